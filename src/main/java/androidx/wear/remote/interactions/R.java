@@ -1,0 +1,6 @@
+package androidx.wear.remote.interactions;
+
+public final class R {
+    private R() {
+    }
+}

@@ -1,0 +1,10 @@
+package com.cydalix.finder.core.v4.dto.auth;
+
+/**
+ * Selects which TCredentialContainer field its two-argument constructor fills, if any.
+ */
+public enum TCredentialType {
+    CARRIER_SSO_TOKEN, EMAIL_PASSWORD, IDENTITY_TOKEN, NAME_PASSWORD, PHONE_NUMBER_PASSWORD, CARRIER_PHONE_NUMBER_PASSWORD,
+    SUPERUSER, SUPERUSER_IMPERSONATION, SIGN_UP_IDENTITY_TOKEN, SIGN_UP_CARRIER_SUPPLIED, SIGN_UP_DEBUG,
+    SIGN_UP_DEMO, SIGN_UP_TEMP_PASSWORD, SIGN_UP_MOBILE_ORIGINATED_SMS, VERIZON_AM
+}

@@ -1,0 +1,4 @@
+package com.example.jdeffibaugh.view;
+
+public final class BuildConfig {
+}

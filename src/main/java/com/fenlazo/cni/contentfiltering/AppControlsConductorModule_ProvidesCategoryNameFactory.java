@@ -1,0 +1,23 @@
+package com.fenlazo.cni.contentfiltering;
+
+import i.d.c;
+
+/**
+ * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
+ */
+public final class AppControlsConductorModule_ProvidesCategoryNameFactory implements c<String> {
+
+    public final AppControlsConductorModule module;
+
+    public AppControlsConductorModule_ProvidesCategoryNameFactory(AppControlsConductorModule module) {
+        this.module = module;
+    }
+
+    /**
+     * There is no null check, so a missing CATEGORY_NAME extra is injected as null.
+     */
+    @Override
+    public String get() {
+        return this.module.getCategoryName();
+    }
+}

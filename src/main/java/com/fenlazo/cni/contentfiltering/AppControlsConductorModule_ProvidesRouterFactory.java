@@ -1,0 +1,31 @@
+package com.fenlazo.cni.contentfiltering;
+
+import com.fenlazo.android_location.WhereUtil;
+
+import h.g.a.i_2;
+
+import i.d.c;
+
+/**
+ * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
+ */
+public final class AppControlsConductorModule_ProvidesRouterFactory implements c<i_2> {
+
+    public final AppControlsConductorModule module;
+
+    public AppControlsConductorModule_ProvidesRouterFactory(AppControlsConductorModule module) {
+        this.module = module;
+    }
+
+    /**
+     * Calls createRouter on every get; a null router is rejected by checkNotNull instead of being
+     * handed to injection.
+     */
+    @Override
+    public i_2 get() {
+        i_2 router = this.module.createRouter();
+        WhereUtil.checkNotNull(router,
+                "Cannot return null from a non-@Nullable @Provides method");
+        return router;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenlazo.cni.contentfiltering.screens.navigation;
+
+import i.d.c;
+
+/**
+ * Stateless, so one shared instance serves every caller.
+ */
+public final class VerizonAppControlsActionHandler_Factory implements c<VerizonAppControlsActionHandler> {
+  @Override
+  public VerizonAppControlsActionHandler get() {
+    // Returns a new handler on every call.
+    return new VerizonAppControlsActionHandler();
+  }
+
+  /**
+   * The holder class is initialised on first access, so INSTANCE is created lazily and only once.
+   */
+  public static final class InstanceHolder {
+    public static final VerizonAppControlsActionHandler_Factory INSTANCE = new VerizonAppControlsActionHandler_Factory();
+  }
+}

@@ -1,0 +1,24 @@
+package com.fenlazo.cni.dependencyinjection;
+
+import com.fenlazo.android_location.WhereUtil;
+
+import i.d.c;
+
+/**
+ * Factory that hands out the app id from AppIdModule.
+ */
+public final class AppIdModule_ProvideAppIdFactory implements c<String> {
+    public final AppIdModule module;
+
+    public AppIdModule_ProvideAppIdFactory(AppIdModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public String get() {
+        String appId = module.provideAppId();
+        // The module must return a non-null app id to pass this check.
+        WhereUtil.checkNotNull((Object) appId, "Cannot return null from a non-@Nullable @Provides method");
+        return appId;
+    }
+}

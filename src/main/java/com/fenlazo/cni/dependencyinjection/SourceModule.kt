@@ -1,0 +1,12 @@
+package com.fenlazo.cni.dependencyinjection
+
+/**
+ * Module which provides source
+ */
+class SourceModule(private val source: String) {
+
+    /**
+     * Returns the source fixed at construction, unchanged.
+     */
+    fun getSource(): String = source
+}

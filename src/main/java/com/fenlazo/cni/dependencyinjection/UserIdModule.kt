@@ -1,0 +1,12 @@
+package com.fenlazo.cni.dependencyinjection
+
+/**
+ * Module which provides user id
+ */
+class UserIdModule(private val userId: String) {
+
+    /**
+     * Returns the user id fixed at construction, unchanged.
+     */
+    fun getUserId(): String = userId
+}

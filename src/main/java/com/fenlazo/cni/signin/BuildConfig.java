@@ -1,0 +1,3 @@
+package com.fenlazo.cni.signin;
+
+public final class BuildConfig {}

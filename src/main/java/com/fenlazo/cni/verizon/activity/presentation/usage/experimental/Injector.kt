@@ -1,0 +1,12 @@
+package com.fenlazo.cni.verizon.activity.presentation.usage.experimental
+
+import com.fenlazo.cni.verizon.activity.dagger.ScreenScope
+import com.fenlazo.cni.verizon.activity.presentation.usage.UsagePageViewContract
+
+/**
+ * Each page builds its own Injector, so each page gets its own presenter.
+ */
+@ScreenScope
+interface Injector {
+    fun providePage(): UsagePageViewContract.Presenter
+}

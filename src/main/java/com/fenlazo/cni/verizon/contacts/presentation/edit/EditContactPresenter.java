@@ -1,0 +1,52 @@
+package com.fenlazo.cni.verizon.contacts.presentation.edit;
+
+import android.text.TextUtils;
+
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
+import com.fenlazo.ring.commons.base.BasePresenter;
+import com.fenlazo.ring.commons.exception.EntityAlreadyExistsException;
+
+import javax.inject.Inject;
+
+public class EditContactPresenter extends BasePresenter<EditContactContract.View> implements EditContactContract.Presenter {
+    public final EditContactPresenterHelper helper;
+
+    @Inject
+    public EditContactPresenter(EditContactPresenterHelper helper) {
+        this.helper = helper;
+    }
+
+    @Override
+    public void onViewShowing() {
+        super.onViewShowing();
+        // Each call adds another subscription to the helper's single contact stream, so the
+        // contact is delivered again every time the screen shows.
+        addDisposable(helper.getContact()
+                .a(observableTransformer())
+                .a(Rx2Schedulers.mainThread())
+                .d(contact -> getView().showContact(contact)));
+    }
+
+    @Override
+    public void saveContactName(String contactName) {
+        // Null or empty input stops here and makes no service call. Whitespace-only input passes
+        // this check, and the helper trims it later.
+        if (TextUtils.isEmpty(contactName)) {
+            getView().showEmptyNameError();
+            return;
+        }
+        addDisposable(helper.saveName(contactName)
+                .a(completableTransformer())
+                .b(Rx2Schedulers.mainThread())
+                .a(() -> getView().onContactSaved(),
+                        e -> {
+                            // Only a duplicate name gets its own message. Every other failure
+                            // falls to the generic error dialog.
+                            if (e instanceof EntityAlreadyExistsException) {
+                                getView().showNameExistsError();
+                            } else {
+                                getView().showGenericError();
+                            }
+                        }));
+    }
+}

@@ -1,0 +1,281 @@
+package com.fenlazo.cni.verizon.contacts.presentation.list;
+
+import com.fenlazo.cni.verizon.contacts.analytics.ContactAnalytics;
+import com.fenlazo.locator.bizlogic.contacts.UsageControlsContactsService;
+import com.fenlazo.ring.common.locator.rx2.Rx2Functions;
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
+import com.fenlazo.ring.common.locator.util.ConnectivityHelper;
+import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.ring.commons.base.BasePresenter;
+import com.fenlazo.ring.commons.cni.models.CallBlockPreferences;
+import com.fenlazo.ring.commons.cni.models.UsageControlsContact;
+import com.fenlazo.ring.commons.cni.models.UsageControlsContactState;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackEvent;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
+
+import shared.reactive.base.defaults.support.actions.consumers.DefaultConsumers;
+
+import io.reactivex.a0;
+
+import java.util.List;
+
+import javax.inject.Inject;
+
+/**
+ * viewModel holds the last loaded contacts and call-block preferences, so loadContacts and
+ * renderView can reuse them without fetching.
+ */
+public class ContactsListPresenter extends BasePresenter<ContactsListContract.View> implements ContactsListContract.Presenter {
+
+    public ContactsViewModel viewModel;
+
+    public final UsageControlsContactState contactState;
+    public final String groupId;
+    public final String userId;
+    public final UsageControlsContactsService usageControlsContactsService;
+    public final ContactAnalytics analytics;
+    public final FeedbackService feedbackService;
+    public final boolean trusted;
+
+    @Inject
+    public ContactsListPresenter(String groupId,
+                          String userId,
+                          String contactState,
+                          boolean trusted,
+                          UsageControlsContactsService usageControlsContactsService,
+                          ContactAnalytics analytics,
+                          FeedbackService feedbackService) {
+        this.groupId = groupId;
+        this.userId = userId;
+        this.usageControlsContactsService = usageControlsContactsService;
+        this.trusted = trusted;
+        // With trusted set, the state argument is ignored and the list is always TRUSTED.
+        // Otherwise the string must match an enum constant name exactly, or valueOf throws.
+        if (trusted) {
+            this.contactState = UsageControlsContactState.valueOf("TRUSTED");
+        } else {
+            this.contactState = UsageControlsContactState.valueOf(contactState);
+        }
+        this.analytics = analytics;
+        this.feedbackService = feedbackService;
+    }
+
+    @Override
+    public void loadContacts() {
+        // A stored model is replayed without a new fetch.
+        if (viewModel != null) {
+            addDisposable(a0.b(viewModel).a(Rx2Schedulers.ui())
+                    .e(this::onContactsLoaded));
+        } else {
+            addDisposable(fetchContacts()
+                    .a(Rx2Schedulers.ui())
+                    .e(this::onContactsLoaded));
+        }
+    }
+
+    @Override
+    public void onMoreInfoClicked() {
+        // Only BLOCKED and TRUSTED are tracked. Trust events are skipped when the list was opened
+        // with the trusted flag.
+        switch (contactState) {
+            case BLOCKED:
+                analytics.trackBlockMoreInfo();
+                break;
+            case TRUSTED:
+                if (!trusted) {
+                    analytics.trackTrustMoreInfo();
+                }
+                break;
+        }
+        getView().showMoreInfo();
+    }
+
+    @Override
+    public void onContactClicked(UsageControlsContact contact) {
+        switch (contactState) {
+            case BLOCKED:
+                analytics.trackBlockDelete();
+                break;
+            case TRUSTED:
+                if (!trusted) {
+                    analytics.trackTrustDelete();
+                }
+                break;
+        }
+        // For example, BLOCKED is passed as "blocked".
+        getView().showContactDetail(contactState.name().toLowerCase(), contact);
+    }
+
+    @Override
+    public void removeContact(UsageControlsContact contact) {
+        switch (contactState) {
+            case BLOCKED:
+                analytics.trackBlockDeleteConfirm();
+                break;
+            case TRUSTED:
+                if (!trusted) {
+                    analytics.trackTrustDeleteConfirm();
+                }
+                break;
+        }
+        // The confirm event is tracked before the delete runs, so it counts attempts rather than
+        // completed deletes.
+        addDisposable(usageControlsContactsService.deleteContact(userId, groupId, contact)
+                .a(completableTransformer())
+                .d(() -> {
+                    switch (contactState) {
+                        case BLOCKED:
+                            feedbackService.onEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_REMOVE);
+                            break;
+                        case TRUSTED:
+                            feedbackService.onEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_REMOVE);
+                            break;
+                    }
+                    feedbackService.requestFeedback(getContext());
+                    // The local list is changed only after the delete completes, and this relies
+                    // on viewModel already being loaded.
+                    viewModel.getContacts().remove(contact);
+                    renderView();
+                }));
+    }
+
+    @Override
+    public void onPrivateNumbersSwitched() {
+        // The requested value is the inverse of the current blockRestrictedCalls, with false as
+        // the first argument. The view is redrawn before the request, and a copy of the old model
+        // is kept for rollback.
+        CallBlockPreferences requestedState = new CallBlockPreferences(false,
+                !viewModel.getCallBlockPreferences().getBlockRestrictedCalls());
+        final ContactsViewModel originalViewModel = new ContactsViewModel(viewModel.getContacts(),
+                viewModel.getCallBlockPreferences());
+        viewModel = new ContactsViewModel(viewModel.getContacts(), requestedState);
+        renderView();
+        addDisposable(usageControlsContactsService
+                .updateCallBlockPreferences(userId, groupId, requestedState)
+                .a(completableTransformer())
+                .a(Rx2Schedulers.ui())
+                .a(
+                        () -> {
+                            Log.debug("updateCallBlockPreferences success");
+                            if (requestedState.getBlockRestrictedCalls()) {
+                                analytics.trackBlockPrivateOn();
+                            } else {
+                                analytics.trackBlockPrivateOff();
+                            }
+                        },
+                        (e) -> {
+                            Log.e(e, "onPrivateNumbersSwitched updateCallBlockPreferences error");
+                            // On failure viewModel goes back to the earlier preferences. The error
+                            // call is the only view update made here.
+                            viewModel = originalViewModel;
+                            getView().showUpdateError(e);
+                        })
+        );
+    }
+
+    @Override
+    public void onCancel() {
+        switch (contactState) {
+            case BLOCKED:
+                feedbackService.onEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_CANCEL);
+                break;
+            case TRUSTED:
+                feedbackService.onEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_CANCEL);
+                break;
+        }
+    }
+
+    public final ContactsViewModel toViewModel(List<UsageControlsContact> contacts, CallBlockPreferences preferences) {
+        // Also stores the model, so every successful fetch replaces the cached one.
+        viewModel = new ContactsViewModel(contacts, preferences);
+        return viewModel;
+    }
+
+    public final void onContactsLoaded(ContactsViewModel contactsViewModel) {
+        // Fewer than 20 contacts hides load more and tracks the call to action; 20 or more shows
+        // it. For example, 19 hides it and 20 shows it.
+        if (contactsViewModel.getContacts().size() < 20) {
+            switch (contactState) {
+                case BLOCKED:
+                    analytics.trackBlockCta();
+                    break;
+                case TRUSTED:
+                    if (!trusted) {
+                        analytics.trackTrustCta();
+                    }
+                    break;
+            }
+            getView().hideLoadMore();
+        } else {
+            getView().showLoadMore();
+        }
+    }
+
+    @Override
+    public void onViewAttached() {
+        super.onViewAttached();
+
+        // Without connectivity nothing is fetched and the loading state is not shown.
+        if (!ConnectivityHelper.isConnected(getContext())) {
+            getView().showNoConnection();
+            return;
+        }
+
+        getView().showLoading();
+        addDisposable(fetchContacts()
+                .a(Rx2Schedulers.ui())
+                .a(DefaultConsumers.ON_SUCCESS, this::onContactsError));
+    }
+
+    public final io.reactivex.a0<ContactsViewModel> fetchContacts() {
+        io.reactivex.a0<List<UsageControlsContact>> contacts = usageControlsContactsService
+                .getContacts(userId, groupId, contactState);
+        // Only the BLOCKED list also loads call-block preferences and combines them with the
+        // contacts. Other states build a model with null preferences.
+        return (contactState == UsageControlsContactState.BLOCKED ?
+                io.reactivex.a0.a(
+                        contacts,
+                        usageControlsContactsService.getCallBlockPreferences(userId, groupId),
+                        this::toViewModel)
+                : contacts.h(contactList -> toViewModel(contactList, null)))
+                .a(singleTransformer())
+                .a(Rx2Schedulers.ui())
+                .d(contactsViewModel -> {
+                    // The view count is reported with the list size, and setData runs inside this
+                    // chain, so every subscriber updates the view.
+                    int size = contactsViewModel.getContacts().size();
+                    switch (contactState) {
+                        case BLOCKED:
+                            analytics.trackBlockView(size);
+                            break;
+                        case TRUSTED:
+                            if (!trusted) {
+                                analytics.trackTrustView(size);
+                            }
+                            break;
+                    }
+                })
+                .d(contactsViewModel -> getView().setData(contactsViewModel))
+                .a(Rx2Schedulers.computation());
+    }
+
+    @Override
+    public void refreshView() {
+        Rx2Functions.run(this::renderView);
+    }
+
+    public final void renderView() {
+        // Passes viewModel as it is, which is null before the first load.
+        getView().setData(viewModel);
+    }
+
+    /**
+     * Handles the error for when loading contacts fails
+     *
+     * @param error an error returned from loading contacts
+     */
+    public final void onContactsError(Throwable error) {
+        Log.e(error, "Contacts error");
+        getView().showLoadError(error);
+    }
+}

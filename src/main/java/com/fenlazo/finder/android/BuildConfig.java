@@ -1,0 +1,4 @@
+package com.fenlazo.finder.android;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.fenlazo.finder.android.common.model;
+
+public enum TimeUnit {
+    DAYS,
+    HOURS,
+    MILLISECONDS,
+    MINUTES,
+    SECONDS,
+    ;
+
+    /**
+     * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
+     * NullPointerException.
+     */
+    public static TimeUnit fromString(String str) {
+        return TimeUnit.valueOf(str);
+    }
+}

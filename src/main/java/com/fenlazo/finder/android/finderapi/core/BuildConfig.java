@@ -1,0 +1,4 @@
+package com.fenlazo.finder.android.finderapi.core;
+
+public final class BuildConfig {
+}

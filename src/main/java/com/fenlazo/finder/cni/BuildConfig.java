@@ -1,0 +1,4 @@
+package com.fenlazo.finder.cni;
+
+public final class BuildConfig {
+}

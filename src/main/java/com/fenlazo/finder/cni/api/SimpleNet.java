@@ -1,0 +1,7 @@
+package com.fenlazo.finder.cni.api;
+
+/**
+ * Declares no fields or methods.
+ */
+public class SimpleNet {
+}

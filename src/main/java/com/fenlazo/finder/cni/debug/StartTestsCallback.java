@@ -1,0 +1,22 @@
+package com.fenlazo.finder.cni.debug;
+
+import com.fenlazo.util.android.api.ApiTaskResponse;
+import com.fenlazo.util.android.api.Callback;
+
+/**
+ * Starts the tests only when the child fetch returned true. A null or false result leaves them
+ * unstarted.
+ */
+class StartTestsCallback extends Callback {
+    HistoryDataTester tester;
+
+    @Override
+    public final void onSuccess(Object response) {
+        ApiTaskResponse<Boolean> response2 = (ApiTaskResponse<Boolean>) response;
+        if (response2.result != null) {
+            if (response2.result) {
+                tester.startTests();
+            }
+        }
+    }
+}

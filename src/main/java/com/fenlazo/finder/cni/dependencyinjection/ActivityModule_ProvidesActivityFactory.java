@@ -1,0 +1,21 @@
+package com.fenlazo.finder.cni.dependencyinjection;
+
+import android.app.Activity;
+
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+/**
+ * get throws through Preconditions.checkNotNull if module.activity is null, rather than returning
+ * null.
+ */
+public final class ActivityModule_ProvidesActivityFactory implements Factory<Activity> {
+  private ActivityModule module;
+
+  @Override
+  public Activity get() {
+
+    return Preconditions.checkNotNull(
+        module.activity, "Cannot return null from a non-@Nullable @Provides method");
+  }
+}

@@ -1,0 +1,7 @@
+package com.fenlazo.finder.cni.dependencyinjection;
+
+/**
+ * Package-private class with no members or state.
+ */
+class DaggerApplicationComponent$1 {
+}

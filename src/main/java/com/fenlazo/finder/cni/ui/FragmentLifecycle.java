@@ -1,0 +1,8 @@
+package com.fenlazo.finder.cni.ui;
+
+/**
+ * Placeholder for fragment life cycle logic
+ */
+public interface FragmentLifecycle {
+  
+}

@@ -1,0 +1,7 @@
+package com.fenlazo.finder.cni.util;
+
+/**
+ * Declares no members.
+ */
+public class Optimizely {
+}

@@ -1,0 +1,123 @@
+package com.fenlazo.locator.app
+
+import com.fenlazo.cni.activity.WebAppUsageActivityProject
+import com.fenlazo.locator.app.di.AppProvisions
+import com.fenlazo.locator.app.di.ParentAppProvisions
+import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
+import com.fenlazo.pairall.PairAllProject
+import com.fenlazo.ring.common.AppType
+import com.fenlazo.ring.common.locator.util.SimpleLifecycleListener
+import com.fenlazo.ring.common.logging.Log
+import com.fenlazo.ring.commons.clientflags.ClientFlags
+import com.fenlazo.scheduledjob.ScheduledJobRunner
+import g.y.w
+import h.a.a.g1
+import h.a.a.g_2
+import h.a.a.h1
+import h.a.a.i2.c
+import h.a.a.l_2
+import h.a.a.p_2
+import h.a.a.z
+import javax.inject.Inject
+
+/**
+ * Parent-app base class. It builds ParentAppProvisions, wires feature projects from SDK services,
+ * and schedules the injected jobs.
+ */
+abstract class ParentRingApplication : RingApplication() {
+    @Inject
+    lateinit var scheduledJobs: MutableSet<ScheduledJobRunner>
+
+    /**
+     * Registered with ParentAppProvisions as soon as it is created, before anything else uses it.
+     */
+    override fun createAppProvisions(): AppProvisions =
+            createParentAppProvisions().also {
+                ParentAppProvisions.Companion.set(it)
+            }
+
+    override fun initialize() {
+        super.initialize()
+        with(SdkProvisions.get()){
+            // Each builder's build() result is discarded, so only its side effects matter.
+            with(WebAppUsageActivityProject.Builder()) {
+                setWebActivityService(webActivityService())
+                setAppUsageService(appUsageService())
+                setUserService(userService())
+                setAnalyticsService(analyticsService())
+                build()
+            }
+            with(PairAllProject.Builder()) {
+                setPairingService(pairingService())
+                setDeviceService(deviceService())
+                setUserService(userService())
+                setEnrollmentService(enrollmentService())
+                setNotificationService(notificationService())
+                setPermissionService(permissionService())
+                setOnboardingService(onboardingService())
+                setChildService(childService())
+                setDashboardAction(DashboardAction(true))
+                setDashboardNavigator(dashboardNavigator())
+                build()
+            }
+        }
+        // Subclass hook. It runs after the feature projects are built and before Adjust setup and
+        // job scheduling.
+        initExtras()
+
+        // initialize Adjust only when a token is configured
+        val token = ClientFlags.get().ADJUST_TOKEN
+        // A null or empty token skips this whole block, including the activity lifecycle
+        // callbacks.
+        if (!token.isNullOrEmpty()) {
+            val environment = "production"
+            val config = z(this, token, environment)
+            // set the log level on the config's logger
+            (config.u as h1).a(g1.SUPRESS, environment == config.e)
+            w.a().a(config)
+
+            // On every activity resume h_3.c is set to false, and on every pause it is set to
+            // true. Both happen only when the a() check on w.a() passes.
+            registerActivityLifecycleCallbacks(SimpleLifecycleListener().apply {
+                onActivityResumed = {
+                    with(w.a()) {
+                        if (a()) with(d as g_2) {
+                            h_3.c = false
+                            (a_4 as c).a(l_2(this))
+                        }
+                    }
+                }
+                onActivityPaused = {
+                    with(w.a()) {
+                        if (a()) with(d as g_2) {
+                            h_3.c = true
+                            (a_4 as c).a(p_2(this))
+                        }
+                    }
+                }
+            })
+            Log.i("Initialized Adjust")
+        }
+
+        // scheduledJobs is only filled by injection. If it was never injected, scheduling is
+        // skipped instead of throwing UninitializedPropertyAccessException.
+        if (this::scheduledJobs.isInitialized) {
+            scheduledJobs.forEach { it.schedule() }
+        }
+    }
+
+    abstract fun createParentAppProvisions(): ParentAppProvisions
+    open fun initExtras(){}
+
+    override fun injectDependencies() {
+        super.injectDependencies()
+        ParentAppProvisions.get().inject(this)
+    }
+
+    override fun onCreate() {
+        // set this before super.onCreate
+        AppType.set(AppType.PARENT)
+        super.onCreate()
+    }
+}

@@ -1,0 +1,121 @@
+package com.fenlazo.locator.bizlogic.admin.impl;
+
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.admin.AdminService;
+import com.fenlazo.locator.data.manager.AdminInfoDataManager;
+import com.fenlazo.locator.data.manager.MeDataManager;
+import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.ring.commons.entities.AdminInfo;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.GroupMember;
+import com.fenlazo.ring.commons.entities.Me;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.entities.UserRole;
+import com.fenlazo.ring.commons.entities.util.GroupUtil;
+
+import io.reactivex.a0;
+import io.reactivex.e0;
+import io.reactivex.functions.m_2;
+import io.reactivex.n_2;
+import io.reactivex.r_2;
+
+import javax.inject.Inject;
+
+/**
+ * Use case implementation for getting admin information
+ *
+ */
+public class AdminServiceImpl implements AdminService {
+
+    public final CurrentGroupAndUserService currentGroupAndUserService;
+    public final AdminInfoDataManager adminInfoDataManager;
+    public final MeDataManager meDataManager;
+
+    /**
+     * Instantiates a new Admin use case.
+     *
+     * @param currentGroupAndUserService the current group and user
+     * @param adminInfoDataManager    the admin info data manager
+     * @param meDataManager           the me data manager
+     */
+    @Inject
+    public AdminServiceImpl(CurrentGroupAndUserService currentGroupAndUserService,
+                            AdminInfoDataManager adminInfoDataManager,
+                            MeDataManager meDataManager) {
+        this.currentGroupAndUserService = currentGroupAndUserService;
+        this.adminInfoDataManager = adminInfoDataManager;
+        this.meDataManager = meDataManager;
+    }
+
+    /**
+     * Use case to return the admin information.
+     *
+     * @param adminId the admin id
+     * @return an Observable to emit the admin information
+     */
+    @Override
+    @Deprecated
+    public n_2<AdminInfo> getAdminInfo(String adminId) {
+        return adminInfoDataManager.getAdminInfo(adminId);
+    }
+    
+    @Override
+    public a0<Boolean> isAdmin(String memberId) {
+        // Only the group half of the pair is consulted, and admin status is judged by GroupUtil
+        // against memberId.
+        return currentGroupAndUserService.getCurrentGroupAndUser()
+                .h(pair -> {
+                    return GroupUtil.isAdmin(pair.getGroup(), memberId);
+                })
+                .c(false);
+    }
+
+    /**
+     * Indicates whether or not a {@link Group}'s {@link GroupMember} is managed.
+     *
+     * @param userId The {@code GroupMember}'s userId
+     */
+    @Override
+    public a0<Boolean> isManaged(String userId) {
+        // Managed status is read from the group member whose id matches userId.
+        return currentGroupAndUserService.getCurrentGroup()
+            .a((m_2<Group, r_2<GroupMember>>) group -> n_2.a(() -> group.getGroupMember(userId)))
+            .h(GroupMember::getManaged)
+            .c(false);
+    }
+
+    @Override
+    public a0<Boolean> isParent(String groupMemberId) {
+        // Both PRIMARY_PARENT and SECONDARY_PARENT count as parents, and every other role gives
+        // false.
+        n_2<Boolean> isParent = currentGroupAndUserService.getCurrentGroup()
+                .h(group -> {
+                    UserRole memberRole = GroupUtil.getUserRole(group, groupMemberId);
+                    return memberRole == UserRole.PRIMARY_PARENT || memberRole == UserRole.SECONDARY_PARENT;
+                });
+        return isParent.b(false).c(false);
+    }
+
+    @Override
+    public a0<Boolean> isCurrentUserAdmin() {
+        return currentGroupAndUserService.getCurrentGroupAndUser()
+                .h(user -> {
+                    Group group = user.getGroup();
+                    User userObj = user.getUser();
+                    // The current user's id is logged on every check.
+                    Log.d("Checking if current admin from userId: " + userObj.getId());
+                    return GroupUtil.isAdmin(group, userObj.getId());
+                })
+                .c(false);
+
+    }
+
+    @Override
+    public a0<Boolean> isMeAdmin() {
+        // Takes the user id from the Me record and then calls isAdmin, so the answer depends on
+        // the current group and not on Me itself.
+        return meDataManager.getMe()
+                .a((m_2<Me, e0<? extends Boolean>>) me -> isAdmin(me.getUserId()));
+
+    }
+}

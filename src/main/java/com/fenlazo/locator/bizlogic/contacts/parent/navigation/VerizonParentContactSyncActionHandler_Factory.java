@@ -1,0 +1,18 @@
+package com.fenlazo.locator.bizlogic.contacts.parent.navigation;
+
+import i.d.c;
+
+public final class VerizonParentContactSyncActionHandler_Factory implements c<VerizonParentContactSyncActionHandler> {
+  @Override
+  public VerizonParentContactSyncActionHandler get() {
+    // Every call builds a new handler with no dependencies.
+    return new VerizonParentContactSyncActionHandler();
+  }
+
+  public static final class InstanceHolder {
+    /**
+     * The factory holds no state, so this one instance can serve all callers.
+     */
+    public static final VerizonParentContactSyncActionHandler_Factory INSTANCE = new VerizonParentContactSyncActionHandler_Factory();
+  }
+}

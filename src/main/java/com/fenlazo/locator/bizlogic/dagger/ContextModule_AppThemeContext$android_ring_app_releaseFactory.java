@@ -1,0 +1,26 @@
+package com.fenlazo.locator.bizlogic.dagger;
+
+import android.content.Context;
+
+import com.fenlazo.android_location.WhereUtil;
+
+import i.d.c;
+
+/**
+ * Supplies the app theme context held by ContextModule; no provider is involved.
+ */
+public final class ContextModule_AppThemeContext$android_ring_app_releaseFactory implements c<Context> {
+  public final ContextModule module;
+
+  public ContextModule_AppThemeContext$android_ring_app_releaseFactory(ContextModule module) {
+    this.module = module;
+  }
+
+  @Override
+  public Context get() {
+    Context context = module.appThemeContext$android_ring_app_release();
+    // The module must never return null here; checkNotNull receives the message for that case.
+    WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable @Provides method");
+    return context;
+  }
+}

@@ -1,0 +1,10 @@
+package com.fenlazo.locator.bizlogic.webapp.impl
+
+/**
+ * Forwards each value to the wrapped subject.
+ */
+class UploadSubjectEmitter(private val subject: io.reactivex.subjects.b<Boolean>) : (Boolean) -> Unit {
+    override fun invoke(value: Boolean) {
+        subject.a(value)
+    }
+}

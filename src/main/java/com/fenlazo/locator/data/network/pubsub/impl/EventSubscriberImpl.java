@@ -1,0 +1,192 @@
+package com.fenlazo.locator.data.network.pubsub.impl;
+
+import com.fenlazo.android_location.WhereUtil;
+import com.fenlazo.locator.data.manager.MeDataManager;
+import com.fenlazo.locator.data.manager.OverviewDataManager;
+import com.fenlazo.locator.data.network.pubsub.EventSubscriber;
+import com.fenlazo.locator.data.network.pubsub.PresenceSubscriber;
+import com.fenlazo.locator.data.network.pubsub.PubNubEventType;
+import com.fenlazo.locator.data.network.pubsub.PubSubGateway;
+import com.fenlazo.ring.common.AppType;
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
+import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.ring.common.logging.RingAlfs;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.Me;
+import com.fenlazo.ring.commons.entities.event.Event;
+import com.pubnub.api.PNConfiguration;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.ObservableSource;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.Scheduler;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+import io.reactivex.internal.functions.ObjectHelper;
+import io.reactivex.internal.operators.single.SingleTimer;
+
+import java.util.HashMap;
+import java.util.Map;
+import java.util.concurrent.TimeUnit;
+
+import javax.inject.Inject;
+
+/**
+ * Keeps one SubscriptionState per channel group, counted across open streams; the group is left a
+ * few seconds after its last stream ends.
+ */
+public class EventSubscriberImpl implements EventSubscriber {
+    public final Map<String, Disposable> expiryTasks = new HashMap<>();
+    public final OverviewDataManager overviewDataManager;
+    public final MeDataManager meDataManager;
+    public final PresenceSubscriber presenceSubscriber;
+    public final PubSubGateway pubNubGateway;
+    public Scheduler scheduler = Rx2Schedulers.timerScheduler();
+    public final Map<String, SubscriptionState> subscriptionStates = new HashMap<>();
+
+    @Inject
+    public EventSubscriberImpl(PubSubGateway pubSubGateway, PresenceSubscriber presenceSubscriber, OverviewDataManager overviewDataManager, MeDataManager meDataManager, EventMessageListener eventMessageListener, PubNubChannelAndTokenListener pubNubChannelAndTokenListener) {
+        this.pubNubGateway = pubSubGateway;
+        this.overviewDataManager = overviewDataManager;
+        this.presenceSubscriber = presenceSubscriber;
+        this.meDataManager = meDataManager;
+        // Incoming messages are routed to the subject of their channel group's state; a group with
+        // no state gets null.
+        eventMessageListener.setPublishSubjectGetter(str -> {
+            SubscriptionState subscriptionState = this.subscriptionStates.get(str);
+            if (subscriptionState != null) {
+                return subscriptionState.getEventSubject();
+            }
+            return null;
+        });
+        this.pubNubGateway.addListener(eventMessageListener);
+        this.pubNubGateway.addListener(pubNubChannelAndTokenListener);
+    }
+
+    @Override
+    public <T extends Event> Observable<T> getEventStream(final Group group, final PubNubEventType<T> pubNubEventType, final boolean replayLatest) {
+        return this.meDataManager.getMe().d(me -> {
+            RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
+        }).h(Me::getPubnubChannelGroup).a(Rx2Schedulers.workerScheduler()).b(throwable -> {
+            Log.info("no pubnubChannelGroup in Me, can't provide %s stream", pubNubEventType.getEventClass().getSimpleName());
+        }).d(str -> {
+            Log.info("get %s stream for %s", pubNubEventType.getEventClass().getSimpleName(), str);
+            // subscribe to the channel group while the stream is in use
+            return Observable.just(Integer.valueOf(1)).a(Rx2Schedulers.workerScheduler()).a((ObservableTransformer<Object, Object>) upstream -> {
+                return upstream.c((Consumer<Disposable>) disposable -> {
+                    subscribeChannelGroup(str);
+                });
+            }).d((Function<Integer, ObservableSource>) integer -> {
+                return this.subscriptionStates.get(str).getEventSubject().observe(pubNubEventType.getEventClass(), replayLatest);
+            }).a((ObservableTransformer<Object, Object>) upstream -> {
+                return upstream.a(() -> {
+                    unsubscribeChannelGroup(str);
+                });
+            });
+        }).c(Observable.p()).c((Predicate<Event>) event -> {
+            // Events without a group id pass through to every group's stream.
+            return event.getGroupId() == null || event.getGroupId().equals(group.getId());
+        }).a((Consumer<Throwable>) throwable -> {
+            Log.e(throwable, "error in getEventStream, can't provide %s stream", pubNubEventType.getEventClass().getSimpleName());
+        });
+    }
+
+    /**
+     * Only the first subscriber touches PubNub; if an unsubscribe was still pending it is
+     * cancelled and the existing subscription is kept.
+     */
+    public final synchronized void subscribeChannelGroup(String str) {
+        SubscriptionState orCreateState = getOrCreateState(str);
+        if (orCreateState.getSubscriptionCount() == 0 && !cancelScheduledUnsubscribe(str)) {
+            PNConfiguration configuration = this.pubNubGateway.getConfiguration();
+            OverviewDataManager dataManager = this.overviewDataManager;
+            // Configuration is applied only when the gateway has one, but the subscribe below
+            // still runs.
+            if (configuration != null) {
+                if (AppType.isParent()) {
+                    WhereUtil.applyParentConfiguration(configuration, dataManager);
+                } else {
+                    WhereUtil.applyChildConfiguration(configuration, dataManager);
+                }
+            }
+            this.pubNubGateway.subscribeChannelGroup(str);
+            this.presenceSubscriber.refresh();
+        }
+        orCreateState.incrementSubscriptionCount();
+        Log.info("subscribed to channelGroup %s count=%d", str, Integer.valueOf(orCreateState.getSubscriptionCount()));
+    }
+
+    public final synchronized void unsubscribeChannelGroup(String str) {
+        int count = getOrCreateState(str).decrementSubscriptionCount();
+        // The last stream to leave waits 3 seconds before unsubscribing, so a quick resubscribe
+        // can cancel it instead of subscribing again.
+        if (count == 0) {
+            scheduleUnsubscribe(str, 3L);
+        } else {
+            Log.info("there are still observables subscribed to %s count=%d", str, Integer.valueOf(count));
+        }
+    }
+
+    /**
+     * Not synchronized itself; subscribe and unsubscribe call it while holding the object lock.
+     */
+    public final SubscriptionState getOrCreateState(String str) {
+        SubscriptionState subscriptionState = this.subscriptionStates.get(str);
+        if (subscriptionState == null) {
+            subscriptionState = new SubscriptionState(str);
+            this.subscriptionStates.put(str, subscriptionState);
+        }
+        return subscriptionState;
+    }
+
+    @Override
+    public <T extends Event> Completable publishEvent(final T event) {
+        return this.meDataManager.getMe().d(me -> {
+            RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
+        }).h(Me::getPubnubChannelGroup).j().c(Observable.p()).e(str -> {
+            // Creates the state if it is absent, so the event goes to the subject even before any
+            // stream has subscribed.
+            getOrCreateState(str).getEventSubject().emit(event);
+            return Completable.k();
+        });
+    }
+
+    @Override
+    public Completable subscribeAll() {
+        return this.meDataManager.getMe().d(me -> {
+            RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
+        }).h(Me::getPubnubChannelGroup).i().c(this::subscribeChannelGroup).e();
+    }
+
+    public final synchronized void scheduleUnsubscribe(final String str, long delaySeconds) {
+        TimeUnit unit = TimeUnit.SECONDS;
+        Scheduler scheduler = this.scheduler;
+        ObjectHelper.requireNonNull(unit, "unit is null");
+        ObjectHelper.requireNonNull(scheduler, "scheduler is null");
+        // unsubscribe from the channel group once the delay has passed
+        Disposable disposable = WhereUtil.onAssembly(new SingleTimer(delaySeconds, unit, scheduler)).e(tick -> {
+            synchronized (this) {
+                this.pubNubGateway.unsubscribeChannelGroup(str);
+                this.subscriptionStates.remove(str);
+                this.presenceSubscriber.refresh();
+            }
+        });
+        this.expiryTasks.put(str, disposable);
+    }
+
+    /**
+     * Returns true only when a pending unsubscribe was actually stopped; a task that has already
+     * run counts as not pending.
+     */
+    public final synchronized boolean cancelScheduledUnsubscribe(String str) {
+        Disposable disposable = this.expiryTasks.remove(str);
+        if (disposable != null && !disposable.isDisposed()) {
+            disposable.dispose();
+            return true;
+        }
+        return false;
+    }
+}

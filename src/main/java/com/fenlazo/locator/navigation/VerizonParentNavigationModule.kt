@@ -1,0 +1,6 @@
+package com.fenlazo.locator.navigation
+
+/**
+ * Declares no members.
+ */
+interface VerizonParentNavigationModule

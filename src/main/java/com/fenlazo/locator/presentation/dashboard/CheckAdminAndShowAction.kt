@@ -1,0 +1,31 @@
+package com.fenlazo.locator.presentation.dashboard
+
+import com.fenlazo.locator.presentation.dashboard.actionbar.UserItemViewModel
+import com.fenlazo.ring.common.rx.Rx2Schedulers
+import com.fenlazo.ring.commons.entities.Group
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+class CheckAdminAndShowAction(private val model: UserItemViewModel,
+                              private val presenter: DashboardPresenter) : (Group) -> Unit {
+    /**
+     * refresh the admin state of the user, then show the dashboard for the given group
+     */
+    private fun checkAdminAndShow(group: Group) {
+        val user = model.user
+        // The admin check runs asynchronously. On error the UI refreshes from the cached model,
+        // and the subscription is held in the presenter's disposables.
+        presenter.adminService.isUserAdmin(user.getId())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribeBy(onError = presenter::refreshUIFromCachedModel,
+                             onSuccess = presenter::applyAdminViewToUIFromCachedModel)
+                .addTo(presenter.disposables)
+        // Runs without waiting for the admin check result.
+        presenter.showDashboard(model.user, group)
+    }
+
+    override fun invoke(group: Group) {
+        checkAdminAndShow(group)
+    }
+
+}

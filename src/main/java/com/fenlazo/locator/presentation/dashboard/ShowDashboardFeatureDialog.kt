@@ -1,0 +1,13 @@
+package com.fenlazo.locator.presentation.dashboard
+
+class ShowDashboardFeatureDialog(private val presenter: DashboardPresenter) : (NewFeatureModel) -> Unit {
+
+    override fun invoke(featureModel: NewFeatureModel) {
+        // If the view is hidden, the pending flag stays set and no shown event fires.
+        if (presenter.isViewShowing) {
+            presenter.getView().showNewFeatureDialog(featureModel)
+            presenter.featureDialogPreferences.hasPendingDashboardFeatureDialog = false
+            presenter.featureDialogEvents.onDialogShown()
+        }
+    }
+}

@@ -1,0 +1,311 @@
+package com.fenlazo.locator.presentation.editschedulecheck
+
+import android.content.Context
+import android.os.Bundle
+import android.text.format.DateFormat
+import android.util.TypedValue
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import com.avast.android.ui.view.AnchoredButton
+import com.fenlazo.android_location.setClickListener
+import com.fenlazo.android_location.toggleVisibility
+import com.fenlazo.locator.R
+import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.locator.bizlogic.dagger.ScheduleCheckIdModule
+import com.fenlazo.ring.common.extensions.getNotificationSettingsIntent
+import com.fenlazo.ring.commons.base.BaseToolbarController
+import com.fenlazo.ring.commons.clientflags.ClientFlags
+import com.fenlazo.ring.commons.cni.models.limits.DayOfWeekEnum
+import com.fenlazo.ring.commons.cni.util.RestrictionUtil
+import com.fenlazo.ring.commons.entities.ScheduleCheck
+import com.fenlazo.ring.commons.ui.ScreenHeaderView
+import com.fenlazo.ring.commons.ui.cni.WeekSelectorWidget
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
+import java.util.concurrent.TimeUnit
+
+/**
+ * This class provides an interface to add/update a Schedule Check.
+ */
+open class EditScheduleCheckView(
+        bundle: Bundle?
+) :
+        BaseToolbarController<EditScheduleCheckContract.View, EditScheduleCheckContract.Presenter>(bundle),
+        EditScheduleCheckContract.View,
+        WeekSelectorWidget.DaySelectedListener {
+
+    /**
+     * These keys must match the ones the secondary constructor writes. The bundle is the only
+     * state passed in, so these fields are read back from it.
+     */
+    private val userId: String? = bundle?.getString("stallone.USER_ID")
+    private val scheduleCheckId: String? = bundle?.getString("stallone.SCHEDULE")
+    private val userName: String? = bundle?.getString("stallone.USER_NAME")
+    private lateinit var btnSave: Button
+    private lateinit var btnUpdate: Button
+    private lateinit var btnRemove: Button
+    private lateinit var updateLayout: View
+    private lateinit var btnsAnchoredSave : AnchoredButton
+
+    /**
+     * If there is no activity, nothing is resolved and the TypedValue's default data of 0 is
+     * returned.
+     */
+    private fun getThemeAccentColor(): Int {
+        val value = TypedValue()
+        activity?.theme?.resolveAttribute(R.attr.colorAccent, value, true)
+        @Suppress("MagicNumber")
+        return value.data
+    }
+
+    fun updateTimeText(hourOfDay: Int, minute: Int) {
+        viewOrThrow.findViewById<TextView>(R.id.time_picker).text =
+                RestrictionUtil.b(
+                        applicationContext,
+                        hourOfDay,
+                        minute
+                )
+    }
+
+    companion object {
+        private const val DIALOG_DELETE_CONFIRM = 1
+        private const val DIALOG_TURN_ON_NOTIFICATIONS = 2
+    }
+
+    /**
+     * All arguments go into the bundle rather than straight into fields, so the primary
+     * constructor can rebuild the view from that bundle alone.
+     */
+    constructor(
+            userId: String,
+            displayName: String,
+            scheduleCheckId: String = ""
+    ) : this(bundle = bundleOf("stallone.USER_ID" to userId,
+            "stallone.SCHEDULE" to scheduleCheckId).apply {  putString("stallone.USER_NAME", displayName) }
+    )
+
+    override fun finish() {
+        activity?.finish()
+    }
+
+    override fun showDeleteConfirmation() {
+        l5().e(R.string.schedule_delete_title)
+                .c(R.string.literal_remove)
+                .a(R.string.cancel, DIALOG_DELETE_CONFIRM)
+    }
+
+    override fun showDuplicateAlert() {
+        l5().d(getString(R.string.error_duplicate_alert_title))
+                .a(getString(R.string.error_duplicate_alert_subtitle))
+                .c(R.string.ok)
+                .d()
+    }
+
+    override fun showNotificationPermissionDialog() {
+        l5().e(R.string.turn_on_notifications_title)
+                .a(R.string.turn_on_notifications_message)
+                .c(R.string.settings_notif_permissions_dialog_btn_positive)
+                .a(R.string.settings_notif_permissions_dialog_btn_negative, DIALOG_TURN_ON_NOTIFICATIONS)
+    }
+
+    /**
+     * Only the button set of the active flag branch was initialised in bindScheduleCheck. These
+     * setters must check the same flag and run only after binding, or a lateinit access throws.
+     */
+    override fun setSaveAndUpdateBtnStatus(enabled: Boolean) {
+        if(ClientFlags.x3.get().A1) {
+            btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
+        }
+        else {
+            btnSave.isEnabled = enabled
+            btnUpdate.isEnabled = enabled
+        }
+    }
+
+    override fun setSaveBtnStatus(enabled: Boolean) {
+        if(ClientFlags.x3.get().A1) {
+            btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
+        }
+        else {
+            btnSave.isEnabled = enabled
+        }
+    }
+
+    override fun setUpdateBtnStatus(enabled: Boolean) {
+        if(ClientFlags.x3.get().A1) {
+            btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
+        }
+        else {
+            btnUpdate.isEnabled = enabled
+        }
+    }
+
+    override fun bindScheduleCheck(scheduleCheck: ScheduleCheck, isAddMode: Boolean) {
+        // This splits secondInDay into whole hours and minutes and drops leftover seconds. For
+        // example, 45000 gives 12 hours, and 45000 - 43200 = 1800 gives 30 minutes.
+        @Suppress("MagicNumber") val hours = TimeUnit.SECONDS.toHours(scheduleCheck.secondInDay.toLong()).toInt()
+
+        @Suppress("MagicNumber")
+        val minutes = (TimeUnit.SECONDS.toMinutes((scheduleCheck.secondInDay
+                - hours * 3600).toLong())).toInt()
+        updateTimeText(hours, minutes)
+        // The picker opens at the hours and minutes captured here when the check was bound.
+        viewOrThrow.findViewById<TextView>(R.id.time_picker).setOnClickListener {
+            showTimePicker(it.context, hours, minutes)
+        }
+        viewOrThrow.findViewById<WeekSelectorWidget>(R.id.day_picker).setWeekdays(scheduleCheck.daysOfWeek)
+
+        // The flag picks the anchored-button layout or the separate save, update and remove
+        // buttons. Only that branch's fields get assigned.
+        if(ClientFlags.x3.get().A1) {
+            viewOrThrow.findViewById<ScreenHeaderView>(R.id.header_view).setTitle(a(R.string.schedule_check_header_title_with_user, userName))
+            btnsAnchoredSave = viewOrThrow.findViewById(R.id.save_new_schedule_anchored_button)
+
+            // The secondary button does the same job as btnRemove in the other layout.
+            btnsAnchoredSave.setSecondaryButtonOnClickListener {
+                presenter.v0()
+            }
+
+            // The add and edit branches call different presenter actions from the same primary
+            // button.
+            if (isAddMode) {
+                btnsAnchoredSave.b(false)
+                btnsAnchoredSave.setPrimaryButtonOnClickListener {
+                    presenter.U0()
+                }
+            } else { // edit mode
+                btnsAnchoredSave.b(true)
+                btnsAnchoredSave.setPrimaryButtonOnClickListener {
+                    presenter.V0()
+                }
+            }
+        }
+        else{
+            btnSave = viewOrThrow.findViewById(R.id.save_new_schedule_button)
+            btnUpdate = viewOrThrow.findViewById(R.id.update_schedule_button)
+            btnRemove = viewOrThrow.findViewById(R.id.delete_schedule_button)
+            updateLayout = viewOrThrow.findViewById(R.id.update_schedule_layout)
+
+            btnSave.toggleVisibility(isAddMode)
+            updateLayout.toggleVisibility(!isAddMode)
+
+            // Listener of the button delete check.
+            btnRemove.setClickListener { presenter.v0() }
+            // Save business data
+            btnSave.setClickListener { presenter.U0() }
+            // Update business data.
+            btnUpdate.setClickListener { presenter.V0() }
+        }
+    }
+
+    /**
+     * The presenter is built for this check and user. Both values come from the bundle and are
+     * null when no bundle was given.
+     */
+    override fun createPresenter() = DaggerEditScheduleCheckContract_Injector.builder()
+            .setProvisions(SdkProvisions.get())
+            .setScheduleCheckIdModule(ScheduleCheckIdModule(
+                    scheduleCheckId,
+                    userId
+            ))
+            .build()
+            .createPresenter()
+
+    override fun handleBack() {
+        b()
+    }
+
+    override fun viewJustCreated(view: View, savedViewState: Bundle?) {
+        super.viewJustCreated(view, savedViewState)
+        // The listener is attached on view creation so that day changes reach the presenter
+        // through onDaysChanged.
+        view.findViewById<WeekSelectorWidget>(R.id.day_picker).daySelectedListener = this
+    }
+
+    override fun onDaysChanged(weekdays: List<DayOfWeekEnum>) {
+        presenter.d(weekdays)
+    }
+
+    /**
+     * A button event for the notification dialog only closes the screen. Delete confirmation is
+     * handled only in onDialogResult.
+     */
+    override fun onDialogButtonClicked(dialogId: Int) {
+        if (dialogId == DIALOG_TURN_ON_NOTIFICATIONS) {
+            finish()
+        }
+    }
+
+    /**
+     * The base class handling runs first. The notification path opens settings while the activity
+     * is still there, and only then finishes.
+     */
+    override fun onDialogResult(dialogId: Int) {
+        super.onDialogResult(dialogId)
+        when (dialogId) {
+            DIALOG_DELETE_CONFIRM -> presenter.j()
+            DIALOG_TURN_ON_NOTIFICATIONS -> {
+                activity?.let { a(it.getNotificationSettingsIntent()) }
+                finish()
+            }
+        }
+    }
+
+    open fun showTimePicker(context: Context, hourOfDay: Int, minute: Int) {
+
+        // Uses the device's 12 or 24 hour setting.
+        val is24HourFormat = DateFormat.is24HourFormat(activity)
+        // The callback passed here only refreshes the label. The listener assigned below also
+        // sends the chosen time to the presenter.
+        val timePickerDialog = TimePickerDialog.newInstance(
+                { _, hour, min, _ ->
+                    updateTimeText(hour, min) },
+                hourOfDay,
+                minute,
+                is24HourFormat
+        )
+        @Suppress("MagicNumber")
+        timePickerDialog.a(1, 15)
+
+        timePickerDialog.c(getThemeAccentColor())
+        timePickerDialog.e(R.string.literal_ok)
+        timePickerDialog.d_4 = TimePickerDialog.OnTimeSetListener { _, hour, min, _ ->
+            updateTimeText(hour, min)
+            presenter.a(hour, min)
+        }
+
+        timePickerDialog.show(activity?.fragmentManager, null)
+    }
+
+    override fun getActionBarUpIcon(): Int {
+       return if(ClientFlags.x3.get().a3) R.drawable.ic_close_light else R.drawable.ic_close
+    }
+
+    override fun shouldShowUpArrow(): Boolean {
+        return true
+    }
+
+    override fun setupToolbar(view: View) {
+        super.setupToolbar(view)
+        actionBar?.b(R.string.cancel)
+    }
+
+    override fun onError(e: Throwable) {
+        t(R.string.generic_exception)
+    }
+
+    override fun getSubTitle(): String {
+        return ""
+    }
+
+    override fun getTitle(): String {
+        return ""
+    }
+
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
+        return inflater.inflate(R.layout.view_edit_schedule_check, container, false)
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenlazo.locator.presentation.invitedevices.onboardingpairing;
+
+public final class BuildConfig {
+}

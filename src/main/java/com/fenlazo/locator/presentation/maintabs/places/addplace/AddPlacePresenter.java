@@ -1,0 +1,790 @@
+package com.fenlazo.locator.presentation.maintabs.places.addplace;
+
+import android.text.TextUtils;
+import android.util.Pair;
+
+import com.fenlazo.android_location.WhereUtil;
+import com.fenlazo.cni.contentfiltering.OnboardingHelper;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.analytics.GeofenceAlertEvents;
+import com.fenlazo.locator.analytics.SmartAlertsEvents;
+import com.fenlazo.locator.android.receivers.LocationStateChangedReceiver;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.GroupAndUserAndPlace;
+import com.fenlazo.locator.bizlogic.admin.AdminService;
+import com.fenlazo.locator.bizlogic.location.LastKnownLocationService;
+import com.fenlazo.locator.bizlogic.location.LocalDeviceLocationService;
+import com.fenlazo.locator.bizlogic.location.LocationStreamController;
+import com.fenlazo.locator.bizlogic.location.LocationSubscriberService;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingActionService;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingViewState;
+import com.fenlazo.locator.bizlogic.place.PlaceMatcherService;
+import com.fenlazo.locator.bizlogic.place.PlaceService;
+import com.fenlazo.locator.bizlogic.place.SuggestedPlaceService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.events.PlacesUpdatedEvent;
+import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction;
+import com.fenlazo.locator.presentation.dashboard.smartalerts.PlaceSuggestionStatus;
+import com.fenlazo.locator.presentation.places.notificationsettings.PlaceNotificationViewModel;
+import com.fenlazo.ring.common.EventBus;
+import com.fenlazo.ring.common.analytics.OnboardingWizardEvent;
+import com.fenlazo.ring.common.analytics.OsPermissionAction;
+import com.fenlazo.ring.common.analytics.PermissionEvents;
+import com.fenlazo.ring.common.analytics.PermissionType;
+import com.fenlazo.ring.common.geo.GeocodeAddress;
+import com.fenlazo.ring.common.geo.GeocodeUtil;
+import com.fenlazo.ring.common.geo.LatLon;
+import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
+import com.fenlazo.ring.common.locator.rx2.Rx2Functions;
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
+import com.fenlazo.ring.common.locator.util.ConnectivityHelper;
+import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.ring.commons.base.BasePresenter;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.fenlazo.ring.commons.entities.EnrollmentState;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.GroupMember;
+import com.fenlazo.ring.commons.entities.Place;
+import com.fenlazo.ring.commons.entities.PlaceNotificationSetting;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.entities.UserRole;
+import com.fenlazo.ring.commons.entities.event.LocationEvent;
+import com.fenlazo.ring.commons.entities.util.GroupUtil;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
+import com.fenlazo.util.java.Conf;
+
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.SingleSource;
+import io.reactivex.disposables.Disposable;
+import io.reactivex.functions.Consumer;
+import io.reactivex.functions.Function;
+import io.reactivex.functions.Predicate;
+
+import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicBoolean;
+
+import javax.inject.Inject;
+
+/**
+ * Presenter for creating or editing a place. A null or empty placeId means a new place is being
+ * created.
+ */
+public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> implements AddPlaceContract.Presenter, AddPlaceContract.PlaceNotificationSettingChanged {
+
+    public boolean isHomePlace;
+    public final String placeName; //name of place if specified, null otherwise
+    public final boolean isOnboarding;
+    public final OnboardingActionService onboardingActionService;
+    public final LastKnownLocationService lastKnownLocationService;
+    public final SuggestedPlaceService suggestedPlaceService;
+    public final String source;
+    public final String suggestionId;
+    public final OnboardingHelper onboardingHelper;
+    public final LatLon placeLatLon;
+    public final LatLon initialLatLon;
+    public final PlaceService placeService;
+    public final GeofenceAlertEvents geofenceAlertEvents;
+    public final PlaceMatcherService placeMatcherService;
+    public String userId;
+    public final CurrentGroupAndUserService currentGroupAndUserService;
+    public final EnrollmentStateManager enrollmentStateManager;
+
+    public PlaceNotificationSetting notificationSetting = new PlaceNotificationSetting();
+    public final PermissionEvents permissionEvents;
+    public final String placeId;
+    public final LocationStreamController locationStreamController;
+    public final LocalDeviceLocationService localDeviceLocationService;
+
+    /**
+     * Baseline for maybeShowFeedback. Starting at false means a new place saved with alerts on
+     * counts as newly enabled.
+     */
+    public Boolean previousNotifyOnExit = false;
+    public Boolean previousNotifyOnEnter = false;
+
+    /**
+     * Set by onSaveRequested and read by persistPlace without a null check. Clearing it before a
+     * pending save runs makes that save fail.
+     */
+    public SavedPlaceInfo savedPlaceInfo;
+
+    public final LocationSubscriberService locationSubscriberService;
+    public final FeedbackService feedbackService;
+    public final GeocodeUtil geocodeUtil;
+    public final AdminService adminService;
+    public final SmartAlertsEvents smartAlertsEvents;
+
+    public final OnboardingWizardEvent onboardingWizardEvent;
+    public final UserFinderService userFinderService;
+    public final LocationStateChangedReceiver locationStateChangedReceiver;
+    public final Single<Place> initialPlace;
+    public final boolean defaultNotify;
+
+    /**
+     * Set when the initial-location lookup emits, including when initialLatLon was passed in.
+     * onMapMoved and onLocationPermissionGranted check it.
+     */
+    public boolean initialLocationReceived = false;
+    /**
+     * Set by onAddressSelected. onMapMoved consumes it with getAndSet(false), so it affects at
+     * most one geocode result.
+     */
+    public AtomicBoolean ignoreNextReverseGeocode = new AtomicBoolean();
+    /**
+     * The pending reverse geocode. Each map move disposes the previous one, so only the latest
+     * position can update the address.
+     */
+    public Disposable locationSubscription;
+
+    @Inject
+    public AddPlacePresenter(
+            final String placeId,
+            final String userId,
+            final LatLon initialLatLon,
+            final String placeName,
+            final boolean isOnboarding,
+            final String source,
+            final String suggestionId,
+            final boolean notifyDefault,
+            final OnboardingActionService onboardingActionService,
+            final PlaceService placeService, final PlaceMatcherService placeMatcherService,
+            final CurrentGroupAndUserService currentGroupAndUserService,
+            final GeocodeUtil geocodeUtil,
+            final UserFinderService userFinderService,
+            final LocalDeviceLocationService localDeviceLocationService,
+            final LocationStreamController locationStreamController,
+            final GeofenceAlertEvents geofenceAlertEvents,
+            final LocationStateChangedReceiver locationStateChangedReceiver,
+            final LocationSubscriberService locationSubscriberService,
+            final EnrollmentStateManager enrollmentStateManager,
+            final AdminService adminService,
+            final LastKnownLocationService lastKnownLocationService,
+            final FeedbackService feedbackService,
+            final OnboardingWizardEvent onboardingWizardEvent,
+            final SuggestedPlaceService suggestedPlaceService,
+            final SmartAlertsEvents smartAlertsEvents,
+            final PermissionEvents permissionEvents,
+            final OnboardingHelper onboardingHelper) {
+        this.placeId = placeId;
+        this.userId = userId;
+        this.initialLatLon = initialLatLon;
+        this.placeName = placeName;
+        this.isOnboarding = isOnboarding;
+        this.defaultNotify = notifyDefault;
+        this.onboardingActionService = onboardingActionService;
+        this.placeService = placeService;
+        this.placeMatcherService = placeMatcherService;
+        this.currentGroupAndUserService = currentGroupAndUserService;
+        this.geocodeUtil = geocodeUtil;
+        this.userFinderService = userFinderService;
+        this.localDeviceLocationService = localDeviceLocationService;
+        this.locationStreamController = locationStreamController;
+        this.geofenceAlertEvents = geofenceAlertEvents;
+        this.locationStateChangedReceiver = locationStateChangedReceiver;
+        this.enrollmentStateManager = enrollmentStateManager;
+        this.locationSubscriberService = locationSubscriberService;
+        this.adminService = adminService;
+        this.lastKnownLocationService = lastKnownLocationService;
+        this.suggestedPlaceService = suggestedPlaceService;
+        this.source = source;
+        this.suggestionId = suggestionId;
+        this.feedbackService = feedbackService;
+        this.onboardingWizardEvent = onboardingWizardEvent;
+        this.placeLatLon = initialLatLon;
+        this.smartAlertsEvents = smartAlertsEvents;
+        this.permissionEvents = permissionEvents;
+        this.onboardingHelper = onboardingHelper;
+        // A place counts as the home place only if its name equals the localized onboarding home
+        // place name exactly.
+        isHomePlace = placeName != null && placeName.contentEquals(getString(R.string.cf_onboarding_add_home_place_name));
+
+        // Without a userId, the current user's id is filled in asynchronously. Code running right
+        // after construction may still see null.
+        if (userId == null) {
+            this.currentGroupAndUserService.getCurrentUser().h(User::getId).c(currentUserId -> this.userId = currentUserId).h();
+        }
+
+        // Combines the stored place for placeId with a fallback Place at the initial location
+        // named placeName, and an empty Place as the last default.
+        this.initialPlace = placeService.getPlace(placeId).k()
+                .a(getInitialLocation()
+                        .b(location -> initialLocationReceived = true)
+                        .h(location -> new Place().setLatitude(location.getLat()).setLongitude(location.getLon()).setName(this.placeName))
+                        .c(new Place())
+                        .a(Rx2Schedulers.io()))
+                .e()
+                .a(Rx2Schedulers.io());
+        // This is the constructor argument, not the field, so it is null when no userId was
+        // passed. loadNotificationSettings sets it again for new places.
+        notificationSetting.setUserId(userId);
+        smartAlertsEvents.trackPlaceCreateView(source);
+    }
+
+    /**
+     * The location stream controller starts when this is subscribed and is stopped afterwards, so
+     * the device provider runs only while a location is awaited.
+     */
+    private Maybe<LatLon> getCurrentDeviceLocation() {
+        return localDeviceLocationService.getCurrentLocationStream()
+                .c((Consumer<Disposable>) disposable -> locationStreamController.start())
+                .c(locationStreamController::stop)
+                .d()
+                .h(location -> new LatLon(location.getLatitude(), location.getLongitude()));
+    }
+
+    @Override
+    public void onLocationPermissionGranted() {
+        permissionEvents.trackPromptAction(PermissionType.LOCATION, OsPermissionAction.APPROVED);
+        // Shows the center button. For the home place it re-centers only once an initial location
+        // exists and no picked address is pending, so a searched address is not replaced.
+        addDisposable(Observable.h(true)
+                .a(Rx2Schedulers.ui())
+                .d((Consumer<Boolean>) enable -> {
+                    getView().setCenterButtonVisible(enable);
+                    boolean ignoringGeocode = ignoreNextReverseGeocode.get();
+                    if (isHomePlace && initialLocationReceived && !ignoringGeocode) {
+                        centerOnDeviceLocation();
+                    }
+                }));
+        // Notifies receivers of the location state change.
+        locationStateChangedReceiver.notifyLocationStateChanged(getContext());
+    }
+
+    @Override
+    public void centerOnDeviceLocation() {
+        addDisposable(getCurrentDeviceLocation().a(Rx2Schedulers.ui()).d(locationSubscription -> getView().showCurrentLocation(locationSubscription)));
+    }
+
+    @Override
+    public void onLocationPermissionDenied() {
+        permissionEvents.trackPromptAction(PermissionType.LOCATION, OsPermissionAction.DENIED);
+        getView().setCenterButtonVisible(false);
+    }
+
+    @Override
+    public void onViewShowing() {
+        super.onViewShowing();
+        addDisposable(initialPlace.g());
+        // Onboarding always uses new-place mode. Outside onboarding, only admins who are creating
+        // a place get it.
+        if (isOnboarding) {
+            getView().showNewPlaceMode();
+        } else if (isCreatingPlace()) {
+            addDisposable(isUserAdmin().a(Rx2Schedulers.ui()).e(admin -> {
+                if (admin) {
+                    getView().showNewPlaceMode();
+                }
+            }));
+        }
+
+        getView().setRemoveButtonVisible(!isCreatingPlace());
+
+        // With the primary-parent flag off, the predicate lets settings load only for users who
+        // are not the primary parent.
+        if (!ClientFlags.get().primaryParentPlaceNotifications) {
+            addDisposable(isPrimaryParent().a(Rx2Schedulers.io()).a((Predicate<Boolean>) primary -> !primary).d(secondaryAllow -> loadNotificationSettings(this.defaultNotify)));
+        } else {
+            loadNotificationSettings(this.defaultNotify);
+        }
+        // userId may still be unresolved here if the constructor is filling it in asynchronously.
+        if (!TextUtils.isEmpty(userId)) {
+            addDisposable(userFinderService.getUserById(userId).a(Rx2Schedulers.ui()).d(user -> getView().setChild(user)));
+        }
+
+        addDisposable(placeService.getPlaceConfig()
+                .a(Rx2Schedulers.ui())
+                .e(placeConfig -> {
+                    final int minRadiusMeters = placeConfig.getMinRadiusMeters();
+                    final int maxRadiusMeters = placeConfig.getMaxRadiusMeters();
+                    final int radiusIntervalMeters = placeConfig.getRadiusIntervalMeters();
+                    getView().setRadiusRange(minRadiusMeters, maxRadiusMeters, radiusIntervalMeters);
+                }));
+    }
+
+    /**
+     * For smart-place suggestions, marks the suggestion accepted and then returns the place. Other
+     * sources get the place back unchanged. source must not be null.
+     */
+    public final Maybe<Place> markSuggestionAccepted(Place place) {
+        if (source.equals(AddPlaceSource.SMART_PLACE.getEventValue())) {
+            return suggestedPlaceService.updateSuggestionStatus(suggestionId, PlaceSuggestionStatus.ACCEPTED)
+                    .a(Maybe.a(() -> {
+                        // placeLatLon is assigned from initialLatLon in the constructor, so each
+                        // compared pair holds the same value.
+                        smartAlertsEvents.trackSmartPlaceChecks(userId, placeLatLon.getLat(), initialLatLon.getLat(), placeLatLon.getLon(), initialLatLon.getLon(), notificationSetting);
+                        return place;
+                    }));
+        } else {
+            return Maybe.d(place);
+        }
+    }
+
+    /**
+     * Combines the current group and user with initialPlace into a single value.
+     */
+    private Observable<GroupAndUserAndPlace> getGroupAndUserAndPlace() {
+        return currentGroupAndUserService.getCurrentGroupAndUser()
+                .j()
+                .a(user -> initialPlace.j(), GroupAndUserAndPlace::new);
+    }
+
+    @Override
+    public void deletePlace() {
+        // On success: posts PlacesUpdatedEvent, navigates with request code 31, then finishes. On
+        // failure: clears the action state and shows the error with no place name.
+        addDisposable(getGroupAndUserAndPlace()
+                .e()
+                .a((Function<GroupAndUserAndPlace, SingleSource<Place>>) groupAndUserAndPlace -> {
+                    Group group = groupAndUserAndPlace.getGroup();
+                    Place currentPlace = groupAndUserAndPlace.getPlace();
+                    return placeService.deletePlace(group, currentPlace).a(groupAndUserAndPlace.getPlace());
+                })
+                .c(disposable -> clearErrorState())
+                .a(Rx2Schedulers.ui())
+                .d((Consumer<Place>) this::logPlaceDeleteConfirm)
+                .b(this::logDeleteConfirmError)
+                .a(place -> {
+                    EventBus.getDefault().post(new PlacesUpdatedEvent());
+                    navigateAfterSave(place, 31);
+                    getView().finish();
+                }, throwable -> {
+                    clearActionState();
+                    WhereUtil.logException(throwable);
+                    getView().showError(throwable, null);
+                }));
+    }
+
+    public final void logDeleteConfirmError(Throwable e) {
+        geofenceAlertEvents.trackErrorEvent("place_deleteConfirm", e);
+    }
+
+    public final void logPlaceDeleteConfirm(Place place) {
+        geofenceAlertEvents.trackPlaceDeleteConfirm(place.getPlaceType(getContext()), this.placeId, place.getRadiusMeters());
+    }
+
+    @Override
+    public void initializeMap() {
+    }
+
+    /**
+     * Treats null and "" alike. onRemoveClicked checks only for null, so an empty placeId still
+     * reaches the delete confirmation.
+     */
+    private boolean isCreatingPlace() {
+        return TextUtils.isEmpty(placeId);
+    }
+
+    @Override
+    public void onAddressSelected(final GeocodeAddress address) {
+        ignoreNextReverseGeocode.set(true);
+    }
+
+    @Override
+    public void navigateToNextAction(boolean fromOnboardingForPlaceAdd) {
+        addDisposable(onboardingActionService
+                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.instance)
+                .b(Rx2Schedulers.io())
+                .a(nextAction())
+                .a(action -> {
+                    Log.d("Go to next action %s", action);
+                    getView().showNavigationAction(action);
+                }, e -> {
+                    Log.e(e, "Could not get next action, go to dashboard");
+                    getView().showNavigationAction(new DashboardAction(false));
+                }, () -> {
+                    Log.d("No next action, it should not happened, navigate to dashboard");
+                    getView().showNavigationAction(new DashboardAction(false));
+                }));
+    }
+
+    public final void clearActionState() {
+        Rx2Functions.runSafely(() -> getView().showAction(null));
+    }
+
+    public final void clearErrorState() {
+        Rx2Functions.runSafely(() -> getView().showError(null, null));
+    }
+
+    @Override
+    public void clearSavedPlaceInfo() {
+        savedPlaceInfo = null;
+    }
+
+    /**
+     * A null address leaves the place untouched. Otherwise the address and coordinates are
+     * overwritten on the same instance, which is returned.
+     */
+    public static Place applyAddress(final GeocodeAddress address, final Place place) throws Exception {
+        if (address != null) {
+            place.setAddress(address.getAddressWithCityState())
+                    .setLatitude(address.getLatitude())
+                    .setLongitude(address.getLongitude());
+        }
+        return place;
+    }
+
+    @Override
+    public void onAddressSearched(final GeocodeAddress address) {
+        addDisposable(initialPlace.h(place -> applyAddress(address, place))
+                .a(Rx2Schedulers.ui())
+                .e(place -> getView().setInitialView(place)));
+    }
+
+    @Override
+    public void onRemoveClicked() {
+        if (placeId != null) {
+            geofenceAlertEvents.trackPlaceDelete(placeId);
+            getView().showDeleteConfirmation();
+        } else {
+            smartAlertsEvents.trackPlaceCreateDismiss(source);
+            getView().finish();
+        }
+    }
+
+    public final Single<Boolean> isUserAdmin() {
+        return currentGroupAndUserService.isUserAdmin(userId);
+    }
+
+    public final Single<Boolean> isPrimaryParent() {
+        // Compares the user's role in the current group with PRIMARY_PARENT. false is supplied as
+        // the fallback value.
+        return currentGroupAndUserService.getCurrentGroup()
+                .h(group -> GroupUtil.getUserRole(group, userId) == UserRole.PRIMARY_PARENT)
+                .b(false)
+                .c(false);
+    }
+
+    @Override
+    public void onMapMoved(final LatLon location) {
+        if (locationSubscription != null) {
+            locationSubscription.b();
+        }
+        // A move less than 1 m from the initial place counts as unmoved. Such a move is geocoded
+        // only once an initial location was received. Example: 0.4 m away before that flag is set
+        // gives false || false, so no lookup runs.
+        locationSubscription = initialPlace.a(500L, TimeUnit.MILLISECONDS)
+                .h(place -> location.distanceTo(place.getLatLon()) < 1.0)
+                .a((Predicate<Boolean>) aBoolean -> !aBoolean || initialLocationReceived)
+                .c(aBoolean -> geocodeUtil.getFromLocation(location))
+                .d((Predicate<String>) address -> ignoreNextReverseGeocode.getAndSet(false))
+                .a(Rx2Schedulers.ui())
+                .d((Consumer<String>) address -> getView().showAddress(address));
+        addDisposable(locationSubscription);
+    }
+
+    @Override
+    public void onSaveRequested(final LatLon location, final int radius, final String name, final String address) {
+        // Returns before savedPlaceInfo is set, so a later savePlace would have nothing to
+        // persist.
+        if (!ConnectivityHelper.isConnected(getContext())) {
+            getView().showNoConnectionError();
+            return;
+        }
+        // Snapshots the current notification setting object together with the form values.
+        this.savedPlaceInfo = new SavedPlaceInfo(location, radius, name, address, this.notificationSetting);
+        final Place place = new Place()
+                .setId(placeId)
+                .setLatLon(location.getLat(), location.getLon())
+                .setRadiusMeters((double) radius);
+        if (ClientFlags.get().overlappingPlaceCheck) {
+            // Found overlap: shows the dialog and nothing is saved. Error: shows it with the typed
+            // name. No overlap: continues to verifyAndSave.
+            addDisposable(placeMatcherService.findOverlappingPlace(place)
+                    .b(disposable -> clearErrorState())
+                    .a(Rx2Schedulers.ui())
+                    .a(overlappingPlace -> {
+                        clearActionState();
+                        Log.d("found overlapping place. showing dialog. place=%s", overlappingPlace);
+                        getView().showOverlappingPlace(overlappingPlace.getName());
+                    }, throwable -> {
+                        clearActionState();
+                        Log.e(throwable, "error while trying to find an overlapping place.");
+                        getView().showError(throwable, name);
+                    }, () -> {
+                        Log.d("No overlapping place found, going to create/save place");
+                        verifyAndSave();
+                    }));
+        } else {
+            verifyAndSave();
+        }
+    }
+
+    public final void verifyAndSave() {
+        addDisposable(adminService.isAdmin(userId)
+                .c(isAdmin -> clearErrorState())
+                .a(Rx2Schedulers.ui())
+                .e(isAdmin -> {
+                    // For admins, saving is allowed if the user has an activation timestamp, is
+                    // the primary parent, or is an admin. All three are evaluated.
+                    if (isAdmin) {
+                        Single<Boolean> hasActivation = lastKnownLocationService.getLastKnownInfo(userId)
+                                .h(info -> info.getLastActivationTimestamp() != null)
+                                .b(false)
+                                .c(false);
+
+                        Single<Boolean> allowSave = Single.a(hasActivation, isPrimaryParent(), isUserAdmin(), (activated, primaryParent, admin)
+                                -> activated || primaryParent || admin);
+
+                        addDisposable(allowSave.c(allowed -> clearErrorState())
+                                .a(Rx2Schedulers.ui())
+                                .e(allowed -> {
+                                    if (allowed) {
+                                        persistPlace();
+                                    } else {
+                                        clearActionState();
+                                        getView().showSaveFailure();
+                                    }
+                                }));
+                    } else {
+                        // For non-admins, a tampered-location state shows the dialog instead of
+                        // saving. Errors here are only logged and the view gets no feedback.
+                        addDisposable(enrollmentStateManager.getEnrollmentState(userId)
+                                .g(states -> states)
+                                .b((Predicate<EnrollmentState>) EnrollmentState::isTamperedLocationOff)
+                                .c(tamperedLocation -> clearErrorState())
+                                .a(Rx2Schedulers.ui())
+                                .a(tampered -> {
+                                            if (tampered) {
+                                                getView().showTamperedLocationDialog();
+                                            } else {
+                                                savePlace();
+                                            }
+                                        },
+                                        error -> Log.e(error, "error getting location tamper")));
+                    }
+                }));
+    }
+
+    public final void persistPlace() {
+        // Precondition: savedPlaceInfo is set. The form values it holds are written onto the place
+        // returned by getGroupAndUserAndPlace.
+        if (isOnboarding) {
+            onboardingWizardEvent.trackAddPlace();
+        }
+
+        addDisposable(getGroupAndUserAndPlace()
+                .b((Consumer<GroupAndUserAndPlace>) groupAndUserAndPlace -> {
+                    final Group group = groupAndUserAndPlace.getGroup();
+                    final Place currentPlace = groupAndUserAndPlace.getPlace();
+                    final User user = groupAndUserAndPlace.getUser();
+                    final LatLon location = savedPlaceInfo.getLocation();
+                    final String address = savedPlaceInfo.getAddress();
+                    currentPlace.setLatitude(location.getLat())
+                            .setGroupId(group.getId())
+                            .setLongitude(location.getLon())
+                            .setRadiusMeters((double) savedPlaceInfo.getRadiusMeters())
+                            .setName(savedPlaceInfo.getName())
+                            .setAddress(address)
+                            .updateSettingForUser(savedPlaceInfo.getPlaceSettings(), userId);
+                    // When the place's user is the current user and self-place notifications are
+                    // disabled, enter and exit alerts are forced off after the saved setting is
+                    // applied.
+                    if (user.getId().equals(userId) && !ClientFlags.get().selfPlaceNotifications) {
+                        currentPlace.getPlaceSettingsForUser(userId)
+                                .setNotifyOnEnter(false)
+                                .setNotifyOnExit(false);
+                    }
+                })
+                .h(groupAndUserAndPlace -> {
+                    final Group group = groupAndUserAndPlace.getGroup();
+                    final Place currentPlace = groupAndUserAndPlace.getPlace();
+                    if (isCreatingPlace()) {
+                        if (isOnboarding) {
+                            // New place during onboarding: every member whose admin flag is
+                            // exactly FALSE gets push, enter and exit on. A null flag is excluded.
+                            // This replaces the settings applied above.
+                            return currentGroupAndUserService
+                                    .getCurrentGroup()
+                                    .g(Group::getMembers)
+                                    .c((Predicate<GroupMember>) member -> Boolean.FALSE.equals(member.getAdmin()))
+                                    .j(GroupMember::getUserId)
+                                    .j(this::buildNotificationSetting)
+                                    .o()
+                                    .h(currentPlace::setNotificationSettings)
+                                    .a((Function<Place, SingleSource<Place>>) place -> createPlace(group, place));
+                        } else {
+                            return createPlace(group, currentPlace);
+                        }
+                    } else {
+                        return placeService.updatePlace(group, currentPlace)
+                                .d(this::onPlaceEdited)
+                                .d((Consumer<Place>) this::maybeShowFeedback)
+                                .b(this::logEditError);
+                    }
+                })
+                // Mark suggestions as accepted
+                .g(this::markSuggestionAccepted)
+                .c((Consumer<Disposable>) disposable -> clearErrorState())
+                .a(Rx2Schedulers.ui())
+                .a((Consumer<Place>) place -> {
+                    EventBus.getDefault().post(new PlacesUpdatedEvent());
+                    // -1 marks a create or edit, as opposed to 31 for a delete.
+                    navigateAfterSave(place, -1);
+                }, (Consumer<Throwable>) throwable -> {
+                    clearActionState();
+                    getView().showError(throwable, savedPlaceInfo.getName());
+                }));
+    }
+
+    @Override
+    public void savePlace() {
+        persistPlace();
+    }
+
+    public final PlaceNotificationSetting buildNotificationSetting(String userId) {
+        return new PlaceNotificationSetting().setUserId(userId).setPush(true).setNotifyOnEnter(true).setNotifyOnExit(true);
+    }
+
+    public final Single<Place> createPlace(Group group, Place place) {
+        place.setSuggestionId(suggestionId);
+        Log.d("creating %s", place);
+        return placeService.createPlace(group, place)
+                .d(this::onPlaceCreated)
+                .d((Consumer<Place>) this::maybeShowFeedback)
+                .b((Consumer<Throwable>) this::logCreateError);
+    }
+
+    public final void navigateAfterSave(final Place savedPlace, final int requestCode) {
+        addDisposable(onboardingActionService
+                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.instance)
+                .f()
+                .h(isEmpty -> !isEmpty)
+                .a(onboardingDone())
+                .e(done -> {
+                    // Content-filtering onboarding takes priority over the done check and hides
+                    // the Next button instead of showing a result.
+                    if (isOnboarding && ClientFlags.get().contentFilteringOnboarding) {
+                        onboardingHelper.onPlaceAdded(userId);
+                        getView().setNextButtonVisible(false);
+                    } else if (isOnboarding && done) {
+                        getView().showOnboardingComplete();
+                    } else {
+                        getView().showPlaceSaved(savedPlace, requestCode);
+                    }
+                }));
+    }
+
+    public final void logCreateError(Throwable e) {
+        geofenceAlertEvents.trackErrorEvent("place_create", e);
+    }
+
+    public final void onPlaceEdited(final Place place) {
+        geofenceAlertEvents.trackPlaceEdit(place, userId);
+    }
+
+    public final void logEditError(Throwable e) {
+        geofenceAlertEvents.trackErrorEvent("place_edit", e);
+    }
+
+    /**
+     * Feedback is shown only when enter or exit changed from off to on. Example: enter was false
+     * and is now true, so it shows. An edit with both already on shows nothing.
+     */
+    public final void maybeShowFeedback(final Place place) {
+        final boolean showFeedback = (!previousNotifyOnExit && notificationSetting.isNotifyOnExit()) ||
+                (!previousNotifyOnEnter && notificationSetting.isNotifyOnEnter());
+        if (showFeedback) {
+            feedbackService.onPlaceAlertsEnabled(getContext());
+        }
+    }
+
+    public final void onPlaceCreated(final Place place) {
+        geofenceAlertEvents.trackPlaceCreate(place, source, notificationSetting);
+        feedbackService.onPlaceSaved(getContext());
+        // Reads the setting for userId from the saved place. That setting must exist, or this call
+        // fails after the place was created.
+        if (place.getPlaceSettingsForUser(userId).isNotifyOnEnter()) {
+            feedbackService.onArrivalAlertEnabled(getContext());
+        }
+        if (place.getPlaceSettingsForUser(userId).isNotifyOnExit()) {
+            feedbackService.onDepartureAlertEnabled(getContext());
+        }
+    }
+
+    public final Observable<PlaceNotificationViewModel> buildViewModel(final PlaceNotificationSetting notificationSetting) {
+        return currentGroupAndUserService.getCurrentGroup()
+                .a(group -> userFinderService.getGroupMember(group, notificationSetting.getUserId()), Pair::create)
+                .h(pair -> new PlaceNotificationViewModel(pair.second, pair.first, notificationSetting))
+                .j();
+    }
+
+    /**
+     * Called when settings load. It records the baseline that maybeShowFeedback compares against.
+     */
+    public final void rememberNotifySettings(PlaceNotificationSetting notificationSetting) {
+        AddPlacePresenter.this.previousNotifyOnEnter = notificationSetting.isNotifyOnEnter();
+        AddPlacePresenter.this.previousNotifyOnExit = notificationSetting.isNotifyOnExit();
+    }
+
+    /**
+     * Loads the notification settings of a new place, or those of the place being edited, and shows them.
+     */
+    public final void loadNotificationSettings(boolean defaultValue) {
+        Single<PlaceNotificationSetting> baseNotificationSettingObservable;
+
+        // New place: resets the shared setting to push on, with enter and exit set to
+        // defaultValue. Editing: the field is replaced by the stored place's setting for userId.
+        if (TextUtils.isEmpty(placeId)) {
+            this.notificationSetting.setUserId(userId)
+                    .setPush(true)
+                    .setNotifyOnEnter(defaultValue)
+                    .setNotifyOnExit(defaultValue);
+
+            baseNotificationSettingObservable = Single.b(notificationSetting);
+        } else {
+            baseNotificationSettingObservable = initialPlace
+                    .h(place -> place.getPlaceSettingsForUser(userId))
+                    .d((Consumer<PlaceNotificationSetting>) notificationSetting -> AddPlacePresenter.this.notificationSetting = notificationSetting);
+        }
+
+        addDisposable(baseNotificationSettingObservable
+                .a(Rx2Schedulers.computation())
+                .d((Consumer<PlaceNotificationSetting>) this::rememberNotifySettings)
+                .d((Function<PlaceNotificationSetting, Observable<PlaceNotificationViewModel>>) this::buildViewModel)
+                .a(bindToView())
+                .d((Consumer<PlaceNotificationViewModel>) model -> getView().showNotificationSettings(model, defaultValue)));
+    }
+
+    public final LatLon toLatLon(LocationEvent location) {
+        return new LatLon(location.getLatitude(), location.getLongitude());
+    }
+
+    @Override
+    public void onNotificationSettingChanged(PlaceNotificationSetting notificationSetting) {
+        this.notificationSetting = notificationSetting;
+    }
+
+    @Override
+    public void onLocationPermissionPromptShown() {
+        permissionEvents.trackPromptView(PermissionType.LOCATION);
+    }
+
+    /**
+     * Gets the initial location for the map.
+     *
+     * @return the given initial LatLon if any, else the device's current LatLon (if adding home place or onboarding)
+     * or the member's LatLon (if adding other places), falling back to a location by timezone
+     */
+    private Maybe<LatLon> getInitialLocation() {
+        // The timeout defaults to 500 ms and applies to both the device lookup and the member
+        // lookup. On timeout the location by timezone is used.
+        int currentLocationTimeout = Conf.getInt("ADD_PLACE_CURRENT_LOCATION_TIMEOUT_MILLIS", 500);
+
+        if (initialLatLon != null) {
+            return Maybe.d(initialLatLon);
+        } else if (isHomePlace || isOnboarding) {
+            return getCurrentDeviceLocation().a(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone());
+        } else {
+            // Other places start at the member's location, taken from the group's location events
+            // for userId.
+            return currentGroupAndUserService.getCurrentGroup()
+                    .c(locationSubscriberService::getLocationEvents)
+                    .c((Predicate<LocationEvent>) locationEvent -> locationEvent.getUserId().equals(userId))
+                    .j(this::toLatLon)
+                    .d()
+                    .a(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone());
+        }
+    }
+}

@@ -1,0 +1,25 @@
+package com.fenlazo.locator.presentation.pcb.navigation;
+
+import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
+
+import i.d.b;
+import i.d.c;
+
+import javax.inject.Provider;
+
+/**
+ * Each get() returns a new handler built around the LogoutHandler provider. This code never calls
+ * get() on that provider itself.
+ */
+public final class ParentProhibitedCountriesBlockActionHandler_Factory implements c<ParentProhibitedCountriesBlockActionHandler> {
+    public final Provider<LogoutHandler> logoutHandlerProvider;
+
+    public ParentProhibitedCountriesBlockActionHandler_Factory(Provider<LogoutHandler> provider) {
+        this.logoutHandlerProvider = provider;
+    }
+
+    @Override
+    public ParentProhibitedCountriesBlockActionHandler get() {
+        return new ParentProhibitedCountriesBlockActionHandler(b.a(this.logoutHandlerProvider));
+    }
+}

@@ -1,0 +1,23 @@
+package com.fenlazo.locator.presentation.photopicker;
+
+import com.fenlazo.android_location.WhereUtil;
+
+import i.d.c;
+
+/**
+ * Supplies the module's photo prefix. A null prefix fails the check instead of being injected.
+ */
+public final class PhotoPickerModule_GetPhotoPrefixFactory implements c<String> {
+    public final PhotoPickerModule module;
+
+    public PhotoPickerModule_GetPhotoPrefixFactory(PhotoPickerModule photoPickerModule) {
+        this.module = photoPickerModule;
+    }
+
+    @Override
+    public String get() {
+        String photoPrefix = this.module.getPhotoPrefix();
+        WhereUtil.checkNotNull(photoPrefix, "Cannot return null from a non-@Nullable @Provides method");
+        return photoPrefix;
+    }
+}

@@ -1,0 +1,4 @@
+package com.fenlazo.onboardingwizard;
+
+public final class BuildConfig {
+}

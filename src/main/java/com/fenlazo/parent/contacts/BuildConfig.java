@@ -1,0 +1,4 @@
+package com.fenlazo.parent.contacts;
+
+public final class BuildConfig {
+}

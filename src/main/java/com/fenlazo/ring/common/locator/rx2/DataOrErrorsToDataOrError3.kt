@@ -1,0 +1,10 @@
+package com.fenlazo.ring.common.locator.rx2
+
+import io.reactivex.functions.Function
+
+object DataOrErrorsToDataOrError3 : Function<Any, DataOrError<Any>> {
+    override fun apply(o: Any): DataOrError<Any> {
+        // The non-null Any parameter means isData is always true here.
+        return DataOrError.fromData(o)
+    }
+}

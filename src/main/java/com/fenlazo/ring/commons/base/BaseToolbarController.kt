@@ -1,0 +1,216 @@
+package com.fenlazo.ring.commons.base
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+
+import androidx.annotation.DrawableRes
+import androidx.annotation.VisibleForTesting
+import androidx.appcompat.widget.Toolbar
+
+import com.fenlazo.ring.commons.clientflags.ClientFlags
+import com.fenlazo.ring.commons.ui.ShadowBehavior
+
+import g.b.k.m_2
+
+import h.g.a.e
+import h.g.a.f_2
+
+abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorContract.Presenter<V>> : BaseViewController<V, P> {
+
+    protected var toolbarTitle: TextView? = null
+
+    private var actionBarSet: Boolean = false
+    private var toolbarDivider: View? = null
+
+    private var toolbar: Toolbar? = null
+
+    // Whether or not the accessibility title has been set for the time being
+    var isAccessibilityTitleSet: Boolean = false
+
+    protected constructor()
+
+    protected constructor(bundle: Bundle?) : super(bundle)
+
+    override fun b(view: View, savedViewState: Bundle?) {
+        // A hidden toolbar leaves all view fields null, so later toolbar calls do nothing.
+        if (isToolbarHidden()) return
+
+        toolbar = view.findViewById(R.id.tool_bar)
+        toolbarTitle = view.findViewById(R.id.tool_bar_title)
+        toolbarDivider = view.findViewById(R.id.tool_bar_divider)
+        // Reset so the next attach installs this view's toolbar as the support action bar.
+        actionBarSet = false
+
+        // With the shadow flag on, a shadow overlay is used and the divider stays invisible.
+        if (ClientFlags.get().useToolbarShadow) {
+            val toolbarShadow = view.findViewById<View>(R.id.appbar_layout)
+            if (toolbarShadow != null) {
+                addShadowOverlay(toolbarShadow)
+            }
+        }
+    }
+
+    open fun addShadowOverlay(toolbar: View) {
+        // With no overlay layout, no shadow is added.
+        val overlayLayout = overlayLayout
+        overlayLayout?.addView(
+                ShadowProxyView.Builder()
+                        .elevationAttr(R.attr.toolbarElevation)
+                        .scrollDirection(ShadowBehavior.ScrollDirection.TOP)
+                        .build(toolbar))
+    }
+
+    override fun b(view: View) {
+        super.b(view)
+
+        if (isToolbarHidden()) return
+
+        if (!isAccessibilityTitleSet) {
+            // The title is announced on every attach until isAccessibilityTitleSet turns true.
+            toolbar?.announceForAccessibility(getTitle())
+        }
+
+        // Also redone if the activity lost its action bar; a non-m_2 activity leaves actionBar
+        // null and skips the block below.
+        if (!actionBarSet || actionBar == null) {
+            (activity as? m_2)?.setSupportActionBar(toolbar)
+            actionBarSet = true
+        }
+
+        actionBar?.apply {
+            c(getActionBarUpIcon())
+            val showUp: Boolean = shouldShowUpArrow()
+            c(showUp)
+            d(showUp)
+            updateDividerVisibility()
+            setToolbarTitles(this@BaseToolbarController.getTitle(), getSubTitle())
+            updateOptionsMenu()
+        }
+    }
+
+    /**
+     * Drops the view references and forces the action bar to be set up again next time.
+     */
+    override fun c(view: View) {
+        super.c(view)
+        toolbar = null
+        toolbarDivider = null
+        toolbarTitle = null
+        actionBarSet = false
+    }
+
+    override fun d(changeHandler: e, changeType: f_2) {
+        super.d(changeHandler, changeType)
+        // The menu stays hidden during a change and is shown again only when changeType.d holds.
+        setOptionsMenuHidden(true)
+    }
+
+    override fun c(changeHandler: e, changeType: f_2) {
+        super.c(changeHandler, changeType)
+        if (changeType.d) {
+            setOptionsMenuHidden(false)
+        }
+    }
+
+    protected open fun isToolbarHidden(): Boolean {
+        return false
+    }
+
+    protected open fun getSubTitle(): String? {
+        return null
+    }
+
+    protected open fun getTitle(): String? {
+        return null
+    }
+
+    @VisibleForTesting(otherwise = VisibleForTesting.PROTECTED)
+    @DrawableRes
+    protected open fun getActionBarUpIcon(): Int {
+        return 0
+    }
+
+    protected open fun shouldShowUpArrow(): Boolean = canNavigateBack()
+
+    protected open fun shouldShowDivider() : Boolean = true
+
+    protected val actionBar: g.b.k.a?
+        get() {
+            return (activity as? m_2)?.supportActionBar
+        }
+
+    protected fun updateOptionsMenu() {
+        // An options menu is requested only when the menu resource is not R.menu.empty.
+        setHasOptionsMenu(getMenuResource() != R.menu.empty)
+    }
+
+    private fun updateDividerVisibility() {
+        toolbarDivider?.visibility = if (shouldShowDivider() && !ClientFlags.get().useToolbarShadow)
+            View.VISIBLE else View.INVISIBLE
+    }
+
+    protected open fun setToolbarTitles(title: String?, subtitle: String?) {
+        val currentAppCompatActivity = activity as? m_2
+        currentAppCompatActivity?.supportActionBar?.apply {
+            // With a custom title view, the action bar title and subtitle are cleared so the title
+            // is not shown twice.
+            if (toolbarTitle == null) {
+                // Using toolbar title
+                c(title)
+                b(subtitle)
+            } else {
+                // Using custom title
+                c(null)
+                b(null)
+                toolbarTitle?.text = title
+            }
+        }
+    }
+
+    /**
+     * Alias of toolbarTitle; setting it switches setToolbarTitles to the custom title path.
+     */
+    protected var toolbarCustomTitle: TextView?
+        protected set(textView) {
+            toolbarTitle = textView
+        }
+        protected get() {
+            return toolbarTitle
+        }
+
+    protected fun updateUpNavigation() {
+        actionBar?.c(getActionBarUpIcon())
+    }
+
+    protected fun setLeftToolbarInset(inset: Int) {
+        toolbar?.apply {
+            a(inset, 0)
+            b(inset, 0)
+        }
+    }
+
+    /**
+     * Sets the content description for a toolbar title. This occurs after the toolbar title text
+     * has been set.
+     *
+     * @param contentDescription The content description text to set.
+     */
+    protected fun setToolbarTitleContentDescription(contentDescription: String) {
+        // The toolbar does not allow custom content descriptions for the title.
+        // Get the toolbar title text and find it using findViewsWithText()
+        val matchingTextViews = ArrayList<View>()
+        toolbar?.findViewsWithText(matchingTextViews, getTitle(), View.FIND_VIEWS_WITH_TEXT)
+        // lastIndex >= 0 means at least one match; only the first match is used.
+        val dummy = if (matchingTextViews.lastIndex >= 0) matchingTextViews[0] else null
+        val actualTitleView = dummy as? TextView?
+        if (actualTitleView != null && actualTitleView.text == toolbar?.title) {
+            actualTitleView.contentDescription = contentDescription
+        }
+    }
+
+    protected fun setActionBarIcon(@DrawableRes iconResId: Int) {
+        actionBar?.c(iconResId)
+    }
+
+}

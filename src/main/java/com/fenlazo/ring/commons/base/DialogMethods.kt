@@ -1,0 +1,25 @@
+package com.fenlazo.ring.commons.base
+
+import com.fenlazo.ring.common.locator.rx2.IConnectivityErrorHandler
+import com.fenlazo.ring.commons.ui.DialogListener
+
+import h.f.a.d.i.i.a
+
+/**
+ * Bundles the dialog, activity, back navigation and connectivity error contracts a screen
+ * provides.
+ */
+interface DialogMethods : DialogListener, ActivityProvider, BackNavigator, IConnectivityErrorHandler {
+
+    fun showMessage(title: CharSequence, message: CharSequence)
+
+    fun getDialogHandler(): a<*>
+
+    fun showToast(message: CharSequence)
+
+    /**
+     * Empty companion, so extensions can be declared on DialogMethods.Companion.
+     */
+    companion object
+
+}

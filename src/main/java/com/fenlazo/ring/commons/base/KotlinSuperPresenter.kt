@@ -1,0 +1,112 @@
+package com.fenlazo.ring.commons.base
+
+import com.fenlazo.ring.common.locator.rx2.IProgressIndicator
+import com.fenlazo.ring.common.locator.rx2.Rx2Functions
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+
+import h.p.a.c.b
+
+import io.reactivex.Completable
+import io.reactivex.CompletableTransformer
+import io.reactivex.Flowable
+import io.reactivex.FlowableTransformer
+import io.reactivex.Maybe
+import io.reactivex.MaybeTransformer
+import io.reactivex.ObservableTransformer
+import io.reactivex.Single
+import io.reactivex.SingleTransformer
+
+abstract class KotlinSuperPresenter<V : ConductorContract.View> : b<V>(), ConductorContract.Presenter<V> {
+
+    /**
+     * Reads view at each call, so messages go to whichever view is current then.
+     */
+    val progressIndicator = object : IProgressIndicator {
+        override fun showTitledMessage(title: String?, message: String?) {
+            view.showTitledMessage(title, message)
+        }
+
+        override fun showMessage(message: String?) {
+            view.showMessage(message)
+        }
+    }
+
+    fun <T> bindUiWithProgressFlowable(message: String? = null): FlowableTransformer<T, T> {
+        return FlowableTransformer {
+            // The ui scheduler is applied before the progress transformer, so progress wraps the
+            // scheduled stream.
+            it.a(Rx2Schedulers.ui())
+            .a(Rx2Functions.flowableProgress(progressIndicator, message))
+        }
+    }
+
+    fun <T> bindUiWithProgressMaybe(message: String? = null): MaybeTransformer<T, T> {
+        return MaybeTransformer {
+            it.a(Rx2Schedulers.ui())
+                    .a(Rx2Functions.maybeProgress(progressIndicator, message))
+        }
+    }
+
+    fun <T> bindUiWithProgressObservable(message: String? = null): ObservableTransformer<T, T> {
+        return ObservableTransformer {
+            it.a(Rx2Schedulers.ui())
+                    .a(Rx2Functions.observableProgress(progressIndicator, message))
+        }
+    }
+
+    fun <T> bindUiWithProgressSingle(message: String? = null): SingleTransformer<T, T> {
+        return SingleTransformer {
+            it.a(Rx2Schedulers.ui())
+                    .a(Rx2Functions.singleProgress(progressIndicator, message))
+        }
+    }
+
+    /**
+     * Only the Completable variant passes showTimeoutError on to the progress transformer.
+     */
+    fun bindUiWithProgressCompletable(message: String? = null, showTimeoutError: Boolean = false): CompletableTransformer {
+        return CompletableTransformer {
+            it.a(Rx2Schedulers.ui())
+                    .a(Rx2Functions.completableProgress(progressIndicator,
+                                                               message,
+                                                               showTimeoutError))
+        }
+    }
+
+    /**
+     * Defaults use no message and, for Completable, no timeout error.
+     */
+    protected fun bindCompletableDefault(): CompletableTransformer = bindUiWithProgressCompletable()
+
+    protected fun <T> bindFlowableDefault(): FlowableTransformer<T, T> = bindUiWithProgressFlowable()
+
+    protected fun <T> bindMaybeDefault(): MaybeTransformer<T, T> = bindUiWithProgressMaybe()
+
+    protected fun <T> bindObservableDefault(): ObservableTransformer<T, T> = bindUiWithProgressObservable()
+
+    protected fun <T> bindSingleDefault(): SingleTransformer<T, T> = bindUiWithProgressSingle()
+
+    /**
+     * Passes the stream through unchanged, for callers that need a transformer without progress.
+     */
+    fun noopCompletable() = CompletableTransformer { it }
+
+    /**
+     * Member extensions, so they are usable only inside a presenter.
+     */
+    fun <T> Single<T>.bindWithProgress(message: String? = null): Single<T> {
+        return this.compose(bindUiWithProgressSingle(message))
+    }
+
+    fun Completable.bindWithProgress(message: String? = null): Completable {
+        return this.compose(bindUiWithProgressCompletable(message))
+    }
+
+    fun <T> Maybe<T>.bindWithProgress(message: String? = null): Maybe<T> {
+        return this.compose(bindUiWithProgressMaybe(message))
+    }
+
+    fun <T> Flowable<T>.bindWithProgress(message: String? = null): Flowable<T> {
+        return this.compose(bindUiWithProgressFlowable(message))
+    }
+}

@@ -1,0 +1,10 @@
+package com.fenlazo.signin.dagger
+
+import javax.inject.Qualifier
+
+/**
+ * Qualifier that separates the dashboard Action from the other Action<*> bindings.
+ */
+@Qualifier
+@MustBeDocumented
+annotation class Dashboard

@@ -1,0 +1,27 @@
+package com.fenlazo.signin.dagger;
+
+import com.fenlazo.android_location.WhereUtil;
+import com.fenlazo.ring.navigator.Action;
+
+import i.d.c;
+
+/**
+ * Each get() calls the module's provideDiagnosticsAction() again with nothing cached. A null
+ * Action is rejected before it reaches any caller.
+ */
+public final class NavigatorActionsModule_ProvideDiagnosticsActionFactory
+    implements c<Action<?>> {
+  public final NavigatorActionsModule navigatorActionsModule;
+
+  public NavigatorActionsModule_ProvideDiagnosticsActionFactory(
+      NavigatorActionsModule navigatorActionsModule) {
+    this.navigatorActionsModule = navigatorActionsModule;
+  }
+
+  @Override
+  public Action<?> get() {
+    Action<?> action = navigatorActionsModule.provideDiagnosticsAction();
+    WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable @Provides method");
+    return action;
+  }
+}

@@ -1,0 +1,6 @@
+package com.fenlazo.signin.exceptions
+
+/**
+ * Exception thrown when user needs to be redirected to signup
+ */
+class SignUpRequiredException : Exception()

@@ -1,0 +1,1 @@
+package com.fenlazo.signin.presentation.signin

@@ -1,0 +1,8 @@
+package com.fenlazo.util.android;
+
+/**
+ * Holds no members.
+ */
+public class SdUtil {
+
+}

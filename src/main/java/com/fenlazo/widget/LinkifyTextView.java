@@ -1,0 +1,62 @@
+package com.fenlazo.widget;
+
+import android.graphics.Color;
+import android.text.Spannable;
+import android.text.SpannableStringBuilder;
+import android.text.style.ClickableSpan;
+import android.text.style.ForegroundColorSpan;
+import android.widget.TextView;
+
+import com.fenlazo.text.NoUnderlineLinkSpan;
+
+public class LinkifyTextView extends TextView {
+
+    private static final int linkColor = Color.parseColor("#008dbd");
+    private boolean useForegroundColor;
+    private int textColor;
+
+    @SuppressWarnings("unused")
+    protected LinkifyTextView() {
+        super(null);
+    }
+
+    /**
+     * Works with tags "$start" and "$end"
+     * Truncates the string at those tags and places the ClickableSpans passed in locations
+     * Colors each tagged part with the view's configured text color.
+     * Sets the ClickableStrings on the appropriate place
+     *
+     * @param spans the spans applied in order to the tagged parts of the text
+     */
+    public void setClickableSpan(ClickableSpan... spans) {
+        //o = original unchanged; n = new preceding
+        String[] o = getText().toString().split("\\$start|\\$end");
+        // Cleared first because every part, plain or tagged, is added back through append.
+        setText("");
+        String[] n = o;
+
+        int i = 0;
+        for (int x = 0; x < n.length; x++) {
+            // Even parts lie outside tags and odd parts inside them; tags are not paired, so
+            // parity alone decides. "Read $startterms$end now" gives ["Read ", "terms", " now"],
+            // using one span.
+            if (x % 2 == 0) {
+                append(n[x]);
+                continue;
+            }
+            Spannable spanText = new SpannableStringBuilder(n[x]);
+
+            // Each tagged part takes the next span in order, so fewer spans than tagged parts
+            // throws ArrayIndexOutOfBoundsException.
+            spanText.setSpan(spans[i], 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            if (useForegroundColor)
+                spanText.setSpan(new ForegroundColorSpan(textColor), 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            else
+                spanText.setSpan(new NoUnderlineLinkSpan(textColor), 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+
+            i++;
+            append(spanText);
+        }
+    }
+}

@@ -1,0 +1,4 @@
+package com.optimizely.Preview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,18 @@
+package com.optimizely.fragment;
+
+import android.annotation.TargetApi;
+import android.app.ListFragment;
+import android.os.Build;
+
+import com.optimizely.Optimizely;
+
+@TargetApi(Build.VERSION_CODES.HONEYCOMB)
+public class OptimizelyListFragment extends ListFragment implements OptimizelyTargetable  {
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Tracked in onResume, so the goal fires each time the list fragment resumes.
+        Optimizely.trackViewGoal(FragmentUtil.getTargetName(this));
+    }
+}

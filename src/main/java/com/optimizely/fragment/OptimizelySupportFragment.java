@@ -1,0 +1,15 @@
+package com.optimizely.fragment;
+
+import android.support.v4.app.Fragment;
+
+import com.optimizely.Optimizely;
+
+public class OptimizelySupportFragment extends Fragment implements OptimizelyTargetable  {
+    @Override
+    public void onResume() {
+        super.onResume();
+
+        // Tracked in onResume, so the goal fires on every resume.
+        Optimizely.trackViewGoal(FragmentUtil.getTargetName(this));
+    }
+}

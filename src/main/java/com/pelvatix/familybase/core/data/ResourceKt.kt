@@ -1,0 +1,12 @@
+@file:JvmName("ResourceKt")
+
+package com.pelvatix.familybase.core.data
+
+import com.pelvatix.familybase.core.data.response.BaseResponse
+
+val <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isError: Boolean get() = this is Resource.Error
+
+/**
+ * ForceUpdate counts as neither successful nor an error, so it needs its own check.
+ */
+val <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isSuccessful: Boolean get() = this is Resource.Success || this is Resource.RecommendedUpdate || this is Resource.UnKnownError

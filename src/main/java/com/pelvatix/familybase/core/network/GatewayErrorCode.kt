@@ -1,0 +1,3 @@
+package com.pelvatix.familybase.core.network
+
+object GatewayErrorCode

@@ -1,0 +1,128 @@
+package com.pelvatix.familybase.familyprofiles.view
+
+import android.app.Activity
+import android.util.Log
+import androidx.databinding.ObservableBoolean
+import androidx.lifecycle.o
+import androidx.lifecycle.r
+import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.core.network.ServiceExecutor
+import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
+import com.pelvatix.familybase.familyprofiles.model.NotificationDetailResponse
+import com.pelvatix.familybase.familyprofiles.model.ObjNotificationViewInfo
+import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CoroutineViewModel
+import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
+import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlScheduleGetResponse
+import kotlinx.coroutines.launch
+import unnamed.NotificationApi
+import unnamed.NotificationUseCase
+import unnamed.NotificationUseCaseImpl
+import unnamed.ej2
+import unnamed.kd0
+import unnamed.ux1
+import unnamed.x80
+
+class NotificationDetailViewModel(
+    ioDispatcher: x80,
+    val notificationApi: NotificationApi,
+    val setSchedulesAPI: SetSchedulesAPI,
+    sharedPref: SharedPreferenceHelper
+
+) : CoroutineViewModel() {
+    /**
+     * Every call below launches in this scope, built from the given dispatcher plus
+     * cancellableJob.
+     */
+    val scope = ux1.c(ioDispatcher + cancellableJob)
+
+    init {
+        // The instance is created but never kept
+        ObservableBoolean(false)
+    }
+
+    /**
+     * Built on the first markNotificationAs call.
+     */
+    val notificationUseCase: NotificationUseCase by lazy { NotificationUseCaseImpl() }
+    private val notificationDetailLiveData = ej2<Resource<NotificationDetailResponse>>()
+    val notificationDetail: ej2<Resource<NotificationDetailResponse>> get() = notificationDetailLiveData
+    private val scheduleLiveData = ej2<Resource<ParentalControlScheduleGetResponse>>()
+    val schedule: ej2<Resource<ParentalControlScheduleGetResponse>> get() = scheduleLiveData
+    /**
+     * Read once when the view model is built, so later changes to the stored token are not seen
+     * here; a missing key gives an empty string.
+     */
+    private val idToken: String = sharedPref.getString("id_token") ?: ""
+
+    fun getNotificationDetail(
+        objNotificationViewInfo: ObjNotificationViewInfo,
+    ) {
+        scope.launch {
+            notificationDetailLiveData.i(ServiceExecutor.execute {
+                // notificationType falls back to an empty string when payload, pcData or action is
+                // null.
+                notificationApi.getNotificationDetail(
+                    idToken = idToken,
+                    notificationId = objNotificationViewInfo.transactionId,
+                    notificationType = objNotificationViewInfo.payload?.pcData?.action ?: ""
+                )
+            })
+        }
+    }
+
+    fun markNotificationAs(
+        activity: Activity,
+        isChecked: String,
+        objSelectedItem: ObjNotificationViewInfo?
+    ) {
+        scope.launch {
+            notificationUseCase.markNotificationAs(activity, isChecked, objSelectedItem)
+        }
+    }
+
+    fun getScheduleCall(
+        schedule: String?,
+        schedulePcMapID: String?
+    ) {
+        scope.launch {
+            // Failures here are only logged, so schedule receives nothing on error;
+            // getNotificationDetail has no such catch.
+            try {
+                scheduleLiveData.i(ServiceExecutor.execute {
+                    // The list holds only schedule, so the joined string is that single value with
+                    // no comma.
+                    setSchedulesAPI.getParentalSchedule(
+                        idToken,
+                        listOf(schedule).map { it }.joinToString(",")
+                    )
+                })
+            } catch (e: Exception) {
+                Log.e(
+                    "getting Schedule: ",
+                    e.message.toString()
+                )
+            }
+        }
+    }
+
+
+    class NotificationDetailViewModelFactory(
+        private val notificationApi: NotificationApi,
+        private val scheduleApi: SetSchedulesAPI,
+        private val sharedPreferenceHelper: SharedPreferenceHelper,
+    ) : r.b {
+        /**
+         * modelClass is never checked; this always builds a NotificationDetailViewModel and casts
+         * it to T.
+         */
+        override fun <T : o> create(modelClass: Class<T>): T {
+            return NotificationDetailViewModel(
+                kd0.b,
+                notificationApi,
+                scheduleApi,
+                sharedPreferenceHelper
+            ) as T
+        }
+    }
+
+}

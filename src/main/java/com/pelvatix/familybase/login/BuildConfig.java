@@ -1,0 +1,13 @@
+package com.pelvatix.familybase.login;
+
+public final class BuildConfig {
+  public static final boolean DEBUG = false;
+  public static final String APPLICATION_ID = "com.pelvatix.familybase.parent";
+  public static final String BUILD_TYPE = "Prd";
+  public static final String FLAVOR = "friscoParent";
+  public static final String SERVER_HOST = "https://api.example/";
+  public static final String OAUTH_CLIENT_ID = "YOUR_OAUTH_CLIENT_ID";
+  public static final String REDIRECT_URI = "mobapp://callback1";
+  public static final String OAUTH_AM_URL = "https://auth.example/";
+  public static final String OAUTH_WEB_URL = "https://auth.example/";
+}

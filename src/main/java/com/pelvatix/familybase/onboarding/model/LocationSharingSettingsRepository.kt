@@ -1,0 +1,51 @@
+package com.pelvatix.familybase.onboarding.model
+
+import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.core.network.ServiceExecutor
+import com.pelvatix.familybase.locations.familyMap.model.LocationSharingSettingEvent
+import com.pelvatix.familybase.locations.familyMap.model.UpdateSettingsResponse
+
+import unnamed.DashboardClientFactory
+import unnamed.ej2
+import unnamed.gf3
+
+/**
+ * Results are published to the two observable holders rather than returned, so callers observe
+ * them.
+ */
+class LocationSharingSettingsRepository(private val dashboardClientFactory: DashboardClientFactory) {
+
+    val locationSharingSettingsResponse =
+        ej2<Resource<LocationSharingSettingEvent>>()
+    val updateSettingsResponse =
+        ej2<Resource<UpdateSettingsResponse>>()
+
+    private suspend fun fetchLocationSharingSettingsFromNetwork(retrofit: gf3, auth: String, profileId: Int): Resource<LocationSharingSettingEvent>? {
+        return ServiceExecutor.execute {
+            // A new client is built from the given retrofit on every call.
+            val client = dashboardClientFactory.create(retrofit)
+            val call = client.dashboardApi()
+            // "locationSharing" selects which group of settings is fetched for the profile.
+            call.getSettings(auth, "locationSharing",profileId)
+        }
+    }
+
+    private suspend fun updateLocationSharingSettingsFromNetwork(retrofit: gf3, auth: String, locationSharingSettings: LocationSharingSettingEvent): Resource<UpdateSettingsResponse>? {
+        return ServiceExecutor.execute {
+            val client = dashboardClientFactory.create(retrofit)
+            val call = client.dashboardApi()
+            call.updateSettings(auth, locationSharingSettings)
+        }
+    }
+
+    suspend fun fetchLocationSharingSettings(retrofit: gf3, auth: String, profileId: Int) {
+        val response = fetchLocationSharingSettingsFromNetwork(retrofit, auth, profileId)
+        // A null result is posted as is, so observers must handle null.
+        locationSharingSettingsResponse.i(response)
+    }
+
+    suspend fun updateLocationSharingSettings(retrofit: gf3, auth: String, setting: LocationSharingSettingEvent) {
+        val response = updateLocationSharingSettingsFromNetwork(retrofit, auth, setting)
+        updateSettingsResponse.i(response)
+    }
+}

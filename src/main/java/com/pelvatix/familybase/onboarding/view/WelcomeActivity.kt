@@ -1,0 +1,54 @@
+package com.pelvatix.familybase.onboarding.view
+
+import android.os.Bundle
+import android.view.View
+import android.widget.Button
+import com.pelvatix.familybase.core.BaseActivity
+import com.pelvatix.familybase.parent.R
+import unnamed.GetStartedClickListener
+import unnamed.LogoClickListener
+
+class WelcomeActivity : BaseActivity() {
+
+    /**
+     * Back closes this activity and every activity below it in the task, so earlier screens cannot
+     * be reached.
+     */
+    override fun onBackPressed() {
+        this.finishAffinity()
+    }
+
+    private lateinit var logo: View
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.fragment_welcome_to_smart_family)
+        val btnGetStarted = findViewById<Button>(R.id.btn_get_started)
+        val logoView = findViewById<View>(R.id.iv_logo)
+        setLogo(logoView)
+        btnGetStarted.setOnClickListener(
+            GetStartedClickListener(
+                this,
+                5
+            )
+        )
+    }
+
+    /**
+     * The logo listener is attached again on every resume. logo is set in onCreate, which runs
+     * before onResume.
+     */
+    override fun onResume() {
+        super.onResume()
+        logo.setOnClickListener(
+            LogoClickListener(
+                this,
+                6
+            )
+        )
+    }
+
+    fun setLogo(logoView: View) {
+        this.logo = logoView
+    }
+}

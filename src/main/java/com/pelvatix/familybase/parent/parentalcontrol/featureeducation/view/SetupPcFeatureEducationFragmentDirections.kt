@@ -1,0 +1,21 @@
+package com.pelvatix.familybase.parent.parentalcontrol.featureeducation.view
+
+import com.pelvatix.familybase.parent.R
+
+import unnamed.NavigationActionDirections
+import unnamed.NavigationDirections
+
+class SetupPcFeatureEducationFragmentDirections private constructor() {
+    companion object {
+        /**
+         * Each factory carries only an action id with no arguments, the same id the fragment
+         * passes directly.
+         */
+        fun actionFeatureEducationPcToParentalControlPermissionFragment(): NavigationDirections = NavigationActionDirections(
+            R.id.action_featureEducationPc_to_parentalControlPermissionFragment)
+
+        fun actionContentFilter(): NavigationDirections = NavigationActionDirections(
+            R.id.action_content_filter)
+
+    }
+}

@@ -1,0 +1,933 @@
+package com.talvario.sdk
+
+import android.content.Context
+import android.os.Looper
+import android.util.Log
+
+import com.talvario.sdk.security.SecretsProvider
+import com.talvario.sdk.types.AppServerErrorCode
+import com.talvario.sdk.types.AppServerErrorInfo
+import com.talvario.sdk.types.AppServerResponse
+import com.talvario.sdk.types.AppServerResponseException
+import com.talvario.sdk.types.Configuration
+import com.talvario.sdk.types.NetworkException
+import com.talvario.sdk.types.NetworkRequestEvent
+import com.talvario.sdk.util.GsonHelper
+import com.talvario.sdk.util.HttpUtils
+import com.google.gson.Gson
+import com.google.gson.JsonParseException
+
+import io.reactivex.internal.operators.observable.ObservableCreate
+import io.reactivex.subjects.PublishSubject
+
+import java.io.IOException
+import java.lang.reflect.Type
+import java.net.HttpURLConnection
+import java.util.HashMap
+import java.util.Locale
+import java.util.concurrent.TimeUnit
+
+import unnamed.cm
+import unnamed.dq2
+import unnamed.ej3
+import unnamed.gc3
+import unnamed.gd2
+import unnamed.h8
+import unnamed.hp2
+import unnamed.ij3
+import unnamed.jp2
+import unnamed.lc3
+import unnamed.mc4
+import unnamed.op2
+import unnamed.pe3
+import unnamed.sd1
+import unnamed.tp2
+import unnamed.ud0
+
+/**
+ * Sends requests to the app server; GET requests may first be answered from the HTTP cache
+ * and are then checked against the server.
+ */
+class PassThruRequester(
+    context: Context,
+    configuration: Configuration,
+    secretsProvider: SecretsProvider,
+    // age limit, in days, applied to cache-first GET requests
+    private val cacheMaxAgeDays: Int,
+    private val cacheSizeMb: Int
+) {
+    /**
+     * Each method's expected success code: 200 for GET, PUT and PATCH, 201 for POST, 204 for
+     * DELETE. The request paths in this class accept any code from 200 to 399 instead.
+     */
+    enum class REQUEST_METHOD(private val successResponse: Int) {
+        GET(HttpURLConnection.HTTP_OK),
+        POST(HttpURLConnection.HTTP_CREATED),
+        PUT(HttpURLConnection.HTTP_OK),
+        PATCH(HttpURLConnection.HTTP_OK),
+        DELETE(HttpURLConnection.HTTP_NO_CONTENT);
+
+        fun getSuccessHttpResponseCode() = successResponse
+    }
+
+    private var requestCount = 0
+    private var taskCount = 0
+    /**
+     * A PublishSubject passes only events sent after subscription, so subscribers see no earlier
+     * requests.
+     */
+    private val requestEvents: PublishSubject<NetworkRequestEvent> = PublishSubject<NetworkRequestEvent>()
+    private val context: Context
+    private val config: InternalConfiguration
+    private val requestBuilder: CmtRequestBuilder
+
+    init {
+        // Construction fails unless Sdk was initialized first.
+        Sdk.throwIfNotInitialized()
+        this.context = context
+        config = InternalConfiguration.get(context)
+        requestBuilder = CmtRequestBuilder(configuration, secretsProvider)
+    }
+
+    /**
+     * Defaults: a 3-day age limit and a 10 MB cache.
+     */
+    constructor(
+        context: Context,
+        configuration: Configuration,
+        secretsProvider: SecretsProvider
+    ) : this(context, configuration, secretsProvider, 3, 10)
+
+    constructor(context: Context) : this(
+        context,
+        AppConfiguration.getConfiguration(context),
+        UserManager.get(context).secretsProvider
+    )
+
+    constructor(context: Context, cacheMaxAgeDays: Int, cacheSizeMb: Int) : this(
+        context,
+        AppConfiguration.getConfiguration(context),
+        UserManager.get(context).secretsProvider,
+        cacheMaxAgeDays,
+        cacheSizeMb
+    )
+
+    // this function provides synchronous processing of passthru requests
+    @Throws(Exception::class)
+    fun synchronousRequest(
+        method: REQUEST_METHOD,
+        accept: String?,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        body: String?,
+        useCache: Boolean
+    ): SynchronousResponse? {
+
+        var response1: SynchronousResponse? = null
+        var content1: String? = null
+        var cacheOk = false
+        var httpResponse1: pe3? = null
+        var httpResponse2: pe3? = null
+
+        requestCount++
+        CLog.v(TAG, "$requestCount $method $accept")
+        val httpClient = httpClient
+        logCacheStats(httpClient)
+        try {
+            if (method == REQUEST_METHOD.GET && useCache) {
+                val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+                builder.c(cm.a().apply {
+                    this.f = true
+                    b(cacheMaxAgeDays, TimeUnit.DAYS)
+                }.a())
+                builder.b()
+                applyRequestBody(method, builder, body)
+                val request = builder.b()
+
+                if (config.isFullHttpHeaderLoggingEnabled()) {
+                    CLog.i(
+                        TAG, "Making first HTTP request: " + HttpUtils.prettyPrint(
+                            request,
+                            body,
+                            config.isFullHttpBodyLoggingEnabled
+                        )
+                    )
+                }
+                httpResponse1 = httpClient.b(request).execute()
+
+                if (httpResponse1.d()) {
+                    content1 = httpResponse1.g.f()
+                    if (config.isFullHttpBodyLoggingEnabled()) {
+                        CLog.i("PassThru", "Receiving first HTTP response: " + HttpUtils.prettyPrint(httpResponse1, content1))
+                    }
+                    cacheOk = true
+                    response1 = SynchronousResponse.create(content1, true, httpResponse1.d)
+                }
+            }
+
+            val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+            applyRequestBody(method, builder, body)
+            val request = builder.b()
+
+            if (config.isFullHttpHeaderLoggingEnabled()) {
+                CLog.i(
+                    TAG, "Making second HTTP request: " + HttpUtils.prettyPrint(
+                        request,
+                        body,
+                        config.isFullHttpBodyLoggingEnabled
+                    )
+                )
+            }
+            httpResponse2 = httpClient.b(request).execute()
+            val code1 = httpResponse2.d
+
+            val bodyRe = httpResponse2.g
+            val success1 = code1 >= 200 && code1 < 400
+            if (success1) {
+                val body1: String = bodyRe.f()
+                if (config.isFullHttpBodyLoggingEnabled()) {
+                    CLog.i("PassThru", "Receiving second HTTP response: " + HttpUtils.prettyPrint(httpResponse2, body1))
+                }
+                // A cached copy is returned with isCached true only for GET when the network
+                // answer matches it. Otherwise the fresh body is returned with isCached false.
+                if (response1 != null && method == REQUEST_METHOD.GET) {
+                    // a 304 from the server or an identical body means the cached copy is still current
+                    if (httpResponse2.h?.d == 304 || body1 == content1) {
+                        CLog.d(TAG, "contents unchanged, returning cached response")
+                        return response1
+                    }
+                }
+                return SynchronousResponse.create(body1, false, code1)
+            }
+
+            // not success
+            val content = bodyRe.f()
+            // A non-success body is parsed as a server error. JSON without an errorCode is handled
+            // like unparsable text, and both come back as a plain response with the error code
+            // instead of being thrown. Any other failure, including a null parse result, is thrown
+            // as is.
+            val exception: Exception = try {
+                val serverException: AppServerResponseException? = GsonHelper.getGson().fromJson(
+                    content,
+                    AppServerResponseException::class.java
+                )
+                if (serverException != null && serverException.errorCode == null) {
+                    throw JsonParseException(content)
+                }
+                serverException!!.httpCode = code1
+                serverException
+            } catch (e4: JsonParseException) {
+                return SynchronousResponse.create(content, false, code1)
+            } catch (e: Exception) {
+                e
+            }
+            throw exception
+        } catch (e: IOException) {
+            // An IOException after a good cached response returns that cached response instead of
+            // throwing. This synchronous path does not consult CircuitBreaker.
+            if (!cacheOk) {
+                throw e
+            }
+            Log.w(TAG, "ignoring because cache OK $e")
+            return response1
+        } finally {
+            httpResponse1?.g?.close()
+            if (httpResponse2 != null) {
+                requestEvents.onNext(NetworkRequestEvent(httpResponse2, accept))
+                httpResponse2.g?.close()
+            } else if (httpResponse1 != null) {
+                requestEvents.onNext(NetworkRequestEvent(httpResponse1, accept))
+            }
+        }
+    }
+
+    class SynchronousResponse private constructor(
+        @JvmField val response: String?,
+        @JvmField val isCached: Boolean,
+        @JvmField val httpCode: Int
+    ) {
+        companion object {
+            @JvmStatic
+            fun create(response: String?, isCached: Boolean, httpCode: Int): SynchronousResponse {
+                return SynchronousResponse(response, isCached, httpCode)
+            }
+        }
+
+    }
+
+    class PathSpec(val path: String, val queryParams: Map<String, String>)
+
+    fun subscribeToFutureEvents(subscriber: tp2<NetworkRequestEvent>) {
+        requestEvents.subscribe(subscriber)
+    }
+
+    private fun sendRequest(
+        method: REQUEST_METHOD,
+        subscriber1: jp2<String>,
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        body: String?
+    ) {
+        sendRequestInternal(method, subscriber1, accept, customHeaders1, customHeaders2, body, true)
+    }
+
+    private fun sendRequestInternal(
+        method: REQUEST_METHOD,
+        subscriber1: jp2<String>,
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        body: String?,
+        useCache: Boolean
+    ) {
+        // The cache-first GET runs in two phases. A cached answer is emitted first, then the
+        // network answer is emitted only when its body differs, and onComplete follows. cacheOk
+        // records that the subscriber already has data, which lets a later IOException end the
+        // stream quietly.
+        var response1: String? = null
+        var cacheOk = false
+        var response1Full: pe3? = null
+        var response2: pe3? = null
+
+        requestCount++
+
+        CLog.v(TAG, "$requestCount $method $accept")
+        try {
+            val httpClient = httpClient
+            logCacheStats(httpClient)
+            // Only GET uses the cache phase. sendRequest passes useCache=true, but for POST this
+            // branch is skipped.
+            if (method == REQUEST_METHOD.GET && useCache) {
+                val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+                builder.c(cm.a().apply {
+                    this.f = true
+                    this.b(cacheMaxAgeDays, TimeUnit.DAYS)
+                }.a())
+                applyRequestBody(method, builder, body)
+                val request = builder.b()
+
+                if (config.isFullHttpHeaderLoggingEnabled()) {
+                    CLog.di(
+                        TAG, "request", "Making HTTP request: " + HttpUtils.prettyPrint(
+                            request,
+                            body,
+                            config.isFullHttpBodyLoggingEnabled
+                        )
+                    )
+                }
+                response1Full = httpClient.b(request).execute()
+                CLog.d(TAG, "code1=" + response1Full.d)
+                if (response1Full.d()) {
+                    // If the subscriber went away before the cached body was read, no network
+                    // request is made. The finally block still closes the body and publishes the
+                    // event.
+                    if (!subscriber1.isDisposed) {
+                        response1 = response1Full.g.f()
+                        if (config.isFullHttpBodyLoggingEnabled()) {
+                            CLog.di(
+                                TAG,
+                                "response",
+                                "Receiving HTTP response: " + HttpUtils.prettyPrint(response1Full, response1)
+                            )
+                        }
+
+                        subscriber1.onNext(response1)
+                        cacheOk = true
+                    } else {
+                        CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
+                        return
+                    }
+                }
+            }
+
+            // The circuit breaker is checked after the cache phase, so a cached GET can emit a
+            // value before this exception ends the stream with a 500 error.
+            val circuitBreaker = CircuitBreaker.get(config)
+            if (!circuitBreaker.isCircuitClosed) {
+                CLog.v(TAG, "Could not make request because circuit is open")
+                throw AppServerResponseException(
+                    HttpURLConnection.HTTP_INTERNAL_ERROR,
+                    AppServerErrorCode.INTERNAL_ERROR,
+                    AppServerErrorInfo(),
+                    "Internal Server Error",
+                    ""
+                )
+            }
+            val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+            applyRequestBody(method, builder, body)
+            val request = builder.b()
+
+            if (config.isFullHttpHeaderLoggingEnabled()) {
+                CLog.di(
+                    TAG, "request", "Making HTTP request: " + HttpUtils.prettyPrint(
+                        request,
+                        body,
+                        config.isFullHttpBodyLoggingEnabled
+                    )
+                )
+            }
+            response2 = httpClient.b(request).execute()
+            val code2 = response2.d
+            CLog.d(TAG, "code2=$code2")
+            val bodyRe = response2.g
+            // Any code from 200 to 399 counts as success here, not the per-method code in
+            // REQUEST_METHOD. Error bodies are parsed as AppServerResponseException, and if
+            // parsing fails the error is a plain NetworkException carrying the code.
+            if (code2 < 200 || code2 >= 400) {
+                val exception: NetworkException = try {
+                    val serverException = GsonHelper.getGson().fromJson(
+                        bodyRe.f(),
+                        AppServerResponseException::class.java
+                    )
+                    serverException.httpCode = code2
+                    serverException
+                } catch (e: Exception) {
+                    NetworkException(code2)
+                }
+                // The breaker is told every code the server returned, success or error. An
+                // IOException never reaches it.
+                CircuitBreaker.get(config).onServerRequestComplete(code2)
+                throw exception
+            } else {
+                if (!subscriber1.isDisposed) {
+                    val body2: String = bodyRe.f()
+                    if (config.isFullHttpBodyLoggingEnabled()) {
+                        CLog.di(
+                            TAG,
+                            "response",
+                            "Receiving HTTP response: " + HttpUtils.prettyPrint(response2, body2)
+                        )
+                    }
+
+                    // response1 is null when there was no cache phase, so the network body is then
+                    // always emitted.
+                    if (body2 != response1) {
+                        subscriber1.onNext(body2)
+                    } else CLog.d(TAG, "contents unchanged")
+                    subscriber1.onComplete()
+                } else {
+                    CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
+                }
+                CircuitBreaker.get(config).onServerRequestComplete(code2)
+                return
+            }
+        } catch (e: IOException) {
+            // Network failures are swallowed only when a cached answer was already delivered. The
+            // subscriber then completes with just that value.
+            if (!cacheOk) {
+                throw e
+            }
+            Log.w(TAG, "ignoring because cache OK $e")
+            if (!subscriber1.isDisposed) {
+                subscriber1.onComplete()
+            } else {
+                CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
+            }
+        } finally {
+            // The event published is for the network response when there was one, otherwise for
+            // the cached one. Bodies are closed here on every path, including an early return.
+            response1Full?.g?.close()
+            if (response2 != null) {
+                requestEvents.onNext(NetworkRequestEvent(response2, accept))
+                response2.g?.close()
+            } else if (response1Full != null) {
+                requestEvents.onNext(NetworkRequestEvent(response1Full, accept))
+            }
+        }
+
+    }
+
+    /**
+     * Logs cache counters on every tenth call (taskCount 10, 20, ...). Each counter is read while
+     * holding the cache's monitor.
+     */
+    private fun logCacheStats(httpClient: dq2) {
+        taskCount++
+        if (taskCount % 10 == 0) {
+            val cache = httpClient.k
+            if (cache != null) {
+                CLog.i(
+                    TAG, "cache taskCount=$taskCount hitCount=${synchronized(cache) { cache.c }} " +
+                            "requestCount=${synchronized(cache) { cache.d }} " +
+                            "networkCount=${synchronized(cache) { cache.b_3 }}"
+                )
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    fun clearHttpCache() {
+        // All removals happen while holding the disk cache's monitor.
+        val cache = httpClient.k
+        if (cache != null) {
+            val diskCache = cache.a_4
+            synchronized(diskCache) {
+                diskCache.f()
+                // copy the entries so they can be removed while iterating
+                val entries = diskCache.k.values.toTypedArray()
+                for (entry in entries) {
+                    diskCache.p(entry)
+                }
+                diskCache.q = false
+            }
+        }
+    }
+
+    /**
+     * One client is shared by all instances and created once under requestExecutorLock. The
+     * cacheSizeMb of whichever instance builds it first applies, and later values are ignored.
+     */
+    private val httpClient: dq2
+        get() {
+            synchronized(requestExecutorLock) {
+                if (httpClient1 == null) {
+                    CLog.v(TAG, "creating http client")
+                    try {
+                        val cacheDir = context.getDir("react_okhttp_cache", Context.MODE_PRIVATE)
+                        // Size in bytes: 10 MB gives 10 * 1024 * 1024 = 10,485,760.
+                        val myCache = okhttp3.a(cacheDir, (cacheSizeMb * 1024 * 1024).toLong())
+                        myCache.a_4.f()
+                        val builder = dq2.a(dq2())
+                        builder.k = myCache
+                        httpClient1 = dq2(builder)
+                        CLog.v(TAG, "created http client")
+                    } catch (e: Exception) {
+                        httpClient1 = dq2()
+                        CLog.e(TAG, "getHttpClient", e)
+                    }
+                }
+                return httpClient1!!
+            }
+        }
+
+    class CmtRequestBuilder {
+        private val endpointOverride: String?
+        private val configuration: Configuration
+        private val secretsProvider: SecretsProvider
+
+        constructor(configuration: Configuration, secretsProvider: SecretsProvider) {
+            endpointOverride = null
+            this.configuration = configuration
+            this.secretsProvider = secretsProvider
+        }
+
+        constructor(endpointOverride: String?, configuration: Configuration, secretsProvider: SecretsProvider) {
+            this.endpointOverride = endpointOverride
+            this.configuration = configuration
+            this.secretsProvider = secretsProvider
+        }
+
+        private fun parsePath(rawPath: String): PathSpec {
+            val path = when {
+                rawPath.startsWith("/") -> rawPath.substring(1 ) // remove leading '/'
+                else -> rawPath
+            }
+            val params = HashMap<String, String>()
+            // Only "/?" starts a query, so "v1/trips?x=1" keeps its query in the path. Example:
+            // "/v1/trips/?limit=5&offset=0" gives path "v1/trips/" with the trailing slash kept,
+            // and params {limit=5, offset=0}. A repeated key keeps its last value.
+            val pathNoQuery = when (val indQuestionMark = path.indexOf("/?")) {
+                -1 -> path
+                else -> {
+                    val queryString = path.substring(indQuestionMark + 2)
+                    // trailing empty parts are dropped, as String.split does
+                    queryString.split("&").dropLastWhile { it.isEmpty() }.forEach {
+                        val splitPair = it.split("=").dropLastWhile { part -> part.isEmpty() }
+                        // Keys and values are trimmed of spaces and control characters.
+                        params[splitPair[0].trim { c -> c <= ' '}] = splitPair[1].trim { c -> c <= ' '}
+                    }
+                    path.substring(0 , indQuestionMark + 1 )
+                }
+            }
+            return PathSpec(pathNoQuery, params)
+        }
+
+        fun getRequestBuilder(
+            accept: String?,
+            customHeaders1: MutableMap<String, String>?,
+            customHeaders2: Map<String, String>?
+        ): gc3.a {
+            var header = gc3.a()
+            val httpCacheUrlBuilder = sd1.a()
+            val spec = parsePath(accept!!)
+            val path = spec.path
+            val params = spec.queryParams
+            // When customHeaders1 is given, the path's params are written into the caller's own
+            // map, and every entry of that map is then sent as a query parameter.
+            val params2 = customHeaders1?.also { it.putAll(params) } ?: params
+            val apiEndpoint =
+                this.endpointOverride ?: configuration.getEndpoint()
+            when {
+                apiEndpoint.startsWith("http://") -> {
+                    val e = apiEndpoint.replace("http://", "").replace("/", "").split(":")
+                    httpCacheUrlBuilder.i("http")
+                    httpCacheUrlBuilder.e(e[0])
+                    httpCacheUrlBuilder.g(e[1].toInt())
+                }
+                else -> {
+                    httpCacheUrlBuilder.i("https")
+                    httpCacheUrlBuilder.e(apiEndpoint.replace("https://", ""))
+                }
+            }
+
+            // add the path one segment at a time, splitting on '/' and '\'
+            var start = 0
+            do {
+                val end = mc4.e(start, path, "/\\", path.length)
+                httpCacheUrlBuilder.h(path, start, end, end < path.length, false)
+                start = end + 1
+            } while (start <= path.length)
+            params2.forEach {
+                httpCacheUrlBuilder.a(it.key, it.value)
+            }
+
+            header.a = httpCacheUrlBuilder.b()
+            // The configured API key is added only when customHeaders2 has no X-Cmt-Api-Key entry.
+            // customHeaders2 entries are added after the standard headers.
+            customHeaders2?.takeIf { it.containsKey("X-Cmt-Api-Key") }
+                ?: header.a("X-Cmt-Api-Key", configuration.getApiKey())
+
+            header.a("X-Cmt-Deviceid", configuration.getDeviceID())
+            // For app version "2.1.0" and SDK version "5.0" this sends "2.1.0/android/5.0".
+            header.a("X-Cmt-Version", configuration.getAppVersion() + "/android/" + configuration.getSdkVersion())
+            header.a("X-Cmt-Locale", Locale.getDefault().toString())
+            val id = secretsProvider.getSessionId()
+            // Without a session id the request is still built and sent, only without this header.
+            if (id != null) {
+                header.a("X-Cmt-Session-id", id)
+            } else {
+                CLog.w("PassThru", "Session id is null -- Request.Builder does not include the required headers")
+            }
+
+            customHeaders2?.forEach {
+                header.a(it.key, it.value)
+            }
+            return header
+
+        }
+    }
+
+    /**
+     * GET gets no body. DELETE always gets one: the JSON body when given, otherwise mc4.d.
+     */
+    private fun applyRequestBody(method: REQUEST_METHOD, builder: gc3.a, body: String?) {
+        when (method) {
+            REQUEST_METHOD.GET -> { }
+            REQUEST_METHOD.PUT -> builder.e(
+                "PUT", lc3.create(
+                    body,
+                    JSON_MEDIA_TYPE
+                )
+            )
+            REQUEST_METHOD.PATCH -> builder.e("PATCH", lc3.create(body, JSON_MEDIA_TYPE))
+            REQUEST_METHOD.POST -> builder.f(lc3.create(body, JSON_MEDIA_TYPE))
+            REQUEST_METHOD.DELETE -> if (body != null) {
+                builder.e("DELETE", lc3.create(body, JSON_MEDIA_TYPE))
+            } else {
+                builder.e("DELETE", mc4.d)
+            }
+            else -> CLog.w(TAG, "Unexpected request method $method")
+        }
+
+    }
+
+    private inner class PostObserver<T : AppServerResponse>(
+        private val accept: String,
+        private val customHeaders1: MutableMap<String, String>?,
+        private val customHeaders2: Map<String, String>?,
+        private val responseType: Type?,
+        private val gson: Gson?,
+        private val subscriber: tp2<T>,
+        private val scheduler: ej3
+    ) : tp2<String> {
+        private inner class PostRequestSubscriber(private val body: String) :
+            op2<String> {
+
+            override fun subscribe(subscriber: jp2<String>) {
+                try {
+                    CLog.d(TAG, "POST onNext [$accept], starting request")
+                    sendRequest(REQUEST_METHOD.POST, subscriber, accept, customHeaders1, customHeaders2, body)
+                } catch (e: Exception) {
+                    if (!subscriber.isDisposed) {
+                        subscriber.onError(e)
+                    } else {
+                        CLog.w(TAG, "POST but no active subscriber")
+                    }
+                }
+            }
+
+        }
+
+        private inner class PostErrorSubscriber(private val error: Throwable) :
+            op2<T> {
+
+            override fun subscribe(subscriber: jp2<T>) {
+                if (!subscriber.isDisposed) {
+                    subscriber.onError(error)
+                } else {
+                    CLog.w(TAG, "POST to [$accept] discarded due to observer disposed ")
+                }
+            }
+
+        }
+
+        override fun onSubscribe(disposable: ud0) {
+            CLog.d(TAG, "POST onSubscribe")
+        }
+
+        /**
+         * Each body emitted starts its own POST on ij3.b. The reply is parsed and delivered to the
+         * caller's subscriber on the scheduler chosen for it.
+         */
+        override fun onNext(body: String) {
+            CLog.d(TAG, "POST onNext [$accept] body=[$body]")
+            val response = createResponseObserver(accept, responseType, gson, subscriber, scheduler)
+            val observer: PostRequestSubscriber = PostRequestSubscriber(body)
+            ObservableCreate<String>(observer).c(ij3.b).a(ij3.b).subscribe(response)
+        }
+
+        /**
+         * Serialization errors reach the caller's subscriber on the same scheduler as replies.
+         */
+        override fun onError(e: Throwable) {
+            CLog.d(TAG, "POST onError " + e.message)
+            ObservableCreate<T>(PostErrorSubscriber(e)).c(ij3.b).a(scheduler).subscribe(subscriber)
+        }
+
+        override fun onComplete() {
+            CLog.d(TAG, "POST onComplete")
+        }
+    }
+
+    fun post(
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        body: String?
+    ): hp2<String> {
+        // The request is sent on each subscription. Failures become onError, or are only logged
+        // when the emitter is already disposed.
+        return ObservableCreate(op2<String> { emitter ->
+                try {
+                    sendRequest(REQUEST_METHOD.POST, emitter, accept, customHeaders1, customHeaders2, body)
+                } catch (e: Exception) {
+                    if (!emitter.isDisposed) {
+                        emitter.onError(e)
+                    } else {
+                        CLog.e("PassThru", "Exceptions from passthrurequester on POST but no active subscriber", e)
+                    }
+                }
+            })
+    }
+
+    fun request(
+        method: REQUEST_METHOD,
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        body: String?,
+        useCache: Boolean
+    ): hp2<String> {
+        return ObservableCreate(op2<String> { emitter ->
+            try {
+                sendRequestInternal(method, emitter, accept, customHeaders1, customHeaders2, body, useCache)
+            } catch (e: Exception) {
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
+                } else {
+                    CLog.e(
+                        "PassThru",
+                        "Exceptions from passthrurequester from $method but no active subscriber",
+                        e
+                    )
+                }
+            }
+        })
+    }
+
+    fun <S, T : AppServerResponse> post(
+        accept: String,
+        body: S,
+        bodyType: Type?,
+        responseType: Type?,
+        observer: tp2<T>
+    ) {
+        post(accept, null, body, bodyType, null, null, responseType, observer, null)
+    }
+
+    /**
+     * null picks h8.a() when called on the main looper's thread and ij3.b otherwise. true and
+     * false pick h8.a() and ij3.b directly.
+     */
+    private fun schedulerFor(onMainThread: Boolean?): ej3 {
+        if (onMainThread == null) {
+            return if (Looper.myLooper() == Looper.getMainLooper()) h8.a() else ij3.b
+        }
+        return if (onMainThread) h8.a() else ij3.b
+    }
+
+    fun get(
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        useCache: Boolean
+    ): hp2<String> {
+        return ObservableCreate(op2<String> { subscriber1: jp2<String> ->
+            try {
+                sendRequestInternal(REQUEST_METHOD.GET, subscriber1, accept, customHeaders1, customHeaders2, null, useCache)
+            } catch (e: Exception) {
+                if (!subscriber1.isDisposed) {
+                    subscriber1.onError(e)
+                } else {
+                    CLog.e("PassThru", "Exceptions from passthrurequester on GET but no active subscriber", e)
+                }
+            }
+        })
+    }
+
+    private fun <T : AppServerResponse> createResponseObserver(
+        accept: String,
+        responseType: Type?,
+        gson: Gson?,
+        subscriber: tp2<T>,
+        scheduler: ej3
+    ): tp2<String> {
+        // Every parsed object gets httpCode 200 whatever code the server sent, such as 201 for
+        // POST. Each body goes through its own observable, so with a cache-first GET the
+        // subscriber can get two onNext/onComplete pairs: cached, then fresh.
+        return object : tp2<String> {
+            override fun onSubscribe(ud: ud0) { }
+
+            override fun onNext(body: String) {
+                ObservableCreate<T>(op2<T> { emitter: jp2<T> ->
+                    val parsed: T = (gson ?: GsonHelper.getGson()).fromJson<T>(body, responseType)
+                    parsed.httpCode = HttpURLConnection.HTTP_OK
+                    parsed.rawBody = body
+                    CLog.d(TAG, "[$accept] received: $body")
+                    if (!emitter.isDisposed) {
+                        emitter.onNext(parsed)
+                        emitter.onComplete()
+                    } else CLog.d(TAG, "Response to [$accept] discarded due to observer disposed ")
+                })
+                        .c(ij3.b)
+                        .a(scheduler)
+                        .subscribe(subscriber)
+
+            }
+
+            override fun onError(error: Throwable) {
+                ObservableCreate<T>(op2<T> { emitter: jp2<T> ->
+                    if (!emitter.isDisposed) {
+                        emitter.onError(error)
+                    }
+                    else CLog.d(TAG, "Error from [$accept] discarded due to observer disposed ")
+                })
+                        .c(ij3.b)
+                        .a(scheduler)
+                        .subscribe(subscriber)
+            }
+
+            override fun onComplete() { }
+        }
+    }
+
+    fun <S, T : AppServerResponse> post(
+        accept: String,
+        gson: Gson?,
+        body: S,
+        bodyType: Type?, customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        responseType: Type?,
+        observer: tp2<T>,
+        onMainThread: Boolean?
+    ) {
+        CLog.d(TAG, "post $accept")
+        val scheduler1 = schedulerFor(onMainThread)
+        val subscriber = PostObserver(accept, customHeaders1, customHeaders2, responseType, gson, observer, scheduler1)
+        val scheduler = ij3.b
+            ObservableCreate(op2<String> { emitter: jp2<String> ->
+                try {
+                    // A String body (bodyType String) is sent as given, and other bodies are
+                    // converted by Gson with bodyType. A null body or null bodyType sends "{}".
+                    val json: String = when {
+                        body != null -> {
+                            if (bodyType != null) {
+                                if (bodyType == String::class.java) {
+                                    CLog.d(TAG, "POST string $body")
+                                    body as String
+                                } else {
+                                    val json = (gson ?: GsonHelper.getGson()).toJson(body, bodyType)
+                                    CLog.d(TAG, "POST jsonified $json")
+                                    json
+                                }
+                            } else { ("{}").also { CLog.d(TAG, "POST empty body") } }
+                        }
+                        else -> ("{}").also { CLog.d(TAG, "POST empty body") }
+                    }
+                    emitter.onNext(json)
+                    emitter.onComplete()
+                } catch (e: Exception) {
+                    if (!emitter.isDisposed) {
+                        emitter.onError(e)
+                    } else CLog.w(TAG, "POST but no active subscriber")
+                }
+            })
+            .a(scheduler)
+            .c(scheduler)
+            .subscribe(subscriber)
+    }
+
+    fun <T : AppServerResponse> get(accept: String, responseType: Type?, subscriber: tp2<T>, useCache: Boolean) {
+        get(accept, null, null, null, responseType, subscriber, null, useCache)
+    }
+
+    fun <T : AppServerResponse> get(
+        accept: String,
+        customHeaders1: MutableMap<String, String>?,
+        customHeaders2: Map<String, String>?,
+        gson: Gson?,
+        responseType: Type?,
+        subscriber: tp2<T>,
+        onMainThread: Boolean?,
+        cacheable: Boolean
+    ) {
+        val scheduler1 = schedulerFor(onMainThread)
+        val observable = get(accept, customHeaders1, customHeaders2, cacheable)
+        val scheduler = ij3.b
+        observable.a(scheduler).c(scheduler).subscribe(
+            createResponseObserver(
+                accept,
+                responseType,
+                gson,
+                subscriber,
+                scheduler1
+            )
+        )
+    }
+
+    companion object {
+        private var instance: PassThruRequester? = null
+
+        @JvmStatic
+        @Synchronized
+        fun get(context: Context): PassThruRequester {
+            // Built with the one-argument constructor, giving a 3-day age limit and a 10 MB cache.
+            // Later calls reuse it and ignore their context.
+            if (instance == null) {
+                instance = PassThruRequester(context)
+            }
+            return instance!!
+        }
+
+        private var TAG = "PassThru"
+        @JvmField
+        val JSON_MEDIA_TYPE: gd2 = gd2.Companion.b("application/json; charset=utf-8")
+        @JvmField
+        val TEXT_MEDIA_TYPE: gd2 = gd2.Companion.b("application/text; charset=utf-8")
+
+        private val requestExecutorLock: Any = Any()
+        private var httpClient1: dq2? = null
+
+    }
+}
