@@ -117,7 +117,7 @@ open class BaseAnalytics {
         }
     }
 
-    fun trackEvent(eventName: String, metaData: Map<String, Any>) {
+    fun trackEvent(eventName: String, metaData: Map<String, Any?>) {
         if (isInitialized) {
             analyticsEventsTracker.trackEvent(eventName, metaData)
         }
@@ -126,7 +126,7 @@ open class BaseAnalytics {
     /**
      * Same initialization guard as trackEvent; only the tracker method differs.
      */
-    fun trackEventNow(eventName: String, metaData: Map<String, Any>) {
+    fun trackEventNow(eventName: String, metaData: Map<String, Any?>) {
         if (isInitialized) {
             analyticsEventsTracker.trackEventNow(eventName, metaData)
         }

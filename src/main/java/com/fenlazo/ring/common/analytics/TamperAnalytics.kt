@@ -14,14 +14,14 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
     fun trackE911BannerView(source: SOURCE, userId: String) {
         val eventValues: MutableMap<String, Any?> = mutableMapOf(
             TARGET_USER_ID to userId,
-            "source" to source.name.toLowerCase())
+            "source" to source.name.lowercase())
         trackEvent("e911_bannerView", eventValues)
     }
 
     fun trackE911BannerCta(source: SOURCE, userId: String) {
         val eventValues: MutableMap<String, Any?> = mutableMapOf(
             TARGET_USER_ID to userId,
-            "source" to source.name.toLowerCase())
+            "source" to source.name.lowercase())
         trackEvent("e911_bannerCTA", eventValues)
     }
 
@@ -30,7 +30,7 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
      */
     fun trackE911BannerDismiss(source: SOURCE) {
         val eventValues: MutableMap<String, String> = hashMapOf(
-                "source" to source.name.toLowerCase())
+                "source" to source.name.lowercase())
         trackEvent("e911_bannerDismiss", eventValues)
     }
 
@@ -46,12 +46,12 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
         // The flags are sent as the strings "true" and "false", not as Boolean values.
         val eventValues: MutableMap<String, Any?> = mutableMapOf(
             TARGET_USER_ID to userId,
-            "source" to source.name.toLowerCase(),
+            "source" to source.name.lowercase(),
             EVENT_VPN_OFF to vpnOff.toString(),
             EVENT_LOCATION_OFF to locationOff.toString())
 
         tamperType?.let{
-            eventValues[EVENT_TAMPER_TYPE] = it.name.toLowerCase()
+            eventValues[EVENT_TAMPER_TYPE] = it.name.lowercase()
         }
         trackEvent("tamper_bannerView", eventValues)
     }
@@ -59,24 +59,24 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
     fun trackTamperBannerCta(source: SOURCE, vpnOff: Boolean, locationOff: Boolean, tamperType: TamperType?, userId: String) {
         val eventValues: MutableMap<String, Any?> = mutableMapOf(
                 TARGET_USER_ID to userId,
-                "source" to source.name.toLowerCase(),
+                "source" to source.name.lowercase(),
                 EVENT_VPN_OFF to vpnOff.toString(),
                 EVENT_LOCATION_OFF to locationOff.toString())
 
         tamperType?.let{
-            eventValues[EVENT_TAMPER_TYPE] = it.name.toLowerCase()
+            eventValues[EVENT_TAMPER_TYPE] = it.name.lowercase()
         }
         trackEvent("tamper_bannerCTA", eventValues)
     }
 
     fun trackTamperBannerDismiss(source: SOURCE, vpnOff: Boolean, locationOff: Boolean, tamperType: TamperType?) {
         val eventValues: MutableMap<String, String> = hashMapOf(
-                "source" to source.name.toLowerCase(),
+                "source" to source.name.lowercase(),
                 EVENT_VPN_OFF to vpnOff.toString(),
                 EVENT_LOCATION_OFF to locationOff.toString())
 
         tamperType?.let{
-            eventValues[EVENT_TAMPER_TYPE] = it.name.toLowerCase()
+            eventValues[EVENT_TAMPER_TYPE] = it.name.lowercase()
         }
         trackEvent("tamper_bannerDismiss", eventValues)
     }
@@ -160,7 +160,7 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
         // Every value is a string. A null bgrndAppRefresh becomes "null", so the
         // backgroundAppRefresh key is always present.
         val eventValuesNonNull= mapOf(
-            "source" to source.name.toLowerCase(),
+            "source" to source.name.lowercase(),
             EVENT_VPN_OFF to vpnOff.toString(),
             EVENT_LOCATION_OFF to locationOff.toString(),
             TARGET_USER_ID to userId,
@@ -187,7 +187,7 @@ class TamperAnalytics @Inject constructor() : BaseAnalytics() {
         // the second "type" entry replaces the action type
         val eventValues: Map<String, Any?> = mapOf(
             TARGET_USER_ID to userId,
-            "source" to source.name.toLowerCase(),
+            "source" to source.name.lowercase(),
             EVENT_VPN_OFF to vpnOff.toString(),
             EVENT_LOCATION_OFF to locationOff.toString(),
             "type" to actionType,

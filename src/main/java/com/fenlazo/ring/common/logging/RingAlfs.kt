@@ -1,14 +1,14 @@
 package com.fenlazo.ring.common.logging
 
-import h.f.a.c.a
+import com.avast.android.logging.Alf
 
 /**
  * Holds this module's loggers; as a Kotlin object it is built once, on first access.
  */
 object RingAlfs {
-    internal val LOG = a("ring").apply {
-        this.a_4 = 3
+    internal val LOG = Alf("ring").apply {
+        this.minLevel = 3
     }
-    private val ringPairLogger = a("ring-pair")
-    val crashLogger = a("ring-crash")
+    private val ringPairLogger = Alf("ring-pair")
+    val crashLogger = Alf("ring-crash")
 }

@@ -1,8 +1,9 @@
 package com.fenlazo.ring.commons.base
 
-import h.g.a.c
-import h.g.a.e
-import h.g.a.l_2
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 
 /**
  * Factory for producing [l_2]s with the given change handlers.
@@ -18,15 +19,15 @@ object AnimatedTransitionFactory {
      * @param tag               the transaction tag
      */
     @JvmStatic
-    fun createTransaction(controller: c, primaryHandler: e? = null, secondaryHandler: e? = null, tag: String? = null): l_2 {
+    fun createTransaction(controller: Controller, primaryHandler: ControllerChangeHandler? = null, secondaryHandler: ControllerChangeHandler? = null, tag: String? = null): RouterTransaction {
         // Each call without a handler creates its own h.g.a.m.c, so transactions never share a
         // default.
-        val pushChangeHandler = primaryHandler ?: h.g.a.m.c()
-        val builder = l_2(controller)
-        builder.a(tag)
-        builder.b(pushChangeHandler)
+        val pushChangeHandler = primaryHandler ?: HorizontalChangeHandler()
+        val builder = RouterTransaction.with(controller)
+        builder.tag(tag)
+        builder.pushChangeHandler(pushChangeHandler)
         // The same instance serves both directions when no pop handler is passed.
-        builder.a(secondaryHandler ?: pushChangeHandler)
+        builder.popChangeHandler(secondaryHandler ?: pushChangeHandler)
         return builder
     }
 

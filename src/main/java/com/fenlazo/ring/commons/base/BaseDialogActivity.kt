@@ -5,16 +5,17 @@ import android.os.Bundle
 
 import androidx.fragment.app.Fragment
 
-import g.b.k.m_2
+import androidx.appcompat.app.AppCompatActivity
 
-import h.f.a.d.i.e
-import h.f.a.d.i.j.d
-import h.f.a.d.i.j.f_2
+import androidx.fragment.app.DialogFragment
+import com.avast.android.ui.dialogs.iface.INegativeButtonDialogListener
+import com.avast.android.ui.dialogs.iface.INeutralButtonDialogListener
+import com.avast.android.ui.dialogs.iface.IPositiveButtonDialogListener
 
-abstract class BaseDialogActivity : m_2(),
-        f_2,
-        d,
-        h.f.a.d.i.j.a {
+abstract class BaseDialogActivity : AppCompatActivity(),
+        IPositiveButtonDialogListener,
+        INegativeButtonDialogListener,
+        INeutralButtonDialogListener {
 
     abstract fun getDialogTag(): String
 
@@ -23,15 +24,15 @@ abstract class BaseDialogActivity : m_2(),
     /**
      * Every button outcome finishes the activity, so it does not outlive its dialog.
      */
-    override fun n(which: Int) {
+    override fun onPositiveButtonClicked(which: Int) {
         finish()
     }
 
-    override fun o(which: Int) {
+    override fun onNegativeButtonClicked(which: Int) {
         finish()
     }
 
-    override fun p(which: Int) {
+    override fun onNeutralButtonClicked(which: Int) {
         finish()
     }
 
@@ -48,7 +49,7 @@ abstract class BaseDialogActivity : m_2(),
         val fragment: Fragment? = this.supportFragmentManager.findFragmentByTag(getDialogTag())
         when (fragment) {
             // No fragment under the tag, or one that is not an e, leads to a new dialog.
-            !is e -> showDialog()
+            !is DialogFragment -> showDialog()
             else -> {
                 if (shouldReplaceDialog()) {
                     fragment.dismiss()

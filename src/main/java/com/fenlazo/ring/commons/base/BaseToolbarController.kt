@@ -11,10 +11,11 @@ import androidx.appcompat.widget.Toolbar
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.ui.ShadowBehavior
 
-import g.b.k.m_2
+import androidx.appcompat.app.ActionBar
+import androidx.appcompat.app.AppCompatActivity
 
-import h.g.a.e
-import h.g.a.f_2
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
 
 abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorContract.Presenter<V>> : BaseViewController<V, P> {
 
@@ -32,7 +33,7 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
 
     protected constructor(bundle: Bundle?) : super(bundle)
 
-    override fun b(view: View, savedViewState: Bundle?) {
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
         // A hidden toolbar leaves all view fields null, so later toolbar calls do nothing.
         if (isToolbarHidden()) return
 
@@ -61,8 +62,8 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
                         .build(toolbar))
     }
 
-    override fun b(view: View) {
-        super.b(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
 
         if (isToolbarHidden()) return
 
@@ -74,15 +75,15 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
         // Also redone if the activity lost its action bar; a non-m_2 activity leaves actionBar
         // null and skips the block below.
         if (!actionBarSet || actionBar == null) {
-            (activity as? m_2)?.setSupportActionBar(toolbar)
+            (activity as? AppCompatActivity)?.setSupportActionBar(toolbar)
             actionBarSet = true
         }
 
         actionBar?.apply {
-            c(getActionBarUpIcon())
+            setHomeAsUpIndicator(getActionBarUpIcon())
             val showUp: Boolean = shouldShowUpArrow()
-            c(showUp)
-            d(showUp)
+            setDisplayHomeAsUpEnabled(showUp)
+            setHomeButtonEnabled(showUp)
             updateDividerVisibility()
             setToolbarTitles(this@BaseToolbarController.getTitle(), getSubTitle())
             updateOptionsMenu()
@@ -92,23 +93,23 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
     /**
      * Drops the view references and forces the action bar to be set up again next time.
      */
-    override fun c(view: View) {
-        super.c(view)
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         toolbar = null
         toolbarDivider = null
         toolbarTitle = null
         actionBarSet = false
     }
 
-    override fun d(changeHandler: e, changeType: f_2) {
-        super.d(changeHandler, changeType)
-        // The menu stays hidden during a change and is shown again only when changeType.d holds.
+    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeStarted(changeHandler, changeType)
+        // The menu stays hidden during a change and is shown again only when changeType.isEnter holds.
         setOptionsMenuHidden(true)
     }
 
-    override fun c(changeHandler: e, changeType: f_2) {
-        super.c(changeHandler, changeType)
-        if (changeType.d) {
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeEnded(changeHandler, changeType)
+        if (changeType.isEnter) {
             setOptionsMenuHidden(false)
         }
     }
@@ -131,13 +132,13 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
         return 0
     }
 
-    protected open fun shouldShowUpArrow(): Boolean = canNavigateBack()
+    protected open fun shouldShowUpArrow(): Boolean = hasPreviousScreen()
 
     protected open fun shouldShowDivider() : Boolean = true
 
-    protected val actionBar: g.b.k.a?
+    protected val actionBar: ActionBar?
         get() {
-            return (activity as? m_2)?.supportActionBar
+            return (activity as? AppCompatActivity)?.supportActionBar
         }
 
     protected fun updateOptionsMenu() {
@@ -151,18 +152,18 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
     }
 
     protected open fun setToolbarTitles(title: String?, subtitle: String?) {
-        val currentAppCompatActivity = activity as? m_2
+        val currentAppCompatActivity = activity as? AppCompatActivity
         currentAppCompatActivity?.supportActionBar?.apply {
             // With a custom title view, the action bar title and subtitle are cleared so the title
             // is not shown twice.
             if (toolbarTitle == null) {
                 // Using toolbar title
-                c(title)
-                b(subtitle)
+                setTitle(title)
+                setSubtitle(subtitle)
             } else {
                 // Using custom title
-                c(null)
-                b(null)
+                setTitle(null as CharSequence?)
+                setSubtitle(null as CharSequence?)
                 toolbarTitle?.text = title
             }
         }
@@ -180,13 +181,13 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
         }
 
     protected fun updateUpNavigation() {
-        actionBar?.c(getActionBarUpIcon())
+        actionBar?.setHomeAsUpIndicator(getActionBarUpIcon())
     }
 
     protected fun setLeftToolbarInset(inset: Int) {
         toolbar?.apply {
-            a(inset, 0)
-            b(inset, 0)
+            setContentInsetsAbsolute(inset, 0)
+            setContentInsetsRelative(inset, 0)
         }
     }
 
@@ -210,7 +211,7 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
     }
 
     protected fun setActionBarIcon(@DrawableRes iconResId: Int) {
-        actionBar?.c(iconResId)
+        actionBar?.setHomeAsUpIndicator(iconResId)
     }
 
 }

@@ -30,6 +30,10 @@ import com.fenlazo.ring.navigator.Navigator
 import com.fenlazo.ring.navigator.NestedAction
 import io.reactivex.functions.Consumer
 import kotlinx.android.extensions.LayoutContainer
+import com.avast.android.ui.dialogs.BaseDialogBuilder
+import com.avast.android.ui.dialogs.BottomSheetDialogFragment
+import com.hannesdorfmann.mosby.conductor.mvp.MvpConductorDelegateCallback
+import com.hannesdorfmann.mosby.conductor.mvp.MvpConductorLifecycleListener
 
 /**
  * A base ConductorController class, using Mosby MVP
@@ -80,7 +84,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          * Hands the state stored by onCreateView to onViewCreated, so that field must be set
          * before this callback runs.
          */
-        override fun a(controller: Controller, view: View) {
+        override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
         }
     }
@@ -94,9 +98,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
      */
     init {
         // Registers the MVP, view-created and disposable lifecycle listeners in this order.
-        a(ConductorLifecycleListener())
-        a(viewCreatedDelegator)
-        a(disposables)
+        addLifecycleListener(ConductorLifecycleListener())
+        addLifecycleListener(viewCreatedDelegator)
+        addLifecycleListener(disposables)
 
         permissionsDelegate.init(this,
                 { permissions, requestCode -> requestPermissions(permissions, requestCode) },
@@ -105,7 +109,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
 
-    inner class ConductorCallback : h.p.a.c.f.a.a<V, P> {
+    inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**
          * The cast is unchecked because of erasure. A subclass that doesn't implement V only fails
          * later, where V's own members are used.
@@ -126,7 +130,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         /**
          * Builds a new presenter on every call. Nothing here caches it; setPresenter stores it.
          */
-        override fun q(): P {
+        override fun createPresenter(): P {
             return createPresenterInstance()
         }
 
@@ -135,14 +139,14 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         }
     }
 
-    inner class ConductorLifecycleListener : h.p.a.c.f.a.b<V, P>(ConductorCallback()) {
+    inner class ConductorLifecycleListener : MvpConductorLifecycleListener<V, P>(ConductorCallback()) {
         /**
          * Only a NullPointerException is logged and dropped here. Any other exception from the
          * superclass still propagates.
          */
-        override fun a(controller: Controller) {
+        override fun preDestroy(controller: Controller) {
             try {
-                super.a(controller)
+                super.preDestroy(controller)
             } catch (npe: NullPointerException) {
                 Log.e(npe, "Silently swallowing NPE from mosby/conductor")
             }
@@ -169,21 +173,18 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return view
     }
 
-    override fun b(view: View) {
-        super.b(view)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
         presenter.onViewAttached()
     }
 
-    override fun c(view: View) {
-        // Drops cached synthetic view lookups, so views from an earlier view instance are not
-        // returned.
-        clearFindViewByIdCache()
+    override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
-        super.c(view)
+        super.onDestroyView(view)
     }
 
-    override fun d(view: View) {
-        super.d(view)
+    override fun onDetach(view: View) {
+        super.onDetach(view)
         presenter.onViewDetached()
     }
 
@@ -279,19 +280,19 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     override fun showMessage(title: CharSequence, message: CharSequence) {
         createDialog()
-            .a(message)
-            .d(title)
-            .a(true)
-            .c(R.string.ok)
-            .e()
+            .setMessage(message)
+            .setTitle(title)
+            .setCancelable(true)
+            .setPositiveButton(R.string.ok)
+            .show()
     }
 
     override fun showToast(message: CharSequence) {
         createDialog()
-            .a(message)
-            .a(true)
-            .c(R.string.ok)
-            .e()
+            .setMessage(message)
+            .setCancelable(true)
+            .setPositiveButton(R.string.ok)
+            .show()
     }
 
     open fun showMessageResource(message: Int) {
@@ -326,10 +327,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         if (activity?.isTaskRoot == false) {
             return true
         }
-        val routerBackStackSize = router.c()
+        val routerBackStackSize = router.backstackSize
         // Each child router adds its value minus one, floored at zero. Example: router.c() = 1 and
         // child values 3 and 0 give 1 + 2 + 0 = 3, which is over 1, so the result is true.
-        val childRouterBackstackSizeTotal = childRouters.sumBy { maxOf(it.c() - 1, 0) }
+        val childRouterBackstackSizeTotal = childRouters.sumBy { maxOf(it.backstackSize - 1, 0) }
 
         if ((routerBackStackSize + childRouterBackstackSizeTotal) > 1) {
             return true
@@ -349,7 +350,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
      * @param controller The Controller instance to be displayed
      */
     open fun pushController(controller: BaseViewController<*, *>) {
-        router.a(AnimatedTransitionFactory.createTransaction(controller))
+        router.pushController(AnimatedTransitionFactory.createTransaction(controller))
     }
 
     /**
@@ -358,11 +359,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     fun pushAndReplace(controller: BaseViewController<*, *>) {
         val transaction = AnimatedTransitionFactory.createTransaction(controller)
         // The new list holds only this transaction, so every earlier entry is dropped.
-        router.setBackstack(listOf(transaction), transaction.a())
+        router.setBackstack(listOf(transaction), transaction.pushChangeHandler())
     }
 
     fun replaceTopController(controller: BaseViewController<*, *>) {
-        router.c(AnimatedTransitionFactory.createTransaction(controller))
+        router.replaceTopController(AnimatedTransitionFactory.createTransaction(controller))
     }
 
     fun setWindowSoftInputMode(inputMode: Int) {
@@ -371,7 +372,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
     // region Permissions
 
-    open fun requestPermissionsAsync(requestCode: Int, vararg permissions: String): io.reactivex.n_2<PermissionsRequestor.PermissionResults> {
+    open fun requestPermissionsAsync(requestCode: Int, vararg permissions: String): io.reactivex.Maybe<PermissionsRequestor.PermissionResults> {
         return permissionsDelegate.request(requestCode, *permissions)
     }
 
@@ -407,7 +408,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
      * @param T          The disposable type being managed
      * @return The disposable being managed
      */
-    fun <T : io.reactivex.disposables.b> T.disposeWithLifecycle(): T {
+    fun <T : io.reactivex.disposables.Disposable> T.disposeWithLifecycle(): T {
         // Returns the receiver, so the call can be chained where the disposable is created.
         autoClear(disposables)
         return this
@@ -416,7 +417,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     // endregion
 
     // region DialogMethods
-    override fun createDialog(): h.f.a.d.i.i.a<*> {
+    override fun createDialog(): BaseDialogBuilder {
         // Throws AssertionError unless the host activity implements
         // DialogListener.DelegateActivity.
         val delegateActivity = activity as? DialogListener.DelegateActivity ?:
@@ -426,18 +427,18 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         // controller that created a dialog most recently replaces any earlier one.
         delegateActivity.currentDialogListener = this
         return DefaultDialogBuilder.make(activity!!,
-                delegateActivity.dialogSupportFragmentManager).a(DEFFAULT_DIALOG_TAG)
+                delegateActivity.dialogSupportFragmentManager).withTag(DEFFAULT_DIALOG_TAG)
     }
 
-    open fun createBottomSheetDialog(): h.f.a.d.i.i.a<*> {
+    open fun createBottomSheetDialog(): BaseDialogBuilder {
         val delegateActivity = activity as? DialogListener.DelegateActivity ?:
         throw AssertionError("Activity must implement " +
                 "DialogListener.DelegateActivity to use dialogs in Views.")
         delegateActivity.currentDialogListener = this
-        return h.f.a.d.k.d.a(
+        return BottomSheetDialogFragment.createBuilder(
             activity!!,
             delegateActivity.dialogSupportFragmentManager
-        ).a(DEFFAULT_DIALOG_TAG_BOTTOM_SHEET)
+        ).withTag(DEFFAULT_DIALOG_TAG_BOTTOM_SHEET)
     }
 
     open fun createFullScreenDialogBuilder(): FullScreenDialogBuilder {
@@ -446,7 +447,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 "DialogListener.DelegateActivity to use dialogs in Views.")
         delegateActivity.currentDialogListener = this
         return FullScreenDialogFragment.createBuilder(activity!!,
-                delegateActivity.dialogSupportFragmentManager).a(DEFFAULT_DIALOG_TAG_FULL_SCREEN) as FullScreenDialogBuilder
+                delegateActivity.dialogSupportFragmentManager).withTag(DEFFAULT_DIALOG_TAG_FULL_SCREEN) as FullScreenDialogBuilder
     }
 
     override fun onDialogDismissed(requestCode: Int) {
@@ -470,7 +471,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun closeScreen() {
         // Cleared before the check, so it is false even when the activity is not finished.
         hasBackPressed = false
-        if (hasPreviousScreen() && !router.i()) {
+        if (hasPreviousScreen() && !router.handleBack()) {
             activity?.finish()
         }
     }
@@ -546,29 +547,29 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
             showNetworkErrorDialog()
         }
         else{
-           Snackbar.make(rootView, R.string.no_network_message, Snackbar.LENGTH_LONG).j()
+           Snackbar.make(rootView, R.string.no_network_message, Snackbar.LENGTH_LONG).show()
         }
     }
     private fun showNetworkErrorDialog() {
         createDialog()
-            .e(R.string.no_network_title)
-            .a(R.string.no_network_message)
-            .a(true)
-            .c(R.string.ok)
-            .d(REQUEST_CODE_NETWORK_ERROR)
-            .e()
+            .setTitle(R.string.no_network_title)
+            .setMessage(R.string.no_network_message)
+            .setCancelable(true)
+            .setPositiveButton(R.string.ok)
+            .setRequestCode(REQUEST_CODE_NETWORK_ERROR)
+            .show()
     }
 
     override fun showNetworkErrorMessage() {
         if (!ClientFlags.get().networkCheckEnabled) {
             createDialog()
-                .e(R.string.no_network_title)
-                .a(R.string.no_network_message)
-                .a(true)
-                .c(R.string.ok)
-                .e()
+                .setTitle(R.string.no_network_title)
+                .setMessage(R.string.no_network_message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .show()
         } else {
-            Snackbar.make(rootView, R.string.no_network_message, Snackbar.LENGTH_LONG).j()
+            Snackbar.make(rootView, R.string.no_network_message, Snackbar.LENGTH_LONG).show()
         }
     }
 
@@ -594,9 +595,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         /**
          * Held in the companion, so one provider serves every controller in the process.
          */
-        private var navigatorProvider: i.a<Navigator>? = null
+        private var navigatorProvider: dagger.Lazy<Navigator>? = null
 
-        fun setNavigatorProvider(provider: i.a<Navigator>) {
+        fun setNavigatorProvider(provider: dagger.Lazy<Navigator>) {
             // A second call throws IllegalArgumentException. The provider can be set only once.
             require (navigatorProvider == null) {
                 "Navigator already set."
@@ -667,8 +668,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         val containerRouter = getChildRouter(container)
          // Unless isReplace is true, an existing child is left in place and childController is not
          // used.
-         if(isReplace || !containerRouter.j()){
-             containerRouter.d(RouterTransaction(childController).tag(ROOT_CHILD_CONTROLLER_TAG))
+         if(isReplace || !containerRouter.hasRootController()){
+             containerRouter.setRoot(RouterTransaction.with(childController).tag(ROOT_CHILD_CONTROLLER_TAG))
          }
     }
 }

@@ -3,7 +3,7 @@ package com.fenlazo.ring.commons.base
 import com.fenlazo.ring.common.locator.rx2.IConnectivityErrorHandler
 import com.fenlazo.ring.commons.ui.DialogListener
 
-import h.f.a.d.i.i.a
+import com.avast.android.ui.dialogs.BaseDialogBuilder
 
 /**
  * Bundles the dialog, activity, back navigation and connectivity error contracts a screen
@@ -13,7 +13,9 @@ interface DialogMethods : DialogListener, ActivityProvider, BackNavigator, IConn
 
     fun showMessage(title: CharSequence, message: CharSequence)
 
-    fun getDialogHandler(): a<*>
+    fun createDialog(): BaseDialogBuilder
+
+    fun createDialogBuilder(): BaseDialogBuilder = createDialog()
 
     fun showToast(message: CharSequence)
 

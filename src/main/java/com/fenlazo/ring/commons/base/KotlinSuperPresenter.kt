@@ -4,7 +4,7 @@ import com.fenlazo.ring.common.locator.rx2.IProgressIndicator
 import com.fenlazo.ring.common.locator.rx2.Rx2Functions
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 
-import h.p.a.c.b
+import com.hannesdorfmann.mosby.mvp.MvpBasePresenter
 
 import io.reactivex.Completable
 import io.reactivex.CompletableTransformer
@@ -16,18 +16,18 @@ import io.reactivex.ObservableTransformer
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
-abstract class KotlinSuperPresenter<V : ConductorContract.View> : b<V>(), ConductorContract.Presenter<V> {
+abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresenter<V>(), ConductorContract.Presenter<V> {
 
     /**
      * Reads view at each call, so messages go to whichever view is current then.
      */
     val progressIndicator = object : IProgressIndicator {
         override fun showTitledMessage(title: String?, message: String?) {
-            view.showTitledMessage(title, message)
+            view?.showTitledMessage(title, message)
         }
 
         override fun showMessage(message: String?) {
-            view.showMessage(message)
+            view?.showMessage(message)
         }
     }
 
@@ -35,29 +35,29 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : b<V>(), Conduc
         return FlowableTransformer {
             // The ui scheduler is applied before the progress transformer, so progress wraps the
             // scheduled stream.
-            it.a(Rx2Schedulers.ui())
-            .a(Rx2Functions.flowableProgress(progressIndicator, message))
+            it.observeOn(Rx2Schedulers.ui())
+            .compose(Rx2Functions.flowableProgress(progressIndicator, message))
         }
     }
 
     fun <T> bindUiWithProgressMaybe(message: String? = null): MaybeTransformer<T, T> {
         return MaybeTransformer {
-            it.a(Rx2Schedulers.ui())
-                    .a(Rx2Functions.maybeProgress(progressIndicator, message))
+            it.observeOn(Rx2Schedulers.ui())
+                    .compose(Rx2Functions.maybeProgress(progressIndicator, message))
         }
     }
 
     fun <T> bindUiWithProgressObservable(message: String? = null): ObservableTransformer<T, T> {
         return ObservableTransformer {
-            it.a(Rx2Schedulers.ui())
-                    .a(Rx2Functions.observableProgress(progressIndicator, message))
+            it.observeOn(Rx2Schedulers.ui())
+                    .compose(Rx2Functions.observableProgress(progressIndicator, message))
         }
     }
 
     fun <T> bindUiWithProgressSingle(message: String? = null): SingleTransformer<T, T> {
         return SingleTransformer {
-            it.a(Rx2Schedulers.ui())
-                    .a(Rx2Functions.singleProgress(progressIndicator, message))
+            it.observeOn(Rx2Schedulers.ui())
+                    .compose(Rx2Functions.singleProgress(progressIndicator, message))
         }
     }
 
@@ -66,8 +66,8 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : b<V>(), Conduc
      */
     fun bindUiWithProgressCompletable(message: String? = null, showTimeoutError: Boolean = false): CompletableTransformer {
         return CompletableTransformer {
-            it.a(Rx2Schedulers.ui())
-                    .a(Rx2Functions.completableProgress(progressIndicator,
+            it.observeOn(Rx2Schedulers.ui())
+                    .compose(Rx2Functions.completableProgress(progressIndicator,
                                                                message,
                                                                showTimeoutError))
         }

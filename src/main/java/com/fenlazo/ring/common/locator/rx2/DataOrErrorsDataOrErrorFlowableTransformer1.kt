@@ -7,8 +7,8 @@ import io.reactivex.FlowableTransformer
 /**
  * Transforms Object to DataOrError<Object>
  */
-internal object DataOrErrorsDataOrErrorFlowableTransformer1 : FlowableTransformer<Any, Any> {
-    override fun apply(upstream: Flowable<Any>): Flowable<Any> {
+internal object DataOrErrorsDataOrErrorFlowableTransformer1 : FlowableTransformer<Any, DataOrError<Any>> {
+    override fun apply(upstream: Flowable<Any>): Flowable<DataOrError<Any>> {
         // Typed Any both ways, so callers must cast results back to DataOrError.
         return WhereUtil.toDataOrError(upstream)
     }

@@ -7,8 +7,8 @@ import io.reactivex.ObservableTransformer
 /**
  * Transforms Object to DataOrError<Object>
  */
-internal object DataOrErrorsDataOrErrorObservableTransformer1 : ObservableTransformer<Any, Any> {
-    override fun apply(upstream: Observable<Any>): Observable<Any> {
+internal object DataOrErrorsDataOrErrorObservableTransformer1 : ObservableTransformer<Any, DataOrError<Any>> {
+    override fun apply(upstream: Observable<Any>): Observable<DataOrError<Any>> {
         // Typed Any both ways, so nothing here checks what upstream emits.
         return WhereUtil.toDataOrError(upstream)
     }

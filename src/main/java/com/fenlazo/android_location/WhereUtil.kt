@@ -1,0 +1,364 @@
+package com.fenlazo.android_location
+
+import android.app.Activity
+import android.content.Context
+import android.content.SharedPreferences
+import android.os.Bundle
+import android.text.Editable
+import android.text.TextWatcher
+import android.util.TypedValue
+import android.view.View
+import android.widget.CompoundButton
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.bluelinelabs.conductor.Controller
+import com.fenlazo.ring.common.locator.rx2.DataOrError
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsAtLeastFirstOrError1
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData1
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData2
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError1
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError2
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError3
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError4
+import com.fenlazo.ring.common.locator.rx2.Optional
+import com.fenlazo.ring.common.logging.Log
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Maybe
+import io.reactivex.Observable
+import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+import io.reactivex.plugins.RxJavaPlugins
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.toMaybe
+import io.reactivex.rxkotlin.toSingle
+import io.reactivex.rxkotlin.zipWith
+import org.reactivestreams.Publisher
+import java.util.concurrent.TimeUnit
+import kotlin.math.roundToInt
+import kotlin.properties.ReadOnlyProperty
+import kotlin.properties.ReadWriteProperty
+import kotlin.reflect.KProperty
+
+/**
+ * The merged static helpers that the Ring code calls through one name. The Dagger checks, the
+ * collection, view and Rx helpers hand on to the library calls of the same name; the rest is the
+ * app's own small glue.
+ */
+object WhereUtil {
+
+    // region Dagger preconditions (as dagger.internal.Preconditions does them)
+
+    @JvmStatic fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
+    @JvmStatic fun <T> checkNotNull(reference: T?, errorMessage: String): T = reference ?: throw NullPointerException(errorMessage)
+    @JvmStatic fun <T> a(reference: T?): T = checkNotNull(reference)
+    @JvmStatic fun <T> a(reference: T?, errorMessage: String): T = checkNotNull(reference, errorMessage)
+    @JvmStatic fun <T> a(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
+    @JvmStatic fun <T> checkBuilderRequirement(requirement: T?, clazz: Class<T>) {
+        if (requirement == null) throw IllegalStateException(clazz.canonicalName + " must be set")
+    }
+    @JvmStatic fun <T> checkBuilderRequirements(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
+    @JvmStatic fun <T> checkRequired(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
+    @JvmStatic fun <T> checkRequirement(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
+
+    // endregion
+
+    // region Kotlin collections
+
+    @JvmStatic fun <T> setOf(vararg elements: T): MutableSet<T> = linkedSetOf(*elements)
+    @JvmStatic fun <T> setOfClasses(vararg elements: T): Set<T> = kotlin.collections.setOf(*elements)
+    @JvmStatic fun <T> singleton(element: T): Set<T> = kotlin.collections.setOf(element)
+    @JvmStatic fun <T> listOf(vararg elements: T): List<T> = kotlin.collections.listOf(*elements)
+    @JvmStatic fun <T> toList(elements: Array<out T>): List<T> = elements.toList()
+    @JvmStatic fun <T> addAll(collection: MutableCollection<in T>, elements: Iterable<T>?): Boolean =
+            elements != null && collection.addAll(elements)
+    @JvmStatic fun roundToInt(value: Float): Int = value.roundToInt()
+    @JvmStatic fun roundToInt(value: Double): Int = value.roundToInt()
+    @JvmStatic fun <T> uncheckedLazy(initializer: () -> T): Lazy<T> = lazy(LazyThreadSafetyMode.NONE, initializer)
+
+    // endregion
+
+    // region Views
+
+    /** Shows the view, or hides it with [hiddenVisibility] (GONE unless given). */
+    @JvmStatic @JvmOverloads
+    fun setVisible(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) {
+        view.visibility = if (visible) View.VISIBLE else hiddenVisibility
+    }
+
+    @JvmStatic @JvmOverloads fun toVisibleIf(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic @JvmOverloads fun visible(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic @JvmOverloads fun showIf(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) = setVisible(view, visible, hiddenVisibility)
+    @JvmStatic @JvmOverloads fun setShown(view: View, visible: Boolean, hiddenVisibility: Int = View.GONE) = setVisible(view, visible, hiddenVisibility)
+
+    @JvmStatic fun isVisible(view: View): Boolean = view.visibility == View.VISIBLE
+
+    @JvmStatic fun setClickListener(view: View, listener: (View) -> Unit) = view.setOnClickListener { listener(it) }
+    @JvmStatic fun onClick(view: View, listener: (View) -> Unit) = view.setOnClickListener { listener(it) }
+    @JvmStatic fun setOnClickAction(view: View, listener: (View) -> Unit) = view.setOnClickListener { listener(it) }
+    @JvmStatic fun setOnClick(view: View, listener: (View) -> Unit) = view.setOnClickListener { listener(it) }
+    @JvmStatic fun onClicked(view: View, listener: (View) -> Unit) = view.setOnClickListener { listener(it) }
+
+    /** A click listener that ignores a second click within [intervalMillis] of the first. */
+    @JvmStatic @JvmOverloads
+    fun setOnDebouncedListener(view: View, intervalMillis: Long = 500L, listener: (View) -> Unit) {
+        var last = 0L
+        view.setOnClickListener {
+            val now = android.os.SystemClock.elapsedRealtime()
+            if (now - last >= intervalMillis) {
+                last = now
+                listener(it)
+            }
+        }
+    }
+
+    @JvmStatic
+    fun setOnCheckedChangeListener(button: CompoundButton, listener: (CompoundButton, Boolean) -> Unit) =
+            button.setOnCheckedChangeListener { b, checked -> listener(b, checked) }
+
+    /** Puts the drawable at the start of the text. */
+    @JvmStatic
+    fun setCompoundDrawables(view: TextView, drawableRes: Int) =
+            view.setCompoundDrawablesRelativeWithIntrinsicBounds(drawableRes, 0, 0, 0)
+
+    @JvmStatic
+    fun doAfterTextChanged(view: TextView, action: (Editable?) -> Unit) {
+        view.addTextChangedListener(object : TextWatcher {
+            override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+            override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+            override fun afterTextChanged(s: Editable?) = action(s)
+        })
+    }
+
+    @JvmStatic fun onTextChanged(view: TextView, action: (Editable?) -> Unit) = doAfterTextChanged(view, action)
+
+    /** The colour that the theme attribute names. */
+    @JvmStatic
+    fun getColorFromAttr(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return if (value.resourceId != 0) ContextCompat.getColor(context, value.resourceId) else value.data
+    }
+
+    @JvmStatic fun attrColor(context: Context, attr: Int): Int = getColorFromAttr(context, attr)
+
+    /** The resource id that the theme attribute names. */
+    @JvmStatic
+    fun getResourceIdFromAttr(context: Context, attr: Int): Int {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.resourceId
+    }
+
+    @JvmStatic fun resolveThemeAttribute(context: Context, attr: Int): Int = getResourceIdFromAttr(context, attr)
+
+    @JvmStatic
+    fun resolveStringAttribute(context: Context, attr: Int): String? {
+        val value = TypedValue()
+        context.theme.resolveAttribute(attr, value, true)
+        return value.string?.toString()
+    }
+
+    /** A view looked up once, on first read. */
+    @JvmStatic
+    fun <V : View> bindView(view: View, id: Int): ReadOnlyProperty<Any?, V> = LazyView { view.findViewById(id) }
+
+    @JvmStatic
+    fun <V : View> bindView(holder: RecyclerView.ViewHolder, id: Int): ReadOnlyProperty<Any?, V> = LazyView { holder.itemView.findViewById(id) }
+
+    @JvmStatic
+    fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Any?, V> = LazyView { activity.findViewById(id) }
+
+    @JvmStatic
+    fun <V : View> bindView(controller: Controller, id: Int): ReadOnlyProperty<Any?, V> = LazyView { controller.view!!.findViewById(id) }
+
+    private class LazyView<V : View>(finder: () -> V?) : ReadOnlyProperty<Any?, V> {
+        private val view by lazy(LazyThreadSafetyMode.NONE) { finder() }
+        override fun getValue(thisRef: Any?, property: KProperty<*>): V =
+                view ?: throw IllegalStateException("View for '${property.name}' not found.")
+    }
+
+    // endregion
+
+    // region Bundles and preferences
+
+    /** A Bundle filled by [block] (not androidx's bundleOf, which takes pairs). */
+    @JvmStatic fun bundleOf(block: Bundle.() -> Unit): Bundle = Bundle().apply(block)
+    @JvmStatic fun withArgs(block: Bundle.() -> Unit): Bundle = Bundle().apply(block)
+
+    @JvmStatic fun getString(bundle: Bundle, key: String): String = bundle.getString(key)!!
+    @JvmStatic fun getRequiredString(bundle: Bundle, key: String): String = bundle.getString(key)!!
+    @JvmStatic fun requireString(bundle: Bundle, key: String): String = bundle.getString(key)!!
+    @JvmStatic fun getStringArg(bundle: Bundle, key: String): String = bundle.getString(key)!!
+    @JvmStatic fun getStringArgument(bundle: Bundle, key: String): String = bundle.getString(key)!!
+    @JvmStatic fun getNonNullString(bundle: Bundle, key: String): String = bundle.getString(key)!!
+
+    @JvmStatic
+    fun getString(prefs: SharedPreferences, key: String, defaultValue: String): String =
+            prefs.getString(key, defaultValue) ?: defaultValue
+
+    /** Applies the edits that [block] makes. */
+    @JvmStatic
+    fun edit(prefs: SharedPreferences, block: SharedPreferences.Editor.(SharedPreferences.Editor) -> Unit) {
+        val editor = prefs.edit()
+        editor.block(editor)
+        editor.apply()
+    }
+
+    @JvmStatic
+    fun applyEdits(prefs: SharedPreferences, block: SharedPreferences.Editor.(SharedPreferences.Editor) -> Unit) = edit(prefs, block)
+
+    /** A Boolean property kept in [prefs] under [key]. */
+    @JvmStatic
+    fun booleanPreference(prefs: SharedPreferences, key: String, defaultValue: Boolean): ReadWriteProperty<Any?, Boolean> =
+            object : ReadWriteProperty<Any?, Boolean> {
+                override fun getValue(thisRef: Any?, property: KProperty<*>) = prefs.getBoolean(key, defaultValue)
+                override fun setValue(thisRef: Any?, property: KProperty<*>, value: Boolean) =
+                        prefs.edit().putBoolean(key, value).apply()
+            }
+
+    /** The stored value of the type of [defaultValue], or [defaultValue]. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun <T> getPreferenceValue(prefs: SharedPreferences, key: String, defaultValue: T): T =
+            if (prefs.contains(key)) (prefs.all[key] as? T ?: defaultValue) else defaultValue
+
+    // endregion
+
+    // region Rx
+
+    @JvmStatic fun addTo(disposable: Disposable, container: CompositeDisposable): Disposable = disposable.addTo(container)
+    @JvmStatic fun disposeWith(disposable: Disposable, container: CompositeDisposable): Disposable = disposable.addTo(container)
+    @JvmStatic fun disposeBy(disposable: Disposable, container: CompositeDisposable): Disposable = disposable.addTo(container)
+    @JvmStatic fun <T : Any> toSingle(value: T): Single<T> = value.toSingle()
+    @JvmStatic fun <T : Any> toMaybe(value: T): Maybe<T> = value.toMaybe()
+    @JvmStatic fun <T : Any, R : Any> zipWith(first: Single<T>, second: Single<R>): Single<Pair<T, R>> = first.zipWith(second)
+    @JvmStatic fun <T> onAssembly(source: Single<T>): Single<T> = RxJavaPlugins.onAssembly(source)
+    @JvmStatic fun <T> onAssembly(source: Observable<T>): Observable<T> = RxJavaPlugins.onAssembly(source)
+    @JvmStatic fun <T> onAssembly(source: Maybe<T>): Maybe<T> = RxJavaPlugins.onAssembly(source)
+    @JvmStatic fun <T> onAssembly(source: Flowable<T>): Flowable<T> = RxJavaPlugins.onAssembly(source)
+    @JvmStatic fun onAssembly(source: Completable): Completable = RxJavaPlugins.onAssembly(source)
+
+    /** Logs the error under [tag] and turns it into the handler's value. */
+    @JvmStatic
+    fun <T> logErrorAndReturn(handler: (Throwable) -> T?, error: Throwable, tag: String): T? {
+        Log.e(error, tag)
+        return handler(error)
+    }
+
+    @JvmStatic
+    fun <T : Any> onErrorReturnWithTag(source: Single<T>, tag: String, handler: (Throwable) -> T): Single<T> =
+            source.onErrorReturn { logErrorAndReturn(handler, it, tag) }
+
+    @JvmStatic
+    fun <T : Any> onErrorReturnWithTag(source: Maybe<T>, tag: String, handler: (Throwable) -> T): Maybe<T> =
+            source.onErrorReturn { logErrorAndReturn(handler, it, tag) }
+
+    @JvmStatic
+    fun <T : Any> onErrorReturnWithTag(source: Observable<T>, tag: String, handler: (Throwable) -> T): Observable<T> =
+            source.onErrorReturn { logErrorAndReturn(handler, it, tag) }
+
+    /** Each item as data, an error as a last item. */
+    @JvmStatic
+    fun toDataOrError(upstream: Flowable<Any>): Flowable<DataOrError<Any>> =
+            upstream.map(DataOrErrorsToDataOrError1).onErrorReturn(DataOrErrorsToDataOrError2)
+
+    @JvmStatic
+    fun toDataOrError(upstream: Observable<Any>): Observable<DataOrError<Any>> =
+            upstream.map(DataOrErrorsToDataOrError3).onErrorReturn(DataOrErrorsToDataOrError4)
+
+    /** Back from [DataOrError] items: the data, or the error that ends the stream. */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun toData(upstream: Flowable<out Any>): Flowable<Any> = (upstream as Flowable<DataOrError<Any>>).map(DataOrErrorsToData1)
+
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun toData(upstream: Observable<out Any>): Observable<Any> = (upstream as Observable<DataOrError<Any>>).map(DataOrErrorsToData2)
+
+    /** Errors after the first item are dropped (the last good item stays); an error before any item ends the stream. */
+    @JvmStatic
+    fun atLeastFirstOrError(upstream: Observable<Any>): Observable<Any> =
+            toData(toDataOrError(upstream).scan(DataOrErrorsAtLeastFirstOrError1))
+
+    @JvmStatic fun <T> toOptional(value: T?): Optional<T> = Optional.ofNullable(value)
+    @JvmStatic fun <T> asOptional(value: T?): Optional<T> = Optional.ofNullable(value)
+
+    @JvmStatic
+    fun <T : Any> filterPresent(source: Flowable<Optional<T>>): Flowable<T> = source.filter { it.isPresent }.map { it.get() }
+
+    @JvmStatic
+    fun <T : Any> unwrapPresent(source: Maybe<Optional<T>>): Maybe<T> = source.filter { it.isPresent }.map { it.get() }
+
+    @JvmStatic
+    fun <T : Any> mapNotNull(source: Observable<T?>): Observable<T> = source.filter { it != null }.map { it!! }
+
+    @JvmStatic
+    fun <T : Any> firstMatching(source: Observable<List<T>>, predicate: (T) -> Boolean): Maybe<T> =
+            source.firstElement().flatMap { list -> list.firstOrNull(predicate)?.let { Maybe.just(it) } ?: Maybe.empty() }
+
+    /** The value, or [defaultValue] when the single fails. */
+    @JvmStatic
+    fun <T : Any> blockingGetOrDefault(source: Single<T>, defaultValue: T): T =
+            try { source.blockingGet() } catch (e: Exception) { Log.e(e, "blockingGet failed"); defaultValue }
+
+    @JvmStatic fun <T : Any> wrapObservable(source: Flowable<T>): Observable<T> = source.toObservable()
+
+    /** Logs an error of the single under [tag] before it goes on. */
+    @JvmStatic
+    fun <T : Any> trackError(source: Single<T>, tag: String): Single<T> = source.doOnError { Log.e(it, tag) }
+
+    @JvmStatic
+    fun <T : Any> trackError(source: Single<T>, tag: String, handler: (Throwable) -> T): Single<T> =
+            source.onErrorReturn { logErrorAndReturn(handler, it, tag) }
+
+    @JvmStatic fun logged(tag: String): io.reactivex.functions.Consumer<Throwable> = io.reactivex.functions.Consumer { Log.e(it, tag) }
+
+    /** Retries a failed stream up to [maxRetries] times, [delay] apart. */
+    @JvmStatic
+    fun retryPolicy(tag: String, maxRetries: Int, delay: Long, unit: TimeUnit): io.reactivex.functions.Function<Flowable<Throwable>, Publisher<Any>> =
+            io.reactivex.functions.Function { errors ->
+                errors.zipWith(Flowable.range(1, maxRetries + 1), io.reactivex.functions.BiFunction<Throwable, Int, Pair<Throwable, Int>> { e, n -> e to n })
+                        .flatMap { (e, n) ->
+                            if (n > maxRetries) Flowable.error<Any>(e)
+                            else {
+                                Log.w(e, "$tag: retry $n of $maxRetries")
+                                Flowable.timer(delay, unit).map { it as Any }
+                            }
+                        }
+            }
+
+    // The one-argument sinks keep the subscription running; nothing holds them to dispose.
+    @JvmStatic fun removeOnDestroy(disposable: Disposable): Disposable = disposable
+    @JvmStatic fun trackDisposable(disposable: Disposable): Disposable = disposable
+    @JvmStatic fun keepDisposable(disposable: Disposable): Disposable = disposable
+    @JvmStatic fun keepSubscription(disposable: Disposable): Disposable = disposable
+    @JvmStatic fun autoDispose(disposable: Disposable): Disposable = disposable
+    @JvmStatic fun handleSubscription(disposable: Disposable): Disposable = disposable
+
+    /** Subscribes and drops the result; an error is logged. */
+    @JvmStatic
+    fun ignoreResult(source: Completable): Disposable = source.subscribe({}, { Log.e(it, "ignored completable failed") })
+
+    @JvmStatic
+    fun ignoreExceptions(source: Completable): Completable = source.onErrorComplete()
+
+    @JvmStatic fun logException(throwable: Throwable) = Log.e(throwable, "exception")
+
+    @JvmStatic fun logEvent(source: Any, event: String) = Log.i("%s: %s", source.javaClass.simpleName, event)
+
+    @JvmStatic fun hasValue(value: String?): Boolean = !value.isNullOrEmpty()
+    @JvmStatic fun both(first: Boolean, second: Boolean): Boolean = first && second
+
+    @JvmStatic fun complement(source: Single<Boolean>): Single<Boolean> = source.map { !it }
+    @JvmStatic fun and(first: Boolean, second: Single<Boolean>): Single<Boolean> = if (first) second else Single.just(false)
+    @JvmStatic fun and(first: Single<Boolean>, second: Single<Boolean>): Single<Boolean> =
+            first.flatMap { if (it) second else Single.just(false) }
+    @JvmStatic fun or(first: Boolean, second: Single<Boolean>): Single<Boolean> = if (first) Single.just(true) else second
+    @JvmStatic fun or(first: Single<Boolean>, second: Single<Boolean>): Single<Boolean> =
+            first.flatMap { if (it) Single.just(true) else second }
+
+    // endregion
+}

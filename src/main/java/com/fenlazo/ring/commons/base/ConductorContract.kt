@@ -1,0 +1,30 @@
+package com.fenlazo.ring.commons.base
+
+import com.fenlazo.ring.common.locator.rx2.IConnectivityErrorHandler
+import com.fenlazo.ring.common.locator.rx2.IProgressIndicator
+import com.fenlazo.ring.common.locator.rx2.Stateful
+import com.hannesdorfmann.mosby.mvp.MvpPresenter
+import com.hannesdorfmann.mosby.mvp.MvpView
+
+/**
+ * The MVP contract of the Ring app's Conductor screens.
+ */
+interface ConductorContract {
+
+    interface View : MvpView, Stateful, IProgressIndicator, IConnectivityErrorHandler, BackNavigator {
+        fun setNavigateBackOnProgressCancel(value: Boolean)
+
+        /** A message the presenter reports, shown as the screen's error message. */
+        override fun showMessage(message: String?) = showErrorMessage(message)
+
+        override fun showTitledMessage(title: String?, message: String?) = showErrorMessage(title, message)
+    }
+
+    interface Presenter<V : View> : MvpPresenter<V> {
+        fun onViewAttached() {}
+
+        fun onViewDetached() {}
+
+        fun onProgressCancelled() {}
+    }
+}

@@ -1,0 +1,38 @@
+// Stand-in for the Avast UI library's dialog builder (not served by any registry). It keeps the
+// texts, request code and tag, and show() puts a SimpleDialogFragment on the fragment manager.
+package com.avast.android.ui.dialogs
+
+import android.content.Context
+import android.os.Bundle
+import androidx.fragment.app.DialogFragment
+import androidx.fragment.app.FragmentManager
+
+open class BaseDialogBuilder(val context: Context, private val fragmentManager: FragmentManager) {
+    protected val args = Bundle()
+    private var tag: String = "SimpleDialog"
+
+    fun setTitle(title: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_TITLE, title) }
+    fun setTitle(titleRes: Int) = setTitle(context.getText(titleRes))
+    fun setMessage(message: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_MESSAGE, message) }
+    fun setMessage(messageRes: Int) = setMessage(context.getText(messageRes))
+    fun setPositiveButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_POSITIVE, text) }
+    fun setPositiveButton(textRes: Int) = setPositiveButton(context.getText(textRes))
+    fun setPositiveButtonText(textRes: Int) = setPositiveButton(textRes)
+    fun setNegativeButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEGATIVE, text) }
+    fun setNegativeButton(textRes: Int) = setNegativeButton(context.getText(textRes))
+    fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
+    fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE, cancelable) }
+    fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
+    fun withTag(tag: String) = apply { this.tag = tag }
+    fun setTag(tag: String) = withTag(tag)
+
+    protected open fun createFragment(): DialogFragment = SimpleDialogFragment()
+
+    fun show(): DialogFragment {
+        val fragment = createFragment()
+        fragment.arguments = Bundle(args)
+        fragment.isCancelable = args.getBoolean(SimpleDialogFragment.ARG_CANCELABLE, true)
+        fragment.show(fragmentManager, tag)
+        return fragment
+    }
+}

@@ -1,0 +1,51 @@
+// Stand-in for the Avast UI library's simple dialog fragment (not served by any registry): an
+// AlertDialog with the builder's texts. A button press or cancel goes to the listener interfaces
+// (iface/) that the hosting activity implements, with the request code.
+package com.avast.android.ui.dialogs
+
+import android.app.Dialog
+import android.content.DialogInterface
+import android.os.Bundle
+import androidx.appcompat.app.AlertDialog
+import androidx.fragment.app.DialogFragment
+import com.avast.android.ui.dialogs.iface.INegativeButtonDialogListener
+import com.avast.android.ui.dialogs.iface.INeutralButtonDialogListener
+import com.avast.android.ui.dialogs.iface.IPositiveButtonDialogListener
+import com.avast.android.ui.dialogs.iface.ISimpleDialogCancelListener
+
+open class SimpleDialogFragment : DialogFragment() {
+    val requestCode: Int get() = arguments?.getInt(ARG_REQUEST_CODE, DEFAULT_REQUEST_CODE) ?: DEFAULT_REQUEST_CODE
+
+    override fun onCreateDialog(savedInstanceState: Bundle?): Dialog {
+        val args = requireArguments()
+        val builder = AlertDialog.Builder(requireContext())
+                .setTitle(args.getCharSequence(ARG_TITLE))
+                .setMessage(args.getCharSequence(ARG_MESSAGE))
+        args.getCharSequence(ARG_POSITIVE)?.let { text ->
+            builder.setPositiveButton(text) { _, _ -> (activity as? IPositiveButtonDialogListener)?.onPositiveButtonClicked(requestCode) }
+        }
+        args.getCharSequence(ARG_NEGATIVE)?.let { text ->
+            builder.setNegativeButton(text) { _, _ -> (activity as? INegativeButtonDialogListener)?.onNegativeButtonClicked(requestCode) }
+        }
+        args.getCharSequence(ARG_NEUTRAL)?.let { text ->
+            builder.setNeutralButton(text) { _, _ -> (activity as? INeutralButtonDialogListener)?.onNeutralButtonClicked(requestCode) }
+        }
+        return builder.create()
+    }
+
+    override fun onCancel(dialog: DialogInterface) {
+        super.onCancel(dialog)
+        (activity as? ISimpleDialogCancelListener)?.onCancelled(requestCode)
+    }
+
+    companion object {
+        const val ARG_TITLE = "title"
+        const val ARG_MESSAGE = "message"
+        const val ARG_POSITIVE = "positive_button"
+        const val ARG_NEGATIVE = "negative_button"
+        const val ARG_NEUTRAL = "neutral_button"
+        const val ARG_CANCELABLE = "cancelable"
+        const val ARG_REQUEST_CODE = "request_code"
+        const val DEFAULT_REQUEST_CODE = -42
+    }
+}
