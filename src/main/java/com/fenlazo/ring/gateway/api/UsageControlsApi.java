@@ -1,0 +1,46 @@
+package com.fenlazo.ring.gateway.api;
+
+import com.fenlazo.ring.gateway.model.TimeRestriction;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+
+import java.util.List;
+
+import retrofit2.http.Body;
+import retrofit2.http.DELETE;
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+import retrofit2.http.POST;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
+/**
+ * Time restrictions on a user's device. A refused add or update answers 409 with a
+ * TimeRestrictionConflictResponse body.
+ */
+public interface UsageControlsApi {
+  @GET("v1/users/{userId}/devices/{deviceId}/timerestrictions")
+  Observable<List<TimeRestriction>> vzwGetAllTimeRestrictions(@Path("userId") String userId,
+      @Path("deviceId") String deviceId, @Header("Authorization") String authorization,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @POST("v1/users/{userId}/devices/{deviceId}/timerestrictions")
+  Observable<TimeRestriction> vzwAddTimeRestriction(@Path("userId") String userId,
+      @Path("deviceId") String deviceId, @Header("Authorization") String authorization,
+      @Body TimeRestriction body,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @PUT("v1/users/{userId}/devices/{deviceId}/timerestrictions/{restrictionId}")
+  Observable<TimeRestriction> vzwUpdateTimeRestriction(
+      @Header("Authorization") String authorization, @Path("userId") String userId,
+      @Path("deviceId") String deviceId, @Path("restrictionId") String restrictionId,
+      @Body TimeRestriction body,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @DELETE("v1/users/{userId}/devices/{deviceId}/timerestrictions/{restrictionId}")
+  Completable vzwDeleteTimeRestriction(@Header("Authorization") String authorization,
+      @Path("userId") String userId, @Path("deviceId") String deviceId,
+      @Path("restrictionId") String restrictionId,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+}

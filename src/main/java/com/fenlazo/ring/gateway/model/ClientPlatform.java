@@ -1,0 +1,8 @@
+package com.fenlazo.ring.gateway.model;
+
+/**
+ * Operating system of the client that signs in.
+ */
+public enum ClientPlatform {
+  ANDROID
+}

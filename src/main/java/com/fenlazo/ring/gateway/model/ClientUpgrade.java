@@ -1,0 +1,7 @@
+package com.fenlazo.ring.gateway.model;
+
+/**
+ * Gson model of a client upgrade notice in DeviceStateFlags.
+ */
+public class ClientUpgrade {
+}
