@@ -1,7 +1,8 @@
 package com.fenlazo.ring.gateway.api;
 
 /**
- * Gateway Categories calls. The tree calls none of them yet.
+ * Gateway Categories calls. It holds the calls that the app's code makes; no
+ * present file calls one yet.
  */
 public interface CategoriesApi {
 }

@@ -1,7 +1,8 @@
 package com.fenlazo.ring.gateway.api;
 
 /**
- * Gateway Users calls. The tree calls none of them yet.
+ * Gateway Users calls. It holds the calls that the app's code makes; no
+ * present file calls one yet.
  */
 public interface UsersApi {
 }
