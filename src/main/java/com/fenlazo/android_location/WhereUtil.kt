@@ -14,6 +14,7 @@ import androidx.core.content.ContextCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
 import com.fenlazo.ring.common.locator.rx2.DataOrError
+import com.fenlazo.ring.commons.entities.EnrollmentState
 import com.fenlazo.ring.common.locator.rx2.DataOrErrorsAtLeastFirstOrError1
 import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData1
 import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData2
@@ -284,7 +285,8 @@ object WhereUtil {
             toData(toDataOrError(upstream).scan(DataOrErrorsAtLeastFirstOrError1))
 
     @JvmStatic fun <T> toOptional(value: T?): Optional<T> = Optional.ofNullable(value)
-    @JvmStatic fun <T> asOptional(value: T?): Optional<T> = Optional.ofNullable(value)
+    /** A Maybe of the value, empty for null. */
+    @JvmStatic fun <T : Any> asOptional(value: T?): Maybe<T> = if (value == null) Maybe.empty() else Maybe.just(value)
 
     @JvmStatic
     fun <T : Any> filterPresent(source: Flowable<Optional<T>>): Flowable<T> = source.filter { it.isPresent }.map { it.get() }
@@ -359,6 +361,62 @@ object WhereUtil {
     @JvmStatic fun or(first: Boolean, second: Single<Boolean>): Single<Boolean> = if (first) Single.just(true) else second
     @JvmStatic fun or(first: Single<Boolean>, second: Single<Boolean>): Single<Boolean> =
             first.flatMap { if (it) Single.just(true) else second }
+
+    // endregion
+
+    // region Enrollment states and other rules
+
+    /** Whether any item is an instance of one of [types]. */
+    @JvmStatic
+    fun containsInstanceOf(items: Collection<*>, vararg types: Class<*>): Boolean =
+            items.any { item -> types.any { it.isInstance(item) } }
+
+    @JvmStatic fun containsAnyInstanceOf(items: Collection<*>, vararg types: Class<*>): Boolean = containsInstanceOf(items, *types)
+    @JvmStatic fun containsType(items: Collection<*>, vararg types: Class<*>): Boolean = containsInstanceOf(items, *types)
+
+    /** Enrolled: some device is paired (working or tampered with). */
+    @JvmStatic
+    fun isEnrolled(states: List<EnrollmentState>): Boolean = states.any { it.isPairedAndWorkingOrTampered() }
+
+    @JvmStatic
+    fun hasInvitedEnrollmentState(states: List<EnrollmentState>): Boolean = states.any { it is EnrollmentState.Invited }
+
+    @JvmStatic
+    fun hasDeactivatedDeviceEnrollmentState(states: List<EnrollmentState>): Boolean = states.any { it.isDeactivated }
+
+    /** A member can be paired while none of the devices is paired. */
+    @JvmStatic
+    fun isEligibleForPairing(states: List<EnrollmentState>): Boolean = !isEnrolled(states)
+
+    /** The setup card shows for a member with no paired device. */
+    @JvmStatic
+    fun isSetupCardAllowed(states: List<EnrollmentState>): Boolean = !isEnrolled(states)
+
+    /** The checked value; on an error, the one [fallback] gives (the error is logged under [tag]). */
+    @JvmStatic
+    fun <T : Any> withDefaultDeviceState(checked: Single<T>, tag: String, fallback: () -> T): Single<T> =
+            checked.onErrorReturn { logErrorAndReturn({ fallback() }, it, tag) }
+
+    /** The phone number with its digits only, without the leading country code 1 of a US number. */
+    @JvmStatic
+    fun formatMdn(mdn: String): String {
+        val digits = mdn.filter { it.isDigit() }
+        return if (digits.length == 11 && digits.startsWith("1")) digits.substring(1) else digits
+    }
+
+    /** A character of the CJK and other full-width scripts, which take two columns. */
+    @JvmStatic
+    fun isDoubleByteChar(c: Char): Boolean = c.code > 0xFF && Character.isLetter(c) &&
+            Character.UnicodeScript.of(c.code) in setOf(Character.UnicodeScript.HAN, Character.UnicodeScript.HIRAGANA,
+                    Character.UnicodeScript.KATAKANA, Character.UnicodeScript.HANGUL)
+
+    /** Every country but the US, Liberia and Myanmar measures in metres. */
+    @JvmStatic
+    fun isMetric(locale: java.util.Locale): Boolean = locale.country.uppercase() !in setOf("US", "LR", "MM")
+
+    /** The URL without its scheme ("https://"). */
+    @JvmStatic
+    fun removeProtocol(url: String): String = url.substringAfter("://", url)
 
     // endregion
 }

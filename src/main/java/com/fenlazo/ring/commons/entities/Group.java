@@ -1,0 +1,66 @@
+package com.fenlazo.ring.commons.entities;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A family: its members and the two PubNub channels events go out on (one read by the admins,
+ * one by the managed members).
+ */
+public class Group extends Entity {
+    private String name;
+    private String adminChannel;
+    private String managedChannel;
+    private List<GroupMember> members = new ArrayList<>();
+
+    public Group setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public Group setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getAdminChannel() {
+        return adminChannel;
+    }
+
+    public Group setAdminChannel(String adminChannel) {
+        this.adminChannel = adminChannel;
+        return this;
+    }
+
+    public String getManagedChannel() {
+        return managedChannel;
+    }
+
+    public Group setManagedChannel(String managedChannel) {
+        this.managedChannel = managedChannel;
+        return this;
+    }
+
+    public List<GroupMember> getMembers() {
+        return members;
+    }
+
+    public Group setMembers(List<GroupMember> members) {
+        this.members = members;
+        return this;
+    }
+
+    /** The membership of that user, or null when the user is not in this group. */
+    public GroupMember getGroupMember(String userId) {
+        for (GroupMember member : members) {
+            if (member.getUserId() != null && member.getUserId().equals(userId)) {
+                return member;
+            }
+        }
+        return null;
+    }
+}

@@ -1,0 +1,60 @@
+package com.fenlazo.ring.commons.entities;
+
+/**
+ * A member of the family: a person with a name and usually a phone number (mdn).
+ */
+public class User extends Entity {
+    private String name;
+    private String mdn;
+    private boolean active = true;
+
+    public User setId(String id) {
+        this.id = id;
+        return this;
+    }
+
+    public String getName() {
+        return name;
+    }
+
+    public User setName(String name) {
+        this.name = name;
+        return this;
+    }
+
+    public String getMdn() {
+        return mdn;
+    }
+
+    public User setMdn(String mdn) {
+        this.mdn = mdn;
+        return this;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public User setActive(boolean active) {
+        this.active = active;
+        return this;
+    }
+
+    /** The name, or the phone number while the user has no name. */
+    public String getDisplayName() {
+        if (name != null && !name.trim().isEmpty()) {
+            return name;
+        }
+        return mdn != null ? mdn : "";
+    }
+
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof User && id != null && id.equals(((User) o).id);
+    }
+
+    @Override
+    public int hashCode() {
+        return id == null ? 0 : id.hashCode();
+    }
+}
