@@ -1,0 +1,37 @@
+package com.fenlazo.ring.commons.base
+
+import android.content.Context
+import io.reactivex.disposables.CompositeDisposable
+import io.reactivex.disposables.Disposable
+
+/**
+ * The presenter of most Ring screens: it holds the subscriptions it starts and drops them when
+ * its view goes for good.
+ */
+abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<V>() {
+
+    val disposables = CompositeDisposable()
+
+    fun addDisposable(disposable: Disposable) {
+        disposables.add(disposable)
+    }
+
+    fun clearDisposables() {
+        disposables.clear()
+    }
+
+    /** The activity of the attached view; throws while no view is attached. */
+    val context: Context
+        get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")
+
+    override fun onViewAttached() {}
+
+    override fun onViewDetached() {}
+
+    override fun detachView(retainInstance: Boolean) {
+        super.detachView(retainInstance)
+        if (!retainInstance) {
+            clearDisposables()
+        }
+    }
+}
