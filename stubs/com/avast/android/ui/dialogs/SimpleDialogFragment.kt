@@ -1,6 +1,6 @@
 // Stand-in for the Avast UI library's simple dialog fragment (not served by any registry): an
 // AlertDialog with the builder's texts. A button press or cancel goes to the listener interfaces
-// (iface/) that the hosting activity implements, with the request code.
+// (iface/) that the hosting activity implements, with the request code; so does its dismissal.
 package com.avast.android.ui.dialogs
 
 import android.app.Dialog
@@ -12,6 +12,7 @@ import com.avast.android.ui.dialogs.iface.INegativeButtonDialogListener
 import com.avast.android.ui.dialogs.iface.INeutralButtonDialogListener
 import com.avast.android.ui.dialogs.iface.IPositiveButtonDialogListener
 import com.avast.android.ui.dialogs.iface.ISimpleDialogCancelListener
+import com.avast.android.ui.dialogs.iface.ISimpleDialogDismissListener
 
 open class SimpleDialogFragment : DialogFragment() {
     val requestCode: Int get() = arguments?.getInt(ARG_REQUEST_CODE, DEFAULT_REQUEST_CODE) ?: DEFAULT_REQUEST_CODE
@@ -36,6 +37,11 @@ open class SimpleDialogFragment : DialogFragment() {
     override fun onCancel(dialog: DialogInterface) {
         super.onCancel(dialog)
         (activity as? ISimpleDialogCancelListener)?.onCancelled(requestCode)
+    }
+
+    override fun onDismiss(dialog: DialogInterface) {
+        super.onDismiss(dialog)
+        (activity as? ISimpleDialogDismissListener)?.onDismissed(requestCode)
     }
 
     companion object {

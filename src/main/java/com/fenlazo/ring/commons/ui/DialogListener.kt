@@ -5,6 +5,7 @@ import com.avast.android.ui.dialogs.iface.INegativeButtonDialogListener
 import com.avast.android.ui.dialogs.iface.INeutralButtonDialogListener
 import com.avast.android.ui.dialogs.iface.IPositiveButtonDialogListener
 import com.avast.android.ui.dialogs.iface.ISimpleDialogCancelListener
+import com.avast.android.ui.dialogs.iface.ISimpleDialogDismissListener
 
 /**
  * Hears what happens to a dialog that a screen showed. Each call carries the dialog's request code.
@@ -31,5 +32,5 @@ interface DialogListener {
 
     /** The dialog library's listener interfaces, which such an activity implements. */
     interface InternalDialogListeners : IPositiveButtonDialogListener, INegativeButtonDialogListener,
-            INeutralButtonDialogListener, ISimpleDialogCancelListener
+            INeutralButtonDialogListener, ISimpleDialogCancelListener, ISimpleDialogDismissListener
 }
