@@ -419,4 +419,27 @@ object WhereUtil {
     fun removeProtocol(url: String): String = url.substringAfter("://", url)
 
     // endregion
+
+    // region Navigator
+
+    /** The controllers a navigator activity's intent carries (once), or null. */
+    @JvmStatic fun getControllers(intent: android.content.Intent): List<Controller>? = com.fenlazo.ring.navigator.NavigatorIntentHelper.takeControllers(intent)
+
+    @JvmStatic fun toContainer(router: com.bluelinelabs.conductor.Router) = com.fenlazo.ring.navigator.Container(router)
+    @JvmStatic fun createContainer(router: com.bluelinelabs.conductor.Router) = com.fenlazo.ring.navigator.Container(router)
+
+    /** An action property read from the action's bundle args under [key], [defaultValue] when absent. */
+    @JvmStatic
+    fun <T> bundleArgsProperty(key: String, defaultValue: T): ReadOnlyProperty<com.fenlazo.ring.navigator.ParcelableAction<com.fenlazo.ring.navigator.BundleArgs>, T> =
+            ReadOnlyProperty { action, _ -> bundleValue(action.args.bundle, key, defaultValue) }
+
+    @JvmStatic
+    fun <T> bundleArg(key: String, defaultValue: T): ReadOnlyProperty<com.fenlazo.ring.navigator.ParcelableAction<com.fenlazo.ring.navigator.BundleArgs>, T> =
+            bundleArgsProperty(key, defaultValue)
+
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    private fun <T> bundleValue(bundle: Bundle, key: String, defaultValue: T): T =
+            if (bundle.containsKey(key)) bundle.get(key) as T else defaultValue
+
+    // endregion
 }

@@ -1,6 +1,7 @@
 package com.fenlazo.ring.navigator
 
 import android.content.Context
+import com.fenlazo.ring.navigator.internal.DelegatingNavigator
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertSame
 import org.junit.Test
@@ -22,7 +23,7 @@ class NavigatorTest {
         val first = RecordingHandler(setOf(First::class.java))
         val second = RecordingHandler(setOf(Second::class.java))
         val action = Second()
-        Navigator(setOf(first, second)).navigate(android.app.Application(), action, First::class.java)
+        DelegatingNavigator(setOf(first), setOf(second)).navigate(android.app.Application(), action, First::class.java)
         assertEquals(0, first.handled.size)
         assertSame(action, second.handled.single().first)
         assertEquals(First::class.java, second.handled.single().second)
@@ -30,6 +31,6 @@ class NavigatorTest {
 
     @Test(expected = IllegalArgumentException::class)
     fun actionWithoutHandlerFails() {
-        Navigator(emptySet()).navigate(android.app.Application(), First())
+        DelegatingNavigator(emptySet(), emptySet()).navigate(android.app.Application(), First())
     }
 }
