@@ -1,0 +1,27 @@
+package com.fenlazo.ring.commons.entities.vzw
+
+/**
+ * A line's role on the carrier's family plan; [value] is the name the gateway uses.
+ */
+enum class VzwFamilyMemberRole(val value: String) {
+    PRIMARY_ADMIN("PRIMARY_ADMIN"),
+    SECONDARY_ADMIN("SECONDARY_ADMIN"),
+    MANAGED_USER("MANAGED_USER"),
+    KIDS_PLAN_MANAGED_USER("KIDS_PLAN_MANAGED_USER");
+
+    val isAdmin: Boolean
+        get() = this == PRIMARY_ADMIN || this == SECONDARY_ADMIN
+
+    companion object {
+        /** The role of that gateway name, or null for an unknown one. */
+        @JvmStatic
+        fun getByValue(value: String?): VzwFamilyMemberRole? = values().firstOrNull { it.value.equals(value, ignoreCase = true) }
+    }
+}
+
+/** Whether one of the roles a line may take is a parent's. */
+fun List<VzwFamilyMemberRole>?.isAdminRole(): Boolean = this?.any { it.isAdmin } == true
+
+/** The highest of the roles a line may take (primary before secondary parent, parents before children), or null. */
+fun getRole(potentialRoles: List<VzwFamilyMemberRole>?): VzwFamilyMemberRole? =
+        potentialRoles?.minByOrNull { it.ordinal }
