@@ -1,0 +1,67 @@
+package com.fenlazo.ring.commons.ui
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+import android.widget.ImageButton
+import android.widget.LinearLayout
+import android.widget.TextView
+import androidx.annotation.DimenRes
+import androidx.annotation.StringRes
+
+/**
+ * The heading of a screen: a title, a subtitle, and a "more info" button that shows once it has a
+ * click listener.
+ */
+class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
+        LinearLayout(context, attrs, defStyleAttr) {
+
+    private val title = TextView(context).apply { textSize = 22f }
+    private val subtitle = TextView(context)
+    private val moreInfo = ImageButton(context).apply {
+        setImageResource(android.R.drawable.ic_dialog_info)
+        contentDescription = context.getString(R.string.screen_header_more_info)
+        visibility = View.GONE
+    }
+
+    init {
+        orientation = VERTICAL
+        addView(title)
+        addView(subtitle)
+        addView(moreInfo)
+    }
+
+    fun setTitle(text: CharSequence?) {
+        title.text = text
+    }
+
+    fun setTitle(@StringRes textRes: Int) = title.setText(textRes)
+
+    fun setSubtitle(text: CharSequence?) {
+        subtitle.text = text
+    }
+
+    fun setSubtitle(@StringRes textRes: Int) = subtitle.setText(textRes)
+
+    fun getSubtitle(): CharSequence? = subtitle.text
+
+    fun setSubtitleVisibility(visible: Boolean) {
+        subtitle.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setTitleContentDescription(description: CharSequence?) {
+        title.contentDescription = description
+    }
+
+    fun setOnClickMoreInfoListener(listener: View.OnClickListener?) {
+        moreInfo.setOnClickListener(listener)
+        moreInfo.visibility = if (listener == null) View.GONE else View.VISIBLE
+    }
+
+    /** The space above the title: a dimension resource, or none for 0. */
+    fun setTitleMarginTop(@DimenRes marginRes: Int) {
+        val params = title.layoutParams as LayoutParams
+        params.topMargin = if (marginRes == 0) 0 else resources.getDimensionPixelSize(marginRes)
+        title.layoutParams = params
+    }
+}
