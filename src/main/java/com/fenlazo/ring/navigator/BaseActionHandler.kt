@@ -10,16 +10,22 @@ import com.bluelinelabs.conductor.Controller
  */
 abstract class BaseActionHandler : ActionHandler {
 
-    fun showView(context: Context, controller: Controller) {
+    @JvmOverloads
+    fun showView(context: Context, controller: Controller, tag: String? = null) {
         if (context is NavigatorActivity) {
-            context.pushController(controller, null)
+            context.pushController(controller, tag)
         } else {
-            val activityClass = Beagle.activityClass ?: throw IllegalStateException("Beagle.init() was not called!")
-            NavigatorActivity.launch(context, activityClass, controller)
+            launch(context, controller)
         }
     }
 
     fun pushController(context: Context, controller: Controller) = showView(context, controller)
+
+    /** Shows the controller in a new navigator activity. */
+    fun launch(context: Context, controller: Controller) {
+        val activityClass = Beagle.activityClass ?: throw IllegalStateException("Beagle.init() was not called!")
+        NavigatorActivity.launch(context, activityClass, controller)
+    }
 }
 
 internal fun Context.newTaskIfNeeded(intent: android.content.Intent) {
