@@ -16,8 +16,8 @@ import androidx.annotation.StringRes
 class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null, defStyleAttr: Int = 0) :
         LinearLayout(context, attrs, defStyleAttr) {
 
-    private val title = TextView(context).apply { textSize = 22f }
-    private val subtitle = TextView(context)
+    private val titleView = TextView(context).apply { textSize = 22f }
+    private val subtitleView = TextView(context)
     private val moreInfo = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_dialog_info)
         contentDescription = context.getString(R.string.screen_header_more_info)
@@ -26,31 +26,33 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     init {
         orientation = VERTICAL
-        addView(title)
-        addView(subtitle)
+        addView(titleView)
+        addView(subtitleView)
         addView(moreInfo)
     }
 
-    fun setTitle(text: CharSequence?) {
-        title.text = text
-    }
+    var title: CharSequence?
+        get() = titleView.text
+        set(value) {
+            titleView.text = value
+        }
 
-    fun setTitle(@StringRes textRes: Int) = title.setText(textRes)
+    fun setTitle(@StringRes textRes: Int) = titleView.setText(textRes)
 
-    fun setSubtitle(text: CharSequence?) {
-        subtitle.text = text
-    }
+    var subtitle: CharSequence?
+        get() = subtitleView.text
+        set(value) {
+            subtitleView.text = value
+        }
 
-    fun setSubtitle(@StringRes textRes: Int) = subtitle.setText(textRes)
-
-    fun getSubtitle(): CharSequence? = subtitle.text
+    fun setSubtitle(@StringRes textRes: Int) = subtitleView.setText(textRes)
 
     fun setSubtitleVisibility(visible: Boolean) {
-        subtitle.visibility = if (visible) View.VISIBLE else View.GONE
+        subtitleView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setTitleContentDescription(description: CharSequence?) {
-        title.contentDescription = description
+        titleView.contentDescription = description
     }
 
     fun setOnClickMoreInfoListener(listener: View.OnClickListener?) {
@@ -60,8 +62,8 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     /** The space above the title: a dimension resource, or none for 0. */
     fun setTitleMarginTop(@DimenRes marginRes: Int) {
-        val params = title.layoutParams as LayoutParams
+        val params = titleView.layoutParams as LayoutParams
         params.topMargin = if (marginRes == 0) 0 else resources.getDimensionPixelSize(marginRes)
-        title.layoutParams = params
+        titleView.layoutParams = params
     }
 }
