@@ -1,0 +1,4 @@
+package com.fenlazo.ring.commons.cni.models
+
+/** How a contact is watched: a regular contact or one on the watch list. */
+enum class ContactTrustStateType { REGULAR, WATCHLIST }
