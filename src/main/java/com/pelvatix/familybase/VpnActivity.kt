@@ -21,7 +21,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 import unnamed.Injector
 import unnamed.LifecycleScopes
 import unnamed.ResultLauncher

@@ -10,12 +10,12 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 
-import unnamed.f60;
-import unnamed.g60;
+import androidx.databinding.DataBinderMapper;
+import androidx.databinding.DataBindingComponent;
 
-public class DataBinderMapperImpl extends f60 {
+public class DataBinderMapperImpl extends DataBinderMapper {
   @Override
-  public ViewDataBinding getDataBinder(g60 bindingComponent, View view, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View view, int layoutId) {
     // The lookup table has no entries, so get() returns its default 0 and this method returns null
     // for every layout id.
     int localizedLayoutId = INTERNAL_LAYOUT_ID_LOOKUP.get(layoutId);
@@ -29,7 +29,7 @@ public class DataBinderMapperImpl extends f60 {
   }
 
   @Override
-  public ViewDataBinding getDataBinder(g60 bindingComponent, View[] views, int layoutId) {
+  public ViewDataBinding getDataBinder(DataBindingComponent bindingComponent, View[] views, int layoutId) {
     // This early return keeps views[0] below from throwing on an empty array.
     if(views == null || views.length == 0) {
       return null;
@@ -62,8 +62,8 @@ public class DataBinderMapperImpl extends f60 {
   }
 
   @Override
-  public List<f60> collectDependencies() {
-    ArrayList<f60> result = new ArrayList<f60>(0);
+  public List<DataBinderMapper> collectDependencies() {
+    ArrayList<DataBinderMapper> result = new ArrayList<DataBinderMapper>(0);
     return result;
   }
 

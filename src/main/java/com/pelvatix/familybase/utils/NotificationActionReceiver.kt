@@ -18,7 +18,7 @@ import kotlinx.coroutines.launch
 import org.koin.core.component.KoinComponent
 import org.koin.core.component.inject
 
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 
 class NotificationActionReceiver : BroadcastReceiver(), KoinComponent {
 

@@ -10,7 +10,7 @@ import com.pelvatix.familybase.core.utils.RefreshTokenClass
 
 import java.net.HttpURLConnection
 
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 
 object RefreshTokenHandler {
 
@@ -47,13 +47,13 @@ object RefreshTokenHandler {
                     sharedPreferenceHelper?.getString("offline_refresh_token") ?: ""
                 if (!cat.equals(parent, ignoreCase = true) && !isCognito) {
                     apiObject.value.getChildOfflineRefreshTokens(
-                        xApiKey = "YOUR_CHILD_API_KEY",
-                        refresh = renewToken
+                        clientId = "YOUR_CHILD_API_KEY",
+                        refreshToken = renewToken
                     )
                 } else {
                     apiObject.value.getOfflineRefreshTokens(
-                        xApiKey = "YOUR_PARENT_CLIENT_ID",
-                        refresh = renewToken
+                        clientId = "YOUR_PARENT_CLIENT_ID",
+                        refreshToken = renewToken
                     )
                 }
             }

@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.pelvatix.familybase.core.R;
 
-import unnamed.cl3;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityLogsBinding implements ViewBinding {
   @NonNull
@@ -60,13 +60,13 @@ public final class ActivityLogsBinding implements ViewBinding {
     // id holds the last ID looked up, so after a break it names the view that was not found.
     missingId: {
       id = R.id.clear_logs_tv;
-      TextView clearLogsTv = cl3.H(id, rootView);
+      TextView clearLogsTv = ViewBindings.findChildViewById(rootView, id);
       if (clearLogsTv == null) {
         break missingId;
       }
 
       id = R.id.logs_tv;
-      TextView logsTv = cl3.H(id, rootView);
+      TextView logsTv = ViewBindings.findChildViewById(rootView, id);
       if (logsTv == null) {
         break missingId;
       }

@@ -2,13 +2,13 @@ package com.pelvatix.familybase.core.dependencyInjection;
 
 import android.content.Context;
 
-import unnamed.do0;
-import unnamed.u51;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the application Context. Nothing is cached here, so each get() calls the module again.
  */
-public final class ApplicationModule_ProvidesApplicationContextFactory implements do0<Context> {
+public final class ApplicationModule_ProvidesApplicationContextFactory implements Factory<Context> {
   private final ApplicationModule module;
 
   public ApplicationModule_ProvidesApplicationContextFactory(ApplicationModule module) {
@@ -31,7 +31,7 @@ public final class ApplicationModule_ProvidesApplicationContextFactory implement
    */
   public static Context providesApplicationContext(ApplicationModule instance) {
     Context proxyInstance = instance.providesApplicationContext();
-    u51.a0(proxyInstance);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

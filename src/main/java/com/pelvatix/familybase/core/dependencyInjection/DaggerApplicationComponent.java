@@ -9,11 +9,11 @@ import java.util.Objects;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.b73;
-import unnamed.dm1;
-import unnamed.dq2;
-import unnamed.gf3;
-import unnamed.se0;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import okhttp3.OkHttpClient;
+import retrofit2.Retrofit;
+import dagger.internal.DoubleCheck;
 
 @SuppressWarnings("unchecked")
 public final class DaggerApplicationComponent {
@@ -30,27 +30,27 @@ public final class DaggerApplicationComponent {
     public static final class ApplicationComponentImpl implements ApplicationComponent {
         private final ApplicationComponentImpl applicationComponentImpl = this;
 
-        private b73<Boolean> provideIsDebugProvider;
+        private Provider<Boolean> provideIsDebugProvider;
 
-        private b73<String> provideBaseUrlProvider;
+        private Provider<String> provideBaseUrlProvider;
 
-        private b73<Context> providesApplicationContextProvider;
+        private Provider<Context> providesApplicationContextProvider;
 
-        private b73<SharedPreferences> provideEncryptedSharedPreferencesProvider;
+        private Provider<SharedPreferences> provideEncryptedSharedPreferencesProvider;
 
-        private b73<SharedPreferenceHelper> providesSharedPreferenceProvider;
+        private Provider<SharedPreferenceHelper> providesSharedPreferenceProvider;
 
-        private b73<dm1> provideCommonHeaderInterceptorProvider;
+        private Provider<Interceptor> provideCommonHeaderInterceptorProvider;
 
-        private b73<dq2> provideCoreHttpClientProvider;
+        private Provider<OkHttpClient> provideCoreHttpClientProvider;
 
-        private b73<HttpLoggingInterceptor.a> provideHttpLoggingInterceptorFProvider;
+        private Provider<HttpLoggingInterceptor.Logger> provideHttpLoggingInterceptorFProvider;
 
-        private b73<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
+        private Provider<HttpLoggingInterceptor> provideHttpLoggingInterceptorProvider;
 
-        private b73<dq2> provideHttpClientProvider;
+        private Provider<OkHttpClient> provideHttpClientProvider;
 
-        private b73<gf3> provideRetrofitProvider;
+        private Provider<Retrofit> provideRetrofitProvider;
 
         private ApplicationComponentImpl(ApplicationModule applicationModuleParam,
                 SharedPreferenceModule sharedPreferenceModuleParam,
@@ -70,35 +70,35 @@ public final class DaggerApplicationComponent {
                 final SharedPreferenceModule sharedPreferenceModuleParam,
                 final NetworkModule networkModuleParam) {
             this.provideBaseUrlProvider =
-                    se0.a(NetworkModule_ProvideBaseUrlFactory.create(networkModuleParam));
+                    DoubleCheck.provider(NetworkModule_ProvideBaseUrlFactory.create(networkModuleParam));
             this.provideIsDebugProvider =
-                    se0.a(NetworkModule_ProvideIsDebugFactory.create(networkModuleParam));
+                    DoubleCheck.provider(NetworkModule_ProvideIsDebugFactory.create(networkModuleParam));
             this.provideCoreHttpClientProvider =
-                    se0.a(NetworkModule_ProvideCoreHttpClientFactory.create(networkModuleParam));
+                    DoubleCheck.provider(NetworkModule_ProvideCoreHttpClientFactory.create(networkModuleParam));
             this.provideCommonHeaderInterceptorProvider =
-                    se0.a(NetworkModule_ProvideCommonHeaderInterceptorFactory.create(networkModuleParam));
+                    DoubleCheck.provider(NetworkModule_ProvideCommonHeaderInterceptorFactory.create(networkModuleParam));
             this.providesApplicationContextProvider =
-                    se0.a(ApplicationModule_ProvidesApplicationContextFactory.create(applicationModuleParam));
+                    DoubleCheck.provider(ApplicationModule_ProvidesApplicationContextFactory.create(applicationModuleParam));
             this.provideHttpLoggingInterceptorFProvider =
-                    se0.a(NetworkModule_ProvideHttpLoggingInterceptorFFactory.create(networkModuleParam, providesApplicationContextProvider));
+                    DoubleCheck.provider(NetworkModule_ProvideHttpLoggingInterceptorFFactory.create(networkModuleParam, providesApplicationContextProvider));
             this.provideHttpLoggingInterceptorProvider =
-                    se0.a(NetworkModule_ProvideHttpLoggingInterceptorFactory.create(networkModuleParam, provideHttpLoggingInterceptorFProvider));
+                    DoubleCheck.provider(NetworkModule_ProvideHttpLoggingInterceptorFactory.create(networkModuleParam, provideHttpLoggingInterceptorFProvider));
             // The core client fills the okHttpClient slot and the common header interceptor fills
             // the basicInterceptor slot, in that constructor order.
             this.provideHttpClientProvider =
-                    se0.a(NetworkModule_ProvideHttpClientFactory.create(networkModuleParam, provideIsDebugProvider, provideCoreHttpClientProvider, provideCommonHeaderInterceptorProvider, provideHttpLoggingInterceptorProvider));
+                    DoubleCheck.provider(NetworkModule_ProvideHttpClientFactory.create(networkModuleParam, provideIsDebugProvider, provideCoreHttpClientProvider, provideCommonHeaderInterceptorProvider, provideHttpLoggingInterceptorProvider));
             // The Retrofit binding gets the client from provideHttpClientProvider, not the core
             // client.
             this.provideRetrofitProvider =
-                    se0.a(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, provideBaseUrlProvider, provideHttpClientProvider));
+                    DoubleCheck.provider(NetworkModule_ProvideRetrofitFactory.create(networkModuleParam, provideBaseUrlProvider, provideHttpClientProvider));
             this.provideEncryptedSharedPreferencesProvider =
-                    se0.a(SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory.create(sharedPreferenceModuleParam, providesApplicationContextProvider));
+                    DoubleCheck.provider(SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory.create(sharedPreferenceModuleParam, providesApplicationContextProvider));
             this.providesSharedPreferenceProvider =
-                    se0.a(SharedPreferenceModule_ProvidesSharedPreferenceFactory.create(sharedPreferenceModuleParam, provideEncryptedSharedPreferencesProvider));
+                    DoubleCheck.provider(SharedPreferenceModule_ProvidesSharedPreferenceFactory.create(sharedPreferenceModuleParam, provideEncryptedSharedPreferencesProvider));
         }
 
         @Override
-        public gf3 getRetrofit() {
+        public Retrofit getRetrofit() {
             return provideRetrofitProvider.get();
         }
 

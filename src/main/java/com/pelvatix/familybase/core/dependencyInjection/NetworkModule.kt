@@ -29,11 +29,12 @@ import retrofit2.converter.moshi.MoshiConverterFactory
 class NetworkModule{
 
     /**
-     * Retrofit requires the base URL to end with "/", so keep the trailing slash.
+     * Retrofit requires the base URL to end with "/", so keep the trailing slash. The host comes from
+     * the setting familybase.api.url, else BuildConfig.SERVER_HOST.
      */
     @Provides
     @Named("BaseUrl")
-     fun provideBaseUrl()= "https://api.prd.vsf.aws.vz-connect.com/"
+     fun provideBaseUrl(): String = System.getProperty("familybase.api.url") ?: BuildConfig.SERVER_HOST
 
     @Provides
     @Named("isDebug")

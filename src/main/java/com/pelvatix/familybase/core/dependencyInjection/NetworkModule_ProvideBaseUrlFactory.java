@@ -1,13 +1,13 @@
 package com.pelvatix.familybase.core.dependencyInjection;
 
-import unnamed.do0;
-import unnamed.u51;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the base URL string. Nothing is cached here, so every get() calls provideBaseUrl on the
  * module again.
  */
-public final class NetworkModule_ProvideBaseUrlFactory implements do0<String> {
+public final class NetworkModule_ProvideBaseUrlFactory implements Factory<String> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideBaseUrlFactory(NetworkModule module) {
@@ -25,7 +25,7 @@ public final class NetworkModule_ProvideBaseUrlFactory implements do0<String> {
 
   public static String provideBaseUrl(NetworkModule instance) {
     String proxyInstance = instance.provideBaseUrl();
-    u51.a0(proxyInstance);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

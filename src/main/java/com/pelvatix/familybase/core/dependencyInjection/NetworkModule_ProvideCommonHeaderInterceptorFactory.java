@@ -1,14 +1,14 @@
 package com.pelvatix.familybase.core.dependencyInjection;
 
-import unnamed.dm1;
-import unnamed.do0;
-import unnamed.u51;
+import okhttp3.Interceptor;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the common header interceptor. The component passes this factory as the
  * basicInterceptor input of NetworkModule_ProvideHttpClientFactory.
  */
-public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implements do0<dm1> {
+public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implements Factory<Interceptor> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideCommonHeaderInterceptorFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implement
   }
 
   @Override
-  public dm1 get() {
+  public Interceptor get() {
     return provideCommonHeaderInterceptor(module);
   }
 
@@ -24,9 +24,9 @@ public final class NetworkModule_ProvideCommonHeaderInterceptorFactory implement
     return new NetworkModule_ProvideCommonHeaderInterceptorFactory(module);
   }
 
-  public static dm1 provideCommonHeaderInterceptor(NetworkModule instance) {
-    dm1 proxyInstance = instance.provideCommonHeaderInterceptor();
-    u51.a0(proxyInstance);
+  public static Interceptor provideCommonHeaderInterceptor(NetworkModule instance) {
+    Interceptor proxyInstance = instance.provideCommonHeaderInterceptor();
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

@@ -1,14 +1,14 @@
 package com.pelvatix.familybase.core.dependencyInjection;
 
-import unnamed.do0;
-import unnamed.dq2;
-import unnamed.u51;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the core dq2 client, which NetworkModule_ProvideHttpClientFactory receives as its
+ * Supplies the core OkHttpClient client, which NetworkModule_ProvideHttpClientFactory receives as its
  * okHttpClient argument.
  */
-public final class NetworkModule_ProvideCoreHttpClientFactory implements do0<dq2> {
+public final class NetworkModule_ProvideCoreHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideCoreHttpClientFactory(NetworkModule module) {
@@ -16,7 +16,7 @@ public final class NetworkModule_ProvideCoreHttpClientFactory implements do0<dq2
   }
 
   @Override
-  public dq2 get() {
+  public OkHttpClient get() {
     return provideCoreHttpClient(module);
   }
 
@@ -24,9 +24,9 @@ public final class NetworkModule_ProvideCoreHttpClientFactory implements do0<dq2
     return new NetworkModule_ProvideCoreHttpClientFactory(module);
   }
 
-  public static dq2 provideCoreHttpClient(NetworkModule instance) {
-    dq2 proxyInstance = instance.provideCoreHttpClient();
-    u51.a0(proxyInstance);
+  public static OkHttpClient provideCoreHttpClient(NetworkModule instance) {
+    OkHttpClient proxyInstance = instance.provideCoreHttpClient();
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

@@ -2,31 +2,31 @@ package com.pelvatix.familybase.core.dependencyInjection;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.b73;
-import unnamed.dm1;
-import unnamed.do0;
-import unnamed.dq2;
-import unnamed.u51;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
- * Builds a dq2 client from the debug flag, a base client, the basic interceptor and the logging
+ * Builds a OkHttpClient client from the debug flag, a base client, the basic interceptor and the logging
  * interceptor.
  */
-public final class NetworkModule_ProvideHttpClientFactory implements do0<dq2> {
+public final class NetworkModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   private final NetworkModule module;
 
-  private final b73<Boolean> debugProvider;
+  private final Provider<Boolean> debugProvider;
 
-  private final b73<dq2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final b73<dm1> basicInterceptorProvider;
+  private final Provider<Interceptor> basicInterceptorProvider;
 
-  private final b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
   public NetworkModule_ProvideHttpClientFactory(NetworkModule module,
-      b73<Boolean> debugProvider, b73<dq2> okHttpClientProvider,
-      b73<dm1> basicInterceptorProvider,
-      b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+      Provider<Boolean> debugProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Interceptor> basicInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     this.module = module;
     this.debugProvider = debugProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -35,24 +35,24 @@ public final class NetworkModule_ProvideHttpClientFactory implements do0<dq2> {
   }
 
   @Override
-  public dq2 get() {
+  public OkHttpClient get() {
     // All four providers are resolved on every call, before the module method runs. The Boolean
     // from debugProvider is unboxed here, so a null value throws NullPointerException.
     return provideHttpClient(module, debugProvider.get(), okHttpClientProvider.get(), basicInterceptorProvider.get(), httpLoggingInterceptorProvider.get());
   }
 
   public static NetworkModule_ProvideHttpClientFactory create(NetworkModule module,
-      b73<Boolean> debugProvider, b73<dq2> okHttpClientProvider,
-      b73<dm1> basicInterceptorProvider,
-      b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
+      Provider<Boolean> debugProvider, Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Interceptor> basicInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider) {
     return new NetworkModule_ProvideHttpClientFactory(module, debugProvider, okHttpClientProvider, basicInterceptorProvider, httpLoggingInterceptorProvider);
   }
 
-  public static dq2 provideHttpClient(NetworkModule instance, boolean debug,
-      dq2 okHttpClient, dm1 basicInterceptor,
+  public static OkHttpClient provideHttpClient(NetworkModule instance, boolean debug,
+      OkHttpClient okHttpClient, Interceptor basicInterceptor,
       HttpLoggingInterceptor httpLoggingInterceptor) {
-    dq2 proxyInstance = instance.provideHttpClient(debug, okHttpClient, basicInterceptor, httpLoggingInterceptor);
-    u51.a0(proxyInstance);
+    OkHttpClient proxyInstance = instance.provideHttpClient(debug, okHttpClient, basicInterceptor, httpLoggingInterceptor);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

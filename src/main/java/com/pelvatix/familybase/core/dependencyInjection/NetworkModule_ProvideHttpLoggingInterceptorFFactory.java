@@ -4,40 +4,40 @@ import android.content.Context;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.b73;
-import unnamed.do0;
-import unnamed.u51;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Supplies the HttpLoggingInterceptor.a that the logging interceptor is built from. In this
+ * Supplies the HttpLoggingInterceptor.Logger that the logging interceptor is built from. In this
  * component it is the only network binding that takes the application Context.
  */
-public final class NetworkModule_ProvideHttpLoggingInterceptorFFactory implements do0<HttpLoggingInterceptor.a> {
+public final class NetworkModule_ProvideHttpLoggingInterceptorFFactory implements Factory<HttpLoggingInterceptor.Logger> {
   private final NetworkModule module;
 
-  private final b73<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public NetworkModule_ProvideHttpLoggingInterceptorFFactory(NetworkModule module,
-      b73<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   @Override
-  public HttpLoggingInterceptor.a get() {
+  public HttpLoggingInterceptor.Logger get() {
     // The Context is fetched from its provider each time get() runs.
     return provideHttpLoggingInterceptorF(module, contextProvider.get());
   }
 
   public static NetworkModule_ProvideHttpLoggingInterceptorFFactory create(NetworkModule module,
-      b73<Context> contextProvider) {
+      Provider<Context> contextProvider) {
     return new NetworkModule_ProvideHttpLoggingInterceptorFFactory(module, contextProvider);
   }
 
-  public static HttpLoggingInterceptor.a provideHttpLoggingInterceptorF(NetworkModule instance,
+  public static HttpLoggingInterceptor.Logger provideHttpLoggingInterceptorF(NetworkModule instance,
       Context context) {
-    HttpLoggingInterceptor.a proxyInstance = instance.provideHttpLoggingInterceptorF(context);
-    u51.a0(proxyInstance);
+    HttpLoggingInterceptor.Logger proxyInstance = instance.provideHttpLoggingInterceptorF(context);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

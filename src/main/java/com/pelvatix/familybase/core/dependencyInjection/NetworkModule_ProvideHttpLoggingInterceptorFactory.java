@@ -2,21 +2,21 @@ package com.pelvatix.familybase.core.dependencyInjection;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.b73;
-import unnamed.do0;
-import unnamed.u51;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
- * Builds the HttpLoggingInterceptor from the HttpLoggingInterceptor.a binding, so it depends
+ * Builds the HttpLoggingInterceptor from the HttpLoggingInterceptor.Logger binding, so it depends
  * indirectly on the application Context.
  */
-public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements do0<HttpLoggingInterceptor> {
+public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements Factory<HttpLoggingInterceptor> {
   private final NetworkModule module;
 
-  private final b73<HttpLoggingInterceptor.a> httpLoggingInterceptorFProvider;
+  private final Provider<HttpLoggingInterceptor.Logger> httpLoggingInterceptorFProvider;
 
   public NetworkModule_ProvideHttpLoggingInterceptorFactory(NetworkModule module,
-      b73<HttpLoggingInterceptor.a> httpLoggingInterceptorFProvider) {
+      Provider<HttpLoggingInterceptor.Logger> httpLoggingInterceptorFProvider) {
     this.module = module;
     this.httpLoggingInterceptorFProvider = httpLoggingInterceptorFProvider;
   }
@@ -28,14 +28,14 @@ public final class NetworkModule_ProvideHttpLoggingInterceptorFactory implements
   }
 
   public static NetworkModule_ProvideHttpLoggingInterceptorFactory create(NetworkModule module,
-      b73<HttpLoggingInterceptor.a> httpLoggingInterceptorFProvider) {
+      Provider<HttpLoggingInterceptor.Logger> httpLoggingInterceptorFProvider) {
     return new NetworkModule_ProvideHttpLoggingInterceptorFactory(module, httpLoggingInterceptorFProvider);
   }
 
   public static HttpLoggingInterceptor provideHttpLoggingInterceptor(NetworkModule instance,
-      HttpLoggingInterceptor.a httpLoggingInterceptorF) {
+      HttpLoggingInterceptor.Logger httpLoggingInterceptorF) {
     HttpLoggingInterceptor proxyInstance = instance.provideHttpLoggingInterceptor(httpLoggingInterceptorF);
-    u51.a0(proxyInstance);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

@@ -1,13 +1,13 @@
 package com.pelvatix.familybase.core.dependencyInjection;
 
-import unnamed.do0;
-import unnamed.u51;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Supplies the debug flag as a Boolean. NetworkModule_ProvideHttpClientFactory unboxes it, so it
  * must not be null.
  */
-public final class NetworkModule_ProvideIsDebugFactory implements do0<Boolean> {
+public final class NetworkModule_ProvideIsDebugFactory implements Factory<Boolean> {
   private final NetworkModule module;
 
   public NetworkModule_ProvideIsDebugFactory(NetworkModule module) {
@@ -25,7 +25,7 @@ public final class NetworkModule_ProvideIsDebugFactory implements do0<Boolean> {
 
   public static Boolean provideIsDebug(NetworkModule instance) {
     Boolean proxyInstance = instance.provideIsDebug();
-    u51.a0(proxyInstance);
+    Preconditions.checkNotNullFromProvides(proxyInstance);
     return proxyInstance;
   }
 }

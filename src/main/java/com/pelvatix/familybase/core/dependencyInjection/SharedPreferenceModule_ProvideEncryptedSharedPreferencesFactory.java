@@ -3,26 +3,26 @@ package com.pelvatix.familybase.core.dependencyInjection;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-import unnamed.b73;
-import unnamed.do0;
-import unnamed.u51;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * Nothing is cached here, so every get() asks the module to build the preferences again.
  */
-public final class SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory implements do0<SharedPreferences> {
+public final class SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory implements Factory<SharedPreferences> {
   private final SharedPreferenceModule module;
 
-  private final b73<Context> contextProvider;
+  private final Provider<Context> contextProvider;
 
   public SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory(
-      SharedPreferenceModule module, b73<Context> contextProvider) {
+      SharedPreferenceModule module, Provider<Context> contextProvider) {
     this.module = module;
     this.contextProvider = contextProvider;
   }
 
   public static SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory create(
-      SharedPreferenceModule module, b73<Context> contextProvider) {
+      SharedPreferenceModule module, Provider<Context> contextProvider) {
     return new SharedPreferenceModule_ProvideEncryptedSharedPreferencesFactory(module, contextProvider);
   }
 
@@ -33,7 +33,7 @@ public final class SharedPreferenceModule_ProvideEncryptedSharedPreferencesFacto
   public static SharedPreferences provideEncryptedSharedPreferences(
       SharedPreferenceModule instance, Context context) {
     SharedPreferences preferences = instance.provideEncryptedSharedPreferences(context);
-    u51.a0(preferences);
+    Preconditions.checkNotNullFromProvides(preferences);
     return preferences;
   }
 

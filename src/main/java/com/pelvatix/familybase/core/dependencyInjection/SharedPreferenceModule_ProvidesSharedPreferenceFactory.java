@@ -4,27 +4,27 @@ import android.content.SharedPreferences;
 
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper;
 
-import unnamed.b73;
-import unnamed.do0;
-import unnamed.u51;
+import javax.inject.Provider;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
 /**
  * This class only wraps whatever SharedPreferences its provider yields; the provider bound here,
  * not this class, decides which store the helper uses.
  */
-public final class SharedPreferenceModule_ProvidesSharedPreferenceFactory implements do0<SharedPreferenceHelper> {
+public final class SharedPreferenceModule_ProvidesSharedPreferenceFactory implements Factory<SharedPreferenceHelper> {
   private final SharedPreferenceModule module;
 
-  private final b73<SharedPreferences> sharedPreferencesProvider;
+  private final Provider<SharedPreferences> sharedPreferencesProvider;
 
   public SharedPreferenceModule_ProvidesSharedPreferenceFactory(
-      SharedPreferenceModule module, b73<SharedPreferences> sharedPreferencesProvider) {
+      SharedPreferenceModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     this.module = module;
     this.sharedPreferencesProvider = sharedPreferencesProvider;
   }
 
   public static SharedPreferenceModule_ProvidesSharedPreferenceFactory create(
-      SharedPreferenceModule module, b73<SharedPreferences> sharedPreferencesProvider) {
+      SharedPreferenceModule module, Provider<SharedPreferences> sharedPreferencesProvider) {
     return new SharedPreferenceModule_ProvidesSharedPreferenceFactory(module, sharedPreferencesProvider);
   }
 
@@ -35,7 +35,7 @@ public final class SharedPreferenceModule_ProvidesSharedPreferenceFactory implem
   public static SharedPreferenceHelper providesSharedPreference(
       SharedPreferenceModule instance, SharedPreferences sharedPreferences) {
     SharedPreferenceHelper helper = instance.providesSharedPreference(sharedPreferences);
-    u51.a0(helper);
+    Preconditions.checkNotNullFromProvides(helper);
     return helper;
   }
 

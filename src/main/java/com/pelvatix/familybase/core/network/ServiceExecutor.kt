@@ -18,13 +18,13 @@ object ServiceExecutor {
      * empty; for a repeated header name only the last value is kept.
      */
     private fun <T : BaseResponse> parseHeaders(result: Response<T>, responseData: T) {
-        val headers = result.raw().headers
+        val headers = result.raw().headers()
         if (responseData.responseHeader.isNullOrEmpty()) {
             responseData.responseHeader = hashMapOf()
         }
 
         for (key in headers.names()) {
-            responseData.responseHeader?.put(key, headers[key])
+            responseData.responseHeader?.put(key, headers[key]!!)
         }
     }
 
@@ -56,7 +56,7 @@ object ServiceExecutor {
                 )
                 // An empty errors list falls back to the HTTP status code and message.
                 val errorResource: Resource<T> = if (errorData.errors.isEmpty()) {
-                    Resource.Error(rawResponse.code, rawResponse.message, null, null, null)
+                    Resource.Error(rawResponse.code(), rawResponse.message(), null, null, null)
                 } else {
                     Resource.Error(
                         errorData.errors[0].code,
@@ -69,7 +69,7 @@ object ServiceExecutor {
                 return (errorResource)
             } else {
                 val errorResource: Resource<T> =
-                    Resource.Error(rawResponse.code, rawResponse.message, null, null, null)
+                    Resource.Error(rawResponse.code(), rawResponse.message(), null, null, null)
                 return (errorResource)
             }
         } catch (e: JSONException) {

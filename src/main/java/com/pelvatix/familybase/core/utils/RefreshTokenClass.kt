@@ -48,7 +48,7 @@ class RefreshTokenClass {
             baseApplication.relaunchApp(context)
         }
 
-        private fun storeOnlineAppTokens(
+        fun storeOnlineAppTokens(
             tokenResponse: TokensResponse,
             baseApplication: BaseApplication
         ) {

@@ -9,7 +9,7 @@ import androidx.navigation.fragment.findNavController
 import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.parent.R
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 import unnamed.FirebaseAnalyticsHelper
 import unnamed.FragmentAccountBinding
 

@@ -14,7 +14,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvatix.familybase.login.R;
 
-import unnamed.cl3;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Holds typed references to the views of R.layout.web_login_activity; bind() fails on the first
@@ -86,37 +86,37 @@ public final class WebLoginActivityBinding {
     // even if later views are missing too.
     missingId: {
       id = R.id.iv_right_arrow;
-      ImageView ivRightArrow = (ImageView) cl3.H(id, rootView);
+      ImageView ivRightArrow = (ImageView) ViewBindings.findChildViewById(rootView, id);
       if (ivRightArrow == null) {
         break missingId;
       }
 
       id = R.id.no_connection_tv;
-      TextView noConnectionTv = (TextView) cl3.H(id, rootView);
+      TextView noConnectionTv = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (noConnectionTv == null) {
         break missingId;
       }
 
       id = R.id.progress_bar_layout;
-      FrameLayout progressBarLayout = (FrameLayout) cl3.H(id, rootView);
+      FrameLayout progressBarLayout = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (progressBarLayout == null) {
         break missingId;
       }
 
       id = R.id.top_bar;
-      FrameLayout topBar = (FrameLayout) cl3.H(id, rootView);
+      FrameLayout topBar = (FrameLayout) ViewBindings.findChildViewById(rootView, id);
       if (topBar == null) {
         break missingId;
       }
 
       id = R.id.tv_top_bar;
-      TextView tvTopBar = (TextView) cl3.H(id, rootView);
+      TextView tvTopBar = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (tvTopBar == null) {
         break missingId;
       }
 
       id = R.id.web_view_login;
-      WebView webViewLogin = (WebView) cl3.H(id, rootView);
+      WebView webViewLogin = (WebView) ViewBindings.findChildViewById(rootView, id);
       if (webViewLogin == null) {
         break missingId;
       }

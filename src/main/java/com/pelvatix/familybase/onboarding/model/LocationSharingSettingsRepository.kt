@@ -6,8 +6,8 @@ import com.pelvatix.familybase.locations.familyMap.model.LocationSharingSettingE
 import com.pelvatix.familybase.locations.familyMap.model.UpdateSettingsResponse
 
 import unnamed.DashboardClientFactory
-import unnamed.ej2
-import unnamed.gf3
+import androidx.lifecycle.MutableLiveData
+import retrofit2.Retrofit
 
 /**
  * Results are published to the two observable holders rather than returned, so callers observe
@@ -16,11 +16,11 @@ import unnamed.gf3
 class LocationSharingSettingsRepository(private val dashboardClientFactory: DashboardClientFactory) {
 
     val locationSharingSettingsResponse =
-        ej2<Resource<LocationSharingSettingEvent>>()
+        MutableLiveData<Resource<LocationSharingSettingEvent>>()
     val updateSettingsResponse =
-        ej2<Resource<UpdateSettingsResponse>>()
+        MutableLiveData<Resource<UpdateSettingsResponse>>()
 
-    private suspend fun fetchLocationSharingSettingsFromNetwork(retrofit: gf3, auth: String, profileId: Int): Resource<LocationSharingSettingEvent>? {
+    private suspend fun fetchLocationSharingSettingsFromNetwork(retrofit: Retrofit, auth: String, profileId: Int): Resource<LocationSharingSettingEvent>? {
         return ServiceExecutor.execute {
             // A new client is built from the given retrofit on every call.
             val client = dashboardClientFactory.create(retrofit)
@@ -30,7 +30,7 @@ class LocationSharingSettingsRepository(private val dashboardClientFactory: Dash
         }
     }
 
-    private suspend fun updateLocationSharingSettingsFromNetwork(retrofit: gf3, auth: String, locationSharingSettings: LocationSharingSettingEvent): Resource<UpdateSettingsResponse>? {
+    private suspend fun updateLocationSharingSettingsFromNetwork(retrofit: Retrofit, auth: String, locationSharingSettings: LocationSharingSettingEvent): Resource<UpdateSettingsResponse>? {
         return ServiceExecutor.execute {
             val client = dashboardClientFactory.create(retrofit)
             val call = client.dashboardApi()
@@ -38,14 +38,14 @@ class LocationSharingSettingsRepository(private val dashboardClientFactory: Dash
         }
     }
 
-    suspend fun fetchLocationSharingSettings(retrofit: gf3, auth: String, profileId: Int) {
+    suspend fun fetchLocationSharingSettings(retrofit: Retrofit, auth: String, profileId: Int) {
         val response = fetchLocationSharingSettingsFromNetwork(retrofit, auth, profileId)
         // A null result is posted as is, so observers must handle null.
-        locationSharingSettingsResponse.i(response)
+        locationSharingSettingsResponse.postValue(response)
     }
 
-    suspend fun updateLocationSharingSettings(retrofit: gf3, auth: String, setting: LocationSharingSettingEvent) {
+    suspend fun updateLocationSharingSettings(retrofit: Retrofit, auth: String, setting: LocationSharingSettingEvent) {
         val response = updateLocationSharingSettingsFromNetwork(retrofit, auth, setting)
-        updateSettingsResponse.i(response)
+        updateSettingsResponse.postValue(response)
     }
 }

@@ -1,16 +1,16 @@
 package com.pelvatix.familybase.onboarding.model;
 
 import unnamed.DashboardClientFactory;
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 
 /**
  * Builds LocationSharingSettingsRepository instances from a provider of DashboardClientFactory.
  */
-public final class LocationSharingSettingsRepository_Factory implements InstanceFactory<LocationSharingSettingsRepository> {
-  private final InstanceProvider<DashboardClientFactory> dashboardClientFactoryProvider;
+public final class LocationSharingSettingsRepository_Factory implements Factory<LocationSharingSettingsRepository> {
+  private final Provider<DashboardClientFactory> dashboardClientFactoryProvider;
 
-  public LocationSharingSettingsRepository_Factory(InstanceProvider<DashboardClientFactory> dashboardClientFactoryProvider) {
+  public LocationSharingSettingsRepository_Factory(Provider<DashboardClientFactory> dashboardClientFactoryProvider) {
     this.dashboardClientFactoryProvider = dashboardClientFactoryProvider;
   }
 
@@ -22,7 +22,7 @@ public final class LocationSharingSettingsRepository_Factory implements Instance
   }
 
   public static LocationSharingSettingsRepository_Factory create(
-      InstanceProvider<DashboardClientFactory> dashboardClientFactoryProvider) {
+      Provider<DashboardClientFactory> dashboardClientFactoryProvider) {
     return new LocationSharingSettingsRepository_Factory(dashboardClientFactoryProvider);
   }
 

@@ -2,7 +2,7 @@ package com.pelvatix.familybase.onboarding.view
 
 import android.os.Bundle
 import com.pelvatix.familybase.parent.R
-import unnamed.BaseActivity
+import com.pelvatix.familybase.core.BaseActivity
 
 /**
  * Hosts the legacy child onboarding layout, and the back key does nothing on it.

@@ -32,7 +32,7 @@ import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
 
 import unnamed.AccessibilityUtils
 import unnamed.ApiService
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 import unnamed.DashboardViewModelFactory
 import unnamed.EligibleDevicesObserver
 import unnamed.FragmentLegacyFamilyProfileBinding

@@ -24,7 +24,7 @@ import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.newfamilymember.model.EligibleDevicesInfo
 import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberViewModel
 import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 import unnamed.ApiService
 import unnamed.DashboardFeedCache
 import unnamed.DashboardFeedObserver

@@ -3,10 +3,11 @@ package com.pelvatix.familybase.onboarding.view
 import android.os.Bundle
 import android.view.View
 import android.widget.Button
+import android.content.Intent
 import com.pelvatix.familybase.core.BaseActivity
+import com.pelvatix.familybase.core.utils.LogfileActivity
+import com.pelvatix.familybase.login.WebLoginActivity
 import com.pelvatix.familybase.parent.R
-import unnamed.GetStartedClickListener
-import unnamed.LogoClickListener
 
 class WelcomeActivity : BaseActivity() {
 
@@ -26,12 +27,9 @@ class WelcomeActivity : BaseActivity() {
         val btnGetStarted = findViewById<Button>(R.id.btn_get_started)
         val logoView = findViewById<View>(R.id.iv_logo)
         setLogo(logoView)
-        btnGetStarted.setOnClickListener(
-            GetStartedClickListener(
-                this,
-                5
-            )
-        )
+        btnGetStarted.setOnClickListener {
+            startActivity(Intent(this, WebLoginActivity::class.java))
+        }
     }
 
     /**
@@ -40,12 +38,9 @@ class WelcomeActivity : BaseActivity() {
      */
     override fun onResume() {
         super.onResume()
-        logo.setOnClickListener(
-            LogoClickListener(
-                this,
-                6
-            )
-        )
+        logo.setOnClickListener {
+            startActivity(Intent(this, LogfileActivity::class.java))
+        }
     }
 
     fun setLogo(logoView: View) {

@@ -4,8 +4,8 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 import com.pelvatix.familybase.core.network.ServiceExecutor
 import kotlinx.coroutines.launch
-import unnamed.AuthService
-import unnamed.ej2
+import com.pelvatix.familybase.companion.pairing.network.AuthService
+import androidx.lifecycle.MutableLiveData
 
 class ChildDeviceAuthViewModel : ViewModel() {
     /**
@@ -13,8 +13,8 @@ class ChildDeviceAuthViewModel : ViewModel() {
      * UninitializedPropertyAccessException.
      */
     lateinit var service: AuthService
-    val tokenLiveData = ej2<Any>()
-    val otpLiveData = ej2<Any>()
+    val tokenLiveData = MutableLiveData<Any>()
+    val otpLiveData = MutableLiveData<Any>()
 
     fun getChildAuthToken(code: String, email: String, pin: String) {
         // Runs in viewModelScope, so the request is cancelled when this ViewModel is cleared.
@@ -22,7 +22,7 @@ class ChildDeviceAuthViewModel : ViewModel() {
             val response = ServiceExecutor.execute {
                 service.requestToken("authentication_code", code, email, pin)
             }
-            tokenLiveData.l(response)
+            tokenLiveData.postValue(response)
         }
     }
 
@@ -31,7 +31,7 @@ class ChildDeviceAuthViewModel : ViewModel() {
             val response = ServiceExecutor.execute {
                 service.requestOtp("authentication_code", phone, email)
             }
-            otpLiveData.l(response)
+            otpLiveData.postValue(response)
         }
     }
 }

@@ -3,16 +3,16 @@ package com.pelvatix.familybase.core.data.response
 import android.os.Parcel
 import android.os.Parcelable
 
-import unnamed.or1
+import com.squareup.moshi.Json
 
 /**
  * Base response which can be inherited by all responses from backend and which contains the common fields and responses.
  */
 open class BaseResponse(
-        @or1(name = "Error") var error: String? = null,
-        @or1(name = "ErrorCode") var errorCode: String? = null,
-        @or1(name = "ErrorSub") var subErrorCode: String? = null,
-        @or1(name = "response") var response: ResponseInfo? = null,
+        @Json(name = "Error") var error: String? = null,
+        @Json(name = "ErrorCode") var errorCode: String? = null,
+        @Json(name = "ErrorSub") var subErrorCode: String? = null,
+        @Json(name = "response") var response: ResponseInfo? = null,
         @Transient var responseHeader: HashMap<String, String> = HashMap()
 ) : Parcelable {
 

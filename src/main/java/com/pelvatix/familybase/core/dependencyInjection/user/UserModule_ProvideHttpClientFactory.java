@@ -4,36 +4,36 @@ import javax.net.ssl.SSLSocketFactory;
 
 import okhttp3.logging.HttpLoggingInterceptor;
 
-import unnamed.b73;
-import unnamed.dm1;
-import unnamed.do0;
-import unnamed.dq2;
-import unnamed.u51;
+import javax.inject.Provider;
+import okhttp3.Interceptor;
+import dagger.internal.Factory;
+import okhttp3.OkHttpClient;
+import dagger.internal.Preconditions;
 
 /**
  * Combines a base client, an interceptor, a logging interceptor and a socket factory through the
  * module; all five providers are resolved on every get().
  */
-public final class UserModule_ProvideHttpClientFactory implements do0<dq2> {
+public final class UserModule_ProvideHttpClientFactory implements Factory<OkHttpClient> {
   private final UserModule module;
 
-  private final b73<Boolean> debugProvider;
+  private final Provider<Boolean> debugProvider;
 
-  private final b73<dq2> okHttpClientProvider;
+  private final Provider<OkHttpClient> okHttpClientProvider;
 
-  private final b73<dm1> basicInterceptorProvider;
+  private final Provider<Interceptor> basicInterceptorProvider;
 
-  private final b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
+  private final Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider;
 
-  private final b73<SSLSocketFactory> sslSocketFactoryProvider;
+  private final Provider<SSLSocketFactory> sslSocketFactoryProvider;
 
   public UserModule_ProvideHttpClientFactory(
       UserModule module,
-      b73<Boolean> debugProvider,
-      b73<dq2> okHttpClientProvider,
-      b73<dm1> basicInterceptorProvider,
-      b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-      b73<SSLSocketFactory> sslSocketFactoryProvider) {
+      Provider<Boolean> debugProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Interceptor> basicInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider) {
     this.module = module;
     this.debugProvider = debugProvider;
     this.okHttpClientProvider = okHttpClientProvider;
@@ -44,11 +44,11 @@ public final class UserModule_ProvideHttpClientFactory implements do0<dq2> {
 
   public static UserModule_ProvideHttpClientFactory create(
       UserModule module,
-      b73<Boolean> debugProvider,
-      b73<dq2> okHttpClientProvider,
-      b73<dm1> basicInterceptorProvider,
-      b73<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
-      b73<SSLSocketFactory> sslSocketFactoryProvider) {
+      Provider<Boolean> debugProvider,
+      Provider<OkHttpClient> okHttpClientProvider,
+      Provider<Interceptor> basicInterceptorProvider,
+      Provider<HttpLoggingInterceptor> httpLoggingInterceptorProvider,
+      Provider<SSLSocketFactory> sslSocketFactoryProvider) {
     return new UserModule_ProvideHttpClientFactory(module, debugProvider, okHttpClientProvider, basicInterceptorProvider, httpLoggingInterceptorProvider, sslSocketFactoryProvider);
   }
 
@@ -56,16 +56,16 @@ public final class UserModule_ProvideHttpClientFactory implements do0<dq2> {
    * debug is a primitive here, so get() unboxes the Boolean from its provider; a null Boolean
    * throws NullPointerException before the module runs.
    */
-  public static dq2 provideHttpClient(
-      UserModule instance, boolean debug, dq2 okHttpClient, dm1 basicInterceptor,
+  public static OkHttpClient provideHttpClient(
+      UserModule instance, boolean debug, OkHttpClient okHttpClient, Interceptor basicInterceptor,
       HttpLoggingInterceptor httpLoggingInterceptor, SSLSocketFactory sslSocketFactory) {
-    dq2 httpClient = instance.provideHttpClient(debug, okHttpClient, basicInterceptor, httpLoggingInterceptor, sslSocketFactory);
-    u51.a0(httpClient);
+    OkHttpClient httpClient = instance.provideHttpClient(debug, okHttpClient, basicInterceptor, httpLoggingInterceptor, sslSocketFactory);
+    Preconditions.checkNotNullFromProvides(httpClient);
     return httpClient;
   }
 
   @Override
-  public dq2 get() {
+  public OkHttpClient get() {
     // Providers are resolved left to right in parameter order; if one throws, the later ones are
     // not queried and the module method is not called.
     return provideHttpClient(module, debugProvider.get(), okHttpClientProvider.get(), basicInterceptorProvider.get(), httpLoggingInterceptorProvider.get(), sslSocketFactoryProvider.get());
