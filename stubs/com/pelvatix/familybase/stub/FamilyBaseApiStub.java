@@ -1,0 +1,255 @@
+package com.pelvatix.familybase.stub;
+
+import com.google.gson.Gson;
+import com.sun.net.httpserver.HttpExchange;
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.net.URLEncoder;
+import java.nio.charset.StandardCharsets;
+import java.security.MessageDigest;
+import java.security.SecureRandom;
+import java.util.ArrayList;
+import java.util.Base64;
+import java.util.Collections;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Stand-in for the familybase app's sign-in service and API gateway, which can't be had. It listens
+ * on localhost, keeps its state in memory and answers from what it is sent:
+ * <ul>
+ * <li>OAuth authorization code with PKCE: {@code GET/POST /oauth2/authorize} checks the account it
+ * holds and redirects with a code bound to the code challenge; the token endpoint
+ * ({@code /frisco/frisco-iam-device-auth/v1/user/auth/token}) exchanges the code with its verifier,
+ * and refresh tokens for new tokens;</li>
+ * <li>child-device sign-in ({@code /frisco/frisco-iam-device-auth/v2/deviceauth/auth/token}): a
+ * one-time code for the account's e-mail, then the code with the parent's pin for tokens.</li>
+ * </ul>
+ * Every request is recorded in {@link #requests()}. Point the app at it with the setting
+ * {@code familybase.api.url} / {@code familybase.auth.url} ({@link #url()}).
+ */
+public final class FamilyBaseApiStub {
+    private final HttpServer server;
+    private final Gson gson = new Gson();
+    private final SecureRandom random = new SecureRandom();
+    private final String username;
+    private final String password;
+    private final String pin;
+    private final Map<String, String[]> codes = new ConcurrentHashMap<>();        // code -> {challenge, clientId, redirect}
+    private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
+    private final Map<String, String> otps = new ConcurrentHashMap<>();           // one-time code -> e-mail
+    private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+
+    /** The port that the app's default settings point at. */
+    public static final int DEFAULT_PORT = 8765;
+
+    /**
+     * A stand-in on {@code port} (0: any free port) holding one account: its user id, password and
+     * the parent's pin for child devices.
+     */
+    public FamilyBaseApiStub(String username, String password, String pin, int port) throws IOException {
+        this.username = username;
+        this.password = password;
+        this.pin = pin;
+        server = HttpServer.create(new InetSocketAddress("localhost", port), 0);
+        server.createContext("/", this::handle);
+        server.start();
+    }
+
+    public String url() {
+        return "http://localhost:" + server.getAddress().getPort() + "/";
+    }
+
+    /** "METHOD path?query" of each request, in arrival order. */
+    public List<String> requests() {
+        return new ArrayList<>(requests);
+    }
+
+    public void stop() {
+        server.stop(0);
+    }
+
+    private void handle(HttpExchange exchange) throws IOException {
+        try {
+            String path = exchange.getRequestURI().getPath();
+            String query = exchange.getRequestURI().getRawQuery();
+            requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
+            Map<String, String> params = parse(query);
+            params.putAll(parse(readBody(exchange)));
+            switch (path) {
+                case "/oauth2/authorize":
+                    authorize(exchange, params);
+                    break;
+                case "/frisco/frisco-iam-device-auth/v1/user/auth/token":
+                    userToken(exchange, params);
+                    break;
+                case "/frisco/frisco-iam-device-auth/v2/deviceauth/auth/token":
+                    deviceToken(exchange, params);
+                    break;
+                default:
+                    error(exchange, 404, "no such resource: " + path);
+            }
+        } finally {
+            exchange.close();
+        }
+    }
+
+    private void authorize(HttpExchange exchange, Map<String, String> p) throws IOException {
+        String redirect = p.get("redirect_uri");
+        if (redirect == null || p.get("code_challenge") == null || !"S256".equals(p.get("code_challenge_method"))) {
+            error(exchange, 400, "redirect_uri, code_challenge and code_challenge_method=S256 are required");
+            return;
+        }
+        if (!p.containsKey("username")) {
+            String form = "<html><body><form method=\"post\">"
+                    + "<input name=\"username\"/><input name=\"password\" type=\"password\"/>"
+                    + "<button type=\"submit\">Sign in</button></form></body></html>";
+            send(exchange, 200, "text/html", form);
+            return;
+        }
+        String location;
+        if (username.equals(p.get("username")) && password.equals(p.get("password"))) {
+            String code = token();
+            codes.put(code, new String[]{p.get("code_challenge"), p.get("client_id"), redirect});
+            location = redirect + "?code=" + code;
+        } else {
+            location = redirect + "?error=access_denied&error_description=" + enc("invalid credentials");
+        }
+        if (p.get("state") != null) location += "&state=" + enc(p.get("state"));
+        exchange.getResponseHeaders().add("Location", location);
+        exchange.sendResponseHeaders(302, -1);
+    }
+
+    private void userToken(HttpExchange exchange, Map<String, String> p) throws IOException {
+        String grant = p.get("grant_type");
+        if ("authorization_code".equals(grant)) {
+            String[] issued = codes.remove(String.valueOf(p.get("code")));
+            if (issued == null || !issued[1].equals(p.get("client_id")) || !issued[2].equals(p.get("redirect_uri"))
+                    || p.get("code_verifier") == null || !issued[0].equals(s256(p.get("code_verifier")))) {
+                error(exchange, 400, "invalid_grant");
+                return;
+            }
+            sendTokens(exchange, tokens("online"), tokens("offline"));
+        } else if ("refresh_token".equals(grant)) {
+            if (p.get("refresh_token") == null || refreshTokens.remove(p.get("refresh_token")) == null) {
+                error(exchange, 401, "invalid refresh token");
+                return;
+            }
+            String type = p.get("frisco_token_type") == null ? "online" : p.get("frisco_token_type");
+            sendTokens(exchange, tokens(type));
+        } else {
+            error(exchange, 400, "unsupported grant_type");
+        }
+    }
+
+    private void deviceToken(HttpExchange exchange, Map<String, String> p) throws IOException {
+        if (p.get("mdn") != null) {
+            if (!username.equalsIgnoreCase(String.valueOf(p.get("email")))) {
+                error(exchange, 404, "no account for this e-mail");
+                return;
+            }
+            String otp = String.format("%06d", random.nextInt(1_000_000));
+            otps.put(otp, p.get("email"));
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("mdn", p.get("mdn"));
+            body.put("statusCode", 200);
+            send(exchange, 200, "application/json", gson.toJson(body));
+        } else {
+            String email = otps.get(String.valueOf(p.get("code")));
+            if (email == null || !email.equalsIgnoreCase(String.valueOf(p.get("email"))) || !pin.equals(p.get("pin"))) {
+                error(exchange, 401, "invalid code or pin");
+                return;
+            }
+            otps.remove(p.get("code"));
+            sendTokens(exchange, tokens("online"));
+        }
+    }
+
+    /** The one-time codes sent so far (what would reach the account holder's e-mail). */
+    public List<String> sentOneTimeCodes() {
+        return new ArrayList<>(otps.keySet());
+    }
+
+    private Map<String, Object> tokens(String type) {
+        Map<String, Object> t = new LinkedHashMap<>();
+        String refresh = token();
+        refreshTokens.put(refresh, Boolean.TRUE);
+        t.put("id_token", token());
+        t.put("access_token", token());
+        t.put("refresh_token", refresh);
+        t.put("expires_in", "offline".equals(type) ? 86400 : 3600);
+        t.put("token_type", "Bearer");
+        t.put("frisco_token_type", type);
+        return t;
+    }
+
+    @SafeVarargs
+    private final void sendTokens(HttpExchange exchange, Map<String, Object>... tokens) throws IOException {
+        Map<String, Object> body = new LinkedHashMap<>();
+        List<Map<String, Object>> list = new ArrayList<>();
+        Collections.addAll(list, tokens);
+        body.put("tokens", list);
+        send(exchange, 200, "application/json", gson.toJson(body));
+    }
+
+    private void error(HttpExchange exchange, int status, String message) throws IOException {
+        Map<String, Object> e = new LinkedHashMap<>();
+        e.put("code", status);
+        e.put("message", message);
+        Map<String, Object> body = new LinkedHashMap<>();
+        body.put("errors", Collections.singletonList(e));
+        send(exchange, status, "application/json", gson.toJson(body));
+    }
+
+    private static void send(HttpExchange exchange, int status, String type, String body) throws IOException {
+        byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+        exchange.getResponseHeaders().add("Content-Type", type);
+        exchange.sendResponseHeaders(status, bytes.length);
+        try (OutputStream out = exchange.getResponseBody()) {
+            out.write(bytes);
+        }
+    }
+
+    private static String readBody(HttpExchange exchange) throws IOException {
+        try (InputStream in = exchange.getRequestBody()) {
+            return new String(in.readAllBytes(), StandardCharsets.UTF_8);
+        }
+    }
+
+    private static Map<String, String> parse(String encoded) {
+        Map<String, String> out = new LinkedHashMap<>();
+        if (encoded == null || encoded.isEmpty() || encoded.startsWith("{")) return out;
+        for (String pair : encoded.split("&")) {
+            int eq = pair.indexOf('=');
+            String key = URLDecoder.decode(eq < 0 ? pair : pair.substring(0, eq), StandardCharsets.UTF_8);
+            out.put(key, eq < 0 ? "" : URLDecoder.decode(pair.substring(eq + 1), StandardCharsets.UTF_8));
+        }
+        return out;
+    }
+
+    private static String enc(String s) {
+        return URLEncoder.encode(s, StandardCharsets.UTF_8);
+    }
+
+    private String token() {
+        byte[] b = new byte[24];
+        random.nextBytes(b);
+        return Base64.getUrlEncoder().withoutPadding().encodeToString(b);
+    }
+
+    private static String s256(String verifier) {
+        try {
+            byte[] digest = MessageDigest.getInstance("SHA-256").digest(verifier.getBytes(StandardCharsets.US_ASCII));
+            return Base64.getUrlEncoder().withoutPadding().encodeToString(digest);
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
+    }
+}
