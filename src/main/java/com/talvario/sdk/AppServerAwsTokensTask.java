@@ -28,7 +28,7 @@ public class AppServerAwsTokensTask extends AppServerTask<Void, AwsTokens> {
 
     @Override
     public void handleNetworkError(NetworkException nex) {
-        CLog.i(TAG, "failed to refresh AWS tokens" + " code=" + h);
+        CLog.i(TAG, "failed to refresh AWS tokens" + " code=" + code);
     }
 
     @Override

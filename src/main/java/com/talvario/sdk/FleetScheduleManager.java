@@ -26,7 +26,7 @@ import java.lang.reflect.Type;
 import java.util.Date;
 import java.util.concurrent.TimeUnit;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 @Deprecated
 public class FleetScheduleManager {
@@ -128,7 +128,7 @@ public class FleetScheduleManager {
         if ((previous == null && schedule != null) || (previous != null && !previous.equals(schedule))) {
             CLog.d("FleetScheduleManager", "Schedule change");
             setAlarm();
-            LocalBroadcaster.getInstance(appContext).sendBroadcast(FleetSchedule.toIntent(schedule));
+            LocalBroadcastManager.getInstance(appContext).sendBroadcast(FleetSchedule.toIntent(schedule));
 
             // now wake up the service to start tracking us again
             if (!isOffDuty()) {

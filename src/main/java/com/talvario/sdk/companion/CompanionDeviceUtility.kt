@@ -23,7 +23,7 @@ interface CompanionDeviceUtility {
      *
      * @return [AssociationRequest]
      */
-    fun getAssociationRequest(): AssociationRequest
+    fun getAssociationRequest(): AssociationRequest?
 
     /**
      * Returns the staged associated devices' mac addresses

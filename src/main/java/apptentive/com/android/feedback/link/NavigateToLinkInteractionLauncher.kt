@@ -2,8 +2,8 @@ package apptentive.com.android.feedback.link
 
 import apptentive.com.android.feedback.engagement.EngagementContext
 import apptentive.com.android.feedback.engagement.interactions.InteractionLauncher
-import unnamed.ApptentiveLog
-import unnamed.LogTags
+import apptentive.com.android.util.Log
+import apptentive.com.android.util.LogTags
 
 internal class NavigateToLinkInteractionLauncher : InteractionLauncher<NavigateToLinkInteraction> {
     override fun launchInteraction(
@@ -13,8 +13,8 @@ internal class NavigateToLinkInteractionLauncher : InteractionLauncher<NavigateT
         // Navigation is posted to the main thread, so this returns before it runs, and appActivity
         // is read when the task runs.
         engagementContext.executors.mainThreadExecutor.execute {
-            ApptentiveLog.info(LogTags.navigation, "Navigation attempt to URL/Deep Link: ${interaction.url}")
-            ApptentiveLog.debug(LogTags.navigation, "Navigate to URL/Deep Link interaction data: $interaction")
+            Log.i(LogTags.navigation, "Navigation attempt to URL/Deep Link: ${interaction.url}")
+            Log.d(LogTags.navigation, "Navigate to URL/Deep Link interaction data: $interaction")
             LinkNavigator.navigate(engagementContext, engagementContext.appActivity, interaction)
         }
     }

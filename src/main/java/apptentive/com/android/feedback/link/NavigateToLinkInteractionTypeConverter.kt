@@ -2,8 +2,8 @@ package apptentive.com.android.feedback.link
 
 import apptentive.com.android.feedback.engagement.interactions.InteractionData
 import apptentive.com.android.feedback.engagement.interactions.InteractionTypeConverter
-import unnamed.getString
-import unnamed.getStringOrNull
+import apptentive.com.android.util.getString
+import apptentive.com.android.util.optString
 
 internal class NavigateToLinkInteractionTypeConverter : InteractionTypeConverter<NavigateToLinkInteraction> {
     /**
@@ -14,7 +14,7 @@ internal class NavigateToLinkInteractionTypeConverter : InteractionTypeConverter
         NavigateToLinkInteraction(
             id = id,
             url = configuration.getString("url"),
-            target = NavigateToLinkInteraction.Target.parse(configuration.getStringOrNull("target"))
+            target = NavigateToLinkInteraction.Target.parse(configuration.optString("target"))
         )
     }
 }

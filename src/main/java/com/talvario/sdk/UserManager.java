@@ -1,0 +1,32 @@
+package com.talvario.sdk;
+
+import android.content.Context;
+
+import com.talvario.sdk.security.SecretsProvider;
+import com.talvario.sdk.util.Sp;
+
+/**
+ * The signed-in SDK user: the app server's session token, kept in the SDK's preferences.
+ */
+public class UserManager {
+    private static UserManager instance;
+
+    private UserManager() {
+    }
+
+    public static synchronized UserManager get(Context context) {
+        if (instance == null) {
+            Sdk.throwIfNotInitialized();
+            instance = new UserManager();
+        }
+        return instance;
+    }
+
+    public boolean isAuthenticated() {
+        return getSecretsProvider().getSessionToken() != null;
+    }
+
+    public SecretsProvider getSecretsProvider() {
+        return () -> Sp.get().getString("SESSION_TOKEN", null);
+    }
+}

@@ -1,0 +1,7 @@
+package com.talvario.sdk.bluetooth;
+
+/**
+ * Wraps the platform BluetoothLeScanner.
+ */
+public interface CmtBluetoothLeScanner {
+}

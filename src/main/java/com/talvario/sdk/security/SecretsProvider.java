@@ -1,0 +1,11 @@
+package com.talvario.sdk.security;
+
+import androidx.annotation.Nullable;
+
+/**
+ * Gives the session token that authorizes app-server requests; null when signed out.
+ */
+public interface SecretsProvider {
+    @Nullable
+    String getSessionToken();
+}

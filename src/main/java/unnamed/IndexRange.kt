@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Rows [start]..[end] of a sensor-engine table (com.dratetec.mobilesdk uploader).
+ */
+data class IndexRange(val start: Long, val end: Long)

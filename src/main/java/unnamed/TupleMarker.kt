@@ -1,0 +1,6 @@
+package unnamed
+
+/**
+ * Marks the sensor engine's tuple records (com.dratetec.mobilesdk).
+ */
+interface TupleMarker
