@@ -1,7 +1,7 @@
 package com.pubnub.components;
 
-import unnamed.Migration;
-import unnamed.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 class DefaultDatabase_AutoMigration_1_2_Impl extends Migration {
   public DefaultDatabase_AutoMigration_1_2_Impl() {
@@ -12,6 +12,6 @@ class DefaultDatabase_AutoMigration_1_2_Impl extends Migration {
    * Empty body: going from version 1 to 2 alters no tables.
    */
   @Override
-  public void migrate(final SqlDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
   }
 }

@@ -1,19 +1,19 @@
 package com.pubnub.components;
 
-import unnamed.Migration;
-import unnamed.PostMigrationCallback;
-import unnamed.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.room.migration.AutoMigrationSpec;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 import unnamed.SqlUtil;
 
 class DefaultDatabase_AutoMigration_3_4_Impl extends Migration {
-  private final PostMigrationCallback callback = new DefaultDatabase.UnifiedPayloadMigration();
+  private final AutoMigrationSpec callback = new DefaultDatabase.UnifiedPayloadMigration();
 
   public DefaultDatabase_AutoMigration_3_4_Impl() {
     super(3, 4);
   }
 
   @Override
-  public void migrate(final SqlDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // Membership gains a nullable column in place. Member is rebuilt, and its new type and status
     // columns are not copied, so old rows get 'default' and NULL.
     SqlUtil.execAll(db, "ALTER TABLE `membership` ADD COLUMN `status` TEXT DEFAULT NULL", "CREATE TABLE IF NOT EXISTS `_new_member` (`memberId` TEXT NOT NULL, `name` TEXT, `email` TEXT, `externalId` TEXT, `profileUrl` TEXT, `type` TEXT NOT NULL DEFAULT 'default', `status` TEXT, `custom` TEXT, `eTag` TEXT, `updated` TEXT, PRIMARY KEY(`memberId`))", "INSERT INTO `_new_member` (`profileUrl`,`custom`,`name`,`externalId`,`eTag`,`updated`,`email`,`memberId`) SELECT `profileUrl`,`custom`,`name`,`externalId`,`eTag`,`updated`,`email`,`memberId` FROM `member`", "DROP TABLE `member`");

@@ -1,7 +1,7 @@
 package com.pubnub.components;
 
-import unnamed.Migration;
-import unnamed.SqlDatabase;
+import androidx.room.migration.Migration;
+import androidx.sqlite.db.SupportSQLiteDatabase;
 
 class DefaultDatabase_AutoMigration_4_5_Impl extends Migration {
   public DefaultDatabase_AutoMigration_4_5_Impl() {
@@ -9,7 +9,7 @@ class DefaultDatabase_AutoMigration_4_5_Impl extends Migration {
   }
 
   @Override
-  public void migrate(final SqlDatabase db) {
+  public void migrate(final SupportSQLiteDatabase db) {
     // Existing rows get 0. SQLite rejects adding a NOT NULL column without a default.
     db.execSQL("ALTER TABLE `message` ADD COLUMN `published` INTEGER NOT NULL DEFAULT 0");
     // One row per table and channel pair.

@@ -5,6 +5,7 @@ import android.os.CancellationSignal;
 
 import androidx.paging.PagingSource;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
@@ -17,19 +18,17 @@ import java.util.List;
 import java.util.Set;
 import java.util.concurrent.Callable;
 
-import unnamed.ArrayMap;
-import unnamed.Continuation;
-import unnamed.CoroutineExecutor;
-import unnamed.CursorUtil;
-import unnamed.DBUtil;
-import unnamed.DeletionAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.Placeholders;
-import unnamed.QueryStatement;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
-import unnamed.StringBuilders;
-import unnamed.Unit;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.CoroutinesRoom;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Channel storage: writes DBChannel rows and reads channels paired with the members linked to them
@@ -39,9 +38,9 @@ import unnamed.Unit;
 public final class DefaultChannelDao_Impl implements DefaultChannelDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DBChannel> __insertionAdapterOfDBChannel;
+  private final EntityInsertionAdapter<DBChannel> __insertionAdapterOfDBChannel;
 
-  private final DeletionAdapter<DBChannel> __deletionAdapterOfDBChannel;
+  private final EntityDeletionOrUpdateAdapter<DBChannel> __deletionAdapterOfDBChannel;
 
   private final SharedSQLiteStatement __preparedStmtOfDelete;
 
@@ -52,7 +51,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
 
   public DefaultChannelDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBChannel = new InsertionAdapter<DBChannel>(__db) {
+    this.__insertionAdapterOfDBChannel = new EntityInsertionAdapter<DBChannel>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes bind positions 1 to 9 below. Adding or moving a column means
@@ -61,7 +60,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DBChannel value) {
+      public void bind(SupportSQLiteStatement stmt, DBChannel value) {
         // Each absent field is bound as SQL NULL, not as an empty string.
         if (value.getId() == null) {
           stmt.bindNull(1);
@@ -113,7 +112,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
         }
       }
     };
-    this.__deletionAdapterOfDBChannel = new DeletionAdapter<DBChannel>(__db) {
+    this.__deletionAdapterOfDBChannel = new EntityDeletionOrUpdateAdapter<DBChannel>(__db) {
       @Override
       public String createQuery() {
         return "DELETE FROM `channel` WHERE `channelId` = ?";
@@ -122,7 +121,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
       // Only channelId is bound and compared with =, so the other fields of the passed channel
       // play no part. A null id binds NULL, and = NULL matches no row.
       @Override
-      public void bind(SqlStatement stmt, DBChannel value) {
+      public void bind(SupportSQLiteStatement stmt, DBChannel value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -179,14 +178,14 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
       }
       return;
     }
-    final StringBuilder _stringBuilder = StringBuilders.newBuilder();
+    final StringBuilder _stringBuilder = StringUtil.newStringBuilder();
     _stringBuilder.append("SELECT `member`.`memberId` AS `memberId`,`member`.`name` AS `name`,`member`.`email` AS `email`,`member`.`externalId` AS `externalId`,`member`.`profileUrl` AS `profileUrl`,`member`.`type` AS `type`,`member`.`status` AS `status`,`member`.`custom` AS `custom`,`member`.`eTag` AS `eTag`,`member`.`updated` AS `updated`,_junction.`channelId` FROM `membership` AS _junction INNER JOIN `member` ON (_junction.`memberId` = `member`.`memberId`) WHERE _junction.`channelId` IN (");
     final int _inputSize = __mapKeySet.size();
-    Placeholders.append(_stringBuilder, _inputSize);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final QueryStatement _stmt = QueryStatement.Companion.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     for (String _item : __mapKeySet) {
       // A null key binds SQL NULL, and IN never matches NULL, so a null key's list stays empty.
@@ -297,7 +296,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
     // as wildcards, so several rows can match. LIMIT 1 keeps one of them, and no ORDER BY decides
     // which.
     final String _sql = "SELECT * FROM `channel` WHERE channelId LIKE ? LIMIT 1";
-    final QueryStatement _statement = QueryStatement.Companion.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelId == null) {
       _statement.bindNull(_argIndex);
@@ -305,7 +304,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
       _statement.bindString(_argIndex, channelId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineExecutor.execute(__db, true, _cancellationSignal, new Callable<DBChannelWithMembers>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<DBChannelWithMembers>() {
       @Override
       public DBChannelWithMembers call() throws Exception {
         // The channel row and its members are read in one transaction, so both reads see the same
@@ -438,7 +437,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
    * is converted.
    */
   @Override
-  public PagingSource<Integer, DBChannelWithMembers> getAll(SqlQuery query) {
+  public PagingSource<Integer, DBChannelWithMembers> getAll(SupportSQLiteQuery query) {
     // These table names are the ones the paging source watches. A change to any of them
     // invalidates the source so pages reload, including changes that touch only members or
     // memberships.
@@ -563,9 +562,9 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
     // The columns come back in a fixed order under their own names, so the reads below use
     // positions 0 to 8, with channelId at 0, instead of looking columns up by name.
     final String _sql = "SELECT `channel`.`channelId` AS `channelId`, `channel`.`name` AS `name`, `channel`.`description` AS `description`, `channel`.`type` AS `type`, `channel`.`status` AS `status`, `channel`.`custom` AS `custom`, `channel`.`profileUrl` AS `profileUrl`, `channel`.`eTag` AS `eTag`, `channel`.`updated` AS `updated` FROM `channel`";
-    final QueryStatement _statement = QueryStatement.Companion.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineExecutor.execute(__db, true, _cancellationSignal, new Callable<List<? extends DBChannelWithMembers>>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<? extends DBChannelWithMembers>>() {
       @Override
       public List<? extends DBChannelWithMembers> call() throws Exception {
         __db.beginTransaction();
@@ -676,9 +675,9 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
     // COUNT(*) returns one row even for an empty table, so 0 is the normal empty result. Null
     // comes back only when there is no row or the value is null.
     final String _sql = "SELECT COUNT(*) FROM `channel`";
-    final QueryStatement _statement = QueryStatement.Companion.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return CoroutineExecutor.execute(__db, true, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
@@ -716,7 +715,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
    */
   @Override
   public Object delete(final DBChannel data, final Continuation<? super Unit> continuation) {
-    return CoroutineExecutor.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -739,7 +738,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
   @Override
   public Object insertOrUpdate(final DBChannel[] data,
       final Continuation<? super Unit> continuation) {
-    return CoroutineExecutor.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         __db.beginTransaction();
@@ -761,12 +760,12 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
    */
   @Override
   public Object delete(final String id, final Continuation<? super Unit> continuation) {
-    return CoroutineExecutor.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The shared statement is bound before the transaction opens and handed back in the
         // finally after it ends, so it returns for reuse even when the delete throws.
-        final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (id == null) {
           _stmt.bindNull(_argIndex);
@@ -796,7 +795,7 @@ public final class DefaultChannelDao_Impl implements DefaultChannelDao {
     // The subquery may return a channelId more than once, but IN tests each channel row once, so
     // no channel appears twice.
     final String _sql = "SELECT * FROM `channel` WHERE channelId IN (SELECT channelId FROM `membership` WHERE memberId LIKE ?)";
-    final QueryStatement _statement = QueryStatement.Companion.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (memberId == null) {
       _statement.bindNull(_argIndex);

@@ -4,7 +4,7 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.paging.PagingSource;
-import androidx.room.RoomCoroutineHelper;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
@@ -18,18 +18,17 @@ import java.util.Iterator;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.ArrayMap;
-import unnamed.Continuation;
-import unnamed.CursorUtil;
-import unnamed.DbUtil;
-import unnamed.DeleteAdapter;
-import unnamed.InsertAdapter;
-import unnamed.PagingQuery;
-import unnamed.PlaceholderUtil;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
-import unnamed.StringUtils;
-import unnamed.VoidResult;
+import androidx.collection.ArrayMap;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.sqlite.db.SupportSQLiteQuery;
+import androidx.room.util.StringUtil;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * DAO for the member table. Every read that returns DBMemberWithChannels runs two queries: the
@@ -40,9 +39,9 @@ import unnamed.VoidResult;
 public final class DefaultMemberDao_Impl implements DefaultMemberDao {
   private final RoomDatabase __db;
 
-  private final InsertAdapter<DBMember> __insertionAdapterOfDBMember;
+  private final EntityInsertionAdapter<DBMember> __insertionAdapterOfDBMember;
 
-  private final DeleteAdapter<DBMember> __deletionAdapterOfDBMember;
+  private final EntityDeletionOrUpdateAdapter<DBMember> __deletionAdapterOfDBMember;
 
   // A shared statement reused across calls. Each use is an acquire that must be paired with
   // release.
@@ -54,7 +53,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
 
   public DefaultMemberDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBMember = new InsertAdapter<DBMember>(__db) {
+    this.__insertionAdapterOfDBMember = new EntityInsertionAdapter<DBMember>(__db) {
       @Override
       public String createQuery() {
         // The column order here fixes bind indexes 1 to 10 in bind below, and the two must change
@@ -65,7 +64,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DBMember value) {
+      public void bind(SupportSQLiteStatement stmt, DBMember value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -121,7 +120,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
         }
       }
     };
-    this.__deletionAdapterOfDBMember = new DeleteAdapter<DBMember>(__db) {
+    this.__deletionAdapterOfDBMember = new EntityDeletionOrUpdateAdapter<DBMember>(__db) {
       @Override
       public String createQuery() {
         // Matches memberId by exact equality, unlike the LIKE-based delete statement below.
@@ -129,7 +128,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DBMember value) {
+      public void bind(SupportSQLiteStatement stmt, DBMember value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -188,15 +187,15 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
     // The junction's memberId is selected last, at column index 9. It is what routes each channel
     // row to its owner's list. The query has no ORDER BY, so channel order within a list is
     // whatever SQLite returns.
-    final StringBuilder _stringBuilder = StringUtils.newStringBuilder("SELECT `channel`.`channelId` AS `channelId`,`channel`.`name` AS `name`,`channel`.`description` AS `description`,`channel`.`type` AS `type`,`channel`.`status` AS `status`,`channel`.`custom` AS `custom`,`channel`.`profileUrl` AS `profileUrl`,`channel`.`eTag` AS `eTag`,`channel`.`updated` AS `updated`,_junction.`memberId` FROM `membership` AS _junction INNER JOIN `channel` ON (_junction.`channelId` = `channel`.`channelId`) WHERE _junction.`memberId` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `channel`.`channelId` AS `channelId`,`channel`.`name` AS `name`,`channel`.`description` AS `description`,`channel`.`type` AS `type`,`channel`.`status` AS `status`,`channel`.`custom` AS `custom`,`channel`.`profileUrl` AS `profileUrl`,`channel`.`eTag` AS `eTag`,`channel`.`updated` AS `updated`,_junction.`memberId` FROM `membership` AS _junction INNER JOIN `channel` ON (_junction.`channelId` = `channel`.`channelId`) WHERE _junction.`memberId` IN (");
     final int _inputSize = _map.size();
     // One placeholder per key, so three keys give "?,?,?". _argCount must equal this count for the
     // bind loop below.
-    PlaceholderUtil.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.append("").toString();
     final int _argCount = 0 + _inputSize;
-    final SqlQuery _stmt = SqlQuery.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     Iterator __iterator_keySet = _map.keySet().iterator();
     while (__iterator_keySet.hasNext()) {
@@ -210,7 +209,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
       }
       _argIndex++;
     }
-    final Cursor _cursor = DbUtil.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // _junction.memberId;
       final int _itemKeyIndex = 9;
@@ -316,7 +315,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
     // case-insensitively. There is no ORDER BY, so when several rows match, which one LIMIT 1
     // keeps is not fixed by the query.
     final String _sql = "SELECT * FROM `member` WHERE memberId LIKE ? LIMIT 1";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -324,14 +323,14 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
       _statement.bindString(_argIndex, id);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutineHelper.executeWithSignal(__db, true, _cancellationSignal, new Callable<DBMemberWithChannels>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<DBMemberWithChannels>() {
       @Override
       public DBMemberWithChannels call() throws Exception {
         // Member rows and the channel query run in one transaction, so both reads see the same
         // database state.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtil.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             final int _cursorIndexOfMemberId = CursorUtil.getColumnIndex(_cursor, "memberId");
             final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");
@@ -458,22 +457,22 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
   // Pages over a query the caller supplies. The table names given to the paging source mark which
   // tables invalidate it: membership, channel and member.
   @Override
-  public PagingSource<Integer, DBMemberWithChannels> getAll(final PagingQuery query) {
+  public PagingSource<Integer, DBMemberWithChannels> getAll(final SupportSQLiteQuery query) {
     return new LimitOffsetPagingSource<DBMemberWithChannels>(query,__db,"membership","channel","member") {
       @Override
       public List<DBMemberWithChannels> convertRows(final Cursor cursor) {
         // findColumnIndex returns -1 for a column the caller's query does not select. Each field
         // below falls back to null in that case.
-        final int _cursorIndexOfMemberId = CursorUtil.findColumnIndex(cursor, "memberId");
-        final int _cursorIndexOfName = CursorUtil.findColumnIndex(cursor, "name");
-        final int _cursorIndexOfEmail = CursorUtil.findColumnIndex(cursor, "email");
-        final int _cursorIndexOfExternalId = CursorUtil.findColumnIndex(cursor, "externalId");
-        final int _cursorIndexOfProfileUrl = CursorUtil.findColumnIndex(cursor, "profileUrl");
-        final int _cursorIndexOfType = CursorUtil.findColumnIndex(cursor, "type");
-        final int _cursorIndexOfStatus = CursorUtil.findColumnIndex(cursor, "status");
-        final int _cursorIndexOfCustom = CursorUtil.findColumnIndex(cursor, "custom");
-        final int _cursorIndexOfETag = CursorUtil.findColumnIndex(cursor, "eTag");
-        final int _cursorIndexOfUpdated = CursorUtil.findColumnIndex(cursor, "updated");
+        final int _cursorIndexOfMemberId = CursorUtil.getColumnIndex(cursor, "memberId");
+        final int _cursorIndexOfName = CursorUtil.getColumnIndex(cursor, "name");
+        final int _cursorIndexOfEmail = CursorUtil.getColumnIndex(cursor, "email");
+        final int _cursorIndexOfExternalId = CursorUtil.getColumnIndex(cursor, "externalId");
+        final int _cursorIndexOfProfileUrl = CursorUtil.getColumnIndex(cursor, "profileUrl");
+        final int _cursorIndexOfType = CursorUtil.getColumnIndex(cursor, "type");
+        final int _cursorIndexOfStatus = CursorUtil.getColumnIndex(cursor, "status");
+        final int _cursorIndexOfCustom = CursorUtil.getColumnIndex(cursor, "custom");
+        final int _cursorIndexOfETag = CursorUtil.getColumnIndex(cursor, "eTag");
+        final int _cursorIndexOfUpdated = CursorUtil.getColumnIndex(cursor, "updated");
         final ArrayMap<String, ArrayList<DBChannel>> _collectionChannel = new ArrayMap<String, ArrayList<DBChannel>>();
         while (cursor.moveToNext()) {
           final String _tmpKey;
@@ -616,12 +615,12 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
     // The explicit column list fixes positions 0 to 9, which the mapping below reads by number.
     // Reordering these columns changes which field each position fills.
     final String _sql = "SELECT `member`.`memberId` AS `memberId`, `member`.`name` AS `name`, `member`.`email` AS `email`, `member`.`externalId` AS `externalId`, `member`.`profileUrl` AS `profileUrl`, `member`.`type` AS `type`, `member`.`status` AS `status`, `member`.`custom` AS `custom`, `member`.`eTag` AS `eTag`, `member`.`updated` AS `updated` FROM `member` ORDER BY name";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // This is a blocking call, so it must not run inside a suspending Room transaction.
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         final ArrayMap<String, ArrayList<DBChannel>> _collectionChannel = new ArrayMap<String, ArrayList<DBChannel>>();
         while (_cursor.moveToNext()) {
@@ -730,14 +729,14 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
   @Override
   public Object size(final Continuation<? super Long> $completion) {
     final String _sql = "SELECT COUNT(*) FROM `member`";
-    final SqlQuery _statement = SqlQuery.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutineHelper.executeWithSignal(__db, true, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtil.query(__db, _statement, false);
+          final Cursor _cursor = DBUtil.query(__db, _statement, false);
           try {
             final Long _result;
             if (_cursor.moveToFirst()) {
@@ -766,15 +765,15 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
 
   // Deletes by data's id only; the other fields are ignored. When no row matches, nothing changes.
   @Override
-  public Object delete(final DBMember data, final Continuation<? super VoidResult> $completion) {
-    return RoomCoroutineHelper.execute(__db, new Callable<VoidResult>() {
+  public Object delete(final DBMember data, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public VoidResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __deletionAdapterOfDBMember.handle(data);
           __db.setTransactionSuccessful();
-          return VoidResult.VALUE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -786,15 +785,15 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
   // row in this call. An empty array writes nothing.
   @Override
   public Object insertOrUpdate(final DBMember[] data,
-      final Continuation<? super VoidResult> $completion) {
-    return RoomCoroutineHelper.execute(__db, new Callable<VoidResult>() {
+      final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public VoidResult call() throws Exception {
+      public Unit call() throws Exception {
         __db.beginTransaction();
         try {
           __insertionAdapterOfDBMember.insert(data);
           __db.setTransactionSuccessful();
-          return VoidResult.VALUE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -804,13 +803,13 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
 
   // Deletes the rows whose memberId matches id as a LIKE pattern.
   @Override
-  public Object delete(final String id, final Continuation<? super VoidResult> $completion) {
-    return RoomCoroutineHelper.execute(__db, new Callable<VoidResult>() {
+  public Object delete(final String id, final Continuation<? super Unit> $completion) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public VoidResult call() throws Exception {
+      public Unit call() throws Exception {
         // The statement is acquired before the transaction and released only after the transaction
         // ends. Because the release sits in finally, it happens even when the delete throws.
-        final SqlStatement _stmt = __preparedStmtOfDelete.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDelete.acquire();
         int _argIndex = 1;
         if (id == null) {
           _stmt.bindNull(_argIndex);
@@ -822,7 +821,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
           // The number of affected rows is ignored, so matching nothing still completes normally.
           _stmt.executeUpdateDelete();
           __db.setTransactionSuccessful();
-          return VoidResult.VALUE;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
           __preparedStmtOfDelete.release(_stmt);
@@ -838,7 +837,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
   public List<DBMemberWithChannels> getList(final String channelId) {
     // LIKE makes % and _ in channelId act as wildcards.
     final String _sql = "SELECT * FROM `member` WHERE memberId IN (SELECT memberId FROM `membership` WHERE channelId LIKE ?) ORDER BY name";
-    final SqlQuery _statement = SqlQuery.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channelId == null) {
       _statement.bindNull(_argIndex);
@@ -848,7 +847,7 @@ public final class DefaultMemberDao_Impl implements DefaultMemberDao {
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = DbUtil.query(__db, _statement, true);
+      final Cursor _cursor = DBUtil.query(__db, _statement, true);
       try {
         final int _cursorIndexOfMemberId = CursorUtil.getColumnIndex(_cursor, "memberId");
         final int _cursorIndexOfName = CursorUtil.getColumnIndex(_cursor, "name");

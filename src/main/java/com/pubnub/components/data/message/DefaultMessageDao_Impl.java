@@ -4,8 +4,9 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.paging.PagingSource;
-import androidx.room.RoomCoroutines;
+import androidx.room.CoroutinesRoom;
 import androidx.room.RoomDatabase;
+import androidx.sqlite.db.SupportSQLiteQuery;
 import androidx.room.SharedSQLiteStatement;
 import androidx.room.paging.LimitOffsetPagingSource;
 
@@ -17,20 +18,17 @@ import java.util.Collections;
 import java.util.List;
 import java.util.concurrent.Callable;
 
-import unnamed.Continuation;
-import unnamed.CursorUtils;
-import unnamed.DbUtils;
-import unnamed.DeletionAdapter;
-import unnamed.InsertionAdapter;
-import unnamed.LongMap;
-import unnamed.Placeholders;
-import unnamed.QueryFlow;
-import unnamed.QuerySignals;
-import unnamed.SqlQuery;
-import unnamed.SqlStatement;
-import unnamed.StatementCache;
-import unnamed.StringBuilders;
-import unnamed.Unit;
+import kotlin.coroutines.Continuation;
+import androidx.room.util.CursorUtil;
+import androidx.room.util.DBUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import androidx.collection.LongSparseArray;
+import androidx.room.util.StringUtil;
+import kotlinx.coroutines.flow.Flow;
+import androidx.room.RoomSQLiteQuery;
+import androidx.sqlite.db.SupportSQLiteStatement;
+import kotlin.Unit;
 
 /**
  * Implements DefaultMessageDao over the message and message_action tables. Every read returns
@@ -41,12 +39,12 @@ import unnamed.Unit;
 public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   private final RoomDatabase __db;
 
-  private final InsertionAdapter<DBMessage> __insertionAdapterOfDBMessage;
+  private final EntityInsertionAdapter<DBMessage> __insertionAdapterOfDBMessage;
 
   // One converter instance serves both content and custom, in every read and every write.
   private final CustomContentConverter __customContentConverter = new CustomContentConverter();
 
-  private final DeletionAdapter<DBMessage> __deletionAdapterOfDBMessage;
+  private final EntityDeletionOrUpdateAdapter<DBMessage> __deletionAdapterOfDBMessage;
 
   private final SharedSQLiteStatement __preparedStmtOfDeleteAll;
 
@@ -54,7 +52,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   // call.
   public DefaultMessageDao_Impl(RoomDatabase __db) {
     this.__db = __db;
-    this.__insertionAdapterOfDBMessage = new InsertionAdapter<DBMessage>(__db) {
+    this.__insertionAdapterOfDBMessage = new EntityInsertionAdapter<DBMessage>(__db) {
       @Override
       public String createQuery() {
         // INSERT OR REPLACE removes any row that conflicts on a unique key and then inserts the
@@ -63,7 +61,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DBMessage value) {
+      public void bind(SupportSQLiteStatement stmt, DBMessage value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -122,7 +120,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
         }
       }
     };
-    this.__deletionAdapterOfDBMessage = new DeletionAdapter<DBMessage>(__db) {
+    this.__deletionAdapterOfDBMessage = new EntityDeletionOrUpdateAdapter<DBMessage>(__db) {
       @Override
       public String createQuery() {
         // A null id binds NULL. Since = NULL matches no row in SQL, deleting a message without an
@@ -131,7 +129,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
       }
 
       @Override
-      public void bind(SqlStatement stmt, DBMessage value) {
+      public void bind(SupportSQLiteStatement stmt, DBMessage value) {
         if (value.getId() == null) {
           stmt.bindNull(1);
         } else {
@@ -152,7 +150,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
 
   @Override
   public Object insertOrUpdate(final DBMessage[] message, final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The whole array is written in one transaction: either every message is stored or, if an
@@ -171,7 +169,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
 
   @Override
   public Object delete(final DBMessage messageData, final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The delete runs in its own transaction, so an exception rolls it back.
@@ -188,31 +186,31 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<List<DBMessageWithActions>> getUnsent() {
+  public Flow<List<DBMessageWithActions>> getUnsent() {
     // Columns are read by position below: 0 is id, 8 is timetoken and 11 is exception. This SELECT
     // list and those indexes must change together. isSent LIKE 0 picks the rows the insert stored
     // with 0 for false, newest timetoken first.
     final String _sql = "SELECT `message`.`id` AS `id`, `message`.`text` AS `text`, `message`.`contentType` AS `contentType`, `message`.`content` AS `content`, `message`.`createdAt` AS `createdAt`, `message`.`custom` AS `custom`, `message`.`publisher` AS `publisher`, `message`.`channel` AS `channel`, `message`.`timetoken` AS `timetoken`, `message`.`published` AS `published`, `message`.`isSent` AS `isSent`, `message`.`exception` AS `exception` FROM message WHERE isSent LIKE 0 ORDER BY timetoken DESC";
     // The statement is bound once here and reused every time the flow re-runs. It is released only
     // when the callable is finalized.
-    final StatementCache _statement = StatementCache.Factory.acquire(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     // Both tables are listed because the result combines rows from each. A write to either one has
     // to produce a fresh emission.
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
       @Override
       public List<DBMessageWithActions> call() throws Exception {
         // Reading messages and their actions inside one transaction keeps the two queries
         // consistent with each other.
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             /*
              1. we're going to get the list of messages first and get all their timetokens
              2. Then we fetch the actions based on the timetokens from the messages
              3. We construct objects matching actions to a message via timetoken
              */
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             // First pass: creates one empty list per distinct timetoken. Messages that share a
             // timetoken share one list instance and so end up with identical actions.
             while(_cursor.moveToNext()) {
@@ -338,24 +336,24 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<List<DBMessageWithActions>> getAll() {
+  public Flow<List<DBMessageWithActions>> getAll() {
     // Same column-position contract as getUnsent, but without the isSent filter: every message,
     // newest timetoken first.
     final String _sql = "SELECT `message`.`id` AS `id`, `message`.`text` AS `text`, `message`.`contentType` AS `contentType`, `message`.`content` AS `content`, `message`.`createdAt` AS `createdAt`, `message`.`custom` AS `custom`, `message`.`publisher` AS `publisher`, `message`.`channel` AS `channel`, `message`.`timetoken` AS `timetoken`, `message`.`published` AS `published`, `message`.`isSent` AS `isSent`, `message`.`exception` AS `exception` FROM message ORDER BY timetoken DESC";
-    final StatementCache _statement = StatementCache.Factory.acquire(0, _sql);
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
       @Override
       public List<DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             /*
              1. we're going to get the list of messages first and get all their timetokens
              2. Then we fetch the actions based on the timetokens from the messages
              3. We construct objects matching actions to a message via timetoken
              */
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             // First pass: one empty list per distinct timetoken. Messages that share a timetoken
             // share the list.
             while(_cursor.moveToNext()) {
@@ -475,40 +473,40 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<List<DBMessageWithActions>> getAll(final String publisher) {
+  public Flow<List<DBMessageWithActions>> getAll(final String publisher) {
     // The SELECT * result is read through name lookups below, so the table's column order does not
     // matter here. In SQLite, LIKE treats % and _ in publisher as wildcards and ignores ASCII
     // case. A null publisher matches no rows.
     final String _sql = "SELECT * FROM message WHERE publisher LIKE ? ORDER BY timetoken DESC";
-    final StatementCache _statement = StatementCache.Factory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (publisher == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, publisher);
     }
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
       @Override
       public List<DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
             // Throws at once if the result lacks any column that DBMessage needs, instead of
             // reading a wrong index.
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -629,7 +627,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     // The id is matched with LIKE, so an id containing % or _ can match several rows, and LIMIT 1
     // keeps only one of them. A null id matches nothing.
     final String _sql = "SELECT * FROM message WHERE id LIKE ? LIMIT 1";
-    final StatementCache _statement = StatementCache.Factory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (id == null) {
       _statement.bindNull(_argIndex);
@@ -638,26 +636,26 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     }
     // A new signal for each call lets the coroutine cancel the query while it runs.
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return RoomCoroutines.executeWithSignal(__db, true, _cancellationSignal, new Callable<DBMessageWithActions>() {
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<DBMessageWithActions>() {
       @Override
       public DBMessageWithActions call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -779,7 +777,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     // above timetoken, not the ones nearest to it. Example: with stored timetokens 1 to 10,
     // timetoken 5 and count 2 give 10 and 9.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? AND timetoken > ? ORDER BY timetoken DESC LIMIT ?";
-    final StatementCache _statement = StatementCache.Factory.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
@@ -791,27 +789,28 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, timetoken);
     // binds the limit as the third argument and creates the cancellation signal
-    final CancellationSignal _cancellationSignal = QuerySignals.bindAndCreateSignal(_statement, 3, count);
-    return RoomCoroutines.executeWithSignal(__db, true, _cancellationSignal, new Callable<List<? extends DBMessageWithActions>>() {
+    _statement.bindLong(3, count);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<? extends DBMessageWithActions>>() {
       @Override
       public List<? extends DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -927,7 +926,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     // Rows strictly below timetoken, newest first, so a row equal to timetoken is never included.
     // Example: with stored timetokens 1 to 10, timetoken 5 and count 2 give 4 and 3.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? AND timetoken < ? ORDER BY timetoken DESC LIMIT ?";
-    final StatementCache _statement = StatementCache.Factory.acquire(3, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 3);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
@@ -938,27 +937,28 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     _argIndex = 2;
     _statement.bindLong(_argIndex, timetoken);
     // binds the limit as the third argument and creates the cancellation signal
-    final CancellationSignal _cancellationSignal = QuerySignals.bindAndCreateSignal(_statement, 3, count);
-    return RoomCoroutines.executeWithSignal(__db, true, _cancellationSignal, new Callable<List<? extends DBMessageWithActions>>() {
+    _statement.bindLong(3, count);
+    final CancellationSignal _cancellationSignal = DBUtil.createCancellationSignal();
+    return CoroutinesRoom.execute(__db, true, _cancellationSignal, new Callable<List<? extends DBMessageWithActions>>() {
       @Override
       public List<? extends DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -1069,37 +1069,37 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<DBMessageWithActions> getFirst(final String channel) {
+  public Flow<DBMessageWithActions> getFirst(final String channel) {
     // Ascending order with LIMIT 1 yields the oldest message of the matching channel. The flow
     // emits null while the channel has no messages.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? ORDER BY timetoken ASC LIMIT 1";
-    final StatementCache _statement = StatementCache.Factory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, channel);
     }
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<DBMessageWithActions>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<DBMessageWithActions>() {
       @Override
       public DBMessageWithActions call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -1215,37 +1215,37 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<DBMessageWithActions> getLast(final String channel) {
+  public Flow<DBMessageWithActions> getLast(final String channel) {
     // Descending order with LIMIT 1 yields the newest message of the matching channel. The flow
     // emits null while there is none.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? ORDER BY timetoken DESC LIMIT 1";
-    final StatementCache _statement = StatementCache.Factory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, channel);
     }
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<DBMessageWithActions>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<DBMessageWithActions>() {
       @Override
       public DBMessageWithActions call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -1361,12 +1361,12 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<List<DBMessageWithActions>> getLastByChannel(final String channel,
+  public Flow<List<DBMessageWithActions>> getLastByChannel(final String channel,
       final long limit) {
     // The limit is bound as a long. In SQLite a negative LIMIT means no limit, and 0 gives an
     // empty list.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? ORDER BY timetoken DESC LIMIT ?";
-    final StatementCache _statement = StatementCache.Factory.acquire(2, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
@@ -1375,26 +1375,26 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     }
     _argIndex = 2;
     _statement.bindLong(_argIndex, limit);
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
       @Override
       public List<DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -1509,37 +1509,37 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public QueryFlow<List<DBMessageWithActions>> getByChannel(final String channel) {
+  public Flow<List<DBMessageWithActions>> getByChannel(final String channel) {
     // Returns the whole matching channel newest first with no limit. Every emission rebuilds the
     // full list together with its actions.
     final String _sql = "SELECT * FROM message WHERE channel LIKE ? ORDER BY timetoken DESC";
-    final StatementCache _statement = StatementCache.Factory.acquire(1, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
     int _argIndex = 1;
     if (channel == null) {
       _statement.bindNull(_argIndex);
     } else {
       _statement.bindString(_argIndex, channel);
     }
-    return RoomCoroutines.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
+    return CoroutinesRoom.createFlow(__db, true, new String[] {"message_action","message"}, new Callable<List<DBMessageWithActions>>() {
       @Override
       public List<DBMessageWithActions> call() throws Exception {
         __db.beginTransaction();
         try {
-          final Cursor _cursor = DbUtils.query(__db, _statement, true);
+          final Cursor _cursor = DBUtil.query(__db, _statement, true);
           try {
-            final int _cursorIndexOfId = CursorUtils.getColumnIndexOrThrow(_cursor, "id");
-            final int _cursorIndexOfText = CursorUtils.getColumnIndexOrThrow(_cursor, "text");
-            final int _cursorIndexOfContentType = CursorUtils.getColumnIndexOrThrow(_cursor, "contentType");
-            final int _cursorIndexOfContent = CursorUtils.getColumnIndexOrThrow(_cursor, "content");
-            final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndexOrThrow(_cursor, "createdAt");
-            final int _cursorIndexOfCustom = CursorUtils.getColumnIndexOrThrow(_cursor, "custom");
-            final int _cursorIndexOfPublisher = CursorUtils.getColumnIndexOrThrow(_cursor, "publisher");
-            final int _cursorIndexOfChannel = CursorUtils.getColumnIndexOrThrow(_cursor, "channel");
-            final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndexOrThrow(_cursor, "timetoken");
-            final int _cursorIndexOfPublished = CursorUtils.getColumnIndexOrThrow(_cursor, "published");
-            final int _cursorIndexOfIsSent = CursorUtils.getColumnIndexOrThrow(_cursor, "isSent");
-            final int _cursorIndexOfException = CursorUtils.getColumnIndexOrThrow(_cursor, "exception");
-            final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfText = CursorUtil.getColumnIndexOrThrow(_cursor, "text");
+            final int _cursorIndexOfContentType = CursorUtil.getColumnIndexOrThrow(_cursor, "contentType");
+            final int _cursorIndexOfContent = CursorUtil.getColumnIndexOrThrow(_cursor, "content");
+            final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndexOrThrow(_cursor, "createdAt");
+            final int _cursorIndexOfCustom = CursorUtil.getColumnIndexOrThrow(_cursor, "custom");
+            final int _cursorIndexOfPublisher = CursorUtil.getColumnIndexOrThrow(_cursor, "publisher");
+            final int _cursorIndexOfChannel = CursorUtil.getColumnIndexOrThrow(_cursor, "channel");
+            final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndexOrThrow(_cursor, "timetoken");
+            final int _cursorIndexOfPublished = CursorUtil.getColumnIndexOrThrow(_cursor, "published");
+            final int _cursorIndexOfIsSent = CursorUtil.getColumnIndexOrThrow(_cursor, "isSent");
+            final int _cursorIndexOfException = CursorUtil.getColumnIndexOrThrow(_cursor, "exception");
+            final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
             while(_cursor.moveToNext()) {
               final long _tmpKey = _cursor.getLong(_cursorIndexOfTimetoken);
               ArrayList<DBMessageAction> _tmpActionsList = _collectionActionReaction.get(_tmpKey, null);
@@ -1654,7 +1654,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   }
 
   @Override
-  public PagingSource<Integer, DBMessageWithActions> getAll(final SqlQuery query) {
+  public PagingSource<Integer, DBMessageWithActions> getAll(final SupportSQLiteQuery query) {
     // The listed tables are the ones whose changes invalidate the loaded pages. The paging source
     // runs query for each page and passes the page's cursor to convertRows.
     return new LimitOffsetPagingSource<DBMessageWithActions>(query,__db,"message_action","message") {
@@ -1662,19 +1662,19 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
       public List<DBMessageWithActions> convertRows(final Cursor _cursor) {
         // getColumnIndex returns -1 instead of throwing, because the caller's query may select
         // only some columns. A missing column then reads as null, 0 or false below.
-        final int _cursorIndexOfId = CursorUtils.getColumnIndex(_cursor, "id");
-        final int _cursorIndexOfText = CursorUtils.getColumnIndex(_cursor, "text");
-        final int _cursorIndexOfContentType = CursorUtils.getColumnIndex(_cursor, "contentType");
-        final int _cursorIndexOfContent = CursorUtils.getColumnIndex(_cursor, "content");
-        final int _cursorIndexOfCreatedAt = CursorUtils.getColumnIndex(_cursor, "createdAt");
-        final int _cursorIndexOfCustom = CursorUtils.getColumnIndex(_cursor, "custom");
-        final int _cursorIndexOfPublisher = CursorUtils.getColumnIndex(_cursor, "publisher");
-        final int _cursorIndexOfChannel = CursorUtils.getColumnIndex(_cursor, "channel");
-        final int _cursorIndexOfTimetoken = CursorUtils.getColumnIndex(_cursor, "timetoken");
-        final int _cursorIndexOfPublished = CursorUtils.getColumnIndex(_cursor, "published");
-        final int _cursorIndexOfIsSent = CursorUtils.getColumnIndex(_cursor, "isSent");
-        final int _cursorIndexOfException = CursorUtils.getColumnIndex(_cursor, "exception");
-        final LongMap<ArrayList<DBMessageAction>> _collectionActionReaction = new LongMap<ArrayList<DBMessageAction>>();
+        final int _cursorIndexOfId = CursorUtil.getColumnIndex(_cursor, "id");
+        final int _cursorIndexOfText = CursorUtil.getColumnIndex(_cursor, "text");
+        final int _cursorIndexOfContentType = CursorUtil.getColumnIndex(_cursor, "contentType");
+        final int _cursorIndexOfContent = CursorUtil.getColumnIndex(_cursor, "content");
+        final int _cursorIndexOfCreatedAt = CursorUtil.getColumnIndex(_cursor, "createdAt");
+        final int _cursorIndexOfCustom = CursorUtil.getColumnIndex(_cursor, "custom");
+        final int _cursorIndexOfPublisher = CursorUtil.getColumnIndex(_cursor, "publisher");
+        final int _cursorIndexOfChannel = CursorUtil.getColumnIndex(_cursor, "channel");
+        final int _cursorIndexOfTimetoken = CursorUtil.getColumnIndex(_cursor, "timetoken");
+        final int _cursorIndexOfPublished = CursorUtil.getColumnIndex(_cursor, "published");
+        final int _cursorIndexOfIsSent = CursorUtil.getColumnIndex(_cursor, "isSent");
+        final int _cursorIndexOfException = CursorUtil.getColumnIndex(_cursor, "exception");
+        final LongSparseArray<ArrayList<DBMessageAction>> _collectionActionReaction = new LongSparseArray<ArrayList<DBMessageAction>>();
         // Both passes assume the cursor starts before its first row. The rewind below restores
         // that position for the second pass.
         while(_cursor.moveToNext()) {
@@ -1835,12 +1835,12 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
 
   @Override
   public Object deleteAll(final String id, final Continuation<? super Unit> continuation) {
-    return RoomCoroutines.execute(__db, new Callable<Unit>() {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
       public Unit call() throws Exception {
         // The argument is named id but is matched against channel with LIKE. Every message of each
         // matching channel is removed, and a null argument matches nothing.
-        final SqlStatement _stmt = __preparedStmtOfDeleteAll.acquire();
+        final SupportSQLiteStatement _stmt = __preparedStmtOfDeleteAll.acquire();
         int _argIndex = 1;
         if (id == null) {
           _stmt.bindNull(_argIndex);
@@ -1865,7 +1865,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
   // Fills each list in _map in place with the message_action rows whose messageTimestamp equals
   // the list's key. Callers rely on the lists being filled, not on a return value.
   private void __fetchRelationshipmessageActionAscomPubnubComponentsDataMessageActionDBMessageAction(
-      final LongMap<ArrayList<DBMessageAction>> _map) {
+      final LongSparseArray<ArrayList<DBMessageAction>> _map) {
     // When the message query returned no rows there are no keys. The method then returns without
     // querying, and no lists are filled.
     if (_map.size() == 0) {
@@ -1875,7 +1875,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     if (_map.size() > 999) {
       // Worked example: 2500 keys are fetched in three batches of 999, 999 and 502. Each recursive
       // call gets at most 999 keys and so takes the single-query path below.
-      LongMap<ArrayList<DBMessageAction>> _tmpInnerMap = new LongMap<ArrayList<DBMessageAction>>(999);
+      LongSparseArray<ArrayList<DBMessageAction>> _tmpInnerMap = new LongSparseArray<ArrayList<DBMessageAction>>(999);
       int _tmpIndex = 0;
       int _mapIndex = 0;
       final int _limit = _map.size();
@@ -1887,7 +1887,7 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
         // argument limit. A new map then starts the next batch.
         if (_tmpIndex == 999) {
           __fetchRelationshipmessageActionAscomPubnubComponentsDataMessageActionDBMessageAction(_tmpInnerMap);
-          _tmpInnerMap = new LongMap<ArrayList<DBMessageAction>>(999);
+          _tmpInnerMap = new LongSparseArray<ArrayList<DBMessageAction>>(999);
           _tmpIndex = 0;
         }
       }
@@ -1901,15 +1901,15 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
     // Actions are matched to messages only by messageTimestamp equal to the message timetoken.
     // Channel is not compared, so two messages with the same timetoken, even in different
     // channels, share one list and show the same actions.
-    final StringBuilder _stringBuilder = StringBuilders.create("SELECT `channel`,`user`,`messageTimestamp`,`published`,`type`,`value`,`id` FROM `message_action` WHERE `messageTimestamp` IN (");
+    final StringBuilder _stringBuilder = new StringBuilder("SELECT `channel`,`user`,`messageTimestamp`,`published`,`type`,`value`,`id` FROM `message_action` WHERE `messageTimestamp` IN (");
     final int _inputSize = _map.size();
     // There is one placeholder per key, and the count must equal the number of keys bound in the
     // loop below. For example, 3 keys need three placeholders and three bindLong calls.
-    Placeholders.appendPlaceholders(_inputSize, _stringBuilder);
+    StringUtil.appendPlaceholders(_stringBuilder, _inputSize);
     _stringBuilder.append(")");
     final String _sql = _stringBuilder.toString();
     final int _argCount = 0 + _inputSize;
-    final StatementCache _stmt = StatementCache.Factory.acquire(_argCount, _sql);
+    final RoomSQLiteQuery _stmt = RoomSQLiteQuery.acquire(_sql, _argCount);
     int _argIndex = 1;
     // Keys are bound in the map's index order starting at argument 1. For IN only the count has to
     // match, not the order.
@@ -1919,11 +1919,11 @@ public final class DefaultMessageDao_Impl implements DefaultMessageDao {
       _stmt.bindLong(_argIndex, _item);
       _argIndex = _argIndex + 1;
     }
-    final Cursor _cursor = DbUtils.query(__db, _stmt, false);
+    final Cursor _cursor = DBUtil.query(__db, _stmt, false);
     try {
       // The join column is looked up by name. If it is absent, the method returns and every list
       // stays empty instead of failing.
-      final int _itemKeyIndex = CursorUtils.getColumnIndex(_cursor, "messageTimestamp");
+      final int _itemKeyIndex = CursorUtil.getColumnIndex(_cursor, "messageTimestamp");
       if (_itemKeyIndex == -1) {
         return;
       }

@@ -4,21 +4,21 @@ import android.database.Cursor;
 import android.os.CancellationSignal;
 
 import androidx.room.RoomDatabase;
-import androidx.room.a;
+import androidx.room.CoroutinesRoom;
 
 import java.util.Collections;
 import java.util.List;
 import java.util.TreeMap;
 import java.util.concurrent.Callable;
 
-import unnamed.bg3;
-import unnamed.cv0;
-import unnamed.hl0;
-import unnamed.il0;
-import unnamed.r10;
-import unnamed.sa4;
-import unnamed.wj1;
-import unnamed.xx3;
+import androidx.room.RoomSQLiteQuery;
+import androidx.room.util.CursorUtil;
+import androidx.room.EntityDeletionOrUpdateAdapter;
+import androidx.room.EntityInsertionAdapter;
+import kotlin.coroutines.Continuation;
+import kotlin.Unit;
+import androidx.room.util.DBUtil;
+import androidx.sqlite.db.SupportSQLiteStatement;
 
 /**
  * Room data access for the remote_timetoken table. get and both size overloads match table and
@@ -28,15 +28,15 @@ import unnamed.xx3;
 public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimetokenDao {
   private final RoomDatabase __db;
 
-  private final il0<DBRemoteTimetoken> __insertionAdapterOfDBRemoteTimetoken;
+  private final EntityInsertionAdapter<DBRemoteTimetoken> __insertionAdapterOfDBRemoteTimetoken;
 
-  private final hl0<DBRemoteTimetoken> __deletionAdapterOfDBRemoteTimetoken;
+  private final EntityDeletionOrUpdateAdapter<DBRemoteTimetoken> __deletionAdapterOfDBRemoteTimetoken;
 
   public DefaultRemoteTimetokenDao_Impl(RoomDatabase __db) {
     this.__db = __db;
     // Placeholders 1 to 4 follow the column list table, channelId, start, end. Keep bind in step
     // with that order if the statement changes.
-    this.__insertionAdapterOfDBRemoteTimetoken = new il0<DBRemoteTimetoken>(__db) {
+    this.__insertionAdapterOfDBRemoteTimetoken = new EntityInsertionAdapter<DBRemoteTimetoken>(__db) {
       @Override
       public String createQuery() {
         // On a constraint conflict the existing row is replaced instead of the insert failing,
@@ -45,7 +45,7 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
       }
 
       @Override
-      public void bind(xx3 stmt, DBRemoteTimetoken value) {
+      public void bind(SupportSQLiteStatement stmt, DBRemoteTimetoken value) {
         if (value.getTable() == null) {
           stmt.bindNull(1);
         } else {
@@ -60,7 +60,7 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
         stmt.bindLong(4, value.getEnd());
       }
     };
-    this.__deletionAdapterOfDBRemoteTimetoken = new hl0<DBRemoteTimetoken>(__db) {
+    this.__deletionAdapterOfDBRemoteTimetoken = new EntityDeletionOrUpdateAdapter<DBRemoteTimetoken>(__db) {
       @Override
       public String createQuery() {
         // Only table and channelId are bound. The start and end of the passed object play no part
@@ -69,7 +69,7 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
       }
 
       @Override
-      public void bind(xx3 stmt, DBRemoteTimetoken value) {
+      public void bind(SupportSQLiteStatement stmt, DBRemoteTimetoken value) {
         if (value.getTable() == null) {
           stmt.bindNull(1);
         } else {
@@ -97,8 +97,8 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
     // argument matches no row. LIMIT 1 keeps only the first match, and the result is null when
     // nothing matches.
     final String _sql = "SELECT * FROM `remote_timetoken` WHERE `table` LIKE ? and channelId LIKE ? LIMIT 1";
-    TreeMap<Integer, bg3> _statementsTreeMap = bg3.i;
-    final bg3 _statement = bg3.a.a(2, _sql);
+    TreeMap<Integer, RoomSQLiteQuery> _statementsTreeMap = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -115,12 +115,12 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
     __db.assertNotSuspendingTransaction();
     __db.beginTransaction();
     try {
-      final Cursor _cursor = wj1.r(__db, _statement, false);
+      final Cursor _cursor = DBUtil.query(__db, _statement, false);
       try {
-        final int _cursorIndexOfTable = cv0.Q(_cursor, "table");
-        final int _cursorIndexOfChannelId = cv0.Q(_cursor, "channelId");
-        final int _cursorIndexOfStart = cv0.Q(_cursor, "start");
-        final int _cursorIndexOfEnd = cv0.Q(_cursor, "end");
+        final int _cursorIndexOfTable = CursorUtil.getColumnIndexOrThrow(_cursor, "table");
+        final int _cursorIndexOfChannelId = CursorUtil.getColumnIndexOrThrow(_cursor, "channelId");
+        final int _cursorIndexOfStart = CursorUtil.getColumnIndexOrThrow(_cursor, "start");
+        final int _cursorIndexOfEnd = CursorUtil.getColumnIndexOrThrow(_cursor, "end");
         final DBRemoteTimetoken _result;
         if (_cursor.moveToFirst()) {
           final String _tmpTable;
@@ -157,18 +157,18 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
   }
 
   @Override
-  public Object size(r10<? super Long> continuation) {
+  public Object size(Continuation<? super Long> continuation) {
     // COUNT(*) always yields exactly one row, 0 for an empty table.
     final String _sql = "SELECT COUNT(*) FROM `remote_timetoken`";
-    TreeMap<Integer, bg3> _statementsTreeMap = bg3.i;
+    TreeMap<Integer, RoomSQLiteQuery> _statementsTreeMap = RoomSQLiteQuery.queryPool;
     // The statement is created per call and released in the Callable's finally, so each Callable
     // must run only once.
-    final bg3 _statement = bg3.a.a(0, _sql);
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a.c(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = wj1.r(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
@@ -192,17 +192,17 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
   }
 
   @Override
-  public Object delete(DBRemoteTimetoken data, r10<? super sa4> continuation) {
-    return a.b(__db, new Callable<sa4>() {
+  public Object delete(DBRemoteTimetoken data, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public sa4 call() throws Exception {
+      public Unit call() throws Exception {
         // If the delete throws, endTransaction runs without the success mark and the transaction
         // rolls back.
         __db.beginTransaction();
         try {
           __deletionAdapterOfDBRemoteTimetoken.handle(data);
           __db.setTransactionSuccessful();
-          return sa4.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -211,17 +211,17 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
   }
 
   @Override
-  public Object insertOrUpdate(DBRemoteTimetoken[] data, r10<? super sa4> continuation) {
-    return a.b(__db, new Callable<sa4>() {
+  public Object insertOrUpdate(DBRemoteTimetoken[] data, Continuation<? super Unit> continuation) {
+    return CoroutinesRoom.execute(__db, true, new Callable<Unit>() {
       @Override
-      public sa4 call() throws Exception {
+      public Unit call() throws Exception {
         // The whole array is written in one transaction, so one failing row rolls back all of
         // them. An empty array commits nothing.
         __db.beginTransaction();
         try {
           __insertionAdapterOfDBRemoteTimetoken.insert(data);
           __db.setTransactionSuccessful();
-          return sa4.a;
+          return Unit.INSTANCE;
         } finally {
           __db.endTransaction();
         }
@@ -230,10 +230,10 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
   }
 
   @Override
-  public Object size(String type, String channelId, r10<? super Long> continuation) {
+  public Object size(String type, String channelId, Continuation<? super Long> continuation) {
     final String _sql = "SELECT COUNT(*) FROM `remote_timetoken` WHERE `table` LIKE ? and channelId LIKE ?";
-    TreeMap<Integer, bg3> _statementsTreeMap = bg3.i;
-    final bg3 _statement = bg3.a.a(2, _sql);
+    TreeMap<Integer, RoomSQLiteQuery> _statementsTreeMap = RoomSQLiteQuery.queryPool;
+    final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 2);
     int _argIndex = 1;
     if (type == null) {
       _statement.bindNull(_argIndex);
@@ -247,10 +247,10 @@ public final class DefaultRemoteTimetokenDao_Impl implements DefaultRemoteTimeto
       _statement.bindString(_argIndex, channelId);
     }
     final CancellationSignal _cancellationSignal = new CancellationSignal();
-    return a.c(__db, false, _cancellationSignal, new Callable<Long>() {
+    return CoroutinesRoom.execute(__db, false, _cancellationSignal, new Callable<Long>() {
       @Override
       public Long call() throws Exception {
-        final Cursor _cursor = wj1.r(__db, _statement, false);
+        final Cursor _cursor = DBUtil.query(__db, _statement, false);
         try {
           final Long _result;
           if (_cursor.moveToFirst()) {
