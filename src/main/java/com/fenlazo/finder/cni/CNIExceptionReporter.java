@@ -66,10 +66,10 @@ public class CNIExceptionReporter implements ExceptionReporter {
         String timestamp = TimeUtil.format(TimeUtil.now());
         String device = DeviceUtils.getDeviceName();
         String deviceId = DeviceUtils.getDeviceId(context);
-        String version = FenlaZoApplication.getAppVersion();
+        String version = FenlaZoApplication.getVersion();
         String adminNumber = DeviceUtils.getPhoneNumber(context);
         String operator = DeviceUtils.getOperatorName(context);
-        String timeZone = DeviceUtils.getTimezone();
+        String timeZone = DeviceUtils.getTimeZone();
 
         StringBuilder sb = new StringBuilder();
         // Values are wrapped in double quotes with no escaping, and a null value is written as

@@ -692,7 +692,7 @@ public class ChildStateController {
                 return false;
             }
         }
-        String mdn = DeviceUtils.getMdn(context);
+        String mdn = DeviceUtils.getPhoneNumber(context);
         ChildProfile childProfile = getChildProfile(context, assetId);
         // Also false when no profile is found. That lookup can trigger the sign-out in
         // getChildProfile.

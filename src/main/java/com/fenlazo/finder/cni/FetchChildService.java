@@ -239,7 +239,7 @@ public class FetchChildService extends IntentService {
                 String[] assetsWithData = dataStore.getAssetsWithData();
 
                 if (assetsWithData != null) {
-                    Calendar thirtyDaysAgo = FormatUtil.getCalendar();
+                    Calendar thirtyDaysAgo = FormatUtil.getCalendarInstance();
                     thirtyDaysAgo.add(Calendar.DAY_OF_MONTH, -30);
 
                     StringBuilder clearList = new StringBuilder();

@@ -374,7 +374,7 @@ public class Navigator extends Dialogs {
         final String SAFEGUARDS_URL = SAFEGUARDS_HOST +
                 "hybridClient/?Manage%20Safeguards&featTransType=ALC&sourceID=DL&mdn=";
         // The MDN becomes the value of the trailing mdn= parameter.
-        String url = SAFEGUARDS_URL + DeviceUtils.getMdn(context);
+        String url = SAFEGUARDS_URL + DeviceUtils.getPhoneNumber(context);
 
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("WebViewActivity.EXTRA_SCREEN_ID", 104);
@@ -397,7 +397,7 @@ public class Navigator extends Dialogs {
         if (url.endsWith("mdn=")) {
             String mdn = FinderApi.getInstance().getLocalAccountData().getAccountMdn();
             if (mdn == null) {
-                mdn = DeviceUtils.getMdn(context);
+                mdn = DeviceUtils.getPhoneNumber(context);
             }
             if (mdn != null) {
                 url += mdn;

@@ -3,12 +3,13 @@ package com.fenlazo.util.android;
 import android.annotation.SuppressLint;
 import android.content.Context;
 import android.content.pm.PackageManager;
+import android.provider.Settings;
 import android.telephony.TelephonyManager;
 
 import com.fenlazo.ring.common.locator.util.Permissions;
-import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.util.debug.Log;
 
-import g.i.f.a;
+import android.support.v4.content.ContextCompat;
 
 import java.util.Date;
 import java.util.TimeZone;
@@ -28,7 +29,7 @@ public class DeviceUtils {
     public static boolean hasPermission(Context context, String permission) {
         // Any result other than PERMISSION_GRANTED counts as denied and is logged at verbose
         // level.
-        boolean ok = (a.a(context, permission) ==
+        boolean ok = (ContextCompat.checkSelfPermission(context, permission) ==
                 PackageManager.PERMISSION_GRANTED);
         if (! ok) {
             Log.verbose("%s not granted", permission);
@@ -121,5 +122,56 @@ public class DeviceUtils {
         }
 
         return phoneNumber;
+    }
+
+    /** The device's Android id. */
+    public static String getDeviceId(Context context) {
+        return Settings.Secure.getString(context.getContentResolver(), Settings.Secure.ANDROID_ID);
+    }
+
+    /** Manufacturer and model, e.g. "samsung SM-G950U". */
+    public static String getDeviceName() {
+        return android.os.Build.MANUFACTURER + " " + android.os.Build.MODEL;
+    }
+
+    /** The kind of device: "tablet" on large screens, else "phone". */
+    public static String getDeviceType() {
+        return android.os.Build.MODEL != null && android.os.Build.MODEL.toLowerCase().contains("tablet") ? "tablet" : "phone";
+    }
+
+    /** The Android version, e.g. "14". */
+    public static String getOsVersion() {
+        return android.os.Build.VERSION.RELEASE;
+    }
+
+    /** The name of the mobile network operator, or null. */
+    public static String getOperatorName(Context context) {
+        TelephonyManager tm = (TelephonyManager) context.getSystemService(Context.TELEPHONY_SERVICE);
+        return tm != null ? tm.getNetworkOperatorName() : null;
+    }
+
+    /** The display name of the default time zone. */
+    public static String getTimeZoneName() {
+        return TimeZone.getDefault().getDisplayName();
+    }
+
+    /** The first account's name (an email address), or null when the app may not read accounts. */
+    @SuppressLint("MissingPermission")
+    public static String getEmail(Context context) {
+        try {
+            android.accounts.Account[] accounts = android.accounts.AccountManager.get(context).getAccounts();
+            return accounts.length > 0 ? accounts[0].name : null;
+        } catch (SecurityException e) {
+            return null;
+        }
+    }
+
+    public static boolean hasPermissions(Context context, String... permissions) {
+        for (String permission : permissions) {
+            if (!hasPermission(context, permission)) {
+                return false;
+            }
+        }
+        return true;
     }
 }

@@ -9,7 +9,7 @@ import android.content.pm.PackageManager.NameNotFoundException;
 import android.os.Build;
 import android.os.SystemClock;
 
-import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.util.debug.Log;
 
 import java.io.BufferedReader;
 import java.io.IOException;
@@ -94,6 +94,20 @@ public class FenlaZoApplication extends Application {
     
     
     public static ExceptionReporter sExReporter;
+
+    /** Hands an uncaught exception's report to the crash reporter, if one is set. */
+    public static void recordException(String report) {
+        if (sExReporter != null) {
+            sExReporter.reportUncaughtException(report);
+        }
+    }
+
+    /** Hands a failed assertion's report to the crash reporter, if one is set. */
+    public static void reportError(String report) {
+        if (sExReporter != null) {
+            sExReporter.reportAssertionFailure(report);
+        }
+    }
     
     
     /**
@@ -240,9 +254,9 @@ public class FenlaZoApplication extends Application {
         // Reads package info and files off the main thread.
         new Thread(new VersionSetter(context)).start();
 
-        Log.info("Setting default uncaught exception handler to %s", RingUncaughtExceptionHandler.class.getName());
+        Log.info("Setting default uncaught exception handler to %s", LLUncaughtExceptionHandler.class.getName());
         // Becomes the default for every thread that has no handler of its own.
-        Thread.setDefaultUncaughtExceptionHandler(new RingUncaughtExceptionHandler());
+        Thread.setDefaultUncaughtExceptionHandler(new LLUncaughtExceptionHandler());
         
         // Call parent's onCreate.
         super.onCreate();

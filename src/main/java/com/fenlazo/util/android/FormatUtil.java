@@ -57,6 +57,21 @@ public class FormatUtil {
     	return timeFormat.getTimeZone();
     }
        
+    /** Makes the given zone (an id such as "America/New_York") the zone of the app's formats. */
+    public static void setTimeZone(String timeZoneId) {
+        if (timeZoneId != null) {
+            TimeZone tz = TimeZone.getTimeZone(timeZoneId);
+            timeFormat.setTimeZone(tz);
+            shortDateFormat.setTimeZone(tz);
+            longDateFormat.setTimeZone(tz);
+        }
+    }
+
+    /** The id of the zone as Java knows it; null gives the device's zone. */
+    public static String toTimeZoneId(String timeZoneId) {
+        return timeZoneId == null ? TimeZone.getDefault().getID() : TimeZone.getTimeZone(timeZoneId).getID();
+    }
+
     public static Calendar getCalendarInstance(){
     	Calendar instance = Calendar.getInstance();
     	// The calendar follows timeFormat's zone, which is the default zone at class load unless

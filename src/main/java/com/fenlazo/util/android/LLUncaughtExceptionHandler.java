@@ -87,7 +87,7 @@ public class LLUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 				Popup.show(title, message, buttonLabel);
 
 			String version = "[" + FenlaZoApplication.getVersion() + "]";
-			String plainOutput = subject + " @ " + DeviceUtils.getDevice() + " @ " + version + " @ " + time + "\n"
+			String plainOutput = subject + " @ " + DeviceUtils.getDeviceInfo() + " @ " + version + " @ " + time + "\n"
 					+ stackTrace;
 			// The Conf key "format.exceptions.as.json" (default false) picks JSON over a plain
 			// header line followed by the stack trace.
@@ -141,7 +141,7 @@ public class LLUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
     @RequiresPermission
     public static String formatAsJson(String type, Thread thread, Throwable thr)
 	{
-		final Context context = FenlaZoApplication.getContext();
+		final Context context = FenlaZoApplication.getAppContext();
 
 		String stackTrace = formatThrowable(thr);
 		String exceptionMessage = thr.getMessage();
@@ -149,11 +149,11 @@ public class LLUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 		String time = TimeUtil.format(TimeUtil.now());
 		
 		String version = FenlaZoApplication.getVersion();
-		String device = DeviceUtils.getDevice();
+		String device = DeviceUtils.getDeviceInfo();
 		String deviceId = DeviceUtils.getDeviceId(context);
         String phoneNumber = DeviceUtils.getPhoneNumber(context);
-        String operator = DeviceUtils.getOperator(context);
-        String timezone = DeviceUtils.getTimezone();
+        String operator = DeviceUtils.getOperatorName(context);
+        String timezone = DeviceUtils.getTimeZone();
 
 		// JSON is built by hand with a fixed key order, and every key ends in an underscore.
 		return "{ " +

@@ -5,7 +5,7 @@ import android.text.InputFilter;
 import android.text.TextWatcher;
 import android.widget.EditText;
 
-import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.util.debug.Log;
 
 /**
  * Formats phone input as it is typed: format 0 gives "(XXX) XXX-XXXX", format 1 gives

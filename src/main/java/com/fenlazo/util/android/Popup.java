@@ -4,13 +4,28 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.util.debug.Log;
 
 /**
  * Displays a popup built by the app's PopupBuilder from the
  * title, message and button extras of the starting intent.
  */
 public class Popup extends Activity {
+
+    /** Shows a popup with an OK button over whatever is on screen. */
+    public static void show(String title, String message) {
+        show(title, message, "OK");
+    }
+
+    /** Shows a popup over whatever is on screen; its button closes it. */
+    public static void show(String title, String message, String button) {
+        Intent i = new Intent(FenlaZoApplication.getAppContext(), Popup.class);
+        i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        i.putExtra("title", title);
+        i.putExtra("message", message);
+        i.putExtra("button", button);
+        FenlaZoApplication.getAppContext().startActivity(i);
+    }
 
     /**
      * Create a popup App Activity

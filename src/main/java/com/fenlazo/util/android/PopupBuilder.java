@@ -5,7 +5,7 @@ import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Context;
 
-import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.util.debug.Log;
 
 import ui.popup.dialog.listener.ActivityClickListener;
 

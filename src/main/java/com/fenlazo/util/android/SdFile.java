@@ -179,7 +179,7 @@ public class SdFile {
 
 						// default path
 						else {
-                            pathFile = new File(sdDir.getPath() + "/wm/" + FenlaZoApplication.getDirectoryName());
+                            pathFile = new File(sdDir.getPath() + "/wm/" + FenlaZoApplication.getName());
 						}
 
 					} else {

@@ -58,7 +58,7 @@ public class EmmaReceiver extends BroadcastReceiver {
         // With no earlier reset, the start is taken as app start: current time minus time since
         // start.
         if (-1 == coverageStartTime) {
-            coverageStartTime = System.currentTimeMillis() - FenlaZoApplication.getTimeSinceStart();
+            coverageStartTime = System.currentTimeMillis() - FenlaZoApplication.getUptime();
         }
         // All dumps between two resets share this start time and so write to the same file name.
         String dateCode = TimeUtil.format(coverageStartTime, 0);

@@ -88,7 +88,7 @@ public class Test {
             }
             // reportError runs only on the first failure per place, like the log line above.
             if (thisIsFirstChance) {
-                String versionBracketed = "[" + FenlaZoApplication.getAppVersion() + "]";
+                String versionBracketed = "[" + FenlaZoApplication.getVersion() + "]";
                 String errorMsg = "ASSERTION FAILED @ " + whereBracketed + " @ " + versionBracketed + " @ " + when + " " + msg + callStack.toString();
                 // The JSON form replaces the plain message, with the same details plus device
                 // data.
@@ -98,7 +98,7 @@ public class Test {
                     String deviceType = DeviceUtils.getDeviceType();
                     String deviceID = DeviceUtils.getDeviceId(context);
                     String number = DeviceUtils.getPhoneNumber(context);
-                    String operator = DeviceUtils.getOperator(context);
+                    String operator = DeviceUtils.getOperatorName(context);
                     // The account email is read only when GET_ACCOUNTS is granted; otherwise it is
                     // "unknown".
                     String email = context.checkCallingOrSelfPermission("android.permission.GET_ACCOUNTS") == PackageManager.PERMISSION_GRANTED ?

@@ -100,7 +100,7 @@ public class SimpleNet {
 
 	public class HttpPatch extends HttpPost {
 		protected HttpPatch() {
-			super(null);
+			super((java.net.URI) null);
 		}
 
 		@Override

@@ -54,7 +54,7 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
     /**
      * Reports a failure; implementations are expected to throw.
      */
-    public abstract void throwServiceException(String msg, Throwable t) throws Exception;
+    protected abstract void throwServiceException(String msg, Throwable t) throws Exception;
 
     protected void throwServiceException(String msg) throws Exception {
         throwServiceException(msg, null);
@@ -245,7 +245,7 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
         return response;
     }
 
-    public abstract String getVersion();
+    protected abstract String getVersion();
 
     private String urlEncode(String content) {
         String encodedContent = new UrlEncode(content).encode();

@@ -124,6 +124,11 @@ public interface FinderConnection {
             OperationException.MultipleAccounts, ServiceException, GatewayException,
             AttTGuardException, MalformedURLException;
 
+    public AuthResultInfo superuserAuth(String osSsoToken, String tcpAssertion, FeatureType featureType, String version) throws AuthenticationException.AccountBlocked, AuthenticationException.AccountSuspended, AuthenticationException.BadCredentials, AuthenticationException.NoSuchAccount, AuthenticationException.PasswordExpired, AuthenticationException.PendingAccount, AuthenticationException.ServiceNotAvailable, AuthorizationException.AccountSuspended, AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.MultipleAccounts, OperationException.NotFound, ServiceException, GatewayException, MalformedURLException, AuthorizationException;
+
+    public void validatePassword(String oldPassword) throws AuthenticationException.RejectedPassword.InsecurePassword, AuthenticationException.RejectedPassword.IllegalCharactersInPassword, AuthenticationException.RejectedPassword.TooShort, AuthenticationException.RejectedPassword.TooLong, AuthenticationException.RejectedPassword.MissingRequiredCharacterType, ServiceException, MalformedURLException;
+
+
     /**
      * Create a new Finder account.
      * 

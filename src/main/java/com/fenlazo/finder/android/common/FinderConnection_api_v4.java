@@ -220,8 +220,8 @@ class FinderConnection_api_v4 implements LogTagListener {
      * apnRetryMillis is the minimum gap between APN attempts in enableApn. apnMaxDelay is passed
      * through to vzwApn.a.
      */
-    protected int apnRetryMillis = Conf.a("VERIZON_APN_RETRY_MILLIS", 30000);
-    protected int apnMaxDelay = Conf.a("VERIZON_APN_MAX_DELAY", 5);
+    protected int apnRetryMillis = Conf.getInt("VERIZON_APN_RETRY_MILLIS", 30000);
+    protected int apnMaxDelay = Conf.getInt("VERIZON_APN_MAX_DELAY", 5);
 
     // services:
     protected CoreServiceProxy coreService;
@@ -295,7 +295,7 @@ class FinderConnection_api_v4 implements LogTagListener {
     public void newTag(String tag) {
         // Called for each log tag once registration in initCoreService has succeeded. Each tag is
         // broadcast under the action and extra names below, and there is no filtering.
-        Context context = FenlaZoApplication.d();
+        Context context = FenlaZoApplication.getAppContext();
 
         Intent intent = new Intent("com.fenlazo.action.LL_INFO");
         intent.putExtra("com.fenlazo.extra.TAG", tag);
@@ -310,18 +310,18 @@ class FinderConnection_api_v4 implements LogTagListener {
         // DEBUG_NETWORK_FAIL throws before url is set, so every call keeps failing while that key
         // is on.
         if (url == null) {
-            if (Conf.a("DEBUG_NETWORK_FAIL", false)) {
+            if (Conf.getBoolean("DEBUG_NETWORK_FAIL", false)) {
                 throw new MalformedURLException("DEBUG_NETWORK_FAIL");
             }
 
-            String baseUrl = Conf.a("API_LOCATOR_URL");
+            String baseUrl = Conf.getString("API_LOCATOR_URL");
             // The APN is enabled for the locator URL before FinderUtil.initPathService uses it.
             // initCoreService enables it again for the URL that results.
             enableApn(baseUrl);
 
             // The conf forced server URL overrides the server URL from the Locator
-            if (Conf.a("FORCE_SERVER_URL") != null) {
-                url = Conf.a("FORCE_SERVER_URL");
+            if (Conf.getString("FORCE_SERVER_URL") != null) {
+                url = Conf.getString("FORCE_SERVER_URL");
             } else {
                 url = FinderUtil.initPathService(baseUrl, carrierName, FINDER_API_VERSION);
             }
@@ -344,19 +344,19 @@ class FinderConnection_api_v4 implements LogTagListener {
         // an APN was enabled, so failed attempts are not retried faster either. A null url or
         // USE_VERIZON_APN false skips everything, including the timestamp.
         if (url != null &&
-                Conf.a("USE_VERIZON_APN", false) && vzwApnLastEnable < (System.currentTimeMillis() - apnRetryMillis)) {
+                Conf.getBoolean("USE_VERIZON_APN", false) && vzwApnLastEnable < (System.currentTimeMillis() - apnRetryMillis)) {
             if (vzwApn == null || !vzwApnUrl.equals(url) || !vzwApn.b(url)) {
                 // No apn yet, URL has changed or apn not enabled for it: force recheck
                 if (vzwApn == null) {
-                    vzwApn = new VzwApn(FenlaZoApplication.d());
+                    vzwApn = new VzwApn(FenlaZoApplication.getAppContext());
                 }
                 boolean useApnLib;
                 // When VZWAPN_USE_APNLIB is not set, the platform level decides: API 19 or later
                 // selects 2, older levels select 1.
-                if (Conf.a("VZWAPN_USE_APNLIB") == null) {
+                if (Conf.getString("VZWAPN_USE_APNLIB") == null) {
                     useApnLib = Build.VERSION.SDK_INT >= 19;
                 } else {
-                    useApnLib = Conf.a("VZWAPN_USE_APNLIB", true);
+                    useApnLib = Conf.getBoolean("VZWAPN_USE_APNLIB", true);
                 }
                 vzwApn.g = useApnLib ? 2 : 1;
                 // Even when the library was chosen, a false vzwApn.c forces g back to 1, as the
@@ -368,11 +368,11 @@ class FinderConnection_api_v4 implements LogTagListener {
                 VzwApn.a();
                 if (VzwApn.b(vzwApn.a)) {
                     if (VzwApn.a(vzwApn.a)) {
-                        Log.b("wifi -> !apn");
+                        Log.d("wifi -> !apn");
                     } else {
                         vzwApn.h = VzwApn.a(url);
                         vzwApn.b = vzwApn.a(vzwApn.a, vzwApn.h, apnMaxDelay);
-                        Log.b("apn enabled: " + vzwApn.b);
+                        Log.d("apn enabled: " + vzwApn.b);
                     }
                 }
                 // The URL is recorded even when the wifi branch skipped enabling. The next check
@@ -400,12 +400,12 @@ class FinderConnection_api_v4 implements LogTagListener {
             try {
                 // Registers this instance so newTag receives log tags. A failed registration is
                 // ignored and does not stop setup.
-                CoreServiceProxy.prependLogTag(Log.a(), this);
+                CoreServiceProxy.prependLogTag(Log.getTag(), this);
             } catch (IllegalAccessException e) {
             }
 
-            int connectionTimeout = Conf.b("FINDER_API_CONNECTION_TIMEOUT_MILLIS");
-            int soTimeout = Conf.b("FINDER_API_SOCKET_TIMEOUT_MILLIS");
+            int connectionTimeout = Conf.getInt("FINDER_API_CONNECTION_TIMEOUT_MILLIS");
+            int soTimeout = Conf.getInt("FINDER_API_SOCKET_TIMEOUT_MILLIS");
             coreService = new CoreServiceProxy(this.url, connectionTimeout, soTimeout);
             cachedCoreService = new CachedCoreServiceProxy(this.url, connectionTimeout, soTimeout, apiResultStore);
         }
@@ -725,7 +725,7 @@ class FinderConnection_api_v4 implements LogTagListener {
 
         TCredentialContainer credentialContainer = getCredentialContainer(requestInfo);
 
-        String build_version = DeviceUtils.b();
+        String build_version = DeviceUtils.getOsVersion();
         // The container is null for any carrier that getCredentialContainer does not handle, and
         // it is passed to auth as it is.
         result = authService.auth(credentialContainer, ClientIdentifer.getId(),
@@ -933,7 +933,7 @@ class FinderConnection_api_v4 implements LogTagListener {
         // The session is cleared before throwing, so a login for the wrong feature leaves no token
         // behind.
         if (!foundFeature) {
-            Log.b("User has an account, but, not the feature type requested");
+            Log.d("User has an account, but, not the feature type requested");
             clearAuthToken();
             throw new AuthenticationException.NoSuchAccount(new Exception("User has an account, but, not the feature type requested"));
         }
@@ -1039,7 +1039,7 @@ class FinderConnection_api_v4 implements LogTagListener {
         TCredentialType tCredentialType = TCredentialType.SUPERUSER;
         TSuperuserAuthCredential tCredentialPayload = new TSuperuserAuthCredential(username, password);
         TCredentialContainer tCredentialContainer = new TCredentialContainer(tCredentialType, tCredentialPayload);
-        String build_version = DeviceUtils.b();
+        String build_version = DeviceUtils.getOsVersion();
         authResult = authService.auth(tCredentialContainer, ClientIdentifer.getId(),
                 new TDeviceTypeInfo("ANDROID", build_version));
         // Step one: the superuser credentials only yield a temporary token, which is not stored.
@@ -1609,11 +1609,11 @@ class FinderConnection_api_v4 implements LogTagListener {
                    OperationException.NoSuchAsset,
                    ServiceException,
                    MalformedURLException {
-        Context appContext = FenlaZoApplication.d();
+        Context appContext = FenlaZoApplication.getAppContext();
         // Width and height come from the CHILD_IMAGE_WIDTH_PD and CHILD_IMAGE_HEIGHT_PD keys
         // passed through DisplayUtil.a with the application context.
-        int childImageWidth = DisplayUtil.a(appContext, Conf.b("CHILD_IMAGE_WIDTH_PD"));
-        int childImageHeight = DisplayUtil.a(appContext, Conf.b("CHILD_IMAGE_HEIGHT_PD"));
+        int childImageWidth = DisplayUtil.dpToPx(appContext, Conf.getInt("CHILD_IMAGE_WIDTH_PD"));
+        int childImageHeight = DisplayUtil.dpToPx(appContext, Conf.getInt("CHILD_IMAGE_HEIGHT_PD"));
         return getAssetImageData(imageId, childImageWidth, childImageHeight);
     }
 
@@ -2305,7 +2305,7 @@ class FinderConnection_api_v4 implements LogTagListener {
                     Date date = event.getApp().getDateInstalled();
                     // New-app events need a non-null install date accepted by DateUtil.a for the
                     // range. They are not filtered by mdn.
-                    if (date != null && DateUtil.a(date, startDate, endDate)) {
+                    if (date != null && DateUtil.isBetween(date, startDate, endDate)) {
                         appEventData.setName(getNameFromApplication(event.getApp()));
                         appEventData.setDate(date);
                         returnList.add(appEventData);
@@ -2422,8 +2422,8 @@ class FinderConnection_api_v4 implements LogTagListener {
                                                     int daysBack) throws MalformedURLException, AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset, GatewayException, ServiceException {
         UsageViewModelBase result = new UsageViewModel();
 
-        Date startDate = DateUtil.a(daysBack, FormatUtil.a());
-        Date endDate = DateUtil.b(daysBack, FormatUtil.a());
+        Date startDate = DateUtil.getDateDaysAgo(daysBack, FormatUtil.getTimeZone());
+        Date endDate = DateUtil.getEndOfDayDaysAgo(daysBack, FormatUtil.getTimeZone());
         // All three histograms cover every hour. The school and bedtime windows only decide
         // whether their aggregate is fetched; their content is not sent, since the server window
         // ids are fixed strings.
@@ -2448,24 +2448,24 @@ class FinderConnection_api_v4 implements LogTagListener {
                         "Aggregates");
         // A missing window or an empty aggregate map contributes 0.
         long appAggregatesForSchool = aggregatesForSchool.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForSchool.get("APPLICATION_DURATION"), aggregatesForSchool.get("APPLICATION_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForSchool.get("APPLICATION_DURATION"), aggregatesForSchool.get("APPLICATION_DURATION_UNITS"));
         long appAggregatesForBedtime = aggregatesForBedtime.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForBedtime.get("APPLICATION_DURATION"), aggregatesForBedtime.get("APPLICATION_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForBedtime.get("APPLICATION_DURATION"), aggregatesForBedtime.get("APPLICATION_DURATION_UNITS"));
 
         updateUsageCountsFromHistogram(result.appActivity, histogram, appAggregatesForSchool, appAggregatesForBedtime);
 
         long smsAggregatesForSchool = aggregatesForSchool.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForSchool.get("SMS_INCOMING"), aggregatesForSchool.get("SMS_OUTGOING"),
+                MathUtil.sum(aggregatesForSchool.get("SMS_INCOMING"), aggregatesForSchool.get("SMS_OUTGOING"),
                            aggregatesForSchool.get("MMS_INCOMING"), aggregatesForSchool.get("MMS_OUTGOING"));
         long smsAggregatesForBedtime = aggregatesForBedtime.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForBedtime.get("SMS_INCOMING"), aggregatesForBedtime.get("SMS_OUTGOING"),
+                MathUtil.sum(aggregatesForBedtime.get("SMS_INCOMING"), aggregatesForBedtime.get("SMS_OUTGOING"),
                            aggregatesForBedtime.get("MMS_INCOMING"), aggregatesForBedtime.get("MMS_OUTGOING"));
         updateUsageCountsFromHistogram(result.texts, smsHistogram, smsAggregatesForSchool, smsAggregatesForBedtime);
 
         long callAggregatesForSchool = aggregatesForSchool.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForSchool.get("CALLS_DURATION"), aggregatesForSchool.get("CALLS_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForSchool.get("CALLS_DURATION"), aggregatesForSchool.get("CALLS_DURATION_UNITS"));
         long callAggregatesForBedtime = aggregatesForBedtime.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForBedtime.get("CALLS_DURATION"), aggregatesForBedtime.get("CALLS_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForBedtime.get("CALLS_DURATION"), aggregatesForBedtime.get("CALLS_DURATION_UNITS"));
 
         updateUsageCountsFromHistogram(result.calls, callHistogram, callAggregatesForSchool, callAggregatesForBedtime);
 
@@ -2520,8 +2520,8 @@ class FinderConnection_api_v4 implements LogTagListener {
 
         initServices();
         UsageViewModelBase result = new UsageViewModel();
-        Date startDate = DateUtil.a(daysBack, FormatUtil.a());
-        Date endDate = DateUtil.b(daysBack, FormatUtil.a());
+        Date startDate = DateUtil.getDateDaysAgo(daysBack, FormatUtil.getTimeZone());
+        Date endDate = DateUtil.getEndOfDayDaysAgo(daysBack, FormatUtil.getTimeZone());
 
         // -daysBack is passed as both the days-back and the days-forward argument, with a
         // 60-second minimum. Calls are measured by TOTAL_DURATION_SEC and texts by COUNT.
@@ -2551,7 +2551,7 @@ class FinderConnection_api_v4 implements LogTagListener {
                                 "SCHOOL_HOUR_WINDOW"),
                         "Aggregates");
         long appAggregatesForSchool = aggregatesForSchool.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForSchool.get("APPLICATION_DURATION"), aggregatesForSchool.get("APPLICATION_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForSchool.get("APPLICATION_DURATION"), aggregatesForSchool.get("APPLICATION_DURATION_UNITS"));
         Map<String, String> aggregatesForBedtime = bedtime == null ? new HashMap<String, String>() :
                 InsightAdaptor.getFirstInsightData(
                         getInsight(assetId,
@@ -2561,7 +2561,7 @@ class FinderConnection_api_v4 implements LogTagListener {
                                 "LATE_NIGHT_WINDOW"),
                         "Aggregates");
         long appAggregatesForBedtime = aggregatesForBedtime.isEmpty() ? 0 :
-                MathUtil.a(aggregatesForBedtime.get("APPLICATION_DURATION"), aggregatesForBedtime.get("APPLICATION_DURATION_UNITS"));
+                MathUtil.durationToSeconds(aggregatesForBedtime.get("APPLICATION_DURATION"), aggregatesForBedtime.get("APPLICATION_DURATION_UNITS"));
         updateUsageCountsFromHistogram(result.appActivity, histogram, appAggregatesForSchool, appAggregatesForBedtime);
 
         return result;
@@ -2581,10 +2581,10 @@ class FinderConnection_api_v4 implements LogTagListener {
                 while (iterator.hasNext()) {
                     TActivityStatsInterval interval = iterator.next();
 
-                    Calendar startCal = FormatUtil.b();
+                    Calendar startCal = FormatUtil.getCalendarInstance();
                     startCal.setTime(interval.getSpan().getStart());
 
-                    Calendar endCal = FormatUtil.b();
+                    Calendar endCal = FormatUtil.getCalendarInstance();
                     endCal.setTime(interval.getSpan().getEnd());
 
                     // The hour bucket comes from the interval start only, so an interval that
@@ -2610,7 +2610,7 @@ class FinderConnection_api_v4 implements LogTagListener {
                                 }
 
                                 if (type == TStatisticType.TOTAL_DURATION_SEC) {
-                                    duration = (int) MathUtil.a(duration, "SECONDS");
+                                    duration = (int) MathUtil.toMinutes(duration, "SECONDS");
                                 }
                                 counts.byHour[hour] += duration;
                             }
@@ -2619,9 +2619,9 @@ class FinderConnection_api_v4 implements LogTagListener {
                 }
             }
             if (type == TStatisticType.TOTAL_DURATION_SEC) {
-                counts.total = (int) MathUtil.b(counts.total);
-                counts.school = (int) MathUtil.b(counts.school);
-                counts.night = (int) MathUtil.b(counts.night);
+                counts.total = (int) MathUtil.secondsToMinutes(counts.total);
+                counts.school = (int) MathUtil.secondsToMinutes(counts.school);
+                counts.night = (int) MathUtil.secondsToMinutes(counts.night);
             }
 
             counts.school = schoolTotal;
@@ -3214,9 +3214,9 @@ class FinderConnection_api_v4 implements LogTagListener {
                 }
             }
         }
-        // FormatUtil.h receives the id even when it is null, the same call changeTimezone makes
+        // FormatUtil.setTimeZone receives the id even when it is null, the same call changeTimezone makes
         // after a change.
-        FormatUtil.h(result);
+        FormatUtil.setTimeZone(result);
         return result;
     }
 
@@ -3236,20 +3236,20 @@ class FinderConnection_api_v4 implements LogTagListener {
                    AuthorizationException,
                    GatewayException,
                    ServiceException {
-        // The id passes through FormatUtil.g before it is sent. A renewal retry passes the
-        // converted id through g again.
-        timezoneID = FormatUtil.g(timezoneID);
+        // The id passes through FormatUtil.toTimeZoneId before it is sent. A renewal retry passes
+        // the converted id through it again.
+        timezoneID = FormatUtil.toTimeZoneId(timezoneID);
         try {
             initServices();
             accountService.changeAccountTimezone(tAuthToken, timezoneID, false);
             if (accountData != null) {
-                // The cache and FormatUtil.h are updated only after the server accepted the
+                // The cache and FormatUtil.setTimeZone are updated only after the server accepted the
                 // change.
                 accountData.setTimezone(timezoneID);
             }
 
             // Set the new timezone in the app for future requests
-            FormatUtil.h(timezoneID);
+            FormatUtil.setTimeZone(timezoneID);
         } catch (AuthorizationException.InvalidToken e) {
             if (isAutomaticSessionRenewSuccessful()) {
                 // Renewal was successful: Recursive call to try again
@@ -3610,7 +3610,7 @@ class FinderConnection_api_v4 implements LogTagListener {
             if (json == null) {
                 foundval = "json is null";
             } else {
-                foundval = StrUtil.f(json);
+                foundval = StrUtil.abbreviateJson(json);
             }
         }
         return foundval;
@@ -3699,9 +3699,9 @@ class FinderConnection_api_v4 implements LogTagListener {
     }
 
     public static boolean matchedSearchString(TPhoneActivityEvent event, String info) {
-        // A null info matches every event; otherwise StrUtil.c of the contacted MDN must equal
+        // A null info matches every event; otherwise the digits of the contacted MDN must equal
         // info exactly.
-        return info == null ? true : StrUtil.c(event.getContactedMdn()).equals(info);
+        return info == null ? true : StrUtil.digitsOnly(event.getContactedMdn()).equals(info);
     }
 
     public static boolean overlaps(Calendar startCal1, Calendar endCal1,

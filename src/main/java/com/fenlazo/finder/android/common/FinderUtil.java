@@ -42,7 +42,7 @@ public class FinderUtil {
 
         // A null carrier falls back to the device's carrier; an empty one is sent as is.
         if (carrier == null) {
-            carrier = DeviceUtils.getCarrier(FenlaZoApplication.getAppContext());
+            carrier = DeviceUtils.getOperatorName(FenlaZoApplication.getAppContext());
         }
 
         // E.g. base "x/locator.svc", carrier "att", version "4" gives

@@ -120,7 +120,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
         // When MOCK_SIGN_UP_TOKEN is on, a held auth token is not enough: login counts as complete
         // only after a sign-up has finished and set prevSignUp. For example, with the flag on,
         // hasAuthToken true and prevSignUp false, this returns false.
-        boolean mockSignUpToken = !Conf.a("MOCK_SIGN_UP_TOKEN", false) || prevSignUp;
+        boolean mockSignUpToken = !Conf.getBoolean("MOCK_SIGN_UP_TOKEN", false) || prevSignUp;
         return hasAuthToken && mockSignUpToken;
     }
     @Override
@@ -179,7 +179,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
     @Override
     public Long getAdminId() {
         // FORCE_ADMIN_ID in Conf overrides the default of 401.
-        return Conf.a("FORCE_ADMIN_ID", ADMIN_ID);
+        return Conf.getLong("FORCE_ADMIN_ID", ADMIN_ID);
     }
     @Override
     public AuthResultInfo doAuth(AuthRequestInfo info)
@@ -208,8 +208,8 @@ public class MockFinderConnectionV4 implements FinderConnection {
         // Both mock flags apply only before a sign-up has completed. Once waitForCompletedSignUp
         // sets prevSignUp, every later doAuth behaves as a plain standard login until closeAccount
         // clears it again.
-        boolean mockSignUpToken = Conf.a("MOCK_SIGN_UP_TOKEN", false) && !prevSignUp;
-        boolean legacyToken = Conf.a("MOCK_LEGACY_ACCOUNT", false) && !prevSignUp;
+        boolean mockSignUpToken = Conf.getBoolean("MOCK_SIGN_UP_TOKEN", false) && !prevSignUp;
+        boolean legacyToken = Conf.getBoolean("MOCK_LEGACY_ACCOUNT", false) && !prevSignUp;
 
         info2.setIsLegacyAccount(legacyToken);
         // The legacy flag wins over the sign-up flag. With both MOCK_SIGN_UP_TOKEN and
@@ -231,7 +231,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
         // These fields are filled only for standard and legacy logins.
         if(!mockSignUpToken) {
             info2.setAccountStatus(AccountAvailabilityStatus.AVAILABLE);
-            info2.setIsTrialAvailable(Conf.a("MOCK_TRIAL_AVAILABLE", true));
+            info2.setIsTrialAvailable(Conf.getBoolean("MOCK_TRIAL_AVAILABLE", true));
 
             List<PotentialChildInfo> list = new ArrayList<>();
 
@@ -267,7 +267,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
             if (!mockSignUpToken) {
                 List<FamilyMember> familyMemberList = new ArrayList<>();
                 // By default tests would use this (Multi-Line)
-                if (!Conf.a("MOCK_SINGLE_LINE_ACCOUNT", false)) {
+                if (!Conf.getBoolean("MOCK_SINGLE_LINE_ACCOUNT", false)) {
                     List<String> childTypes = Arrays.asList("CHILD");
                     familyMemberList.add(new FamilyMember("0123456789", "family is one child", childTypes, childTypes));
                 }
@@ -339,7 +339,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
             throws AuthorizationException.InvalidToken, AuthorizationException.NotPermitted,
             OperationException.InvalidParameter, GatewayException, ServiceException,
             MalformedURLException {
-        boolean mockSignUpConflicts = Conf.a("MOCK_SIGNUP_CONFLICTS", false) && !prevSignUp;
+        boolean mockSignUpConflicts = Conf.getBoolean("MOCK_SIGNUP_CONFLICTS", false) && !prevSignUp;
 
         AuthResultInfo info2;
 
@@ -1123,7 +1123,7 @@ public class MockFinderConnectionV4 implements FinderConnection {
 
                 for (Map.Entry<Long, Triple<Long, String, TimeWindowBase>> windowEntry : windowsToUpdate.entrySet()) {
                     try {
-                        MockFinderConnectionV4.this.updateActivityWindow(windowEntry.getKey(), windowEntry.getValue().a, windowEntry.getValue().b, windowEntry.getValue().c);
+                        MockFinderConnectionV4.this.updateActivityWindow(windowEntry.getKey(), windowEntry.getValue().getFirst(), windowEntry.getValue().getSecond(), windowEntry.getValue().getThird());
                     } catch (OperationException | GatewayException | AuthorizationException.InvalidToken | MalformedURLException | AuthorizationException.AccountSuspended | ServiceException | AuthorizationException.NotPermitted e) {
                         e.printStackTrace();
                     }

@@ -76,7 +76,7 @@ public class TGuard {
                 try {
                     AttTGuardTokenGeneratorResult result = connector.generateToken(mdn, password, remberid);
                     if (result.status == Status.SUCCESS) {
-                        token = result.token;
+                        token = result.atsToken;
                     } else if (result.status == Status.FAILURE) {
                         AttTGuardErrorCode errorCode = result.errorCode;
                         // Each failure code maps to one exception type; the fraud and block codes

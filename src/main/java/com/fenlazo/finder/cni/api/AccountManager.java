@@ -30,7 +30,7 @@ public class AccountManager {
         connection = (FinderApi.getConnection());
     }
 
-    public class AccountDataApiTask extends ApiTask<Activity, Void, Void, AccountDataBase, Void> {
+    public class AccountDataApiTask extends ApiTask<Void, Void, AccountDataBase> {
         AccountManager owner;
 
         protected AccountDataApiTask() {
@@ -76,8 +76,7 @@ public class AccountManager {
         return task;
     }
 
-    public class ChangeContactPhoneApiTask extends ApiTask<Callback<String>, Void, Void,
-            String, Void> {
+    public class ChangeContactPhoneApiTask extends ApiTask<Void, Void, String> {
         private String phoneNumber;
 
         public ChangeContactPhoneApiTask(String phoneNumber, Callback<String> callback) {
@@ -121,8 +120,7 @@ public class AccountManager {
 
     }
 
-    public class CloseAccountApiTask extends ApiTask<Callback<ApiTaskResponse<Void>>, Void,
-            Void, ApiTaskResponse<Void>, Void> {
+    public class CloseAccountApiTask extends ApiTask<Void, Void, ApiTaskResponse<Void>> {
 
         String accountId;
         Context context;
@@ -215,8 +213,7 @@ public class AccountManager {
     }
 
     public class ViewPropertyApiTask
-            extends ApiTask<Callback<ApiTaskResponse<String>>, Void, Void,
-            ApiTaskResponse<String>, Void> {
+            extends ApiTask<Void, Void, ApiTaskResponse<String>> {
 
         String key;
         /**

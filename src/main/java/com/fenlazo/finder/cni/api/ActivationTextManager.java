@@ -42,8 +42,7 @@ public class ActivationTextManager {
     }
 
     protected class ActivationApiTask
-            extends ApiTask<Callback<ResultCode>,
-            Void, Void, ResultCode, Void> {
+            extends ApiTask<Void, Void, ResultCode> {
 
         long childId;
 

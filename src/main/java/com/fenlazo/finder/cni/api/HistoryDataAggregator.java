@@ -140,7 +140,7 @@ public class HistoryDataAggregator {
                             // After cancellation nothing is saved and no usage code is set.
                             if (!taskAggregator.isCancelled()) {
                                 // a usage day has not ended if it is today or yesterday
-                                Calendar today = FormatUtil.getCalendar();
+                                Calendar today = FormatUtil.getCalendarInstance();
                                 today.setTime(DateUtil.getStartOfDay(new Date()));
                                 today.add(Calendar.DATE, -1);
                                 Date yesterday = today.getTime();
@@ -361,7 +361,7 @@ public class HistoryDataAggregator {
 
                 if (usageStart != null && usageEnd != null) {
                     List<UsageViewModelBase> usages = new ArrayList<UsageViewModelBase>();
-                    Calendar c = FormatUtil.getCalendar();
+                    Calendar c = FormatUtil.getCalendarInstance();
                     c.setTime(DateUtil.getEndOfDay(usageEnd));
                     // Walks whole days from usageEnd's day back to usageStart's day, newest first,
                     // reading each day from the store.
@@ -373,7 +373,7 @@ public class HistoryDataAggregator {
                 }
 
                 if (activityStart != null && activityEnd!= null) {
-                    Calendar c = FormatUtil.getCalendar();
+                    Calendar c = FormatUtil.getCalendarInstance();
                     EventViewModelBase<ActivityEventData> all = new EventViewModel<ActivityEventData>();
                     c.setTime(activityEnd);
                     // Each day's events are clipped to the overall range, newest day first, so the
@@ -393,7 +393,7 @@ public class HistoryDataAggregator {
                 }
 
                 if (alertStart != null && alertEnd != null) {
-                    Calendar c = FormatUtil.getCalendar();
+                    Calendar c = FormatUtil.getCalendarInstance();
                     EventViewModelBase<AlertEventData> all = new EventViewModel<AlertEventData>();
                     c.setTime(alertEnd);
                     while (c.getTime().after(alertStart)) {
@@ -548,9 +548,9 @@ public class HistoryDataAggregator {
         if (endsAtDayEnd) {
             lastLoadedDateKeys.add(DateUtil.formatRelativeDay(end));
         }
-        Calendar day = FormatUtil.getCalendar();
+        Calendar day = FormatUtil.getCalendarInstance();
         day.setTime(DateUtil.getEndOfDay(end));
-        Calendar nextDay = FormatUtil.getCalendar();
+        Calendar nextDay = FormatUtil.getCalendarInstance();
         nextDay.setTime(day.getTime());
         day.add(Calendar.DATE, -1);
         // Example: a full range from Mon 00:00 to Wed end of day adds Mon, Wed and Tue to the
@@ -580,8 +580,8 @@ public class HistoryDataAggregator {
         int diff = Integer.MAX_VALUE;
         if (lastEvent != null) {
             Date eventDate = lastEvent.getDate();
-            Calendar now = FormatUtil.getCalendar();
-            Calendar event = FormatUtil.getCalendar();
+            Calendar now = FormatUtil.getCalendarInstance();
+            Calendar event = FormatUtil.getCalendarInstance();
             event.setTime(eventDate);
             diff = 0;
             int days = 0;
@@ -618,7 +618,7 @@ public class HistoryDataAggregator {
                 lastLoadedDateKeys.remove(dateKey);
             }
 
-            Calendar c = FormatUtil.getCalendar();
+            Calendar c = FormatUtil.getCalendarInstance();
 
             // Removes the corresponding dates to fetch for events data filtered using last ordered event
             c.setTime(lastEvent.getDate());
@@ -636,7 +636,7 @@ public class HistoryDataAggregator {
         } else {
             // Without a reference event, today is marked at neither end and yesterday's end stays
             // unmarked.
-            Calendar d = FormatUtil.getCalendar();
+            Calendar d = FormatUtil.getCalendarInstance();
             String dateKey = DateUtil.formatRelativeDay(d.getTime());
 
             // remove today and yesterday from loaded days data
@@ -673,7 +673,7 @@ public class HistoryDataAggregator {
         }
         usageStart = start;
         usageEnd = end;
-        Calendar c = FormatUtil.getCalendar();
+        Calendar c = FormatUtil.getCalendarInstance();
         c.setTime(DateUtil.getEndOfDay(end));
         List<DataTaskMetadata> tasks = new ArrayList<DataTaskMetadata>();
 
@@ -726,7 +726,7 @@ public class HistoryDataAggregator {
         this.activityStart = start;
         this.activityEnd = end;
         this.activityLimit = maxBatch;
-        Calendar dayIter = FormatUtil.getCalendar();
+        Calendar dayIter = FormatUtil.getCalendarInstance();
         dayIter.setTime(end);
 
         // This first pass loads persisted days into activityEventsByDate, stopping once maxBatch
@@ -752,7 +752,7 @@ public class HistoryDataAggregator {
         }
         EventViewModelBase<ActivityEventData> activityEvents = new EventViewModel<ActivityEventData>();
         List<DataTaskMetadata> tasks = new ArrayList<DataTaskMetadata>();
-        dayIter = FormatUtil.getCalendar();
+        dayIter = FormatUtil.getCalendarInstance();
         dayIter.setTime(end);
 
         // Only the first day's pending range ends at the caller's end time. Later days start from

@@ -205,7 +205,7 @@ public class HistoryDataManager {
      */
     public final void decorateActivityEvents(EventViewModelBase<ActivityEventData> activityEventBase) {
 
-        Resources resources = FenlaZoApplication.getInstance().getResources();
+        Resources resources = FenlaZoApplication.getAppContext().getResources();
 
         // Labels are resolved once per call, not once per event.
         String unknownAppText = resources.getString(R.string.unknown_app);
@@ -281,7 +281,7 @@ public class HistoryDataManager {
      */
     public final void decorateAlertEvents(EventViewModelBase<AlertEventData> alertEventBase) {
 
-        Resources resources = FenlaZoApplication.getInstance().getResources();
+        Resources resources = FenlaZoApplication.getAppContext().getResources();
 
         String unknownAppText = resources.getString(R.string.unknown_app);
         String appInstalled = resources.getString(R.string.app_installed);

@@ -296,7 +296,7 @@ public class SignInManager {
     /**
      * SignInApiTask - ApiTask used for signing in (or renewing token).
      */
-    public static class SignInApiTask extends ApiTask<ApiTaskResponse<AuthResultInfo>> {
+    public static class SignInApiTask extends ApiTask<Void, Void, ApiTaskResponse<AuthResultInfo>> {
 
         AuthRequestInfo requestInfo;
         boolean renew;
@@ -455,7 +455,7 @@ public class SignInManager {
      * This is a non-static inner class, so creating it needs a SignInManager instance. It is built
      * with a null callback.
      */
-    public class SuperUserAuthTask extends ApiTask<ApiTaskResponse<Void>> {
+    public class SuperUserAuthTask extends ApiTask<Void, Void, ApiTaskResponse<Void>> {
 
         String username;
         String password;

@@ -49,7 +49,7 @@ public class CNIApplication extends FenlaZoGAApplication {
    * CNIApplication or the cast throws.
    */
   public static DataStore getDataStore() {
-    return ((CNIApplication) FenlaZoApplication.instance).dataStore;
+    return ((CNIApplication) FenlaZoApplication.getAppContext()).dataStore;
   }
 
   @Override
@@ -76,15 +76,15 @@ public class CNIApplication extends FenlaZoGAApplication {
 
     if (Conf.getBoolean("enable.crash.reporting", true)) {
       // Only one crash reporter may be registered; setting a second while one is present throws.
-      if (exceptionReporter != null && FenlaZoApplication.crashReporter != null) {
+      if (exceptionReporter != null && FenlaZoApplication.sExReporter != null) {
         throw new UnsupportedOperationException(">1 ER");
       }
-      FenlaZoApplication.crashReporter = exceptionReporter;
+      FenlaZoApplication.sExReporter = exceptionReporter;
     } else {
       Log.d("crash reporting disabled");
     }
 
-    FenlaZoApplication.popupBuilder = new CNIPopupBuilder();
+    FenlaZoApplication.sPopupBuilder = new CNIPopupBuilder();
 
     // This logic is here to detect upgrade and handle migration.
 

@@ -85,7 +85,7 @@ public class ControlsWebviewActivity extends ChildMenuActivity {
 		if (webviewUrl.endsWith("mdn=")) {
 			String mdnString = FinderApi.getConnection().getLocalAccountData().getAccountMdn();
 			if (mdnString == null) {
-				mdnString = DeviceUtils.getMdn(this);
+				mdnString = DeviceUtils.getPhoneNumber(this);
 			}
 			// If neither source gives an MDN, the URL is loaded still ending in "mdn=" with no
 			// value.

@@ -35,7 +35,7 @@ public class SignUpTerms extends SignUpTermsBase {
         agreementCallbackList.add(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                analytics.trackTermsOfServiceLinkClick();
+                analytics.trackTermsOfUseLinkTap();
                 AppSettings.openTermsOfService(SignUpTerms.this);
                 return null;
             }
@@ -45,7 +45,7 @@ public class SignUpTerms extends SignUpTermsBase {
         agreementCallbackList.add(new Callable<Void>() {
             @Override
             public Void call() throws Exception {
-                analytics.trackPrivacyPolicyLinkClick();
+                analytics.trackPrivacyPolicyLinkTap();
                 AppSettings.openPrivacyPolicy(SignUpTerms.this);
                 return null;
             }

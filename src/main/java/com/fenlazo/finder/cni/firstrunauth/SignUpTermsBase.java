@@ -95,7 +95,7 @@ public class SignUpTermsBase extends Dialogs {
     @OnClick(R.id.terms_of_use_link)
     @Optional
     public void goToToS() {
-        analytics.trackTermsOfServiceLinkClick();
+        analytics.trackTermsOfUseLinkTap();
         String authSource = isNewUser() ? "signup" : "signin";
         AmplitudeTrackerFactory.getInstance().getTermsCarrierTracker().source = authSource;
         AppSettings.openTermsOfService(this);
@@ -105,7 +105,7 @@ public class SignUpTermsBase extends Dialogs {
     @OnClick(R.id.privacy_policy_link)
     @Optional
     public void goToPrivacyPolicy() {
-        analytics.trackPrivacyPolicyLinkClick();
+        analytics.trackPrivacyPolicyLinkTap();
         String authSource = isNewUser() ? "signup" : "signin";
         AmplitudeTrackerFactory.getInstance().getPrivacyTracker().source = authSource;
         AppSettings.openPrivacyPolicy(this);

@@ -610,7 +610,7 @@ public class ChildProfile {
         // "child_image42". getIdentifier returns 0 when no such drawable exists, which falls
         // through to the stored image.
         if (Conf.getBoolean("HARDCODED_CHILD_IMAGES", false)) {
-            Context context = FenlaZoApplication.getContext();
+            Context context = FenlaZoApplication.getAppContext();
             int id = context.getResources().getIdentifier("child_image" + getAssetId(),
                     "drawable", context.getPackageName());
             if (id > 0) {

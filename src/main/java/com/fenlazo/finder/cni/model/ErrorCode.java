@@ -75,7 +75,7 @@ public enum ErrorCode {
     }
 
     public static String getMessageWithCode(int errorId, Object... formatArgs) {
-        Resources resources = FenlaZoApplication.getContext().getResources();
+        Resources resources = FenlaZoApplication.getAppContext().getResources();
         // A negative id falls back to the default error body before the string lookup.
         if (errorId < 0) {
             errorId = R.string.default_error_body;

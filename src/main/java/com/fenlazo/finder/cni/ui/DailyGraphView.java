@@ -161,7 +161,7 @@ public class DailyGraphView extends View {
     }
 
     // dayLabels[0] is today, and each later index is one day earlier.
-    Calendar calendar = FormatUtil.getCalendar();
+    Calendar calendar = FormatUtil.getCalendarInstance();
     calendar.setTime(new Date());
     for (int i = 0; i < dayLabels.length; i++) {
       switch (calendar.get(Calendar.DAY_OF_WEEK)) {

@@ -26,7 +26,7 @@ public class TimedWebChromeClient extends WebChromeClient {
 		// The done flag means only the first time progress reaches 100 is logged.
 		if (progress == 100 && !done) {
 			long loadTime = System.currentTimeMillis() - loadTimer;
-			parent.analytics.trackLoadTime(url, loadTime);
+			parent.analytics.trackWebViewLoadTime(url, loadTime);
 			done = true;
 		}
 	}

@@ -35,7 +35,7 @@ public class TimedWebViewClient extends WebViewClient {
 		// Logged once per client, while the progress dialog is dismissed after every page.
 		if (!done) {
 			long loadTime = System.currentTimeMillis() - loadTimer;
-			parent.analytics.trackLoadTime(stripArgs(originalUrl), loadTime);
+			parent.analytics.trackWebViewLoadTime(stripArgs(originalUrl), loadTime);
 			done = true;
 		}
 

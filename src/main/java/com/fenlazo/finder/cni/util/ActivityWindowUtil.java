@@ -27,7 +27,7 @@ public class ActivityWindowUtil {
      * Read when the class first loads, so the application instance must already exist before any
      * method here is called.
      */
-    private static Resources resources = FenlaZoApplication.getInstance().getResources();
+    private static Resources resources = FenlaZoApplication.getAppContext().getResources();
 
     private static final String everyDayText;
     private static final String weekendsText;

@@ -127,7 +127,7 @@ public class ContactUtil {
     public static String getInvalidNumberMessage(TrustState state) {
         // Fallback text for states other than BLOCKED and WHITELIST.
         String message = "This setting cannot be applied to this number.";
-        Resources resources = FenlaZoApplication.getContext().getResources();
+        Resources resources = FenlaZoApplication.getAppContext().getResources();
         if (state == TrustState.BLOCKED) {
             message = resources.getString(R.string.invalid_block_number);
         } else if (state == TrustState.WHITELIST) {

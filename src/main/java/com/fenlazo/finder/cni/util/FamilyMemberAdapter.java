@@ -142,7 +142,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
         final CheckableItemWrapper<ChildProfile> wrapper = getWrapper(position);
         switch (id) {
           case DialogInterface.BUTTON_POSITIVE:
-            ((Dialogs) context).analytics.trackNameSaved(true);
+            ((Dialogs) context).analytics.trackChildNameEntry(true);
             String name = cdi.getInput().text.trim();
             // An empty name skips the uniqueness check and is saved as is.
             if (name.length() > 0 && !ChildStateController.isDisplayNameUnique(name, assetId)) {
@@ -158,7 +158,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
             FamilyMemberAdapter.this.listener.onDataChanged(getCheckedCount());
             break;
           case DialogInterface.BUTTON_NEGATIVE:
-            ((Dialogs) context).analytics.trackNameSaved(false);
+            ((Dialogs) context).analytics.trackChildNameEntry(false);
             break;
         }
         return true;
@@ -168,7 +168,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
 
       @Override
       public void onCancel() {
-        ((Dialogs) context).analytics.trackNameSaved(false);
+        ((Dialogs) context).analytics.trackChildNameEntry(false);
       }
     };
 

@@ -76,7 +76,7 @@ public class AccountData extends AccountDataBase {
            Date endDate = new Date( currentDate.getTime() + 7L * 24L * 60L * 60L * 1000L );
            
            AccountData.mock = new AccountData(
-                  Conf.a("FORCE_ADMIN_ID", 401L), "Account Holder", "5225220110", "UserEmail@example.com",
+                  Conf.getLong("FORCE_ADMIN_ID", 401L), "Account Holder", "5225220110", "UserEmail@example.com",
                   "en_US", "US/Pacific", "94608", "5550010002", true, true, true,
                   new BillingCycle(startDate, endDate) );
            

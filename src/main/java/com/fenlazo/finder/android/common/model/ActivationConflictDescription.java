@@ -47,8 +47,8 @@ public class ActivationConflictDescription implements Serializable {
     public String toString() {
         // Both introParagraphs and sections must be set before calling. A null list throws
         // NullPointerException at toArray.
-        return "[ActivationConflictDescription: introParagraphs = [" + StrUtil.a(introParagraphs.toArray(), ",")
+        return "[ActivationConflictDescription: introParagraphs = [" + StrUtil.join(introParagraphs.toArray(), ",")
             + "], totalPrice = "+ totalPrice
-            + ", sections = " + StrUtil.a(sections.toArray(), ",") + "]";
+            + ", sections = " + StrUtil.join(sections.toArray(), ",") + "]";
     }
 }

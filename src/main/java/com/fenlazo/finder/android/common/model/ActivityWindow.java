@@ -311,7 +311,7 @@ public class ActivityWindow extends ActivityWindowBase {
     private static void syncWithLockStatusChange(long location_id) {
         boolean locked = false;
         long duration = -1;
-        Date now = FormatUtil.b().getTime();
+        Date now = FormatUtil.getCalendarInstance().getTime();
         List<ActivityWindowBase> lst = mockMap.get(location_id);
         for (ActivityWindowBase aw : lst) {
             if (aw.contains(now) && aw.isLocked()) {

@@ -19,7 +19,7 @@ import java.util.Map;
 public abstract class ActivityWindowBase {
     protected long id = -1;
     /**
-     * Per-date caches keyed by the DateUtil.c string. Changing the time window does not refresh
+     * Per-date caches keyed by the DateUtil.getDateKey string. Changing the time window does not refresh
      * them, so callers must clear all four, as updateWindow does.
      */
     protected transient Map<String, Calendar> windowStartForDay = new HashMap<String, Calendar>();
@@ -145,7 +145,7 @@ public abstract class ActivityWindowBase {
      * @return true if Date is within this window and the Date has a weekday within getDays(), otherwise false.
      */
     public boolean contains(Date datetime) {
-        Calendar datetimeCal = FormatUtil.b();
+        Calendar datetimeCal = FormatUtil.getCalendarInstance();
         datetimeCal.setTime(datetime);
 
         // Returns true if datetime is after the start time, but before the end time on
@@ -161,10 +161,10 @@ public abstract class ActivityWindowBase {
     public Calendar windowStartForDay(Date date) {
         // Returns the cached instance, so callers must not mutate it. This is why midnight and
         // endToday clone it.
-        String lookup = DateUtil.c(date, FormatUtil.a());
+        String lookup = DateUtil.getDateKey(date, FormatUtil.getTimeZone());
         Calendar cal = windowStartForDay.get(lookup);
         if (cal == null) {
-            cal = FormatUtil.b();
+            cal = FormatUtil.getCalendarInstance();
             cal.setTime(date);
             cal.set(Calendar.HOUR_OF_DAY, getStartHour());
             cal.set(Calendar.MINUTE, getStartMinute());
@@ -179,10 +179,10 @@ public abstract class ActivityWindowBase {
      * @param date possible date of the window's occurring.
      */
     public Calendar windowEndForDay(Date date) {
-        String lookup = DateUtil.c(date, FormatUtil.a());
+        String lookup = DateUtil.getDateKey(date, FormatUtil.getTimeZone());
         Calendar cal = windowEndForDay.get(lookup);
         if (cal == null) {
-            cal = FormatUtil.b();
+            cal = FormatUtil.getCalendarInstance();
             cal.setTime(date);
             cal.set(Calendar.HOUR_OF_DAY, getStartHour());
             cal.set(Calendar.MINUTE, getStartMinute());
@@ -199,7 +199,7 @@ public abstract class ActivityWindowBase {
      */
 
     public Calendar midnight(Date date) {
-        String lookup = DateUtil.c(date, FormatUtil.a());
+        String lookup = DateUtil.getDateKey(date, FormatUtil.getTimeZone());
         Calendar c = midnightForDay.get(lookup);
         if (c == null) {
             c = (Calendar) windowStartForDay(date).clone();
@@ -214,7 +214,7 @@ public abstract class ActivityWindowBase {
      * Returns the window's end time moved onto the date of the window's start.
      */
     public Calendar endToday(Date date) {
-        String lookup = DateUtil.c(date, FormatUtil.a());
+        String lookup = DateUtil.getDateKey(date, FormatUtil.getTimeZone());
         Calendar c = endAsToday.get(lookup);
         if (c == null) {
             // Example: a 21:00 start with 600 minutes gives 07:00 on the start date.

@@ -31,8 +31,8 @@ import java.util.concurrent.TimeUnit;
 public class Asset extends AssetBase {
 
     protected static List<AssetBase> mockList = null;
-    protected static boolean activatedOrNotFlag = Conf.a("MOCK_ASSETS_SET_ACTIVATED", false);
-    protected static boolean includeEmpty = Conf.a("MOCK_ASSETS_INCLUDE_EMPTY", true);
+    protected static boolean activatedOrNotFlag = Conf.getBoolean("MOCK_ASSETS_SET_ACTIVATED", false);
+    protected static boolean includeEmpty = Conf.getBoolean("MOCK_ASSETS_INCLUDE_EMPTY", true);
     /**
      * One executor with two threads, shared by every mockActivateSparkle call, so delayed mock
      * updates can run in parallel with each other and with callers of the mock list.
@@ -355,7 +355,7 @@ public class Asset extends AssetBase {
 
     @Override
     public String toJson() {
-        return v4 != null ? GsonUtil.getGson().a(v4) : null;
+        return v4 != null ? GsonUtil.getGson().toJson(v4) : null;
     }
 
     @Override

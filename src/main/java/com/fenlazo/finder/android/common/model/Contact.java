@@ -162,7 +162,7 @@ public class Contact extends ContactBase {
             // Accounts whose id ends in 3 get no unblock dates.
             if (accountId % 10 != 3) {
                 if (contactId % 9 == 0) {
-                    contact.setDateUnblocked(DateUtil.a(contactId, null));
+                    contact.setDateUnblocked(DateUtil.getDateDaysAgo(contactId, null));
                 }
             }
             if (contactId % 10 == 0) {

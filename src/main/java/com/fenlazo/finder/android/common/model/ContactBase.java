@@ -126,7 +126,7 @@ public abstract class ContactBase implements Serializable {
      * contactNumbers must be non-null here, or toArray throws.
      */
     public String numbersToString() {
-        return StrUtil.a(contactNumbers.toArray(), ",");
+        return StrUtil.join(contactNumbers.toArray(), ",");
     }
 
     /**
@@ -185,6 +185,6 @@ public abstract class ContactBase implements Serializable {
     @Override
     public String toString() {
         // Needs both aliases and contactNumbers non-null.
-        return "[Contact " + StrUtil.a(aliases.toArray(), ",") + ": " + numbersToString() + "]";
+        return "[Contact " + StrUtil.join(aliases.toArray(), ",") + ": " + numbersToString() + "]";
     }
 }

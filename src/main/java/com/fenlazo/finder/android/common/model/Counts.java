@@ -37,7 +37,7 @@ public class Counts {
         if (nightWindow.contains(eventTime)) {
             night += quota;
         }
-        Calendar calendar = FormatUtil.b();
+        Calendar calendar = FormatUtil.getCalendarInstance();
         calendar.setTime(eventTime);
         int hour = calendar.get(Calendar.HOUR_OF_DAY);
         // HOUR_OF_DAY is 0 to 23, matching the 24 slots.
@@ -48,9 +48,9 @@ public class Counts {
      * addEvent does not refresh the abbrev fields, so call this after the last event.
      */
     public void fillAbbreviations() {
-        abbrevTotal = StrUtil.a(total);
-        abbrevSchool = StrUtil.a(school);
-        abbrevNight = StrUtil.a(night);
+        abbrevTotal = StrUtil.abbreviate(total);
+        abbrevSchool = StrUtil.abbreviate(school);
+        abbrevNight = StrUtil.abbreviate(night);
     }
 
     public static Counts getMock(long index) {

@@ -40,11 +40,11 @@ public class Duration extends DurationBase {
      * -1 marks a null duration. Units are passed by their string name, so they must be non-null.
      */
     public static long toSeconds(TDuration duration) {
-        return (duration == null) ? -1 : MathUtil.b(duration.getAmount(), duration.getUnits().toString());
+        return (duration == null) ? -1 : MathUtil.toSeconds(duration.getAmount(), duration.getUnits().toString());
     }
 
     public static long toMinutes(TDuration duration) {
-        return (duration == null) ? -1 : MathUtil.a(duration.getAmount(), duration.getUnits().toString());
+        return (duration == null) ? -1 : MathUtil.toMinutes(duration.getAmount(), duration.getUnits().toString());
     }
 
 }

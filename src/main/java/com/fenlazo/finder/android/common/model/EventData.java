@@ -27,7 +27,7 @@ public abstract class EventData<E extends Enum<E>> implements Comparable<EventDa
     protected String eventInfo;
     protected String eventInfoExtra;
     private boolean blocked;
-    @SerializedName(a = "alert")
+    @SerializedName("alert")
     protected boolean isAlert = false;
     protected Date date;
 
@@ -77,7 +77,7 @@ public abstract class EventData<E extends Enum<E>> implements Comparable<EventDa
     public void setDurationSeconds(Integer durationSeconds) {
         this.durationSeconds = durationSeconds;
         if (durationSeconds != null) {
-            this.displayDuration = FormatUtil.a((long) durationSeconds.intValue());
+            this.displayDuration = FormatUtil.formatDuration((long) durationSeconds.intValue());
         } else {
             this.displayDuration = null;
         }
@@ -137,7 +137,7 @@ public abstract class EventData<E extends Enum<E>> implements Comparable<EventDa
     }
 
     public String getTimeStamp() {
-        return FormatUtil.a(date);
+        return FormatUtil.timeFormat.format(date);
     }
 
     /**

@@ -302,7 +302,7 @@ public class EventViewModel<T extends EventData> extends EventViewModelBase<T>
         ActivityEventData element = null;
         List<ContactBase> contacts = Contact.getMockList(seed, null);
         List<AppBase> apps = App.getMockList(seed);
-        Date today = DateUtil.b(0, FormatUtil.a());
+        Date today = DateUtil.getEndOfDayDaysAgo(0, FormatUtil.getTimeZone());
         final float ONE_WEEK_MS = 7 * 24 * 60 * 60 * 1000;
         // 616 is 7 full cycles of 88 indices, so each type appears 7 times its per-cycle count.
         final int COUNT = 616;
@@ -408,7 +408,7 @@ public class EventViewModel<T extends EventData> extends EventViewModelBase<T>
         AlertEventData element = null;
         List<ContactBase> contacts = Contact.getMockList(seed, null);
         App.getMockList(seed);
-        Date today = DateUtil.b(0, FormatUtil.a());
+        Date today = DateUtil.getEndOfDayDaysAgo(0, FormatUtil.getTimeZone());
         final float ONE_WEEK_MS = 7 * 24 * 60 * 60 * 1000;
         final int COUNT = 56;
         Asset.mockAssetIsSparkleActivated(seed);
@@ -541,7 +541,7 @@ public class EventViewModel<T extends EventData> extends EventViewModelBase<T>
         {
             return true;
         }
-        date = DateUtil.b(0, FormatUtil.a());
+        date = DateUtil.getEndOfDayDaysAgo(0, FormatUtil.getTimeZone());
         return (set.get(0).getDate().getDay() == date.getDay());
     }
 
@@ -560,7 +560,7 @@ public class EventViewModel<T extends EventData> extends EventViewModelBase<T>
         {
             return true;
         }
-        date = DateUtil.b(0, FormatUtil.a());
+        date = DateUtil.getEndOfDayDaysAgo(0, FormatUtil.getTimeZone());
         return (set.get(0).getDate().getDay() == date.getDay());
     }
 

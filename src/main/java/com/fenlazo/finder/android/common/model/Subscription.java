@@ -52,7 +52,7 @@ public class Subscription extends SubscriptionBase {
     static public SubscriptionBase getMockSubscription(int size, Carrier carrier) {
         SubscriptionBase sub;
         List<FamilyMember> familyMembers = new ArrayList<FamilyMember>();
-        if (Conf.a("MOCK_SINGLE_LINE_ACCOUNT", false)) {
+        if (Conf.getBoolean("MOCK_SINGLE_LINE_ACCOUNT", false)) {
             // Single-line account: the one parent member uses the same role list for current and
             // line roles.
             List<String> roles = Collections.singletonList("PRIMARY_PARENT");

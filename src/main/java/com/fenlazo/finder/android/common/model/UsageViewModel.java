@@ -22,7 +22,7 @@ public class UsageViewModel extends UsageViewModelBase {
 
     public static UsageViewModelBase getMock(long seed, ActivityWindowBase window, ActivityWindowBase schoolWindow, int daysAgo, boolean addFakeAppActivity) {
         UsageViewModel u = new UsageViewModel();
-        EventViewModelBase<ActivityEventData> events = EventViewModel.getMockActivity(seed, null, DateUtil.a(daysAgo, FormatUtil.a()), DateUtil.b(daysAgo, FormatUtil.a()),
+        EventViewModelBase<ActivityEventData> events = EventViewModel.getMockActivity(seed, null, DateUtil.getDateDaysAgo(daysAgo, FormatUtil.getTimeZone()), DateUtil.getEndOfDayDaysAgo(daysAgo, FormatUtil.getTimeZone()),
                 2000);
         for (ActivityEventData a : events.getList()) {
             if (a.isText()) {
@@ -32,7 +32,7 @@ public class UsageViewModel extends UsageViewModelBase {
                 continue;
             }
             if (a.isCall()) {
-                int secs = (int) MathUtil.a(a.getDurationSeconds().intValue(), "SECONDS");
+                int secs = (int) MathUtil.toMinutes(a.getDurationSeconds().intValue(), "SECONDS");
                 u.calls.addEvent(a, window, schoolWindow, secs);
                 continue;
             }

@@ -30,7 +30,7 @@ public abstract class UsageViewModelBase {
      * @see GsonUtil
      */
     public String toJson() {
-        return GsonUtil.getGson().a(this);
+        return GsonUtil.getGson().toJson(this);
     }
 
     /**

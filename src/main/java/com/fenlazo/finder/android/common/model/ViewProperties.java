@@ -17,9 +17,9 @@ public class ViewProperties {
      */
     private static HashMap<String, String> viewProperties;
 
-    public static final String FIRST_RUN_TOUR = Conf.a("FIRST_RUN_TOUR_KEY");
+    public static final String FIRST_RUN_TOUR = Conf.getString("FIRST_RUN_TOUR_KEY");
 
-    protected static boolean tourSeenFlag = Conf.a("MOCK_SET_TOUR_VIEWED", false);
+    protected static boolean tourSeenFlag = Conf.getBoolean("MOCK_SET_TOUR_VIEWED", false);
 
 
     public static void clearViewProperties() {

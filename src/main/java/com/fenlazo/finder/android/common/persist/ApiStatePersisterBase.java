@@ -21,10 +21,10 @@ public abstract class ApiStatePersisterBase {
     /**
      * Built once at class load and used for every encryption and decryption of the SSO token.
      */
-    private final static String CRYPT_SEED = "DataStore" + DeviceUtils.c(FenlaZoApplication.d());
+    private final static String CRYPT_SEED = "DataStore" + DeviceUtils.getDeviceId(FenlaZoApplication.getAppContext());
 
     protected SharedPreferences store;
-    protected final Context context = FenlaZoApplication.d();
+    protected final Context context = FenlaZoApplication.getAppContext();
     
     public ApiStatePersisterBase() {
         // Preferences load off the calling thread; read and write load them themselves if this has
@@ -71,7 +71,7 @@ public abstract class ApiStatePersisterBase {
     public void writeSsoToken(String ssoToken) throws CannotEncrypt {
     	// A null token removes the stored value instead of being encrypted.
     	if (ssoToken != null) {
-    		String encrypted = new Crypt(CRYPT_SEED).a(ssoToken);
+    		String encrypted = new Crypt(CRYPT_SEED).encrypt(ssoToken);
     		write("ssoToken", encrypted);
     	} else {
     		write("ssoToken", null);
@@ -81,7 +81,7 @@ public abstract class ApiStatePersisterBase {
     public String getSsoToken() {
     	try {
 	    	String encrypted = read("ssoToken");
-	        return (encrypted == null) ? null : new Crypt(CRYPT_SEED).a(encrypted, false);
+	        return (encrypted == null) ? null : new Crypt(CRYPT_SEED).decrypt(encrypted, false);
 	    } catch (CannotDecrypt e) {
         	Log.e("Exception occurred decrypting token: " + e + ", clearing");
 	    	write("ssoToken", null);
@@ -92,7 +92,7 @@ public abstract class ApiStatePersisterBase {
     public String getSsoTokenInsecure() {
     	try {
 	    	String encrypted = read("ssoToken");
-	        return (encrypted == null) ? null : new Crypt(CRYPT_SEED).a(encrypted, true);
+	        return (encrypted == null) ? null : new Crypt(CRYPT_SEED).decrypt(encrypted, true);
 	    } catch (CannotDecrypt e) {
         	Log.e("Exception occurred decrypting token: " + e + ", clearing");
 	    	write("ssoToken", null);

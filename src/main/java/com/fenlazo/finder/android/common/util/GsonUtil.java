@@ -31,7 +31,7 @@ public class GsonUtil {
         public final Date deserialize(JsonElement je, Type t,
                                       JsonDeserializationContext jdc) throws JsonParseException {
             // A null element gives a null Date, so missing values stay null instead of failing.
-            return je != null ? new Date(je.d()) : null;
+            return je != null ? new Date(je.getAsLong()) : null;
         }
     };
     /* Prevent instantiation. */
@@ -44,11 +44,11 @@ public class GsonUtil {
      */
     public static Gson getGson() {
         GsonBuilder builder = new GsonBuilder();
-        builder.b = true;
+        builder.serializeNulls();
         return builder
-                .a(Date.class, dateSerializer)
-                .a(Date.class, dateDeserializer)
-                .a();
+                .registerTypeAdapter(Date.class, dateSerializer)
+                .registerTypeAdapter(Date.class, dateDeserializer)
+                .create();
     }
 
 }

@@ -384,7 +384,7 @@ public class EditLockActivity extends BaseScreen {
             len = window.getLength();
         } else {
             // preset to 6:00pm-8:00pm current day
-            Calendar cal = FormatUtil.getCalendar();
+            Calendar cal = FormatUtil.getCalendarInstance();
             hourData.days = new boolean[7];
             // Today's DAY_OF_WEEK picks the Weekday, and its position in weekdays marks the single
             // preselected day. A Weekday missing from weekdays would give index -1 and throw here.
@@ -996,7 +996,7 @@ public class EditLockActivity extends BaseScreen {
                         // Always true in this branch.
                         boolean isStartTime = v.getId() == R.id.start_time_text || v.getId()
                                 == R.id.start_time_layout;
-                        Calendar calendar = FormatUtil.getCalendar();
+                        Calendar calendar = FormatUtil.getCalendarInstance();
                         String title = null;
                         if (isStartTime) {
                             calendar.set(Calendar.HOUR_OF_DAY, hourData.hourFrom);
@@ -1055,7 +1055,7 @@ public class EditLockActivity extends BaseScreen {
                         // Always false for the end rows, so the picker below edits the end fields.
                         boolean isStartTime = v.getId() == R.id.start_time_text || v.getId()
                                 == R.id.start_time_layout;
-                        Calendar calendar = FormatUtil.getCalendar();
+                        Calendar calendar = FormatUtil.getCalendarInstance();
                         String title = null;
                         if (isStartTime) {
                             calendar.set(Calendar.HOUR_OF_DAY, hourData.hourFrom);

@@ -136,7 +136,7 @@ public class LockLayout extends LinearLayout implements LockLayoutInterface {
                             // updateLockStatus, which resets modified.
                             if (modified) {
 
-                                Calendar newStatusEndTime = FormatUtil.getCalendar();
+                                Calendar newStatusEndTime = FormatUtil.getCalendarInstance();
                                 newStatusEndTime.setTimeInMillis(lockStatus.getCurrentStatusEndTime().getTime());
                                 // Example: an end time of 14:00 plus 1800000 ms gives 14:30. The
                                 // duration is cast to int, so it has to stay below
@@ -302,7 +302,7 @@ public class LockLayout extends LinearLayout implements LockLayoutInterface {
         lockState = LOCK_STATE.LOCKED;
         if (modified) {
             lockStatus.setCurrentStatus(LockStatus.LOCKED);
-            Calendar newStatusEndTime = FormatUtil.getCalendar();
+            Calendar newStatusEndTime = FormatUtil.getCalendarInstance();
             newStatusEndTime.setTimeInMillis(TimeUtil.currentTimeMillis());
             newStatusEndTime.add(Calendar.MILLISECOND, (int) defaultLockDuration);
             lockStatus.setCurrentStatusEndTime(newStatusEndTime.getTime());

@@ -33,7 +33,7 @@ public class LockLayoutListener implements LockLayoutInterface.OnLockApiListener
         this.context = context;
         this.childId = childId;
         this.responder = responder;
-        defaultLockDuration = Conf.c("DEFAULT_LOCK_DURATION_MS");
+        defaultLockDuration = Conf.getLong("DEFAULT_LOCK_DURATION_MS");
         lockManager = new OnDemandLockManager();
         windowManager = new ActivityWindowManager();
     }
@@ -158,9 +158,9 @@ public class LockLayoutListener implements LockLayoutInterface.OnLockApiListener
         if (currentTask != null) {
             currentTask.cancel();
         }
-        // Example: an end time 600,000 ms after TimeUtil.a(), with a default of 3,600,000 ms,
+        // Example: an end time 600,000 ms after TimeUtil.now(), with a default of 3,600,000 ms,
         // gives a new duration of 4,200,000 ms.
-        long duration = (lockStatus.getCurrentStatusEndTime().getTime() - TimeUtil.a()) + defaultLockDuration;
+        long duration = (lockStatus.getCurrentStatusEndTime().getTime() - TimeUtil.now()) + defaultLockDuration;
         currentTask = lockManager.addLock(timedLockCallback, childId, duration);
         currentTask.execute();
     }

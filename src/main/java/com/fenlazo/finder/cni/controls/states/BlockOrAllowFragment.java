@@ -343,7 +343,7 @@ public class BlockOrAllowFragment extends CNIFragment {
 
             dialogConnector.dismissDialog();
             //Show that the number has been unblock/unwhitelisted
-            Context context = FenlaZoApplication.getContext();
+            Context context = FenlaZoApplication.getAppContext();
             int msgId = isBlocked ? R.string.has_been_unblocked : R.string.removed_from_allowed;
             // Falls back to the contact's numbers when it has no alias.
             String contactNameOrNumber = contactBase.getBestAlias();

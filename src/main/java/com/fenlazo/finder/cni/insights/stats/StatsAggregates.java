@@ -458,7 +458,7 @@ public class StatsAggregates extends ChildMenuActivity {
         historyDataAggregator = new HistoryDataAggregator(this, childId, historyListener);
 
         // Get usage for the last week
-        Calendar calendarEnd = FormatUtil.getCalendar();
+        Calendar calendarEnd = FormatUtil.getCalendarInstance();
         Date endDate = calendarEnd.getTime();
         // Today plus the 6 days before it makes 7 days, matching the daysBack range of 0 to 6 and
         // updateUsage(6).

@@ -688,7 +688,7 @@ public class UsagePageView extends AbstractPageView {
                         }
                         final Date today = DateUtil.getStartOfDay(new Date());
                         final Date latest = events.get(0).getDate();
-                        final Calendar ts = FormatUtil.getCalendar();
+                        final Calendar ts = FormatUtil.getCalendarInstance();
                         ts.setTimeInMillis(latest.getTime() - HistoryDataAggregator.lastOrderedEventOffsetMs);
                         if (ts.getTime().compareTo(today) < 0) {
                             return;
@@ -720,7 +720,7 @@ public class UsagePageView extends AbstractPageView {
                         }
                         final Date today = DateUtil.getStartOfDay(new Date());
                         final Date latest = events.get(0).getDate();
-                        final Calendar ts = FormatUtil.getCalendar();
+                        final Calendar ts = FormatUtil.getCalendarInstance();
                         ts.setTimeInMillis(latest.getTime() - HistoryDataAggregator.lastOrderedEventOffsetMs);
                         if (ts.getTime().compareTo(today) < 0) {
                             return;

@@ -151,12 +151,12 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
                             if (delegateActivity != null) {
                                 final DataStore store = CNIApplication.getDataStore();
                                 final long lastSync = store.getMiscLong("_CONTACT_SYNC_TIMESTAMP");
-                                final Calendar now = FormatUtil.getCalendar();
+                                final Calendar now = FormatUtil.getCalendarInstance();
                                 boolean syncDue;
                                 // With no recorded sync, a sync is always due; otherwise it is due
                                 // SYNC_INTERVAL_SEC after the last one.
                                 if (lastSync > 0) {
-                                    final Calendar nextSync = FormatUtil.getCalendar();
+                                    final Calendar nextSync = FormatUtil.getCalendarInstance();
                                     nextSync.setTimeInMillis(lastSync);
                                     nextSync.add(Calendar.SECOND, ContactSyncDelegate.SYNC_INTERVAL_SEC);
                                     syncDue = now.after(nextSync);
@@ -186,7 +186,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
                                             // Without a recorded sync, the second dialog never
                                             // comes due.
                                             if (lastSync > 0) {
-                                                final Calendar nextDialog = FormatUtil.getCalendar();
+                                                final Calendar nextDialog = FormatUtil.getCalendarInstance();
                                                 nextDialog.setTimeInMillis(lastSync);
                                                 nextDialog.add(Calendar.SECOND, ContactSyncDelegate.DIALOG_INTERVAL_SEC);
                                                 dialogDue = now.after(nextDialog);

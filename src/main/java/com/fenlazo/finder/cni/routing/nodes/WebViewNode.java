@@ -32,7 +32,7 @@ public abstract class WebViewNode extends WebViewNodeBase {
             // The space is already percent-encoded as %20; encoding the path again would double
             // it.
             String hcSubPath = "hybridClient/?Manage%20Safeguards&featTransType=ALC&sourceID=DL&mdn=";
-            String mvmMdn = DeviceUtils.getMdn(context);
+            String mvmMdn = DeviceUtils.getPhoneNumber(context);
             String dataUrl = mvmUrlPrefix + hcSubPath + mvmMdn;
             Intent intent = new Intent(context, WebViewActivity.class);
             // Both web nodes send screen id 104 and differ only in URL and title.
@@ -68,7 +68,7 @@ public abstract class WebViewNode extends WebViewNodeBase {
                     controlsUrl += mobileId;
                 } else {
                     // We may not always have MDN on demand.
-                    mobileId = DeviceUtils.getMdn(context);
+                    mobileId = DeviceUtils.getPhoneNumber(context);
 
                     if (mobileId != null) {
                         controlsUrl += mobileId;

@@ -89,7 +89,7 @@ public class AmplitudeAnalytics
 
             // childSmsCount must be non-null, since intValue is called. The user property gets the
             // int, while the event property keeps the boxed value.
-            try { AmplitudeUtil.identify(new Identify().a("childSMSCount", childSmsCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("childSMSCount", childSmsCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("child_contactSMS", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             AmplitudeTrackerFactory.getInstance().removeTracker("child_contactSMS");
@@ -110,7 +110,7 @@ public class AmplitudeAnalytics
 
             // childCallCount must be non-null for intValue; the event property keeps the boxed
             // value.
-            try { AmplitudeUtil.identify(new Identify().a("childCallCount", childCallCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("childCallCount", childCallCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("child_contactCall", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Removed unconditionally; this tracker has no result code to check.
@@ -193,7 +193,7 @@ public class AmplitudeAnalytics
 
             // The user properties go out before the event. Each call has its own try, so a failure
             // in one does not skip the other.
-            try { AmplitudeUtil.identify(new Identify().a("dataLimitEngagement").a("dataLimitCount", 1)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("dataLimitEngagement", true).set("dataLimitCount", 1)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("controls_limitsDataEdit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Removed only on success. After a failure the tracker stays registered and keeps its
@@ -236,7 +236,7 @@ public class AmplitudeAnalytics
             JSONObject amplitudeProperties = toJson(properties);
 
             // Sets restrictionEngagement before the event is logged, whatever the result code.
-            try { AmplitudeUtil.identify(new Identify().a("restrictionEngagement")); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("restrictionEngagement", true)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("controls_restrictionsEdit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Removal needs both the enabled flag given at construction and a successful result. A
@@ -260,7 +260,7 @@ public class AmplitudeAnalytics
 
             // allowedNumberCount is passed as it is, without intValue, and is set before the
             // success check.
-            try { AmplitudeUtil.identify(new Identify().a("allowNumberEngagement").a("allowedNumberCount", allowedNumberCount)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("allowNumberEngagement", true).set("allowedNumberCount", allowedNumberCount)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("controls_allowedEdit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // success is compared as the string "true". Any other value, including "TRUE", keeps
@@ -286,7 +286,7 @@ public class AmplitudeAnalytics
             // numbersBlocked is 0 when the action is "remove" and 1 for any other action. action
             // must be non-null.
             int value = (action.equals("remove")) ? 0 : 1;
-            try { AmplitudeUtil.identify(new Identify().a("blockEngagement").a("numbersBlocked", value)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("blockEngagement", true).set("numbersBlocked", value)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("controls_numberBlockEdit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Same rule as the allowed-number tracker: only the exact string "true" removes the
@@ -349,8 +349,8 @@ public class AmplitudeAnalytics
                 case PURCHASE:
                     try
                     {
-                        AmplitudeUtil.identify(new Identify().a("purchaseLimitEngagement")
-                                .a("purchaseLimitCount", 1));
+                        AmplitudeUtil.identify(new Identify().set("purchaseLimitEngagement", true)
+                                .set("purchaseLimitCount", 1));
                     }
                     catch (AmplitudeUtil.NotInitializedException e)
                     {
@@ -375,8 +375,8 @@ public class AmplitudeAnalytics
                 case SMS:
                     try
                     {
-                        AmplitudeUtil.identify(new Identify().a("textLimitEngagement")
-                                .a("textLimitCount", 1));
+                        AmplitudeUtil.identify(new Identify().set("textLimitEngagement", true)
+                                .set("textLimitCount", 1));
                     }
                     catch (AmplitudeUtil.NotInitializedException e)
                     {
@@ -414,7 +414,7 @@ public class AmplitudeAnalytics
             properties.put("source", source);
             JSONObject amplitudeProperties = toJson(properties);
 
-            try { AmplitudeUtil.identify(new Identify().a("activityListViews", 1)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("activityListViews", 1)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("activity_listViewed", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // The removal key is the event name with the raw, un-negated day appended, so a day of
@@ -439,7 +439,7 @@ public class AmplitudeAnalytics
             if (action.equals("positive") || action.equals("negative"))
             {
                 boolean positiveAmp = action.equals("positive");
-                try { AmplitudeUtil.identify(new Identify().a("positiveRating", positiveAmp)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+                try { AmplitudeUtil.identify(new Identify().set("positiveRating", positiveAmp)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             }
             AmplitudeTrackerFactory.getInstance().removeTracker("appRating_prompt");
         }
@@ -537,7 +537,7 @@ public class AmplitudeAnalytics
 
             // linesNamed and lineCount go into both the user properties and the event. They are
             // passed as they are, without intValue.
-            try { AmplitudeUtil.identify(new Identify().a("linesNamed", linesNamed).a("lineCount", lineCount)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("linesNamed", linesNamed).set("lineCount", lineCount)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("lines_edit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             if (resultCode == null || resultCode == ResultCode.RESULT_OK)
@@ -571,7 +571,7 @@ public class AmplitudeAnalytics
             JSONObject amplitudeProperties = toJson(properties);
 
             // notificationUser is set to true on every send, failed or not.
-            try { AmplitudeUtil.identify(new Identify().a("notificationUser", true)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("notificationUser", true)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("notifications_edit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             if (resultCode == null || resultCode == ResultCode.RESULT_OK)
@@ -822,7 +822,7 @@ public class AmplitudeAnalytics
 
             // Both counts must be non-null, since intValue is called on them. The event properties
             // keep the boxed values.
-            try { AmplitudeUtil.identify(new Identify().a("lineCount", lineCount.intValue()).a("linesNamed", linesNamed.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("lineCount", lineCount.intValue()).set("linesNamed", linesNamed.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("signup_chooseLines", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             if (resultCode == null || resultCode == ResultCode.RESULT_OK)
@@ -944,7 +944,7 @@ public class AmplitudeAnalytics
         @Override
         final void sendEvent() {
             // completedSignUp is set before the event is logged. Neither call removes a tracker.
-            try { AmplitudeUtil.identify(new Identify().a("completedSignUp", true)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("completedSignUp", true)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("signup_complete", null); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
         }
     }

@@ -1,0 +1,4 @@
+package com.cydalix.finder.core.v4.api;
+
+public interface PermissionsService {
+}

@@ -1,0 +1,4 @@
+package com.cydalix.finder.core.v4.dto.admintool;
+
+public class TPhoneAccountData implements java.io.Serializable {
+}

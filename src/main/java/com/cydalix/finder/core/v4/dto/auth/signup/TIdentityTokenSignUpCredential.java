@@ -1,0 +1,37 @@
+package com.cydalix.finder.core.v4.dto.auth.signup;
+
+import com.cydalix.finder.core.v4.dto.TDescriptor;
+import java.io.Serializable;
+
+/** Signs up with an identity token. */
+public class TIdentityTokenSignUpCredential implements TSignUpCredential, Serializable {
+    private TDescriptor descriptor;
+    private String token;
+
+    public TIdentityTokenSignUpCredential() {
+    }
+
+    public TIdentityTokenSignUpCredential(String token) {
+        this.token = token;
+    }
+
+    public String getToken() {
+        return token;
+    }
+
+    public void setToken(String token) {
+        this.token = token;
+    }
+
+    public TDescriptor getDescriptor() {
+        return descriptor;
+    }
+
+    public void setDescriptor(TDescriptor descriptor) {
+        this.descriptor = descriptor;
+    }
+
+    public String getPassword() {
+        return null;
+    }
+}

@@ -1,0 +1,4 @@
+package com.cydalix.finder.core.v4.dto.dwd;
+
+public class TWhitelistContact implements java.io.Serializable {
+}

@@ -1,0 +1,5 @@
+package com.fenlazo.util.android.histogram;
+
+/** Counts events over time, in bins. */
+public interface EventHistogram {
+}
