@@ -2,13 +2,14 @@ package com.pelvatix.familybase.dashboard
 
 import android.os.Bundle
 import android.view.View
+import androidx.navigation.fragment.NavHostFragment
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.pelvatix.familybase.core.BaseActivity
 import com.pelvatix.familybase.parent.R
 
 /**
- * The main screen after sign-in: the bottom bar switches between the dashboard's tabs, each shown
- * in the fragment container above it.
+ * The main screen after sign-in: the bottom bar switches between the dashboard's tabs, each a
+ * destination of the dashboard's navigation graph shown above it.
  */
 class DashboardActivity : BaseActivity() {
 
@@ -18,6 +19,12 @@ class DashboardActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_dashboard)
         bottomBar = findViewById(R.id.bottom_navigation)
+        val navController =
+            (supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment).navController
+        bottomBar.setOnNavigationItemSelectedListener { item ->
+            if (navController.currentDestination?.id != item.itemId) navController.navigate(item.itemId)
+            true
+        }
     }
 
     /** Selects the tab at [index] in the bottom bar. */

@@ -10,8 +10,8 @@ import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.core.AppLogger
-import unnamed.FirebaseAnalyticsHelper
-import unnamed.FragmentAccountBinding
+import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
+import com.pelvatix.familybase.parent.databinding.FragmentAccountBinding
 
 class AccountFragment : BaseFragment() {
     lateinit var binding: FragmentAccountBinding
@@ -72,9 +72,9 @@ class AccountFragment : BaseFragment() {
             // toggle.
             kmsiToggle.setOnCheckedChangeListener { buttonView, isChecked ->
                 if (isChecked)
-                    subscriptionActivity.sharedPreferenceHelper.setBoolean("KeepMeSignedIn", true)
+                    subscriptionActivity.sharedPreferenceHelper.putBoolean("KeepMeSignedIn", true)
                 else {
-                    subscriptionActivity.sharedPreferenceHelper.setBoolean("KeepMeSignedIn", false)
+                    subscriptionActivity.sharedPreferenceHelper.putBoolean("KeepMeSignedIn", false)
                 }
             }
         }

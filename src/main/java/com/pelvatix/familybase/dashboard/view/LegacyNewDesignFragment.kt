@@ -10,7 +10,7 @@ import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
-import unnamed.FragmentLegacyNewDesignBinding
+import com.pelvatix.familybase.parent.databinding.FragmentLegacyNewDesignBinding
 
 class LegacyNewDesignFragment : com.pelvatix.familybase.core.BaseFragment() {
     lateinit var binding: FragmentLegacyNewDesignBinding

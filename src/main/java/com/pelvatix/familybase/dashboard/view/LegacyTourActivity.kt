@@ -2,7 +2,7 @@ package com.pelvatix.familybase.dashboard.view
 
 import android.os.Bundle
 import com.pelvatix.familybase.parent.R
-import unnamed.AppBaseActivity
+import com.pelvatix.familybase.core.AppBaseActivity
 
 class LegacyTourActivity : AppBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
