@@ -8,16 +8,15 @@ import android.widget.Button
 import android.widget.FrameLayout
 import android.widget.TextView
 
+import androidx.core.os.bundleOf
 import com.pelvatix.familybase.core.BaseActivity
 import com.pelvatix.familybase.parent.R
-
-import unnamed.EventBundles
-import unnamed.EventTracker
+import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
 
 class ChooseProfilePicActivity : BaseActivity() {
 
     fun trackEditProfilePicture(eventName: String, sha256: String, buttonName: String) {
-        EventTracker.track(EventBundles.of(sha256, "true"), "edit_profile_picture")
+        FirebaseAnalyticsHelper.logEvent(bundleOf(sha256 to "true"), "edit_profile_picture")
     }
 
     @SuppressLint("SetTextI18n")
@@ -84,5 +83,18 @@ class ChooseProfilePicActivity : BaseActivity() {
         cancelbtn.setOnClickListener{
             finish()
         }
+    }
+
+    /**
+     * Hands the camera choice back to the onboarding screen that opened this one, which takes the
+     * photo and goes on to the final set-up; [existingProfile] tells it whether the selected
+     * profile already exists.
+     */
+    private fun navigateToFinalSetup(existingProfile: Boolean) {
+        val result = Intent()
+        result.putExtra("CAMERA", true)
+        result.putExtra("EXISTING_PROFILE", existingProfile)
+        setResult(-1, result)
+        finish()
     }
 }
