@@ -30,7 +30,8 @@ import java.util.concurrent.ConcurrentHashMap;
  * ({@code /frisco/frisco-iam-device-auth/v1/user/auth/token}) exchanges the code with its verifier,
  * and refresh tokens for new tokens;</li>
  * <li>child-device sign-in ({@code /frisco/frisco-iam-device-auth/v2/deviceauth/auth/token}): a
- * one-time code for the account's e-mail, then the code with the parent's pin for tokens.</li>
+ * one-time code for the account's e-mail, then the code with the parent's pin for tokens; a
+ * device's refresh token (sent as "code") for new tokens.</li>
  * </ul>
  * Every request is recorded in {@link #requests()}. Point the app at it with the setting
  * {@code familybase.api.url} / {@code familybase.auth.url} ({@link #url()}).
@@ -150,7 +151,14 @@ public final class FamilyBaseApiStub {
     }
 
     private void deviceToken(HttpExchange exchange, Map<String, String> p) throws IOException {
-        if (p.get("mdn") != null) {
+        if ("refresh_token".equals(p.get("grant_type"))) {
+            // a child device's refresh: the refresh token comes as "code"
+            if (p.get("code") == null || refreshTokens.remove(p.get("code")) == null) {
+                error(exchange, 401, "invalid refresh token");
+                return;
+            }
+            sendTokens(exchange, tokens(p.get("frisco_token_type") == null ? "online" : p.get("frisco_token_type")));
+        } else if (p.get("mdn") != null) {
             if (!username.equalsIgnoreCase(String.valueOf(p.get("email")))) {
                 error(exchange, 404, "no account for this e-mail");
                 return;

@@ -7,7 +7,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
-import android.webkit.WebView;
 import android.widget.TextView;
 
 import com.pelvatix.familybase.core.BaseApplication;
@@ -24,10 +23,6 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonSmartApplication.class)
@@ -48,7 +43,7 @@ public class SignInTest {
     @Test
     public void signInWithPkceStoresTokensAndOpensDashboard() throws Exception {
         WebLoginActivity activity = Robolectric.buildActivity(WebLoginActivity.class).setup().get();
-        redirectAfterSignIn(activity, "parent@example.com", "secret");
+        SignInTestSupport.redirectAfterSignIn(activity, "parent@example.com", "secret");
 
         Intent next = waitForNextActivity(activity);
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
@@ -61,27 +56,11 @@ public class SignInTest {
     @Test
     public void refusedSignInShowsTheAppsMessage() throws Exception {
         WebLoginActivity activity = Robolectric.buildActivity(WebLoginActivity.class).setup().get();
-        redirectAfterSignIn(activity, "parent@example.com", "wrong");
+        SignInTestSupport.redirectAfterSignIn(activity, "parent@example.com", "wrong");
         shadowOf(Looper.getMainLooper()).idle();
 
         TextView message = activity.findViewById(R.id.no_connection_tv);
         assertEquals(activity.getString(R.string.fb_sign_in_failed), message.getText().toString());
-    }
-
-    /** Does what the person does on the sign-in page, and hands the page's redirect to the WebView. */
-    private static void redirectAfterSignIn(WebLoginActivity activity, String user, String password) throws Exception {
-        WebView webView = activity.findViewById(R.id.web_view_login);
-        String page = shadowOf(webView).getLastLoadedUrl();
-        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
-        post.setInstanceFollowRedirects(false);
-        post.setRequestMethod("POST");
-        post.setDoOutput(true);
-        try (OutputStream out = post.getOutputStream()) {
-            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(302, post.getResponseCode());
-        String location = post.getHeaderField("Location");
-        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
     }
 
     static Intent waitForNextActivity(android.app.Activity activity) throws InterruptedException {

@@ -1,0 +1,41 @@
+package com.pelvatix.familybase;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.webkit.WebView;
+
+import com.pelvatix.familybase.login.R;
+import com.pelvatix.familybase.login.WebLoginActivity;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
+/** Test helper: the person's part of the OAuth sign-in page. */
+final class SignInTestSupport {
+    private SignInTestSupport() {}
+
+    /** Does what the person does on the sign-in page, and hands the page's redirect to the WebView. */
+    static void redirectAfterSignIn(WebLoginActivity activity, String user, String password) throws Exception {
+        WebView webView = activity.findViewById(R.id.web_view_login);
+        String page = shadowOf(webView).getLastLoadedUrl();
+        HttpURLConnection post = (HttpURLConnection) new URL(page).openConnection();
+        post.setInstanceFollowRedirects(false);
+        post.setRequestMethod("POST");
+        post.setDoOutput(true);
+        try (OutputStream out = post.getOutputStream()) {
+            out.write(("username=" + user + "&password=" + password).getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(302, post.getResponseCode());
+        String location = post.getHeaderField("Location");
+        shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
+    }
+
+    /** Signs in through the sign-in screen and waits until it has opened the next screen. */
+    static void signIn(WebLoginActivity activity, String user, String password) throws Exception {
+        redirectAfterSignIn(activity, user, password);
+        SignInTest.waitForNextActivity(activity);
+    }
+}
