@@ -2,7 +2,7 @@ package com.pelvatix.familybase.onboarding.view
 
 import android.os.Bundle
 import com.pelvatix.familybase.parent.R
-import unnamed.OnboardingBaseActivity
+
 
 class OnboardingLeagcyActivity : OnboardingBaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
