@@ -16,10 +16,11 @@ import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.dashboard.model.CommonProfile
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
-import unnamed.BindingUtils
-import unnamed.LagacyReviewNotificationsBinding
-import unnamed.NextButtonClickListener
-import unnamed.ViewUtils
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.parent.databinding.LagacyReviewNotificationsBinding
+import android.content.Intent
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import androidx.core.view.isVisible
 
 /**
  * Onboarding screen that shows the family-profiles review text and gives the Next button the
@@ -53,18 +54,18 @@ class LagacyReviewNotificationsFragment: BaseFragment() {
         var missingId = R.id.btn_next
         // Each lookup sets missingId first, so the exception names the first view that is absent.
         // If btn_next exists but iv_bell does not, the message names iv_bell.
-        val btnNext = BindingUtils.findChildViewById(R.id.btn_next, root) as AppCompatButton?
+        val btnNext = ViewBindings.findChildViewById<View>(root, R.id.btn_next) as AppCompatButton?
         if (btnNext != null) {
             missingId = R.id.iv_bell
-            val ivBell = BindingUtils.findChildViewById(R.id.iv_bell, root) as ImageView?
+            val ivBell = ViewBindings.findChildViewById<View>(root, R.id.iv_bell) as ImageView?
             if (ivBell != null) {
                 missingId = R.id.tv_review_family_profiles
                 val tvReviewFamilyProfiles =
-                    BindingUtils.findChildViewById(R.id.tv_review_family_profiles, root) as TextView?
+                    ViewBindings.findChildViewById<View>(root, R.id.tv_review_family_profiles) as TextView?
                 if (tvReviewFamilyProfiles != null) {
                     missingId = R.id.tv_review_family_profiles_details
                     val tvReviewFamilyProfilesDetails =
-                        BindingUtils.findChildViewById(R.id.tv_review_family_profiles_details, root) as TextView?
+                        ViewBindings.findChildViewById<View>(root, R.id.tv_review_family_profiles_details) as TextView?
                     if (tvReviewFamilyProfilesDetails != null) {
                         // The binding is built only when all four views were found. The root must
                         // be a ConstraintLayout, or this cast throws.
@@ -75,20 +76,24 @@ class LagacyReviewNotificationsFragment: BaseFragment() {
                             tvReviewFamilyProfiles,
                             tvReviewFamilyProfilesDetails
                         )
-                        ViewUtils.setVisible(binding.tvReviewFamilyProfiles, true)
+                        binding.tvReviewFamilyProfiles.isVisible = true
 
                         val gson = Gson()
 
                         // This holds a JSON string and is null when the helper is null. Gson
                         // returns null for a null string, so profilesInfo may be null.
-                        val jsonToProfilesInfo = sharedPreferenceHelper?.requestedProfile
+                        val jsonToProfilesInfo = sharedPreferenceHelper?.getRequestedProfile()
                         val profilesInfo = gson?.fromJson(jsonToProfilesInfo, ProfilesInfo::class.java)
 
-                        // The listener gets the parsed ProfilesInfo, which may be null, along with
-                        // 1 and this fragment.
-                        binding.btnNext.setOnClickListener(NextButtonClickListener(1, profilesInfo, this))
+                        // Next ends the review: the dashboard opens as the new root, with the parsed
+                        // ProfilesInfo (which may be null).
+                        binding.btnNext.setOnClickListener {
+                            startActivity(Intent(requireContext(), DashboardActivity::class.java)
+                                .putExtra("PROFILE", profilesInfo)
+                                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                        }
 
-                        val commonAccountData = sharedPreferenceHelper?.commonAccountData
+                        val commonAccountData = sharedPreferenceHelper?.getCommonAccountData()
                         var commonAccount: CommonAccountData = Gson().fromJson(commonAccountData, CommonAccountData::class.java)
                         // Only profiles whose role equals CHILD are added to childProfiles.
                         for (commonProfile in commonAccount.profiles){

@@ -17,15 +17,15 @@ import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
 import retrofit2.Retrofit
-import unnamed.BackClickListener
-import unnamed.BindingUtils
-import unnamed.IvZeroBinding
-import unnamed.LegacyDisclaimerBinding
-import unnamed.PairingApi
-import unnamed.PairingUpdateViewModelFactory
-import unnamed.ProfileApi
-import unnamed.ProfileViewModelFactory
-import unnamed.ViewUtils
+import androidx.navigation.fragment.findNavController
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.parent.databinding.IvZeroBinding
+import com.pelvatix.familybase.parent.databinding.LegacyDisclaimerBinding
+import com.pelvatix.familybase.companion.pairing.network.PairingApi
+import com.pelvatix.familybase.companion.pairing.viewmodel.PairingUpdateViewModelFactory
+import com.pelvatix.familybase.settings.viewmodel.ProfileApi
+import com.pelvatix.familybase.settings.viewmodel.ProfileViewModelFactory
+import androidx.core.view.isVisible
 
 /**
  * Legacy onboarding disclaimer screen. It builds its binding by hand and attaches a
@@ -76,46 +76,46 @@ class LegacyDisclaimerFragment : BaseFragment() {
         var missingId = R.id.btn_next
         // Same pattern as above: missingId is updated before each lookup, so the exception below
         // names the first required view that is absent.
-        val btnNext = BindingUtils.findChildViewById(R.id.btn_next, root) as AppCompatButton?
+        val btnNext = ViewBindings.findChildViewById<View>(root, R.id.btn_next) as AppCompatButton?
         if (btnNext != null) {
             missingId = R.id.fl_companion_updates
-            val flCompanionUpdates = BindingUtils.findChildViewById(R.id.fl_companion_updates, root) as FrameLayout?
+            val flCompanionUpdates = ViewBindings.findChildViewById<View>(root, R.id.fl_companion_updates) as FrameLayout?
             if (flCompanionUpdates != null) {
                 missingId = R.id.fl_existing_settings
-                val flExistingSettings = BindingUtils.findChildViewById(R.id.fl_existing_settings, root) as FrameLayout?
+                val flExistingSettings = ViewBindings.findChildViewById<View>(root, R.id.fl_existing_settings) as FrameLayout?
                 if (flExistingSettings != null) {
                     missingId = R.id.fl_historical_data
                     // fl_historical_data is only checked for presence, and the view is not passed
                     // to the binding.
-                    if (BindingUtils.findChildViewById(R.id.fl_historical_data, root) as FrameLayout? != null) {
+                    if (ViewBindings.findChildViewById<View>(root, R.id.fl_historical_data) as FrameLayout? != null) {
                         missingId = R.id.iv_0
-                        val ivZeroView = BindingUtils.findChildViewById(R.id.iv_0, root)
+                        val ivZeroView = ViewBindings.findChildViewById<View>(root, R.id.iv_0)
                         if (ivZeroView != null) {
                             // iv_0 is bound through IvZeroBinding, and its title is set to
                             // "Disclaimer" further down.
                             val ivZero = IvZeroBinding.bind(ivZeroView)
                             missingId = R.id.pb
-                            val pb = BindingUtils.findChildViewById(R.id.pb, root) as ProgressBar?
+                            val pb = ViewBindings.findChildViewById<View>(root, R.id.pb) as ProgressBar?
                             if (pb != null) {
                                 missingId = R.id.tv_companion_updates
                                 val tvCompanionUpdates =
-                                    BindingUtils.findChildViewById(R.id.tv_companion_updates, root) as TextView?
+                                    ViewBindings.findChildViewById<View>(root, R.id.tv_companion_updates) as TextView?
                                 if (tvCompanionUpdates != null) {
                                     missingId = R.id.tv_existing_settings
                                     val tvExistingSettings =
-                                        BindingUtils.findChildViewById(R.id.tv_existing_settings, root) as TextView?
+                                        ViewBindings.findChildViewById<View>(root, R.id.tv_existing_settings) as TextView?
                                     if (tvExistingSettings != null) {
                                         missingId = R.id.tv_historical_data
                                         val tvHistoricalData =
-                                            BindingUtils.findChildViewById(R.id.tv_historical_data, root) as TextView?
+                                            ViewBindings.findChildViewById<View>(root, R.id.tv_historical_data) as TextView?
                                         if (tvHistoricalData != null) {
                                             missingId = R.id.tv_historical_data_details
                                             val tvHistoricalDataDetails =
-                                                BindingUtils.findChildViewById(R.id.tv_historical_data_details, root) as TextView?
+                                                ViewBindings.findChildViewById<View>(root, R.id.tv_historical_data_details) as TextView?
                                             if (tvHistoricalDataDetails != null) {
                                                 missingId = R.id.tv_keep_in_mind_before_you_get_started
                                                 val tvKeepInMindBeforeYouGetStarted =
-                                                    BindingUtils.findChildViewById(R.id.tv_keep_in_mind_before_you_get_started, root) as TextView?
+                                                    ViewBindings.findChildViewById<View>(root, R.id.tv_keep_in_mind_before_you_get_started) as TextView?
                                                 if (tvKeepInMindBeforeYouGetStarted != null) {
                                                     // Built only after all required views are found. The
                                                     // root must be a ConstraintLayout, or this cast
@@ -136,14 +136,16 @@ class LegacyDisclaimerFragment : BaseFragment() {
 
                                                     // These four text views are made visible every time
                                                     // the view is created.
-                                                    ViewUtils.setVisible(binding.tvKeepInMindBeforeYouGetStarted, true)
-                                                    ViewUtils.setVisible(binding.tvHistoricalData, true)
-                                                    ViewUtils.setVisible(binding.tvExistingSettings, true)
-                                                    ViewUtils.setVisible(binding.tvCompanionUpdates, true)
+                                                    binding.tvKeepInMindBeforeYouGetStarted.isVisible = true
+                                                    binding.tvHistoricalData.isVisible = true
+                                                    binding.tvExistingSettings.isVisible = true
+                                                    binding.tvCompanionUpdates.isVisible = true
 
-                                                    // Next uses BackClickListener with this fragment and
-                                                    // 23, not a forward-navigation listener.
-                                                    binding.btnNext.setOnClickListener(BackClickListener(this, 23))
+                                                    // Next goes back, not forward: to the screen that
+                                                    // opened the disclaimer, or out when it is the first.
+                                                    binding.btnNext.setOnClickListener {
+                                                        if (!findNavController().popBackStack()) requireActivity().finish()
+                                                    }
                                                     binding.ivZero.title.setText("Disclaimer")
 
                                                     //If child, then hide existing settings and companion updates,

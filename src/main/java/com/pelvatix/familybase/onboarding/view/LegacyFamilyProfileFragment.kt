@@ -30,20 +30,17 @@ import com.pelvatix.familybase.parent.newfamilymember.model.EligibleDevicesInfo
 import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberViewModel
 import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
 
-import unnamed.AccessibilityUtils
-import unnamed.ApiService
+import androidx.core.view.ViewCompat
+import com.pelvatix.familybase.dashboard.network.ApiService
 import com.pelvatix.familybase.core.AppLogger
-import unnamed.DashboardViewModelFactory
-import unnamed.EligibleDevicesObserver
-import unnamed.FragmentLegacyFamilyProfileBinding
-import unnamed.HeaderLayoutBinding
-import unnamed.IdUtils
-import unnamed.LegacyProfileAdapter
-import unnamed.NewFamilyMemberViewModelFactory
-import unnamed.ProfileAdapterListener
-import unnamed.ProfileUpdateObserver
-import unnamed.ProfileViewModelFactory
-import unnamed.ViewBindingUtils
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
+import com.pelvatix.familybase.parent.databinding.FragmentLegacyFamilyProfileBinding
+import com.pelvatix.familybase.parent.databinding.HeaderLayoutBinding
+import com.pelvatix.familybase.onboarding.adapter.LegacyProfileAdapter
+import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberViewModelFactory
+import com.pelvatix.familybase.onboarding.adapter.ProfileAdapterListener
+import com.pelvatix.familybase.settings.viewmodel.ProfileViewModelFactory
+import androidx.viewbinding.ViewBindings
 
 class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
 
@@ -102,33 +99,30 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
         // The id of the first required view that is missing from the layout
         var missingId = R.id.btn_add_profile
         val btnAddProfile =
-            ViewBindingUtils.findChildViewById(R.id.btn_add_profile, view) as AppCompatButton?
+            ViewBindings.findChildViewById<View>(view, R.id.btn_add_profile) as AppCompatButton?
         if (btnAddProfile != null) {
             missingId = R.id.btn_continue
             val btnContinue =
-                ViewBindingUtils.findChildViewById(R.id.btn_continue, view) as AppCompatButton?
+                ViewBindings.findChildViewById<View>(view, R.id.btn_continue) as AppCompatButton?
             if (btnContinue != null) {
                 missingId = R.id.iv_1
-                val iv1 = ViewBindingUtils.findChildViewById(R.id.iv_1, view)
+                val iv1 = ViewBindings.findChildViewById<View>(view, R.id.iv_1)
                 if (iv1 != null) {
                     val header = HeaderLayoutBinding.bind(iv1)
                     missingId = R.id.pb
-                    val pb = ViewBindingUtils.findChildViewById(R.id.pb, view) as ProgressBar?
+                    val pb = ViewBindings.findChildViewById<View>(view, R.id.pb) as ProgressBar?
                     if (pb != null) {
                         missingId = R.id.rv_profile
                         val rvProfile =
-                            ViewBindingUtils.findChildViewById(R.id.rv_profile, view) as RecyclerView?
+                            ViewBindings.findChildViewById<View>(view, R.id.rv_profile) as RecyclerView?
                         if (rvProfile != null) {
                             missingId = R.id.tv_1
-                            val tv1 = ViewBindingUtils.findChildViewById(R.id.tv_1, view) as TextView?
+                            val tv1 = ViewBindings.findChildViewById<View>(view, R.id.tv_1) as TextView?
                             if (tv1 != null) {
                                 missingId = R.id.tv_legacy_family_profile_details
                                 // Only the presence of this view is checked. It is not handed to
                                 // the binding.
-                                if ((ViewBindingUtils.findChildViewById(
-                                        R.id.tv_legacy_family_profile_details,
-                                        view
-                                    ) as TextView?) != null
+                                if ((ViewBindings.findChildViewById<View>(view, R.id.tv_legacy_family_profile_details) as TextView?) != null
                                 ) {
                                     // The root cast requires the layout's top-level view to be a
                                     // ConstraintLayout.
@@ -141,7 +135,7 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                                         rvProfile,
                                         tv1,
                                     )
-                                    AccessibilityUtils.setHeading(binding.tv1, true)
+                                    ViewCompat.setAccessibilityHeading(binding.tv1, true)
                                     binding.iv1.tvTitle.text = getString(R.string.tv_profiles)
                                     binding.tv1.visibility = View.VISIBLE
 
@@ -168,7 +162,7 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
     override fun onResume() {
         super.onResume()
         binding.pb.visibility = View.VISIBLE
-        dashboardViewModel.getDashboardFeed(onboardingLegacyActivity.sharedPreferenceHelper.getString("id_token"))
+        dashboardViewModel.fetchDashboardFeed(onboardingLegacyActivity.sharedPreferenceHelper.getString("id_token"))
         // The !! makes onResume throw if no id_token is stored.
         newFamilyMemberViewModel.getEligibleDevices(
             onboardingLegacyActivity.sharedPreferenceHelper.getString(
@@ -204,9 +198,9 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
 
         arguments?.getString("MDN")
 
-        dashboardViewModel.dashboardFeedLiveData.observe(viewLifecycleOwner) { handleProfilesResult(it) }
+        dashboardViewModel.dashboardFeed.observe(viewLifecycleOwner) { handleProfilesResult(it) }
 
-        profileViewModel.updateProfileLiveData.observe(viewLifecycleOwner, ProfileUpdateObserver(this, 13))
+        profileViewModel.updateProfileLiveData.observe(viewLifecycleOwner) { if (it is Resource.Error) handleResult(this, it) }
 
         // The eligible-device request is also made in onResume, so the first display issues it
         // twice.
@@ -216,7 +210,12 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
             )!!
         )
 
-        newFamilyMemberViewModel.eligibleDevicesLiveData.observe(viewLifecycleOwner, EligibleDevicesObserver(this, 0))
+        newFamilyMemberViewModel.eligibleDevicesLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                eligibleDevices = ArrayList(result.data!!.devices)
+                binding.btnAddProfile.visibility = if (eligibleDevices.isEmpty()) View.GONE else View.VISIBLE
+            }
+        }
     }
 
     private fun handleProfilesResult(result: Resource<*>?) {
@@ -261,7 +260,7 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                         if (profilesInfo.requestedProfile) {
                             onboardingLegacyActivity.sharedPreferenceHelper.putString(
                                 "LOGIN_PROFILE_ID",
-                                IdUtils.toIdString(profilesInfo.profileId)
+                                profilesInfo.profileId.toString()
                             )
 
                             // checking if requested profile id present if yes then
@@ -336,7 +335,7 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                                 onboardingLegacyActivity.sharedPreferenceHelper.getString(
                                     "id_token"
                                 )!!,
-                                IdUtils.toIdString(profilesInfo.profileId),
+                                profilesInfo.profileId.toString(),
                                 updateProfileRequest
                             )
                         }
@@ -408,7 +407,7 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                             "SELECTED_PROFILE_MDN", selectedDevice.mdn
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
-                            "SELECTED_PROFILE_ID", IdUtils.toIdString(profile.profileId)
+                            "SELECTED_PROFILE_ID", profile.profileId.toString()
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
                             "SELECTED_PROFILE_IMAGE", profile.profileImage
