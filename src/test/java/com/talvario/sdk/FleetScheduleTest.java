@@ -1,0 +1,102 @@
+package com.talvario.sdk;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Application;
+
+import androidx.test.core.app.ApplicationProvider;
+import androidx.work.Data;
+import androidx.work.ListenableWorker;
+import androidx.work.WorkInfo;
+import androidx.work.WorkManager;
+import androidx.work.WorkerParameters;
+
+import com.talvario.appserver.AppServerStandIn;
+import com.talvario.sdk.internal.types.NetworkResultStatus;
+import com.talvario.sdk.types.AwsTokens;
+import com.talvario.sdk.types.Configuration;
+import com.talvario.sdk.types.DriveDetectorType;
+import com.talvario.sdk.types.FleetSchedule;
+import com.talvario.sdk.util.Sp;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+import java.text.SimpleDateFormat;
+import java.util.Date;
+import java.util.List;
+import java.util.TimeZone;
+import java.util.UUID;
+
+@RunWith(RobolectricTestRunner.class)
+public class FleetScheduleTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private AppServerStandIn server;
+
+    @Before
+    public void setUp() throws Exception {
+        server = new AppServerStandIn();
+        Sdk.init(app, new Configuration(server.url(), true, DriveDetectorType.TAG));
+        Sp.get().edit().putString("SESSION_TOKEN", "driver-7").commit();
+    }
+
+    @After
+    public void tearDown() {
+        server.close();
+    }
+
+    private void postToServer(String path, String json) throws Exception {
+        HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + path).openConnection();
+        conn.setRequestMethod("POST");
+        conn.setDoOutput(true);
+        conn.setRequestProperty("Authorization", "Bearer fleet-admin");
+        try (OutputStream out = conn.getOutputStream()) {
+            out.write(json.getBytes(StandardCharsets.UTF_8));
+        }
+        assertEquals(200, conn.getResponseCode());
+    }
+
+    /** The worker as WorkManager builds it for the enqueued request. */
+    private FleetScheduleWorker worker(UUID id) {
+        return new FleetScheduleWorker(app, new WorkerParameters(id, Data.EMPTY, List.of("FleetScheduleManager"),
+                new WorkerParameters.RuntimeExtras(), 0, Runnable::run, null, null, null, null));
+    }
+
+    @Test
+    public void unreachableServerMeansRetry() throws Exception {
+        server.close();
+        assertEquals(ListenableWorker.Result.retry(), worker(UUID.randomUUID()).doWork());
+    }
+
+    @Test
+    public void periodicFetchStoresTheScheduleAndAwsTokensRefresh() throws Exception {
+        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
+        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
+        Date end = new Date((System.currentTimeMillis() / 1000 + 3600) * 1000);
+        postToServer("/mobile/v3/set_drive_recording_schedule", "{\"standby_time\":[{\"start\":\""
+                + iso.format(new Date(System.currentTimeMillis() - 3600_000)) + "\",\"end\":\"" + iso.format(end) + "\"}]}");
+
+        WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        FleetScheduleManager.get(app).schedulePeriodicFetch();
+
+        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FleetScheduleManager").get();
+        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
+        assertEquals(ListenableWorker.Result.success(), worker(work.get(0).getId()).doWork());
+        assertEquals(new FleetSchedule(true, end), FleetScheduleManager.get(app).getSchedule());
+        assertTrue(FleetScheduleManager.get(app).isOffDuty());
+        assertEquals("Bearer driver-7", server.requests().get(1).authorization);
+
+        assertEquals(NetworkResultStatus.SUCCESS, new AppServerAwsTokensTask(new DefaultCoreEnv(app)).makeRequest());
+        assertNotNull(AwsTokens.get().sessionToken);
+        assertTrue(AwsTokens.get().expiration.after(new Date()));
+    }
+}
