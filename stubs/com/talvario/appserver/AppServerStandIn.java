@@ -1,5 +1,5 @@
 // Stand-in for the talvario app server (not to be had): a small in-memory HTTP server on localhost.
-// POST /mobile/v3/get_aws_tokens issues fresh tokens to an authorized caller; a fleet admin's
+// POST /mobile/v3/get_aws_tokens issues fresh tokens to a caller with a session id; a fleet admin's
 // POST /mobile/v3/set_drive_recording_schedule stores the fleet's schedule, and
 // POST /mobile/v3/get_drive_recording_schedule answers with what was stored. Any other path that is
 // written with PUT/POST is kept and read back with GET (pass-through requests); every request is logged.
@@ -30,13 +30,13 @@ public final class AppServerStandIn implements AutoCloseable {
     public static final class Request {
         public final String method;
         public final String path;
-        public final String authorization;
+        public final String sessionId;
         public final String body;
 
-        Request(String method, String path, String authorization, String body) {
+        Request(String method, String path, String sessionId, String body) {
             this.method = method;
             this.path = path;
-            this.authorization = authorization;
+            this.sessionId = sessionId;
             this.body = body;
         }
     }
@@ -64,7 +64,7 @@ public final class AppServerStandIn implements AutoCloseable {
     private synchronized void handle(HttpExchange ex) throws IOException {
         String method = ex.getRequestMethod();
         String path = ex.getRequestURI().getPath();
-        String auth = ex.getRequestHeaders().getFirst("Authorization");
+        String auth = ex.getRequestHeaders().getFirst("X-Cmt-Session-id");
         String body = read(ex.getRequestBody());
         requests.add(new Request(method, ex.getRequestURI().toString(), auth, body));
         if (auth == null) {

@@ -16,7 +16,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /**
- * One JSON request to the app server: POSTs the params to getPath() with the user's session token,
+ * One JSON request to the app server: POSTs the params to getPath() with the user's session id,
  * parses the answer as the response type and hands it to handleResult; an error status goes to
  * handleNetworkError.
  *
@@ -68,9 +68,9 @@ public abstract class AppServerTask<P, R> {
             conn.setRequestMethod("POST");
             conn.setDoOutput(true);
             conn.setRequestProperty("Content-Type", "application/json");
-            String token = UserManager.get(env.getContext()).getSecretsProvider().getSessionToken();
-            if (token != null) {
-                conn.setRequestProperty("Authorization", "Bearer " + token);
+            String sessionId = UserManager.get(env.getContext()).getSecretsProvider().getSessionId();
+            if (sessionId != null) {
+                conn.setRequestProperty("X-Cmt-Session-id", sessionId);
             }
             try (OutputStream out = conn.getOutputStream()) {
                 out.write(body.getBytes(StandardCharsets.UTF_8));

@@ -27,22 +27,23 @@ import java.util.HashMap
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
-import unnamed.cm
-import unnamed.dq2
-import unnamed.ej3
-import unnamed.gc3
-import unnamed.gd2
-import unnamed.h8
-import unnamed.hp2
-import unnamed.ij3
-import unnamed.jp2
-import unnamed.lc3
-import unnamed.mc4
-import unnamed.op2
-import unnamed.pe3
-import unnamed.sd1
-import unnamed.tp2
-import unnamed.ud0
+import io.reactivex.Observable
+import io.reactivex.ObservableEmitter
+import io.reactivex.ObservableOnSubscribe
+import io.reactivex.Observer
+import io.reactivex.Scheduler
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.disposables.Disposable
+import io.reactivex.schedulers.Schedulers
+import okhttp3.Cache
+import okhttp3.CacheControl
+import okhttp3.HttpUrl
+import okhttp3.MediaType
+import okhttp3.OkHttpClient
+import okhttp3.Request
+import okhttp3.RequestBody
+import okhttp3.Response
+import okhttp3.internal.Util
 
 /**
  * Sends requests to the app server; GET requests may first be answered from the HTTP cache
@@ -76,7 +77,7 @@ class PassThruRequester(
      * A PublishSubject passes only events sent after subscription, so subscribers see no earlier
      * requests.
      */
-    private val requestEvents: PublishSubject<NetworkRequestEvent> = PublishSubject<NetworkRequestEvent>()
+    private val requestEvents: PublishSubject<NetworkRequestEvent> = PublishSubject.create<NetworkRequestEvent>()
     private val context: Context
     private val config: InternalConfiguration
     private val requestBuilder: CmtRequestBuilder
@@ -126,8 +127,8 @@ class PassThruRequester(
         var response1: SynchronousResponse? = null
         var content1: String? = null
         var cacheOk = false
-        var httpResponse1: pe3? = null
-        var httpResponse2: pe3? = null
+        var httpResponse1: Response? = null
+        var httpResponse2: Response? = null
 
         requestCount++
         CLog.v(TAG, "$requestCount $method $accept")
@@ -136,13 +137,10 @@ class PassThruRequester(
         try {
             if (method == REQUEST_METHOD.GET && useCache) {
                 val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
-                builder.c(cm.a().apply {
-                    this.f = true
-                    b(cacheMaxAgeDays, TimeUnit.DAYS)
-                }.a())
-                builder.b()
+                builder.cacheControl(CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAgeDays, TimeUnit.DAYS).build())
+                builder.build()
                 applyRequestBody(method, builder, body)
-                val request = builder.b()
+                val request = builder.build()
 
                 if (config.isFullHttpHeaderLoggingEnabled()) {
                     CLog.i(
@@ -153,21 +151,21 @@ class PassThruRequester(
                         )
                     )
                 }
-                httpResponse1 = httpClient.b(request).execute()
+                httpResponse1 = httpClient.newCall(request).execute()
 
-                if (httpResponse1.d()) {
-                    content1 = httpResponse1.g.f()
+                if (httpResponse1.isSuccessful) {
+                    content1 = httpResponse1.body()!!.string()
                     if (config.isFullHttpBodyLoggingEnabled()) {
                         CLog.i("PassThru", "Receiving first HTTP response: " + HttpUtils.prettyPrint(httpResponse1, content1))
                     }
                     cacheOk = true
-                    response1 = SynchronousResponse.create(content1, true, httpResponse1.d)
+                    response1 = SynchronousResponse.create(content1, true, httpResponse1.code())
                 }
             }
 
             val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
             applyRequestBody(method, builder, body)
-            val request = builder.b()
+            val request = builder.build()
 
             if (config.isFullHttpHeaderLoggingEnabled()) {
                 CLog.i(
@@ -178,13 +176,13 @@ class PassThruRequester(
                     )
                 )
             }
-            httpResponse2 = httpClient.b(request).execute()
-            val code1 = httpResponse2.d
+            httpResponse2 = httpClient.newCall(request).execute()
+            val code1 = httpResponse2.code()
 
-            val bodyRe = httpResponse2.g
+            val bodyRe = httpResponse2.body()!!
             val success1 = code1 >= 200 && code1 < 400
             if (success1) {
-                val body1: String = bodyRe.f()
+                val body1: String = bodyRe.string()
                 if (config.isFullHttpBodyLoggingEnabled()) {
                     CLog.i("PassThru", "Receiving second HTTP response: " + HttpUtils.prettyPrint(httpResponse2, body1))
                 }
@@ -192,7 +190,7 @@ class PassThruRequester(
                 // answer matches it. Otherwise the fresh body is returned with isCached false.
                 if (response1 != null && method == REQUEST_METHOD.GET) {
                     // a 304 from the server or an identical body means the cached copy is still current
-                    if (httpResponse2.h?.d == 304 || body1 == content1) {
+                    if (httpResponse2.networkResponse()?.code() == 304 || body1 == content1) {
                         CLog.d(TAG, "contents unchanged, returning cached response")
                         return response1
                     }
@@ -201,7 +199,7 @@ class PassThruRequester(
             }
 
             // not success
-            val content = bodyRe.f()
+            val content = bodyRe.string()
             // A non-success body is parsed as a server error. JSON without an errorCode is handled
             // like unparsable text, and both come back as a plain response with the error code
             // instead of being thrown. Any other failure, including a null parse result, is thrown
@@ -231,10 +229,10 @@ class PassThruRequester(
             Log.w(TAG, "ignoring because cache OK $e")
             return response1
         } finally {
-            httpResponse1?.g?.close()
+            httpResponse1?.body()?.close()
             if (httpResponse2 != null) {
                 requestEvents.onNext(NetworkRequestEvent(httpResponse2, accept))
-                httpResponse2.g?.close()
+                httpResponse2.body()?.close()
             } else if (httpResponse1 != null) {
                 requestEvents.onNext(NetworkRequestEvent(httpResponse1, accept))
             }
@@ -257,13 +255,13 @@ class PassThruRequester(
 
     class PathSpec(val path: String, val queryParams: Map<String, String>)
 
-    fun subscribeToFutureEvents(subscriber: tp2<NetworkRequestEvent>) {
+    fun subscribeToFutureEvents(subscriber: Observer<NetworkRequestEvent>) {
         requestEvents.subscribe(subscriber)
     }
 
     private fun sendRequest(
         method: REQUEST_METHOD,
-        subscriber1: jp2<String>,
+        subscriber1: ObservableEmitter<String>,
         accept: String,
         customHeaders1: MutableMap<String, String>?,
         customHeaders2: Map<String, String>?,
@@ -274,7 +272,7 @@ class PassThruRequester(
 
     private fun sendRequestInternal(
         method: REQUEST_METHOD,
-        subscriber1: jp2<String>,
+        subscriber1: ObservableEmitter<String>,
         accept: String,
         customHeaders1: MutableMap<String, String>?,
         customHeaders2: Map<String, String>?,
@@ -287,8 +285,8 @@ class PassThruRequester(
         // stream quietly.
         var response1: String? = null
         var cacheOk = false
-        var response1Full: pe3? = null
-        var response2: pe3? = null
+        var response1Full: Response? = null
+        var response2: Response? = null
 
         requestCount++
 
@@ -300,12 +298,9 @@ class PassThruRequester(
             // branch is skipped.
             if (method == REQUEST_METHOD.GET && useCache) {
                 val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
-                builder.c(cm.a().apply {
-                    this.f = true
-                    this.b(cacheMaxAgeDays, TimeUnit.DAYS)
-                }.a())
+                builder.cacheControl(CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAgeDays, TimeUnit.DAYS).build())
                 applyRequestBody(method, builder, body)
-                val request = builder.b()
+                val request = builder.build()
 
                 if (config.isFullHttpHeaderLoggingEnabled()) {
                     CLog.di(
@@ -316,14 +311,14 @@ class PassThruRequester(
                         )
                     )
                 }
-                response1Full = httpClient.b(request).execute()
-                CLog.d(TAG, "code1=" + response1Full.d)
-                if (response1Full.d()) {
+                response1Full = httpClient.newCall(request).execute()
+                CLog.d(TAG, "code1=" + response1Full.code())
+                if (response1Full.isSuccessful) {
                     // If the subscriber went away before the cached body was read, no network
                     // request is made. The finally block still closes the body and publishes the
                     // event.
                     if (!subscriber1.isDisposed) {
-                        response1 = response1Full.g.f()
+                        response1 = response1Full.body()!!.string()
                         if (config.isFullHttpBodyLoggingEnabled()) {
                             CLog.di(
                                 TAG,
@@ -356,7 +351,7 @@ class PassThruRequester(
             }
             val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
             applyRequestBody(method, builder, body)
-            val request = builder.b()
+            val request = builder.build()
 
             if (config.isFullHttpHeaderLoggingEnabled()) {
                 CLog.di(
@@ -367,17 +362,17 @@ class PassThruRequester(
                     )
                 )
             }
-            response2 = httpClient.b(request).execute()
-            val code2 = response2.d
+            response2 = httpClient.newCall(request).execute()
+            val code2 = response2.code()
             CLog.d(TAG, "code2=$code2")
-            val bodyRe = response2.g
+            val bodyRe = response2.body()!!
             // Any code from 200 to 399 counts as success here, not the per-method code in
             // REQUEST_METHOD. Error bodies are parsed as AppServerResponseException, and if
             // parsing fails the error is a plain NetworkException carrying the code.
             if (code2 < 200 || code2 >= 400) {
                 val exception: NetworkException = try {
                     val serverException = GsonHelper.getGson().fromJson(
-                        bodyRe.f(),
+                        bodyRe.string(),
                         AppServerResponseException::class.java
                     )
                     serverException.httpCode = code2
@@ -391,7 +386,7 @@ class PassThruRequester(
                 throw exception
             } else {
                 if (!subscriber1.isDisposed) {
-                    val body2: String = bodyRe.f()
+                    val body2: String = bodyRe.string()
                     if (config.isFullHttpBodyLoggingEnabled()) {
                         CLog.di(
                             TAG,
@@ -427,10 +422,10 @@ class PassThruRequester(
         } finally {
             // The event published is for the network response when there was one, otherwise for
             // the cached one. Bodies are closed here on every path, including an early return.
-            response1Full?.g?.close()
+            response1Full?.body()?.close()
             if (response2 != null) {
                 requestEvents.onNext(NetworkRequestEvent(response2, accept))
-                response2.g?.close()
+                response2.body()?.close()
             } else if (response1Full != null) {
                 requestEvents.onNext(NetworkRequestEvent(response1Full, accept))
             }
@@ -442,15 +437,15 @@ class PassThruRequester(
      * Logs cache counters on every tenth call (taskCount 10, 20, ...). Each counter is read while
      * holding the cache's monitor.
      */
-    private fun logCacheStats(httpClient: dq2) {
+    private fun logCacheStats(httpClient: OkHttpClient) {
         taskCount++
         if (taskCount % 10 == 0) {
-            val cache = httpClient.k
+            val cache = httpClient.cache()
             if (cache != null) {
                 CLog.i(
-                    TAG, "cache taskCount=$taskCount hitCount=${synchronized(cache) { cache.c }} " +
-                            "requestCount=${synchronized(cache) { cache.d }} " +
-                            "networkCount=${synchronized(cache) { cache.b_3 }}"
+                    TAG, "cache taskCount=$taskCount hitCount=${synchronized(cache) { cache.hitCount() }} " +
+                            "requestCount=${synchronized(cache) { cache.requestCount() }} " +
+                            "networkCount=${synchronized(cache) { cache.networkCount() }}"
                 )
             }
         }
@@ -459,17 +454,10 @@ class PassThruRequester(
     @Throws(IOException::class)
     fun clearHttpCache() {
         // All removals happen while holding the disk cache's monitor.
-        val cache = httpClient.k
+        val cache = httpClient.cache()
         if (cache != null) {
-            val diskCache = cache.a_4
-            synchronized(diskCache) {
-                diskCache.f()
-                // copy the entries so they can be removed while iterating
-                val entries = diskCache.k.values.toTypedArray()
-                for (entry in entries) {
-                    diskCache.p(entry)
-                }
-                diskCache.q = false
+            synchronized(cache) {
+                cache.evictAll()
             }
         }
     }
@@ -478,7 +466,7 @@ class PassThruRequester(
      * One client is shared by all instances and created once under requestExecutorLock. The
      * cacheSizeMb of whichever instance builds it first applies, and later values are ignored.
      */
-    private val httpClient: dq2
+    private val httpClient: OkHttpClient
         get() {
             synchronized(requestExecutorLock) {
                 if (httpClient1 == null) {
@@ -486,14 +474,12 @@ class PassThruRequester(
                     try {
                         val cacheDir = context.getDir("react_okhttp_cache", Context.MODE_PRIVATE)
                         // Size in bytes: 10 MB gives 10 * 1024 * 1024 = 10,485,760.
-                        val myCache = okhttp3.a(cacheDir, (cacheSizeMb * 1024 * 1024).toLong())
-                        myCache.a_4.f()
-                        val builder = dq2.a(dq2())
-                        builder.k = myCache
-                        httpClient1 = dq2(builder)
+                        val myCache = Cache(cacheDir, (cacheSizeMb * 1024 * 1024).toLong())
+                        myCache.initialize()
+                        httpClient1 = OkHttpClient().newBuilder().cache(myCache).build()
                         CLog.v(TAG, "created http client")
                     } catch (e: Exception) {
-                        httpClient1 = dq2()
+                        httpClient1 = OkHttpClient()
                         CLog.e(TAG, "getHttpClient", e)
                     }
                 }
@@ -547,9 +533,9 @@ class PassThruRequester(
             accept: String?,
             customHeaders1: MutableMap<String, String>?,
             customHeaders2: Map<String, String>?
-        ): gc3.a {
-            var header = gc3.a()
-            val httpCacheUrlBuilder = sd1.a()
+        ): Request.Builder {
+            var header = Request.Builder()
+            val httpCacheUrlBuilder = HttpUrl.Builder()
             val spec = parsePath(accept!!)
             val path = spec.path
             val params = spec.queryParams
@@ -561,47 +547,42 @@ class PassThruRequester(
             when {
                 apiEndpoint.startsWith("http://") -> {
                     val e = apiEndpoint.replace("http://", "").replace("/", "").split(":")
-                    httpCacheUrlBuilder.i("http")
-                    httpCacheUrlBuilder.e(e[0])
-                    httpCacheUrlBuilder.g(e[1].toInt())
+                    httpCacheUrlBuilder.scheme("http")
+                    httpCacheUrlBuilder.host(e[0])
+                    httpCacheUrlBuilder.port(e[1].toInt())
                 }
                 else -> {
-                    httpCacheUrlBuilder.i("https")
-                    httpCacheUrlBuilder.e(apiEndpoint.replace("https://", ""))
+                    httpCacheUrlBuilder.scheme("https")
+                    httpCacheUrlBuilder.host(apiEndpoint.replace("https://", ""))
                 }
             }
 
             // add the path one segment at a time, splitting on '/' and '\'
-            var start = 0
-            do {
-                val end = mc4.e(start, path, "/\\", path.length)
-                httpCacheUrlBuilder.h(path, start, end, end < path.length, false)
-                start = end + 1
-            } while (start <= path.length)
+            httpCacheUrlBuilder.addPathSegments(path)
             params2.forEach {
-                httpCacheUrlBuilder.a(it.key, it.value)
+                httpCacheUrlBuilder.addQueryParameter(it.key, it.value)
             }
 
-            header.a = httpCacheUrlBuilder.b()
+            header.url(httpCacheUrlBuilder.build())
             // The configured API key is added only when customHeaders2 has no X-Cmt-Api-Key entry.
             // customHeaders2 entries are added after the standard headers.
             customHeaders2?.takeIf { it.containsKey("X-Cmt-Api-Key") }
-                ?: header.a("X-Cmt-Api-Key", configuration.getApiKey())
+                ?: header.addHeader("X-Cmt-Api-Key", configuration.getApiKey())
 
-            header.a("X-Cmt-Deviceid", configuration.getDeviceID())
+            header.addHeader("X-Cmt-Deviceid", configuration.getDeviceID())
             // For app version "2.1.0" and SDK version "5.0" this sends "2.1.0/android/5.0".
-            header.a("X-Cmt-Version", configuration.getAppVersion() + "/android/" + configuration.getSdkVersion())
-            header.a("X-Cmt-Locale", Locale.getDefault().toString())
+            header.addHeader("X-Cmt-Version", configuration.getAppVersion() + "/android/" + configuration.getSdkVersion())
+            header.addHeader("X-Cmt-Locale", Locale.getDefault().toString())
             val id = secretsProvider.getSessionId()
             // Without a session id the request is still built and sent, only without this header.
             if (id != null) {
-                header.a("X-Cmt-Session-id", id)
+                header.addHeader("X-Cmt-Session-id", id)
             } else {
                 CLog.w("PassThru", "Session id is null -- Request.Builder does not include the required headers")
             }
 
             customHeaders2?.forEach {
-                header.a(it.key, it.value)
+                header.addHeader(it.key, it.value)
             }
             return header
 
@@ -609,23 +590,23 @@ class PassThruRequester(
     }
 
     /**
-     * GET gets no body. DELETE always gets one: the JSON body when given, otherwise mc4.d.
+     * GET gets no body. DELETE always gets one: the JSON body when given, otherwise an empty body.
      */
-    private fun applyRequestBody(method: REQUEST_METHOD, builder: gc3.a, body: String?) {
+    private fun applyRequestBody(method: REQUEST_METHOD, builder: Request.Builder, body: String?) {
         when (method) {
             REQUEST_METHOD.GET -> { }
-            REQUEST_METHOD.PUT -> builder.e(
-                "PUT", lc3.create(
-                    body,
-                    JSON_MEDIA_TYPE
+            REQUEST_METHOD.PUT -> builder.method(
+                "PUT", RequestBody.create(
+                    JSON_MEDIA_TYPE,
+                    body
                 )
             )
-            REQUEST_METHOD.PATCH -> builder.e("PATCH", lc3.create(body, JSON_MEDIA_TYPE))
-            REQUEST_METHOD.POST -> builder.f(lc3.create(body, JSON_MEDIA_TYPE))
+            REQUEST_METHOD.PATCH -> builder.method("PATCH", RequestBody.create(JSON_MEDIA_TYPE, body))
+            REQUEST_METHOD.POST -> builder.post(RequestBody.create(JSON_MEDIA_TYPE, body))
             REQUEST_METHOD.DELETE -> if (body != null) {
-                builder.e("DELETE", lc3.create(body, JSON_MEDIA_TYPE))
+                builder.method("DELETE", RequestBody.create(JSON_MEDIA_TYPE, body))
             } else {
-                builder.e("DELETE", mc4.d)
+                builder.method("DELETE", Util.EMPTY_REQUEST)
             }
             else -> CLog.w(TAG, "Unexpected request method $method")
         }
@@ -638,13 +619,13 @@ class PassThruRequester(
         private val customHeaders2: Map<String, String>?,
         private val responseType: Type?,
         private val gson: Gson?,
-        private val subscriber: tp2<T>,
-        private val scheduler: ej3
-    ) : tp2<String> {
+        private val subscriber: Observer<T>,
+        private val scheduler: Scheduler
+    ) : Observer<String> {
         private inner class PostRequestSubscriber(private val body: String) :
-            op2<String> {
+            ObservableOnSubscribe<String> {
 
-            override fun subscribe(subscriber: jp2<String>) {
+            override fun subscribe(subscriber: ObservableEmitter<String>) {
                 try {
                     CLog.d(TAG, "POST onNext [$accept], starting request")
                     sendRequest(REQUEST_METHOD.POST, subscriber, accept, customHeaders1, customHeaders2, body)
@@ -660,9 +641,9 @@ class PassThruRequester(
         }
 
         private inner class PostErrorSubscriber(private val error: Throwable) :
-            op2<T> {
+            ObservableOnSubscribe<T> {
 
-            override fun subscribe(subscriber: jp2<T>) {
+            override fun subscribe(subscriber: ObservableEmitter<T>) {
                 if (!subscriber.isDisposed) {
                     subscriber.onError(error)
                 } else {
@@ -672,19 +653,19 @@ class PassThruRequester(
 
         }
 
-        override fun onSubscribe(disposable: ud0) {
+        override fun onSubscribe(disposable: Disposable) {
             CLog.d(TAG, "POST onSubscribe")
         }
 
         /**
-         * Each body emitted starts its own POST on ij3.b. The reply is parsed and delivered to the
+         * Each body emitted starts its own POST on Schedulers.io(). The reply is parsed and delivered to the
          * caller's subscriber on the scheduler chosen for it.
          */
         override fun onNext(body: String) {
             CLog.d(TAG, "POST onNext [$accept] body=[$body]")
             val response = createResponseObserver(accept, responseType, gson, subscriber, scheduler)
             val observer: PostRequestSubscriber = PostRequestSubscriber(body)
-            ObservableCreate<String>(observer).c(ij3.b).a(ij3.b).subscribe(response)
+            ObservableCreate<String>(observer).subscribeOn(Schedulers.io()).observeOn(Schedulers.io()).subscribe(response)
         }
 
         /**
@@ -692,7 +673,7 @@ class PassThruRequester(
          */
         override fun onError(e: Throwable) {
             CLog.d(TAG, "POST onError " + e.message)
-            ObservableCreate<T>(PostErrorSubscriber(e)).c(ij3.b).a(scheduler).subscribe(subscriber)
+            ObservableCreate<T>(PostErrorSubscriber(e)).subscribeOn(Schedulers.io()).observeOn(scheduler).subscribe(subscriber)
         }
 
         override fun onComplete() {
@@ -705,10 +686,10 @@ class PassThruRequester(
         customHeaders1: MutableMap<String, String>?,
         customHeaders2: Map<String, String>?,
         body: String?
-    ): hp2<String> {
+    ): Observable<String> {
         // The request is sent on each subscription. Failures become onError, or are only logged
         // when the emitter is already disposed.
-        return ObservableCreate(op2<String> { emitter ->
+        return ObservableCreate(ObservableOnSubscribe<String> { emitter ->
                 try {
                     sendRequest(REQUEST_METHOD.POST, emitter, accept, customHeaders1, customHeaders2, body)
                 } catch (e: Exception) {
@@ -728,8 +709,8 @@ class PassThruRequester(
         customHeaders2: Map<String, String>?,
         body: String?,
         useCache: Boolean
-    ): hp2<String> {
-        return ObservableCreate(op2<String> { emitter ->
+    ): Observable<String> {
+        return ObservableCreate(ObservableOnSubscribe<String> { emitter ->
             try {
                 sendRequestInternal(method, emitter, accept, customHeaders1, customHeaders2, body, useCache)
             } catch (e: Exception) {
@@ -751,20 +732,20 @@ class PassThruRequester(
         body: S,
         bodyType: Type?,
         responseType: Type?,
-        observer: tp2<T>
+        observer: Observer<T>
     ) {
         post(accept, null, body, bodyType, null, null, responseType, observer, null)
     }
 
     /**
-     * null picks h8.a() when called on the main looper's thread and ij3.b otherwise. true and
-     * false pick h8.a() and ij3.b directly.
+     * null picks AndroidSchedulers.mainThread() when called on the main looper's thread and Schedulers.io() otherwise. true and
+     * false pick AndroidSchedulers.mainThread() and Schedulers.io() directly.
      */
-    private fun schedulerFor(onMainThread: Boolean?): ej3 {
+    private fun schedulerFor(onMainThread: Boolean?): Scheduler {
         if (onMainThread == null) {
-            return if (Looper.myLooper() == Looper.getMainLooper()) h8.a() else ij3.b
+            return if (Looper.myLooper() == Looper.getMainLooper()) AndroidSchedulers.mainThread() else Schedulers.io()
         }
-        return if (onMainThread) h8.a() else ij3.b
+        return if (onMainThread) AndroidSchedulers.mainThread() else Schedulers.io()
     }
 
     fun get(
@@ -772,8 +753,8 @@ class PassThruRequester(
         customHeaders1: MutableMap<String, String>?,
         customHeaders2: Map<String, String>?,
         useCache: Boolean
-    ): hp2<String> {
-        return ObservableCreate(op2<String> { subscriber1: jp2<String> ->
+    ): Observable<String> {
+        return ObservableCreate(ObservableOnSubscribe<String> { subscriber1: ObservableEmitter<String> ->
             try {
                 sendRequestInternal(REQUEST_METHOD.GET, subscriber1, accept, customHeaders1, customHeaders2, null, useCache)
             } catch (e: Exception) {
@@ -790,17 +771,17 @@ class PassThruRequester(
         accept: String,
         responseType: Type?,
         gson: Gson?,
-        subscriber: tp2<T>,
-        scheduler: ej3
-    ): tp2<String> {
+        subscriber: Observer<T>,
+        scheduler: Scheduler
+    ): Observer<String> {
         // Every parsed object gets httpCode 200 whatever code the server sent, such as 201 for
         // POST. Each body goes through its own observable, so with a cache-first GET the
         // subscriber can get two onNext/onComplete pairs: cached, then fresh.
-        return object : tp2<String> {
-            override fun onSubscribe(ud: ud0) { }
+        return object : Observer<String> {
+            override fun onSubscribe(ud: Disposable) { }
 
             override fun onNext(body: String) {
-                ObservableCreate<T>(op2<T> { emitter: jp2<T> ->
+                ObservableCreate<T>(ObservableOnSubscribe<T> { emitter: ObservableEmitter<T> ->
                     val parsed: T = (gson ?: GsonHelper.getGson()).fromJson<T>(body, responseType)
                     parsed.httpCode = HttpURLConnection.HTTP_OK
                     parsed.rawBody = body
@@ -810,21 +791,21 @@ class PassThruRequester(
                         emitter.onComplete()
                     } else CLog.d(TAG, "Response to [$accept] discarded due to observer disposed ")
                 })
-                        .c(ij3.b)
-                        .a(scheduler)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(scheduler)
                         .subscribe(subscriber)
 
             }
 
             override fun onError(error: Throwable) {
-                ObservableCreate<T>(op2<T> { emitter: jp2<T> ->
+                ObservableCreate<T>(ObservableOnSubscribe<T> { emitter: ObservableEmitter<T> ->
                     if (!emitter.isDisposed) {
                         emitter.onError(error)
                     }
                     else CLog.d(TAG, "Error from [$accept] discarded due to observer disposed ")
                 })
-                        .c(ij3.b)
-                        .a(scheduler)
+                        .subscribeOn(Schedulers.io())
+                        .observeOn(scheduler)
                         .subscribe(subscriber)
             }
 
@@ -839,14 +820,14 @@ class PassThruRequester(
         bodyType: Type?, customHeaders1: MutableMap<String, String>?,
         customHeaders2: Map<String, String>?,
         responseType: Type?,
-        observer: tp2<T>,
+        observer: Observer<T>,
         onMainThread: Boolean?
     ) {
         CLog.d(TAG, "post $accept")
         val scheduler1 = schedulerFor(onMainThread)
         val subscriber = PostObserver(accept, customHeaders1, customHeaders2, responseType, gson, observer, scheduler1)
-        val scheduler = ij3.b
-            ObservableCreate(op2<String> { emitter: jp2<String> ->
+        val scheduler = Schedulers.io()
+            ObservableCreate(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
                 try {
                     // A String body (bodyType String) is sent as given, and other bodies are
                     // converted by Gson with bodyType. A null body or null bodyType sends "{}".
@@ -873,12 +854,12 @@ class PassThruRequester(
                     } else CLog.w(TAG, "POST but no active subscriber")
                 }
             })
-            .a(scheduler)
-            .c(scheduler)
+            .observeOn(scheduler)
+            .subscribeOn(scheduler)
             .subscribe(subscriber)
     }
 
-    fun <T : AppServerResponse> get(accept: String, responseType: Type?, subscriber: tp2<T>, useCache: Boolean) {
+    fun <T : AppServerResponse> get(accept: String, responseType: Type?, subscriber: Observer<T>, useCache: Boolean) {
         get(accept, null, null, null, responseType, subscriber, null, useCache)
     }
 
@@ -888,14 +869,14 @@ class PassThruRequester(
         customHeaders2: Map<String, String>?,
         gson: Gson?,
         responseType: Type?,
-        subscriber: tp2<T>,
+        subscriber: Observer<T>,
         onMainThread: Boolean?,
         cacheable: Boolean
     ) {
         val scheduler1 = schedulerFor(onMainThread)
         val observable = get(accept, customHeaders1, customHeaders2, cacheable)
-        val scheduler = ij3.b
-        observable.a(scheduler).c(scheduler).subscribe(
+        val scheduler = Schedulers.io()
+        observable.observeOn(scheduler).subscribeOn(scheduler).subscribe(
             createResponseObserver(
                 accept,
                 responseType,
@@ -922,12 +903,12 @@ class PassThruRequester(
 
         private var TAG = "PassThru"
         @JvmField
-        val JSON_MEDIA_TYPE: gd2 = gd2.Companion.b("application/json; charset=utf-8")
+        val JSON_MEDIA_TYPE: MediaType = MediaType.get("application/json; charset=utf-8")
         @JvmField
-        val TEXT_MEDIA_TYPE: gd2 = gd2.Companion.b("application/text; charset=utf-8")
+        val TEXT_MEDIA_TYPE: MediaType = MediaType.get("application/text; charset=utf-8")
 
         private val requestExecutorLock: Any = Any()
-        private var httpClient1: dq2? = null
+        private var httpClient1: OkHttpClient? = null
 
     }
 }

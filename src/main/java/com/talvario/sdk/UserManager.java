@@ -6,7 +6,7 @@ import com.talvario.sdk.security.SecretsProvider;
 import com.talvario.sdk.util.Sp;
 
 /**
- * The signed-in SDK user: the app server's session token, kept in the SDK's preferences.
+ * The signed-in SDK user: the app server's session id, kept in the SDK's preferences.
  */
 public class UserManager {
     private static UserManager instance;
@@ -23,10 +23,10 @@ public class UserManager {
     }
 
     public boolean isAuthenticated() {
-        return getSecretsProvider().getSessionToken() != null;
+        return getSecretsProvider().getSessionId() != null;
     }
 
     public SecretsProvider getSecretsProvider() {
-        return () -> Sp.get().getString("SESSION_TOKEN", null);
+        return () -> Sp.get().getString("SESSION_ID", null);
     }
 }

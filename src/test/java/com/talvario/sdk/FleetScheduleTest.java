@@ -45,8 +45,8 @@ public class FleetScheduleTest {
     @Before
     public void setUp() throws Exception {
         server = new AppServerStandIn();
-        Sdk.init(app, new Configuration(server.url(), true, DriveDetectorType.TAG));
-        Sp.get().edit().putString("SESSION_TOKEN", "driver-7").commit();
+        Sdk.init(app, new Configuration(server.url(), "api-key-1", "device-1", "2.1.0", true, DriveDetectorType.TAG));
+        Sp.get().edit().putString("SESSION_ID", "driver-7").commit();
     }
 
     @After
@@ -58,7 +58,7 @@ public class FleetScheduleTest {
         HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + path).openConnection();
         conn.setRequestMethod("POST");
         conn.setDoOutput(true);
-        conn.setRequestProperty("Authorization", "Bearer fleet-admin");
+        conn.setRequestProperty("X-Cmt-Session-id", "fleet-admin");
         try (OutputStream out = conn.getOutputStream()) {
             out.write(json.getBytes(StandardCharsets.UTF_8));
         }
@@ -78,6 +78,20 @@ public class FleetScheduleTest {
     }
 
     @Test
+    public void passThroughRequestsReachTheAppServer() throws Exception {
+        PassThruRequester requester = new PassThruRequester(app);
+        PassThruRequester.SynchronousResponse created = requester.synchronousRequest(PassThruRequester.REQUEST_METHOD.POST,
+                "/v1/trips/?driver=7", null, null, "{\"trip\":\"t1\"}", false);
+        assertEquals(201, created.httpCode);
+
+        String fetched = requester.get("/v1/trips/", (java.util.Map<String, String>) null, null, false).blockingFirst();
+        assertEquals("{\"trip\":\"t1\"}", fetched);
+        AppServerStandIn.Request get = server.requests().get(1);
+        assertEquals("/v1/trips/?driver=7", server.requests().get(0).path);
+        assertEquals("driver-7", get.sessionId);
+    }
+
+    @Test
     public void periodicFetchStoresTheScheduleAndAwsTokensRefresh() throws Exception {
         SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
         iso.setTimeZone(TimeZone.getTimeZone("UTC"));
@@ -93,7 +107,7 @@ public class FleetScheduleTest {
         assertEquals(ListenableWorker.Result.success(), worker(work.get(0).getId()).doWork());
         assertEquals(new FleetSchedule(true, end), FleetScheduleManager.get(app).getSchedule());
         assertTrue(FleetScheduleManager.get(app).isOffDuty());
-        assertEquals("Bearer driver-7", server.requests().get(1).authorization);
+        assertEquals("driver-7", server.requests().get(1).sessionId);
 
         assertEquals(NetworkResultStatus.SUCCESS, new AppServerAwsTokensTask(new DefaultCoreEnv(app)).makeRequest());
         assertNotNull(AwsTokens.get().sessionToken);

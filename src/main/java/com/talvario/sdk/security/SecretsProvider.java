@@ -3,9 +3,9 @@ package com.talvario.sdk.security;
 import androidx.annotation.Nullable;
 
 /**
- * Gives the session token that authorizes app-server requests; null when signed out.
+ * Gives the session id that authorizes app-server requests; null when signed out.
  */
 public interface SecretsProvider {
     @Nullable
-    String getSessionToken();
+    String getSessionId();
 }
