@@ -41,9 +41,7 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
     val categoryList =
         profile?.categories?.sortedWith(TotalTimeDescComparator())?.let {
             // Sorting happens first, so the kept categories are in longest-first order.
-            moveOthersCategoryToLast(
-                it
-            )
+            it.moveOthersCategoryToLast()
         }
 
     if (!categoryList.isNullOrEmpty()) {

@@ -4,15 +4,14 @@ import com.pelvatix.familybase.core.data.response.BaseResponse
 import com.pelvatix.familybase.parent.pauseinternet.model.GetDevicesResponse
 import com.pelvatix.familybase.parent.pauseinternet.model.PauseInternetRequest
 
-import unnamed.cw2
-import unnamed.ev1
-import unnamed.g41
-import unnamed.gf3
-import unnamed.h40
-import unnamed.li
-import unnamed.n73
-import unnamed.qe3
-import unnamed.t71
+import retrofit2.http.POST
+import retrofit2.http.GET
+import retrofit2.Retrofit
+import retrofit2.http.DELETE
+import retrofit2.http.Body
+import retrofit2.http.Query
+import retrofit2.Response
+import retrofit2.http.Header
 
 interface PauseInternetAPI {
 
@@ -20,33 +19,33 @@ interface PauseInternetAPI {
      * Builds the implementation by passing this interface's class to gf3.b.
      */
     object APIObject {
-        @ev1
+        @JvmStatic
         fun getAPI(
-            retrofit: gf3,
+            retrofit: Retrofit,
         ): PauseInternetAPI {
-            return retrofit.b(PauseInternetAPI::class.java)
+            return retrofit.create(PauseInternetAPI::class.java)
         }
     }
 
     /**
      * All three calls share this path and differ only by their method annotation.
      */
-    @g41("/frisco/parental-control/v1/device/pause")
+    @GET("/frisco/parental-control/v1/device/pause")
     suspend fun getDevices(
-        @t71("Authorization") authorization: String,
-        @n73("profileId") profileId: Int? = 0
-    ): qe3<GetDevicesResponse>
+        @Header("Authorization") authorization: String,
+        @Query("profileId") profileId: Int? = 0
+    ): Response<GetDevicesResponse>
 
-    @cw2("/frisco/parental-control/v1/device/pause")
+    @POST("/frisco/parental-control/v1/device/pause")
     suspend fun pauseInternet(
-        @t71("Authorization") authorization: String,
-        @li pauseInternetRequest: PauseInternetRequest
-    ): qe3<BaseResponse>
+        @Header("Authorization") authorization: String,
+        @Body pauseInternetRequest: PauseInternetRequest
+    ): Response<BaseResponse>
 
-    @h40("/frisco/parental-control/v1/device/pause")
+    @DELETE("/frisco/parental-control/v1/device/pause")
     suspend fun unPauseInternet(
-        @t71("Authorization") authorization: String,
-        @n73("profileId") profileId: Int? = 0,
-        @n73("devices") devices: String = "",
-    ): qe3<BaseResponse>
+        @Header("Authorization") authorization: String,
+        @Query("profileId") profileId: Int? = 0,
+        @Query("devices") devices: String = "",
+    ): Response<BaseResponse>
 }

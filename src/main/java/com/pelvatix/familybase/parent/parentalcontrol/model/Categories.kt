@@ -13,5 +13,6 @@ data class Categories(
     var enabledCount: Int? = 0,
     val moreInfo: String?,
     val blocked: Int? = 0,
-    val trusted: Int? = 0
+    val trusted: Int? = 0,
+    val totalBlocked: Int? = 0
 ): Serializable

@@ -13,4 +13,7 @@ data class SubCategories(
     var imagePresignedUrl: String = "",
     var androidUrl: String? = null,
     var parentCategoriesName: String? = null,
+    var categoryIconURL: String = "",
+    var shortDescription: String = "",
+    var longDescription: String = "",
 ) : Serializable

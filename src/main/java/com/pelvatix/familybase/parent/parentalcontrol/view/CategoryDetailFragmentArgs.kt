@@ -2,8 +2,8 @@ package com.pelvatix.familybase.parent.parentalcontrol.view
 
 import android.os.Bundle
 
-import unnamed.di3
-import unnamed.kk2
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
 
 /**
  * Both arguments are required, with no defaults, so every path must supply both.
@@ -11,7 +11,7 @@ import unnamed.kk2
 data class CategoryDetailFragmentArgs(
   val selectedPosition: Int,
   val isBlocking: Boolean
-) : kk2 {
+) : NavArgs {
   @Suppress("CAST_NEVER_SUCCEEDS")
   fun toBundle(): Bundle {
     val result = Bundle()
@@ -21,10 +21,10 @@ data class CategoryDetailFragmentArgs(
     return result
   }
 
-  fun toSavedStateHandle(): di3 {
-    val result = di3()
-    result.d(this.selectedPosition, "selectedPosition")
-    result.d(this.isBlocking, "isBlocking")
+  fun toSavedStateHandle(): SavedStateHandle {
+    val result = SavedStateHandle()
+    result.set("selectedPosition", this.selectedPosition)
+    result.set("isBlocking", this.isBlocking)
     return result
   }
 
@@ -51,10 +51,10 @@ data class CategoryDetailFragmentArgs(
     }
 
     @JvmStatic
-    fun fromSavedStateHandle(savedStateHandle: di3): CategoryDetailFragmentArgs {
+    fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): CategoryDetailFragmentArgs {
       val __selectedPosition : Int?
-      if (savedStateHandle.b("selectedPosition")) {
-        __selectedPosition = savedStateHandle.c<Int?>("selectedPosition")
+      if (savedStateHandle.contains("selectedPosition")) {
+        __selectedPosition = savedStateHandle.get<Int?>("selectedPosition")
         // A stored null is rejected because the constructor takes a non-null value.
         if (__selectedPosition == null) {
           throw IllegalArgumentException("Argument \"selectedPosition\" of type integer does not support null values")
@@ -63,8 +63,8 @@ data class CategoryDetailFragmentArgs(
         throw IllegalArgumentException("Required argument \"selectedPosition\" is missing and does not have an android:defaultValue")
       }
       val __isBlocking : Boolean?
-      if (savedStateHandle.b("isBlocking")) {
-        __isBlocking = savedStateHandle.c<Boolean?>("isBlocking")
+      if (savedStateHandle.contains("isBlocking")) {
+        __isBlocking = savedStateHandle.get<Boolean?>("isBlocking")
         if (__isBlocking == null) {
           throw IllegalArgumentException("Argument \"isBlocking\" of type boolean does not support null values")
         }

@@ -1,13 +1,12 @@
 package com.pelvatix.familybase.parent.timerestrictions.view
 
 import android.os.Bundle
-import unnamed.di3
-import unnamed.ev1
-import unnamed.kk2
+import androidx.lifecycle.SavedStateHandle
+import androidx.navigation.NavArgs
 
 data class OnboardTimeRestrictionFragmentArgs(
     val ISONBOARD: Boolean = false
-) : kk2 {
+) : NavArgs {
     /**
      * Writes under "IS_ONBOARD", the same key fromBundle and fromSavedStateHandle read, so a round
      * trip keeps the value.
@@ -18,14 +17,13 @@ data class OnboardTimeRestrictionFragmentArgs(
         return result
     }
 
-    fun toSavedStateHandle(): di3 {
-        val result = di3()
-        result.d(this.ISONBOARD, "IS_ONBOARD")
+    fun toSavedStateHandle(): SavedStateHandle {
+        val result = SavedStateHandle()
+        result.set("IS_ONBOARD", this.ISONBOARD)
         return result
     }
 
     companion object {
-        @ev1
         @JvmStatic
         fun fromBundle(bundle: Bundle): OnboardTimeRestrictionFragmentArgs {
             bundle.setClassLoader(OnboardTimeRestrictionFragmentArgs::class.java.classLoader)
@@ -39,12 +37,11 @@ data class OnboardTimeRestrictionFragmentArgs(
             return OnboardTimeRestrictionFragmentArgs(ISONBOARD)
         }
 
-        @ev1
         @JvmStatic
-        fun fromSavedStateHandle(savedStateHandle: di3): OnboardTimeRestrictionFragmentArgs {
+        fun fromSavedStateHandle(savedStateHandle: SavedStateHandle): OnboardTimeRestrictionFragmentArgs {
             val ISONBOARD: Boolean
-            if (savedStateHandle.b("IS_ONBOARD")) {
-                val storedValue: Boolean? = savedStateHandle.c("IS_ONBOARD")
+            if (savedStateHandle.contains("IS_ONBOARD")) {
+                val storedValue: Boolean? = savedStateHandle.get("IS_ONBOARD")
                 // A stored null is rejected because ISONBOARD is a non-null Boolean; a missing key
                 // still falls back to false.
                 if (storedValue == null) {

@@ -5,12 +5,12 @@ import android.os.Parcelable
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
 import java.io.Serializable
-import unnamed.sk2
+import androidx.navigation.NavDirections
 
 class OnboardTimeRestrictionFragmentDirections private constructor() {
     data class ActionSetScheduleOverviewFragmentToEditScheduleFragment(
         val mode: String, val schedule: ParentalControlSchedule? = null
-    ) : sk2 {
+    ) : NavDirections {
         override val actionId = R.id.action_setScheduleOverviewFragment_to_editScheduleFragment
 
         override val arguments: Bundle
@@ -33,7 +33,7 @@ class OnboardTimeRestrictionFragmentDirections private constructor() {
         /**
          * schedule defaults to null, so callers may pass only mode.
          */
-        fun actionSetScheduleOverviewFragmentToEditScheduleFragment(mode: String, schedule: ParentalControlSchedule? = null): sk2 =
+        fun actionSetScheduleOverviewFragmentToEditScheduleFragment(mode: String, schedule: ParentalControlSchedule? = null): NavDirections =
             ActionSetScheduleOverviewFragmentToEditScheduleFragment(mode, schedule)
     }
 }
