@@ -3,8 +3,9 @@ package com.pelvatix.familybase.familyprofiles.view
 import android.app.Activity
 import android.util.Log
 import androidx.databinding.ObservableBoolean
-import androidx.lifecycle.o
-import androidx.lifecycle.r
+import androidx.lifecycle.MutableLiveData
+import androidx.lifecycle.ViewModel
+import androidx.lifecycle.ViewModelProvider
 import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.network.ServiceExecutor
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
@@ -14,16 +15,15 @@ import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CoroutineViewMod
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlScheduleGetResponse
 import kotlinx.coroutines.launch
-import unnamed.NotificationApi
-import unnamed.NotificationUseCase
-import unnamed.NotificationUseCaseImpl
-import unnamed.ej2
-import unnamed.kd0
-import unnamed.ux1
-import unnamed.x80
+import com.pelvatix.familybase.familyprofiles.api.NotificationApi
+import com.pelvatix.familybase.familyprofiles.usecase.NotificationUseCase
+import com.pelvatix.familybase.familyprofiles.usecase.NotificationUseCaseImpl
+import kotlinx.coroutines.CoroutineDispatcher
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
 
 class NotificationDetailViewModel(
-    ioDispatcher: x80,
+    ioDispatcher: CoroutineDispatcher,
     val notificationApi: NotificationApi,
     val setSchedulesAPI: SetSchedulesAPI,
     sharedPref: SharedPreferenceHelper
@@ -33,7 +33,7 @@ class NotificationDetailViewModel(
      * Every call below launches in this scope, built from the given dispatcher plus
      * cancellableJob.
      */
-    val scope = ux1.c(ioDispatcher + cancellableJob)
+    val scope = CoroutineScope(ioDispatcher + cancellableJob)
 
     init {
         // The instance is created but never kept
@@ -44,10 +44,10 @@ class NotificationDetailViewModel(
      * Built on the first markNotificationAs call.
      */
     val notificationUseCase: NotificationUseCase by lazy { NotificationUseCaseImpl() }
-    private val notificationDetailLiveData = ej2<Resource<NotificationDetailResponse>>()
-    val notificationDetail: ej2<Resource<NotificationDetailResponse>> get() = notificationDetailLiveData
-    private val scheduleLiveData = ej2<Resource<ParentalControlScheduleGetResponse>>()
-    val schedule: ej2<Resource<ParentalControlScheduleGetResponse>> get() = scheduleLiveData
+    private val notificationDetailLiveData = MutableLiveData<Resource<NotificationDetailResponse>>()
+    val notificationDetail: MutableLiveData<Resource<NotificationDetailResponse>> get() = notificationDetailLiveData
+    private val scheduleLiveData = MutableLiveData<Resource<ParentalControlScheduleGetResponse>>()
+    val schedule: MutableLiveData<Resource<ParentalControlScheduleGetResponse>> get() = scheduleLiveData
     /**
      * Read once when the view model is built, so later changes to the stored token are not seen
      * here; a missing key gives an empty string.
@@ -58,7 +58,7 @@ class NotificationDetailViewModel(
         objNotificationViewInfo: ObjNotificationViewInfo,
     ) {
         scope.launch {
-            notificationDetailLiveData.i(ServiceExecutor.execute {
+            notificationDetailLiveData.postValue(ServiceExecutor.execute {
                 // notificationType falls back to an empty string when payload, pcData or action is
                 // null.
                 notificationApi.getNotificationDetail(
@@ -88,7 +88,7 @@ class NotificationDetailViewModel(
             // Failures here are only logged, so schedule receives nothing on error;
             // getNotificationDetail has no such catch.
             try {
-                scheduleLiveData.i(ServiceExecutor.execute {
+                scheduleLiveData.postValue(ServiceExecutor.execute {
                     // The list holds only schedule, so the joined string is that single value with
                     // no comma.
                     setSchedulesAPI.getParentalSchedule(
@@ -110,14 +110,14 @@ class NotificationDetailViewModel(
         private val notificationApi: NotificationApi,
         private val scheduleApi: SetSchedulesAPI,
         private val sharedPreferenceHelper: SharedPreferenceHelper,
-    ) : r.b {
+    ) : ViewModelProvider.Factory {
         /**
          * modelClass is never checked; this always builds a NotificationDetailViewModel and casts
          * it to T.
          */
-        override fun <T : o> create(modelClass: Class<T>): T {
+        override fun <T : ViewModel> create(modelClass: Class<T>): T {
             return NotificationDetailViewModel(
-                kd0.b,
+                Dispatchers.IO,
                 notificationApi,
                 scheduleApi,
                 sharedPreferenceHelper

@@ -20,9 +20,9 @@ import kotlinx.coroutines.CoroutineDispatcher
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import unnamed.NotificationUseCase
-import unnamed.ObjNotificationApi
-import unnamed.ObjNotificationUseCase
+import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.usecase.NotificationUseCase
+import com.pelvatix.familybase.familyprofiles.usecase.NotificationUseCaseImpl
 
 /**
  * ObjectionableNotificationViewModel handles the notification list,
@@ -53,7 +53,7 @@ class ObjectionableNotificationViewModel(
 
 
     private val notificationUseCase: NotificationUseCase by lazy {
-        ObjNotificationUseCase()
+        NotificationUseCaseImpl()
     }
 
     /**
@@ -103,7 +103,7 @@ class ObjectionableNotificationViewModel(
      */
     fun markNotificationAs(activity: Activity, info: ObjNotificationViewInfo) {
         viewModelScope.launch(Dispatchers.IO) {
-            notificationUseCase.mark(activity, "READ", info)
+            notificationUseCase.markNotificationAs(activity, "READ", info)
         }
     }
 

@@ -7,10 +7,9 @@ import com.pelvatix.familybase.parent.parentalcontrol.model.ExplicitTamperReques
 
 import java.util.HashMap
 
-import unnamed.Environment
-import unnamed.ExplicitTamperApi
-import unnamed.RetrofitProvider
-import unnamed.ExplicitTamperUseCase
+import com.pelvatix.familybase.tamper.explicit.api.Environment
+import com.pelvatix.familybase.tamper.explicit.api.ExplicitTamperApi
+import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
 
 /**
  * This [ExplicitTamperUseCaseImpl] class sends user’s devices explicit tamper detection status to server
