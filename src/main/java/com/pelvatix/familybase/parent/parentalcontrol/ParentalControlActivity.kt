@@ -68,7 +68,7 @@ class ParentalControlActivity : BaseActivity(), ChildrenAdapter.ChildSelectListe
     private fun openCategory(position: Int) {
         val navHost = supportFragmentManager.findFragmentById(R.id.parental_control_nav_host_fragment) as NavHostFragment
         navHost.navController.setGraph(
-            R.navigation.parental_control_navigation,
+            R.xml.parental_control_navigation,
             CategoryDetailFragmentArgs(position, false).toBundle()
         )
         navHostContainer.visibility = View.VISIBLE

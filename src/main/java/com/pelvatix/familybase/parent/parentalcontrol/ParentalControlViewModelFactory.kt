@@ -10,7 +10,7 @@ class ParentalControlViewModelFactory(private val ioDispatcher: CoroutineDispatc
      * Returns a ParentalControlViewModel for any modelClass, so use this factory only for that
      * class.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return ParentalControlViewModel(ioDispatcher,api) as T
     }
 }

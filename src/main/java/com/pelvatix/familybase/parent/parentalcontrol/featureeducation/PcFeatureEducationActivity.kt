@@ -12,18 +12,18 @@ import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
 import dagger.hilt.android.AndroidEntryPoint
-import unnamed.kd0
-import unnamed.tk2
-import unnamed.vk2
-import unnamed.w3
+import androidx.navigation.NavGraph
+import androidx.navigation.NavInflater
+import com.pelvatix.familybase.parent.databinding.ActivityPcFeatureEducationBinding
+import kotlinx.coroutines.Dispatchers
 
 @AndroidEntryPoint
 class PcFeatureEducationActivity : Hilt_PcFeatureEducationActivity() {
 
-    lateinit var binding: w3
+    lateinit var binding: ActivityPcFeatureEducationBinding
     lateinit var navController: NavController
-    private lateinit var navInflater: vk2
-    private lateinit var graph: tk2
+    private lateinit var navInflater: NavInflater
+    private lateinit var graph: NavGraph
     private lateinit var viewModel: PcFeatureEducationActivityViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -40,7 +40,7 @@ class PcFeatureEducationActivity : Hilt_PcFeatureEducationActivity() {
 
         val viewModelFactory = PcFeatureEducationActivityViewModel.
             PcFeatureEducationActivityViewModelFactory(
-            kd0.b,
+            Dispatchers.IO,
             pcApi
         )
         viewModel = ViewModelProvider(this, viewModelFactory)[PcFeatureEducationActivityViewModel::class.java]
@@ -58,16 +58,16 @@ class PcFeatureEducationActivity : Hilt_PcFeatureEducationActivity() {
             val resourceName = view.resources.getResourceName(R.id.pc_feature_education_nav_host_fragment)
             throw NullPointerException("Missing required view with ID: " + resourceName)
         }
-        binding = w3(view as ConstraintLayout)
-        navController = navHost.navController
+        binding = ActivityPcFeatureEducationBinding(view as ConstraintLayout)
+        navController = (supportFragmentManager.findFragmentById(R.id.pc_feature_education_nav_host_fragment) as NavHostFragment).navController
         navInflater = navController.navInflater
         val navHostFragment = supportFragmentManager.findFragmentById(R.id.pc_feature_education_nav_host_fragment) as NavHostFragment
         val controller = navHostFragment.navController
-        setContentView(binding.a)
+        setContentView(binding.root)
 
         // Leave navigation alone unless the controller is still at the start destination
         if (controller.currentDestination != null
-            && controller.currentDestination!!.id != controller.graph.startDestinationId
+            && controller.currentDestination!!.id != controller.graph.startDestination
         ) {
             return
         }

@@ -32,7 +32,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoryDetailVi
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoryDetailViewModelFactory
 import kotlinx.coroutines.Dispatchers
 import unnamed.AnalyticsTracker
-import unnamed.AppLogger
+import com.pelvatix.familybase.core.AppLogger
 
 /**
  * Shows the subcategories of the category at the selectedPosition argument, taken from the

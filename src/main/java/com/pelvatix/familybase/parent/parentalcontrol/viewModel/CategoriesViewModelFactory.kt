@@ -20,7 +20,7 @@ class CategoriesViewModelFactory(
     /**
      * modelClass is not checked: every request builds a CategoriesViewModel and casts it to T.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoriesViewModel(
             childrenAdapter, categoriesAdapter,
             sharedViewModel

@@ -22,7 +22,7 @@ class CategoryDetailViewModelFactory(
     /**
      * modelClass is not checked; the result is cast to T without a check.
      */
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         return CategoryDetailViewModel(
             ioDispatcher,
             sharedViewModel,

@@ -13,7 +13,7 @@ class SearchResultViewModelFactory(
     private val searchResultAdapter: SubcategoriesAdapter
 ) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // The dispatcher is fixed to Dispatchers.IO. modelClass is not checked before the cast.
         return SearchResultViewModel(Dispatchers.IO, sharedViewModel, searchResultAdapter) as T
     }

@@ -9,7 +9,7 @@ import kotlinx.coroutines.Dispatchers
 
 class WebsiteViewModelFactory(private val sharedViewModel: ParentalControlViewModel) :
     ViewModelProvider.Factory {
-    override fun <T : ViewModel?> create(modelClass: Class<T>): T {
+    override fun <T : ViewModel> create(modelClass: Class<T>): T {
         // Always passes Dispatchers.IO. Any requested class receives a WebsiteViewModel.
         return WebsiteViewModel(Dispatchers.IO, sharedViewModel) as T
     }

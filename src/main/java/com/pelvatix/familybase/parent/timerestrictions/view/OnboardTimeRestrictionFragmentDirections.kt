@@ -11,10 +11,9 @@ class OnboardTimeRestrictionFragmentDirections private constructor() {
     data class ActionSetScheduleOverviewFragmentToEditScheduleFragment(
         val mode: String, val schedule: ParentalControlSchedule? = null
     ) : NavDirections {
-        override val actionId = R.id.action_setScheduleOverviewFragment_to_editScheduleFragment
+        override fun getActionId(): Int = R.id.action_setScheduleOverviewFragment_to_editScheduleFragment
 
-        override val arguments: Bundle
-            get() {
+        override fun getArguments(): Bundle {
                 val result = Bundle()
                 // The put call depends on which interface ParentalControlSchedule implements. If
                 // it implements neither, no "schedule" entry is written at all. A null schedule is

@@ -32,9 +32,9 @@ import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewMo
 import com.pelvatix.familybase.parent.timerestrictions.adapter.ScheduleAdaptor
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlScheduleGetResponse
-import unnamed.AppLogger
-import unnamed.TimeRestrictionSummaryBinding
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.parent.databinding.TimeRestrictionSummaryBinding
 
 class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleClickListener {
     private lateinit var application: BaseApplication
@@ -85,7 +85,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         // Looks up a child view that the layout must contain
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequiredView(id: Int): T =
-            (ViewFinder.findChildViewById(id, rootView) as T?)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )

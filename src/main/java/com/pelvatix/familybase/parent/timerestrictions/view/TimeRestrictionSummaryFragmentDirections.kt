@@ -15,11 +15,9 @@ class TimeRestrictionSummaryFragmentDirections private constructor() {
     val mode: String,
     val schedule: ParentalControlSchedule? = null
   ) : NavDirections {
-    override val actionId: Int =
-        R.id.action_timeRestrictionSummaryFragment_to_editScheduleFragment
+    override fun getActionId(): Int = R.id.action_timeRestrictionSummaryFragment_to_editScheduleFragment
 
-    override val arguments: Bundle
-      get() {
+    override fun getArguments(): Bundle {
         val result = Bundle()
         // Picks the Bundle call by the schedule type's runtime interfaces; if the type is neither
         // Parcelable nor Serializable, no "schedule" entry is written at all.

@@ -10,9 +10,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import com.pelvatix.familybase.parent.R
 import java.util.Calendar
-import unnamed.AppLogger
-import unnamed.ViewLookup
-import unnamed.WidgetTimeSegmentSelectorBinding
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.parent.databinding.WidgetTimeSegmentSelectorBinding
 
 /**
  * start time and end time selection widget
@@ -72,15 +72,15 @@ class TimeSegmentSelectorWidget : ConstraintLayout {
             NullPointerException("Missing required view with ID: " + resources.getResourceName(id))
 
         // all four views of the layout are required
-        val endTime = ViewLookup.findChildViewById(R.id.end_time, this) as AppCompatTextView?
+        val endTime = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.end_time)
             ?: throw missingView(R.id.end_time)
         // The titles are checked only for presence; the binding keeps just the two time views.
-        if (ViewLookup.findChildViewById(R.id.end_title, this) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.end_title) == null) {
             throw missingView(R.id.end_title)
         }
-        val startTime = ViewLookup.findChildViewById(R.id.start_time, this) as AppCompatTextView?
+        val startTime = ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.start_time)
             ?: throw missingView(R.id.start_time)
-        if (ViewLookup.findChildViewById(R.id.start_title, this) as AppCompatTextView? == null) {
+        if (ViewBindings.findChildViewById<AppCompatTextView>(this, R.id.start_title) == null) {
             throw missingView(R.id.start_title)
         }
 

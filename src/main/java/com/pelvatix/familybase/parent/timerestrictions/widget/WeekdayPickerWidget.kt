@@ -8,8 +8,8 @@ import android.view.ViewGroup
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvatix.familybase.parent.R
-import unnamed.WeekdayItemBinding
-import unnamed.WeekdayPickerBinding
+import com.pelvatix.familybase.parent.databinding.WeekdayItemBinding
+import com.pelvatix.familybase.parent.databinding.WeekdayPickerBinding
 
 @Suppress("unused")
 class WeekdayPickerWidget : ConstraintLayout {

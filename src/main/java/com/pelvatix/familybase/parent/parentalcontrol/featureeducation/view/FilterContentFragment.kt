@@ -30,7 +30,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.model.Categories
 import com.pelvatix.familybase.parent.parentalcontrol.model.CategoriesResponse
 import com.pelvatix.familybase.parent.parentalcontrol.model.SetCategoriesRequest
 import com.pelvatix.familybase.parent.parentalcontrol.model.SubCategories
-import unnamed.FragmentPcFeFilterContentBinding
+import com.pelvatix.familybase.parent.databinding.FragmentPcFeFilterContentBinding
 
 /**
  * Feature-education step where the parent picks a child and submits content-filter categories;

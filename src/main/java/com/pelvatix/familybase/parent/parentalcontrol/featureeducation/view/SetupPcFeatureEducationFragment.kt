@@ -12,11 +12,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.databinding.FragmentPcFeatureEducationSetupBinding
 
 import unnamed.AnalyticsTracker
-import unnamed.FragmentPcFeatureEducationSetupBinding
 import unnamed.NavigationHelper
-import unnamed.ViewBindingUtils
+import androidx.viewbinding.ViewBindings
 
 class SetupPcFeatureEducationFragment :
     BaseFragment() {
@@ -48,12 +48,12 @@ class SetupPcFeatureEducationFragment :
         var missingId = R.id.btn_continue
         // Lookups run in order btn_continue, img_setup, tv_0, and missingId is moved on before
         // each one, so the exception names the first absent view.
-        val button = ViewBindingUtils.findChildViewById(R.id.btn_continue, view) as AppCompatButton?
+        val button = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_continue)
         if (button != null) {
             missingId = R.id.img_setup
-            if ((ViewBindingUtils.findChildViewById(R.id.img_setup, view) as ImageView?) != null) {
+            if ((ViewBindings.findChildViewById<ImageView>(view, R.id.img_setup)) != null) {
                 missingId = R.id.tv_0
-                if ((ViewBindingUtils.findChildViewById(R.id.tv_0, view) as TextView?) != null) {
+                if ((ViewBindings.findChildViewById<TextView>(view, R.id.tv_0)) != null) {
                     // Only the button is kept in the binding; the image and text are only checked
                     // for presence. The root cast needs a ConstraintLayout.
                     binding = FragmentPcFeatureEducationSetupBinding(view as ConstraintLayout, button)
