@@ -71,7 +71,7 @@ constructor(
                                     getAuth(),
                                     "VSF",
                                     age,
-                                    selectedProfile?.getProfileId(), false)
+                                    selectedProfile?.profileId, false)
                             }
                     )
                 }

@@ -15,7 +15,7 @@ import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.databinding.FragmentPcFeatureEducationSetupBinding
 
 import unnamed.AnalyticsTracker
-import unnamed.NavigationHelper
+import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 
 class SetupPcFeatureEducationFragment :
@@ -31,8 +31,7 @@ class SetupPcFeatureEducationFragment :
             b.putString("Review&Setup_PC_continue", "true")
             AnalyticsTracker.logEvent(b, "getStartedwithSF_features")
             val root = binding.root
-            NavigationHelper.navigate(
-                root, "binding.root", root,
+            Navigation.findNavController(root).navigate(
                 R.id.action_featureEducationPc_to_parentalControlPermissionFragment, null
             )
         }

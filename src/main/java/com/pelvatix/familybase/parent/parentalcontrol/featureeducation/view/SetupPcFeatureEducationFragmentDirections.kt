@@ -2,8 +2,8 @@ package com.pelvatix.familybase.parent.parentalcontrol.featureeducation.view
 
 import com.pelvatix.familybase.parent.R
 
-import unnamed.NavigationActionDirections
-import unnamed.NavigationDirections
+import androidx.navigation.ActionOnlyNavDirections
+import androidx.navigation.NavDirections
 
 class SetupPcFeatureEducationFragmentDirections private constructor() {
     companion object {
@@ -11,10 +11,10 @@ class SetupPcFeatureEducationFragmentDirections private constructor() {
          * Each factory carries only an action id with no arguments, the same id the fragment
          * passes directly.
          */
-        fun actionFeatureEducationPcToParentalControlPermissionFragment(): NavigationDirections = NavigationActionDirections(
+        fun actionFeatureEducationPcToParentalControlPermissionFragment(): NavDirections = ActionOnlyNavDirections(
             R.id.action_featureEducationPc_to_parentalControlPermissionFragment)
 
-        fun actionContentFilter(): NavigationDirections = NavigationActionDirections(
+        fun actionContentFilter(): NavDirections = ActionOnlyNavDirections(
             R.id.action_content_filter)
 
     }

@@ -13,32 +13,34 @@ import com.pelvatix.familybase.parent.parentalcontrol.model.Categories
 
 import kotlin.coroutines.CoroutineContext
 
-import unnamed.BaseContextElement
-import unnamed.CoroutineContextScope
-import unnamed.CoroutineErrorHandler
-import unnamed.CoroutineJobs
-import unnamed.LiveEvent
-import unnamed.MainDispatcherHolder
+import com.pelvatix.familybase.parent.parentalcontrol.utils.LiveEvent
+
+import kotlin.coroutines.AbstractCoroutineContextElement
+
+import kotlinx.coroutines.CoroutineExceptionHandler
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
 
 class PcFeCategoriesViewModel(
     val filterContentCategoriesAdapter: FilterContentCategoriesAdapter,
     private val sharedViewModel: PcFeatureEducationActivityViewModel,
     private val API: ParentalControlAPI
-) : BaseViewModel(), CoroutineContextScope {
+) : BaseViewModel(), CoroutineScope {
 
     /**
      * The job is created on the first coroutineContext read and shared by every later launch.
      */
-    private val jobDelegate = lazy { CoroutineJobs.createJob() }
+    private val jobDelegate = lazy { Job() }
 
     // Coroutine failures are ignored
-    private val exceptionHandler = object : BaseContextElement(CoroutineErrorHandler.Key), CoroutineErrorHandler {
+    private val exceptionHandler = object : AbstractCoroutineContextElement(CoroutineExceptionHandler.Key), CoroutineExceptionHandler {
         override fun handleException(context: CoroutineContext, exception: Throwable) {
         }
     }
 
     override val coroutineContext: CoroutineContext
-        get() = jobDelegate.value.plus(MainDispatcherHolder.dispatcher).plus(exceptionHandler)
+        get() = jobDelegate.value.plus(Dispatchers.Main).plus(exceptionHandler)
     var loading = ObservableBoolean(false)
     val _submitCategoryResponse = LiveEvent<Resource<BaseResponse>?>()
 
