@@ -4,9 +4,9 @@ package com.pelvatix.familybase.core.data
 
 import com.pelvatix.familybase.core.data.response.BaseResponse
 
-val <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isError: Boolean get() = this is Resource.Error
+fun <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isError(): Boolean = this is Resource.Error
 
 /**
  * ForceUpdate counts as neither successful nor an error, so it needs its own check.
  */
-val <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isSuccessful: Boolean get() = this is Resource.Success || this is Resource.RecommendedUpdate || this is Resource.UnKnownError
+fun <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isSuccessful(): Boolean = this is Resource.Success || this is Resource.RecommendedUpdate || this is Resource.UnKnownError

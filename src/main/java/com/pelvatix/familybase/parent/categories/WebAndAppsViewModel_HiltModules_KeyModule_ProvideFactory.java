@@ -1,9 +1,9 @@
 package com.pelvatix.familybase.parent.categories;
 
-import unnamed.InstanceFactory;
-import unnamed.NullChecks;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
 
-public final class WebAndAppsViewModel_HiltModules_KeyModule_ProvideFactory implements InstanceFactory<String> {
+public final class WebAndAppsViewModel_HiltModules_KeyModule_ProvideFactory implements Factory<String> {
   @Override
   public String get() {
     return provide();
@@ -18,7 +18,7 @@ public final class WebAndAppsViewModel_HiltModules_KeyModule_ProvideFactory impl
   public static String provide() {
     String key = WebAndAppsViewModel_HiltModules.KeyModule.provide();
     // A null key is checked here before it is handed to callers.
-    NullChecks.checkNotNull(key);
+    Preconditions.checkNotNull(key);
     return key;
   }
 

@@ -6,18 +6,20 @@ import androidx.lifecycle.ViewModelProvider;
 
 import com.pelvatix.familybase.core.BaseActivity;
 
-import unnamed.ActivityComponentHolder;
-import unnamed.ContextAvailableListener;
-import unnamed.GeneratedComponentHolder;
-import unnamed.ViewModelFactories;
+import androidx.activity.contextaware.OnContextAvailableListener;
+
+import dagger.hilt.android.internal.lifecycle.DefaultViewModelFactories;
+import dagger.hilt.android.internal.managers.ActivityComponentManager;
+import dagger.hilt.internal.GeneratedComponentManager;
+import dagger.hilt.internal.GeneratedComponentManagerHolder;
 
 /**
  * A class extending {@link BaseActivity} for Hilt's code generation. Contains code that would be in
  * {@code PcFeatureEducationActivity} if Hilt supported {@link javax.inject.Inject} in Activities.
  */
-public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity implements GeneratedComponentHolder {
+public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity implements GeneratedComponentManagerHolder {
   // Component manager, created lazily on first use.
-  private volatile ActivityComponentHolder componentManager;
+  private volatile ActivityComponentManager componentManager;
 
   private final Object componentManagerLock = new Object();
 
@@ -33,7 +35,7 @@ public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity imple
 
   private void _initHiltInternal() {
     // Injection runs in the context-available callback instead of directly in the constructor.
-    addOnContextAvailableListener(new ContextAvailableListener() {
+    addOnContextAvailableListener(new OnContextAvailableListener() {
       @Override
       public void onContextAvailable(Context context) {
         inject();
@@ -41,12 +43,12 @@ public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity imple
     });
   }
 
-  public GeneratedComponentHolder componentManager() {
+  public GeneratedComponentManager<Object> componentManager() {
     return getComponentManager();
   }
 
-  public ActivityComponentHolder createComponentManager() {
-    return new ActivityComponentHolder(this);
+  public ActivityComponentManager createComponentManager() {
+    return new ActivityComponentManager(this);
   }
 
   @Override
@@ -56,7 +58,7 @@ public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity imple
 
   @Override
   public ViewModelProvider.Factory getDefaultViewModelProviderFactory() {
-    return ViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
+    return DefaultViewModelFactories.getActivityFactory(this, super.getDefaultViewModelProviderFactory());
   }
 
   public void inject() {
@@ -68,7 +70,7 @@ public abstract class Hilt_PcFeatureEducationActivity extends BaseActivity imple
     }
   }
 
-  public final ActivityComponentHolder getComponentManager() {
+  public final ActivityComponentManager getComponentManager() {
     // Double-checked locking. The volatile field lets the unlocked read see a fully built manager,
     // and the second check under the lock keeps two threads from each creating one.
     if (componentManager == null) {
