@@ -16,7 +16,7 @@ import com.pelvatix.familybase.parent.R
  */
 class ChildrenAdapter(
     private var profiles: MutableList<ProfilesInfo>,
-    private var selectedProfile: ProfilesInfo?,
+    private var selected: ProfilesInfo?,
     private val listener: ChildSelectListener?
 ) : RecyclerView.Adapter<ChildrenAdapter.ChildViewHolder>() {
 
@@ -30,7 +30,7 @@ class ChildrenAdapter(
     }
 
     fun updateSelectedProfile(profile: ProfilesInfo) {
-        selectedProfile = profile
+        selected = profile
         notifyDataSetChanged()
     }
 
@@ -42,7 +42,7 @@ class ChildrenAdapter(
     override fun onBindViewHolder(holder: ChildViewHolder, position: Int) {
         val child = profiles[position]
         holder.name.text = child.profileName
-        holder.name.isSelected = child.profileId == selectedProfile?.profileId
+        holder.name.isSelected = child.profileId == selected?.profileId
         holder.itemView.setOnClickListener {
             updateSelectedProfile(child)
             listener?.onChildSelected(child, profiles)

@@ -18,6 +18,7 @@ import com.pelvatix.familybase.core.data.isError
 import com.pelvatix.familybase.core.data.isSuccessful
 import com.pelvatix.familybase.core.handleResult
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.analytics.AnalyticsTracker
 import com.pelvatix.familybase.parent.dashboard.model.CategoryName
 import com.pelvatix.familybase.parent.databinding.FragmentParentalControlSubcategoriesBinding
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
@@ -31,7 +32,6 @@ import com.pelvatix.familybase.parent.parentalcontrol.utils.OnConfirmListener
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoryDetailViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoryDetailViewModelFactory
 import kotlinx.coroutines.Dispatchers
-import unnamed.AnalyticsTracker
 import com.pelvatix.familybase.core.AppLogger
 
 /**
@@ -248,7 +248,7 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
         mBinding.feedbackButton.setOnClickListener(this::onFeedbackClicked)
     }
 
-    private fun handleObjectionableSettings(resource: Resource?) {
+    private fun handleObjectionableSettings(resource: Resource<*>?) {
         resource?.let {
             if (it.isSuccessful()) {
                 val objectSettings = resource.data as? ObjectionableSettingsInfo
@@ -261,10 +261,10 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
                     showTurnOnObjectionableBottomSheet()
                 }
             } else if (it.isError()) {
-                if (it is Resource.Error) {
+                if (it is Resource.Error<*>) {
                     // A 404 is ignored without any message. Every other error goes to
                     // handleResult.
-                    when ((it as? Resource.Error)?.errorCode) {
+                    when ((it as? Resource.Error<*>)?.errorCode) {
                         404 -> {
                         }
 
@@ -309,7 +309,7 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
 
     }
 
-    private fun handlePostResponse(resource: Resource?) {
+    private fun handlePostResponse(resource: Resource<*>?) {
         resource?.let {
             if (it.isSuccessful()) {
                 captureLocalyticEventData(appAdapter.currentList)
@@ -373,16 +373,16 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
 
     }
 
-    private fun handleObjectionablePostResponse(resource: Resource?) {
+    private fun handleObjectionablePostResponse(resource: Resource<*>?) {
         resource?.let {
             if (it.isSuccessful()) {
                 if (mBinding.objectionableLayout.objectionableSwitch.isChecked) {
                     showTurnOnObjectionableBottomSheet()
                 }
             } else if (it.isError()) {
-                if (it is Resource.Error) {
+                if (it is Resource.Error<*>) {
                     // A 404 is ignored here as well.
-                    when ((it as? Resource.Error)?.errorCode) {
+                    when ((it as? Resource.Error<*>)?.errorCode) {
                         404 -> {
                         }
 

@@ -96,7 +96,7 @@ class OnboardTimeRestrictionFragment: Hilt_OnboardTimeRestrictionFragment(), Chi
         binding.header.setPhase(3, title)
 
         val childAdapter = ChildrenAdapter(mutableListOf(), null,this)
-        val profiles = sharedViewModel.getProfiles()
+        val profiles = sharedViewModel.profiles
         childAdapter.updateProfiles(profiles)
         if(profiles.isNotEmpty()){
             sharedViewModel.getSelectedProfile()?.let { childAdapter.updateSelectedProfile(it) }
@@ -104,7 +104,7 @@ class OnboardTimeRestrictionFragment: Hilt_OnboardTimeRestrictionFragment(), Chi
         }
         sharedViewModel.getSelectedProfile()?.let { childAdapter.updateSelectedProfile(it) }
         binding.childList.adapter = childAdapter
-        childAdapter.updateProfiles(sharedViewModel.getProfiles())
+        childAdapter.updateProfiles(sharedViewModel.profiles)
         scheduleAdaptor = ScheduleAdaptor(mutableListOf(), this)
         binding.schedules.adapter = scheduleAdaptor
 

@@ -173,11 +173,11 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
     private fun onInfoClicked(view: View) {
         // Splits the device number into 3-3-4 groups, e.g. 1234567890 becomes 123-456-7890. Needs
         // a first device whose mdn has at least 10 characters.
-        val mdnOne = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(0, 3)
-        val mdnTwo = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(3, 6)
-        val mdnThree = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(6, 10)
+        val mdnOne = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(0, 3)
+        val mdnTwo = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(3, 6)
+        val mdnThree = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(6, 10)
         val mdn = "$mdnOne-$mdnTwo-$mdnThree"
-        val profileType = sharedViewModel.selectedProfile
+        val profileType = sharedViewModel.getSelectedProfile()
         val message = if (profileType != null && profileType.isProductJustKids()) {
             getString(R.string.schedule_info_details_just_kids, mdn)
         } else {
@@ -196,7 +196,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
      * Function invoked when user click on add button
      */
     private fun onAddButtonClicked(view: View) {
-        val maxSchedule = sharedViewModel.timeScheduleCount
+        val maxSchedule = sharedViewModel.getTimeScheduleCount()
         // Matches the greyed-out state set when timeScheduleCount is zero or less, where the entry
         // stays clickable but inert.
         if (maxSchedule > 0) {
@@ -233,7 +233,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         binding.profileScheduleTitle.text =
             getString(R.string.on_sch_profile_schedule_title, profileName)
 
-        val selectedProfile = sharedViewModel.selectedProfile
+        val selectedProfile = sharedViewModel.getSelectedProfile()
         if (selectedProfile != null && selectedProfile.isProductJustKids()) {
             binding.profileScheduleDesc.visibility = View.VISIBLE
             val descriptionText =
@@ -261,8 +261,8 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
     ) {
         if (getScheduleResponse.isSuccessful()) {
             AppLogger.log("Observe Response $getScheduleResponse")
-            AppLogger.log("Observe TimeScheduleCount ${sharedViewModel.timeScheduleCount}")
-            if (sharedViewModel.timeScheduleCount <= 0) {
+            AppLogger.log("Observe TimeScheduleCount ${sharedViewModel.getTimeScheduleCount()}")
+            if (sharedViewModel.getTimeScheduleCount() <= 0) {
                 disableAddScheduleSession()
             } else {
                 setUpAddingSession()

@@ -52,22 +52,22 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
     private fun initView() {
         with(sharedViewModel) {
             // get profiles from the activity scoped view model
-            val profiles = this.profiles
+            val profiles = getProfiles()
             childrenAdapter.run {
                 updateProfiles(profiles)
                 // select the current profile
                 if (profiles.isNotEmpty()) {
-                    selectedProfile?.let { updateSelectedProfile(it) }
+                    getSelectedProfile()?.let { updateSelectedProfile(it) }
                     notifyItemChanged(0)
                 }
-                selectedProfile?.run { updateSelectedProfile(this) }
+                getSelectedProfile()?.run { updateSelectedProfile(this) }
             }
             binding.childList.adapter = childrenAdapter
-            childrenAdapter.updateProfiles(this.profiles)
+            childrenAdapter.updateProfiles(getProfiles())
         }
         binding.childList.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        setUpButton(sharedViewModel.selectedProfile?.profileName)
-        var age = getChildAge(sharedViewModel.selectedProfile?.profileId)
+        setUpButton(sharedViewModel.getSelectedProfile()?.profileName)
+        var age = getChildAge(sharedViewModel.getSelectedProfile()?.profileId)
         setAgeBasedTexts(age)
         // The spinner is shown only when a category fetch starts; onCategoriesChanged hides it on
         // success.
@@ -80,7 +80,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
             layoutManager = LinearLayoutManager(this@FilterContentFragment.context, LinearLayoutManager.VERTICAL, false)
         }
         // Bound to viewLifecycleOwner, so updates stop when the view is destroyed.
-        sharedViewModel.currentCategories.observe(
+        sharedViewModel.getCurrentCategories().observe(
             viewLifecycleOwner,
             ::onCategoriesChanged,
         )
@@ -163,10 +163,10 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
                     baseActivity.sharedPreferenceHelper.getString("id_token")!!,
                     SetCategoriesRequest(
                         listOf(i),
-                        sharedViewModel.selectedProfile?.profileId.toString()
+                        sharedViewModel.getSelectedProfile()?.profileId.toString()
                     )
                 )
-                sharedViewModel._submitCategoryResponse.observe(viewLifecycleOwner) { onSubmitResponse(it) }
+                sharedViewModel.get_submitCategoryResponse().observe(viewLifecycleOwner) { onSubmitResponse(it) }
             }
         }
         // Navigation does not wait for the submit responses.
@@ -203,9 +203,9 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
         viewModel = ViewModelProvider(
             this,
             PcFeCategoriesViewModelFactory(
-                childrenAdapter = filterContentCategoriesAdapter,
+                filterContentCategoriesAdapter = filterContentCategoriesAdapter,
                 sharedViewModel = sharedViewModel,
-                api = lazy {
+                API = lazy {
                     ParentalControlAPI.APIObject.getAPI(baseActivity.retrofit)
                 }.value
             ),
@@ -234,10 +234,10 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
      */
     override fun onChildSelected(child: ProfilesInfo, profiles: List<ProfilesInfo>) {
         with(sharedViewModel) {
-            selectedProfile = child
-            selectedDevice = -1
+            setSelectedProfile(child)
+            setSelectedDevice(-1)
             setUpButton(child.profileName)
-            val age = getChildAge(selectedProfile?.profileId)
+            val age = getChildAge(getSelectedProfile()?.profileId)
             if(age!=null) {
                 setAgeBasedTexts(age)
                 binding.progressBar.visibility = View.VISIBLE
@@ -258,7 +258,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
     fun getChildAge(profileId: Int?):String?{
         val gson : Gson = Gson()
         var age: String? = ""
-        val accountData = gson.fromJson(baseActivity.sharedPreferenceHelper.commonAccountData, CommonAccountData::class.java).profiles
+        val accountData = gson.fromJson(baseActivity.sharedPreferenceHelper.getCommonAccountData(), CommonAccountData::class.java).profiles
         val childProfiles= accountData.filter {
             it.profileRole=="CHILD"
         }

@@ -12,9 +12,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 
 import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.analytics.AnalyticsTracker
 import com.pelvatix.familybase.parent.databinding.FragmentPcFeatureEducationSetupBinding
 
-import unnamed.AnalyticsTracker
 import androidx.navigation.Navigation
 import androidx.viewbinding.ViewBindings
 
