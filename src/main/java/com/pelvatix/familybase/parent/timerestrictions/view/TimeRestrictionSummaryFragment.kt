@@ -218,7 +218,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         var responseObj = bundle?.getParcelable("profilesInfo") as ProfilesInfo?
         if (responseObj == null) {
             val gson = Gson()
-            responseObj = gson.fromJson(sharedPref?.selectedProfile, ProfilesInfo::class.java)
+            responseObj = gson.fromJson(sharedPref?.getSelectedProfile(), ProfilesInfo::class.java)
         }
         if (bundle != null) {
             profileValue = bundle.getInt("keyTime")
