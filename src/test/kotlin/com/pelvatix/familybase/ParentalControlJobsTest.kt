@@ -1,0 +1,113 @@
+package com.pelvatix.familybase
+
+import android.os.Looper
+import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.parent.parentalcontrol.model.ExplicitTamperRequest
+import com.pelvatix.familybase.parent.pauseinternet.model.Devices
+import com.pelvatix.familybase.parent.pauseinternet.model.PauseInternetRequest
+import com.pelvatix.familybase.parent.pauseinternet.viewModel.PauseInternetViewModel
+import com.pelvatix.familybase.parent.timerestrictions.PauseInternetAPI
+import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewModel
+import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
+import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
+import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.tamper.explicit.api.Environment
+import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
+import com.pelvatix.familybase.tamper.explicit.model.NotifyMember
+import com.pelvatix.familybase.tamper.explicit.usecase.ExplicitTamperUseCaseImpl
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import okhttp3.OkHttpClient
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The parental-control jobs that run through the app's view models and use cases against the API stand-in. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class ParentalControlJobsTest {
+    private val token = "id-token-1"
+    private lateinit var server: ParentalControlApiStub
+    private lateinit var app: BaseApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server = ParentalControlApiStub(token)
+        System.setProperty("familybase.api.url", server.url())
+        app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.sharedPreferenceHelper.putString("id_token", token)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("familybase.api.url")
+    }
+
+    @Test
+    fun pausingTheInternetPausesTheChildsDevice() {
+        server.addDevice(7, 70)
+        val viewModel = PauseInternetViewModel(PauseInternetAPI.APIObject.getAPI(app.retrofit))
+
+        viewModel.pauseInternet(token, PauseInternetRequest(7, listOf(Devices(70, "PAUSED"))))
+        waitUntil { server.deviceStatus(7, 70) == "PAUSED" }
+        viewModel.getDeviceList(7, token)
+        waitUntil { viewModel.deviceList.value != null }
+
+        assertEquals("PAUSED", viewModel.deviceList.value!!.data!!.devices.single().status)
+    }
+
+    @Test
+    fun addedScheduleComesBackWithOneCustomSlotFewer() {
+        val viewModel = SetScheduleActivityViewModel(Dispatchers.IO, SetSchedulesAPI.APIObject.getAPI(app.retrofit))
+        viewModel.setAuthentication(token)
+        viewModel.setSelectedProfile(ProfilesInfo(profileId = 7, profileName = "Sam"))
+        val school = ParentalControlSchedule(
+            true, true, null, listOf("MON", "TUE"), "15:00", null, "School", 7, null, "cus", "08:00",
+            "EST", null, null
+        )
+
+        viewModel.addParentalControlSchedule(listOf(school))
+        waitUntil { viewModel.getSchedulePostResponse().value != null }
+        viewModel.getScheduleCall()
+        waitUntil { viewModel.getScheduleResponse.value != null }
+
+        val schedules = viewModel.getScheduleResponse.value!!.data!!.schedules
+        assertEquals(listOf("School"), schedules.map { it.name })
+        assertEquals(8, viewModel.getTimeScheduleCount())
+    }
+
+    @Test
+    fun tamperStatusIsUploadedForTheDevice() {
+        val useCase = ExplicitTamperUseCaseImpl(RetrofitProvider(OkHttpClient()))
+        val result = runBlocking {
+            useCase.updateVpnTamperStatus(
+                Environment(server.url()),
+                hashMapOf("Authorization" to token),
+                ExplicitTamperRequest(true, NotifyMember("device-70", 7))
+            )
+        }
+
+        assertTrue(result is Resource.Success)
+        assertEquals(true, server.tamperState("vpn", "device-70"))
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
