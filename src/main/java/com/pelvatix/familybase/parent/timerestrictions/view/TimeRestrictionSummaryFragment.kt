@@ -32,9 +32,9 @@ import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewMo
 import com.pelvatix.familybase.parent.timerestrictions.adapter.ScheduleAdaptor
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlScheduleGetResponse
-import unnamed.AppLogger
-import unnamed.TimeRestrictionSummaryBinding
-import unnamed.ViewFinder
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.parent.databinding.TimeRestrictionSummaryBinding
 
 class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleClickListener {
     private lateinit var application: BaseApplication
@@ -85,7 +85,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         // Looks up a child view that the layout must contain
         @Suppress("UNCHECKED_CAST")
         fun <T : View> findRequiredView(id: Int): T =
-            (ViewFinder.findChildViewById(id, rootView) as T?)
+            ViewBindings.findChildViewById<T>(rootView, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + rootView.resources.getResourceName(id)
                 )
@@ -173,11 +173,11 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
     private fun onInfoClicked(view: View) {
         // Splits the device number into 3-3-4 groups, e.g. 1234567890 becomes 123-456-7890. Needs
         // a first device whose mdn has at least 10 characters.
-        val mdnOne = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(0, 3)
-        val mdnTwo = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(3, 6)
-        val mdnThree = sharedViewModel.selectedProfile?.devices?.get(0)?.mdn?.substring(6, 10)
+        val mdnOne = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(0, 3)
+        val mdnTwo = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(3, 6)
+        val mdnThree = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(6, 10)
         val mdn = "$mdnOne-$mdnTwo-$mdnThree"
-        val profileType = sharedViewModel.selectedProfile
+        val profileType = sharedViewModel.getSelectedProfile()
         val message = if (profileType != null && profileType.isProductJustKids()) {
             getString(R.string.schedule_info_details_just_kids, mdn)
         } else {
@@ -196,7 +196,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
      * Function invoked when user click on add button
      */
     private fun onAddButtonClicked(view: View) {
-        val maxSchedule = sharedViewModel.timeScheduleCount
+        val maxSchedule = sharedViewModel.getTimeScheduleCount()
         // Matches the greyed-out state set when timeScheduleCount is zero or less, where the entry
         // stays clickable but inert.
         if (maxSchedule > 0) {
@@ -218,7 +218,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         var responseObj = bundle?.getParcelable("profilesInfo") as ProfilesInfo?
         if (responseObj == null) {
             val gson = Gson()
-            responseObj = gson.fromJson(sharedPref?.selectedProfile, ProfilesInfo::class.java)
+            responseObj = gson.fromJson(sharedPref?.getSelectedProfile(), ProfilesInfo::class.java)
         }
         if (bundle != null) {
             profileValue = bundle.getInt("keyTime")
@@ -233,7 +233,7 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
         binding.profileScheduleTitle.text =
             getString(R.string.on_sch_profile_schedule_title, profileName)
 
-        val selectedProfile = sharedViewModel.selectedProfile
+        val selectedProfile = sharedViewModel.getSelectedProfile()
         if (selectedProfile != null && selectedProfile.isProductJustKids()) {
             binding.profileScheduleDesc.visibility = View.VISIBLE
             val descriptionText =
@@ -261,8 +261,8 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
     ) {
         if (getScheduleResponse.isSuccessful()) {
             AppLogger.log("Observe Response $getScheduleResponse")
-            AppLogger.log("Observe TimeScheduleCount ${sharedViewModel.timeScheduleCount}")
-            if (sharedViewModel.timeScheduleCount <= 0) {
+            AppLogger.log("Observe TimeScheduleCount ${sharedViewModel.getTimeScheduleCount()}")
+            if (sharedViewModel.getTimeScheduleCount() <= 0) {
                 disableAddScheduleSession()
             } else {
                 setUpAddingSession()
