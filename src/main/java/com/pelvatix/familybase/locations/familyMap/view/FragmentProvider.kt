@@ -2,9 +2,7 @@ package com.pelvatix.familybase.locations.familyMap.view
 
 import androidx.fragment.app.Fragment
 
-import unnamed.NullaryFunction
-
-class FragmentProvider(private val fragment: Fragment):NullaryFunction{
+class FragmentProvider(private val fragment: Fragment):Function0<Fragment>{
     /**
      * Always returns the same fragment given at construction.
      */
