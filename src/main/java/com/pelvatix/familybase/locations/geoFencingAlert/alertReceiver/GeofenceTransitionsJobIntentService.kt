@@ -3,17 +3,15 @@ package com.pelvatix.familybase.locations.geoFencingAlert.alertReceiver
 import android.content.Intent
 import android.text.TextUtils
 import android.util.Log
+import androidx.core.app.JobIntentService
 
 import com.google.android.gms.location.Geofence
 import com.google.android.gms.location.GeofencingEvent
 import com.pelvatix.familybase.parent.R
 
-import unnamed.GeofenceErrors
-import unnamed.WorkIntentService
+class GeofenceTransitionsJobIntentService : JobIntentService() {
 
-class GeofenceTransitionsJobIntentService : WorkIntentService() {
-
-    override fun handleWork(intent: Intent) {
+    override fun onHandleWork(intent: Intent) {
 
         // Throws if the intent carries no geofencing event.
         val geofencingEvent = GeofencingEvent.fromIntent(intent)!!
