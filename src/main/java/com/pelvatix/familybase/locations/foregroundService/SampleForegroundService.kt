@@ -11,6 +11,8 @@ import android.graphics.Bitmap
 import android.graphics.BitmapFactory
 import android.graphics.Color
 import android.os.Build
+import androidx.core.app.NotificationCompat
+import androidx.lifecycle.LifecycleService
 
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
@@ -18,13 +20,8 @@ import com.pelvatix.familybase.locations.locationservice.locationUtils.LocationU
 import com.pelvatix.familybase.locations.mainEntry.LocationHomeActivity
 import com.pelvatix.familybase.parent.R
 
-import kotlin.text.b
 
-import unnamed.LifecycleAwareService
-import unnamed.NotificationBuilder
-import unnamed.TextMatching
-
-class SampleForegroundService : LifecycleAwareService() {
+class SampleForegroundService : LifecycleService() {
 
     var notificationManager: NotificationManager? = null
     var sharedPreferenceHelper: SharedPreferenceHelper? = null
@@ -51,8 +48,8 @@ class SampleForegroundService : LifecycleAwareService() {
         super.onStartCommand(intent, flags, startId)
 
         // No return follows, so a stop request still runs every step below.
-        if (intent?.action != null && TextMatching.matches(
-                intent.action, "com.pelvatix.familybase.locations.foregroundService.stopforeground", true
+        if (intent?.action != null && intent.action.equals(
+                "com.pelvatix.familybase.locations.foregroundService.stopforeground", ignoreCase = true
             )
         ) {
             stopForeground(true)
@@ -104,9 +101,9 @@ class SampleForegroundService : LifecycleAwareService() {
                 notificationChannel
             )
 
-            val notificationBuilder = NotificationBuilder(this, channelId)
+            val notificationBuilder = NotificationCompat.Builder(this, channelId)
             val iconRes: Int
-            if (b.H0("com.pelvatix.familybase.parent", "companion", true)) {
+            if ("com.pelvatix.familybase.parent".contains("companion", true)) {
                 iconRes = R.drawable.ic_notification_child
             } else {
                 iconRes = com.pelvatix.familybase.vpn.R.drawable.ic_notification_parent
@@ -115,17 +112,17 @@ class SampleForegroundService : LifecycleAwareService() {
 
             val tickerText: CharSequence =
                 resources.getString(com.talvario.sdk.cms.R.string.app_name) + " service is running"
-            notificationBuilder.setTitle(tickerText.toString())
+            notificationBuilder.setContentTitle(tickerText.toString())
             val ticker = resources.getString(com.talvario.sdk.cms.R.string.app_name) + "service is running"
-            notificationBuilder.notification.tickerText = NotificationBuilder.limitText(ticker)
-            notificationBuilder.setText("Touch to open")
-            notificationBuilder.notification.icon = iconRes
-            notificationBuilder.priority = Notification.PRIORITY_LOW
-            notificationBuilder.notification.`when` = 0
-            notificationBuilder.color = Color.BLACK
-            notificationBuilder.setFlag(Notification.FLAG_ONLY_ALERT_ONCE, true)
-            notificationBuilder.contentIntent = pendingIntent
-            notificationBuilder.setFlag(Notification.FLAG_ONGOING_EVENT, true)
+            notificationBuilder.setTicker(ticker)
+            notificationBuilder.setContentText("Touch to open")
+            notificationBuilder.setSmallIcon(iconRes)
+            notificationBuilder.setPriority(NotificationCompat.PRIORITY_LOW)
+            notificationBuilder.setWhen(0)
+            notificationBuilder.setColor(Color.BLACK)
+            notificationBuilder.setOnlyAlertOnce(true)
+            notificationBuilder.setContentIntent(pendingIntent)
+            notificationBuilder.setOngoing(true)
             // decodeResource returns null for resources it cannot decode as a bitmap, such as
             // vector drawables; the large icon is then left out.
             var scaledBitmap128 = icon
@@ -135,7 +132,7 @@ class SampleForegroundService : LifecycleAwareService() {
             }
 
             // Overrides the black color set above.
-            notificationBuilder.color = resources.getColor(com.pelvatix.familybase.vpn.R.color.purple_200)
+            notificationBuilder.setColor(resources.getColor(com.pelvatix.familybase.vpn.R.color.purple_200))
 
 
             val notification = notificationBuilder.build()

@@ -6,12 +6,11 @@ import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.data.isSuccessful
 import com.pelvatix.familybase.core.data.response.BaseResponse
 import com.pelvatix.familybase.core.network.ServiceExecutor
+import androidx.lifecycle.MutableLiveData
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
-import unnamed.Analytics
-import unnamed.DashboardClientFactory
-import unnamed.LocationState
-import unnamed.Session
-import unnamed.ej2
+import com.pelvatix.familybase.locations.utils.Analytics
+import com.pelvatix.familybase.locations.utils.LocationState
+import retrofit2.Retrofit
 
 /**
  * Every call builds a client from the session it is given and hands the outcome to the result
@@ -21,26 +20,26 @@ class DashboardEventRepository(
     val dashboardClientFactory: DashboardClientFactory
 ) {
 
-    val fetchDataResult = ej2<Resource<DashboardEvent>>()
-    val savedLocationSettingsResult = ej2<Resource<DashboardEvent>>()
-    val checkInResult = ej2<Resource<BaseResponse>>()
-    val checkInSeenResult = ej2<Resource<BaseResponse>>()
-    val deleteGeofenceAlertResult = ej2<Resource<BaseResponse>>()
-    val postGeofenceAlertResult = ej2<Resource<BaseResponse>>()
-    val postGeofenceSettingsResult = ej2<Resource<BaseResponse>>()
-    val pickMeUpResult = ej2<Resource<BaseResponse>>()
-    val pickMeUpStatusResult = ej2<Resource<DashboardEvent>>()
-    val pickUpRequestStatusResult = ej2<Resource<BaseResponse>>()
+    val fetchDataResult = MutableLiveData<Resource<DashboardEvent>>()
+    val savedLocationSettingsResult = MutableLiveData<Resource<DashboardEvent>>()
+    val checkInResult = MutableLiveData<Resource<BaseResponse>>()
+    val checkInSeenResult = MutableLiveData<Resource<BaseResponse>>()
+    val deleteGeofenceAlertResult = MutableLiveData<Resource<BaseResponse>>()
+    val postGeofenceAlertResult = MutableLiveData<Resource<BaseResponse>>()
+    val postGeofenceSettingsResult = MutableLiveData<Resource<BaseResponse>>()
+    val pickMeUpResult = MutableLiveData<Resource<BaseResponse>>()
+    val pickMeUpStatusResult = MutableLiveData<Resource<DashboardEvent>>()
+    val pickUpRequestStatusResult = MutableLiveData<Resource<BaseResponse>>()
 
-    val scheduledLocationAlertsResult = ej2<Resource<DashboardEvent>>()
-    val deleteScheduledLocationAlertsResult = ej2<Resource<BaseResponse>>()
-    val postScheduledLocationAlertsResult = ej2<Resource<BaseResponse>>()
-    val updateScheduledLocationAlertResult = ej2<Resource<BaseResponse>>()
-    val sendLocationTamperResult = ej2<Resource<BaseResponse>>()
-    val requestLocationUpdateResult = ej2<Resource<BaseResponse>>()
+    val scheduledLocationAlertsResult = MutableLiveData<Resource<DashboardEvent>>()
+    val deleteScheduledLocationAlertsResult = MutableLiveData<Resource<BaseResponse>>()
+    val postScheduledLocationAlertsResult = MutableLiveData<Resource<BaseResponse>>()
+    val updateScheduledLocationAlertResult = MutableLiveData<Resource<BaseResponse>>()
+    val sendLocationTamperResult = MutableLiveData<Resource<BaseResponse>>()
+    val requestLocationUpdateResult = MutableLiveData<Resource<BaseResponse>>()
 
-    suspend fun checkIn(session: Session, userId: String, event: DashboardEvent) =
-        this.checkInResult.i(
+    suspend fun checkIn(session: Retrofit, userId: String, event: DashboardEvent) =
+        this.checkInResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -48,8 +47,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun checkInSeen(session: Session, userId: String, event: DashboardEvent) =
-        this.checkInSeenResult.i(
+    suspend fun checkInSeen(session: Retrofit, userId: String, event: DashboardEvent) =
+        this.checkInSeenResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -57,8 +56,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun deleteGeofenceAlert(session: Session, userId: String, alertId: String) =
-        deleteGeofenceAlertResult.i(
+    suspend fun deleteGeofenceAlert(session: Retrofit, userId: String, alertId: String) =
+        deleteGeofenceAlertResult.postValue(
             ServiceExecutor.execute {
                 // The alert type is fixed to "savedLocation", so this deletes only saved-location
                 // alerts.
@@ -67,8 +66,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun deleteScheduledLocationAlerts(session: Session, userId: String, event: DashboardEvent) =
-        deleteScheduledLocationAlertsResult.i(
+    suspend fun deleteScheduledLocationAlerts(session: Retrofit, userId: String, event: DashboardEvent) =
+        deleteScheduledLocationAlertsResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -76,8 +75,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun fetchData(session: Session, userId: String, limit: Int, token: String) =
-        this.fetchDataResult.i(
+    suspend fun fetchData(session: Retrofit, userId: String, limit: Int, token: String) =
+        this.fetchDataResult.postValue(
             ServiceExecutor.execute {
                 // The filters are fixed to "vsf" events in the "location" category with no status
                 // or ordering filter; only page size and token vary per call.
@@ -95,8 +94,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun getPickMeUpStatus(session: Session, userId: String, limit: Int, token: String) =
-        this.pickMeUpStatusResult.i(
+    suspend fun getPickMeUpStatus(session: Retrofit, userId: String, limit: Int, token: String) =
+        this.pickMeUpStatusResult.postValue(
             ServiceExecutor.execute {
                 // Only active "pickMeUp" events are requested, paged by the caller's limit and
                 // token.
@@ -112,8 +111,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun getSavedLocationSettings(session: Session, userId: String, locationId: String, included: Boolean) =
-        this.savedLocationSettingsResult.i(
+    suspend fun getSavedLocationSettings(session: Retrofit, userId: String, locationId: String, included: Boolean) =
+        this.savedLocationSettingsResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -121,7 +120,7 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun getScheduledLocationAlerts(session: Session, userId: String, locationId: String) = this.scheduledLocationAlertsResult.i(
+    suspend fun getScheduledLocationAlerts(session: Retrofit, userId: String, locationId: String) = this.scheduledLocationAlertsResult.postValue(
                 ServiceExecutor.execute {
                     // The page size comes from LocationState.pageSize, not from the caller, so
                     // this fetches a single page of that size.
@@ -131,8 +130,8 @@ class DashboardEventRepository(
                 }
             )
 
-    suspend fun pickMeUp(session: Session, userId: String, event: DashboardEvent) =
-        this.pickMeUpResult.i(
+    suspend fun pickMeUp(session: Retrofit, userId: String, event: DashboardEvent) =
+        this.pickMeUpResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -140,8 +139,8 @@ class DashboardEventRepository(
             }
         )
 
-    suspend fun pickUpRequestStatusUpdate(session: Session, userId: String, event: DashboardEvent) =
-        this.pickUpRequestStatusResult.i(
+    suspend fun pickUpRequestStatusUpdate(session: Retrofit, userId: String, event: DashboardEvent) =
+        this.pickUpRequestStatusResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -153,28 +152,28 @@ class DashboardEventRepository(
      * Unlike the other calls, this returns success to the caller after the result has been handed
      * to postGeofenceAlertResult.
      */
-    suspend fun postGeofenceAlert(session: Session, userId: String, event: DashboardEvent): Boolean {
+    suspend fun postGeofenceAlert(session: Retrofit, userId: String, event: DashboardEvent): Boolean {
         val result = ServiceExecutor.execute {
             dashboardClientFactory.getClient(session).api.postGeofenceAlert(userId, event)
         }
-        Log.d("TAG", "#####result: ${result.isSuccessful()} data: ${result.data}")
-        this.postGeofenceAlertResult.i(result)
-        return result.isSuccessful()
+        Log.d("TAG", "#####result: ${result.isSuccessful} data: ${result.data}")
+        this.postGeofenceAlertResult.postValue(result)
+        return result.isSuccessful
     }
 
-    suspend fun postGeofenceSettings(session: Session, userId: String, event: DashboardEvent) {
+    suspend fun postGeofenceSettings(session: Retrofit, userId: String, event: DashboardEvent) {
         // Analytics are logged before the request, so the event is recorded even when the call
         // later fails.
         trackDashboardEvent(event, "savedlocations_create")
-        postGeofenceSettingsResult.i(
+        postGeofenceSettingsResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(session).api.postGeofenceSettings(userId, event)
             }
         )
     }
 
-    suspend fun postScheduledLocationAlerts(session: Session, userId: String, event: DashboardEvent) =
-        postScheduledLocationAlertsResult.i(
+    suspend fun postScheduledLocationAlerts(session: Retrofit, userId: String, event: DashboardEvent) =
+        postScheduledLocationAlertsResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(session).api.postScheduledLocationAlerts(userId, event)
             }
@@ -182,14 +181,14 @@ class DashboardEventRepository(
 
 
     suspend fun putGeofenceSettings(
-        session: Session,
+        session: Retrofit,
         userId: String, event: DashboardEvent
     ) {
         // As with create, the edit is tracked before the request runs, whatever its outcome.
         trackDashboardEvent(event, "savedlocations_edit")
         // Edits publish to the same field as creates, so observers of postGeofenceSettingsResult
         // see both create and edit outcomes and cannot tell them apart.
-        postGeofenceSettingsResult.i(
+        postGeofenceSettingsResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(
                     session
@@ -198,7 +197,7 @@ class DashboardEventRepository(
         )
     }
 
-    suspend fun requestLocationUpdate(session: Session, userId: String, event: DashboardEvent) = requestLocationUpdateResult.i(
+    suspend fun requestLocationUpdate(session: Retrofit, userId: String, event: DashboardEvent) = requestLocationUpdateResult.postValue(
         ServiceExecutor.execute {
             dashboardClientFactory.getClient(session).api.requestLocationUpdate(userId, event)
         }
@@ -206,16 +205,16 @@ class DashboardEventRepository(
 
 
 
-    suspend fun sendLocationTamper(session: Session, userId: String, event: DashboardEvent) =
-        sendLocationTamperResult.i(
+    suspend fun sendLocationTamper(session: Retrofit, userId: String, event: DashboardEvent) =
+        sendLocationTamperResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(session).api.sendLocationTamper(userId, event)
             }
         )
 
 
-    suspend fun updateScheduledLocationAlert(session: Session, userId: String, event: DashboardEvent) =
-        updateScheduledLocationAlertResult.i(
+    suspend fun updateScheduledLocationAlert(session: Retrofit, userId: String, event: DashboardEvent) =
+        updateScheduledLocationAlertResult.postValue(
             ServiceExecutor.execute {
                 dashboardClientFactory.getClient(session).api.updateScheduledLocationAlert(userId, event)
             }

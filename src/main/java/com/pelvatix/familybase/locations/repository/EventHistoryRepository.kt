@@ -8,9 +8,8 @@ import com.pelvatix.familybase.locations.familyMap.model.HistoryEvent
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.familyMap.model.ProfileHistory
 import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
-import unnamed.DashboardClientFactory
-import unnamed.DashboardRequest
-import unnamed.LocationState
+import com.pelvatix.familybase.locations.utils.LocationState
+import retrofit2.Retrofit
 
 class EventHistoryRepository(val dashboardClientFactory: DashboardClientFactory) {
     val profileResource = MutableLiveData<Resource<ProfileHistory>>()
@@ -18,7 +17,7 @@ class EventHistoryRepository(val dashboardClientFactory: DashboardClientFactory)
     val errorMessage = MutableLiveData<String>()
 
     suspend fun fetchEventHistory(
-        fetchHistoryRequest: DashboardRequest, profileId: String, eventCount: Int,
+        fetchHistoryRequest: Retrofit, profileId: String, eventCount: Int,
         deviceAInfo: MemberInfo?, deviceBInfo: MemberInfo?
     ) {
         val historyResponse = ServiceExecutor.execute {
@@ -30,7 +29,7 @@ class EventHistoryRepository(val dashboardClientFactory: DashboardClientFactory)
         // so callers must resume there.
         profileResource.value = historyResponse
 
-        if (historyResponse.data != null && historyResponse.isSuccessful()) {
+        if (historyResponse.data != null && historyResponse.isSuccessful) {
             // Placeholder used as the phone or tablet map when that device has no events.
             val eventMap = mapOf("EMPTY_RESPONSE" to emptyList<HistoryEvent>())
             var phoneMap: Map<String, List<HistoryEvent>> = eventMap
@@ -89,10 +88,10 @@ class EventHistoryRepository(val dashboardClientFactory: DashboardClientFactory)
             } ?: emptyList()
 
             val separatedHistoryEvents = SeparatedHistoryEvents(
-                canShowTimelines = canDisplayTimelines,
-                historyEvents = eventList,
-                phoneEventHistory = phoneMap,
-                tabletEventHistory = tabletMap
+                showTabbedView = canDisplayTimelines,
+                trimmedList = eventList,
+                phoneEvents = phoneMap,
+                tabEvents = tabletMap
             )
 
             historyEvents.value = separatedHistoryEvents

@@ -14,14 +14,13 @@ import android.os.Looper
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.Lifecycle
 import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.ServiceLifecycleDispatcher
 import com.google.android.gms.location.ActivityRecognition
+import com.pelvatix.familybase.core.AppLogger
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
-import unnamed.AppLogger
-import unnamed.CountDownTimer_ActivityTimer
-import unnamed.LiveValue
-import unnamed.LocationState
+import com.pelvatix.familybase.locations.utils.LocationState
 
 
 /* This Android Service only has the function of running ActivityRecognition registered
@@ -57,8 +56,21 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
      */
     fun restartTimer() {
         countDownTimer?.cancel()
-        countDownTimer = CountDownTimer_ActivityTimer(countdownMs, this, 1000)
+        countDownTimer = activityTimer()
         countDownTimer?.start()
+    }
+
+    /**
+     * When no new activity arrived for the whole countdown, the stored activity is forgotten, so the
+     * next detection requests location updates again, and the countdown starts over.
+     */
+    private fun activityTimer() = object : CountDownTimer(countdownMs, 1000) {
+        override fun onTick(millisUntilFinished: Long) {}
+        override fun onFinish() {
+            sharedPreferences.putString("LAST_ACTIVITY_TYPE", null)
+            sharedPreferences.putBoolean("IS_FROM_RESET_TIMER", true)
+            restartTimer()
+        }
     }
 
     /**
@@ -74,7 +86,7 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
                 Intent(transitionsAction), 33554432
             )
             //countdown timer start
-            countDownTimer = CountDownTimer_ActivityTimer(countdownMs, this, 1000)
+            countDownTimer = activityTimer()
             countDownTimer?.start()
 
             // The flag is only set in the success listener, so a failed request leaves it false
@@ -239,7 +251,7 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
     }
 
     companion object {
-        val recognitionActive: LiveValue<Boolean> = LiveValue(false)
-        val serviceStarted: LiveValue<Boolean> = LiveValue(false)
+        val recognitionActive: MutableLiveData<Boolean> = MutableLiveData(false)
+        val serviceStarted: MutableLiveData<Boolean> = MutableLiveData(false)
     }
 }

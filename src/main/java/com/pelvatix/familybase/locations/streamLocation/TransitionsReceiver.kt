@@ -1,5 +1,6 @@
 package com.pelvatix.familybase.locations.streamLocation
 
+import android.content.BroadcastReceiver
 import android.content.Context
 import android.content.Intent
 import android.os.BatteryManager
@@ -7,29 +8,27 @@ import android.util.Log
 import com.google.android.gms.location.ActivityRecognitionResult
 import com.google.android.gms.location.DetectedActivity
 import com.pelvatix.familybase.MainActivity
+import com.pelvatix.familybase.core.AppLogger
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.locations.locationservice.LocationSettings
 import com.pelvatix.familybase.locations.locationservice.locationUtils.LocationUtils
+import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.locations.utils.NotificationHelper
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
-import unnamed.AppLogger
-import unnamed.BaseBroadcastReceiver
-import unnamed.LocationSettings
-import unnamed.LocationState
-import unnamed.NotificationHelper
 
 /**
  * BroadcastReceiver to handle transitions triggered as a result of registration with the
  * Transitions API.
  */
 
-class TransitionsReceiver : BaseBroadcastReceiver() {
+class TransitionsReceiver : BroadcastReceiver() {
 
     /**
      * Receiver for intents
      */
     override fun onReceive(context: Context, intent: Intent) {
-        super.onReceive(context, intent)
         val logTag = TransitionsReceiver::class.java.simpleName
         Log.d(logTag, "Transitions onReceived")
         Log.d(logTag, "action received ${intent.action}")

@@ -8,9 +8,9 @@ import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.repository.DashboardEventRepository
 import com.pelvatix.familybase.locations.utils.AppUtils
+import com.pelvatix.familybase.locations.utils.LocationState
 import kotlinx.coroutines.launch
-import unnamed.LocationState
-import unnamed.RequestSession
+import retrofit2.Retrofit
 
 class LiveLocationViewModel(
     private val eventRepository: DashboardEventRepository
@@ -19,7 +19,7 @@ class LiveLocationViewModel(
     val locationResult = MutableLiveData<Any?>()
 
     fun locationExtensionRequest(
-        sessionId: RequestSession,
+        sessionId: Retrofit,
         childNameForScreen: String,
         time: Int,
         childLiveLocationList: List<MemberInfo>
@@ -31,13 +31,13 @@ class LiveLocationViewModel(
             }.forEach {
                 val event = Event(
                     profileId = it.profileId,
-                    command = "liveSharingRequest", time = AppUtils.getCurrentTime(), eventId = System.currentTimeMillis(),
-                    userActionSet = "continue", isPushNotification = true, liveEventTime = time
+                    messageType = "liveSharingRequest", eventDateTime = AppUtils.getCurrentTime(), eventId = System.currentTimeMillis().toString(),
+                    eventStatus = "continue", useLocationPush = true, timeRemaining = time
                 )
                 val liveLocationRequest = DashboardEvent(
-                    model = LocationState.model,
-                    sessionId = "vsf",
-                    events = listOf(event)
+                    deviceModel = LocationState.model,
+                    productType = "vsf",
+                    events = mutableListOf(event)
                 )
                 // One coroutine per member, with no order between them. All are cancelled when the
                 // ViewModel is cleared.
@@ -51,20 +51,20 @@ class LiveLocationViewModel(
      * useLocationPush check.
      */
     fun requestNewLiveLocation(
-        sessionId: RequestSession,
+        sessionId: Retrofit,
         childNameForScreen: String,
         time: Int,
         child: MemberInfo
     ) {
         val event = Event(
             profileId = child.profileId,
-            command = "liveSharingRequest", time = AppUtils.getCurrentTime(), eventId = System.currentTimeMillis(),
-            userActionSet = "continue", isPushNotification = true, liveEventTime = time
+            messageType = "liveSharingRequest", eventDateTime = AppUtils.getCurrentTime(), eventId = System.currentTimeMillis().toString(),
+            eventStatus = "continue", useLocationPush = true, timeRemaining = time
         )
         val liveLocationRequest = DashboardEvent(
-            model = LocationState.model,
-            sessionId = "vsf",
-            events = listOf(event)
+            deviceModel = LocationState.model,
+            productType = "vsf",
+            events = mutableListOf(event)
         )
         viewModelScope.launch {
             eventRepository.requestLocationUpdate(sessionId, childNameForScreen, liveLocationRequest)
