@@ -76,6 +76,11 @@ public final class FamilyBaseApiStub {
         server.stop(0);
     }
 
+    /** Lets another part's stand-in answer the paths under {@code pathPrefix} on this server. */
+    public void addContext(String pathPrefix, com.sun.net.httpserver.HttpHandler handler) {
+        server.createContext(pathPrefix, handler);
+    }
+
     private void handle(HttpExchange exchange) throws IOException {
         try {
             String path = exchange.getRequestURI().getPath();

@@ -8,7 +8,6 @@ import androidx.lifecycle.viewModelScope
 
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.repository.EventHistoryRepository
-import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
@@ -33,8 +32,9 @@ class ChildProfileViewModel(
         childProfile: MemberInfo,
         parentProfile: MemberInfo
     ) {
-        // Loads the history in the background; the start argument is left to its default.
-        viewModelScope.launch(Dispatchers.IO) {
+        // Loads the history without blocking; the repository sets its LiveData values, so it runs on
+        // the main thread.
+        viewModelScope.launch {
                 repository.fetchEventHistory(sortFilter,accountId,  pageSize, childProfile, parentProfile)
         }
 

@@ -1,0 +1,41 @@
+package com.pelvatix.familybase.locations;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import androidx.lifecycle.LiveData;
+
+import com.pelvatix.familybase.FakeAndroidKeyStore;
+import com.pelvatix.familybase.stub.FamilyBaseApiStub;
+import com.pelvatix.familybase.stub.LocationApiStub;
+
+import org.junit.After;
+import org.junit.Before;
+
+/** Base of the location tests: the familybase API stand-in with its location endpoints on localhost. */
+public abstract class LocationServerTest {
+    protected FamilyBaseApiStub server;
+    protected LocationApiStub locations;
+
+    @Before
+    public void startServer() throws Exception {
+        FakeAndroidKeyStore.install();
+        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT);
+        locations = new LocationApiStub(server);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Runs the main looper until the value arrives (the calls answer on OkHttp's threads). */
+    protected static <T> T await(LiveData<T> data) throws InterruptedException {
+        for (int i = 0; i < 500 && data.getValue() == null; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(10);
+        }
+        return data.getValue();
+    }
+}
