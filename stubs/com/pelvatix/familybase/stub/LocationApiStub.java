@@ -23,7 +23,7 @@ import java.util.Map;
  * location start/stop requests, check-ins, pick-me-up requests, place alerts (geofence settings)
  * and sharing settings, and answers the event, history and settings reads from that. A member's
  * positions are what a test or run reports with {@link #reportLocation}. Calls without an
- * Authorization header get 401.
+ * Authorization header get 401, except the history read, which the app makes without one.
  */
 public final class LocationApiStub {
     private static final String ROOT = "/vsf/location/v1/";
@@ -65,7 +65,7 @@ public final class LocationApiStub {
             String method = exchange.getRequestMethod();
             String path = exchange.getRequestURI().getPath().substring(ROOT.length());
             Map<String, String> query = query(exchange.getRequestURI().getRawQuery());
-            if (exchange.getRequestHeaders().getFirst("Authorization") == null) {
+            if (!path.startsWith("history/") && exchange.getRequestHeaders().getFirst("Authorization") == null) {
                 send(exchange, 401, "{\"Error\":\"unauthorized\"}");
                 return;
             }
