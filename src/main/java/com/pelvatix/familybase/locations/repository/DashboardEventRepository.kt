@@ -8,7 +8,7 @@ import com.pelvatix.familybase.core.data.response.BaseResponse
 import com.pelvatix.familybase.core.network.ServiceExecutor
 import androidx.lifecycle.MutableLiveData
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
-import com.pelvatix.familybase.locations.utils.Analytics
+import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
 import com.pelvatix.familybase.locations.utils.LocationState
 import retrofit2.Retrofit
 
@@ -245,11 +245,11 @@ class DashboardEventRepository(
                 geoEvent.geofenceEnabled?.let { isEnabled ->
                     extraTwo.putString("savedlocations_setboundary_alert", isEnabled.toString())
                 }
-                Analytics.logEvent(extraTwo, "savedlocations_setboundary_alert")
+                FirebaseAnalyticsHelper.logEvent(extraTwo, "savedlocations_setboundary_alert")
             }
 
             // Always logged, with an empty bundle when there is no first event.
-            Analytics.logEvent(extra, eventName)
+            FirebaseAnalyticsHelper.logEvent(extra, eventName)
         }
     }
 }
