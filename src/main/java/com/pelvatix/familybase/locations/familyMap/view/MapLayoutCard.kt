@@ -8,29 +8,20 @@ import com.here.sdk.core.GeoBox
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.core.GeoOrientationUpdate
 import com.here.sdk.core.Point2D
+import com.here.sdk.gestures.PanListener
+import com.here.sdk.gestures.PinchRotateListener
+import com.here.sdk.gestures.TapListener
+import com.here.sdk.gestures.TwoFingerPanListener
+import com.here.sdk.mapview.MapCameraListener
+import com.here.sdk.mapview.MapScene
 import com.here.sdk.mapview.MapScheme
 import com.here.sdk.mapview.MapView
+import com.here.sdk.mapview.PickMapItemsCallback
+import com.pelvatix.familybase.core.AppLogger
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import kotlin.math.max
 import kotlin.math.min
-import unnamed.AppLogger
-import unnamed.CameraStateListener
-import unnamed.LayerSet
-import unnamed.MapConfig
-import unnamed.MapLocation
-import unnamed.NormalSceneCallback
-import unnamed.NormalSceneCallbackWithId
-import unnamed.NormalSceneLoadCallback
-import unnamed.NormalSceneResetCallback
-import unnamed.PanGestureHandler
-import unnamed.PickListener
-import unnamed.PinchRotateGestureHandler
-import unnamed.SatelliteSceneCallback
-import unnamed.SatelliteSceneCallbackWithId
-import unnamed.SatelliteSceneResetCallback
-import unnamed.TapGestureHandler
-import unnamed.TwoFingerPanGestureHandler
 
 class MapLayoutCard(
     val context: Context?,
@@ -61,7 +52,7 @@ class MapLayoutCard(
 
             memberList.forEach {
                 if (it.eventStatus == "available") {
-                    val c = it.location.coordinates
+                    val c = it.location.geoCoordinates
                     minLat = min(minLat, c.latitude)
                     minLon = min(minLon, c.longitude)
                     maxLat = max(maxLat, c.latitude)
@@ -85,7 +76,7 @@ class MapLayoutCard(
                 // When the selected member is available, the box collapses to its point, so the
                 // fixed padding is centered on it.
                 if (selectedMember.eventStatus == "available") {
-                    southWest = selectedMember.location.coordinates
+                    southWest = selectedMember.location.geoCoordinates
                     minLat = southWest.latitude
                     minLon = southWest.longitude
                     northEast = southWest
@@ -97,7 +88,7 @@ class MapLayoutCard(
             val box = GeoBox(southWest, northEast)
 
             if (selectedMember.eventStatus == "available") {
-                val memberPoint = selectedMember.location.coordinates
+                val memberPoint = selectedMember.location.geoCoordinates
                 // Midpoint of the box as it stands, which is the single member point after a
                 // collapse above.
                 val midLat = (maxLat + minLat) / 2
@@ -158,7 +149,7 @@ class MapLayoutCard(
                 // selected member is centered on top of that fit.
                 camera.lookAt(box, GeoOrientationUpdate(camera.state.orientationAtTarget))
                 if (selectedMember.eventStatus == "available") {
-                    camera.lookAt(selectedMember.location.coordinates)
+                    camera.lookAt(selectedMember.location.geoCoordinates)
                 }
             }
         } catch (e: Exception) {
@@ -175,9 +166,9 @@ class MapLayoutCard(
         // A missing camera counts as 16.0, so it falls to the satellite branch. Only zoom strictly
         // above 16.1 loads the normal scheme.
         if (zoomLevel > 16.1) {
-            mapView?.mapScene?.loadScene(MapScheme.NORMAL_DAY, NormalSceneCallback())
+            mapView?.mapScene?.loadScene(MapScheme.NORMAL_DAY, sceneLoaded)
         } else {
-            mapView?.mapScene?.loadScene(MapScheme.SATELLITE, SatelliteSceneCallback())
+            mapView?.mapScene?.loadScene(MapScheme.SATELLITE, sceneLoaded)
         }
 
         mapView?.camera?.addListener(cameraListener)
@@ -186,7 +177,17 @@ class MapLayoutCard(
     /**
      * This single shared instance is what applyZoomScheme registers on the camera.
      */
-    val cameraListener = CameraStateListener(this, 8)
+    val cameraListener = MapCameraListener { state ->
+        // Keeps the scheme in step with the zoom level: streets above 16.1, satellite below.
+        mapView?.mapScene?.loadScene(if (state.zoomLevel > 16.1) MapScheme.NORMAL_DAY else MapScheme.SATELLITE, sceneLoaded)
+    }
+
+    /**
+     * A scene that fails to load is only logged; the map keeps the scene it had.
+     */
+    private val sceneLoaded = MapScene.LoadSceneCallback { error ->
+        if (error != null) AppLogger.log("$simpleName: map scene not loaded: $error")
+    }
 
     fun addEventMarkers(events: List<Event>) {
         val hp = getMapLocation() ?: return
@@ -228,7 +229,7 @@ class MapLayoutCard(
         try {
             mapView?.mapScene?.loadScene(
                 MapScheme.NORMAL_DAY,
-                NormalSceneLoadCallback(this)
+                sceneLoaded
             )
         } catch (e: Exception) {
             AppLogger.log(e.printStackTrace().toString())
@@ -280,28 +281,39 @@ class MapLayoutCard(
         mapView?.pickMapItems(
             touchPoint,
             2f,
-            PickListener(this, memberList, indexSelected, eventSelected, locationMapSelected)
+            PickMapItemsCallback { result ->
+                // The first picked marker decides: a place's event, else a member, else the map itself.
+                val marker = result?.markers?.firstOrNull()
+                val event = marker?.metadata?.getCustomValue(MapLocation.KEY_EVENT) as? Event
+                val profileId = marker?.metadata?.getInteger(MapLocation.KEY_PROFILE_ID)
+                when {
+                    event != null -> eventSelected(event)
+                    profileId != null -> indexSelected?.invoke(memberList.indexOfFirst { it.profileId == profileId })
+                    else -> locationMapSelected?.invoke(false)
+                }
+            }
         )
     }
 
     fun resetToSatellite() {
-        mapView?.mapScene?.loadScene(MapScheme.SATELLITE, SatelliteSceneCallbackWithId(2))
+        mapView?.mapScene?.loadScene(MapScheme.SATELLITE, sceneLoaded)
         // Removes every camera listener, including cameraListener. It is registered again only by
         // applyZoomScheme.
         mapView?.camera?.removeListeners()
     }
 
     fun resetToNormal() {
-        mapView?.mapScene?.loadScene(MapScheme.NORMAL_DAY, NormalSceneResetCallback())
+        mapView?.mapScene?.loadScene(MapScheme.NORMAL_DAY, sceneLoaded)
         mapView?.camera?.removeListeners()
     }
 
     fun setGestureListeners() {
         try {
             mapView?.gestures?.let {
-                it.pinchRotateListener = (PinchRotateGestureHandler(this))
-                it.panListener = (PanGestureHandler(this, 3))
-                it.twoFingerPanListener = (TwoFingerPanGestureHandler(this, 9))
+                // Once the user moves the map, the card stops framing the members.
+                it.pinchRotateListener = PinchRotateListener { _, _, _, _, _ -> active = false }
+                it.panListener = PanListener { _, _, _, _ -> active = false }
+                it.twoFingerPanListener = TwoFingerPanListener { _, _, _, _ -> active = false }
             }
         } catch (e: Exception) {
             AppLogger.log(e.printStackTrace().toString())
@@ -318,7 +330,9 @@ class MapLayoutCard(
             mapView?.gestures?.let {
                 // This replaces any earlier tap listener, so the member list captured here is the
                 // one used for taps.
-                it.tapListener = TapGestureHandler(this, memberList, indexSelected, eventSelected, locationMapSelected)
+                it.tapListener = TapListener { touchPoint ->
+                    pickItemsAt(touchPoint, memberList, indexSelected, eventSelected, locationMapSelected)
+                }
             }
         } catch (e: Exception) {
             //Ignore the same
@@ -329,12 +343,12 @@ class MapLayoutCard(
         if (satellite) {
             mapView?.mapScene?.loadScene(
                 MapScheme.SATELLITE,
-                SatelliteSceneResetCallback()
+                sceneLoaded
             )
         } else {
             mapView?.mapScene?.loadScene(
                 MapScheme.NORMAL_DAY,
-                NormalSceneCallbackWithId(5)
+                sceneLoaded
             )
         }
     }

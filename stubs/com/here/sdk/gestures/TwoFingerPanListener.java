@@ -1,0 +1,6 @@
+// Stand-in for the HERE SDK (not served): told of a TwoFingerPan gesture on the map.
+package com.here.sdk.gestures;
+
+public interface TwoFingerPanListener {
+    void onTwoFingerPan(GestureState state, com.here.sdk.core.Point2D origin, com.here.sdk.core.Point2D translation, double velocity);
+}

@@ -1,0 +1,22 @@
+// Stand-in for the HERE SDK (not served): a marker at a point, with the values it carries.
+package com.here.sdk.mapview;
+
+import com.here.sdk.core.GeoCoordinates;
+import com.here.sdk.core.Metadata;
+
+public final class MapMarker {
+    private GeoCoordinates coordinates;
+    private final MapImage image;
+    private Metadata metadata;
+
+    public MapMarker(GeoCoordinates coordinates, MapImage image) {
+        this.coordinates = coordinates;
+        this.image = image;
+    }
+
+    public GeoCoordinates getCoordinates() { return coordinates; }
+    public void setCoordinates(GeoCoordinates coordinates) { this.coordinates = coordinates; }
+    public MapImage getImage() { return image; }
+    public Metadata getMetadata() { return metadata; }
+    public void setMetadata(Metadata metadata) { this.metadata = metadata; }
+}
