@@ -109,11 +109,18 @@ public final class LocationApiStub {
         }
     }
 
-    /** Stores the events a POST/PUT carries, under the category its path names. */
+    /**
+     * Stores the events a POST/PUT carries, under the category its path names; an event with the id
+     * of a stored one replaces it (an update, e.g. a pick-me-up that was accepted).
+     */
     private void keepEvents(JsonObject body, String category) {
         JsonArray list = body.has("events") && body.get("events").isJsonArray() ? body.getAsJsonArray("events") : new JsonArray();
         for (JsonElement element : list) {
             JsonObject event = element.getAsJsonObject().deepCopy();
+            if (event.has("eventId")) {
+                String id = event.get("eventId").getAsString();
+                events.removeIf(old -> old.has("eventId") && id.equals(old.get("eventId").getAsString()));
+            }
             event.addProperty("category", category.equals("pick-me-up") ? "pickMeUp" : category.equals("geofence-settings") ? "location" : category);
             if (!event.has("eventStatus")) event.addProperty("eventStatus", "active");
             events.add(event);
