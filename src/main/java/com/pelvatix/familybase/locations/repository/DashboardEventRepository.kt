@@ -156,9 +156,9 @@ class DashboardEventRepository(
         val result = ServiceExecutor.execute {
             dashboardClientFactory.getClient(session).api.postGeofenceAlert(userId, event)
         }
-        Log.d("TAG", "#####result: ${result.isSuccessful} data: ${result.data}")
+        Log.d("TAG", "#####result: ${result.isSuccessful()} data: ${result.data}")
         this.postGeofenceAlertResult.postValue(result)
-        return result.isSuccessful
+        return result.isSuccessful()
     }
 
     suspend fun postGeofenceSettings(session: Retrofit, userId: String, event: DashboardEvent) {

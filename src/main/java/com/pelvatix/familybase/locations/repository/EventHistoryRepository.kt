@@ -29,7 +29,7 @@ class EventHistoryRepository(val dashboardClientFactory: DashboardClientFactory)
         // so callers must resume there.
         profileResource.value = historyResponse
 
-        if (historyResponse.data != null && historyResponse.isSuccessful) {
+        if (historyResponse.data != null && historyResponse.isSuccessful()) {
             // Placeholder used as the phone or tablet map when that device has no events.
             val eventMap = mapOf("EMPTY_RESPONSE" to emptyList<HistoryEvent>())
             var phoneMap: Map<String, List<HistoryEvent>> = eventMap
