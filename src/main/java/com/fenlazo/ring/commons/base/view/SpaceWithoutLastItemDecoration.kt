@@ -1,0 +1,8 @@
+package com.fenlazo.ring.commons.base.view
+
+/**
+ * Puts [space] pixels between the items of a list, and none after the last one.
+ */
+class SpaceWithoutLastItemDecoration(orientation: Orientation, space: Int) : SpaceItemDecoration(orientation, space) {
+    override fun hasSpaceAfter(position: Int, count: Int) = position < count - 1
+}
