@@ -46,4 +46,15 @@ class EntityRulesTest {
         assertTrue(roles.isAdminRole())
         assertEquals(VzwFamilyMemberRole.KIDS_PLAN_MANAGED_USER, VzwFamilyMemberRole.getByValue("kids_plan_managed_user"))
     }
+
+    @Test
+    fun placeAlertsArePerUserAndReplacedOnUpdate() {
+        val place = Place().setId("home")
+        assertFalse(place.getPlaceSettingsForUser("kid").isNotifyOnEnter)
+        place.updateSettingForUser(PlaceNotificationSetting().setNotifyOnEnter(true), "kid")
+        place.updateSettingForUser(PlaceNotificationSetting().setNotifyOnExit(true), "kid")
+        val setting = place.getPlaceSettingsForUser("kid")
+        assertTrue(setting.isNotifyOnExit && !setting.isNotifyOnEnter)
+        assertFalse(place.getPlaceSettingsForUser("mom").isNotifyOnExit)
+    }
 }
