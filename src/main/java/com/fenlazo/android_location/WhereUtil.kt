@@ -351,8 +351,14 @@ object WhereUtil {
 
     @JvmStatic fun logEvent(source: Any, event: String) = Log.i("%s: %s", source.javaClass.simpleName, event)
 
-    @JvmStatic fun hasValue(value: String?): Boolean = !value.isNullOrEmpty()
-    @JvmStatic fun both(first: Boolean, second: Boolean): Boolean = first && second
+    /** Whether the stream's first value holds a non-empty string. */
+    @JvmStatic
+    fun hasValue(source: Observable<Optional<String>>): Single<Boolean> =
+            source.first(Optional.empty()).map { it.isPresent && it.get().isNotEmpty() }
+
+    @JvmStatic
+    fun both(first: Single<Boolean>, second: Single<Boolean>): Single<Boolean> =
+            first.zipWith(second, io.reactivex.functions.BiFunction<Boolean, Boolean, Boolean> { a, b -> a && b })
 
     @JvmStatic fun complement(source: Single<Boolean>): Single<Boolean> = source.map { !it }
     @JvmStatic fun and(first: Boolean, second: Single<Boolean>): Single<Boolean> = if (first) second else Single.just(false)
