@@ -1,0 +1,4 @@
+package com.fenlazo.ring.commons.ui.events
+
+/** The child's contact sync started. */
+class ContactSyncStartedEvent
