@@ -24,7 +24,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     val context: Context
         get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")
 
-    override fun onViewAttached() {}
+    override fun onViewAttached() = onViewShowing()
+
+    override fun onViewShowing() {}
 
     override fun onViewDetached() {}
 

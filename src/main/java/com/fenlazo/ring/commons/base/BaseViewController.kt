@@ -479,9 +479,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     final override val containerView: View?
         get() = view
 
-    fun getViewOrThrow(): View {
-        return view ?: throw IllegalStateException("The Controller's View was null. Are you calling this too soon/late?")
-    }
+    val viewOrThrow: View
+        get() = view ?: throw IllegalStateException("The Controller's View was null. Are you calling this too soon/late?")
 
     override fun makeSnackbar(view: View, text: CharSequence, duration: Int): Snackbar {
         val snackbar = Snackbar.make(view, text, duration)
@@ -590,6 +589,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return resources?.getString(resId, *formatArgs) ?: ""
     }
 
+    fun getFormattedString(resId: Int, vararg formatArgs: Any): String = formatString(resId, *formatArgs)
+
     companion object {
 
         /**
@@ -642,6 +643,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     fun navigateTo(action: Action<*>) {
         navigateTo(action, null);
     }
+
+    fun navigate(action: Action<*>) = navigateTo(action)
 
     fun navigateTo(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) {
         // Without an attached activity the action is dropped silently.

@@ -21,7 +21,10 @@ interface ConductorContract {
     }
 
     interface Presenter<V : View> : MvpPresenter<V> {
-        fun onViewAttached() {}
+        /** The view is attached (showing); the same hook as [onViewShowing]. */
+        fun onViewAttached() = onViewShowing()
+
+        fun onViewShowing() {}
 
         fun onViewDetached() {}
 

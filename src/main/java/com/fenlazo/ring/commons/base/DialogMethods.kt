@@ -17,6 +17,10 @@ interface DialogMethods : DialogListener, ActivityProvider, BackNavigator, IConn
 
     fun createDialogBuilder(): BaseDialogBuilder = createDialog()
 
+    fun dialogBuilder(): BaseDialogBuilder = createDialog()
+
+    fun makeDialog(): BaseDialogBuilder = createDialog()
+
     fun showToast(message: CharSequence)
 
     /**
