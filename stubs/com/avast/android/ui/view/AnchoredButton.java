@@ -1,0 +1,74 @@
+// Stand-in for the Avast UI library's AnchoredButton (not served by any registry): a primary button
+// with an optional secondary button and secondary text button below it.
+package com.avast.android.ui.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.LinearLayout;
+
+public class AnchoredButton extends LinearLayout {
+    private final Button primary;
+    private final Button secondary;
+    private final Button secondaryText;
+
+    public AnchoredButton(Context context) {
+        this(context, null);
+    }
+
+    public AnchoredButton(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        primary = new Button(context);
+        secondary = new Button(context);
+        secondaryText = new Button(context);
+        secondary.setVisibility(GONE);
+        secondaryText.setVisibility(GONE);
+        addView(primary);
+        addView(secondary);
+        addView(secondaryText);
+    }
+
+    public void setPrimaryButtonText(CharSequence text) {
+        primary.setText(text);
+    }
+
+    public void setPrimaryButtonText(int textRes) {
+        primary.setText(textRes);
+    }
+
+    public void setPrimaryButtonEnabled(boolean enabled) {
+        primary.setEnabled(enabled);
+    }
+
+    public void setPrimaryButtonOnClickListener(View.OnClickListener listener) {
+        primary.setOnClickListener(listener);
+    }
+
+    public void setSecondaryButtonText(CharSequence text) {
+        secondary.setText(text);
+        secondary.setVisibility(VISIBLE);
+    }
+
+    public void setSecondaryButtonText(int textRes) {
+        setSecondaryButtonText(getContext().getText(textRes));
+    }
+
+    public void setSecondaryButtonEnabled(boolean enabled) {
+        secondary.setEnabled(enabled);
+    }
+
+    public void setSecondaryButtonVisible(boolean visible) {
+        secondary.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    public void setSecondaryButtonOnClickListener(View.OnClickListener listener) {
+        secondary.setOnClickListener(listener);
+    }
+
+    public void setSecondaryTextButtonOnClickListener(View.OnClickListener listener) {
+        secondaryText.setOnClickListener(listener);
+        secondaryText.setVisibility(listener == null ? GONE : VISIBLE);
+    }
+}

@@ -1,0 +1,85 @@
+// Stand-in for the Avast UI library's Card (not served by any registry): a title, two subtitles,
+// a close icon and primary/secondary action buttons.
+package com.avast.android.ui.view.card;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.view.View;
+import android.widget.Button;
+import android.widget.ImageButton;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+public class Card extends LinearLayout {
+    private final TextView title;
+    private final TextView firstSubtitle;
+    private final TextView secondSubtitle;
+    private final ImageButton close;
+    private final Button primary;
+    private final Button secondary;
+
+    public Card(Context context) {
+        this(context, null);
+    }
+
+    public Card(Context context, AttributeSet attrs) {
+        super(context, attrs);
+        setOrientation(VERTICAL);
+        close = new ImageButton(context);
+        close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
+        close.setVisibility(GONE);
+        title = new TextView(context);
+        firstSubtitle = new TextView(context);
+        secondSubtitle = new TextView(context);
+        primary = new Button(context);
+        secondary = new Button(context);
+        primary.setVisibility(GONE);
+        secondary.setVisibility(GONE);
+        addView(close);
+        addView(title);
+        addView(firstSubtitle);
+        addView(secondSubtitle);
+        addView(primary);
+        addView(secondary);
+    }
+
+    public CharSequence getTitle() {
+        return title.getText();
+    }
+
+    public void setTitle(CharSequence text) {
+        title.setText(text);
+    }
+
+    public void setTitle(int textRes) {
+        title.setText(textRes);
+    }
+
+    public void setFirstSubtitle(CharSequence text) {
+        firstSubtitle.setText(text);
+    }
+
+    public void setSecondSubtitle(CharSequence text) {
+        secondSubtitle.setText(text);
+    }
+
+    public void setCloseIconListener(View.OnClickListener listener) {
+        close.setOnClickListener(listener);
+        close.setVisibility(listener == null ? GONE : VISIBLE);
+    }
+
+    public void setPrimaryButtonText(CharSequence text) {
+        primary.setText(text);
+        primary.setVisibility(VISIBLE);
+    }
+
+    public void setPrimaryButtonAction(View.OnClickListener listener) {
+        primary.setOnClickListener(listener);
+        primary.setVisibility(VISIBLE);
+    }
+
+    public void setSecondaryButtonAction(View.OnClickListener listener) {
+        secondary.setOnClickListener(listener);
+        secondary.setVisibility(VISIBLE);
+    }
+}
