@@ -95,7 +95,7 @@ class ClientFlags {
     @JvmField var HOME_NETWORK_FLOW_ENABLED: Boolean = false
     @JvmField var homeNetworkEnabled: Boolean = false
     @JvmField var homeNetworkNavigationEnabled: Boolean = false
-    @JvmField var inAppNotificationColorsFlavor: Int = 0
+    @JvmField var inAppNotificationColorsFlavor: Boolean = false
     @JvmField var invitedPairingFlow: Boolean = false
     @JvmField var isArmstrongLite: Boolean = false
     @JvmField var isAvastFeedbackSdkEnabled: Boolean = false
