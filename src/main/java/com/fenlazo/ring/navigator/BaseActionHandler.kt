@@ -21,6 +21,8 @@ abstract class BaseActionHandler : ActionHandler {
 
     fun pushController(context: Context, controller: Controller) = showView(context, controller)
 
+    fun navigate(context: Context, controller: Controller) = showView(context, controller)
+
     /** Shows the controller in a new navigator activity. */
     fun launch(context: Context, controller: Controller) {
         val activityClass = Beagle.activityClass ?: throw IllegalStateException("Beagle.init() was not called!")

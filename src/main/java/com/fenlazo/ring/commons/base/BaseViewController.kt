@@ -622,6 +622,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     val requireResources
         get() = resources ?: throw IllegalStateException("Resources are null in $this")
 
+    fun requireResources(): android.content.res.Resources = requireResources
+
     // Helper methods for Activity
     fun requireActivity(): Activity {
         return this.activity ?: throw IllegalStateException("Controller $this not attached to an activity.")
