@@ -24,6 +24,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     val context: Context
         get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")
 
+    /** A string of the app's resources, through the attached view's activity. */
+    fun getString(resId: Int, vararg formatArgs: Any): String = context.getString(resId, *formatArgs)
+
     override fun onViewAttached() = onViewShowing()
 
     override fun onViewShowing() {}
