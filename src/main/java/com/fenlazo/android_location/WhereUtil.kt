@@ -448,4 +448,77 @@ object WhereUtil {
             if (bundle.containsKey(key)) bundle.get(key) as T else defaultValue
 
     // endregion
+
+    // region Text, dates and intents
+
+    /**
+     * Makes the first [linkText] in [text] a link in [color] (underlined if asked) that runs
+     * [onClick]; a text without it is left as it is.
+     */
+    @JvmStatic
+    fun makeClickableLink(text: android.text.Spannable, context: Context, linkText: String, color: Int, underline: Boolean, onClick: () -> Unit) {
+        val start = text.toString().indexOf(linkText)
+        if (start < 0) return
+        text.setSpan(object : android.text.style.ClickableSpan() {
+            override fun onClick(widget: View) = onClick()
+            override fun updateDrawState(ds: android.text.TextPaint) {
+                ds.color = color
+                ds.isUnderlineText = underline
+            }
+        }, start, start + linkText.length, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+
+    @JvmStatic
+    fun addClickableLink(text: android.text.Spannable, context: Context, linkText: String, color: Int, underline: Boolean, onClick: () -> Unit) =
+            makeClickableLink(text, context, linkText, color, underline, onClick)
+
+    @JvmStatic
+    fun setClickableSpan(text: android.text.Spannable, context: Context, linkText: String, color: Int, underline: Boolean, onClick: () -> Unit) =
+            makeClickableLink(text, context, linkText, color, underline, onClick)
+
+    /** The theme's accent colour, which links take. */
+    @JvmStatic
+    fun getLinkColor(context: Context): Int = getColorFromAttr(context, android.R.attr.colorAccent)
+
+    /** "Today", "Yesterday" or the weekday and date of [time]. */
+    @JvmStatic
+    fun getDayHeaderString(time: Long, context: Context): String {
+        val dayMillis = TimeUnit.DAYS.toMillis(1)
+        return when {
+            android.text.format.DateUtils.isToday(time) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_today)
+            android.text.format.DateUtils.isToday(time + dayMillis) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_yesterday)
+            else -> android.text.format.DateUtils.formatDateTime(context, time,
+                    android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY or android.text.format.DateUtils.FORMAT_SHOW_DATE)
+        }
+    }
+
+    /** The days from [startTime] to [endTime] ("Mar 3 - 5"). */
+    @JvmStatic
+    fun getDayRangeHeaderString(startTime: Long, endTime: Long, context: Context): String =
+            android.text.format.DateUtils.formatDateRange(context, startTime, endTime, android.text.format.DateUtils.FORMAT_SHOW_DATE)
+
+    /** An intent that asks a maps app for the way to [location]. */
+    @JvmStatic
+    fun navigationIntent(location: com.fenlazo.ring.common.geo.LatLon): android.content.Intent =
+            android.content.Intent(android.content.Intent.ACTION_VIEW,
+                    android.net.Uri.parse("geo:${location.lat},${location.lon}?q=${location.lat},${location.lon}"))
+
+    @JvmStatic
+    fun createNavigationIntent(location: com.fenlazo.ring.common.geo.LatLon): android.content.Intent = navigationIntent(location)
+
+    /** A page change listener that tells only of the selected page. */
+    @JvmStatic
+    fun onSelect(onPageSelected: (Int) -> Unit): androidx.viewpager.widget.ViewPager.OnPageChangeListener =
+            object : androidx.viewpager.widget.ViewPager.SimpleOnPageChangeListener() {
+                override fun onPageSelected(position: Int) = onPageSelected(position)
+            }
+
+    @JvmStatic
+    fun createPageChangeListener(onPageSelected: (Int) -> Unit) = onSelect(onPageSelected)
+
+    @JvmStatic
+    fun <T : Any> onErrorReturnWithLog(source: Single<T>, tag: String, handler: (Throwable) -> T): Single<T> =
+            onErrorReturnWithTag(source, tag, handler)
+
+    // endregion
 }
