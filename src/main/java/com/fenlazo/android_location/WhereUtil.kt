@@ -480,13 +480,17 @@ object WhereUtil {
     @JvmStatic
     fun getLinkColor(context: Context): Int = getColorFromAttr(context, android.R.attr.colorAccent)
 
-    /** "Today", "Yesterday" or the weekday and date of [time]. */
+    /** "Today", "Yesterday" (by the app's clock) or the weekday and date of [time]. */
     @JvmStatic
     fun getDayHeaderString(time: Long, context: Context): String {
-        val dayMillis = TimeUnit.DAYS.toMillis(1)
+        val day = java.util.Calendar.getInstance().apply { timeInMillis = time }
+        val today = java.util.Calendar.getInstance().apply { timeInMillis = com.fenlazo.android_location.util.android.time.AppTime.now() }
+        val yesterday = (today.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_YEAR, -1) }
+        fun sameDay(a: java.util.Calendar, b: java.util.Calendar) =
+                a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR) && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR)
         return when {
-            android.text.format.DateUtils.isToday(time) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_today)
-            android.text.format.DateUtils.isToday(time + dayMillis) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_yesterday)
+            sameDay(day, today) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_today)
+            sameDay(day, yesterday) -> context.getString(com.fenlazo.ring.commons.ui.R.string.day_header_yesterday)
             else -> android.text.format.DateUtils.formatDateTime(context, time,
                     android.text.format.DateUtils.FORMAT_SHOW_WEEKDAY or android.text.format.DateUtils.FORMAT_SHOW_DATE)
         }
