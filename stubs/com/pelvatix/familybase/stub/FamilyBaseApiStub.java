@@ -31,7 +31,11 @@ import java.util.concurrent.ConcurrentHashMap;
  * and refresh tokens for new tokens;</li>
  * <li>child-device sign-in ({@code /frisco/frisco-iam-device-auth/v2/deviceauth/auth/token}): a
  * one-time code for the account's e-mail, then the code with the parent's pin for tokens; a
- * device's refresh token (sent as "code") for new tokens.</li>
+ * device's refresh token (sent as "code") for new tokens;</li>
+ * <li>the family, for a signed-in caller (an id token it issued, in "Authorization"): the dashboard
+ * feed ({@code GET /vsf/dashboard/v1/feed}), profile updates ({@code PUT /vsf/profile/v1/profiles/ID},
+ * non-null fields of the body are stored) and the account's lines that no profile uses
+ * ({@code GET /vsf/profile/v1/eligible-devices}).</li>
  * </ul>
  * Every request is recorded in {@link #requests()}. Point the app at it with the setting
  * {@code familybase.api.url} / {@code familybase.auth.url} ({@link #url()}).
@@ -47,6 +51,9 @@ public final class FamilyBaseApiStub {
     private final Map<String, Boolean> refreshTokens = new ConcurrentHashMap<>();
     private final Map<String, String> otps = new ConcurrentHashMap<>();           // one-time code -> e-mail
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
+    private final Map<String, Boolean> idTokens = new ConcurrentHashMap<>();
+    private final Map<Integer, Map<String, Object>> profiles = Collections.synchronizedMap(new LinkedHashMap<>());
+    private final List<Map<String, Object>> lines = Collections.synchronizedList(new ArrayList<>());
 
     /** The port that the app's default settings point at. */
     public static final int DEFAULT_PORT = 8765;
@@ -83,7 +90,8 @@ public final class FamilyBaseApiStub {
             String query = exchange.getRequestURI().getRawQuery();
             requests.add(exchange.getRequestMethod() + " " + path + (query == null ? "" : "?" + query));
             Map<String, String> params = parse(query);
-            params.putAll(parse(readBody(exchange)));
+            String body = readBody(exchange);
+            params.putAll(parse(body));
             switch (path) {
                 case "/oauth2/authorize":
                     authorize(exchange, params);
@@ -95,11 +103,88 @@ public final class FamilyBaseApiStub {
                     deviceToken(exchange, params);
                     break;
                 default:
-                    error(exchange, 404, "no such resource: " + path);
+                    family(exchange, path, body);
             }
         } finally {
             exchange.close();
         }
+    }
+
+    /** Adds a family profile (as the gateway lists it: profileId, profileName, profileRole, devices...). */
+    public void addProfile(Map<String, Object> profile) {
+        profiles.put(((Number) profile.get("profileId")).intValue(), new LinkedHashMap<>(profile));
+    }
+
+    /** Adds a line (device) of the account: deviceId, mdn, deviceType. */
+    public void addLine(Map<String, Object> line) {
+        lines.add(new LinkedHashMap<>(line));
+    }
+
+    /** The stored profile with this id (a copy), or null. */
+    public Map<String, Object> profile(int profileId) {
+        Map<String, Object> p = profiles.get(profileId);
+        return p == null ? null : new LinkedHashMap<>(p);
+    }
+
+    @SuppressWarnings("unchecked")
+    private void family(HttpExchange exchange, String path, String requestBody) throws IOException {
+        String auth = exchange.getRequestHeaders().getFirst("Authorization");
+        if (auth == null || !idTokens.containsKey(auth.replaceFirst("^Bearer ", ""))) {
+            error(exchange, 401, "not signed in");
+            return;
+        }
+        String method = exchange.getRequestMethod();
+        if ("GET".equals(method) && path.equals("/vsf/dashboard/v1/feed")) {
+            Map<String, Object> body = new LinkedHashMap<>();
+            body.put("accountId", 1);
+            synchronized (profiles) {
+                body.put("profiles", new ArrayList<>(profiles.values()));
+            }
+            send(exchange, 200, "application/json", gson.toJson(body));
+        } else if ("GET".equals(method) && path.equals("/vsf/profile/v1/eligible-devices")) {
+            List<Map<String, Object>> free = new ArrayList<>();
+            synchronized (lines) {
+                for (Map<String, Object> line : lines) {
+                    if (!lineInUse(line.get("mdn"))) free.add(line);
+                }
+            }
+            send(exchange, 200, "application/json", gson.toJson(Collections.singletonMap("devices", free)));
+        } else if ("PUT".equals(method) && path.startsWith("/vsf/profile/v1/profiles/")) {
+            Map<String, Object> profile;
+            try {
+                profile = profiles.get(Integer.parseInt(path.substring(path.lastIndexOf('/') + 1)));
+            } catch (NumberFormatException e) {
+                profile = null;
+            }
+            if (profile == null) {
+                error(exchange, 404, "no such profile");
+                return;
+            }
+            Map<String, Object> changes = gson.fromJson(requestBody, Map.class);
+            if (changes != null) {
+                for (Map.Entry<String, Object> e : changes.entrySet()) {
+                    if (e.getValue() != null) profile.put(e.getKey(), e.getValue());
+                }
+            }
+            send(exchange, 200, "application/json", gson.toJson(changes));
+        } else {
+            error(exchange, 404, "no such resource: " + path);
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    private boolean lineInUse(Object mdn) {
+        synchronized (profiles) {
+            for (Map<String, Object> p : profiles.values()) {
+                Object devices = p.get("devices");
+                if (devices instanceof List) {
+                    for (Object d : (List<Object>) devices) {
+                        if (d instanceof Map && mdn != null && mdn.equals(((Map<String, Object>) d).get("mdn"))) return true;
+                    }
+                }
+            }
+        }
+        return false;
     }
 
     private void authorize(HttpExchange exchange, Map<String, String> p) throws IOException {
@@ -189,7 +274,9 @@ public final class FamilyBaseApiStub {
         Map<String, Object> t = new LinkedHashMap<>();
         String refresh = token();
         refreshTokens.put(refresh, Boolean.TRUE);
-        t.put("id_token", token());
+        String id = token();
+        idTokens.put(id, Boolean.TRUE);
+        t.put("id_token", id);
         t.put("access_token", token());
         t.put("refresh_token", refresh);
         t.put("expires_in", "offline".equals(type) ? 86400 : 3600);
