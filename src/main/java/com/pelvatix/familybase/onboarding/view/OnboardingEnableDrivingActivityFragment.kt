@@ -22,7 +22,7 @@ import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.BuildConfig
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.databinding.OnboardingFragmentPermissionsContactsEnableBinding
-import unnamed.getText1
+import com.pelvatix.familybase.utils.getText1
 
 class OnboardingEnableDrivingActivityFragment : BaseFragment() {
     companion object{

@@ -1,0 +1,38 @@
+package com.pelvatix.familybase;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.fenlazo.start.Screen;
+import com.pelvatix.familybase.core.BaseApplication;
+import com.pelvatix.familybase.onboarding.view.OnboardingCreateProfileActivity;
+import com.pelvatix.familybase.parent.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonSmartApplication.class)
+public class EnableDrivingTest {
+    @Test
+    public void continueOnDrivingDataGoesToTheLegacyReviewWhileTheTransitionIsPending() {
+        FakeAndroidKeyStore.install();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferenceHelper().putBoolean("LEGACY_USER", true);
+        app.getSharedPreferenceHelper().putRequestedProfile("{\"profileName\":\"Alex\",\"transitionStatus\":\"Pending\",\"devices\":[]}");
+        app.getSharedPreferenceHelper().putCommonAccountData("{\"accountId\":1,\"profiles\":[]}");
+
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        assertTrue(Screen.texts(activity).contains("Driving data"));
+
+        activity.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.texts(activity).contains("Review family profiles"));
+    }
+}
