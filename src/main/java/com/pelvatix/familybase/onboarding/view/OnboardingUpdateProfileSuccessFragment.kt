@@ -11,11 +11,12 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.parent.R
-import unnamed.ConfirmClickListener
-import unnamed.EditClickListener
-import unnamed.FragmentUpdateProfileSuccessBinding
-import unnamed.ProfileImageLoader
-import unnamed.ViewHeaderBinding
+import android.content.Intent
+import androidx.navigation.fragment.findNavController
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.onboarding.ProfileImageLoader
+import com.pelvatix.familybase.parent.databinding.FragmentUpdateProfileSuccessBinding
+import com.pelvatix.familybase.parent.databinding.ViewHeaderBinding
 
 /**
  * Confirmation screen after a profile is created. It shows the name, image or initials, and phone
@@ -141,19 +142,16 @@ class OnboardingUpdateProfileSuccessFragment : BaseFragment() {
 
         binding.tvMdn?.text = "Phone: $mdnNumber1-$mdnNumber2-$mdnNumber3"
 
-        binding!!.btnConfirm?.setOnClickListener(
-            ConfirmClickListener(
-                this,
-                4
-            )
-        )
+        binding!!.btnConfirm?.setOnClickListener {
+            // The profile is done: the dashboard opens as the new root.
+            startActivity(Intent(requireContext(), DashboardActivity::class.java)
+                .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+        }
 
-        binding!!.btnEdit?.setOnClickListener(
-            EditClickListener(
-                this,
-                4
-            )
-        )
+        binding!!.btnEdit?.setOnClickListener {
+            // Back to the profile form to change it.
+            findNavController().popBackStack()
+        }
         // The shared header's title is set in code, not taken from the layout.
         binding.header.title.text = "Your Profile"
         return binding.root
