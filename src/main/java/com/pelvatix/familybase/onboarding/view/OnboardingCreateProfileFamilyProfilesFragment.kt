@@ -25,23 +25,19 @@ import com.pelvatix.familybase.parent.newfamilymember.model.EligibleDevicesInfo
 import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberViewModel
 import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
 import com.pelvatix.familybase.core.AppLogger
-import unnamed.ApiService
-import unnamed.DashboardFeedCache
-import unnamed.DashboardFeedObserver
-import unnamed.DashboardViewModelFactory
-import unnamed.FamilyProfilesAddClickListener
-import unnamed.FamilyProfilesContinueClickListener
-import unnamed.FamilyProfilesListener
-import unnamed.NavigationHelper
-import unnamed.NewFamilyMemberObserver
-import unnamed.NewFamilyMemberViewModelFactory
-import unnamed.OnboardingFamilyProfilesBinding
-import unnamed.ProfileIds
-import unnamed.ProfileUpdateObserver
-import unnamed.ProfileViewModelFactory
-import unnamed.ProfilesAdapter
-import unnamed.ProfilesTitleBinding
-import unnamed.ViewBindingUtils
+import com.pelvatix.familybase.dashboard.network.ApiService
+import com.pelvatix.familybase.dashboard.DashboardFeedCache
+import androidx.navigation.findNavController
+import android.content.Intent
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
+import com.pelvatix.familybase.onboarding.adapter.FamilyProfilesListener
+import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberViewModelFactory
+import com.pelvatix.familybase.parent.databinding.OnboardingFamilyProfilesBinding
+import com.pelvatix.familybase.settings.viewmodel.ProfileViewModelFactory
+import com.pelvatix.familybase.onboarding.adapter.ProfilesAdapter
+import com.pelvatix.familybase.parent.databinding.ProfilesTitleBinding
+import androidx.viewbinding.ViewBindings
 
 /** This fragment let's user to create, proceed or it shows the list of profiles */
 class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfilesListener {
@@ -88,25 +84,32 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
         val view = layoutInflater.inflate(R.layout.onboarding_fragment_create_profile_family_profiles, container, false)
         // Id of the view that is checked next, reported when it is missing
         var missingId = R.id.btn_add_profile
-        val btnAddProfile = ViewBindingUtils.findChildViewById<AppCompatButton>(R.id.btn_add_profile, view)
+        val btnAddProfile = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_add_profile)
         if (btnAddProfile != null) {
             missingId = R.id.btn_continue
-            val btnContinue = ViewBindingUtils.findChildViewById<AppCompatButton>(R.id.btn_continue, view)
+            val btnContinue = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_continue)
             if (btnContinue != null) {
                 missingId = R.id.iv_1
-                val iv1 = ViewBindingUtils.findChildViewById<View>(R.id.iv_1, view)
+                val iv1 = ViewBindings.findChildViewById<View>(view, R.id.iv_1)
                 if (iv1 != null) {
                     val titleBinding = ProfilesTitleBinding.bind(iv1)
                     missingId = R.id.pb
-                    val pb = ViewBindingUtils.findChildViewById<ProgressBar>(R.id.pb, view)
+                    val pb = ViewBindings.findChildViewById<ProgressBar>(view, R.id.pb)
                     if (pb != null) {
                         missingId = R.id.rv_profile
-                        val rvProfile = ViewBindingUtils.findChildViewById<RecyclerView>(R.id.rv_profile, view)
+                        val rvProfile = ViewBindings.findChildViewById<RecyclerView>(view, R.id.rv_profile)
                         if (rvProfile != null) {
                             // The layout root must be a ConstraintLayout or this cast throws.
-                            binding = OnboardingFamilyProfilesBinding(view as ConstraintLayout, btnAddProfile, btnContinue, titleBinding, pb, rvProfile, 2)
-                            binding.btnAddProfile.setOnClickListener(FamilyProfilesAddClickListener(this,6))
-                            binding.btnContinue.setOnClickListener(FamilyProfilesContinueClickListener(this,19))
+                            binding = OnboardingFamilyProfilesBinding(view as ConstraintLayout, btnAddProfile, btnContinue, titleBinding, pb, rvProfile)
+                            binding.btnAddProfile.setOnClickListener {
+                                // Adds one more profile: the profile form opens.
+                                it.findNavController().navigate(R.id.createProfileOneFragment)
+                            }
+                            binding.btnContinue.setOnClickListener {
+                                // The family is set up: the dashboard opens as the new root.
+                                startActivity(Intent(requireContext(), DashboardActivity::class.java)
+                                    .addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
+                            }
                             return binding.root
                         }
                     }
@@ -128,7 +131,7 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
         dashboardViewModel.fetchDashboardFeed(onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token"))
         // The token must already be stored, because the !! throws NullPointerException when it is
         // absent.
-        newFamilyMemberViewModel.fetchEligibleDevices(onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token")!!)
+        newFamilyMemberViewModel.getEligibleDevices(onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token")!!)
         eligibleDevices.isEmpty().let {
             // The add button is shown only while eligibleDevices holds at least one device.
             if(eligibleDevices.isEmpty())
@@ -157,11 +160,17 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
         arguments?.getString("MDN")
         // Bound to viewLifecycleOwner so observers are dropped with the view and are not stacked
         // when the view is recreated.
-        dashboardViewModel.dashboardFeed.observe(viewLifecycleOwner, DashboardFeedObserver(this, 14))
-        profileViewModel.profileUpdate.observe(viewLifecycleOwner, ProfileUpdateObserver(this, 14))
+        @Suppress("UNCHECKED_CAST")
+        dashboardViewModel.dashboardFeed.observe(viewLifecycleOwner) { handleProfilesResource(it as Resource<BaseResponse>?) }
+        profileViewModel.updateProfileLiveData.observe(viewLifecycleOwner) { if (it is Resource.Error) handleResult(this, it) }
         // onResume repeats this request every time the fragment comes back to the foreground.
-        newFamilyMemberViewModel.fetchEligibleDevices(onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token")!!)
-        newFamilyMemberViewModel.eligibleDevices.observe(viewLifecycleOwner, NewFamilyMemberObserver(this, 3))
+        newFamilyMemberViewModel.getEligibleDevices(onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token")!!)
+        newFamilyMemberViewModel.eligibleDevicesLiveData.observe(viewLifecycleOwner) { result ->
+            if (result is Resource.Success) {
+                eligibleDevices = ArrayList(result.data!!.devices)
+                binding.btnAddProfile.visibility = if (eligibleDevices.isEmpty()) View.GONE else View.VISIBLE
+            }
+        }
     }
 
     /**
@@ -278,7 +287,7 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
                             // results arrive through the profileUpdate observer.
                             profileViewModel.updateProfile(
                                 onboardingCreateProfileActivity.sharedPreferenceHelper.getString("id_token")!!,
-                                ProfileIds.toStringId(profile.profileId),
+                                profile.profileId.toString(),
                                 profileUpdateRequest
                             )
                         }
@@ -291,9 +300,8 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
                          * Stores the selected profile and opens the delete confirmation screen.
                          * */
                         onboardingCreateProfileActivity.sharedPreferenceHelper.putString("SELECTED_PROFILE_NAME",profile.profileName)
-                        onboardingCreateProfileActivity.sharedPreferenceHelper.putString("SELECTED_PROFILE_ID",ProfileIds.toStringId(profile.profileId))
-                        NavigationHelper.navigate(
-                            binding.root,
+                        onboardingCreateProfileActivity.sharedPreferenceHelper.putString("SELECTED_PROFILE_ID",profile.profileId.toString())
+                        binding.root.findNavController().navigate(
                             R.id.action_onboardingCreateProfileFiveFragment_to_onboardingDeleteProfileConfirmationFragment,
                             null
                         )
