@@ -47,7 +47,7 @@ import com.fenlazo.signin.dagger.ServicesComponent;
 import com.fenlazo.signin.dagger.ServicesModule;
 import com.fenlazo.signin.presentation.signin.SignInActivity;
 
-import q.e0;
+import retrofit2.Retrofit;
 
 /**
  * Entry point for the sign-in graph. The class keeps one eagerly created instance, and it is only
@@ -100,7 +100,7 @@ public class CNISignIn {
         public TokensStore tokensStore;
         public SignInHandler signInHandler;
         public LogoutHandler logoutHandler;
-        public e0 retrofitConfig;
+        public Retrofit retrofitConfig;
         public AdminService adminService;
         public AppVersionPublisherService appVersionPublisherService;
         public FirstTermsService firstTermsService;
@@ -160,7 +160,7 @@ public class CNISignIn {
             return this;
         }
 
-        public Builder setRetrofitConfig(e0 retrofitConfig) {
+        public Builder setRetrofitConfig(Retrofit retrofitConfig) {
             this.retrofitConfig = retrofitConfig;
             return this;
         }

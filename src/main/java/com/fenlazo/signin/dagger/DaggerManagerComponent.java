@@ -136,7 +136,7 @@ public final class DaggerManagerComponent implements ManagerComponent {
   public Action<?> dashboardAction() {
     // The module method is called on every invocation and nothing is cached here, so whether
     // callers share one Action depends on the module.
-    Action<?> action = navigatorActionsModule.provideDashboardAction();
+    Action<?> action = navigatorActionsModule.dashboardAction();
     // This message differs from the service accessors because the value comes straight from a
     // module method, not from another component.
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable @Provides method");
@@ -145,7 +145,7 @@ public final class DaggerManagerComponent implements ManagerComponent {
 
   @Override
   public Action<?> diagnosticsAction() {
-    Action<?> action = navigatorActionsModule.provideDiagnosticsAction();
+    Action<?> action = navigatorActionsModule.diagnosticsAction();
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable @Provides method");
     return action;
   }

@@ -13,7 +13,7 @@ import com.fenlazo.signin.data.signup.SignupNetworking;
 import com.fenlazo.signin.data.signup.SignupNetworkingImpl;
 import com.fenlazo.signin.data.signup.SignupNetworkingImpl_Factory;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -64,24 +64,24 @@ public final class DaggerNetworkingComponent implements NetworkingComponent {
       final RetrofitApiModule retrofitApiModuleParam,
       final DataStoreComponent dataStoreComponentParam) {
     this.retrofitAuthApiProvider =
-        b.b(new RetrofitApiModule_AuthApiFactory(retrofitApiModuleParam));
+        DoubleCheck.provider(new RetrofitApiModule_AuthApiFactory(retrofitApiModuleParam));
     this.authApiProvider =
-        b.b(new ApiModule_AuthApiFactory(apiModuleParam, retrofitAuthApiProvider));
+        DoubleCheck.provider(new ApiModule_AuthApiFactory(apiModuleParam, retrofitAuthApiProvider));
     // The bare factory has its own field, but signInNetworking() hands out only the wrapped
     // signInNetworkingProvider.
     this.signInNetworkingImplFactory = new SignInNetworkingImpl_Factory(authApiProvider);
-    this.signInNetworkingProvider = b.b(signInNetworkingImplFactory);
+    this.signInNetworkingProvider = DoubleCheck.provider(signInNetworkingImplFactory);
     this.retrofitSignupApiProvider =
-        b.b(new RetrofitApiModule_SignupApiFactory(retrofitApiModuleParam));
+        DoubleCheck.provider(new RetrofitApiModule_SignupApiFactory(retrofitApiModuleParam));
     this.signupApiProvider =
-        b.b(new ApiModule_SignupApiFactory(apiModuleParam, retrofitSignupApiProvider));
+        DoubleCheck.provider(new ApiModule_SignupApiFactory(apiModuleParam, retrofitSignupApiProvider));
     // Not wrapped, so every get() asks dataStoreComponent again. Any reuse of a TokensStore is up
     // to that component.
     this.tokensStoreProvider =
         new com_fenlazo_signin_dagger_DataStoreComponent_tokensStore(dataStoreComponentParam);
     this.signupNetworkingImplFactory =
         new SignupNetworkingImpl_Factory(signupApiProvider, tokensStoreProvider);
-    this.signupNetworkingProvider = b.b(signupNetworkingImplFactory);
+    this.signupNetworkingProvider = DoubleCheck.provider(signupNetworkingImplFactory);
   }
 
   @Override

@@ -32,7 +32,7 @@ import com.fenlazo.signin.data.signup.SignupService;
 import com.fenlazo.signin.data.signup.SignupServiceImpl;
 import com.fenlazo.signin.data.signup.SignupServiceImpl_Factory;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -115,7 +115,7 @@ public final class DaggerServicesComponent implements ServicesComponent {
       final ContextModule contextModuleParam,
       final DataManagerComponent dataManagerComponentParam) {
     this.adminServiceProvider =
-        b.b(new ServicesModule_AdminServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_AdminServiceFactory(servicesModuleParam));
     // These adapters are not wrapped, so each get() calls dataManagerComponent again.
     this.signInDataProvider =
         new com_fenlazo_signin_dagger_DataManagerComponent_signInDataManager(
@@ -124,11 +124,11 @@ public final class DaggerServicesComponent implements ServicesComponent {
         new com_fenlazo_signin_dagger_DataManagerComponent_logoutHandler(
             dataManagerComponentParam);
     this.appVersionPublisherServiceProvider =
-        b.b(new ServicesModule_AppVersionPublisherServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_AppVersionPublisherServiceFactory(servicesModuleParam));
     this.signInHandlerProvider =
-        b.b(new ServicesModule_SignInHandlerFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_SignInHandlerFactory(servicesModuleParam));
     this.firstSeenServiceProvider =
-        b.b(new ServicesModule_FirstSeenServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_FirstSeenServiceFactory(servicesModuleParam));
     // Not exposed directly. signInService() returns what the ServicesModule factory on the next
     // assignment yields, built from this provider and the module.
     this.signInServiceImplProvider =
@@ -140,56 +140,56 @@ public final class DaggerServicesComponent implements ServicesComponent {
             signInHandlerProvider,
             firstSeenServiceProvider);
     this.signInServiceProvider =
-        b.b(new ServicesModule_SignInServiceFactory(servicesModuleParam, signInServiceImplProvider));
+        DoubleCheck.provider(new ServicesModule_SignInServiceFactory(servicesModuleParam, signInServiceImplProvider));
     this.abExperimentServiceProvider =
-        b.b(new ServicesModule_AbExperimentServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_AbExperimentServiceFactory(servicesModuleParam));
     this.signupDataManagerProvider =
         new com_fenlazo_signin_dagger_DataManagerComponent_signupDataManager(
             dataManagerComponentParam);
     this.userServiceProvider =
-        b.b(new ServicesModule_UserServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_UserServiceFactory(servicesModuleParam));
     // signInHandlerProvider is the same provider instance given to signInServiceImplProvider, so
     // both implementations draw their SignInHandler from one source.
     this.signupServiceImplProvider =
         new SignupServiceImpl_Factory(
             abExperimentServiceProvider, signupDataManagerProvider, userServiceProvider, signInHandlerProvider);
     this.signupServiceProvider =
-        b.b(new ServicesModule_SignupServiceFactory(servicesModuleParam, signupServiceImplProvider));
+        DoubleCheck.provider(new ServicesModule_SignupServiceFactory(servicesModuleParam, signupServiceImplProvider));
     this.firstTermsServiceProvider =
-        b.b(new ServicesModule_FirstTermsServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_FirstTermsServiceFactory(servicesModuleParam));
     // Not wrapped, so every get() goes through ContextModule's factory.
     this.contextProvider = new ContextModule_ProvideContextFactory(contextModuleParam);
     // Depends only on contextProvider, which must therefore be assigned on the line above.
     this.signInMigrationHelperImplProvider =
         new SignInMigrationHelperImpl_Factory(contextProvider);
     this.signInMigrationHelperProvider =
-        b.b(
+        DoubleCheck.provider(
             new ServicesModule_SignInMigrationHelperFactory(
                 servicesModuleParam, signInMigrationHelperImplProvider));
     // Scoped providers that no method of this component exposes.
-    b.b(new ServicesModule_PairAllServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_PairAllServiceFactory(servicesModuleParam));
     this.currentGroupAndUserServiceProvider =
-        b.b(new ServicesModule_CurrentGroupAndUserServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_CurrentGroupAndUserServiceFactory(servicesModuleParam));
     this.enrollmentStateManagerProvider =
-        b.b(new ServicesModule_EnrollmentStateManagerFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_EnrollmentStateManagerFactory(servicesModuleParam));
     this.singleDeviceServiceProvider =
-        b.b(new ServicesModule_DeviceServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_MeServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_DeviceServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_MeServiceFactory(servicesModuleParam));
     this.tosServiceProvider =
-        b.b(new ServicesModule_TosServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_NavigatorFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_TosServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_NavigatorFactory(servicesModuleParam));
     this.attributionUtilsProvider =
-        b.b(new ServicesModule_AttributionUtilsFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_AttributionUtilsFactory(servicesModuleParam));
     this.newFeatureServiceProvider =
-        b.b(new ServicesModule_NewFeatureServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_VzwSubscriptionServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_EditUserServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_UserFinderServiceFactory(servicesModuleParam));
-    b.b(new ServicesModule_PremiumServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_NewFeatureServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_VzwSubscriptionServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_EditUserServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_UserFinderServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_PremiumServiceFactory(servicesModuleParam));
     this.onboardingActionServiceProvider =
-        b.b(new ServicesModule_OnboardingActionServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_OnboardingActionServiceFactory(servicesModuleParam));
     this.feedbackServiceProvider =
-        b.b(new ServicesModule_FeedbackServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_FeedbackServiceFactory(servicesModuleParam));
   }
 
   @Override

@@ -3,13 +3,13 @@ package com.fenlazo.signin.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.util.lockout.LockoutStore;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls dataStoreModule.lockoutStore() again with nothing cached, and a null result
  * fails before it is returned.
  */
-public final class DataStoreModule_LockoutStoreFactory implements c<LockoutStore> {
+public final class DataStoreModule_LockoutStoreFactory implements Factory<LockoutStore> {
   public final DataStoreModule dataStoreModule;
 
   public DataStoreModule_LockoutStoreFactory(DataStoreModule dataStoreModule) {

@@ -3,13 +3,13 @@ package com.fenlazo.signin.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls dataStoreModule.logoutHandler() again with nothing cached, and a null result
  * fails before it is returned.
  */
-public final class DataStoreModule_LogoutHandlerFactory implements c<LogoutHandler> {
+public final class DataStoreModule_LogoutHandlerFactory implements Factory<LogoutHandler> {
   public final DataStoreModule dataStoreModule;
 
   public DataStoreModule_LogoutHandlerFactory(DataStoreModule dataStoreModule) {

@@ -3,13 +3,13 @@ package com.fenlazo.signin.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls dataStoreModule.tokensStore() again with nothing cached, and a null result
  * fails before it is returned.
  */
-public final class DataStoreModule_TokensStoreFactory implements c<TokensStore> {
+public final class DataStoreModule_TokensStoreFactory implements Factory<TokensStore> {
   public final DataStoreModule dataStoreModule;
 
   public DataStoreModule_TokensStoreFactory(DataStoreModule dataStoreModule) {

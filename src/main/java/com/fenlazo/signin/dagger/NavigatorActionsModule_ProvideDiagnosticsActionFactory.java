@@ -3,14 +3,14 @@ package com.fenlazo.signin.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.navigator.Action;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls the module's provideDiagnosticsAction() again with nothing cached. A null
  * Action is rejected before it reaches any caller.
  */
 public final class NavigatorActionsModule_ProvideDiagnosticsActionFactory
-    implements c<Action<?>> {
+    implements Factory<Action<?>> {
   public final NavigatorActionsModule navigatorActionsModule;
 
   public NavigatorActionsModule_ProvideDiagnosticsActionFactory(
@@ -20,7 +20,7 @@ public final class NavigatorActionsModule_ProvideDiagnosticsActionFactory
 
   @Override
   public Action<?> get() {
-    Action<?> action = navigatorActionsModule.provideDiagnosticsAction();
+    Action<?> action = navigatorActionsModule.diagnosticsAction();
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable @Provides method");
     return action;
   }

@@ -12,7 +12,7 @@ interface SignInService {
     /**
      * Null when no username is available.
      */
-    fun getLastUsername(): String?
+    val lastUsername: String?
 
     fun clearSession(): Completable
 

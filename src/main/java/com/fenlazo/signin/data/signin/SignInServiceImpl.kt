@@ -28,7 +28,7 @@ class SignInServiceImpl @Inject constructor(
     /**
      * Returns the name saved by signInWithOptions for every result except Locked and Suspended.
      */
-    override val lastUsername: String
+    override val lastUsername: String?
         get() = LoginStatePreferences.getLastUserName()
 
     override fun signInWithOptions(username: String, password: String, rememberLogin: Boolean, accountChanged: Boolean): Single<SignInResult> {
@@ -50,7 +50,7 @@ class SignInServiceImpl @Inject constructor(
                             // First-seen data is stored before handleSignIn runs.
                             firstSeenService.setFirstSeen(result.firstSeen)
                             signInHandler.handleSignIn()
-                                    .b { EventBus.getDefault().post(UserSessionDidLoginEvent()) }
+                                    .doOnComplete { EventBus.getDefault().post(UserSessionDidLoginEvent()) }
                                     .toSingleDefault(result)
                                     .map { _ ->
                                         if (accountChanged) {
@@ -69,10 +69,10 @@ class SignInServiceImpl @Inject constructor(
                     }
                 }
                 flow
-            }.d { result ->
+            }.doOnSuccess { result ->
                 if (result is SignUpRequired) {
                     // SignUpRequired records neither a sign-in nor a failure.
-                    return@d
+                    return@doOnSuccess
                 }
 
                 if (result is Success) {
@@ -99,9 +99,9 @@ class SignInServiceImpl @Inject constructor(
                                 Single.just(res)
                             }
                         }
-                        .d { result2 ->
+                        .doOnSuccess { result2 ->
                             if (result2 is SignUpRequired) {
-                                return@d
+                                return@doOnSuccess
                             }
                             if (result2 is Success) {
                                 // This path posts the login event directly, without handleSignIn.
@@ -121,6 +121,6 @@ class SignInServiceImpl @Inject constructor(
     }
 
     override fun clearSession(): Completable {
-        return Completable.a()
+        return Completable.complete()
     }
 }

@@ -81,6 +81,10 @@ public final class DaggerInjector implements Injector {
     return presenterProvider.get();
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   /**
    * Only reachable through Builder.build().
    */

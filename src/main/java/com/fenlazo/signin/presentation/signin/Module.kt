@@ -7,7 +7,7 @@ import dagger.Provides
  * Module for bindings specific to signin.
  *
  */
-@com.fenlazo.signin.presentation.signin.Module
+@dagger.Module
 class Module {
 
     /**

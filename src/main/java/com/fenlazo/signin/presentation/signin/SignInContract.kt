@@ -18,58 +18,58 @@ interface SignInContract {
 
         fun hideProgress()
 
+        fun setSignInInProgress(inProgress: Boolean)
+
+        fun showBlankFieldsError()
+
         fun showInvalidCredentials()
+
+        fun showInvalidIdOrPassword()
+
+        fun showInvalidUser()
 
         fun showAccountLocked()
 
-        fun showNetworkError()
+        fun showAccountSuspended(username: String)
 
-        fun showSessionExpired()
+        fun showSignInError()
+
+        fun showIneligibleError()
+
+        fun showNoNetworkError()
+
+        fun showRememberPasswordWarning()
 
         fun navigateToHome()
 
-        fun showPasswordHint()
+        fun navigateToSignUp(isVisible: Boolean)
 
-        fun showRecoveryScreen()
+        fun navigateToExperimentalSignUp(isEnabled: Boolean)
 
-        fun showSignUpPrompt()
-        
-        fun showSignUpScreen()
+        fun navigateToDiagnostics()
+
+        fun openMvmSite()
 
         fun showSupportLink()
 
         fun clearErrors()
 
-        fun setSubmitEnabled(enabled: Boolean)
+        fun setStaySignedInCheckbox(checked: Boolean)
 
-        fun setLoadingVisible(visible: Boolean)
+        fun fillStoredUserId(lastValidPhoneNumber: String?)
 
-        fun showEmailError(message: String)
+        fun formatUserId()
 
-        fun showPasswordError(message: String)
-
-        fun showGeneralError(message: String)
-
-        fun setStaySignedInCheckbox(enabled: Boolean)
-
-        fun setSignInEnabled(isEnabled: Boolean)
+        fun signInWithTestAccount(username: String)
 
         fun hideKeyboard()
 
-        fun dismissDialog()
-
         fun showTermsDialog()
-
-        fun clearFields()
-
-        fun focusEmailField()
 
         /**
          * The message is nullable, so implementations must tolerate a null argument.
          */
-        fun showMessage(message: Int?)
-
-        fun showSuccess()
+        fun showMessage(messageId: Int?)
     }
 
     /**
@@ -91,9 +91,13 @@ interface SignInContract {
         fun onStaySignedInChanged(staySignedIn: Boolean)
 
         fun onViewReady()
-        
-        fun onKeepSignedInToggled(checked: Boolean)
-        
+
+        fun onRememberPasswordResult(checked: Boolean)
+
+        fun onSignUpMyVerizonClicked()
+
+        fun onSecretMenuTriggered()
+
         fun onStart()
     }
 }

@@ -54,9 +54,9 @@ class SignInPresenter @Inject constructor(
         // before any parsing.
         if (username.isEmpty() || password.isEmpty()) {
             signInEvents.recordSignInFailure(staySignedIn, false)
-            view.showNetworkError()
+            view.showBlankFieldsError()
         } else {
-            view.showSignUpPrompt()
+            view.hideKeyboard()
             // Phone numbers are checked before the pattern, because the pattern rejects digit-only
             // input and would otherwise refuse them.
             val pinOrUsername = if (FormatUtil.isValidPhoneNumber(username)) {
@@ -72,10 +72,10 @@ class SignInPresenter @Inject constructor(
 
             if ("NUMBER" == pinOrUsername) {
                 signInEvents.recordSignInFailure(staySignedIn, false)
-                view.showSessionExpired()
+                view.showInvalidIdOrPassword()
             } else {
-                view.clearFields()
-                view.setSignInEnabled(true)
+                view.formatUserId()
+                view.setSignInInProgress(true)
                 // Kept for the analytics calls made later from async callbacks, which do not
                 // receive the checkbox value. It stays false until an attempt passes validation.
                 this.staySignedIn = staySignedIn
@@ -100,7 +100,7 @@ class SignInPresenter @Inject constructor(
     }
 
     override fun onSignUpClicked() {
-        signInEvents.trackForgotCredentials()
+        signInEvents.trackRegister()
     }
 
     @SuppressLint("CheckResult")
@@ -111,17 +111,17 @@ class SignInPresenter @Inject constructor(
         val disposable = abExperimentService.getVariant(ABKey.SELECT_PLAN).observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onError = {
                     Log.w(it, "Error retrieving experiment settings." )
-                    if (experimentByNumberLines) view.submitEnabled = experimentBySubscriptionType
-                    else view.loadingVisible = experimentBySubscriptionType
+                    if (experimentByNumberLines) view.navigateToExperimentalSignUp(experimentBySubscriptionType)
+                    else view.navigateToSignUp(experimentBySubscriptionType)
                     signInEvents.recordSignInWithPassword(staySignedIn)
                 }, onSuccess = { it ->
                     Log.d("AbService select plan variant - $it" )
                     when (it) {
-                        is SelectPlanVariant.Experiment -> view.submitEnabled = experimentBySubscriptionType
-                        is SelectPlanVariant.Control -> view.loadingVisible = experimentBySubscriptionType
-                        is SelectPlanVariant.None -> if (experimentByNumberLines) view.submitEnabled =
-                                experimentBySubscriptionType
-                        else view.loadingVisible = experimentBySubscriptionType
+                        is SelectPlanVariant.Experiment -> view.navigateToExperimentalSignUp(experimentBySubscriptionType)
+                        is SelectPlanVariant.Control -> view.navigateToSignUp(experimentBySubscriptionType)
+                        is SelectPlanVariant.None -> if (experimentByNumberLines) view.navigateToExperimentalSignUp(
+                                experimentBySubscriptionType)
+                        else view.navigateToSignUp(experimentBySubscriptionType)
                     }
                     signInEvents.recordSignInWithPassword(staySignedIn)
                 })
@@ -133,16 +133,24 @@ class SignInPresenter @Inject constructor(
     }
 
     override fun onForgotPasswordClicked() {
-        view.showInvalidCredentials()
+        signInEvents.trackForgotCredentials()
     }
 
     override fun onStaySignedInChanged(staySignedInChecked: Boolean) {
         if (staySignedInChecked) {
-            view.focusEmailField()
+            view.showRememberPasswordWarning()
         }
     }
 
-    override fun onKeepSignedInToggled(checked: Boolean) {
+    override fun onSignUpMyVerizonClicked() {
+        view.openMvmSite()
+    }
+
+    override fun onSecretMenuTriggered() {
+        view.navigateToDiagnostics()
+    }
+
+    override fun onRememberPasswordResult(checked: Boolean) {
         if (checked) {
             signInEvents.trackSavePassword()
         }
@@ -181,27 +189,27 @@ class SignInPresenter @Inject constructor(
                                 signInEvents.recordSignInWithPassword(staySignedIn)
                             } else {
                                 signInEvents.recordSignInFailure(staySignedIn, false)
-                                view.hideProgress()
+                                view.showIneligibleError()
                             }
                         })
                 WhereUtil.addTo(disposable, disposables)
             }
 
             is SignInResult.Invalid -> {
-                view.showAccountLocked()
+                view.showInvalidCredentials()
             }
 
             is SignInResult.NoNetwork -> {
-                view.dismissDialog()
+                view.showNoNetworkError()
             }
 
             is SignInResult.Locked -> {
-                view.showSignUpScreen()
+                view.showAccountLocked()
             }
 
             is SignInResult.Suspended -> {
                 // 2 selects the dotted phone number format
-                view.showPasswordError(com.fenlazo.ring.common.cni.util.FormatUtil.formatPhoneNumber(username, 2))
+                view.showAccountSuspended(com.fenlazo.ring.common.cni.util.FormatUtil.formatPhoneNumber(username, 2))
             }
 
             is SignInResult.UnknownError -> {
@@ -227,9 +235,9 @@ class SignInPresenter @Inject constructor(
             }
             .observeOn(Rx2Schedulers.ui())
             .subscribeBy(onError = { onSignInError(it) }) { isMeAdmin ->
-                view.navigateToHome()
-                // navigateToHome runs for both roles before this check. Only admins go on to the
-                // terms dialog check; everyone else gets showSuccess.
+                view.hideKeyboard()
+                // Only admins go on to the terms dialog check and the dashboard; everyone else,
+                // whose session was cleared above, is told that the user can't sign in here.
                 if (isMeAdmin) {
                     val termsDisposable = firstTermsService.shouldShowTermsDialog()
                         .observeOn(Rx2Schedulers.ui())
@@ -237,12 +245,12 @@ class SignInPresenter @Inject constructor(
                             if (shouldShow) {
                                 view.showTermsDialog()
                             } else {
-                                view.hideKeyboard()
+                                view.navigateToHome()
                             }
                         }
                     WhereUtil.addTo(termsDisposable, disposables)
                 } else {
-                    view.showSuccess()
+                    view.showInvalidUser()
                 }
             }
         WhereUtil.addTo(disposable, disposables)
@@ -250,12 +258,12 @@ class SignInPresenter @Inject constructor(
 
     override fun onAttach() {
         super.onAttach()
-        view.showEmailError(signInService.lastUsername)
+        view.fillStoredUserId(signInService.lastUsername)
 
         // Migration runs only if both the phone number and the password are present; otherwise the
         // legacy data is left in place.
         if (signInMigrationHelper.isLegacyDataPresent) {
-            view.showRecoveryScreen()
+            view.setSignInInProgress(true)
             val username = signInMigrationHelper.phoneNumber
             val password = signInMigrationHelper.password
             if (username != null && password != null) {
@@ -266,12 +274,12 @@ class SignInPresenter @Inject constructor(
 
                 // Migration always passes staySignedIn = true and suppresses error display,
                 // independent of the field above.
-                val disposable = signInService.signInWithOptions(username, password, staySignedIn = true, displayErrors = false)
+                val disposable = signInService.signInWithOptions(username, password, true, false)
                         .observeOn(Rx2Schedulers.ui())
                         .subscribeBy(onError = { e ->
                             Log.e(e, "Migrate from CNI to Ring failed" )
-                            view.navigateToHome()
-                            view.showPasswordHint()
+                            view.setSignInInProgress(false)
+                            view.showSignInError()
                         }, onSuccess = { this.handleMigrationResult(it) })
                 WhereUtil.addTo(disposable, disposables)
             }
@@ -285,7 +293,7 @@ class SignInPresenter @Inject constructor(
         val disposable = TestAccountService.loadAccountToken(accountType)
                 .observeOn(Rx2Schedulers.io())
                 .compose(bindCompletableWithProgress())
-                .subscribe { account -> view.autoFillLogin(account) }
+                .subscribe { account -> view.signInWithTestAccount(account) }
         disposables.add(disposable)
     }
 
@@ -294,12 +302,12 @@ class SignInPresenter @Inject constructor(
         // call.
         if (signInResult is SignInResult.Success) {
             // handle success sign in (with migrated data)
-            signInEvents.recordSignIn(migration = true, success = true)
+            signInEvents.recordSignIn(true, true)
             onSignInSuccess()
         } else {
             // handle error
-            view.navigateToHome()
-            view.showPasswordHint()
+            view.setSignInInProgress(false)
+            view.showSignInError()
         }
     }
 }

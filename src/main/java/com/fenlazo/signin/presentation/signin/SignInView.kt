@@ -20,6 +20,7 @@ import android.widget.ProgressBar
 import android.widget.ScrollView
 import android.widget.TextView
 
+import androidx.core.app.ActivityCompat
 import androidx.core.content.ContextCompat
 
 import com.avast.android.ui.view.AnchoredButton
@@ -108,7 +109,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
      */
     override fun onBackPressed(): Boolean {
         Log.i("\${activity.name} onBackPressed(): killing app")
-        g.i.e.a.a(requireActivity())
+        ActivityCompat.finishAffinity(requireActivity())
         return true
     }
 
