@@ -58,14 +58,14 @@ class SignupNetworkingImpl @Inject constructor(private val signupApi: SignupApi,
         }
 
         // The status polling starts only after the signup request completes.
-        return accessToken.e{ signupApi.vzwSignup(it, request, CorrelationId.get(), UserAgent.get()) }
+        return accessToken.flatMapCompletable { signupApi.vzwSignup(it, request, CorrelationId.get(), UserAgent.get()) }
             .andThen(waitForCompletedSignup()).flatMap(::getSignupResult2)
     }
 
     override fun resolveActivationConflicts(resolutionAccepted: Boolean): Single<SignupResult> {
         val conflictResolutionRequest = VzwSignupConflictResolutionRequest()
         conflictResolutionRequest.setResolutionAccepted(resolutionAccepted)
-        return accessToken.e { signupApi.resolveActivationConflicts(it, conflictResolutionRequest, CorrelationId.get(), UserAgent.get()) }
+        return accessToken.flatMapCompletable { signupApi.resolveActivationConflicts(it, conflictResolutionRequest, CorrelationId.get(), UserAgent.get()) }
             .andThen(waitForCompletedSignup()).flatMap(::getSignupResult2)
     }
 
@@ -76,9 +76,9 @@ class SignupNetworkingImpl @Inject constructor(private val signupApi: SignupApi,
     fun waitForCompletedSignup(): Single<VzwSignupStatus> {
         // polls the signup status until it reports completion
         return Observable.interval(3, TimeUnit.SECONDS)
-            .e(2, TimeUnit.MINUTES)
+            .take(2, TimeUnit.MINUTES)
             .flatMap({ signupStatus }, false)
-            .c { signupStatus -> signupStatus.completed }.firstOrError()
+            .filter { signupStatus -> signupStatus.completed }.firstOrError()
     }
 
     fun getSignupResult2(status: VzwSignupStatus): Single<SignupResult>

@@ -5,7 +5,7 @@ import com.fenlazo.ring.commons.ui.recyclerview.adapter.PotentialUser
 import com.fenlazo.signin.models.SignUpEligibility
 import com.fenlazo.signin.presentation.signup.conflicts.list.model.ConflictViewModel
 import io.reactivex.Single
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 /**
  * Holds mutable signup state (user, selected lines, conflict data) alongside the signup calls.
@@ -22,5 +22,5 @@ interface SignupService {
      */
     fun signUp(isBasic: Boolean, selectedChildrenMdns: List<String>, selectedAdminMdns: List<AddFMViewModel>): Single<SignupResult>
     fun resolveConflicts(resolutionAccepted: Boolean): Single<SignupResult>
-    fun getPendingTosIdentifier(): n_2<String>
+    fun getPendingTosIdentifier(): Maybe<String>
 }

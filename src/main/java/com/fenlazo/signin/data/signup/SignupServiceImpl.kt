@@ -24,11 +24,10 @@ class SignupServiceImpl @Inject constructor(
      * Set only by signUp or setSelectedLines. Reading it earlier, through getSelectedLines,
      * updateUserLines or resolveConflicts, throws UninitializedPropertyAccessException.
      */
-    private lateinit var selectedLines: List<AddFMViewModel>
-    private var signupUser = PotentialUser()
-    private var conflictData: List<ConflictViewModel> = listOf()
+    override lateinit var selectedLines: List<AddFMViewModel>
+    override var signupUser = PotentialUser()
+    override var conflictData: List<ConflictViewModel> = listOf()
 
-    override fun getConflictData(): List<ConflictViewModel> = conflictData
 
     override fun getPendingTosIdentifier(): Maybe<String> {
         Log.d("Pending TOS ${signupUser.pendingAgreementIds}")
@@ -41,10 +40,9 @@ class SignupServiceImpl @Inject constructor(
             Maybe.fromCallable { signupUser.pendingAgreementIds[0] }
     }
 
-    override fun getSelectedLines(): List<AddFMViewModel> = selectedLines
 
-    override fun getSignupInfo(): Single<SignUpEligibility> {
-        return signupDataManager.getSignupInfo()
+    override val signupInfo: Single<SignUpEligibility>
+        get() = signupDataManager.signupInfo
                 .doOnSuccess {
                     // A missing flag counts as false.
                     abExperimentService.shouldUsePairAllVariantFlow = it.usePairingVariantFlow ?: false
@@ -71,35 +69,20 @@ class SignupServiceImpl @Inject constructor(
                 }.map {
                     it.run {
                         SignUpEligibility(
-                                eligible = eligibleForSignup,
-                                needsActivation = potentialChildren == null,
-                                useSelectAPlanVariantFlow = useSelectAPlanVariantFlow ?: false,
-                                showBasicPromo = enableFreeBasicTrialPromo ?: false)
+                                isEligible = eligibleForSignup,
+                                isSingleLine = potentialChildren == null,
+                                useSelectAPlan = useSelectAPlanVariantFlow ?: false,
+                                shouldShowBasicPromo = enableFreeBasicTrialPromo ?: false)
                     }
                 }.doOnSuccess { Log.d("SignUpDTO - $it") }
     }
 
-    override fun getSignupUser(): PotentialUser = signupUser
-
-    override fun isUserBasic() = getSignupUser().isBasic
-
-
-    override fun setConflictData(conflictData: List<ConflictViewModel>) {
-        this.conflictData = conflictData
-    }
-
-    override fun setSelectedLines(selectedLines: List<AddFMViewModel>) {
-        this.selectedLines = selectedLines
-    }
-
-    override fun setSignupUser(signupUser: PotentialUser) {
-        this.signupUser = signupUser
-    }
+    override val isUserBasic get() = signupUser.isBasic
 
 
     override fun signUp(basic: Boolean, acceptedTos: List<String>, children: List<AddFMViewModel>): Single<SignupResult> {
-        val mdn = getSignupUser().mdn
-        setSelectedLines(children)
+        val mdn = signupUser.mdn
+        selectedLines = children
         // Selected lines are split by isPotentialAdmin into separate child and admin number lists.
         return signupDataManager.signUp(mdn, selectedLines.filterNot { it.isPotentialAdmin }.map { it.mdn },
                 selectedLines.filter { it.isPotentialAdmin }.map { it.mdn }, acceptedTos, basic).flatMap {
@@ -153,6 +136,6 @@ class SignupServiceImpl @Inject constructor(
     }
 
     private fun updateUserLines(): Completable {
-        return userService.updateLines(getSelectedLines())
+        return userService.updateLines(selectedLines)
     }
 }

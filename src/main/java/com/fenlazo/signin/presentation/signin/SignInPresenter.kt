@@ -175,10 +175,10 @@ class SignInPresenter @Inject constructor(
                 val disposable = signupService.signupInfo.observeOn(Rx2Schedulers.ui())
                         .subscribeBy(onSuccess = { signupInfo: SignUpEligibility ->
                             //update UI based on result
-                            val eligible = signupInfo.checkEligible()
-                            val singleLine = signupInfo.checkSingleLine()
-                            val selectPlan = signupInfo.checkUseSelectAPlan()
-                            val abCaseEnabled = signupInfo.checkShouldShowBasicPromo()
+                            val eligible = signupInfo.isEligible
+                            val singleLine = signupInfo.isSingleLine
+                            val selectPlan = signupInfo.useSelectAPlan
+                            val abCaseEnabled = signupInfo.shouldShowBasicPromo
                             if (eligible && !singleLine) {
                                 // Only eligible, multi-line accounts get the plan selection.
                                 // checkUseSelectAPlan becomes experimentByNumberLines and

@@ -7,9 +7,7 @@ import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.signin.data.signup.SignupResult;
 import com.fenlazo.signin.data.signup.SignupService;
 
-import io.reactivex.a0;
-import io.reactivex.e0;
-import io.reactivex.functions.Function;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -54,26 +52,25 @@ public class ConflictListPresenter extends BasePresenter<ConflictListContract.Vi
     public void submitSignUp() {
         addDisposable(signupService
                 .resolveConflicts(true)
-                .h(SignupResult::getStatus)
-                // The typed cast selects the function overload of a(...)
-                .a((Function) ((Function<SignupResult.Status, e0>) status -> {
+                .map(SignupResult::getStatus)
+                .flatMap(status -> {
                     // Only a SUCCESS status triggers acceptTerms(); any other status skips it and
                     // goes on to the later steps unchanged.
                     if (status == SignupResult.Status.SUCCESS) {
-                        return firstTermsService.acceptTerms().a(status);
+                        return firstTermsService.acceptTerms().toSingleDefault(status);
                     }
-                    return a0.b(status);
-                }))
-                .d(status -> {
+                    return Single.just(status);
+                })
+                .doOnSuccess(status -> {
                     // The app version is published only for SUCCESS, which is reached only after
                     // acceptTerms() has been chained.
                     if (status == SignupResult.Status.SUCCESS) {
-                        appVersionPublisherService.publishAppVersion().g();
+                        appVersionPublisherService.publishAppVersion().subscribe();
                     }
                 })
-                .a(singleTransformer())
-                .c(result -> signUpEvents.trackConflictCta())
-                .a(status -> {
+                .compose(singleTransformer())
+                .doAfterSuccess(result -> signUpEvents.trackConflictCta())
+                .subscribe(status -> {
                     // A success moves on to member selection; every other status keeps the user
                     // here with an error.
                     if (status == SignupResult.Status.SUCCESS) {
