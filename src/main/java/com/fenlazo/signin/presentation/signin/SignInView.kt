@@ -29,7 +29,7 @@ import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.cni.signin.R
 import com.fenlazo.ring.common.analytics.SignInEvents
 import com.fenlazo.ring.common.cni.util.FormatUtil
-import com.fenlazo.ring.common.extensions.ContextExt
+import com.fenlazo.ring.common.extensions.restartApp
 import com.fenlazo.ring.common.locator.util.ConnectivityHelper
 import com.fenlazo.ring.common.locator.util.SecretClickCounter
 import com.fenlazo.ring.common.logging.Log
@@ -107,7 +107,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
      * Returning true consumes the back press, so the default back handling never runs after the
      * activity call above.
      */
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         Log.i("\${activity.name} onBackPressed(): killing app")
         ActivityCompat.finishAffinity(requireActivity())
         return true
@@ -121,12 +121,12 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     }
 
     override fun navigateToHome() {
-        navigate(dashboardAction)
+        navigateTo(dashboardAction)
     }
 
     override fun onNegativeButtonClicked(requestCode: Int) {
         if (requestCode == REQUEST_REMEMBER_PASSWORD) {
-            getPresenter().onRememberPasswordResult(false)
+            presenter.onRememberPasswordResult(false)
         }
     }
 
@@ -162,7 +162,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
             // characters are never sent.
             val inputPasswordField = passwordField.text.toString().trim { it <= ' ' }
             // Only the experimental layout's row is read here. A null row counts as not checked.
-            getPresenter().signIn(inputIdField, inputPasswordField, staySignedInRow?.isChecked ?: false)
+            presenter.signIn(inputIdField, inputPasswordField, staySignedInRow?.isChecked ?: false)
             return
         }
         showNoNetworkError()
@@ -210,7 +210,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
 
 
     override fun clearErrors() {
-        ContextExt.kill(requireActivity())
+        requireActivity().restartApp()
     }
 
     override fun showInvalidUser() {
@@ -239,7 +239,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
         val errorTitle = getString(title)
         // Every error shown this way is tracked first. exceptionName may be null.
         signInEvents.trackSignInError(exceptionName, errorTitle)
-        getAlertDialogFactory().e(title).c(R.string.ok).d()
+        createDialog().setTitle(title).setPositiveButton(R.string.ok).show()
         // Resets the in-progress state so the user can retry after dismissing the dialog.
         setSignInInProgress(false)
     }
@@ -247,12 +247,12 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     fun showErrorDialog(titleResource: Int, messageResource: Int, exceptionName: String?) {
         val errorTitle = getString(titleResource)
         signInEvents.trackSignInError(exceptionName, errorTitle)
-        getAlertDialogFactory().e(titleResource).a(messageResource).c(R.string.ok).d()
+        createDialog().setTitle(titleResource).setMessage(messageResource).setPositiveButton(R.string.ok).show()
         setSignInInProgress(false)
     }
 
     override fun showTermsDialog() {
-        navigate(termsOfUseAction)
+        navigateTo(termsOfUseAction)
     }
 
     override fun fillStoredUserId(lastValidPhoneNumber: String?) {
@@ -265,24 +265,24 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     }
 
     override fun navigateToSignUp(isVisible: Boolean) {
-        navigate(SignUpAction(isVisible))
+        navigateTo(SignUpAction(isVisible))
     }
 
     override fun navigateToExperimentalSignUp(isEnabled: Boolean) {
-        navigate(ExperimentalSignUpAction(isEnabled))
+        navigateTo(ExperimentalSignUpAction(isEnabled))
     }
 
     override fun navigateToDiagnostics() {
-        navigate(diagnosticsAction)
+        navigateTo(diagnosticsAction)
     }
 
     override fun showSupportLink() {
         setSignInInProgress(false)
-        getAlertDialogFactory().d(getString(R.string.sign_in_signup_myverizon))
-                .c(R.string.ok)
-                .b(R.string.literal_later)
-                .d(REQUEST_SIGN_UP_MY_VERIZON)
-                .d()
+        createDialog().setTitle(getString(R.string.sign_in_signup_myverizon))
+                .setPositiveButton(R.string.ok)
+                .setNegativeButton(R.string.literal_later)
+                .setRequestCode(REQUEST_SIGN_UP_MY_VERIZON)
+                .show()
     }
 
     override fun showProgress() {
@@ -301,10 +301,10 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     override fun showAccountSuspended(username: String) {
         val errorTitle = getString(R.string.signin_suspended_title)
         signInEvents.trackSignInError("401", errorTitle)
-        getAlertDialogFactory().
-                e(R.string.signin_suspended_title).
-                a(getString(R.string.signin_suspended_subtitle, username)).
-                c(R.string.ok).d()
+        createDialog().
+                setTitle(R.string.signin_suspended_title).
+                setMessage(formatString(R.string.signin_suspended_subtitle, username)).
+                setPositiveButton(R.string.ok).show()
         setSignInInProgress(false)
     }
 
@@ -315,10 +315,10 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     }
 
     override fun showRememberPasswordWarning() {
-        getAlertDialogFactory().e(R.string.sign_in_remember_password)
-                .a(requireActivity().resources.getString(R.string.sign_in_remember_password_warning))
-                .c(R.string.ok).b(R.string.cancel).a(false).d(REQUEST_REMEMBER_PASSWORD)
-                .d()
+        createDialog().setTitle(R.string.sign_in_remember_password)
+                .setMessage(requireActivity().resources.getString(R.string.sign_in_remember_password_warning))
+                .setPositiveButton(R.string.ok).setNegativeButton(R.string.cancel).setCancelable(false).setRequestCode(REQUEST_REMEMBER_PASSWORD)
+                .show()
     }
 
     override fun showNoNetworkError() {
@@ -359,13 +359,13 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
         if (ClientFlags.instance.get().experimentalSignIn) {
             staySignedInRow = view.findViewById<CheckBoxRow>(R.id.stay_signed_in_checkbox)
             staySignedInRow?.setOnCheckedChangeListener { _, checked ->
-                getPresenter().onStaySignedInChanged(checked)
+                presenter.onStaySignedInChanged(checked)
             }
 
             anchoredButtons = view.findViewById<AnchoredButton>(R.id.sign_in_anchored_buttons)
             anchoredButtons?.setPrimaryButtonOnClickListener(View.OnClickListener { attemptSignIn() })
             anchoredButtons?.setSecondaryTextButtonOnClickListener(View.OnClickListener {
-                getPresenter().onSignUpClicked()
+                presenter.onSignUpClicked()
                 WebViewActivity.openRegistrationWithPhone(requireActivity())
             })
 
@@ -374,7 +374,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
         } else {
             staySignedInCheckbox = view.findViewById(R.id.stay_signed_in_checkbox)
             staySignedInCheckbox?.setOnClickListener {
-                getPresenter().onStaySignedInChanged(staySignedInCheckbox?.isChecked ?: false)
+                presenter.onStaySignedInChanged(staySignedInCheckbox?.isChecked ?: false)
             }
             signInButton = view.findViewById(R.id.sign_in_button)
             signUpButton = view.findViewById(R.id.signup_signin_button)
@@ -398,7 +398,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
                 }
             }
             signUpButton?.setOnClickListener {
-                getPresenter().onSignUpClicked()
+                presenter.onSignUpClicked()
                 WebViewActivity.openRegistrationWithPhone(requireActivity())
             }
         }
@@ -414,7 +414,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
         scrollView.addOnLayoutChangeListener(layoutChangeListener)
 
         forgotPassword.setOnClickListener {
-            getPresenter().onForgotPasswordClicked()
+            presenter.onForgotPasswordClicked()
             WebViewActivity.openPasswordReset(requireActivity())
         }
 
@@ -431,9 +431,9 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
 
     override fun onPositiveButtonClicked(requestCode: Int) {
         if (requestCode == REQUEST_SIGN_UP_MY_VERIZON) {
-            getPresenter().onSignUpMyVerizonClicked()
+            presenter.onSignUpMyVerizonClicked()
         } else if (requestCode == REQUEST_REMEMBER_PASSWORD) {
-            getPresenter().onRememberPasswordResult(true)
+            presenter.onRememberPasswordResult(true)
         } else {
             super.onPositiveButtonClicked(requestCode)
         }
@@ -442,10 +442,10 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
     override fun onAttach(view: View) {
         super.onAttach(view)
         // Registered as a disposable so the logo click subscription is released with the view.
-        addDisposable(SecretClickCounter.startListening(logoView).subscribe { getPresenter().onSecretMenuTriggered() })
+        SecretClickCounter.startListening(logoView).subscribe { presenter.onSecretMenuTriggered() }.disposeWithLifecycle()
     }
 
-    override fun createPresenter(): SignInContract.Presenter {
+    override fun createPresenterInstance(): SignInContract.Presenter {
         return injector.getPresenter()
     }
 
@@ -491,7 +491,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
         override fun onClick(dialogInterface: DialogInterface, i: Int) {
             // The index i points into AccountType.values(), the same ordering used to build the
             // list items in showGenerateTestAccountDialog().
-            signInView.getPresenter().onAccountTypeSelected(AccountType.values()[i])
+            signInView.presenter.onAccountTypeSelected(AccountType.values()[i])
         }
     }
 
