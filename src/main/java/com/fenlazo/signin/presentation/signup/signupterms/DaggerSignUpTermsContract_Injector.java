@@ -55,6 +55,10 @@ public final class DaggerSignUpTermsContract_Injector implements SignUpTermsCont
                 feedbackService);
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public ManagerComponent managerComponent;
 

@@ -222,7 +222,7 @@ class SignUpTermsView constructor(bundle: Bundle?) :
 
     override fun createPresenter(): SignUpTermsContract.Presenter {
         return DaggerSignUpTermsContract_Injector.builder()
-            .managerComponent(CNISignIn.getInstance().getManagerComponent())
+            .setManagerComponent(CNISignIn.getInstance().getManagerComponent())
             .build().getPresenter()
     }
 

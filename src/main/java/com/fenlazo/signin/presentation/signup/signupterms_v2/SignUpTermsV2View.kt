@@ -121,7 +121,7 @@ class SignUpTermsV2View(
     }
 
     override fun createPresenter(): SignUpTermsV2Contract.Presenter {
-        return DaggerSignUpTermsV2Contract_Injector.builder().managerComponent(CNISignIn.getInstance().managerComponent).build().presenter()
+        return DaggerSignUpTermsV2Contract_Injector.builder().setManagerComponent(CNISignIn.getInstance().managerComponent).build().getPresenter()
     }
 
     override fun showTermsAndConditions(html: String, identifier: String) {
