@@ -24,7 +24,8 @@ import com.fenlazo.signin.CNISignIn
 import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView
 import com.fenlazo.signin.web.WebViewActivity
 
-import g.m.d.b
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.DialogFragment
 
 import io.reactivex.Observable
 
@@ -41,7 +42,7 @@ class SignUpTermsView constructor(bundle: Bundle?) :
     lateinit var dialogIdentifier: String
 
     lateinit var dialogHtml: String
-    lateinit var coppaTermsFragment: b
+    lateinit var coppaTermsFragment: DialogFragment
     lateinit var termsDialogView: TermsDialogView
     lateinit var coppaTermsString: String
     lateinit var legalAgreementText: TextView
@@ -65,16 +66,16 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         // <p>x</p>".
         val termsHtml = String.format(coppaTermsString, dialogHtml)
         coppaTermsFragment = if (ClientFlags.get().experimentalSignUpEnabled) {
-            makeFullScreenDialog().setShowCloseButton(false)
-                .setCancellable(false)
-                .setPrimaryButtonText(R.string.literal_agree)
-                .setSecondaryButtonText(R.string.literal_no)
+            createFullScreenDialogBuilder()
+                .setCancelable(false)
+                .setPositiveButton(R.string.literal_agree)
+                .setNegativeButton(R.string.literal_no)
                 .setRequestCode(DIALOG_COPPA_TERMS_ID)
                 .show()
         } else {
-            makeDialog().setCancellable(false)
-                .setPrimaryButtonText(R.string.literal_agree)
-                .setSecondaryButtonText(R.string.literal_no)
+            createDialog().setCancelable(false)
+                .setPositiveButton(R.string.literal_agree)
+                .setNegativeButton(R.string.literal_no)
                 .setRequestCode(DIALOG_COPPA_TERMS_ID)
                 .show()
         }
@@ -85,17 +86,17 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         }
     }
 
-    override fun onDialogButtonClick(dialogId: Int) {
+    override fun onNegativeButtonClicked(dialogId: Int) {
         when (dialogId) {
             DIALOG_COPPA_TERMS_ID -> presenter.onSignUpClicked()
             DIALOG_PERMISSION_ID -> {
                 presenter.onDeclineClicked()
-                activity?.let { g.i.e.a.a(it) }
+                activity?.let { ActivityCompat.finishAffinity(it) }
             }
         }
     }
 
-    override fun getDialogView(dialogId: Int): View? {
+    fun getDialogView(dialogId: Int): View? {
         return when (dialogId) {
             // termsDialogView is lateinit. If this runs before showTerms has assigned it, for
             // example because activity was null there, it throws
@@ -105,27 +106,27 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         }
     }
 
-    override fun onDialogPositiveButtonClick(dialogId: Int) {
-        super.onDialogPositiveButtonClick(dialogId)
+    override fun onPositiveButtonClicked(dialogId: Int) {
+        super.onPositiveButtonClicked(dialogId)
         when (dialogId) {
             DIALOG_COPPA_TERMS_ID -> presenter.onTosAccepted(dialogIdentifier)
             // The "go back" button of the permission dialog shows the terms again after a 333 ms
             // timer, on the main thread. It reuses the html and identifier saved by the last
-            // showTerms call. The subscription goes through addDisposable.
-            DIALOG_PERMISSION_ID -> addDisposable(Observable.timer(333, TimeUnit.MILLISECONDS)
+            // showTerms call.
+            DIALOG_PERMISSION_ID -> Observable.timer(333, TimeUnit.MILLISECONDS)
                 .observeOn(Rx2Schedulers.mainThread())
                 .subscribe {
                     showTerms(dialogHtml, dialogIdentifier)
-                })
+                }.disposeWithLifecycle()
         }
     }
 
     override fun showPermissionDialog() {
-        makeDialog().setCancellable(false)
+        createDialog().setCancelable(false)
             .setTitle(R.string.dialog_need_permission_title)
             .setMessage(R.string.dialog_need_permission_message)
-            .setPrimaryButtonText(R.string.go_back)
-            .setSecondaryButtonText(R.string.close_app)
+            .setPositiveButton(R.string.go_back)
+            .setNegativeButton(R.string.close_app)
             .setRequestCode(DIALOG_PERMISSION_ID)
             .show()
     }
@@ -135,12 +136,12 @@ class SignUpTermsView constructor(bundle: Bundle?) :
     }
 
     override fun navigateToNextScreen() {
-        replaceController(SelectMemberView())
+        replaceTopController(SelectMemberView())
     }
 
     override fun showError() {
-        makeDialog().setTitle(R.string.signup_error)
-                .setPrimaryButtonText(R.string.ok)
+        createDialog().setTitle(R.string.signup_error)
+                .setPositiveButton(R.string.ok)
                 .setRequestCode(DIALOG_ERROR_ID)
                 .show()
     }
@@ -209,7 +210,7 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         coppaTermsString = getString(R.string.coppa_dialog_terms)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The same flag picks the view types in onViewCreated (RadioButtonRow with AnchoredButton,
         // or RadioButtonRowMultiLine with Button). The layout has to match, or the casts in
         // findViewById fail.
@@ -220,7 +221,7 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         }
     }
 
-    override fun createPresenter(): SignUpTermsContract.Presenter {
+    override fun createPresenterInstance(): SignUpTermsContract.Presenter {
         return DaggerSignUpTermsContract_Injector.builder()
             .setManagerComponent(CNISignIn.getInstance().getManagerComponent())
             .build().getPresenter()

@@ -13,6 +13,7 @@ import android.widget.ImageView
 import android.widget.RadioButton
 import android.widget.TextView
 import com.avast.android.ui.view.AnchoredButton
+import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.cni.signin.R
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
@@ -23,7 +24,8 @@ import com.fenlazo.ring.commons.ui.TermsDialogView
 import com.fenlazo.signin.CNISignIn
 import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView
 import com.fenlazo.signin.web.WebViewActivity
-import g.m.d.b
+import androidx.core.app.ActivityCompat
+import androidx.fragment.app.DialogFragment
 import io.reactivex.Observable
 import java.util.concurrent.TimeUnit
 
@@ -77,7 +79,7 @@ class SignUpTermsV2View(
 
 
     private lateinit var coppaTermsString: String
-    private lateinit var coppaTermsFragment: b
+    private lateinit var coppaTermsFragment: DialogFragment
     private lateinit var termsDialogView: TermsDialogView
     private lateinit var dialogHtml: String
     private lateinit var dialogIdentifier: String
@@ -88,14 +90,14 @@ class SignUpTermsV2View(
 
     override fun showNeedPermissionDialog() {
         val dialogBuilder =
-                makeDialog().a(false).e(R.string.dialog_need_permission_title).a(R.string.dialog_need_permission_message).c(R.string.go_back).d(2)
+                createDialog().setCancelable(false).setTitle(R.string.dialog_need_permission_title).setMessage(R.string.dialog_need_permission_message).setPositiveButton(R.string.go_back).setRequestCode(2)
         // The second button reads Log out in the experimental UI and Close app otherwise.
         if (ClientFlags.get().isExperimentalUi) {
-            dialogBuilder.b(R.string.log_out)
+            dialogBuilder.setNegativeButton(R.string.log_out)
         } else {
-            dialogBuilder.b(R.string.close_app)
+            dialogBuilder.setNegativeButton(R.string.close_app)
         }
-        dialogBuilder.d()
+        dialogBuilder.show()
     }
 
     override fun showNextScreen() {
@@ -107,7 +109,7 @@ class SignUpTermsV2View(
     }
 
     override fun showConflictResolution() {
-        showController(ConflictListView())
+        pushController(ConflictListView())
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -120,7 +122,7 @@ class SignUpTermsV2View(
         }
     }
 
-    override fun createPresenter(): SignUpTermsV2Contract.Presenter {
+    override fun createPresenterInstance(): SignUpTermsV2Contract.Presenter {
         return DaggerSignUpTermsV2Contract_Injector.builder().setManagerComponent(CNISignIn.getInstance().managerComponent).build().getPresenter()
     }
 
@@ -134,9 +136,9 @@ class SignUpTermsV2View(
         var dialogText = String.format(coppaTermsString, dialogHtml)
 
         coppaTermsFragment = if (ClientFlags.get().isExperimentalUi) {
-            makeFullScreenDialog().c(false).a(false).c(R.string.literal_agree).b(R.string.literal_no).d(1).d()
+            createFullScreenDialogBuilder().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).show()
         } else {
-            makeDialog().a(false).c(R.string.literal_agree).b(R.string.literal_no).d(1).d()
+            createDialog().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).show()
         }
         // termsDialogView is only assigned while an activity is attached. createDialogHeader(1)
         // reads it, so it has to be set before that header is requested.
@@ -145,7 +147,7 @@ class SignUpTermsV2View(
         }
     }
 
-    override fun onDialogDismissed(which: Int) {
+    override fun onNegativeButtonClicked(which: Int) {
         // 1 and 2 are the values passed to d(...) in showTermsAndConditions and
         // showNeedPermissionDialog.
         when (which) {
@@ -155,7 +157,7 @@ class SignUpTermsV2View(
             2 -> {
                 presenter.onLearnMoreClicked()
 
-                activity?.let { g.i.e.a.a(it) }
+                activity?.let { ActivityCompat.finishAffinity(it) }
             }
         }
     }
@@ -246,7 +248,7 @@ class SignUpTermsV2View(
             containerView!!.findViewById<View>(R.id.premium_radio_button_underline).visibility = View.INVISIBLE
             containerView!!.findViewById<View>(R.id.basic_radio_button_underline).visibility = View.VISIBLE
 
-            ( containerView!!.findViewById<ImageView>(R.id.check_basic_6)).visible(showBasicPromo)
+            WhereUtil.visible(containerView!!.findViewById<ImageView>(R.id.check_basic_6), showBasicPromo)
             if (!showBasicPromo) {
                 (containerView!!.findViewById<ImageView>(R.id.free_days_banner)).setImageResource(R.drawable.ic_img_first_month_free_gray)
             } else {
@@ -256,7 +258,7 @@ class SignUpTermsV2View(
         }
     }
 
-    override fun createDialogHeader(which: Int): View? {
+    fun createDialogHeader(which: Int): View? {
         return when (which) {
             1 -> {
                 termsDialogView
@@ -265,8 +267,8 @@ class SignUpTermsV2View(
         }
     }
 
-    override fun onDialogButtonPressed(which: Int) {
-        super.onDialogButtonPressed(which)
+    override fun onPositiveButtonClicked(which: Int) {
+        super.onPositiveButtonClicked(which)
 
         when (which) {
             1 -> {
@@ -275,17 +277,17 @@ class SignUpTermsV2View(
             2 -> {
                 // show the terms dialog again after a short delay
                 val disposable = Observable.timer(333,
-                        TimeUnit.MILLISECONDS).a(Rx2Schedulers.ui()).subscribe {
+                        TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.ui()).subscribe {
                     showTermsAndConditions(dialogHtml, dialogIdentifier)
                 }
-                addDisposable(disposable)
+                disposable.disposeWithLifecycle()
             }
         }
 
     }
 
     override fun showSignUpError() {
-        makeDialog().e(R.string.signup_error).c(R.string.ok).d(3).d()
+        createDialog().setTitle(R.string.signup_error).setPositiveButton(R.string.ok).setRequestCode(3).show()
     }
 
     // Makes the first occurrence of text inside spannable clickable
