@@ -1,6 +1,6 @@
 package com.fenlazo.signin.account
 
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 /**
  * Release implementation of the test account service; it is never meant to be called.
@@ -8,9 +8,9 @@ import io.reactivex.n_2
 object TestAccountService {
 
     /**
-     * Always throws, so no caller ever receives a token or an n_2.
+     * Always throws, so no caller ever receives a token or a Maybe.
      */
-    fun loadAccountToken(accountType: AccountType): n_2<String> {
+    fun loadAccountToken(accountType: AccountType): Maybe<String> {
         throw IllegalStateException("not used in release")
     }
 }

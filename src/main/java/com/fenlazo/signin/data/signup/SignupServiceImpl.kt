@@ -75,9 +75,8 @@ class SignupServiceImpl @Inject constructor(
                                 shouldShowBasicPromo = enableFreeBasicTrialPromo ?: false)
                     }
                 }.doOnSuccess { Log.d("SignUpDTO - $it") }
-    }
 
-    override val isUserBasic get() = signupUser.isBasic
+    override val isUserBasic: Boolean get() = signupUser.isBasic
 
 
     override fun signUp(basic: Boolean, acceptedTos: List<String>, children: List<AddFMViewModel>): Single<SignupResult> {
