@@ -231,7 +231,7 @@ class SignInPresenter @Inject constructor(
                     // toSingleDefault turns the Completable back into a Single<Boolean>, so both
                     // branches of flatMap have the same type.
                     signInService.clearSession().toSingleDefault(isAdmin)
-                } else appVersionPublisherService.publishVersion().map { isAdmin }
+                } else appVersionPublisherService.publishAppVersion().toSingleDefault(isAdmin)
             }
             .observeOn(Rx2Schedulers.ui())
             .subscribeBy(onError = { onSignInError(it) }) { isMeAdmin ->
@@ -239,7 +239,7 @@ class SignInPresenter @Inject constructor(
                 // Only admins go on to the terms dialog check and the dashboard; everyone else,
                 // whose session was cleared above, is told that the user can't sign in here.
                 if (isMeAdmin) {
-                    val termsDisposable = firstTermsService.shouldShowTermsDialog()
+                    val termsDisposable = firstTermsService.shouldShowTerms()
                         .observeOn(Rx2Schedulers.ui())
                         .subscribeBy { shouldShow ->
                             if (shouldShow) {

@@ -195,7 +195,7 @@ class TermsPresenter @Inject constructor(
      * skipped and onError navigates there.
      */
     private fun goToNextView() {
-        firstTermsService.saveTermsAccepted()
+        firstTermsService.acceptTerms()
             .doOnComplete { Log.i("saved user accepted terms") }
             .doOnError { Log.e(it, "error accepting terms") }
             .andThen(onboardingActionService.shouldShowInviteDevicesIncomplete(true))

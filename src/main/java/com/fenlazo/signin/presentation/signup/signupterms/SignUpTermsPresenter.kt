@@ -1,7 +1,6 @@
 package com.fenlazo.signin.presentation.signup.signupterms
 
 import com.fenlazo.android_location.disposeBy
-import com.fenlazo.android_location.toOptional
 import com.fenlazo.locator.analytics.ParentConsentType
 import com.fenlazo.locator.analytics.SignUpEvents
 import com.fenlazo.locator.bizlogic.tos.TosService
@@ -90,7 +89,7 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
 
         // The identifier is a Maybe. When it is empty, onComplete signs up directly without
         // showing terms. The pair holds the terms text first and the identifier second.
-        val nextComplete = signupService.pendingTosIdentifier.flatMapSingleElement {
+        val nextComplete = signupService.getPendingTosIdentifier().flatMapSingleElement {
             tosService.getTerms(it).map {x -> x to it }
         }
 
@@ -120,20 +119,20 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
         feedbackService.onSignUpScreenClosed(context)
-        newFeatureService.setHasPendingDashboardFeatureDialog(false)
+        newFeatureService.hasPendingDashboardFeatureDialog = false
     }
 
     override fun onTosAccepted(confirmedEmail: String?) {
         signUpEvents.trackParentConsentAccept(ParentConsentType.COPPA_V3)
         signupService
-            .signup(parentConsent, confirmedEmail.toOptional(), emptyList())
+            .signUp(parentConsent, listOfNotNull(confirmedEmail), emptyList())
             .map { it.status }
             .flatMap {
                 // Terms are marked accepted only on SUCCESS. toSingleDefault passes the status on,
                 // but a failed mark errors the chain and shows an error even though signup
                 // succeeded.
                 if (it == SignupResult.Status.SUCCESS) {
-                    firstTermsService.markFirstTermsAccepted()
+                    firstTermsService.acceptTerms()
                 } else {
                     Completable.complete()
                 }.toSingleDefault(it)

@@ -113,7 +113,7 @@ class SignUpTermsV2Presenter @Inject constructor(
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
         feedbackService.resetFeedbackState(context)
-        newFeatureService.setHasPendingDashboardFeatureDialog(false)
+        newFeatureService.hasPendingDashboardFeatureDialog = false
 
     }
 
@@ -121,13 +121,13 @@ class SignUpTermsV2Presenter @Inject constructor(
         signUpEvents.trackParentConsentAccept(ParentConsentType.COPPA_V3)
 
         val flow = signupService
-                .signup(coppaEnabled, WhereUtil.toOptional(tos), emptyList())
+                .signUp(coppaEnabled, listOfNotNull(tos), emptyList())
                 .map { it.status }
                 .flatMap { status ->
                     val flow = when (status) {
                         // Terms are marked accepted only on SUCCESS; if marking fails, the Single
                         // errors and the user sees the sign-up error.
-                        SignupResult.Status.SUCCESS -> firstTermsService.markTermsAccepted()
+                        SignupResult.Status.SUCCESS -> firstTermsService.acceptTerms()
                         else -> Completable.complete()
                     }
 
@@ -145,7 +145,7 @@ class SignUpTermsV2Presenter @Inject constructor(
         WhereUtil.addTo(flow.subscribeBy(onSuccess = { status ->
             when (status) {
                 SignupResult.Status.SUCCESS -> {
-                    signupService.getSignupInfo()
+                    signupService.signupInfo
 
                     // Basic and full accounts report completion through different events.
                     if (signupService.isUserBasic) {
