@@ -139,7 +139,7 @@ class TermsPresenter @Inject constructor(
         signInEvents.trackWelcomeCta()
         getTosId()
             .flatMapSingleElement { tosId ->
-                tosService.getTos(tosId)
+                tosService.getTerms(tosId)
                         .map { htmlContent -> tosId to htmlContent }
             }
             .observeOn(Rx2Schedulers.ui())
