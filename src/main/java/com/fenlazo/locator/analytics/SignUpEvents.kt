@@ -1,6 +1,7 @@
 package com.fenlazo.locator.analytics
 
 import com.fenlazo.ring.common.analytics.BaseAnalytics
+import com.fenlazo.ring.common.analytics.ParentConsentType
 import java.util.HashMap
 import javax.inject.Inject
 

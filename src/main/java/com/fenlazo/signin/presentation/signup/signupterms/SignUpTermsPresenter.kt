@@ -1,7 +1,7 @@
 package com.fenlazo.signin.presentation.signup.signupterms
 
 import com.fenlazo.android_location.disposeBy
-import com.fenlazo.locator.analytics.ParentConsentType
+import com.fenlazo.ring.common.analytics.ParentConsentType
 import com.fenlazo.locator.analytics.SignUpEvents
 import com.fenlazo.locator.bizlogic.tos.TosService
 import com.fenlazo.locator.presentation.dashboard.NewFeatureService
@@ -153,11 +153,11 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                         // Both branches navigate the same way and differ only in which signup is
                         // tracked.
                         if (signupService.isUserBasic) {
-                            signUpEvents.trackSignUpComplete(eventValue = true)
+                            signUpEvents.trackSignUpComplete(true)
                             attributionUtils.trackBasicUserSignUp()
                             onSignUpComplete()
                         } else {
-                            signUpEvents.trackSignUpComplete(eventValue = false)
+                            signUpEvents.trackSignUpComplete(false)
                             attributionUtils.trackNonBasicUserSignUp()
                             onSignUpComplete()
                         }

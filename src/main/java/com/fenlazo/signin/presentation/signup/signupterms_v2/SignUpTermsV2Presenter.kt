@@ -1,7 +1,7 @@
 package com.fenlazo.signin.presentation.signup.signupterms_v2
 
 import com.fenlazo.android_location.WhereUtil
-import com.fenlazo.locator.analytics.ParentConsentType
+import com.fenlazo.ring.common.analytics.ParentConsentType
 import com.fenlazo.locator.analytics.SignUpEvents
 import com.fenlazo.locator.bizlogic.tos.TosService
 import com.fenlazo.locator.presentation.dashboard.NewFeatureService
