@@ -46,7 +46,7 @@ import com.fenlazo.signin.presentation.navigation.ExperimentalSignUpAction
 import com.fenlazo.signin.presentation.navigation.SignUpAction
 import com.fenlazo.signin.web.WebViewActivity
 import com.fenlazo.util.java.Conf
-import com.fenlazo.util.ui.EditorSubmitListener
+import com.fenlazo.finder.cni.util.EditorSubmitListener
 
 import javax.inject.Inject
 
@@ -389,7 +389,7 @@ class SignInView : BaseViewController<SignInContract.View, SignInContract.Presen
                 // Connectivity is checked before the presenter is called. This matches
                 // attemptSignIn() for the non-experimental layout.
                 if (ConnectivityHelper.isConnected(applicationContext)) {
-                    val presenter = getPresenter()
+                    val presenter = this.presenter
                     val inputIdField = userIdField.text.toString().trim { it <= ' ' }
                     val inputPasswordField = passwordField.text.toString().trim { it <= ' ' }
                     presenter.signIn(inputIdField, inputPasswordField, staySignedInCheckbox?.isChecked ?: false)

@@ -44,7 +44,7 @@ interface SignUpTermsV2Contract {
         /**
          * Display terms and policies to the new user.
          */
-        fun showTermsAndConditions(terms: String?, identifier: String?)
+        fun showTermsAndConditions(terms: String, identifier: String)
 
         /**
          * Error during signup.
