@@ -256,8 +256,8 @@ class SignInPresenter @Inject constructor(
         WhereUtil.addTo(disposable, disposables)
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onViewAttached() {
+        super.onViewAttached()
         view.fillStoredUserId(signInService.lastUsername)
 
         // Migration runs only if both the phone number and the password are present; otherwise the
@@ -292,7 +292,7 @@ class SignInPresenter @Inject constructor(
         // Emissions are delivered on the io scheduler before the progress transformer is applied.
         val disposable = TestAccountService.loadAccountToken(accountType)
                 .observeOn(Rx2Schedulers.io())
-                .compose(bindCompletableWithProgress())
+                .compose(bindUiWithProgressMaybe())
                 .subscribe { account -> view.signInWithTestAccount(account) }
         disposables.add(disposable)
     }

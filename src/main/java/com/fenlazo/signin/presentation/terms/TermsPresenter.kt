@@ -181,8 +181,8 @@ class TermsPresenter @Inject constructor(
         }
     }
 
-    override fun onViewShowing() {
-        super.onViewShowing()
+    override fun onViewAttached() {
+        super.onViewAttached()
         // This runs on every showing of the view, so the flag is set again each time.
         signInEvents.trackWelcomeView()
 

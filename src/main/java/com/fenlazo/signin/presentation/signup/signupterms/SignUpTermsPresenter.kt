@@ -113,8 +113,8 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
 
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onViewDetached() {
+        super.onViewDetached()
         // These events fire on every detach, not just when leaving after signup.
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()

@@ -107,8 +107,8 @@ class SignUpTermsV2Presenter @Inject constructor(
         }), disposables)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onViewDetached() {
+        super.onViewDetached()
 
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()

@@ -68,7 +68,7 @@ public class ConflictListPresenter extends BasePresenter<ConflictListContract.Vi
                         appVersionPublisherService.publishAppVersion().subscribe();
                     }
                 })
-                .compose(singleTransformer())
+                .compose(bindSingleDefault())
                 .doAfterSuccess(result -> signUpEvents.trackConflictCta())
                 .subscribe(status -> {
                     // A success moves on to member selection; every other status keeps the user
