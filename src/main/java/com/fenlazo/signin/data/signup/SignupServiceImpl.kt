@@ -104,7 +104,7 @@ class SignupServiceImpl @Inject constructor(
                                             possibleLines = possibleLines,
                                             pendingAgreementIds = pendingAgreementIds.filterNot {
                                                 it in acceptedTos
-                                            }
+                                            }.toMutableList()
                                     )
                                 }
                             })
