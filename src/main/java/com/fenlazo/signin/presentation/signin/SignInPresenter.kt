@@ -96,7 +96,7 @@ class SignInPresenter @Inject constructor(
     fun onSignInError(throwable: Throwable) {
         Log.e(throwable, "Error happened during signin")
         signInEvents.recordSignInFailure(staySignedIn, false)
-        view.showMessage(null)
+        view.showMessage(null as Int?)
     }
 
     override fun onSignUpClicked() {
@@ -257,12 +257,12 @@ class SignInPresenter @Inject constructor(
     }
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         view.fillStoredUserId(signInService.lastUsername)
 
         // Migration runs only if both the phone number and the password are present; otherwise the
         // legacy data is left in place.
-        if (signInMigrationHelper.isLegacyDataPresent) {
+        if (signInMigrationHelper.isLegacyDataPresent()) {
             view.setSignInInProgress(true)
             val username = signInMigrationHelper.phoneNumber
             val password = signInMigrationHelper.password

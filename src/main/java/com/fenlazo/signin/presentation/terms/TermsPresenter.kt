@@ -1,7 +1,5 @@
 package com.fenlazo.signin.presentation.terms
 
-import com.fenlazo.android_location.addTo
-import com.fenlazo.android_location.mapNotNull
 import com.fenlazo.cni.signin.R
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService
@@ -21,6 +19,7 @@ import com.fenlazo.ring.commons.cni.models.Device
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -59,7 +58,7 @@ class TermsPresenter @Inject constructor(
             currentGroupAndUserService.currentGroup
                 .flattenAsObservable { it.members }
                 .filter { it.admin == false }
-                .mapNotNull { it.userId }
+                .filter { it.userId != null }.map { it.userId!! }
                 .flatMapMaybe { userId ->
                     enrollmentStateManager.getEnrollmentStates(userId)
                         .map { it[0] }
@@ -169,20 +168,20 @@ class TermsPresenter @Inject constructor(
      */
     override fun openLegalDocument(url: String) {
         when (url) {
-            getString(R.string.eula_url) -> {
+            context.getString(R.string.eula_url) -> {
                 signInEvents.trackWelcomeTermsView()
-                view.openUrl(url, getString(R.string.terms_of_use))
+                view.openUrl(url, context.getString(R.string.terms_of_use))
             }
-            getString(R.string.privacy_policy_url) -> {
+            context.getString(R.string.privacy_policy_url) -> {
                 signInEvents.trackWelcomePrivacyView()
-                view.openUrl(url, getString(R.string.privacy_policy))
+                view.openUrl(url, context.getString(R.string.privacy_policy))
             }
             else -> view.openUrl(url, "")
         }
     }
 
     override fun onViewAttached() {
-        super.onViewAttached()
+        super<BasePresenter>.onViewAttached()
         // This runs on every showing of the view, so the flag is set again each time.
         signInEvents.trackWelcomeView()
 

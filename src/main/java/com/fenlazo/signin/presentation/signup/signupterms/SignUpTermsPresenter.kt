@@ -1,6 +1,5 @@
 package com.fenlazo.signin.presentation.signup.signupterms
 
-import com.fenlazo.android_location.disposeBy
 import com.fenlazo.ring.common.analytics.ParentConsentType
 import com.fenlazo.locator.analytics.SignUpEvents
 import com.fenlazo.locator.bizlogic.tos.TosService
@@ -17,6 +16,7 @@ import com.fenlazo.signin.data.signup.SignupService
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -108,13 +108,13 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                             signUpEvents.trackParentConsentView(ParentConsentType.COPPA_V3)
                             view.showTerms(it.first, it.second)
                         }
-            ).disposeBy(disposables)
+            ).addTo(disposables)
 
 
     }
 
     override fun onViewDetached() {
-        super.onViewDetached()
+        super<BasePresenter>.onViewDetached()
         // These events fire on every detach, not just when leaving after signup.
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
@@ -167,6 +167,6 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                         view.showError()
                     }
                 }
-            }).disposeBy(disposables)
+            }).addTo(disposables)
     }
 }

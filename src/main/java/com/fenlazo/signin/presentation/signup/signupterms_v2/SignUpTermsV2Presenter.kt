@@ -108,7 +108,7 @@ class SignUpTermsV2Presenter @Inject constructor(
     }
 
     override fun onViewDetached() {
-        super.onViewDetached()
+        super<BasePresenter>.onViewDetached()
 
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
