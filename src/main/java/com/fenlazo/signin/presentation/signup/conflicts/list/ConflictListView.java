@@ -46,11 +46,11 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
             // confirmButton is assigned only under the experimental flag. onViewCreated reads it
             // under the same flag.
             confirmButton = conflictView.findViewById(R.id.confirm_changes_button);
-            confirmButton.setPrimaryButtonOnClickListener(view -> h.d.b.a.a.b(dialogBuilder().e(R.string.signup_finished_title), R.string.ok, REQUEST_CODE_CONFIRM_CHANGES));
+            confirmButton.setPrimaryButtonOnClickListener(view -> createDialogBuilder().setTitle(R.string.signup_finished_title).setPositiveButton(R.string.ok).setRequestCode(REQUEST_CODE_CONFIRM_CHANGES).show());
         } else {
             conflictView = inflater.inflate(R.layout.view_conflict, container, false);
             conflictView.findViewById(R.id.confirm_changes_button)
-                        .setOnClickListener(view -> h.d.b.a.a.b(dialogBuilder().e(R.string.signup_finished_title), R.string.ok, REQUEST_CODE_CONFIRM_CHANGES));
+                        .setOnClickListener(view -> createDialogBuilder().setTitle(R.string.signup_finished_title).setPositiveButton(R.string.ok).setRequestCode(REQUEST_CODE_CONFIRM_CHANGES).show());
         }
         recyclerView = conflictView.findViewById(R.id.recycler_view);
 
@@ -58,7 +58,7 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
     }
 
     @Override
-    public ConflictListContract.Presenter createPresenter() {
+    public ConflictListContract.Presenter createPresenterInstance() {
         // Each call builds a new injector from the CNISignIn manager component, so every
         // createPresenter gets a new presenter.
         return new DaggerConflictListContract_Injector.Builder()
@@ -68,8 +68,8 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
     }
 
     @Override
-    public void onViewDestroyed(View view) {
-        super.onViewDestroyed(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         // After this, bindAdapter must not run until a new view has been created.
         recyclerView = null;
     }
@@ -80,15 +80,15 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
-        super.onDialogResult(requestCode);
+    public void onPositiveButtonClicked(int requestCode) {
+        super.onPositiveButtonClicked(requestCode);
         switch (requestCode) {
         case REQUEST_CODE_CONFIRM_CHANGES:
             getPresenter().submitSignUp();
             break;
         case REQUEST_CODE_SIGNUP_FAILURE:
             // Acknowledging the sign-up failure dialog leaves this screen.
-            goBack();
+            closeScreen();
             break;
         default:
             // Unknown request codes are only logged and ignored.
@@ -98,7 +98,7 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
 
     @Override
     public void showSignUpError() {
-        h.d.b.a.a.b(dialogBuilder().e(R.string.signup_error), R.string.ok, REQUEST_CODE_SIGNUP_FAILURE);
+        createDialogBuilder().setTitle(R.string.signup_error).setPositiveButton(R.string.ok).setRequestCode(REQUEST_CODE_SIGNUP_FAILURE).show();
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
 
     @Override
     public void openSelectMember() {
-        navigateTo(new SelectMemberView());
+        pushController(new SelectMemberView());
     }
 
     @Override
