@@ -1,8 +1,6 @@
 package com.fenlazo.signin.presentation.signup.signupterms
 
-import com.fenlazo.android_location.disposeBy
-import com.fenlazo.android_location.toOptional
-import com.fenlazo.locator.analytics.ParentConsentType
+import com.fenlazo.ring.common.analytics.ParentConsentType
 import com.fenlazo.locator.analytics.SignUpEvents
 import com.fenlazo.locator.bizlogic.tos.TosService
 import com.fenlazo.locator.presentation.dashboard.NewFeatureService
@@ -18,6 +16,7 @@ import com.fenlazo.signin.data.signup.SignupService
 
 import io.reactivex.Completable
 import io.reactivex.Observable
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
 import java.util.concurrent.TimeUnit
@@ -90,7 +89,7 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
 
         // The identifier is a Maybe. When it is empty, onComplete signs up directly without
         // showing terms. The pair holds the terms text first and the identifier second.
-        val nextComplete = signupService.pendingTosIdentifier.flatMapSingleElement {
+        val nextComplete = signupService.getPendingTosIdentifier().flatMapSingleElement {
             tosService.getTerms(it).map {x -> x to it }
         }
 
@@ -109,31 +108,31 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                             signUpEvents.trackParentConsentView(ParentConsentType.COPPA_V3)
                             view.showTerms(it.first, it.second)
                         }
-            ).disposeBy(disposables)
+            ).addTo(disposables)
 
 
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onViewDetached() {
+        super<BasePresenter>.onViewDetached()
         // These events fire on every detach, not just when leaving after signup.
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
         feedbackService.onSignUpScreenClosed(context)
-        newFeatureService.setHasPendingDashboardFeatureDialog(false)
+        newFeatureService.hasPendingDashboardFeatureDialog = false
     }
 
     override fun onTosAccepted(confirmedEmail: String?) {
         signUpEvents.trackParentConsentAccept(ParentConsentType.COPPA_V3)
         signupService
-            .signup(parentConsent, confirmedEmail.toOptional(), emptyList())
+            .signUp(parentConsent, listOfNotNull(confirmedEmail), emptyList())
             .map { it.status }
             .flatMap {
                 // Terms are marked accepted only on SUCCESS. toSingleDefault passes the status on,
                 // but a failed mark errors the chain and shows an error even though signup
                 // succeeded.
                 if (it == SignupResult.Status.SUCCESS) {
-                    firstTermsService.markFirstTermsAccepted()
+                    firstTermsService.acceptTerms()
                 } else {
                     Completable.complete()
                 }.toSingleDefault(it)
@@ -154,11 +153,11 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                         // Both branches navigate the same way and differ only in which signup is
                         // tracked.
                         if (signupService.isUserBasic) {
-                            signUpEvents.trackSignUpComplete(eventValue = true)
+                            signUpEvents.trackSignUpComplete(true)
                             attributionUtils.trackBasicUserSignUp()
                             onSignUpComplete()
                         } else {
-                            signUpEvents.trackSignUpComplete(eventValue = false)
+                            signUpEvents.trackSignUpComplete(false)
                             attributionUtils.trackNonBasicUserSignUp()
                             onSignUpComplete()
                         }
@@ -168,6 +167,6 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
                         view.showError()
                     }
                 }
-            }).disposeBy(disposables)
+            }).addTo(disposables)
     }
 }
