@@ -1,0 +1,87 @@
+package com.pelvatix.familybase
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import android.widget.TextView
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.JsonParser
+import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
+import com.pelvatix.familybase.stub.ParentalControlApiStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** The content filter: a child's categories, one category's detail, unblocking a subcategory. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class ContentFilterTest {
+    private val token = "id-token-1"
+    private lateinit var server: ParentalControlApiStub
+    private lateinit var app: BaseApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server = ParentalControlApiStub(token)
+        System.setProperty("familybase.api.url", server.url())
+        app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.sharedPreferenceHelper.putString("id_token", token)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("familybase.api.url")
+    }
+
+    @Test
+    fun unblockingASubcategoryOfTheCategoryDetailIsSaved() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup().get()
+        val categories = activity.findViewById<RecyclerView>(R.id.categories)
+        waitUntil { categories.adapter!!.itemCount == 4 && categories.childCount == 4 }
+
+        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.subcategory_recycler)?.childCount == 2 }
+        val subcategories = activity.findViewById<RecyclerView>(R.id.subcategory_recycler)
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.parental_control_nav_host_fragment).visibility)
+        assertTrue(activity.findViewById<SwitchCompat>(R.id.block_all_switch).isChecked)
+        val chat = subcategories.getChildAt(0)
+        assertEquals("Chat apps", chat.findViewById<TextView>(R.id.subcategory_name).text.toString())
+
+        chat.findViewById<SwitchCompat>(R.id.subcategory_switch).performClick()
+        activity.findViewById<View>(R.id.submit_button).performClick()
+        waitUntil { server.requests().any { it.startsWith("POST /frisco/parental-control/v1/categories") } }
+
+        val social = JsonParser.parseString(server.categoriesOf(7)).asJsonArray[0].asJsonObject
+        val blocked = social["subCategories"].asJsonArray.associate {
+            it.asJsonObject["name"].asString to it.asJsonObject["enabled"].asBoolean
+        }
+        assertEquals(mapOf("All" to true, "Chat apps" to false, "Photo sharing" to true), blocked)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
