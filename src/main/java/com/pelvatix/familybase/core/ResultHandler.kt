@@ -1,28 +1,23 @@
-@file:JvmName("ResultHandler")
-
 package com.pelvatix.familybase.core
 
-import androidx.appcompat.app.AlertDialog
+import android.widget.Toast
 import androidx.fragment.app.Fragment
-
 import com.pelvatix.familybase.core.data.Resource
 
 /**
- * Shows a failed call's message to the user: the server's message for an error, a general one when
- * the failure is unknown. Other results need nothing.
+ * Tells the person that a gateway call failed: the gateway's own message where it gave one,
+ * otherwise the HTTP status.
  */
-fun handleResult(fragment: Fragment, resource: Resource<*>) {
+fun handleResult(fragment: Fragment, result: Resource<*>?) {
     val context = fragment.context ?: return
-    val message = when (resource) {
-        is Resource.Error -> resource.errorMessage ?: context.getString(R.string.pc_error_general)
-        is Resource.UnKnownError -> context.getString(R.string.pc_error_general)
+    val message = when (result) {
+        is Resource.Error -> result.errorMessage ?: "Error ${result.errorCode}"
+        is Resource.UnKnownError -> "Something went wrong. Please try again."
         else -> return
     }
-    AlertDialog.Builder(context)
-        .setMessage(message)
-        .setPositiveButton(R.string.fb_close, null)
-        .show()
+    AppLogger.warn("handleResult", message)
+    Toast.makeText(context, message, Toast.LENGTH_LONG).show()
 }
 
 @JvmName("handleFragmentResult")
-fun Fragment.handleResult(resource: Resource<*>) = handleResult(this, resource)
+fun Fragment.handleResult(result: Resource<*>?) = handleResult(this, result)
