@@ -3,6 +3,8 @@ package com.pelvatix.familybase.vpn
 import android.content.Intent
 import android.net.VpnService
 
+import java.net.InetAddress
+
 /**
  * The protection VPN: it sets up the device's tunnel, whose DNS goes through the app, and takes
  * it down again on stop.
@@ -18,9 +20,9 @@ class FamilyVpnService : VpnService() {
         if (!VpnController.hasTunnel()) {
             val descriptor = Builder()
                 .setSession(getString(R.string.hsf_vpn_session))
-                .addAddress(TUNNEL_ADDRESS, 24)
-                .addDnsServer(DNS_ADDRESS)
-                .addRoute(DNS_ADDRESS, 32)
+                .addAddress(InetAddress.getByName(TUNNEL_ADDRESS), 24)
+                .addDnsServer(InetAddress.getByName(DNS_ADDRESS))
+                .addRoute(InetAddress.getByName(DNS_ADDRESS), 32)
                 .establish()
             if (descriptor == null) {
                 stopSelf()

@@ -1,0 +1,135 @@
+package com.pelvatix.familybase
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.os.Looper
+import com.google.firebase.messaging.RemoteMessage
+import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.fcm.FcmMessagingService
+import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
+import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
+import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.vpn.FamilyVpnService
+import com.pelvatix.familybase.vpn.VpnController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Notifications (push, list, report settings) and the protection VPN. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class NotificationsAndVpnTest {
+    private val token = "id-token-1"
+    private lateinit var server: ParentalControlApiStub
+    private lateinit var app: BaseApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server = ParentalControlApiStub(token)
+        System.setProperty("familybase.api.url", server.url())
+        app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.sharedPreferenceHelper.putString("id_token", token)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("familybase.api.url")
+    }
+
+    @Test
+    fun pushMessageBecomesItsNotification() {
+        val message = RemoteMessage.Builder("familybase").setData(
+            mapOf(
+                "header" to """{"nid":1004,"pid":"7"}""",
+                "alert" to """{"title":"Objectionable content","body":"Sam opened a blocked site"}""",
+                "metaData" to """{"isSilent":false,"notificationType":"objectionable"}""",
+                "pcData" to """{"fea":"pc","action":"objectionable"}"""
+            )
+        ).build()
+
+        Robolectric.setupService(FcmMessagingService::class.java).onMessageReceived(message)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).getNotification(1004)
+        assertEquals("Objectionable content", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Sam opened a blocked site", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun openedNotificationIsListedThenMarkedRead() {
+        val transactionId = server.raiseNotification(7, "objectionable", "Sam opened a blocked site", "2026-12-15")
+        val viewModel = ObjectionableNotificationViewModel(
+            Dispatchers.IO, ObjNotificationApi.create(app.retrofit), app.sharedPreferenceHelper
+        )
+
+        viewModel.getNotifications()
+        waitUntil { viewModel.notifications.value != null }
+        val listed = viewModel.notifications.value!!.data!!.notifications.single()
+        assertEquals("Sam opened a blocked site", listed.title)
+        viewModel.markNotificationAs(Robolectric.buildActivity(Activity::class.java).get(), listed)
+        waitUntil { server.notificationStatus(transactionId) == "READ" }
+    }
+
+    @Test
+    fun objectionableReportSettingIsKeptPerProfile() {
+        val viewModel = ParentalControlViewModel(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(app.retrofit))
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(ProfilesInfo(profileId = 7), ProfilesInfo(profileId = 8))
+        viewModel.setSelectedProfile(viewModel.profiles[0])
+
+        runBlocking { viewModel.postObjectionableSettings(ObjectionableSettingsInfo(ObjectionableSettings(false))) }
+        val seven = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
+        viewModel.setSelectedProfile(viewModel.profiles[1])
+        val eight = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
+
+        assertFalse(seven)
+        assertTrue(eight)
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnBuilder::class])
+    fun vpnStartsAndPausesFromTheNotification() {
+        VpnController.start(app)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FamilyVpnService::class.java.name, started.component!!.className)
+        Robolectric.buildService(FamilyVpnService::class.java, started).create().startCommand(0, 1)
+        assertTrue(VpnController.hasTunnel())
+
+        VpnController.pauseApp()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(false, VpnController.connectionStatus.value)
+        VpnController.resumeApp()
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(true, VpnController.connectionStatus.value)
+        VpnController.stop(app)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
