@@ -20,6 +20,7 @@ import com.pelvatix.familybase.locations.locationservice.LocationSettings
 object LocationUtils {
     private const val TAG = "LocationUtils"
     private var listener: LocationListener? = null
+    private var requestedFrom: LocationManager? = null
 
     /**
      * Starts location updates every [intervalMs] and [minDistanceM] meters. Running updates are
@@ -33,11 +34,12 @@ object LocationUtils {
         minDistanceM: Long = 0L
     ) {
         val manager = context.getSystemService(Context.LOCATION_SERVICE) as LocationManager
-        if (listener != null && !requestOnActivity) return
-        listener?.let { manager.removeUpdates(it) }
+        if (listener != null && requestedFrom === manager && !requestOnActivity) return
+        listener?.let { requestedFrom?.removeUpdates(it) }
         val app = context.applicationContext as BaseApplication
         val newListener = LocationListener { location -> saveLocation(app, location) }
         listener = newListener
+        requestedFrom = manager
         try {
             manager.requestLocationUpdates(
                 LocationManager.GPS_PROVIDER, intervalMs, minDistanceM.toFloat(), newListener, Looper.getMainLooper()
