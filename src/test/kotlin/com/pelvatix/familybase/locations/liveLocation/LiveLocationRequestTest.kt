@@ -38,4 +38,21 @@ class LiveLocationRequestTest : LocationServerTest() {
         assertEquals(7, event["profileId"].asInt)
         assertEquals(60, event["timeRemaining"].asInt)
     }
+
+    @Test
+    fun extensionGoesOnlyToMembersWithLocationPush() {
+        val app = ApplicationProvider.getApplicationContext<VerizonSmartApplication>()
+        val repository = DashboardEventRepository(DashboardClientFactory())
+        val here = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, 1_000L)
+        val members = listOf(
+            MemberInfo(profileId = 7, useLocationPush = true, location = here),
+            MemberInfo(profileId = 8, useLocationPush = false, location = here),
+            MemberInfo(profileId = 9, useLocationPush = null, location = here)
+        )
+
+        LiveLocationViewModel(repository).locationExtensionRequest(app.retrofit, "token-1", 60, members)
+
+        assertTrue(await(repository.requestLocationUpdateResult) is Resource.Success)
+        assertEquals(listOf(7), locations.received().map { it.getAsJsonArray("events")[0].asJsonObject["profileId"].asInt })
+    }
 }
