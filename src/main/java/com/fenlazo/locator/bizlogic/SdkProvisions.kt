@@ -97,9 +97,9 @@ import com.fenlazo.ring.pairall.PairAllService
 import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
 import com.fenlazo.util.android.IPackageUtils
 
-import i.c.a
+import dagger.android.AndroidInjector
 
-import q.e0
+import retrofit2.Retrofit
 
 /**
  * Whatever implements this must also supply every getter of the three parent interfaces, so a
@@ -142,7 +142,7 @@ interface SdkProvisions : SdkCarrierSpecificProvisions,
      */
     @AppThemeContext
     fun getAppThemeContext(): Context
-    fun getAppControlsActivityProvider(): a.b<AppControlsActivity>
+    fun getAppControlsActivityProvider(): AndroidInjector.Factory<AppControlsActivity>
     fun getPendingLogoutService(): PendingLogoutService
     fun getExportDeletePersonalDataService(): ExportDeletePersonalDataService
     fun getLocationCheckInService(): LocationCheckInService
@@ -168,7 +168,7 @@ interface SdkProvisions : SdkCarrierSpecificProvisions,
     fun getCellularDataBlockService(): CellularDataBlockService
     fun getPairingExperimentStore(): PairingExperimentStore
     fun getScheduleCheckService(): ScheduleCheckService
-    fun getRouter(): e0
+    fun getRouter(): Retrofit
     fun getLocationStateSubscriberService(): LocationStateSubscriberService
     fun getPauseInternetService(): PauseInternetService
     fun getLocalDeviceLocationStateService(): LocalDeviceLocationStateService

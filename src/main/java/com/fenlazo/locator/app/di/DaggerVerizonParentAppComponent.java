@@ -5,6 +5,10 @@ import android.app.NotificationManager;
 import android.content.Context;
 import android.content.SharedPreferences;
 
+import androidx.lifecycle.LifecycleObserver;
+
+import com.bluelinelabs.conductor.Router;
+import com.evernote.android.job.JobCreator;
 import com.fenlazo.ActivationFlagsService;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.android_location.geofence.filter.GeofenceEventFilter;
@@ -93,6 +97,7 @@ import com.fenlazo.locator.analytics.PickMeUpEvents_Factory;
 import com.fenlazo.locator.analytics.ScheduleAlertsEvents_Factory;
 import com.fenlazo.locator.android.receivers.LocationStateChangedReceiver;
 import com.fenlazo.locator.android.receivers.LocationStateChangedReceiver_Factory;
+import com.fenlazo.locator.app.ParentRingApplication;
 import com.fenlazo.locator.app.PostEulaInitializer;
 import com.fenlazo.locator.app.PostEulaInitializer_Factory;
 import com.fenlazo.locator.app.RingApplication;
@@ -1141,17 +1146,11 @@ import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeActionHan
 import com.fenlazo.util.android.IPackageUtils;
 import com.google.gson.Gson;
 
+import dagger.android.AndroidInjector;
 import dagger.internal.DelegateFactory;
 import dagger.internal.DoubleCheck;
+import dagger.internal.SetBuilder;
 import dagger.internal.SetFactory;
-
-import g.p.k_2;
-
-import h.g.a.i_2;
-import h.k.a.a.f_2;
-
-import i.c.a;
-import i.d.e;
 
 import java.util.ArrayList;
 import java.util.Collection;
@@ -1162,9 +1161,11 @@ import java.util.Set;
 
 import javax.inject.Provider;
 
-import n.a0;
+import okhttp3.OkHttpClient;
 
-import q.e0;
+import retrofit2.Retrofit;
+
+
 
 // Provider fields of the Verizon parent app component, which supply the app's services,
 // stores, networking and data managers to the dependency graph.
@@ -1926,8 +1927,8 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     public Provider<UpgradeConfigService> upgradeConfigService;
     public Provider<OnboardingHelper> onboardingHelper;
     public Provider<PairingExperimentStore> pairingExperimentStore;
-    public Provider<a0> httpClient;
-    public Provider<e0> restAdapter;
+    public Provider<OkHttpClient> httpClient;
+    public Provider<Retrofit> restAdapter;
     public Provider<ActivationApi> activationApiFactory;
     public Provider<ActivationApi> activationApi;
     public Provider<AuthApi> authApiFactory;
@@ -2225,7 +2226,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
   }
 
   @Override
-  public IsRouterPairingNeededService getIsRouterPairingNeededService() {
+  public IsRouterPairingNeededService isRouterPairingNeededService() {
     return isRouterPairingNeededService.get();
   }
 
@@ -2350,6 +2351,11 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
   }
 
   @Override
+  public Context getAppThemeContext() {
+    return appContext.get();
+  }
+
+  @Override
   public PhoneActivityService getPhoneActivityService() {
     return phoneActivityServiceProvider.get();
   }
@@ -2357,15 +2363,15 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
   private PushTokenRegisterJobCreator getPushTokenRegisterJobCreator() {
     // Dependencies are passed wrapped from their provider fields with no get() call here, unlike
     // the initializers further down, which fetch their instances at construction time.
-    return new PushTokenRegisterJobCreator(i.d.b.a(feedbackService), i.d.b.a(loginStateService), i.d.b.a(meService), i.d.b.a(pubSubGatewayProvider), i.d.b.a(externalAnalyticsService));
+    return new PushTokenRegisterJobCreator(DoubleCheck.lazy(feedbackService), DoubleCheck.lazy(loginStateService), DoubleCheck.lazy(meService), DoubleCheck.lazy(pubSubGatewayProvider), DoubleCheck.lazy(externalAnalyticsService));
   }
 
   private RegisterGeofenceJobCreator getRegisterGeofenceJobCreator() {
-    return new RegisterGeofenceJobCreator(i.d.b.a(geofencePublisherServiceProvider), i.d.b.a(placeServiceProvider));
+    return new RegisterGeofenceJobCreator(DoubleCheck.lazy(geofencePublisherServiceProvider), DoubleCheck.lazy(placeServiceProvider));
   }
 
   private ReportDeviceParametersJobCreator getReportDeviceParametersJobCreator() {
-    return new ReportDeviceParametersJobCreator(i.d.b.a(meService), i.d.b.a(multiDeviceServiceProvider));
+    return new ReportDeviceParametersJobCreator(DoubleCheck.lazy(meService), DoubleCheck.lazy(multiDeviceServiceProvider));
   }
 
   public NoteworthyEventsInitializer getNoteworthyEventsInitializer() {
@@ -2375,33 +2381,33 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     return new NoteworthyEventsInitializer(navigator.get(), dataStore.get(), accessTokenValidator.get(), userNotificationsApiProvider.get(), new ConverterFactory(), dnsActivityDataProvider.get(), meService.get(), context.get(), getNoteworthyEventsEnablingService(), userNotificationsServiceProvider.get());
   }
 
-  private Set<f_2> getSetOfJobCreator() {
+  private Set<JobCreator> getSetOfJobCreator() {
     // The 13 matches the thirteen contributions below: nine come from getter methods and four are
     // built here. Keep the number in step when a job creator is added or removed.
-    e<f_2> builder = new e<>(13);
-    builder.a(getAppVersionPublisherJobCreator());
+    SetBuilder<JobCreator> builder = SetBuilder.newSetBuilder(13);
+    builder.add(getAppVersionPublisherJobCreator());
     // Directly created contributions are null-checked and appended to the builder's list.
     BatteryLevelJobCreator batteryLevelJobCreator = new BatteryLevelJobCreator();
     WhereUtil.checkNotNull(batteryLevelJobCreator, "Set contributions cannot be null");
-    builder.a.add(batteryLevelJobCreator);
-    builder.a(getBootJobCreator());
+    builder.add(batteryLevelJobCreator);
+    builder.add(getBootJobCreator());
     DiagnosticsDisableJobCreator diagnosticsDisableJobCreator = new DiagnosticsDisableJobCreator();
     WhereUtil.checkNotNull(diagnosticsDisableJobCreator, "Set contributions cannot be null");
-    builder.a.add(diagnosticsDisableJobCreator);
-    builder.a(getPushTokenRegisterJobCreator());
+    builder.add(diagnosticsDisableJobCreator);
+    builder.add(getPushTokenRegisterJobCreator());
     ProhibitedCountriesBlockJobCreator prohibitedCountriesBlockJobCreator = new ProhibitedCountriesBlockJobCreator();
     WhereUtil.checkNotNull(prohibitedCountriesBlockJobCreator, "Set contributions cannot be null");
-    builder.a.add(prohibitedCountriesBlockJobCreator);
-    builder.a(getReportDeviceParametersJobCreator());
-    builder.a(getRegisterGeofenceJobCreator());
-    builder.a(getNotificationPermissionStateJobCreator());
-    builder.a(getCheckInAcknowledgeJobCreator());
+    builder.add(prohibitedCountriesBlockJobCreator);
+    builder.add(getReportDeviceParametersJobCreator());
+    builder.add(getRegisterGeofenceJobCreator());
+    builder.add(getNotificationPermissionStateJobCreator());
+    builder.add(getCheckInAcknowledgeJobCreator());
     PairingJobCreator pairingJobCreator = new PairingJobCreator();
     WhereUtil.checkNotNull(pairingJobCreator, "Set contributions cannot be null");
-    builder.a.add(pairingJobCreator);
-    builder.a(getContactSyncJobCreator());
-    builder.a(getLocalyticsJobCreator());
-    return builder.a();
+    builder.add(pairingJobCreator);
+    builder.add(getContactSyncJobCreator());
+    builder.add(getLocalyticsJobCreator());
+    return builder.build();
   }
 
   private OnboardingPairingInitializer getOnboardingPairingInitializer() {
@@ -2424,8 +2430,8 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     return new WebAppActivityV2Initializer(navigator.get(), userFinderServiceProvider.get(), dnsSummaryService.get(), dnsActivityServiceProvider.get(), enrollmentStateManager.get(), new TamperAnalytics(), adminService.get(), singleDeviceServiceProvider.get(), feedbackService.get(), premiumServiceProvider.get(), new AnalyticsService(), webAppBlockingService.get());
   }
 
-  private Set<k_2> getSetOfLifecycleObserver() {
-    List<k_2> list = new ArrayList<>(2);
+  private Set<LifecycleObserver> getSetOfLifecycleObserver() {
+    List<LifecycleObserver> list = new ArrayList<>(2);
     LocationStateChangedReceiver locationStateChangedReceiver = getLocationStateChangedReceiver();
     WhereUtil.checkNotNull(locationStateChangedReceiver, "Set contributions cannot be null");
     list.add(locationStateChangedReceiver);
@@ -2495,7 +2501,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
    * injection to the next.
    */
   @Override
-  public a.b<AppControlsActivity> createAppControlsInjector() {
+  public AndroidInjector.Factory<AppControlsActivity> getAppControlsActivityProvider() {
     return new AppControlsInjectorBuilder();
   }
 
@@ -2648,56 +2654,56 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Every factory below takes the provider object it is passed, not the field, so each field
         // must be assigned before the first line that passes it on. The application factory reads
         // context, so context comes first.
-        this.context = i.d.b.b(
+        this.context = DoubleCheck.provider(
             new ContextModule_Context$android_ring_app_releaseFactory(contextModuleParam));
-        this.application = i.d.b.b(
+        this.application = DoubleCheck.provider(
             new ContextModule_Application$android_ring_app_releaseFactory(
                 contextModuleParam, context));
         // Depends only on application. No other factory in this method reads optimizelyNetworking.
         this.optimizelyNetworkingImpl = new OptimizelyNetworkingImpl_Factory(application);
-        this.optimizelyNetworkingProvider = i.d.b.b(optimizelyNetworkingImpl);
+        this.optimizelyNetworkingProvider = DoubleCheck.provider(optimizelyNetworkingImpl);
         // Shared by tokens, current user, authentication, overview, user, folder, subscription,
         // finder, single-device and Apptentive bindings. It must stay above all of them.
-        this.dataStore = i.d.b.b(RealmDataStore_Factory.InstanceHolder.INSTANCE);
+        this.dataStore = DoubleCheck.provider(RealmDataStore_Factory.InstanceHolder.INSTANCE);
         // This same provider object goes to both TokensStoreImpl and
         // AuthenticationDataManagerImpl.
-        this.inMemoryTokenStore = i.d.b.b(InMemoryTokenStoreImpl_Factory.InstanceHolder.INSTANCE);
+        this.inMemoryTokenStore = DoubleCheck.provider(InMemoryTokenStoreImpl_Factory.InstanceHolder.INSTANCE);
         // The Impl factory is kept only as input to the wrapped tokensStore. Authentication
         // networking receives tokensStore.
         this.tokensStoreImpl = new TokensStoreImpl_Factory(dataStore, inMemoryTokenStore);
-        this.tokensStore = i.d.b.b(tokensStoreImpl);
-        this.gson = i.d.b.b(new GsonModule_ProvidesGsonFactory(gsonModuleParam));
+        this.tokensStore = DoubleCheck.provider(tokensStoreImpl);
+        this.gson = DoubleCheck.provider(new GsonModule_ProvidesGsonFactory(gsonModuleParam));
         this.httpClient =
-            i.d.b.b(new OkHttpModule_ProvideOkHttpClientFactory(okHttpModuleParam));
+            DoubleCheck.provider(new OkHttpModule_ProvideOkHttpClientFactory(okHttpModuleParam));
         // Assigned before any networking factory reads it. One object is then handed to overview,
         // user, folder, subscription, device, image, user-image and Apptentive bindings.
-        this.accessTokenValidator = new i.d.a<>();
+        this.accessTokenValidator = new DelegateFactory<>();
         this.pendingLogoutService =
-            i.d.b.b(PendingLogoutServiceImpl_Factory.InstanceHolder.INSTANCE);
+            DoubleCheck.provider(PendingLogoutServiceImpl_Factory.InstanceHolder.INSTANCE);
         // Every RetrofitApiModule factory and FenlaZoImageStorageProvider capture this
         // object, so it has to exist before the first of them.
-        this.restAdapter = new i.d.a<>();
+        this.restAdapter = new DelegateFactory<>();
         this.activationApiFactory =
-            i.d.b.b(new RetrofitApiModule_ActivationApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_ActivationApiFactory(restAdapter));
         // Each API is built in two steps: a Retrofit-layer provider, then an ApiModule factory
         // that takes apiModuleParam plus that provider. Here the Alt field is the ApiModule layer,
         // the reverse of the Primary naming used for overview, last-knowns and devices.
         this.activationApi =
-            i.d.b.b(new ApiModule_ActivationApiFactory(
+            DoubleCheck.provider(new ApiModule_ActivationApiFactory(
                 apiModuleParam, activationApiFactory));
         this.authApiFactory =
-            i.d.b.b(new RetrofitApiModule_AuthApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_AuthApiFactory(restAdapter));
         this.authApi =
-            i.d.b.b(new ApiModule_AuthApiFactory(
+            DoubleCheck.provider(new ApiModule_AuthApiFactory(
                 apiModuleParam, authApiFactory));
         // Wrapped directly, with no separate Impl factory field, so the field is typed by the Impl
         // class.
         this.authenticationNetworkingImplProvider =
-            i.d.b.b(new AuthenticationNetworkingImpl_Factory(
+            DoubleCheck.provider(new AuthenticationNetworkingImpl_Factory(
                 activationApi, authApi, tokensStore));
         // Shared by the current group store and the user, folder, overview and single-device data
         // managers.
-        this.reactiveStoreProvider = i.d.b.b(ReactiveRealmStore_Factory.InstanceHolder.INSTANCE);
+        this.reactiveStoreProvider = DoubleCheck.provider(ReactiveRealmStore_Factory.InstanceHolder.INSTANCE);
         this.provideCurrentGroupPreferencesProvider =
             new PreferenceFileModule_ProvideCurrentGroupStoreFactory(
                 preferenceFileModuleParam);
@@ -2706,31 +2712,31 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
             new CurrentGroupStoreImpl_Factory(reactiveStoreProvider, provideCurrentGroupPreferencesProvider);
         // Dependents get this interface-typed field, never the Impl field. The pair pattern
         // repeats for every store, networking, data manager and service below.
-        this.currentGroupStoreProvider = i.d.b.b(currentGroupStoreImplProvider);
+        this.currentGroupStoreProvider = DoubleCheck.provider(currentGroupStoreImplProvider);
         this.currentUserStoreImplProvider = new CurrentUserStoreImpl_Factory(dataStore);
-        this.currentUserStoreProvider = i.d.b.b(currentUserStoreImplProvider);
+        this.currentUserStoreProvider = DoubleCheck.provider(currentUserStoreImplProvider);
         // The raw Provider cast drops the generic check, so the compiler does not verify that the
         // Impl-typed provider matches the parameter type here.
         this.authenticationDataManagerImplProvider =
             new AuthenticationDataManagerImpl_Factory(
                 (Provider) authenticationNetworkingImplProvider, currentGroupStoreProvider, currentUserStoreProvider, dataStore,
                 inMemoryTokenStore);
-        this.authenticationDataManagerProvider = i.d.b.b(authenticationDataManagerImplProvider);
+        this.authenticationDataManagerProvider = DoubleCheck.provider(authenticationDataManagerImplProvider);
         this.packageUtilsProvider =
-            i.d.b.b(new ServicesModule_PackageUtilsFactory(servicesModuleParam));
+            DoubleCheck.provider(new ServicesModule_PackageUtilsFactory(servicesModuleParam));
         // Not wrapped, and no factory in this method takes it. It needs context and packageUtils,
         // both assigned earlier.
         this.permissionStateProvider =
             new PermissionStateProvider_Factory(context, packageUtilsProvider);
         this.provideRetrofitOverviewApiProvider =
-            i.d.b.b(new RetrofitApiModule_OverviewApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_OverviewApiFactory(restAdapter));
         this.bindRetrofitOverviewApiProvider =
-            i.d.b.b(new ApiModule_OverviewApiFactory(
+            DoubleCheck.provider(new ApiModule_OverviewApiFactory(
                 apiModuleParam, provideRetrofitOverviewApiProvider));
         this.provideRetrofitLastKnownsApiProvider =
-            i.d.b.b(new RetrofitApiModule_LastKnownsApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_LastKnownsApiFactory(restAdapter));
         this.bindRetrofitLastKnownsApiProvider =
-            i.d.b.b(new ApiModule_LastKnownsApiFactory(
+            DoubleCheck.provider(new ApiModule_LastKnownsApiFactory(
                 apiModuleParam, provideRetrofitLastKnownsApiProvider));
         // Reads accessTokenValidator, overviewApi, lastKnownsApi and dataStore, so all four must
         // already be set.
@@ -2738,7 +2744,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
             new OverviewNetworkingImpl_Factory(
                 accessTokenValidator, bindRetrofitOverviewApiProvider, bindRetrofitLastKnownsApiProvider, ConverterFactory_Factory.create(),
                 dataStore);
-        this.overviewNetworking = i.d.b.b(overviewNetworkingImpl);
+        this.overviewNetworking = DoubleCheck.provider(overviewNetworkingImpl);
         this.secondarySharedPreferences =
             new PreferenceFileModule_ProvideLocationStoreFactory(preferenceFileModuleParam);
         // Combines the comparator instance with locationPreferences. The store built from this is
@@ -2746,38 +2752,38 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.locationStoreImpl =
             new LocationStoreImpl_Factory(
                 BestLocationComparator_Factory.InstanceHolder.INSTANCE, secondarySharedPreferences);
-        this.locationStore = i.d.b.b(locationStoreImpl);
+        this.locationStore = DoubleCheck.provider(locationStoreImpl);
         this.retrofitUsersApi =
-            i.d.b.b(new RetrofitApiModule_UsersApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_UsersApiFactory(restAdapter));
         this.usersApi =
-            i.d.b.b(new ApiModule_UsersApiFactory(
+            DoubleCheck.provider(new ApiModule_UsersApiFactory(
                 apiModuleParam, retrofitUsersApi));
         // Takes the ApiModule-layer usersApi2, not the Retrofit-layer usersApi.
         this.userNetworkingImpl =
             new UserNetworkingImpl_Factory(
                 accessTokenValidator, dataStore, usersApi, ConverterFactory_Factory.create());
-        this.userNetworking = i.d.b.b(userNetworkingImpl);
+        this.userNetworking = DoubleCheck.provider(userNetworkingImpl);
         // userDataManager built here is shared by overview, current group and user, user finder
         // and user image bindings.
         this.userDataManagerImpl =
             new UserDataManagerImpl_Factory(userNetworking, dataStore, reactiveStoreProvider);
-        this.userDataManager = i.d.b.b(userDataManagerImpl);
+        this.userDataManager = DoubleCheck.provider(userDataManagerImpl);
         this.retrofitFoldersApi =
-            i.d.b.b(new RetrofitApiModule_FoldersApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_FoldersApiFactory(restAdapter));
         this.foldersApi =
-            i.d.b.b(new ApiModule_FolderApiFactory(
+            DoubleCheck.provider(new ApiModule_FolderApiFactory(
                 apiModuleParam, retrofitFoldersApi));
         this.retrofitGroupsApi =
-            i.d.b.b(new RetrofitApiModule_GroupsApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_GroupsApiFactory(restAdapter));
         this.groupsApi =
-            i.d.b.b(new ApiModule_GroupsApiFactory(
+            DoubleCheck.provider(new ApiModule_GroupsApiFactory(
                 apiModuleParam, retrofitGroupsApi));
         // Needs both folderApi and groupsApi2, so the folders and groups API pairs come first.
         this.folderNetworkingImpl =
             new FolderNetworkingImpl_Factory(
                 foldersApi, groupsApi, accessTokenValidator, ConverterFactory_Factory.create());
-        this.folderNetworkingProvider = i.d.b.b(folderNetworkingImpl);
-        this.appContext = i.d.b.b(
+        this.folderNetworkingProvider = DoubleCheck.provider(folderNetworkingImpl);
+        this.appContext = DoubleCheck.provider(
             new ContextModule_AppThemeContext$android_ring_app_releaseFactory(
                 contextModuleParam));
         // Takes both context and appContext, so it must follow the app-theme context assignment.
@@ -2785,86 +2791,86 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.folderDataManagerImpl =
             new FolderDataManagerImpl_Factory(
                 folderNetworkingProvider, dataStore, reactiveStoreProvider, (Provider) contextResourceProvider);
-        this.folderDataManager = i.d.b.b(folderDataManagerImpl);
+        this.folderDataManager = DoubleCheck.provider(folderDataManagerImpl);
         // Depends on userDataManager, folderDataManager and locationStore. All three must be built
         // before this line.
         this.overviewDataManagerImpl =
             new OverviewDataManagerImpl_Factory(
                 overviewNetworking, dataStore, locationStore, reactiveStoreProvider, userDataManager,
-                folderDataManager, i.d.f_2.c);
-        this.overviewDataManager = i.d.b.b(overviewDataManagerImpl);
+                folderDataManager, SetFactory.empty());
+        this.overviewDataManager = DoubleCheck.provider(overviewDataManagerImpl);
         // Both current group and current user data managers depend on overviewDataManager. Moving
         // them above the overview data manager would capture a null field.
         this.currentGroupDataManagerImpl =
             new CurrentGroupDataManagerImpl_Factory(currentGroupStoreProvider, overviewDataManager);
-        this.currentGroupDataManager = i.d.b.b(currentGroupDataManagerImpl);
+        this.currentGroupDataManager = DoubleCheck.provider(currentGroupDataManagerImpl);
         this.currentUserDataManagerImpl =
             new CurrentUserDataManagerImpl_Factory(overviewDataManager);
-        this.currentUserDataManager = i.d.b.b(currentUserDataManagerImpl);
+        this.currentUserDataManager = DoubleCheck.provider(currentUserDataManagerImpl);
         // Needs the current group, current user and user data managers, so it comes after all
         // three.
         this.currentGroupAndUserServiceImpl =
             new CurrentGroupAndUserServiceImpl_Factory(
                 currentGroupDataManager, currentUserDataManager, userDataManager);
-        this.currentGroupAndUserServiceProvider = i.d.b.b(currentGroupAndUserServiceImpl);
+        this.currentGroupAndUserServiceProvider = DoubleCheck.provider(currentGroupAndUserServiceImpl);
         this.subscriptionApiFactory =
-            i.d.b.b(new RetrofitApiModule_SubscriptionApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_SubscriptionApiFactory(restAdapter));
         this.subscriptionApi =
-            i.d.b.b(new ApiModule_SubscriptionApiFactory(
+            DoubleCheck.provider(new ApiModule_SubscriptionApiFactory(
                 apiModuleParam, subscriptionApiFactory));
         // Not wrapped. It is only consumed by subscription networking.
         this.vzwSubscriptionConverter =
             new VzwSubscriptionConverter_Factory(ConverterFactory_Factory.create());
-        this.meApiFactory = i.d.b.b(new RetrofitApiModule_MeApiFactory(restAdapter));
+        this.meApiFactory = DoubleCheck.provider(new RetrofitApiModule_MeApiFactory(restAdapter));
         this.meApi =
-            i.d.b.b(new ApiModule_MeApiFactory(
+            DoubleCheck.provider(new ApiModule_MeApiFactory(
                 apiModuleParam, meApiFactory));
         // Needs subscriptionApi2, the converter and meApiAlt, all the ApiModule-layer or converter
         // providers just assigned.
         this.vzwSubscriptionNetworkingImpl =
             new VzwSubscriptionNetworkingImpl_Factory(
                 accessTokenValidator, subscriptionApi, vzwSubscriptionConverter, meApi);
-        this.vzwSubscriptionNetworking = i.d.b.b(vzwSubscriptionNetworkingImpl);
+        this.vzwSubscriptionNetworking = DoubleCheck.provider(vzwSubscriptionNetworkingImpl);
         this.vzwSubscriptionDataManagerImpl =
             new VzwSubscriptionDataManagerImpl_Factory(vzwSubscriptionNetworking, dataStore);
-        this.vzwSubscriptionDataManagerProvider = i.d.b.b(vzwSubscriptionDataManagerImpl);
-        this.premiumServiceProvider = new i.d.a<>();
+        this.vzwSubscriptionDataManagerProvider = DoubleCheck.provider(vzwSubscriptionDataManagerImpl);
+        this.premiumServiceProvider = new DelegateFactory<>();
         // Needs userDataManager and currentGroupDataManager. userFinderService from here feeds
         // SingleDeviceServiceImpl.
         this.userFinderServiceImplProvider =
             new UserFinderServiceImpl_Factory(
                 userDataManager, currentGroupDataManager, dataStore);
-        this.userFinderServiceProvider = i.d.b.b(userFinderServiceImplProvider);
+        this.userFinderServiceProvider = DoubleCheck.provider(userFinderServiceImplProvider);
         this.provideRetrofitDevicesApiProvider =
-            i.d.b.b(new RetrofitApiModule_DevicesApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_DevicesApiFactory(restAdapter));
         this.bindRetrofitDevicesApiProvider =
-            i.d.b.b(new ApiModule_DevicesApiFactory(
+            DoubleCheck.provider(new ApiModule_DevicesApiFactory(
                 apiModuleParam, provideRetrofitDevicesApiProvider));
         this.singleDeviceNetworkingImplProvider =
             new SingleDeviceNetworkingImpl_Factory(accessTokenValidator, bindRetrofitDevicesApiProvider,
                 ConverterFactory_Factory.create());
-        this.singleDeviceNetworkingProvider = i.d.b.b(singleDeviceNetworkingImplProvider);
+        this.singleDeviceNetworkingProvider = DoubleCheck.provider(singleDeviceNetworkingImplProvider);
         this.singleDeviceDataManagerImplProvider =
             new SingleDeviceDataManagerImpl_Factory(
                 singleDeviceNetworkingProvider, dataStore, reactiveStoreProvider);
-        this.singleDeviceDataManagerProvider = i.d.b.b(singleDeviceDataManagerImplProvider);
+        this.singleDeviceDataManagerProvider = DoubleCheck.provider(singleDeviceDataManagerImplProvider);
         // Needs currentGroupAndUserService and userFinderService, both assigned earlier in this
         // method.
         this.singleDeviceServiceImplProvider =
             new SingleDeviceServiceImpl_Factory(
                 currentGroupAndUserServiceProvider, userFinderServiceProvider, singleDeviceDataManagerProvider);
-        this.singleDeviceServiceProvider = i.d.b.b(singleDeviceServiceImplProvider);
+        this.singleDeviceServiceProvider = DoubleCheck.provider(singleDeviceServiceImplProvider);
         // Takes retrofit itself rather than one of the API providers, along with
         // overviewDataManager.
         this.fenlaZoImageStorageProvider =
             new FenlaZoImageStorageProvider_Factory(
                 accessTokenValidator, overviewDataManager, restAdapter);
-        this.imageStorageProvider = i.d.b.b(fenlaZoImageStorageProvider);
+        this.imageStorageProvider = DoubleCheck.provider(fenlaZoImageStorageProvider);
         // Uses usersApi2, the same ApiModule-layer users API that user networking uses.
         this.userImageServiceImplProvider =
             new UserImageServiceImpl_Factory(
                 usersApi, userDataManager, accessTokenValidator, imageStorageProvider);
-        this.userImageService = i.d.b.b(userImageServiceImplProvider);
+        this.userImageService = DoubleCheck.provider(userImageServiceImplProvider);
         // Uses the plain context. The profile icon and background factories below use appContext
         // instead.
         this.mapMarkerProvider = new MapMarkerProvider_Factory(context);
@@ -2873,33 +2879,33 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Wrapped directly, without keeping an unwrapped factory field. The icon generator,
         // background factory and user image service it needs are assigned just above.
         this.profileImageGetterImpl =
-            i.d.b.b(new ProfileImageGetterImpl_Factory(
+            DoubleCheck.provider(new ProfileImageGetterImpl_Factory(
                 appContext, userImageService, profileIconGenerator, profileBackgroundFactory));
         // Must be assigned before MeServiceImpl_Factory on the next line. Placed after it, that
         // factory would capture null.
-        this.meDataManager = new i.d.a<>();
+        this.meDataManager = new DelegateFactory<>();
         this.meServiceImpl = new MeServiceImpl_Factory(meDataManager);
-        this.meService = i.d.b.b(meServiceImpl);
+        this.meService = DoubleCheck.provider(meServiceImpl);
         this.retrofitVzwApptentiveApi =
-            i.d.b.b(new RetrofitApiModule_ApptentiveApiFactory(restAdapter));
+            DoubleCheck.provider(new RetrofitApiModule_ApptentiveApiFactory(restAdapter));
         this.vzwApptentiveApi =
-            i.d.b.b(new ApiModule_VzwApptentiveApiFactory(
+            DoubleCheck.provider(new ApiModule_VzwApptentiveApiFactory(
                 apiModuleParam, retrofitVzwApptentiveApi));
         this.apptentiveNetworkingImpl =
             new ApptentiveNetworkingImpl_Factory(accessTokenValidator, vzwApptentiveApi);
-        this.apptentiveNetworking = i.d.b.b(apptentiveNetworkingImpl);
+        this.apptentiveNetworking = DoubleCheck.provider(apptentiveNetworkingImpl);
         this.apptentiveDataManagerImpl =
             new ApptentiveDataManagerImpl_Factory(apptentiveNetworking, dataStore);
-        this.apptentiveDataManager = i.d.b.b(apptentiveDataManagerImpl);
+        this.apptentiveDataManager = DoubleCheck.provider(apptentiveDataManagerImpl);
         // Needs currentGroupAndUserService and meService, so it is the last binding in the chain.
         this.apptentiveServiceImpl =
             new ApptentiveServiceImpl_Factory(
                 currentGroupAndUserServiceProvider, meService, apptentiveDataManager);
-        this.apptentiveService = i.d.b.b(apptentiveServiceImpl);
+        this.apptentiveService = DoubleCheck.provider(apptentiveServiceImpl);
     }
 
     @Override
-    public e0 getRetrofit() {
+    public Retrofit getRouter() {
         // Returns whatever retrofitProvider yields. Whether each call gives the same instance
         // depends on how that provider is wired.
         return restAdapter.get();
@@ -3139,7 +3145,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     }
 
     @Override
-    public Set<ScheduledJobLoggedInRunner> getLoggedInScheduledJobRunners() {
+    public Set<ScheduledJobLoggedInRunner> getScheduledJobLoggedInRunners() {
         // Always the immutable empty set from Collections, so no logged-in scheduled job runners
         // are bound here. Callers must not add to it, because the set rejects modification.
         return Collections.emptySet();
@@ -3284,7 +3290,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     }
 
     @Override
-    public ABExperimentService getABExperimentService() {
+    public ABExperimentService getAbExperimentService() {
         return aBExperimentServiceProvider.get();
     }
 
@@ -3295,7 +3301,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     }
 
     @Override
-    public Set<ScheduledJobLoggedInRunner> getExtraLoggedInScheduledJobRunners() {
+    public Set<ScheduledJobLoggedInRunner> getJobRunParentRunners() {
         // Also always the immutable empty set. The same rules apply as for
         // getLoggedInScheduledJobRunners, and the two getters do not share entries.
         return Collections.emptySet();
@@ -3585,8 +3591,8 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.defaultLogoutHandler = new DefaultLogoutHandler_Factory(this.authenticationDataManagerProvider,
                 this.locationStreamController, (Provider) this.deepLinkStore, this.notificationManager,
                 this.pubNubResetter, this.meService, this.geofencePublisherServiceProvider, this.feedbackService,
-                this.singleDeviceDataManagerProvider, this.policiesDataManagerProvider, this.analyticsEventsTracker, i.d.f_2.c,
-                this.webAppUpdatedConsentsService, i.d.f_2.c);
+                this.singleDeviceDataManagerProvider, this.policiesDataManagerProvider, this.analyticsEventsTracker, SetFactory.empty(),
+                this.webAppUpdatedConsentsService, SetFactory.empty());
         // Scoped, so the interceptor and the authentication service share one logout handler.
         this.logoutHandler = DoubleCheck.provider(this.defaultLogoutHandler);
         this.loginStateStore = DoubleCheck.provider(new DataStoresModule_LoginStateStoreFactory(dataStoresModule));
@@ -3618,7 +3624,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.tempHackMeApi, ConverterFactory_Factory.create());
         this.meNetworkingProvider = DoubleCheck.provider(this.meNetworkingImplProvider);
         this.meDataManagerImplProvider = new MeDataManagerImpl_Factory(this.meNetworkingProvider, this.dataStore,
-                this.reactiveStoreProvider, i.d.f_2.c);
+                this.reactiveStoreProvider, SetFactory.empty());
         // The consents service and the DNS-side wiring above captured meDataManagerProvider before
         // MeDataManagerImpl could exist, because that needs meNetworking and, through it, the
         // token validator. This fills the placeholder. The Optimizely data manager and the app
@@ -4343,7 +4349,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // usageControlsApi. They must already be set when this method runs. A field that is still
         // null is passed to its factory as null, and assigning the field afterward does not reach
         // a factory that was already built.
-        this.historyNetworkingProvider = i.d.b.b(historyNetworkingImplProvider);
+        this.historyNetworkingProvider = DoubleCheck.provider(historyNetworkingImplProvider);
         Provider<HistoryNetworking> historyNetworkingProvider = this.historyNetworkingProvider;
         // Copying a field into a local captures the provider the field holds right now. The
         // factory keeps that reference even if the field is reassigned later.
@@ -4354,25 +4360,25 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The history data manager also takes dataStore, eventSubscriber and locationStore. None
         // of these are assigned in this method.
         historyDataManagerImplProvider = new HistoryDataManagerImpl_Factory(historyNetworkingProvider, dataStoreProvider, reactiveStoreProvider, eventSubscriberProvider, locationStoreProvider);
-        this.historyDataManagerProvider = i.d.b.b(historyDataManagerImplProvider);
+        this.historyDataManagerProvider = DoubleCheck.provider(historyDataManagerImplProvider);
         Provider<HistoryDataManager> historyDataManagerProvider = this.historyDataManagerProvider;
         // Each feature is wired bottom-up: networking, then data manager, then service. Each
         // layer's factory takes the wrapped provider of the layer below. For history, that means
         // networking must be assigned before the data manager, and the data manager before the
         // service.
         historyServiceImplProvider = new HistoryServiceImpl_Factory(historyDataManagerProvider);
-        this.historyServiceProvider = i.d.b.b(historyServiceImplProvider);
+        this.historyServiceProvider = DoubleCheck.provider(historyServiceImplProvider);
         Provider<DnsActivityDataProvider> dnsActivityDataProviderProvider = this.dnsActivityDataProvider;
         dnsActivityServiceImplProvider = new DnsActivityServiceImpl_Factory(dnsActivityDataProviderProvider);
         // The DNS activity service depends only on dnsActivityDataProvider, which must be set
         // before this method runs.
-        dnsActivityServiceProvider = i.d.b.b(dnsActivityServiceImplProvider);
+        dnsActivityServiceProvider = DoubleCheck.provider(dnsActivityServiceImplProvider);
         Provider<AdminInfoDataManager> adminInfoDataManagerProvider = this.adminInfoDataManager;
         Provider<OverviewDataManager> overviewDataManagerProvider = this.overviewDataManager;
         // Locate ability depends only on the admin info and overview data managers. Neither is
         // assigned in this method.
         locateAbilityServiceImplProvider = new LocateAbilityServiceImpl_Factory(adminInfoDataManagerProvider, overviewDataManagerProvider);
-        locateAbilityServiceProvider = i.d.b.b(locateAbilityServiceImplProvider);
+        locateAbilityServiceProvider = DoubleCheck.provider(locateAbilityServiceImplProvider);
         Provider<Context> contextProvider = this.context;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider = this.currentGroupAndUserServiceProvider;
         Provider<EventSubscriber> eventSubscriberProvider2 = this.eventSubscriber;
@@ -4384,19 +4390,19 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The battery service takes eight providers. All of them, including meService,
         // folderService and adminService, come from fields set before this method.
         batteryServiceImplProvider = new BatteryServiceImpl_Factory(contextProvider, currentGroupAndUserServiceProvider, eventSubscriberProvider2, eventPublisherProvider, overviewDataManagerProvider2, meServiceProvider, folderServiceProvider, adminServiceProvider);
-        batteryService = i.d.b.b(batteryServiceImplProvider);
+        batteryService = DoubleCheck.provider(batteryServiceImplProvider);
         // SharedPreferenceStoreImpl_Factory gets no dependencies here. Its shared InstanceHolder
         // instance is wrapped instead of building a new factory.
-        sharedPreferenceStore = i.d.b.b(SharedPreferenceStoreImpl_Factory.InstanceHolder.INSTANCE);
+        sharedPreferenceStore = DoubleCheck.provider(SharedPreferenceStoreImpl_Factory.InstanceHolder.INSTANCE);
         Provider<SharedPreferenceStore> sharedPreferenceStoreProvider = sharedPreferenceStore;
         userInteractionPersistenceServiceImpl = new UserInteractionPersistenceServiceImpl_Factory(sharedPreferenceStoreProvider);
         // This uses the sharedPreferenceStore wrapped just above. Moving it earlier would pass the
         // field's prior value.
-        userInteractionPersistenceService = i.d.b.b(userInteractionPersistenceServiceImpl);
+        userInteractionPersistenceService = DoubleCheck.provider(userInteractionPersistenceServiceImpl);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider2 = this.currentGroupAndUserServiceProvider;
         webAppDialogServiceImpl = new WebAppDialogServiceImpl_Factory(currentGroupAndUserServiceProvider2);
-        webAppDialogService = i.d.b.b(webAppDialogServiceImpl);
-        i.d.b.b(ChildDashboardPreferencesStoreImpl_Factory.InstanceHolder.INSTANCE);
+        webAppDialogService = DoubleCheck.provider(webAppDialogServiceImpl);
+        DoubleCheck.provider(ChildDashboardPreferencesStoreImpl_Factory.InstanceHolder.INSTANCE);
         // Each of the three receiver-info factories takes only sdkReceiversModule. They depend on
         // nothing else in the graph, and this block is the only use of that parameter.
         broadcastReceiverInfo = new SdkReceiversModule_GenerateBatteryLevelReceiverDataFactory(sdkReceiversModule);
@@ -4405,70 +4411,70 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Three receiver-info providers are added to setBuilder.a below, in the order battery
         // level, location event, geofence event. Any further receiver must have its provider added
         // here before setBuilder.a() builds the set provider.
-        i.d.f_2.b setBuilder = i.d.f_2.a(3, 0);
+        SetFactory.Builder<BroadcastReceiverInfo> setBuilder = SetFactory.builder(3, 0);
         Provider<BroadcastReceiverInfo> batteryLevelReceiverInfoProvider = broadcastReceiverInfo;
-        setBuilder.a.add(batteryLevelReceiverInfoProvider);
+        setBuilder.addProvider(batteryLevelReceiverInfoProvider);
         Provider<BroadcastReceiverInfo> broadcastReceiverInfoAltProvider = broadcastReceiverInfoAlt;
-        setBuilder.a.add(broadcastReceiverInfoAltProvider);
+        setBuilder.addProvider(broadcastReceiverInfoAltProvider);
         Provider<BroadcastReceiverInfo> broadcastReceiverInfoAlt2Provider = broadcastReceiverInfoAlt2;
-        setBuilder.a.add(broadcastReceiverInfoAlt2Provider);
-        broadcastReceiverInfoSet = setBuilder.a();
+        setBuilder.addProvider(broadcastReceiverInfoAlt2Provider);
+        broadcastReceiverInfoSet = setBuilder.build();
         Provider<Set<BroadcastReceiverInfo>> broadcastReceiverInfoSetProvider = broadcastReceiverInfoSet;
         // The registrar receives the set provider, not the individual receiver providers. It
         // therefore sees exactly what was added to setBuilder.a above.
         receiverRegistrarImpl = new ReceiverRegistrarImpl_Factory(broadcastReceiverInfoSetProvider);
-        receiverRegistrar = i.d.b.b(receiverRegistrarImpl);
+        receiverRegistrar = DoubleCheck.provider(receiverRegistrarImpl);
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider = this.currentGroupDataManager;
         Provider<ControlsService> controlsServiceProvider = this.controlsService;
         // Unlike most services here, onboardingServiceImpl holds the i.d.b.b result itself rather
         // than the bare *_Factory. Code that expects a factory instance in an *Impl field will not
         // find one for onboarding or pause internet.
-        onboardingServiceImpl = i.d.b.b(new OnboardingServiceImpl_Factory(currentGroupDataManagerProvider, controlsServiceProvider));
+        onboardingServiceImpl = DoubleCheck.provider(new OnboardingServiceImpl_Factory(currentGroupDataManagerProvider, controlsServiceProvider));
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider2 = this.currentGroupDataManager;
         Provider<ControlsService> controlsServiceProvider2 = this.controlsService;
         Provider<FolderService> folderServiceProvider2 = this.folderService;
         // Pause internet takes the same current group and controls providers as onboarding, plus
         // folderService.
-        pauseInternetServiceImpl = i.d.b.b(new PauseInternetServiceImpl_Factory(currentGroupDataManagerProvider2, controlsServiceProvider2, folderServiceProvider2));
-        Provider<e0> e0DependencyProvider = this.restAdapter;
+        pauseInternetServiceImpl = DoubleCheck.provider(new PauseInternetServiceImpl_Factory(currentGroupDataManagerProvider2, controlsServiceProvider2, folderServiceProvider2));
+        Provider<Retrofit> e0DependencyProvider = this.restAdapter;
         // Each gateway API is built in two layers. First a RetrofitApiModule factory is built over
         // e0Dependency, then an ApiModule factory takes apiModule plus the first layer's provider.
         // The networking factory receives the second layer, here notificationSettingsApi2, not the
         // first.
-        this.notificationSettingsApi = i.d.b.b(new RetrofitApiModule_NotificationSettingsApiFactory(e0DependencyProvider));
+        this.notificationSettingsApi = DoubleCheck.provider(new RetrofitApiModule_NotificationSettingsApiFactory(e0DependencyProvider));
         Provider<NotificationSettingsApi> notificationSettingsApiProvider = this.notificationSettingsApi;
         // apiModule is passed to every ApiModule_* factory in this method, and nowhere else.
-        this.notificationSettingsApiProvider = i.d.b.b(new ApiModule_NotificationSettingsApiFactory(apiModule, notificationSettingsApiProvider));
+        this.notificationSettingsApiProvider = DoubleCheck.provider(new ApiModule_NotificationSettingsApiFactory(apiModule, notificationSettingsApiProvider));
         Provider<AccessTokenValidator> accessTokenValidatorProvider = this.accessTokenValidator;
         Provider<NotificationSettingsApi> notificationSettingsApi2Provider = this.notificationSettingsApiProvider;
         notificationSettingsNetworkingImpl = new NotificationSettingsNetworkingImpl_Factory(accessTokenValidatorProvider, notificationSettingsApi2Provider);
         // Networking factories take accessTokenValidator before the API provider. The same
         // validator field feeds the categories, screen time, mobile billing, emergency indicator
         // and location request wiring.
-        this.notificationSettingsNetworking = i.d.b.b(notificationSettingsNetworkingImpl);
+        this.notificationSettingsNetworking = DoubleCheck.provider(notificationSettingsNetworkingImpl);
         Provider<NotificationSettingsNetworking> notificationSettingsNetworkingProvider = this.notificationSettingsNetworking;
         Provider<IDataStore> dataStoreProvider2 = this.dataStore;
         notificationSettingsDataManagerImpl = new NotificationSettingsDataManagerImpl_Factory(notificationSettingsNetworkingProvider, dataStoreProvider2);
-        this.notificationSettingsDataManager = i.d.b.b(notificationSettingsDataManagerImpl);
+        this.notificationSettingsDataManager = DoubleCheck.provider(notificationSettingsDataManagerImpl);
         Provider<NotificationSettingsDataManager> notificationSettingsDataManagerProvider = this.notificationSettingsDataManager;
         notificationSettingsServiceImpl = new NotificationSettingsServiceImpl_Factory(notificationSettingsDataManagerProvider);
-        notificationSettingsService = i.d.b.b(notificationSettingsServiceImpl);
+        notificationSettingsService = DoubleCheck.provider(notificationSettingsServiceImpl);
         // The suggested upgrade service is also built from a shared InstanceHolder instance with
         // no dependencies passed.
-        suggestedUpgradeService = i.d.b.b(SuggestedUpgradeServiceImpl_Factory.InstanceHolder.INSTANCE);
-        Provider<e0> e0DependencyProvider2 = this.restAdapter;
-        this.upgradeConfigApi = i.d.b.b(new RetrofitApiModule_UpgradeConfigApiFactory(e0DependencyProvider2));
+        suggestedUpgradeService = DoubleCheck.provider(SuggestedUpgradeServiceImpl_Factory.InstanceHolder.INSTANCE);
+        Provider<Retrofit> e0DependencyProvider2 = this.restAdapter;
+        this.upgradeConfigApi = DoubleCheck.provider(new RetrofitApiModule_UpgradeConfigApiFactory(e0DependencyProvider2));
         Provider<UpgradeConfigApi> upgradeConfigApiProvider = this.upgradeConfigApi;
-        this.upgradeConfigApiProvider = i.d.b.b(new ApiModule_UpgradeConfigApiFactory(apiModule, upgradeConfigApiProvider));
+        this.upgradeConfigApiProvider = DoubleCheck.provider(new ApiModule_UpgradeConfigApiFactory(apiModule, upgradeConfigApiProvider));
         Provider<UpgradeConfigApi> upgradeConfigApi2Provider = this.upgradeConfigApiProvider;
         upgradeConfigNetworkingImpl = new UpgradeConfigNetworkingImpl_Factory(upgradeConfigApi2Provider);
         // The upgrade config chain runs API layers, then networking, then data manager, then
         // service. Unlike the notification settings networking above, upgrade config networking
         // takes no accessTokenValidator.
-        this.upgradeConfigNetworkingProvider = i.d.b.b(upgradeConfigNetworkingImpl);
+        this.upgradeConfigNetworkingProvider = DoubleCheck.provider(upgradeConfigNetworkingImpl);
         Provider<UpgradeConfigNetworking> upgradeConfigNetworkingProvider = this.upgradeConfigNetworkingProvider;
         upgradeConfigDataManagerImpl = new UpgradeConfigDataManagerImpl_Factory(upgradeConfigNetworkingProvider);
-        this.upgradeConfigDataManager = i.d.b.b(upgradeConfigDataManagerImpl);
+        this.upgradeConfigDataManager = DoubleCheck.provider(upgradeConfigDataManagerImpl);
         Provider<UpgradeConfigDataManager> upgradeConfigDataManagerProvider = this.upgradeConfigDataManager;
         Provider<ContextResourceProvider> contextResourceProviderProvider = this.contextResourceProvider;
         Provider<String> stringValueProvider = this.appVersionName;
@@ -4478,67 +4484,67 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         upgradeConfigServiceImpl = new UpgradeConfigServiceImpl_Factory(upgradeConfigDataManagerProvider, (Provider) contextResourceProviderProvider, stringValueProvider);
         // The service also takes contextResourceProvider and stringValue, which are read from
         // fields not set in this method.
-        upgradeConfigService = i.d.b.b(upgradeConfigServiceImpl);
+        upgradeConfigService = DoubleCheck.provider(upgradeConfigServiceImpl);
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider3 = this.currentGroupDataManager;
         Provider<IDataStore> dataStoreProvider3 = this.dataStore;
         activeUserServiceImpl = new ActiveUserServiceImpl_Factory(currentGroupDataManagerProvider3, dataStoreProvider3);
-        i.d.b.b(activeUserServiceImpl);
+        DoubleCheck.provider(activeUserServiceImpl);
         Provider<Application> applicationProvider = this.application;
         Provider<AuthenticationService> authenticationServiceProvider = this.authenticationServiceProvider;
         badRealmStateListenerImpl = new BadRealmStateListenerImpl_Factory(applicationProvider, authenticationServiceProvider);
         // The bad realm state listener takes application and authenticationService, both read from
         // fields not assigned here.
-        badRealmStateListener = i.d.b.b(badRealmStateListenerImpl);
+        badRealmStateListener = DoubleCheck.provider(badRealmStateListenerImpl);
         Provider<SingleDeviceService> singleDeviceServiceProvider = this.singleDeviceServiceProvider;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider3 = this.currentGroupAndUserServiceProvider;
         Provider<UserFinderService> userFinderServiceProvider = this.userFinderServiceProvider;
         Provider<EnrollmentStateManager> enrollmentStateManagerProvider = this.enrollmentStateManager;
         // The pair-all service reads four providers, all from fields assigned before this method.
         pairAllServiceImpl = new PairAllServiceImpl_Factory(singleDeviceServiceProvider, currentGroupAndUserServiceProvider3, userFinderServiceProvider, enrollmentStateManagerProvider);
-        pairAllService = i.d.b.b(pairAllServiceImpl);
-        Provider<e0> e0DependencyProvider3 = this.restAdapter;
+        pairAllService = DoubleCheck.provider(pairAllServiceImpl);
+        Provider<Retrofit> e0DependencyProvider3 = this.restAdapter;
         // Field naming is reversed for categories. Here categoriesApi2 holds the RetrofitApiModule
         // layer and categoriesApi holds the ApiModule layer that networking uses. For notification
         // settings, upgrade config and mobile billing, the field ending in 2 is the outer layer
         // instead.
-        this.categoriesApi2 = i.d.b.b(new RetrofitApiModule_CategoriesApiFactory(e0DependencyProvider3));
+        this.categoriesApi2 = DoubleCheck.provider(new RetrofitApiModule_CategoriesApiFactory(e0DependencyProvider3));
         Provider<CategoriesApi> categoriesApi2Provider = this.categoriesApi2;
-        this.categoriesApiProvider = i.d.b.b(new ApiModule_CategoriesApiFactory(apiModule, categoriesApi2Provider));
+        this.categoriesApiProvider = DoubleCheck.provider(new ApiModule_CategoriesApiFactory(apiModule, categoriesApi2Provider));
         Provider<AccessTokenValidator> accessTokenValidatorProvider2 = this.accessTokenValidator;
         Provider<CategoriesApi> categoriesApiProvider = this.categoriesApiProvider;
         Provider<IDataStore> dataStoreProvider4 = this.dataStore;
         categoriesNetworkingImplProvider = new CategoriesNetworkingImpl_Factory(accessTokenValidatorProvider2, categoriesApiProvider, dataStoreProvider4);
-        this.categoriesNetworkingProvider = i.d.b.b(categoriesNetworkingImplProvider);
+        this.categoriesNetworkingProvider = DoubleCheck.provider(categoriesNetworkingImplProvider);
         Provider<CategoriesNetworking> categoriesNetworkingProvider = this.categoriesNetworkingProvider;
         Provider<IDataStore> dataStoreProvider5 = this.dataStore;
         categoriesDataManagerImplProvider = new CategoriesDataManagerImpl_Factory(categoriesNetworkingProvider, dataStoreProvider5);
-        this.categoriesDataManagerProvider = i.d.b.b(categoriesDataManagerImplProvider);
+        this.categoriesDataManagerProvider = DoubleCheck.provider(categoriesDataManagerImplProvider);
         Provider<PoliciesDataManager> policiesDataManagerProvider = this.policiesDataManagerProvider;
         // categoriesDataManager is assigned just above. The policies wiring must stay after the
         // categories chain so it receives the wrapped provider and not a stale value.
         Provider<CategoriesDataManager> categoriesDataManagerProvider = this.categoriesDataManagerProvider;
         policiesServiceImplProvider = new PoliciesServiceImpl_Factory(policiesDataManagerProvider, categoriesDataManagerProvider);
-        policiesServiceProvider = i.d.b.b(policiesServiceImplProvider);
+        policiesServiceProvider = DoubleCheck.provider(policiesServiceImplProvider);
         Provider<PoliciesDataManager> policiesDataManagerProvider2 = this.policiesDataManagerProvider;
         // The language service depends only on policiesDataManager, which this method reads but
         // does not assign.
         languageServiceImplProvider = new LanguageServiceImpl_Factory(policiesDataManagerProvider2);
-        languageServiceProvider = i.d.b.b(languageServiceImplProvider);
+        languageServiceProvider = DoubleCheck.provider(languageServiceImplProvider);
         Provider<Application> applicationProvider2 = this.application;
-        i.d.b.b(new DataStoresModule_ProvidesDataStoreFactory(dataStoresModule, applicationProvider2));
+        DoubleCheck.provider(new DataStoresModule_ProvidesDataStoreFactory(dataStoresModule, applicationProvider2));
         Provider<SingleDeviceService> singleDeviceServiceProvider2 = this.singleDeviceServiceProvider;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider4 = this.currentGroupAndUserServiceProvider;
         Provider<UserFinderService> userFinderServiceProvider2 = this.userFinderServiceProvider;
         // This is the only use of servicesModule. The enrollment manager takes the same
         // single-device, current group and user finder providers as pair-all, but without the
         // enrollment state manager.
-        enrollmentManagerProvider = i.d.b.b(new ServicesModule_EnrollmentManagerFactory(servicesModule, singleDeviceServiceProvider2, currentGroupAndUserServiceProvider4, userFinderServiceProvider2));
+        enrollmentManagerProvider = DoubleCheck.provider(new ServicesModule_EnrollmentManagerFactory(servicesModule, singleDeviceServiceProvider2, currentGroupAndUserServiceProvider4, userFinderServiceProvider2));
         // The cellular data block data manager takes no dependencies here. The service built from
         // it depends on nothing else.
-        this.cellularDataBlockDataManagerProvider = i.d.b.b(CellularDataBlockDataManagerImpl_Factory.InstanceHolder.INSTANCE);
+        this.cellularDataBlockDataManagerProvider = DoubleCheck.provider(CellularDataBlockDataManagerImpl_Factory.InstanceHolder.INSTANCE);
         Provider<CellularDataBlockDataManager> cellularDataBlockDataManagerProvider = this.cellularDataBlockDataManagerProvider;
         cellularDataBlockServiceImplProvider = new CellularDataBlockServiceImpl_Factory(cellularDataBlockDataManagerProvider);
-        cellularDataBlockServiceProvider = i.d.b.b(cellularDataBlockServiceImplProvider);
+        cellularDataBlockServiceProvider = DoubleCheck.provider(cellularDataBlockServiceImplProvider);
         Provider<UsageControlsApi> usageControlsApiProvider = this.usageControlsApiProvider;
         Provider<LimitConverter> limitConverterProvider = this.limitConverterProvider;
         Provider<AccessTokenValidator> accessTokenValidatorProvider3 = this.accessTokenValidator;
@@ -4548,64 +4554,64 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The emergency indicator service gets usageControlsApi and limitConverter from fields not
         // assigned here.
         emergencyIndicatorServiceImplProvider = new EmergencyIndicatorServiceImpl_Factory(usageControlsApiProvider, limitConverterProvider, accessTokenValidatorProvider3, bannerStatusStoreFactory);
-        emergencyIndicatorServiceProvider = i.d.b.b(emergencyIndicatorServiceImplProvider);
+        emergencyIndicatorServiceProvider = DoubleCheck.provider(emergencyIndicatorServiceImplProvider);
         // The usage activity feature service is built from its shared InstanceHolder instance with
         // no dependencies passed.
-        usageActivityFeatureService = i.d.b.b(UsageActivityFeatureServiceImpl_Factory.InstanceHolder.INSTANCE);
+        usageActivityFeatureService = DoubleCheck.provider(UsageActivityFeatureServiceImpl_Factory.InstanceHolder.INSTANCE);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider5 = this.currentGroupAndUserServiceProvider;
         Provider<GroupsDataManager> groupsDataManagerProvider = this.groupsDataManager;
         groupDeletionServiceImpl = new GroupDeletionServiceImpl_Factory(currentGroupAndUserServiceProvider5, groupsDataManagerProvider);
-        i.d.b.b(groupDeletionServiceImpl);
+        DoubleCheck.provider(groupDeletionServiceImpl);
         Provider<SingleDeviceNetworking> singleDeviceNetworkingProvider = this.singleDeviceNetworkingProvider;
         appListDataManagerImpl = new AppListDataManagerImpl_Factory(singleDeviceNetworkingProvider);
         // The app list data manager depends only on singleDeviceNetworking.
-        appListDataManager = i.d.b.b(appListDataManagerImpl);
+        appListDataManager = DoubleCheck.provider(appListDataManagerImpl);
         Provider<AdminService> adminServiceProvider2 = this.adminService;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider6 = this.currentGroupAndUserServiceProvider;
         Provider<MeService> meServiceProvider2 = meService;
         Provider<AppListDataManager> appListDataManagerProvider = appListDataManager;
         appListServiceImpl = new AppListServiceImpl_Factory(adminServiceProvider2, currentGroupAndUserServiceProvider6, meServiceProvider2, appListDataManagerProvider);
-        i.d.b.b(appListServiceImpl);
-        Provider<e0> e0DependencyProvider4 = this.restAdapter;
+        DoubleCheck.provider(appListServiceImpl);
+        Provider<Retrofit> e0DependencyProvider4 = this.restAdapter;
         // For screen time reports, retrofitScreenTimeReportApi is the inner layer.
         // screenTimeReportApi is the layer that gets passed to networking.
-        retrofitScreenTimeReportApi = i.d.b.b(new RetrofitApiModule_ScreenTimeReportApiFactory(e0DependencyProvider4));
+        retrofitScreenTimeReportApi = DoubleCheck.provider(new RetrofitApiModule_ScreenTimeReportApiFactory(e0DependencyProvider4));
         Provider<ScreenTimeReportApi> retrofitScreenTimeReportApiProvider = retrofitScreenTimeReportApi;
-        screenTimeReportApi = i.d.b.b(new ApiModule_ScreenTimeReportApiFactory(apiModule, retrofitScreenTimeReportApiProvider));
+        screenTimeReportApi = DoubleCheck.provider(new ApiModule_ScreenTimeReportApiFactory(apiModule, retrofitScreenTimeReportApiProvider));
         Provider<AccessTokenValidator> accessTokenValidatorProvider4 = this.accessTokenValidator;
         Provider<ScreenTimeReportApi> screenTimeReportApiProvider = screenTimeReportApi;
         // create() is called separately for screen time and for location request networking. Each
         // result is passed to only that one factory.
         ConverterFactory_Factory factory = ConverterFactory_Factory.create();
         screenTimeReportNetworkingImpl = new ScreenTimeReportNetworkingImpl_Factory(accessTokenValidatorProvider4, screenTimeReportApiProvider, factory);
-        screenTimeReportNetworking = i.d.b.b(screenTimeReportNetworkingImpl);
+        screenTimeReportNetworking = DoubleCheck.provider(screenTimeReportNetworkingImpl);
         Provider<ScreenTimeReportNetworking> screenTimeReportNetworkingProvider = screenTimeReportNetworking;
         Provider<IDataStore> dataStoreProvider6 = this.dataStore;
         screenTimeReportDataManagerImpl = new ScreenTimeReportDataManagerImpl_Factory(screenTimeReportNetworkingProvider, dataStoreProvider6);
-        screenTimeReportDataManager = i.d.b.b(screenTimeReportDataManagerImpl);
+        screenTimeReportDataManager = DoubleCheck.provider(screenTimeReportDataManagerImpl);
         Provider<ScreenTimeReportDataManager> screenTimeReportDataManagerProvider = screenTimeReportDataManager;
         screenTimeReportServiceImpl = new ScreenTimeReportServiceImpl_Factory(screenTimeReportDataManagerProvider);
-        screenTimeReportService = i.d.b.b(screenTimeReportServiceImpl);
-        Provider<e0> e0DependencyProvider5 = this.restAdapter;
-        this.mobileBillingApi = i.d.b.b(new RetrofitApiModule_MobileBillingApiFactory(e0DependencyProvider5));
+        screenTimeReportService = DoubleCheck.provider(screenTimeReportServiceImpl);
+        Provider<Retrofit> e0DependencyProvider5 = this.restAdapter;
+        this.mobileBillingApi = DoubleCheck.provider(new RetrofitApiModule_MobileBillingApiFactory(e0DependencyProvider5));
         Provider<MobileBillingApi> mobileBillingApiProvider = this.mobileBillingApi;
-        this.mobileBillingApi2 = i.d.b.b(new ApiModule_MobileBillingApiFactory(apiModule, mobileBillingApiProvider));
+        this.mobileBillingApi2 = DoubleCheck.provider(new ApiModule_MobileBillingApiFactory(apiModule, mobileBillingApiProvider));
         Provider<AccessTokenValidator> accessTokenValidatorProvider5 = this.accessTokenValidator;
         Provider<MobileBillingApi> mobileBillingApi2Provider = this.mobileBillingApi2;
         // Mobile billing follows the same pattern as notification settings. mobileBillingApi is
         // the RetrofitApiModule layer and mobileBillingApi2 is the one passed to networking.
         mobileBillingNetworkingImpl = new MobileBillingNetworkingImpl_Factory(accessTokenValidatorProvider5, mobileBillingApi2Provider);
-        this.provideMobileBillingNetworkingProvider = i.d.b.b(mobileBillingNetworkingImpl);
+        this.provideMobileBillingNetworkingProvider = DoubleCheck.provider(mobileBillingNetworkingImpl);
         Provider<MobileBillingNetworking> mobileBillingNetworkingProvider = this.provideMobileBillingNetworkingProvider;
         mobileBillingDataManagerImpl = new MobileBillingDataManagerImpl_Factory(mobileBillingNetworkingProvider);
-        this.mobileBillingDataManagerProvider = i.d.b.b(mobileBillingDataManagerImpl);
+        this.mobileBillingDataManagerProvider = DoubleCheck.provider(mobileBillingDataManagerImpl);
         Provider<MobileBillingDataManager> mobileBillingDataManagerProvider = this.mobileBillingDataManagerProvider;
         Provider<ContextResourceProvider> contextResourceProviderProvider2 = this.contextResourceProvider;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider7 = this.currentGroupAndUserServiceProvider;
         // This uses the same raw cast as the upgrade config service, so the provider's element
         // type is not checked at compile time.
         mobileBillingServiceImpl = new MobileBillingServiceImpl_Factory(mobileBillingDataManagerProvider, (Provider) contextResourceProviderProvider2, currentGroupAndUserServiceProvider7);
-        i.d.b.b(mobileBillingServiceImpl);
+        DoubleCheck.provider(mobileBillingServiceImpl);
         Provider<FolderService> folderServiceProvider3 = this.folderService;
         Provider<AdminService> adminServiceProvider3 = this.adminService;
         Provider<FeaturesService> featuresServiceProvider = this.featuresService;
@@ -4613,7 +4619,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         homeNetworkEnrollmentServiceImpl = new HomeNetworkEnrollmentServiceImpl_Factory(folderServiceProvider3, adminServiceProvider3, featuresServiceProvider, enrollmentStateManagerProvider2);
         // Home network enrollment reads folderService, adminService, featuresService and
         // enrollmentStateManager. All four must be set before this method runs.
-        homeNetworkEnrollmentService = i.d.b.b(homeNetworkEnrollmentServiceImpl);
+        homeNetworkEnrollmentService = DoubleCheck.provider(homeNetworkEnrollmentServiceImpl);
         Provider<AccessTokenValidator> accessTokenValidatorProvider6 = this.accessTokenValidator;
         ConverterFactory_Factory factory1 = ConverterFactory_Factory.create();
         Provider<LocateApi> locateApi2Provider = this.provideLocateApiProvider;
@@ -4628,13 +4634,13 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // events) are factory instances rather than fields. locateApi2, locationAnalytics and
         // analyticsPropertiesService must be set before this method.
         locationRequestNetworkingImpl = new LocationRequestNetworkingImpl_Factory(accessTokenValidatorProvider6, factory1, locateApi2Provider, locationStoreProvider2, locationAnalyticsProvider, mapEventsFactory, childEventsFactory, analyticsPropertiesServiceProvider);
-        this.locationRequestNetworking = i.d.b.b(locationRequestNetworkingImpl);
+        this.locationRequestNetworking = DoubleCheck.provider(locationRequestNetworkingImpl);
         Provider<LocationStore> locationStoreProvider3 = locationStore;
         Provider<LocationRequestNetworking> locationRequestNetworkingProvider = this.locationRequestNetworking;
         // This factory takes locationStore first and networking second, the reverse of the order
         // used for the history data manager's networking and store arguments.
         locationRequestDataManagerImpl = new LocationRequestDataManagerImpl_Factory(locationStoreProvider3, locationRequestNetworkingProvider);
-        this.locationRequestDataManager = i.d.b.b(locationRequestDataManagerImpl);
+        this.locationRequestDataManager = DoubleCheck.provider(locationRequestDataManagerImpl);
         Provider<LocationRequestDataManager> locationRequestDataManagerProvider = this.locationRequestDataManager;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider8 = this.currentGroupAndUserServiceProvider;
         Provider<OverviewService> overviewServiceProvider = overviewService;
@@ -4643,21 +4649,21 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The location request service also reads overviewService and
         // localDeviceLocationStateService. Both must be assigned before this method runs.
         locationRequestServiceImpl = new LocationRequestServiceImpl_Factory(locationRequestDataManagerProvider, currentGroupAndUserServiceProvider8, overviewServiceProvider, locationStoreProvider4, localDeviceLocationStateServiceProvider);
-        locationRequestService = i.d.b.b(locationRequestServiceImpl);
+        locationRequestService = DoubleCheck.provider(locationRequestServiceImpl);
         // historyService is assigned earlier in this method. If this block moved above the history
         // wiring, the factory would receive whatever the field held before, possibly null.
         Provider<HistoryService> historyServiceProvider = this.historyServiceProvider;
         checkInRecordServiceImpl = new CheckInRecordServiceImpl_Factory(historyServiceProvider);
         // Check-in records share the historyService provider with the rest of the graph rather
         // than building a second history chain.
-        checkInRecordService = i.d.b.b(checkInRecordServiceImpl);
+        checkInRecordService = DoubleCheck.provider(checkInRecordServiceImpl);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider9 = this.currentGroupAndUserServiceProvider;
         Provider<MeService> meServiceProvider3 = meService;
         Provider<EventPublisher> eventPublisherProvider2 = this.eventPublisher;
         // Check-in acknowledge takes the same eventPublisher provider that the battery service
         // receives.
         checkinAcknowledgeServiceImpl = new CheckinAcknowledgeServiceImpl_Factory(currentGroupAndUserServiceProvider9, meServiceProvider3, eventPublisherProvider2);
-        checkinAcknowledgeService = i.d.b.b(checkinAcknowledgeServiceImpl);
+        checkinAcknowledgeService = DoubleCheck.provider(checkinAcknowledgeServiceImpl);
     }
 
     /**
@@ -4679,94 +4685,94 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Recurring pattern: the raw factory stays in its own field and the i.d.b.b result goes in
         // the interface-typed field. Later factories are handed the interface-typed field, not the
         // raw one.
-        this.newFeatureService = i.d.b.b(this.verizonNewFeatureService);
+        this.newFeatureService = DoubleCheck.provider(this.verizonNewFeatureService);
         this.pairingExperimentPreferences = new PreferenceFileModule_ProvidePairingExperimentStoreFactory(preferenceFileModule);
         this.pairingExperimentStoreImpl = new PairingExperimentStoreImpl_Factory(this.pairingExperimentPreferences);
-        this.pairingExperimentStore = i.d.b.b(this.pairingExperimentStoreImpl);
+        this.pairingExperimentStore = DoubleCheck.provider(this.pairingExperimentStoreImpl);
         this.pairingActionResolverImplProvider = new PairingActionResolverImpl_Factory(this.meService, this.directPairService);
-        this.pairingActionResolverProvider = i.d.b.b(this.pairingActionResolverImplProvider);
+        this.pairingActionResolverProvider = DoubleCheck.provider(this.pairingActionResolverImplProvider);
         this.provideLocationHistoryPreferencesProvider = new PreferenceFileModule_ProvideLocationHistoryStoreFactory(preferenceFileModule);
         this.locationHistoryStoreImplProvider = new LocationHistoryStoreImpl_Factory(this.provideLocationHistoryPreferencesProvider);
-        this.locationHistoryStoreProvider = i.d.b.b(this.locationHistoryStoreImplProvider);
+        this.locationHistoryStoreProvider = DoubleCheck.provider(this.locationHistoryStoreImplProvider);
         // API chain: the Retrofit-layer factory is wrapped first, then the ApiModule factory is
         // built on that wrapper. This must come before the next line, which reads
         // retrofitShippingApiProvider.
-        this.provideRetrofitShippingApiProvider = i.d.b.b(new RetrofitApiModule_ShippingApiFactory(retrofitApiModule, this.restAdapter));
-        this.bindRetrofitShippingApiProvider = i.d.b.b(new ApiModule_ShippingApiFactory(apiModule, this.provideRetrofitShippingApiProvider));
+        this.provideRetrofitShippingApiProvider = DoubleCheck.provider(new RetrofitApiModule_ShippingApiFactory(retrofitApiModule, this.restAdapter));
+        this.bindRetrofitShippingApiProvider = DoubleCheck.provider(new ApiModule_ShippingApiFactory(apiModule, this.provideRetrofitShippingApiProvider));
         // Reads shippingApiProvider from the line above. Moving this line earlier would pass null.
         this.shippingInfoNetworkingImplProvider = new ShippingInfoNetworkingImpl_Factory(this.accessTokenValidator, this.bindRetrofitShippingApiProvider, ConverterFactory_Factory.create());
-        this.shippingInfoNetworkingProvider = i.d.b.b(this.shippingInfoNetworkingImplProvider);
+        this.shippingInfoNetworkingProvider = DoubleCheck.provider(this.shippingInfoNetworkingImplProvider);
         // Given the wrapped networking provider, not shippingInfoNetworkingImplProvider.
         this.shippingInfoDataManagerImplProvider = new ShippingInfoDataManagerImpl_Factory(this.shippingInfoNetworkingProvider, this.dataStore);
-        this.shippingInfoDataManagerProvider = i.d.b.b(this.shippingInfoDataManagerImplProvider);
+        this.shippingInfoDataManagerProvider = DoubleCheck.provider(this.shippingInfoDataManagerImplProvider);
         this.shippingInfoServiceImplProvider = new ShippingInfoServiceImpl_Factory(this.shippingInfoDataManagerProvider);
-        this.shippingInfoServiceProvider = i.d.b.b(this.shippingInfoServiceImplProvider);
-        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = i.d.b.b(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(retrofitApiModule, this.restAdapter));
-        this.bindRetrofitGeofenceAnomalyAlertsApiProvider = i.d.b.b(new ApiModule_GeofenceAnomalyAlertsApiFactory(apiModule, this.provideRetrofitGeofenceAnomalyAlertsApiProvider));
+        this.shippingInfoServiceProvider = DoubleCheck.provider(this.shippingInfoServiceImplProvider);
+        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(retrofitApiModule, this.restAdapter));
+        this.bindRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new ApiModule_GeofenceAnomalyAlertsApiFactory(apiModule, this.provideRetrofitGeofenceAnomalyAlertsApiProvider));
         // Argument order differs from the shipping factory: the API provider comes first here, the
         // token validator second.
         this.geofenceAnomalyRulesNetworkingImpl = new GeofenceAnomalyRulesNetworkingImpl_Factory(this.bindRetrofitGeofenceAnomalyAlertsApiProvider, this.accessTokenValidator, ConverterFactory_Factory.create());
-        this.geofenceAnomalyRulesNetworking = i.d.b.b(this.geofenceAnomalyRulesNetworkingImpl);
+        this.geofenceAnomalyRulesNetworking = DoubleCheck.provider(this.geofenceAnomalyRulesNetworkingImpl);
         this.geofenceAnomalyRulesDataManagerImpl = new GeofenceAnomalyRulesDataManagerImpl_Factory(this.geofenceAnomalyRulesNetworking);
-        this.geofenceAnomalyRulesDataManager = i.d.b.b(this.geofenceAnomalyRulesDataManagerImpl);
+        this.geofenceAnomalyRulesDataManager = DoubleCheck.provider(this.geofenceAnomalyRulesDataManagerImpl);
         this.geofenceAnomalyRulesServiceImpl = new GeofenceAnomalyRulesServiceImpl_Factory(this.geofenceAnomalyRulesDataManager);
-        this.geofenceAnomalyRulesService = i.d.b.b(this.geofenceAnomalyRulesServiceImpl);
-        this.retrofitEmailsApi = i.d.b.b(new RetrofitApiModule_EmailsApiFactory(retrofitApiModule, this.restAdapter));
-        this.emailsApi = i.d.b.b(new ApiModule_EmailsApiFactory(apiModule, this.retrofitEmailsApi));
+        this.geofenceAnomalyRulesService = DoubleCheck.provider(this.geofenceAnomalyRulesServiceImpl);
+        this.retrofitEmailsApi = DoubleCheck.provider(new RetrofitApiModule_EmailsApiFactory(retrofitApiModule, this.restAdapter));
+        this.emailsApi = DoubleCheck.provider(new ApiModule_EmailsApiFactory(apiModule, this.retrofitEmailsApi));
         // Takes tokensStoreProvider, unlike the shipping and geofence networking, which take
         // accessTokenValidatorProvider.
         this.emailsNetworkingImpl = new EmailsNetworkingImpl_Factory(this.emailsApi, this.tokensStore, ConverterFactory_Factory.create());
-        this.emailsNetworking = i.d.b.b(this.emailsNetworkingImpl);
+        this.emailsNetworking = DoubleCheck.provider(this.emailsNetworkingImpl);
         this.emailsDataManagerImpl = new EmailsDataManagerImpl_Factory(this.emailsNetworking, this.pendingAuthDataStore);
-        this.emailsDataManager = i.d.b.b(this.emailsDataManagerImpl);
+        this.emailsDataManager = DoubleCheck.provider(this.emailsDataManagerImpl);
         this.emailsServiceImpl = new EmailsServiceImpl_Factory(this.emailsDataManager);
         // Scoped wrapper is built but not kept.
-        i.d.b.b(this.emailsServiceImpl);
+        DoubleCheck.provider(this.emailsServiceImpl);
         // This Retrofit-layer factory takes no module instance, so retrofitApiModule plays no part
         // in it.
-        this.provideProhibitedCountryApiProvider = i.d.b.b(new RetrofitApiModule_ProhibitedCountryApiFactory(this.restAdapter));
-        this.prohibitedCountryApi = i.d.b.b(new ApiModule_ProhibitedCountryApiFactory(apiModule, this.provideProhibitedCountryApiProvider));
+        this.provideProhibitedCountryApiProvider = DoubleCheck.provider(new RetrofitApiModule_ProhibitedCountryApiFactory(this.restAdapter));
+        this.prohibitedCountryApi = DoubleCheck.provider(new ApiModule_ProhibitedCountryApiFactory(apiModule, this.provideProhibitedCountryApiProvider));
         this.prohibitedCountriesBlockNetworkingImpl = new ProhibitedCountriesBlockNetworkingImpl_Factory(this.prohibitedCountryApi);
-        this.prohibitedCountriesBlockNetworking = i.d.b.b(this.prohibitedCountriesBlockNetworkingImpl);
+        this.prohibitedCountriesBlockNetworking = DoubleCheck.provider(this.prohibitedCountriesBlockNetworkingImpl);
         this.prohibitedCountriesBlockDataManagerImpl = new ProhibitedCountriesBlockDataManagerImpl_Factory(this.prohibitedCountriesBlockNetworking);
         this.prohibitedCountriesBlockServiceImpl = new ProhibitedCountriesBlockServiceImpl_Factory(this.prohibitedCountriesBlockDataManagerImpl);
-        this.prohibitedCountriesBlockService = i.d.b.b(this.prohibitedCountriesBlockServiceImpl);
+        this.prohibitedCountriesBlockService = DoubleCheck.provider(this.prohibitedCountriesBlockServiceImpl);
         this.connectivityServiceImpl = new ConnectivityServiceImpl_Factory(this.context);
         // The wrapper is discarded. Only the raw factory is kept in
         // connectivityServiceImplProvider.
-        i.d.b.b(this.connectivityServiceImpl);
+        DoubleCheck.provider(this.connectivityServiceImpl);
         // Uses the factory's shared static instance, and the result is not stored.
-        i.d.b.b(ReminderNotificationSchedulerServiceImpl_Factory.InstanceHolder.INSTANCE);
+        DoubleCheck.provider(ReminderNotificationSchedulerServiceImpl_Factory.InstanceHolder.INSTANCE);
         // Uses subscriptionApiProvider directly; no Retrofit or ApiModule chain is built here for
         // it.
         this.subscriptionNetworkingImpl = new SubscriptionNetworkingImpl_Factory(this.accessTokenValidator, this.subscriptionApi, this.dataStore);
-        this.subscriptionNetworkingProvider = i.d.b.b(this.subscriptionNetworkingImpl);
+        this.subscriptionNetworkingProvider = DoubleCheck.provider(this.subscriptionNetworkingImpl);
         this.subscriptionDataManagerImpl = new SubscriptionDataManagerImpl_Factory(this.subscriptionNetworkingProvider, this.dataStore);
-        this.subscriptionDataManager = i.d.b.b(this.subscriptionDataManagerImpl);
+        this.subscriptionDataManager = DoubleCheck.provider(this.subscriptionDataManagerImpl);
         this.subscriptionServiceImpl = new SubscriptionServiceImpl_Factory(this.subscriptionDataManager);
         // The wrapper is discarded. Only the raw factory is kept in
         // subscriptionServiceImplProvider.
-        i.d.b.b(this.subscriptionServiceImpl);
+        DoubleCheck.provider(this.subscriptionServiceImpl);
         // All three inputs are set outside this method. This factory is not wrapped, and the
         // web-app blocking factory below is built on it directly.
         this.policiesInteractorProvider = new PoliciesInteractor_Factory(this.currentGroupDataManager, this.policiesServiceProvider, this.controlsService);
         this.webAppBlockingServiceImpl = new WebAppBlockingServiceImpl_Factory(this.policiesInteractorProvider);
-        this.webAppBlockingService = i.d.b.b(this.webAppBlockingServiceImpl);
+        this.webAppBlockingService = DoubleCheck.provider(this.webAppBlockingServiceImpl);
         // Same as the prohibited-country factory: built without retrofitApiModule.
-        this.screenTimeApiFactory = i.d.b.b(new RetrofitApiModule_ScreenTimeApiFactory(this.restAdapter));
-        this.screenTimeApi = i.d.b.b(new ApiModule_ScreenTimeApiFactory(apiModule, this.screenTimeApiFactory));
+        this.screenTimeApiFactory = DoubleCheck.provider(new RetrofitApiModule_ScreenTimeApiFactory(this.restAdapter));
+        this.screenTimeApi = DoubleCheck.provider(new ApiModule_ScreenTimeApiFactory(apiModule, this.screenTimeApiFactory));
         // Left unwrapped. Only the ParentDeepLinkHandler on the next line, which consumes it, goes
         // through i.d.b.b. The deep-link events come from that factory's shared static instance.
         this.deepLinkProcessor = new DeepLinkProcessor_Factory(this.userFinderServiceProvider, this.enrollmentStateManager, this.premiumServiceProvider, this.folderService, this.currentGroupAndUserServiceProvider, this.filterSortUserServiceProvider, DeepLinkEvents_Factory.InstanceHolder.INSTANCE);
-        this.parentDeepLinkHandler = i.d.b.b(new ParentDeepLinkHandler_Factory(BranchService_Factory.InstanceHolder.INSTANCE, this.deepLinkProcessor));
+        this.parentDeepLinkHandler = DoubleCheck.provider(new ParentDeepLinkHandler_Factory(BranchService_Factory.InstanceHolder.INSTANCE, this.deepLinkProcessor));
         // Stored raw, with nothing built on it here.
         this.notificationPermissionPreferences = new PreferenceFileModule_ProvideNotificationPermissionStateFactory(preferenceFileModule);
-        this.stalloneAppUpdateHandler = i.d.b.b(StalloneAppUpdateHandler_Factory.InstanceHolder.INSTANCE);
+        this.stalloneAppUpdateHandler = DoubleCheck.provider(StalloneAppUpdateHandler_Factory.InstanceHolder.INSTANCE);
         // All six inputs are set outside this method.
         this.addFMServiceImpl = new AddFMServiceImpl_Factory(this.currentGroupAndUserServiceProvider, this.vzwSubscriptionService, this.userFinderServiceProvider, this.premiumServiceProvider, this.editUserServiceProvider, this.userImageService);
-        this.addFMService = i.d.b.b(this.addFMServiceImpl);
+        this.addFMService = DoubleCheck.provider(this.addFMServiceImpl);
         // Built inline, so no raw LocalyticsListeners factory is kept in a field.
-        this.localyticsListenersProvider = i.d.b.b(new LocalyticsListeners_Factory(this.context));
+        this.localyticsListenersProvider = DoubleCheck.provider(new LocalyticsListeners_Factory(this.context));
     }
 
     @Override
@@ -4793,6 +4799,11 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         ringApplication.stalloneAppUpdateHandler = stalloneAppUpdateHandler.get();
     }
 
+    @Override
+    public void inject(ParentRingApplication parentRingApplication) {
+        parentRingApplication.scheduledJobs = Collections.emptySet();
+    }
+
     /**
      * This is an inner class, so it reads the enclosing component's providers
      * (singleDeviceService, userFinderService, navigator and others). An injector can't outlive or
@@ -4805,7 +4816,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         public Provider<String> categoryId;
         public Provider<String> policyId;
         public Provider<UiStateHandler> uiStateHandler;
-        public Provider<i_2> router;
+        public Provider<Router> router;
         public Provider<ContentFilteringRouter> contentFilteringRouter;
 
         private AppControlsPresenterImpl getAppControlsPresenterImpl() {

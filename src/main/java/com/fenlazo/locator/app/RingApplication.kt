@@ -1,0 +1,77 @@
+package com.fenlazo.locator.app
+
+import androidx.lifecycle.LifecycleObserver
+import androidx.lifecycle.ProcessLifecycleOwner
+import com.evernote.android.job.JobCreator
+import com.evernote.android.job.JobManager
+import com.fenlazo.locator.app.di.AppProvisions
+import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer
+import com.fenlazo.locator.presentation.util.AvailableResourceLanguages
+import com.fenlazo.ring.common.analytics.BurgerSpecificAnalytics
+import com.fenlazo.ring.navigator.Navigator
+import com.fenlazo.scheduledjob.ScheduledJobRunner
+import com.fenlazo.util.android.FenlaZoApplication
+import dagger.Lazy
+import javax.inject.Inject
+
+/**
+ * Base class of the Ring apps. On create it builds the app graph, registers it as AppProvisions
+ * and SdkProvisions, injects itself and then initializes the sub-projects, job creators and
+ * process lifecycle observers that the graph supplies.
+ */
+abstract class RingApplication : FenlaZoApplication() {
+    @Inject
+    lateinit var commonInitializers: Set<@JvmSuppressWildcards ProjectInitializer>
+
+    @Inject
+    lateinit var subAppInitializers: Set<@JvmSuppressWildcards ProjectInitializer>
+
+    @Inject
+    lateinit var jobCreators: Set<@JvmSuppressWildcards JobCreator>
+
+    @Inject
+    lateinit var extraMultibindings: Set<@JvmSuppressWildcards ScheduledJobRunner>
+
+    @Inject
+    lateinit var postEulaInitializer: PostEulaInitializer
+
+    @Inject
+    lateinit var navigator: Lazy<Navigator>
+
+    @Inject
+    lateinit var availableResourceLanguages: AvailableResourceLanguages
+
+    @Inject
+    lateinit var burgerSpecificAnalytics: BurgerSpecificAnalytics
+
+    @Inject
+    lateinit var lifecycleObservers: Set<@JvmSuppressWildcards LifecycleObserver>
+
+    @Inject
+    lateinit var stalloneAppUpdateHandler: StalloneAppUpdateHandler
+
+    abstract fun createAppProvisions(): AppProvisions
+
+    override fun onCreate() {
+        super.onCreate()
+        val provisions = createAppProvisions()
+        AppProvisions.set(provisions)
+        SdkProvisions.set(provisions)
+        injectDependencies()
+        initialize()
+    }
+
+    open fun injectDependencies() {
+        AppProvisions.get().injectRingApplication(this)
+    }
+
+    open fun initialize() {
+        commonInitializers.forEach { it.initialize() }
+        subAppInitializers.forEach { it.initialize() }
+        with(JobManager.create(this)) {
+            jobCreators.forEach { addJobCreator(it) }
+        }
+        lifecycleObservers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+    }
+}
