@@ -1,5 +1,8 @@
 package com.fenlazo.locator.app
 
+import com.adjust.sdk.Adjust
+import com.adjust.sdk.AdjustConfig
+import com.adjust.sdk.LogLevel
 import com.fenlazo.cni.activity.WebAppUsageActivityProject
 import com.fenlazo.locator.app.di.AppProvisions
 import com.fenlazo.locator.app.di.ParentAppProvisions
@@ -11,14 +14,6 @@ import com.fenlazo.ring.common.locator.util.SimpleLifecycleListener
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.scheduledjob.ScheduledJobRunner
-import g.y.w
-import h.a.a.g1
-import h.a.a.g_2
-import h.a.a.h1
-import h.a.a.i2.c
-import h.a.a.l_2
-import h.a.a.p_2
-import h.a.a.z
 import javax.inject.Inject
 
 /**
@@ -49,16 +44,16 @@ abstract class ParentRingApplication : RingApplication() {
                 build()
             }
             with(PairAllProject.Builder()) {
-                setPairingService(pairingService())
-                setDeviceService(deviceService())
-                setUserService(userService())
-                setEnrollmentService(enrollmentService())
-                setNotificationService(notificationService())
-                setPermissionService(permissionService())
-                setOnboardingService(onboardingService())
-                setChildService(childService())
-                setDashboardAction(DashboardAction(true))
-                setDashboardNavigator(dashboardNavigator())
+                setAbExperimentService(SdkProvisions.get().abExperimentService)
+                setCurrentGroupAndUserService(getCurrentGroupAndUserService())
+                setEnrollmentStateManager(getEnrollmentStateManager())
+                setMeService(getMeService())
+                setTosService(getTosService())
+                setPairAllService(getPairAllService())
+                setPairingExperimentStore(getPairingExperimentStore())
+                setFilterSortUserService(getFilterSortUserService())
+                setNavigator(getNavigator())
+                setAction(DashboardAction(true))
                 build()
             }
         }
@@ -72,30 +67,15 @@ abstract class ParentRingApplication : RingApplication() {
         // callbacks.
         if (!token.isNullOrEmpty()) {
             val environment = "production"
-            val config = z(this, token, environment)
+            val config = AdjustConfig(this, token, environment)
             // set the log level on the config's logger
-            (config.u as h1).a(g1.SUPRESS, environment == config.e)
-            w.a().a(config)
+            config.setLogLevel(LogLevel.SUPRESS)
+            Adjust.onCreate(config)
 
-            // On every activity resume h_3.c is set to false, and on every pause it is set to
-            // true. Both happen only when the a() check on w.a() passes.
+            // Adjust is told of every activity resume and pause.
             registerActivityLifecycleCallbacks(SimpleLifecycleListener().apply {
-                onActivityResumed = {
-                    with(w.a()) {
-                        if (a()) with(d as g_2) {
-                            h_3.c = false
-                            (a_4 as c).a(l_2(this))
-                        }
-                    }
-                }
-                onActivityPaused = {
-                    with(w.a()) {
-                        if (a()) with(d as g_2) {
-                            h_3.c = true
-                            (a_4 as c).a(p_2(this))
-                        }
-                    }
-                }
+                onActivityResumed = { Adjust.onResume() }
+                onActivityPaused = { Adjust.onPause() }
             })
             Log.i("Initialized Adjust")
         }
