@@ -3,11 +3,10 @@ package com.fenlazo.locator.app.receivers
 import android.content.Context
 import android.content.Intent
 
+import com.adjust.sdk.AdjustReferrerReceiver
 import com.appsflyer.SingleInstallBroadcastReceiver
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
-
-import h.a.a.h0
 
 import j.a.b.t
 
@@ -24,7 +23,7 @@ class InstallReferrerReceiver : com.fenlazo.util.tracking.InstallReferrerReceive
         // A null or empty token skips this hand-off.
         if (token != null && token.isNotEmpty()) {
             Log.c("Referring to adjust")
-            h0().onReceive(context, intent)
+            AdjustReferrerReceiver().onReceive(context, intent)
         }
         // The flag is read again here, so each hand-off follows its own flag.
         if (ClientFlags.get().appsFlyerEnabled) {
