@@ -96,7 +96,7 @@ class SignInPresenter @Inject constructor(
     fun onSignInError(throwable: Throwable) {
         Log.e(throwable, "Error happened during signin")
         signInEvents.recordSignInFailure(staySignedIn, false)
-        view.showMessage(null)
+        view.showMessage(null as Int?)
     }
 
     override fun onSignUpClicked() {
@@ -231,7 +231,7 @@ class SignInPresenter @Inject constructor(
                     // toSingleDefault turns the Completable back into a Single<Boolean>, so both
                     // branches of flatMap have the same type.
                     signInService.clearSession().toSingleDefault(isAdmin)
-                } else appVersionPublisherService.publishVersion().map { isAdmin }
+                } else appVersionPublisherService.publishAppVersion().toSingleDefault(isAdmin)
             }
             .observeOn(Rx2Schedulers.ui())
             .subscribeBy(onError = { onSignInError(it) }) { isMeAdmin ->
@@ -239,7 +239,7 @@ class SignInPresenter @Inject constructor(
                 // Only admins go on to the terms dialog check and the dashboard; everyone else,
                 // whose session was cleared above, is told that the user can't sign in here.
                 if (isMeAdmin) {
-                    val termsDisposable = firstTermsService.shouldShowTermsDialog()
+                    val termsDisposable = firstTermsService.shouldShowTerms()
                         .observeOn(Rx2Schedulers.ui())
                         .subscribeBy { shouldShow ->
                             if (shouldShow) {
@@ -256,13 +256,13 @@ class SignInPresenter @Inject constructor(
         WhereUtil.addTo(disposable, disposables)
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onViewAttached() {
+        super<BasePresenter>.onViewAttached()
         view.fillStoredUserId(signInService.lastUsername)
 
         // Migration runs only if both the phone number and the password are present; otherwise the
         // legacy data is left in place.
-        if (signInMigrationHelper.isLegacyDataPresent) {
+        if (signInMigrationHelper.isLegacyDataPresent()) {
             view.setSignInInProgress(true)
             val username = signInMigrationHelper.phoneNumber
             val password = signInMigrationHelper.password
@@ -292,7 +292,7 @@ class SignInPresenter @Inject constructor(
         // Emissions are delivered on the io scheduler before the progress transformer is applied.
         val disposable = TestAccountService.loadAccountToken(accountType)
                 .observeOn(Rx2Schedulers.io())
-                .compose(bindCompletableWithProgress())
+                .compose(bindUiWithProgressMaybe())
                 .subscribe { account -> view.signInWithTestAccount(account) }
         disposables.add(disposable)
     }
