@@ -4212,11 +4212,11 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     // The listener is unscoped, but eventProcessor is memoized. Every listener built from this
     // provider therefore dispatches into the same EventProcessor instance.
     eventMessageListener = EventMessageListener_Factory.create(currentUserDataManager, ConverterFactory_Factory.create(), pubNubCryptoService, eventProcessor, locationStore, analyticsPropertiesService, locationAnalytics);
-    connectionHelperProvider = ConnectionHelper_Factory.create(pubSubGateway);
+    connectionHelperProvider = ConnectionHelper_Factory.create(parentPubNubGatewayProvider);
     pubNubChannelAndTokenListenerProvider = PubNubChannelAndTokenListener_Factory.create(connectionHelperProvider);
     // Needs eventMessageListener and pubNubChannelAndTokenListener from the lines above.
     // presenceSubscriber, overviewDataManager and meDataManager must already be set.
-    eventSubscriberImplProvider = EventSubscriberImpl_Factory.create(pubSubGateway, presenceSubscriberProvider, overviewDataManager, meDataManager, eventMessageListener, pubNubChannelAndTokenListenerProvider);
+    eventSubscriberImplProvider = EventSubscriberImpl_Factory.create(parentPubNubGatewayProvider, presenceSubscriberProvider, overviewDataManager, meDataManager, eventMessageListener, pubNubChannelAndTokenListenerProvider);
     // One shared subscriber per component. The sign-in handler and both location subscriber
     // services below receive this same instance.
     eventSubscriber = DoubleCheck.provider((Provider) eventSubscriberImplProvider);
