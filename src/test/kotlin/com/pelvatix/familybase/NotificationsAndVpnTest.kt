@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvatix.familybase.core.BaseApplication
@@ -16,6 +17,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
 import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.utils.NotificationActionReceiver
 import com.pelvatix.familybase.vpn.FamilyVpnService
 import com.pelvatix.familybase.vpn.VpnController
 import kotlinx.coroutines.Dispatchers
@@ -108,20 +110,19 @@ class NotificationsAndVpnTest {
 
     @Test
     @Config(shadows = [ShadowVpnBuilder::class])
-    fun vpnStartsAndPausesFromTheNotification() {
+    fun vpnStartsAndPausesFromTheNotificationAction() {
         VpnController.start(app)
         val started = shadowOf(app).nextStartedService
         assertEquals(FamilyVpnService::class.java.name, started.component!!.className)
         Robolectric.buildService(FamilyVpnService::class.java, started).create().startCommand(0, 1)
         assertTrue(VpnController.hasTunnel())
 
-        VpnController.pauseApp()
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_PAUSE"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(false, VpnController.connectionStatus.value)
-        VpnController.resumeApp()
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_RESUME"))
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(true, VpnController.connectionStatus.value)
-        VpnController.stop(app)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
