@@ -33,6 +33,8 @@ import java.util.concurrent.atomic.AtomicInteger;
  * <li>time-restriction schedules (at most 9 custom ones per profile);</li>
  * <li>pausing the internet of a profile's devices;</li>
  * <li>explicit tamper reports (VPN and screen time);</li>
+ * <li>screen-time insights, summed from the app usage the child's device reports
+ * ({@link #recordUsage});</li>
  * <li>the parent's notifications, which the backend raises through {@link #raiseNotification}.</li>
  * </ul>
  * Every request is recorded in {@link #requests()} with its body in {@link #bodies()}. Point the app at
@@ -52,6 +54,7 @@ public final class ParentalControlApiStub {
     private final Map<String, Map<Integer, String>> devices = new LinkedHashMap<>();
     private final Map<String, Boolean> tamper = new LinkedHashMap<>();
     private final List<JsonObject> notifications = new ArrayList<>();
+    private final Map<String, Map<String, Map<String, Integer>>> usage = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
 
@@ -99,6 +102,13 @@ public final class ParentalControlApiStub {
     /** The last tamper state reported for a device ("vpn" or "screen-time"), or null. */
     public synchronized Boolean tamperState(String kind, String deviceIdentifier) {
         return tamper.get(kind + "/" + deviceIdentifier);
+    }
+
+    /** The child's device reports minutes of use of an app of a category today. */
+    public synchronized void recordUsage(int profileId, String category, String app, int minutes) {
+        usage.computeIfAbsent(String.valueOf(profileId), k -> new LinkedHashMap<>())
+                .computeIfAbsent(category, k -> new LinkedHashMap<>())
+                .merge(app, minutes, Integer::sum);
     }
 
     /** The backend raises a notification about a child; returns its transaction id. */
@@ -201,6 +211,39 @@ public final class ParentalControlApiStub {
             String kind = path.substring(path.lastIndexOf('/') + 1);
             tamper.put(kind + "/" + str(in.getAsJsonObject("notifyMember"), "deviceIdentifier"), in.get("tampered").getAsBoolean());
             ok(ex, new JsonObject());
+        } else if (path.equals("/vsf/parental-control/v1/screen-time/insights")) {
+            JsonArray profiles = new JsonArray();
+            for (String profileId : String.valueOf(q.get("profile-ids")).split(",")) {
+                JsonArray list = new JsonArray();
+                int total = 0;
+                for (Map.Entry<String, Map<String, Integer>> c : usage.getOrDefault(profileId, Collections.emptyMap()).entrySet()) {
+                    JsonArray apps = new JsonArray();
+                    int minutes = 0;
+                    for (Map.Entry<String, Integer> a : c.getValue().entrySet()) {
+                        JsonObject app = new JsonObject();
+                        app.addProperty("name", a.getKey());
+                        app.addProperty("totalTimeUsed", a.getValue());
+                        apps.add(app);
+                        minutes += a.getValue();
+                    }
+                    JsonObject category = new JsonObject();
+                    category.addProperty("name", c.getKey());
+                    category.addProperty("totalTimeUsed", minutes);
+                    category.addProperty("totalApps", apps.size());
+                    category.add("apps", apps);
+                    list.add(category);
+                    total += minutes;
+                }
+                JsonObject profile = new JsonObject();
+                profile.addProperty("profileId", profileId);
+                profile.addProperty("totalTime", total);
+                profile.addProperty("lastUpdatedTime", java.time.Instant.now().toString());
+                profile.add("categories", list);
+                profiles.add(profile);
+            }
+            JsonObject out = new JsonObject();
+            out.add("profiles", profiles);
+            ok(ex, out);
         } else if (path.startsWith("/vsf/commsplatform/v1/")) {
             notification(ex, method, path, q, in);
         } else {

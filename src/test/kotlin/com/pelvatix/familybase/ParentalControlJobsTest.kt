@@ -12,6 +12,11 @@ import com.pelvatix.familybase.parent.timerestrictions.PauseInternetAPI
 import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewModel
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
+import com.pelvatix.familybase.parent.screentime.ScreenTimeAPI
+import com.pelvatix.familybase.parent.screentime.model.moveOthersCategoryToLast
+import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModel
+import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModelFactory
+import com.pelvatix.familybase.pcon.TotalTimeDescComparator
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.tamper.explicit.api.Environment
 import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
@@ -100,6 +105,24 @@ class ParentalControlJobsTest {
 
         assertTrue(result is Resource.Success)
         assertEquals(true, server.tamperState("vpn", "device-70"))
+    }
+
+    @Test
+    fun insightsListTheLongestCategoryFirstAndOtherLast() {
+        server.recordUsage(7, "Other", "Calculator", 120)
+        server.recordUsage(7, "Games", "Racing", 60)
+        server.recordUsage(7, "Games", "Puzzle", 30)
+        server.recordUsage(7, "Social Media", "Chat", 45)
+        val viewModel = ScreenTimeParentViewModelFactory(ScreenTimeAPI.APIObject.getAPI(app.retrofit))
+            .create(ScreenTimeParentViewModel::class.java)
+
+        viewModel.fetchInsights(token, listOf(7), listOf("EST"))
+        waitUntil { viewModel.insight.value != null }
+
+        val profile = viewModel.insight.value!!.data!!.profiles.single()
+        val shown = profile.categories!!.sortedWith(TotalTimeDescComparator()).moveOthersCategoryToLast()
+        assertEquals(listOf("Games", "Social Media", "Other"), shown.map { it.name })
+        assertEquals(255, profile.totalTime)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -5,6 +5,8 @@ import android.os.Parcelable
 
 import com.pelvatix.familybase.core.data.response.BaseResponse
 
+import kotlinx.parcelize.parcelableCreator
+
 data class AppBlockRequest(
     val subcategory: Subcategory? = null,
     val profileId: String? = null
@@ -30,7 +32,7 @@ data class AppBlockRequest(
             override fun createFromParcel(src: Parcel): AppBlockRequest {
                 // A nonzero presence flag means a Subcategory follows inline and must be read
                 // before profileId.
-                val subcategory = if (src.readInt() == 0) null else Subcategory.CREATOR.createFromParcel(src)
+                val subcategory = if (src.readInt() == 0) null else parcelableCreator<Subcategory>().createFromParcel(src)
                 val profileId = src.readString()
 
                 return AppBlockRequest(subcategory, profileId)
