@@ -63,6 +63,25 @@ public class FamilyProfilesTest {
         assertEquals("Blue", server.profile(2).get("profileImage"));
     }
 
+    @Test
+    public void nextOnYourProfileShowsItAsCreatedWithItsPhoneNumber() throws Exception {
+        SignInTestSupport.signIn(Robolectric.buildActivity(WebLoginActivity.class).setup().get(), "parent@example.com", "secret");
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.onboarding_create_profile_nav_host);
+        host.getNavController().navigate(R.id.createProfileOneFragment);
+        for (int i = 0; i < 100 && !server.requests().contains("GET /vsf/dashboard/v1/feed"); i++) Thread.sleep(50);
+        for (int i = 0; i < 10; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        activity.findViewById(R.id.btn_next).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        List<String> texts = Screen.texts(activity);
+        assertTrue(texts.contains("Nice, Alex, you’ve created your own profile."));
+        assertTrue(texts.contains("Phone: 555-000-0001"));
+    }
+
     private static Map<String, Object> profile(int id, String name, String role, String image, boolean requested) {
         Map<String, Object> p = new LinkedHashMap<>();
         p.put("profileId", id);
@@ -70,7 +89,9 @@ public class FamilyProfilesTest {
         p.put("profileRole", role);
         if (image != null) p.put("profileImage", image);
         p.put("requestedProfile", requested);
-        p.put("devices", Collections.emptyList());
+        Map<String, Object> device = new LinkedHashMap<>();
+        device.put("mdn", "555000000" + id);
+        p.put("devices", Collections.singletonList(device));
         return p;
     }
 }

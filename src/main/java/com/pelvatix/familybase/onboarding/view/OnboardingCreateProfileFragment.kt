@@ -16,12 +16,14 @@ import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModel
 import com.pelvatix.familybase.parent.R
-import unnamed.ApiService
-import unnamed.CreateProfileNextClickListener
-import unnamed.DashboardObserver
-import unnamed.DashboardViewModelFactory
-import unnamed.OnboardingCreateProfileBinding
-import unnamed.ViewBindingUtils
+import com.pelvatix.familybase.dashboard.network.ApiService
+import androidx.core.os.bundleOf
+import androidx.navigation.findNavController
+import com.google.gson.Gson
+import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
+import com.pelvatix.familybase.parent.databinding.OnboardingCreateProfileBinding
+import androidx.viewbinding.ViewBindings
 
 class OnboardingCreateProfileFragment: BaseFragment() {
     lateinit var dashboardViewModel: DashboardViewModel
@@ -55,20 +57,32 @@ class OnboardingCreateProfileFragment: BaseFragment() {
         val view = layoutInflater.inflate(R.layout.onboarding_fragment_create_profile, container, false)
         // Id of the view that is checked next, reported when it is missing
         var missingId = R.id.btn_next
-        val btnNext = ViewBindingUtils.findChildViewById<AppCompatButton>(R.id.btn_next, view)
+        val btnNext = ViewBindings.findChildViewById<AppCompatButton>(view, R.id.btn_next)
         if (btnNext != null) {
             missingId = R.id.iv_profile
-            val ivProfile = ViewBindingUtils.findChildViewById<ImageView>(R.id.iv_profile, view)
+            val ivProfile = ViewBindings.findChildViewById<ImageView>(view, R.id.iv_profile)
             if (ivProfile != null) {
                 missingId = R.id.tv_1
-                val tvTitle = ViewBindingUtils.findChildViewById<TextView>(R.id.tv_1, view)
+                val tvTitle = ViewBindings.findChildViewById<TextView>(view, R.id.tv_1)
                 if (tvTitle != null) {
                     missingId = R.id.verticalGL_1
-                    val verticalGuideline = ViewBindingUtils.findChildViewById<Guideline>(R.id.verticalGL_1, view)
+                    val verticalGuideline = ViewBindings.findChildViewById<Guideline>(view, R.id.verticalGL_1)
                     if (verticalGuideline != null) {
                         // The layout root must be a ConstraintLayout or this cast throws.
-                        binding = OnboardingCreateProfileBinding(view as ConstraintLayout, btnNext, ivProfile, tvTitle, verticalGuideline, 3)
-                        btnNext.setOnClickListener(CreateProfileNextClickListener(this,6))
+                        binding = OnboardingCreateProfileBinding(view as ConstraintLayout, btnNext, ivProfile, tvTitle, verticalGuideline)
+                        btnNext.setOnClickListener {
+                            // Next shows the profile as created, with the name, picture and phone
+                            // number that the feed gave for it.
+                            val profile = selectedIndex?.let { profiles[it] }
+                            it.findNavController().navigate(
+                                R.id.onboardingUpdateProfileSuccessFragment,
+                                bundleOf(
+                                    "PROFILE_NAME" to profileName,
+                                    "PROFILE_IMAGE" to profile?.profileImage,
+                                    "MDN1" to profile?.devices?.firstOrNull()?.mdn
+                                )
+                            )
+                        }
                         return binding.root
                     }
                 }
@@ -105,7 +119,24 @@ class OnboardingCreateProfileFragment: BaseFragment() {
         }
         // Bound to viewLifecycleOwner so the observer goes away with the view and is not added
         // twice when the view is recreated.
-        dashboardViewModel.dashboardFeed.observe(viewLifecycleOwner, DashboardObserver(this, 12))
+        dashboardViewModel.dashboardFeed.observe(viewLifecycleOwner) { result ->
+            // The feed gives the account and its profiles; the requested profile is the one being
+            // created, and the colours already used are taken out of the palette.
+            if (result is Resource.Success) {
+                commonAccountData = Gson().fromJson(Gson().toJson(result.data), CommonAccountData::class.java)
+                profiles = ArrayList(result.data?.profiles.orEmpty())
+                childProfiles.clear()
+                childProfiles.addAll(profiles.filter { it.profileRole == "CHILD" })
+                uploadedColors.clear()
+                profiles.mapNotNullTo(uploadedColors) { it.profileImage }
+                colorsList.removeAll(uploadedColors)
+                selectedIndex = profiles.indexOfFirst { it.requestedProfile }.takeIf { it >= 0 }
+                selectedIndex?.let {
+                    profileName = profiles[it].profileName
+                    profileId = profiles[it].profileId?.toString()
+                }
+            }
+        }
     }
     companion object{
         const val ZERO =0
