@@ -1,6 +1,10 @@
 package com.pelvatix.familybase
 
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.data.AppConfig
+import org.koin.core.context.startKoin
+import org.koin.core.context.stopKoin
+import org.koin.dsl.module
 
 /**
  * The parent app's Application. Besides the base graph it keeps the times of the last check-in
@@ -13,4 +17,17 @@ class VerizonSmartApplication : BaseApplication() {
 
     /** When the check-in dialog was last shown (epoch millis). */
     var checkInTime: Long = 0L
+
+    /** Starts Koin, which gives the VPN screen and the notification actions their config and view model. */
+    override fun onCreate() {
+        super.onCreate()
+        // A graph left by an earlier instance of the app in this process is replaced by this one's.
+        stopKoin()
+        startKoin {
+            modules(module {
+                single { AppConfig(this@VerizonSmartApplication) }
+                factory { VpnViewModel(get()) }
+            })
+        }
+    }
 }

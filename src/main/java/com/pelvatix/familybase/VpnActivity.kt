@@ -22,11 +22,10 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
 import com.pelvatix.familybase.core.AppLogger
-import unnamed.Injector
-import unnamed.LifecycleScopes
-import unnamed.ResultLauncher
-import unnamed.StartForResultContract
-import unnamed.VpnViewModel
+import androidx.activity.result.ActivityResultLauncher
+import androidx.activity.result.contract.ActivityResultContracts.StartActivityForResult
+import androidx.lifecycle.lifecycleScope
+import org.koin.core.context.GlobalContext
 
 class VpnActivity : AppCompatActivity() {
     private lateinit var binding: ActivityVpnChildBinding
@@ -35,13 +34,13 @@ class VpnActivity : AppCompatActivity() {
      */
     private var activationRequested = false
     private val viewModel: VpnViewModel by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Injector.of(this).resolve<VpnViewModel>(null, VpnViewModel::class, null)
+        GlobalContext.get().get<VpnViewModel>(VpnViewModel::class, null, null)
     }
     private val appConfig: AppConfig by lazy(LazyThreadSafetyMode.SYNCHRONIZED) {
-        Injector.of(this).resolve<AppConfig>(null, AppConfig::class, null)
+        GlobalContext.get().get<AppConfig>(AppConfig::class, null, null)
     }
 
-    private lateinit var activityResultLauncher: ResultLauncher<Intent>
+    private lateinit var activityResultLauncher: ActivityResultLauncher<Intent>
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -49,7 +48,7 @@ class VpnActivity : AppCompatActivity() {
         setContentView(binding.root)
         // Registered in onCreate, as the result API requires. Only RESULT_OK, meaning the user
         // granted VPN consent, starts the VPN.
-        activityResultLauncher = registerForActivityResult(StartForResultContract()) { activityResult ->
+        activityResultLauncher = registerForActivityResult(StartActivityForResult()) { activityResult ->
             if (activityResult.resultCode == RESULT_OK) {
                 VpnController.start(this)
                 activationRequested = true
@@ -70,7 +69,7 @@ class VpnActivity : AppCompatActivity() {
             binding.startStopButton.isEnabled = false
             DelayedAction.runAfter(
                 TimeUnit.MILLISECONDS.toMillis(500),
-                LifecycleScopes.scopeOf(this)
+                lifecycleScope
             ) { binding.startStopButton.isEnabled = true }
             if (activationRequested) {
                 VpnController.stop(this)

@@ -10,7 +10,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 
 import com.pelvatix.familybase.vpn.R;
 
-import unnamed.ViewBindingUtils;
+import androidx.viewbinding.ViewBindings;
 
 public final class ActivityVpnChildBinding {
   private final ConstraintLayout rootView;
@@ -57,13 +57,13 @@ public final class ActivityVpnChildBinding {
     // field order.
     missingId: {
       id = R.id.startStopButton;
-      Button startStopButton = (Button) ViewBindingUtils.findChildViewById(id, rootView);
+      Button startStopButton = (Button) ViewBindings.findChildViewById(rootView, id);
       if (startStopButton == null) {
         break missingId;
       }
 
       id = R.id.status;
-      TextView status = (TextView) ViewBindingUtils.findChildViewById(id, rootView);
+      TextView status = (TextView) ViewBindings.findChildViewById(rootView, id);
       if (status == null) {
         break missingId;
       }
