@@ -119,10 +119,10 @@ class NotificationsAndVpnTest {
 
         NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_PAUSE"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, VpnController.connectionStatus.value)
+        assertEquals(VpnController.PAUSED, VpnController.connectionStatus.value)
         NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_RESUME"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, VpnController.connectionStatus.value)
+        assertEquals(VpnController.CONNECTED, VpnController.connectionStatus.value)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

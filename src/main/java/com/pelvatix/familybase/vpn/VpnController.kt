@@ -22,14 +22,14 @@ object VpnController {
     private var state = State()
     private var tunnel: ParcelFileDescriptor? = null
 
-    private val status = MutableLiveData(false)
+    private val status = MutableLiveData(DISCONNECTED)
 
-    /** True while the tunnel is up and not paused. */
-    val connectionStatus: LiveData<Boolean> = status
+    /** CONNECTED while the tunnel is up, PAUSED while the parent paused it, else DISCONNECTED. */
+    val connectionStatus: LiveData<String> = status
 
     private val changes = MutableSharedFlow<Boolean>(replay = 1, extraBufferCapacity = 8)
 
-    /** Each change of connectionStatus, as it happens. */
+    /** Each change of the connection, as it happens: true when it is up and not paused. */
     val vpnChangeEvents: SharedFlow<Boolean> = changes.asSharedFlow()
 
     fun state(): State = state
@@ -70,7 +70,11 @@ object VpnController {
 
     private fun publish() {
         val up = tunnel != null && !state.paused
-        status.postValue(up)
+        status.postValue(if (up) CONNECTED else if (tunnel != null) PAUSED else DISCONNECTED)
         changes.tryEmit(up)
     }
+
+    const val CONNECTED = "CONNECTED"
+    const val PAUSED = "PAUSED"
+    const val DISCONNECTED = "DISCONNECTED"
 }
