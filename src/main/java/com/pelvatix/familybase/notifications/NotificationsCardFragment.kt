@@ -19,17 +19,16 @@ import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.settings.viewmodel.NotificationsViewModel
 
-import unnamed.DispatchingObserver
-import unnamed.FragmentNotificationsCardBinding
-import unnamed.NotificationsApi
-import unnamed.cl3
-import unnamed.gf3
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi as NotificationsApi
+import com.pelvatix.familybase.notifications.databinding.FragmentNotificationsCardBinding
+import retrofit2.Retrofit
 
 class NotificationsCardFragment() : BaseFragment() {
     lateinit var viewModel: NotificationsViewModel
     lateinit var baseActivity: BaseActivity
     lateinit var binding: FragmentNotificationsCardBinding
-    lateinit var retrofit: gf3
+    lateinit var retrofit: Retrofit
     lateinit var sharedPref: SharedPreferenceHelper
     lateinit var profilesInfo: ProfilesInfo
 
@@ -60,19 +59,19 @@ class NotificationsCardFragment() : BaseFragment() {
         // missingId is set before each lookup, so a failed check throws with the ID of that view.
         // Only noDataDesc and progressBar are kept in the binding; the other views are only
         // checked for presence.
-        if (cl3.H(com.pelvatix.familybase.vpn.R.id.details, view) as TextView? != null) {
+        if (ViewBindings.findChildViewById<TextView>(view, com.pelvatix.familybase.vpn.R.id.details) != null) {
             missingId = com.pelvatix.familybase.parent.R.id.no_data_desc
-            val noDataDesc = cl3.H(com.pelvatix.familybase.parent.R.id.no_data_desc, view) as TextView?
+            val noDataDesc = ViewBindings.findChildViewById<TextView>(view, com.pelvatix.familybase.parent.R.id.no_data_desc)
             if (noDataDesc != null) {
                 missingId = com.pelvatix.familybase.parent.R.id.noti_detail
-                if (cl3.H(com.pelvatix.familybase.parent.R.id.noti_detail, view) as ConstraintLayout? != null) {
+                if (ViewBindings.findChildViewById<ConstraintLayout>(view, com.pelvatix.familybase.parent.R.id.noti_detail) != null) {
                     missingId = com.pelvatix.familybase.parent.R.id.noti_icon
-                    if (cl3.H(com.pelvatix.familybase.parent.R.id.noti_icon, view) as ImageView? != null) {
+                    if (ViewBindings.findChildViewById<ImageView>(view, com.pelvatix.familybase.parent.R.id.noti_icon) != null) {
                         missingId = com.pelvatix.familybase.parent.R.id.noti_title
-                        if (cl3.H(com.pelvatix.familybase.parent.R.id.noti_title, view) as TextView? != null) {
-                            missingId = com.amazonaws.mobile.client.R.id.progress_bar
+                        if (ViewBindings.findChildViewById<TextView>(view, com.pelvatix.familybase.parent.R.id.noti_title) != null) {
+                            missingId = com.pelvatix.familybase.parent.R.id.progress_bar
                             val progressBar =
-                                cl3.H(com.amazonaws.mobile.client.R.id.progress_bar, view) as ProgressBar?
+                                ViewBindings.findChildViewById<ProgressBar>(view, com.pelvatix.familybase.parent.R.id.progress_bar)
                             if (progressBar != null) {
                                 binding = FragmentNotificationsCardBinding(cardView, noDataDesc, progressBar)
                                 return cardView
@@ -91,7 +90,11 @@ class NotificationsCardFragment() : BaseFragment() {
         retrofit = baseActivity.retrofit
         // Registered before fetchNotifications is called, so the observer is in place when the
         // response is posted.
-        viewModel.notificationsResponse.e(viewLifecycleOwner, DispatchingObserver(this, 12))
+        viewModel.notificationsResponse.observe(viewLifecycleOwner) { result ->
+            binding.progressBar.visibility = View.GONE
+            val notifications = result.data?.notifications.orEmpty()
+            binding.noDataDesc.visibility = if (notifications.isEmpty()) View.VISIBLE else View.GONE
+        }
         val accessToken = sharedPref.getString("id_token")
 
         val gson = Gson()
