@@ -6,9 +6,12 @@ import android.app.NotificationManager
 import android.content.Context
 import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.notifications.NotificationsCardFragment
 import com.pelvatix.familybase.fcm.FcmMessagingService
 import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
@@ -90,6 +93,20 @@ class NotificationsAndVpnTest {
         assertEquals("Sam opened a blocked site", listed.title)
         viewModel.markNotificationAs(Robolectric.buildActivity(Activity::class.java).get(), listed)
         waitUntil { server.notificationStatus(transactionId) == "READ" }
+    }
+
+    @Test
+    fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
+        server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
+        app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
+        app.sharedPreferenceHelper.putSelectedProfile("""{"profileId":7,"profileName":"Sam"}""")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val card = NotificationsCardFragment()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        waitUntil { card.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(View.VISIBLE, card.binding.noDataDesc.visibility)
     }
 
     @Test
