@@ -4,10 +4,14 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.notifications.NotificationsCardFragment
 import com.pelvatix.familybase.fcm.FcmMessagingService
 import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
@@ -16,6 +20,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
 import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.utils.NotificationActionReceiver
 import com.pelvatix.familybase.vpn.FamilyVpnService
 import com.pelvatix.familybase.vpn.VpnController
 import kotlinx.coroutines.Dispatchers
@@ -91,6 +96,20 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
+        server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
+        app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
+        app.sharedPreferenceHelper.putSelectedProfile("""{"profileId":7,"profileName":"Sam"}""")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val card = NotificationsCardFragment()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        waitUntil { card.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(View.VISIBLE, card.binding.noDataDesc.visibility)
+    }
+
+    @Test
     fun objectionableReportSettingIsKeptPerProfile() {
         val viewModel = ParentalControlViewModel(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(app.retrofit))
         viewModel.setAuthentication(token)
@@ -108,20 +127,19 @@ class NotificationsAndVpnTest {
 
     @Test
     @Config(shadows = [ShadowVpnBuilder::class])
-    fun vpnStartsAndPausesFromTheNotification() {
+    fun vpnStartsAndPausesFromTheNotificationAction() {
         VpnController.start(app)
         val started = shadowOf(app).nextStartedService
         assertEquals(FamilyVpnService::class.java.name, started.component!!.className)
         Robolectric.buildService(FamilyVpnService::class.java, started).create().startCommand(0, 1)
         assertTrue(VpnController.hasTunnel())
 
-        VpnController.pauseApp()
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_PAUSE"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, VpnController.connectionStatus.value)
-        VpnController.resumeApp()
+        assertEquals(VpnController.PAUSED, VpnController.connectionStatus.value)
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_RESUME"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, VpnController.connectionStatus.value)
-        VpnController.stop(app)
+        assertEquals(VpnController.CONNECTED, VpnController.connectionStatus.value)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
