@@ -21,12 +21,15 @@ public abstract class LocationServerTest {
     @Before
     public void startServer() throws Exception {
         FakeAndroidKeyStore.install();
-        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT);
+        // Any free port, so that tests running at the same time on this machine do not collide.
+        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", 0);
+        System.setProperty("familybase.api.url", server.url());
         locations = new LocationApiStub(server);
     }
 
     @After
     public void stopServer() {
+        System.clearProperty("familybase.api.url");
         server.stop();
     }
 
