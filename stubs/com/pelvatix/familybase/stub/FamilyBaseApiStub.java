@@ -55,7 +55,7 @@ public final class FamilyBaseApiStub {
     private final Map<Integer, Map<String, Object>> profiles = Collections.synchronizedMap(new LinkedHashMap<>());
     private final List<Map<String, Object>> lines = Collections.synchronizedList(new ArrayList<>());
 
-    /** The port that the app's default settings point at. */
+    /** The port that the app's default settings point at (a run with those settings starts the stand-in there). */
     public static final int DEFAULT_PORT = 8765;
 
     /**

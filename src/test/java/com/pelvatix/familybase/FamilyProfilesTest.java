@@ -35,14 +35,14 @@ public class FamilyProfilesTest {
     @Before
     public void setUp() throws Exception {
         FakeAndroidKeyStore.install();
-        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT);
+        server = SignInTestSupport.startServer();
         server.addProfile(profile(1, "Alex", "PARENT", "Pink", true));
         server.addProfile(profile(2, "Sam", "CHILD", null, false));
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        SignInTestSupport.stopServer(server);
     }
 
     @Test

@@ -37,7 +37,7 @@ public class LegacyOnboardingTest {
     @Before
     public void setUp() throws Exception {
         FakeAndroidKeyStore.install();
-        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT);
+        server = SignInTestSupport.startServer();
         server.addProfile(profile(1, "Alex", "PARENT", "Blue", "5550000001", true));
         server.addProfile(profile(2, "Sam", "CHILD", null, "5550000002", false));
         Map<String, Object> spare = new LinkedHashMap<>();
@@ -48,7 +48,7 @@ public class LegacyOnboardingTest {
 
     @After
     public void tearDown() {
-        server.stop();
+        SignInTestSupport.stopServer(server);
     }
 
     @Test

@@ -32,12 +32,12 @@ public class SignInTest {
     @Before
     public void setUp() throws Exception {
         FakeAndroidKeyStore.install();
-        server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT);
+        server = SignInTestSupport.startServer();
     }
 
     @After
     public void tearDown() {
-        server.stop();
+        SignInTestSupport.stopServer(server);
     }
 
     @Test

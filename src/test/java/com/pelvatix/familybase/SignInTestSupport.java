@@ -33,6 +33,21 @@ final class SignInTestSupport {
         shadowOf(webView).getWebViewClient().shouldOverrideUrlLoading(webView, location);
     }
 
+    /** Starts the stand-in on a free port holding the test account, and points the app's settings at it. */
+    static com.pelvatix.familybase.stub.FamilyBaseApiStub startServer() throws java.io.IOException {
+        com.pelvatix.familybase.stub.FamilyBaseApiStub server =
+                new com.pelvatix.familybase.stub.FamilyBaseApiStub("parent@example.com", "secret", "2468", 0);
+        System.setProperty("familybase.api.url", server.url());
+        System.setProperty("familybase.auth.url", server.url());
+        return server;
+    }
+
+    static void stopServer(com.pelvatix.familybase.stub.FamilyBaseApiStub server) {
+        System.clearProperty("familybase.api.url");
+        System.clearProperty("familybase.auth.url");
+        if (server != null) server.stop();
+    }
+
     /** Signs in through the sign-in screen and waits until it has opened the next screen. */
     static void signIn(WebLoginActivity activity, String user, String password) throws Exception {
         redirectAfterSignIn(activity, user, password);

@@ -33,12 +33,12 @@ class TokenAndDeviceAuthTest {
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        server = FamilyBaseApiStub("parent@example.com", "secret", "2468", FamilyBaseApiStub.DEFAULT_PORT)
+        server = SignInTestSupport.startServer()
         app = RuntimeEnvironment.getApplication() as BaseApplication
     }
 
     @After
-    fun tearDown() = server.stop()
+    fun tearDown() = SignInTestSupport.stopServer(server)
 
     @Test
     fun expiredOfflineTokenIsRefreshedWithTheStoredRefreshToken() {

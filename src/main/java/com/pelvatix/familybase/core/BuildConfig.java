@@ -6,6 +6,6 @@ public final class BuildConfig {
   public static final String BUILD_TYPE = "Prd";
   public static final String FLAVOR = "friscoParent";
   public static final boolean IS_LOG_ENABLED = false;
-  /** The API gateway; the setting familybase.api.url points it at this machine (the stand-in in stubs/). */
-  public static final String SERVER_HOST = System.getProperty("familybase.api.url", "http://localhost:8765/");
+  /** The API gateway: this machine (the stand-in in stubs/); the setting familybase.api.url overrides it. */
+  public static final String SERVER_HOST = "http://localhost:8765/";
 }

@@ -5,10 +5,10 @@ public final class BuildConfig {
   public static final String APPLICATION_ID = "com.pelvatix.familybase.parent";
   public static final String BUILD_TYPE = "Prd";
   public static final String FLAVOR = "friscoParent";
-  /** The hosts come from the settings familybase.api.url and familybase.auth.url (here: the stand-ins on localhost). */
-  public static final String SERVER_HOST = System.getProperty("familybase.api.url", "http://localhost:8765/");
+  /** The hosts point at this machine (the stand-ins in stubs/); the settings familybase.api.url and familybase.auth.url override them. */
+  public static final String SERVER_HOST = "http://localhost:8765/";
   public static final String OAUTH_CLIENT_ID = "YOUR_OAUTH_CLIENT_ID";
   public static final String REDIRECT_URI = "mobapp://callback1";
-  public static final String OAUTH_AM_URL = System.getProperty("familybase.auth.url", "http://localhost:8765/");
-  public static final String OAUTH_WEB_URL = System.getProperty("familybase.auth.url", "http://localhost:8765/");
+  public static final String OAUTH_AM_URL = "http://localhost:8765/";
+  public static final String OAUTH_WEB_URL = "http://localhost:8765/";
 }

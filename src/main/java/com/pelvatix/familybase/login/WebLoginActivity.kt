@@ -60,7 +60,8 @@ class WebLoginActivity : BaseActivity() {
             MessageDigest.getInstance("SHA-256").digest(codeVerifier.toByteArray()),
             Base64.URL_SAFE or Base64.NO_PADDING or Base64.NO_WRAP
         )
-        return Uri.parse(BuildConfig.OAUTH_WEB_URL + "oauth2/authorize").buildUpon()
+        val signInHost = System.getProperty("familybase.auth.url") ?: BuildConfig.OAUTH_WEB_URL
+        return Uri.parse(signInHost + "oauth2/authorize").buildUpon()
             .appendQueryParameter("response_type", "code")
             .appendQueryParameter("client_id", BuildConfig.OAUTH_CLIENT_ID)
             .appendQueryParameter("redirect_uri", BuildConfig.REDIRECT_URI)
