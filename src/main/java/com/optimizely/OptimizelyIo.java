@@ -67,7 +67,7 @@ public class OptimizelyIo extends Optimizely {
             if (protocols.contains(null)) {
                 throw new IllegalArgumentException("protocols must not contain null");
             }
-            builder.protocols = Util.immutableList(protocols);
+            builder.protocols(Util.immutableList(protocols));
             this.httpClient = builder.build();
         }
 

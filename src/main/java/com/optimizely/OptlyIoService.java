@@ -219,15 +219,15 @@ public class OptlyIoService extends IntentService {
                     new Object[]{action});
             switch (action) {
                 case ACTION_FLUSH_EVENTS: {
-                    handler.optimizely.eventsManager.flushEvents();
+                    handler.optimizely.eventsManager.sendEvents();
                     break;
                 }
                 case ACTION_FLUSH_TS_EVENTS: {
-                    handler.optimizely.timeSeriesEventsManager.flushEvents();
+                    handler.optimizely.timeSeriesEventsManager.sendEvents();
                     break;
                 }
                 case ACTION_FLUSH_LOGS: {
-                    handler.optimizely.logsManager.flushLogs();
+                    handler.optimizely.logManager.flushLogs();
                     break;
                 }
                 case ACTION_STORE_EVENT: {
@@ -236,7 +236,7 @@ public class OptlyIoService extends IntentService {
                     // reported.
                     long id = handler.optimizely.dataStore.insert(serializedEvent, "optimizely_events");
                     if (id > 0L) {
-                        handler.optimizely.debugLog(OptlyIoService.class.getSimpleName(),
+                        handler.optimizely.logInfo(OptlyIoService.class.getSimpleName(),
                                 "Stored event with id %d", id);
                     }
                     break;
@@ -245,7 +245,7 @@ public class OptlyIoService extends IntentService {
                     String serializedEvent = intent.getStringExtra(EXTRA_TS_EVENT);
                     long id = handler.optimizely.dataStore.insert(serializedEvent, "optimizely_time_series_events");
                     if (id > 0L) {
-                        handler.optimizely.debugLog(OptlyIoService.class.getSimpleName(),
+                        handler.optimizely.logInfo(OptlyIoService.class.getSimpleName(),
                                 "Stored ts event with id %d", id);
                     }
                     break;
@@ -254,7 +254,7 @@ public class OptlyIoService extends IntentService {
                     String serializedLog = intent.getStringExtra(EXTRA_LOG);
                     long id = handler.optimizely.dataStore.insert(serializedLog, "optimizely_logs");
                     if (id > 0L) {
-                        handler.optimizely.debugLog(OptlyIoService.class.getSimpleName(),
+                        handler.optimizely.logInfo(OptlyIoService.class.getSimpleName(),
                                 "Stored log with id %d", id);
                     }
                     break;

@@ -79,14 +79,14 @@ public class OptimizelyLifecycleCallbacks
         // Only NORMAL mode tracks sessions and cancels the delayed flush.
         if (Optimizely.getRunningMode() == Optimizely.OptimizelyRunningMode.NORMAL) {
           // Start a session if none is running or the app was away longer than the timeout
-          if (!eventsManager.session.started) {
-            eventsManager.session.start();
-          } else if (SystemClock.elapsedRealtime() - eventsManager.session.timestamp > eventsManager.sessionTimeout) {
-            eventsManager.session.start();
+          if (!eventsManager.stopwatch.started) {
+            eventsManager.stopwatch.start();
+          } else if (SystemClock.elapsedRealtime() - eventsManager.stopwatch.split > eventsManager.sessionTimeoutMillis) {
+            eventsManager.stopwatch.start();
           }
           // Cancels the flush posted by onActivityPaused, so switching activities within the
           // timeout keeps the session and sends no pause.
-          eventsManager.handler.removeCallbacks(eventsManager.pendingFlush);
+          eventsManager.handler.removeCallbacks(eventsManager.sessionEndRunnable);
         }
       }
       if (editorModule != null) editorModule.onActivityResumed(activity);
@@ -97,18 +97,18 @@ public class OptimizelyLifecycleCallbacks
     if (!isPreviewActivity(activity)) {
       if (Optimizely.getStartState() != Optimizely.OptimizelyStartState.RESTARTING) {
         // If no pause intent is returned, no delayed flush is posted.
-        Intent pauseIntent = optimizely.eventsManager.createPauseIntent();
+        Intent pauseIntent = optimizely.eventsManager.buildSessionIntent();
         Intent flushEventsIntent = OptlyIoService.createFlushEventsIntent(optimizely.context);
         if (pauseIntent != null) {
           // Delivered after the timeout unless an activity resumes first
           OptimizelyEventsManager eventsManager = optimizely.eventsManager;
           Intent[] intents = {pauseIntent, flushEventsIntent};
-          eventsManager.pendingFlush = new OptimizelyEventsManager$1(eventsManager, intents);
-          eventsManager.handler.postDelayed(eventsManager.pendingFlush, eventsManager.sessionTimeout);
+          eventsManager.sessionEndRunnable = new OptimizelyEventsManager$1(eventsManager, intents);
+          eventsManager.handler.postDelayed(eventsManager.sessionEndRunnable, eventsManager.sessionTimeoutMillis);
         }
         // Flushing needs a downloaded data file and a start state other than STOPPED; events are
         // flushed only in NORMAL mode.
-        if (optimizely.dataFileDownloaded &&
+        if (optimizely.data.dataFile != null &&
                 (!Optimizely.getStartState().equals(Optimizely.OptimizelyStartState.STOPPED))) {
           Context context = optimizely.context;
           context.startService(OptlyIoService.createFlushTsEventsIntent(context));

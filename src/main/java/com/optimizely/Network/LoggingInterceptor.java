@@ -27,12 +27,12 @@ public class LoggingInterceptor implements Interceptor {
 
         if (request != null) {
             Log.d("OptimizelyNetworkDebug", request.toString());
-            if (request.body != null) {
+            if (request.body() != null) {
                 final Buffer buffer = new Buffer();
                 try {
                     // The body is copied into a separate Buffer so it can be read as text for
                     // logging.
-                    request.body.writeTo(buffer);
+                    request.body().writeTo(buffer);
                     Log.d("OptimizelyNetworkDebug", buffer.readString(Charset.defaultCharset()));
                 } catch (IOException e) {
                 }

@@ -51,11 +51,11 @@ public class OptimizelyNetworkUtil<T> {
             final Request request = new Request.Builder()
                     .url(url)
                     .build();
-            optimizely.logInfo("OptimizelyNetworkUtil", "Executing request %s", request.url.toString());
+            optimizely.logInfo("OptimizelyNetworkUtil", "Executing request %s", request.url().toString());
             final Response response = factory.newCall(request).execute();
-            body = response.body;
+            body = response.body();
             // Only 2xx counts as success, so a 304 also falls to 3587.
-            final boolean isRequestSuccessful = (response.code >= 200 && response.code < 300);
+            final boolean isRequestSuccessful = (response.code() >= 200 && response.code() < 300);
 
             if (isRequestSuccessful) {
                 if (body != null) {

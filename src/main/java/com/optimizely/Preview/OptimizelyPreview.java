@@ -71,6 +71,20 @@ public class OptimizelyPreview {
      * stores "{}". If JSONObject rejects any entry, such as one with a null key, the method logs
      * it and returns false without writing, so the stored settings keep their previous value.
      */
+    /**
+     * Leaves preview mode: the app restarts in normal mode.
+     */
+    public final void stopPreview() {
+        startNormalMode();
+    }
+
+    /**
+     * Restarts the preview so that changed preview settings apply.
+     */
+    public final void refreshPreview() {
+        startPreview();
+    }
+
     public final boolean storePreviewSettings(Map<String, String> previewExperiments) {
         JSONObject json = new JSONObject();
         for(Map.Entry<String, String> mapping : previewExperiments.entrySet()) {

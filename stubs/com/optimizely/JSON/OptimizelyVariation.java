@@ -1,0 +1,20 @@
+// Stand-in for the Optimizely Android SDK 1.x (not served; the tree holds part of it): a variation of an experiment.
+package com.optimizely.JSON;
+
+public class OptimizelyVariation {
+    private String variationId;
+    private String description;
+
+    public OptimizelyVariation(String variationId, String description) {
+        this.variationId = variationId;
+        this.description = description;
+    }
+
+    public String getVariationId() {
+        return variationId;
+    }
+
+    public String getDescription() {
+        return description;
+    }
+}
