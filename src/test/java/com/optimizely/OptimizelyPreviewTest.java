@@ -1,0 +1,96 @@
+package com.optimizely;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.app.Application;
+import android.content.Intent;
+import android.view.View;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.optimizely.JSON.OptimizelyExperiment;
+import com.optimizely.JSON.OptimizelyVariation;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
+
+import java.util.Arrays;
+
+@RunWith(RobolectricTestRunner.class)
+public class OptimizelyPreviewTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private static String rowText(ListView list, int position, int textId) {
+        View row = list.getAdapter().getView(position, null, list);
+        return ((TextView) row.findViewById(textId)).getText().toString();
+    }
+
+    @Test
+    public void previewButtonLeadsToExperimentsVariationsAndLog() {
+        Optimizely.instance = null;
+        Optimizely opt = Optimizely.getInstance();
+        opt.context = app;
+        opt.application = app;
+        opt.startState = Optimizely.OptimizelyStartState.STARTED;
+        opt.runningMode = Optimizely.OptimizelyRunningMode.PREVIEW;
+        opt.data.experiments.put("11", new OptimizelyExperiment("11", "Pairing flow",
+                Arrays.asList(new OptimizelyVariation("21", "Original"), new OptimizelyVariation("22", "Pair all"))));
+        OptimizelyEditorModule editor = OptimizelyEditorModule.sharedInstance(opt);
+        editor.initialize();
+        editor.setupPreviewMode();
+        opt.logGoal("Optimizely Logging", "Tap goal %s", "pair_button");
+
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        editor.onActivityResumed(host);
+        host.findViewById(com.optimizely.Preview.R.id.optimizely_preview_button).performClick();
+        Intent openExps = shadowOf(host).getNextStartedActivity();
+        ActivityController<PreviewExpsActivity> exps = Robolectric.buildActivity(PreviewExpsActivity.class, openExps).setup();
+        ListView expList = exps.get().findViewById(com.optimizely.Preview.R.id.expList);
+        assertEquals("Pairing flow", rowText(expList, 0, android.R.id.text1));
+        assertEquals("Original", rowText(expList, 0, android.R.id.text2));
+
+        shadowOf(expList).performItemClick(0);
+        ShadowActivity.IntentForResult openVars = shadowOf(exps.get()).getNextStartedActivityForResult();
+        PreviewVarsActivity vars = Robolectric.buildActivity(PreviewVarsActivity.class, openVars.intent).setup().get();
+        ListView varList = vars.findViewById(com.optimizely.Preview.R.id.list);
+        assertEquals("Pair all", rowText(varList, 1, android.R.id.text1));
+        shadowOf(varList).performItemClick(1);
+        assertEquals(Activity.RESULT_OK, shadowOf(vars).getResultCode());
+        shadowOf(exps.get()).receiveResult(openVars.intent, Activity.RESULT_OK, shadowOf(vars).getResultIntent());
+        assertEquals("Pair all", rowText(expList, 0, android.R.id.text2));
+
+        shadowOf(exps.get()).clickMenuItem(com.optimizely.Preview.R.id.activity_log);
+        PreviewLogActivity log = Robolectric.buildActivity(PreviewLogActivity.class,
+                shadowOf(exps.get()).getNextStartedActivity()).setup().get();
+        ListView logList = log.findViewById(com.optimizely.Preview.R.id.list);
+        assertEquals("[Optimizely Logging] Tap goal pair_button", rowText(logList, 0, com.optimizely.Preview.R.id.desc));
+    }
+
+    @Test
+    public void ioServiceStoresEventsAndSchedulesFlushes() {
+        Optimizely.instance = null;
+        Optimizely.getInstance().context = app;
+        Optimizely.startServices();
+        assertEquals(OptlyIoService.ACTION_FLUSH_TS_EVENTS, shadowOf(app).getNextStartedService().getAction());
+        assertEquals(OptlyIoService.ACTION_FLUSH_LOGS, shadowOf(app).getNextStartedService().getAction());
+
+        OptlyIoService service = Robolectric.buildService(OptlyIoService.class).create().get();
+        service.onHandleIntent(OptlyIoService.createStoreEventIntent(app, "{\"n\":\"visitor-event\"}"));
+        assertEquals("{\"n\":\"visitor-event\"}",
+                OptimizelyIo.getInstance(app).dataStore.getEntries("optimizely_events").get(0).second);
+
+        service.onHandleIntent(OptlyIoService.createScheduleIntent(app));
+        assertEquals(3, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
+        assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation);
+    }
+}
