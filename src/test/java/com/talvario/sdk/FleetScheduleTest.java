@@ -99,7 +99,11 @@ public class FleetScheduleTest {
         postToServer("/mobile/v3/set_drive_recording_schedule", "{\"standby_time\":[{\"start\":\""
                 + iso.format(new Date(System.currentTimeMillis() - 3600_000)) + "\",\"end\":\"" + iso.format(end) + "\"}]}");
 
-        WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        try {
+            WorkManager.getInstance(app);
+        } catch (IllegalStateException notYet) {
+            WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
+        }
         FleetScheduleManager.get(app).schedulePeriodicFetch();
 
         List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FleetScheduleManager").get();
