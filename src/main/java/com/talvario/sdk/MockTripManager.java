@@ -14,7 +14,7 @@ import com.talvario.sdk.types.RecordingLevel;
 import com.talvario.sdk.util.DebugUtils;
 import com.talvario.sdk.util.Sp;
 
-import unnamed.LocalBroadcaster;
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
 
 /**
  * Used internally to start and stop trips.
@@ -81,7 +81,7 @@ public final class MockTripManager {
         Intent intent = new Intent("com.talvario.action.ACTION_STOP_SERVICE");
         intent.putExtra("com.talvario.extra.EXTRA_STOP_SERVICE_DELAY", 1);
         // A local broadcast, so only receivers in this process see the stop request.
-        LocalBroadcaster.getInstance(context).sendBroadcast(intent);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(intent);
     }
 
     /**
@@ -164,7 +164,7 @@ public final class MockTripManager {
         // Starts and stops share this action and extra. The tuple carries which one it is.
         Intent serviceWake = new Intent("com.talvario.action.START_STOP_CHANGE");
         serviceWake.putExtra("com.talvario.extra.START_STOP_CHANGE", startStopTuple);
-        LocalBroadcaster.getInstance(context).sendBroadcast(serviceWake);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(serviceWake);
     }
 
     private void broadcastRecordingLevel(RecordingLevel level) {
@@ -178,7 +178,7 @@ public final class MockTripManager {
 
         Intent serviceWake = new Intent("com.talvario.action.START_STOP_CHANGE");
         serviceWake.putExtra("com.talvario.extra.START_STOP_CHANGE", startStopTuple);
-        LocalBroadcaster.getInstance(context).sendBroadcast(serviceWake);
+        LocalBroadcastManager.getInstance(context).sendBroadcast(serviceWake);
     }
 
     /**

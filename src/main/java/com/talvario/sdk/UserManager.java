@@ -26,6 +26,11 @@ public class UserManager {
         return getSecretsProvider().getSessionId() != null;
     }
 
+    /** Drive detection runs unless the host app turned it off ("DRIVE_DETECTION_ACTIVE"). */
+    public boolean isDriveDetectionActive() {
+        return Sp.get().getBoolean("DRIVE_DETECTION_ACTIVE", true);
+    }
+
     public SecretsProvider getSecretsProvider() {
         return () -> Sp.get().getString("SESSION_ID", null);
     }

@@ -18,6 +18,10 @@ public final class Sp {
         appContext = context.getApplicationContext();
     }
 
+    public static boolean getBooleanPreference(SharedPreferences sp, String key, boolean defaultValue) {
+        return sp.getBoolean(key, defaultValue);
+    }
+
     public static synchronized SharedPreferences get() {
         if (appContext == null) {
             throw new CmtRuntimeException("SDK is not initialized");
