@@ -86,7 +86,7 @@ class SignupNetworkingImpl @Inject constructor(private val signupApi: SignupApi,
         if (status.successful) {
             val tokenValue = status.permanentToken
             // The permanent tokens replace the stored ones, so later requests use them.
-            tokensStore.storeTokens(tokenValue.accessToken, tokenValue.refreshToken)
+            tokensStore.setTokens(tokenValue.accessToken, tokenValue.refreshToken)
             return createSignupResult(SignupResult.Status.SUCCESS)
 
         }

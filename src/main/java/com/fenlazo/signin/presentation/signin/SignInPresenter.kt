@@ -60,7 +60,7 @@ class SignInPresenter @Inject constructor(
             // Phone numbers are checked before the pattern, because the pattern rejects digit-only
             // input and would otherwise refuse them.
             val pinOrUsername = if (FormatUtil.isValidPhoneNumber(username)) {
-                FormatUtil.unformatPhoneNumber(username)
+                FormatUtil.normalizePhoneNumber(username)
             } else {
                 // Spaces are dropped before matching, so "user 01" is sent as "user01".
                 val usernameNoSpace = Regex(" ").replace(username, "")
