@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -37,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 
 /** Notifications (push, list, report settings) and the protection VPN. */
 @RunWith(RobolectricTestRunner::class)
@@ -123,6 +126,24 @@ class NotificationsAndVpnTest {
 
         assertFalse(seven)
         assertTrue(eight)
+    }
+
+    @Test
+    fun vpnAsksForConsentThenStartsItsService() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
+        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+
+        activity.findViewById<View>(com.pelvatix.familybase.vpn.R.id.startStopButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.CONSENT", consent.intent.action)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        assertTrue(VpnController.state().activationRequested)
+        assertEquals(FamilyVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        VpnController.stop(app)
     }
 
     @Test
