@@ -12,8 +12,8 @@ import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.screentime.model.App
 import com.pelvatix.familybase.parent.screentime.utils.ScreenTimeUtils
-import unnamed.IconLoader
-import unnamed.ScreentimeIconItemBinding
+import com.pelvatix.familybase.parent.databinding.ScreentimeIconItemBinding
+import com.pelvatix.familybase.parent.screentime.utils.IconLoader
 
 /**
  * Shows one row per app. Each row's progress bar is scaled against the shared totalTime.

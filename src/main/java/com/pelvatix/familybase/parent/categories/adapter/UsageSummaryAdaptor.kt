@@ -10,6 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvatix.familybase.core.extensions.capitalizeWords
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.analytics.AnalyticsTracker
 import com.pelvatix.familybase.parent.databinding.ItemAppUsageBinding
 import com.pelvatix.familybase.parent.screentime.model.App
 import com.pelvatix.familybase.parent.screentime.model.Category
@@ -63,7 +64,7 @@ class UsageSummaryAdaptor(
             onCollapseClicked(binding, category)
             binding.root.setOnClickListener {
                 val map = bundleOf("Category" to category.name)
-                Analytics.track(map, "web&app_usagedetails")
+                AnalyticsTracker.trackEvent(map, "web&app_usagedetails")
                 category.expand = !category.expand
                 onCollapseClicked(binding, category)
             }

@@ -10,8 +10,12 @@ import android.os.Parcelable
 data class App(
     val name: String? = null,
     val totalTimeUsed: Int = 0,
-    val subCategoryId: String? = null
+    val subCategoryId: String = "0"
 ) : Parcelable {
+
+    /** Whether the parent can block the app (it belongs to a content-filter subcategory). */
+    var canBeBlocked: Boolean = false
+
     override fun describeContents() = 0
 
     override fun writeToParcel(dest: Parcel, flags: Int) {
@@ -21,7 +25,7 @@ data class App(
     }
 
     companion object CREATOR : Parcelable.Creator<App> {
-        override fun createFromParcel(parcel: Parcel) = App(parcel.readString(), parcel.readInt(), parcel.readString())
+        override fun createFromParcel(parcel: Parcel) = App(parcel.readString(), parcel.readInt(), parcel.readString() ?: "0")
         override fun newArray(size: Int): Array<App?> = arrayOfNulls(size)
     }
 }
