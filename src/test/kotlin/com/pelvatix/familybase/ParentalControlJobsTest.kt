@@ -1,9 +1,16 @@
 package com.pelvatix.familybase
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.timerestrictions.view.TimeRestrictionSummaryFragment
 import com.pelvatix.familybase.parent.parentalcontrol.model.ExplicitTamperRequest
 import com.pelvatix.familybase.parent.pauseinternet.model.Devices
 import com.pelvatix.familybase.parent.pauseinternet.model.PauseInternetRequest
@@ -31,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -91,6 +99,36 @@ class ParentalControlJobsTest {
         assertEquals(listOf("School"), schedules.map { it.name })
         assertEquals(8, viewModel.getTimeScheduleCount())
     }
+
+    @Test
+    fun scheduleSummaryListsTheChildsSchedules() {
+        val setUp = SetScheduleActivityViewModel(Dispatchers.IO, SetSchedulesAPI.APIObject.getAPI(app.retrofit))
+        setUp.setAuthentication(token)
+        setUp.addParentalControlSchedule(listOf(schedule("Bedtime", "nhr", 7), schedule("School", "cus", 7)))
+        waitUntil { setUp.getSchedulePostResponse().value != null }
+        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(
+            host, SetScheduleActivityViewModel.SetScheduleActivityViewModelFactory(Dispatchers.IO, setUp.api)
+        )[SetScheduleActivityViewModel::class.java]
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam")
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(child)
+        viewModel.setSelectedProfile(child)
+
+        val summary = TimeRestrictionSummaryFragment()
+        summary.arguments = bundleOf("keyTime" to 1, "profileName" to "Sam", "profilesInfo" to child)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+        val list = summary.requireView().findViewById<RecyclerView>(R.id.schedules)
+        waitUntil { list.childCount == 2 }
+
+        val names = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.schedule_name).text.toString() }
+        assertEquals(listOf("Bedtime", "School"), names)
+        assertEquals("Sam's schedules", summary.requireView().findViewById<TextView>(R.id.profile_schedule_title).text.toString())
+    }
+
+    private fun schedule(name: String, type: String, profileId: Int) = ParentalControlSchedule(
+        true, true, null, listOf("MON"), "21:00", null, name, profileId, null, type, "07:00", "EST", null, null
+    )
 
     @Test
     fun tamperStatusIsUploadedForTheDevice() {
