@@ -54,13 +54,11 @@ class ContentFilterTest {
             .putParcelableArrayListExtra("profiles", arrayListOf(child))
             .putExtra("profilesInfo", child)
         val activity = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup().get()
-        val categories = activity.findViewById<RecyclerView>(R.id.categories)
-        waitUntil { categories.adapter!!.itemCount == 4 && categories.childCount == 4 }
+        waitUntil { activity.findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
 
-        categories.findViewHolderForAdapterPosition(0)!!.itemView.performClick()
+        activity.findViewById<RecyclerView>(R.id.categories).getChildAt(0).performClick()
         waitUntil { activity.findViewById<RecyclerView>(R.id.subcategory_recycler)?.childCount == 2 }
         val subcategories = activity.findViewById<RecyclerView>(R.id.subcategory_recycler)
-        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.parental_control_nav_host_fragment).visibility)
         assertTrue(activity.findViewById<SwitchCompat>(R.id.block_all_switch).isChecked)
         val chat = subcategories.getChildAt(0)
         assertEquals("Chat apps", chat.findViewById<TextView>(R.id.subcategory_name).text.toString())
@@ -74,6 +72,8 @@ class ContentFilterTest {
             it.asJsonObject["name"].asString to it.asJsonObject["enabled"].asBoolean
         }
         assertEquals(mapOf("All" to true, "Chat apps" to false, "Photo sharing" to true), blocked)
+        waitUntil { activity.findViewById<View>(R.id.subcategory_recycler) == null }
+        assertEquals(4, activity.findViewById<RecyclerView>(R.id.categories).adapter!!.itemCount)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -2,35 +2,26 @@ package com.pelvatix.familybase.parent.parentalcontrol
 
 import android.os.Bundle
 import android.os.Parcelable
-import android.view.View
 
 import androidx.lifecycle.ViewModelProvider
-import androidx.navigation.fragment.NavHostFragment
-import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 
 import com.pelvatix.familybase.core.BaseActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
-import com.pelvatix.familybase.parent.parentalcontrol.adapter.CategoriesAdapter
-import com.pelvatix.familybase.parent.parentalcontrol.adapter.ChildrenAdapter
-import com.pelvatix.familybase.parent.parentalcontrol.view.CategoryDetailFragmentArgs
 
 import kotlinx.coroutines.Dispatchers
 
 /**
  * The content filter of the children: the extras "profiles", "profilesInfo" (the selected child)
- * and "deviceId" choose whose categories are listed; a category opens its detail.
+ * and "deviceId" choose whose categories its screens show, starting with the category list.
  */
-class ParentalControlActivity : BaseActivity(), ChildrenAdapter.ChildSelectListener {
+class ParentalControlActivity : BaseActivity() {
 
     private lateinit var viewModel: ParentalControlViewModel
-    private lateinit var navHostContainer: View
-    private val categoriesAdapter = CategoriesAdapter(emptyList()) { openCategory(it) }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        setContentView(R.layout.activity_parental_control)
+        // The screens share this view model, so it is made before they are.
         viewModel = ViewModelProvider(
             this,
             ParentalControlViewModelFactory(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(retrofit))
@@ -43,42 +34,8 @@ class ParentalControlActivity : BaseActivity(), ChildrenAdapter.ChildSelectListe
         viewModel.profiles = profiles
         profile?.let { viewModel.setSelectedProfile(it) }
         viewModel.selectedDevice = intent.getIntExtra("deviceId", -1)
+        if (savedInstanceState == null) viewModel.getCategoryCall(viewModel.getSelectedProfile()?.age)
 
-        val childrenAdapter = ChildrenAdapter(profiles.toMutableList(), viewModel.getSelectedProfile(), this)
-        findViewById<RecyclerView>(R.id.child_list).apply {
-            adapter = childrenAdapter
-            layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
-        }
-        findViewById<RecyclerView>(R.id.categories).apply {
-            adapter = categoriesAdapter
-            layoutManager = LinearLayoutManager(context)
-        }
-        navHostContainer = findViewById(R.id.parental_control_nav_host_fragment)
-        viewModel.currentCategories.observe(this) {
-            categoriesAdapter.updateCategories(it.data?.categories ?: emptyList())
-        }
-        viewModel.getCategoryCall(viewModel.getSelectedProfile()?.age)
-    }
-
-    override fun onChildSelected(child: ProfilesInfo, profiles: List<ProfilesInfo>) {
-        viewModel.setSelectedProfile(child)
-        viewModel.getCategoryCall(child.age)
-    }
-
-    private fun openCategory(position: Int) {
-        val navHost = supportFragmentManager.findFragmentById(R.id.parental_control_nav_host_fragment) as NavHostFragment
-        navHost.navController.setGraph(
-            R.xml.parental_control_navigation,
-            CategoryDetailFragmentArgs(position, false).toBundle()
-        )
-        navHostContainer.visibility = View.VISIBLE
-    }
-
-    override fun onBackPressed() {
-        if (navHostContainer.visibility == View.VISIBLE) {
-            navHostContainer.visibility = View.GONE
-        } else {
-            super.onBackPressed()
-        }
+        setContentView(R.layout.activity_parental_control)
     }
 }
