@@ -14,7 +14,13 @@ import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.notifications.NotificationsCardFragment
 import com.pelvatix.familybase.fcm.FcmMessagingService
+import com.pelvatix.familybase.familyprofiles.api.NotificationApi
 import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.model.ObjNotificationViewInfo
+import com.pelvatix.familybase.familyprofiles.view.NotificationDetailViewModel
+import com.pelvatix.familybase.fcm.model.PcData
+import com.pelvatix.familybase.fcm.model.PushPubnubPayload
+import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
@@ -96,6 +102,22 @@ class NotificationsAndVpnTest {
         assertEquals("Sam opened a blocked site", listed.title)
         viewModel.markNotificationAs(Robolectric.buildActivity(Activity::class.java).get(), listed)
         waitUntil { server.notificationStatus(transactionId) == "READ" }
+    }
+
+    @Test
+    fun notificationDetailIsFetchedForItsTransaction() {
+        val transactionId = server.raiseNotification(7, "night", "Sam used the phone at night", "2026-12-15")
+        val viewModel = NotificationDetailViewModel.NotificationDetailViewModelFactory(
+            NotificationApi.create(app.retrofit), SetSchedulesAPI.APIObject.getAPI(app.retrofit), app.sharedPreferenceHelper
+        ).create(NotificationDetailViewModel::class.java)
+        val info = ObjNotificationViewInfo(transactionId, 7, payload = PushPubnubPayload(pcData = PcData("pc", "night")))
+
+        viewModel.getNotificationDetail(info)
+        waitUntil { viewModel.notificationDetail.value != null }
+
+        val detail = viewModel.notificationDetail.value!!.data!!
+        assertEquals("night", detail.notificationType)
+        assertEquals("Sam used the phone at night", detail.title)
     }
 
     @Test
