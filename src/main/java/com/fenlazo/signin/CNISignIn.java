@@ -333,7 +333,7 @@ public class CNISignIn {
 
             // lockoutStore() here returns the DoubleCheck-cached store of this data-store
             // component, so repeated lookups on it give the same instance.
-            UiTimeoutLocker.init(application, dataStoreComponent.lockoutStore(), SignInActivity.class);
+            UiTimeoutLocker.init(application, dataStoreComponent.lockoutStore(), SignInActivity.class, java.util.Collections.emptyList());
             return sd;
         }
 
