@@ -66,7 +66,7 @@ public class MenuActivity extends BaseScreen {
     public boolean closeOnFinish = false;
 
     @Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
 
         super.onCreate(savedInstanceState);
 
@@ -124,7 +124,7 @@ public class MenuActivity extends BaseScreen {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         CrashlyticsUtil.logActivityAsset(this, activeId);
@@ -249,7 +249,7 @@ public class MenuActivity extends BaseScreen {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         // Removes all listeners, including those registered by onResume and caratListener.
         rootLayout.menuStateListeners.clear();
@@ -411,7 +411,7 @@ public class MenuActivity extends BaseScreen {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
 
         super.onStop();
 

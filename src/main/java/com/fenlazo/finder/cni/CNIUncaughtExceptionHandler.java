@@ -19,7 +19,7 @@ public class CNIUncaughtExceptionHandler extends LLUncaughtExceptionHandler {
      * {@inheritDoc}
      */
     @Override
-    protected final String getPopupTitle() {
+    public final String getPopupTitle() {
         return getResourceString(R.string.error_popup_title);
     }
 
@@ -27,7 +27,7 @@ public class CNIUncaughtExceptionHandler extends LLUncaughtExceptionHandler {
      * {@inheritDoc}
      */
     @Override
-    protected final String getPopupMessage() {
+    public final String getPopupMessage() {
         String msgStr = getResourceString(R.string.error_popup_msg);
         // An empty resource string falls back to ResultConverter with the same resource ID.
         if ("".equals(msgStr)) {
@@ -41,7 +41,7 @@ public class CNIUncaughtExceptionHandler extends LLUncaughtExceptionHandler {
      * {@inheritDoc}
      */
     @Override
-    protected final String getPopupButton() {
+    public final String getPopupButton() {
         return getResourceString(R.string.error_popup_button);
     }
 
@@ -49,7 +49,7 @@ public class CNIUncaughtExceptionHandler extends LLUncaughtExceptionHandler {
      * {@inheritDoc}
      */
     @Override
-    protected final boolean shouldShowPopup() {
+    public final boolean shouldShowPopup() {
         // The popup is shown for every uncaught exception.
         return true;
     }

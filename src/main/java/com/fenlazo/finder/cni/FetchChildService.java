@@ -437,7 +437,7 @@ public class FetchChildService extends IntentService {
                 }
 
                 // Runs after both success and error.
-                ActivatingIntentService.saveTimestampsOnShutdown(this);
+                ActivatingIntentService.saveTimestampsOnShutdown();
 
                 // Reschedule itself according to preference
                 if (isPeriodic && fetchAllScheduled) {

@@ -251,11 +251,11 @@ public class Navigator extends Dialogs {
                 // that it is sign in.
                 if (!router.dataStore.getMiscBoolean("_GET_STARTED_KEY", false)) {
 
-                    routeDetails = ((Node) router.nodes.get("GET_STARTED")).route(this, "DEFAULT");
+                    routeDetails = ((Node) router.routes.get("GET_STARTED")).route(this, "DEFAULT");
 
                 } else {
 
-                    routeDetails = ((Node) router.nodes.get("SIGN_IN")).route(this, "DEFAULT");
+                    routeDetails = ((Node) router.routes.get("SIGN_IN")).route(this, "DEFAULT");
 
                 }
 
@@ -395,7 +395,7 @@ public class Navigator extends Dialogs {
         // is preferred and the device MDN is the fallback. If both are null, the parameter stays
         // empty.
         if (url.endsWith("mdn=")) {
-            String mdn = FinderApi.getInstance().getLocalAccountData().getAccountMdn();
+            String mdn = FinderApi.getConnection().getLocalAccountData().getAccountMdn();
             if (mdn == null) {
                 mdn = DeviceUtils.getPhoneNumber(context);
             }

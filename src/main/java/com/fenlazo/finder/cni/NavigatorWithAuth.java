@@ -172,7 +172,7 @@ public class NavigatorWithAuth extends Dialogs {
             return;
         }
 
-        FinderApi finderApi = FinderApi.getInstance();
+        com.fenlazo.finder.android.common.FinderConnection finderApi = FinderApi.getConnection();
 
         if (! finderApi.isSuccessfullyLoggedIn()) {
 

@@ -73,7 +73,7 @@ public class SendErrorService extends IntentService {
 			// Get list of all exceptions to send
 			DataStore ds = CNIApplication.getDataStore();
 			// A null or empty map means there is nothing stored to send.
-			Map<String, String> errorLogs = ds.getList(DataStore.getExceptionsListName());
+			Map<String, String> errorLogs = ds.getList(DataStore.getExceptionsPrefsName());
 			
 			// Go through list and try to send one-by-one
 			if (errorLogs != null && errorLogs.size() > 0) 
@@ -86,13 +86,13 @@ public class SendErrorService extends IntentService {
 					String errorStr = entry.getValue();
 					
 					// Send exception to Service
-					FinderApiResponse response = FinderApi.getInstance().sendError(JsonUtil.parse(errorStr));
+					FinderApiResponse response = FinderApi.getConnection().sendError(JsonUtil.jsonToStringMap(errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
 					{
 						// Remove exception from flatlist
-						ds.removeFromList(DataStore.getExceptionsListName(), key);
+						ds.removeValue(DataStore.getExceptionsPrefsName(), key);
 					}
 					else
 					{
@@ -108,7 +108,7 @@ public class SendErrorService extends IntentService {
 			// Get list of all exceptions to send
 			DataStore ds = CNIApplication.getDataStore();
 			// Same pattern as above, applied to the assertions list.
-			Map<String, String> errorLogs = ds.getList(DataStore.getAssertionsListName());
+			Map<String, String> errorLogs = ds.getList(DataStore.getAssertionFailuresPrefsName());
 			
 			// Go through list and try to send one-by-one
 			if (errorLogs != null && errorLogs.size() > 0) {
@@ -118,13 +118,13 @@ public class SendErrorService extends IntentService {
 					String errorStr = entry.getValue();
 					
 					// Send exception to Service
-					FinderApiResponse response = FinderApi.getInstance().sendError(JsonUtil.parse(errorStr));
+					FinderApiResponse response = FinderApi.getConnection().sendError(JsonUtil.jsonToStringMap(errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
 					{
 						// Remove exception from flatlist
-						ds.removeFromList(DataStore.getAssertionsListName(), key);
+						ds.removeValue(DataStore.getAssertionFailuresPrefsName(), key);
 					}
 					else
 					{
@@ -141,7 +141,7 @@ public class SendErrorService extends IntentService {
 
 			DataStore ds = CNIApplication.getDataStore();
 			// Same pattern again, applied to the error cases list.
-			Map<String, String> errorLogs = ds.getList(DataStore.getErrorCasesListName());
+			Map<String, String> errorLogs = ds.getList(DataStore.getErrorCasesPrefsName());
 			
 			// Go through list and try to send one-by-one
 			if (errorLogs != null && errorLogs.size() > 0)
@@ -152,13 +152,13 @@ public class SendErrorService extends IntentService {
 					String errorStr = entry.getValue();
 					
 					// Send exception to Service
-					FinderApiResponse response = FinderApi.getInstance().sendError(JsonUtil.parse(errorStr));
+					FinderApiResponse response = FinderApi.getConnection().sendError(JsonUtil.jsonToStringMap(errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
 					{
 						// Remove exception from flatlist
-						ds.removeFromList(DataStore.getErrorCasesListName(), key);
+						ds.removeValue(DataStore.getErrorCasesPrefsName(), key);
 					}
 					else
 					{
@@ -262,7 +262,7 @@ public class SendErrorService extends IntentService {
 		//---- Build description of the swallowed exception
 		String exceptionDetails = new StringBuilder("swallowed exception ").append(exceptionTitle)
 				.append(" @ ").append(DeviceUtils.getDeviceInfo())
-				.append(" @ ").append("[" + FenlaZoApplication.getVariant() + "]")
+				.append(" @ ").append("[" + FenlaZoApplication.getVersion() + "]")
 				.append(" @ ").append(TimeUtil.format(TimeUtil.now()))
 				.append("\n").append(exceptionAsString).toString();
 
@@ -278,7 +278,7 @@ public class SendErrorService extends IntentService {
 			// Add details to data store for sending later
 			DataStore ds = CNIApplication.getDataStore();	
 			// This only stores the error. It is sent on the next run of this service.
-			ds.storeException(exceptionTitle, exceptionDetails);
+			ds.putExceptionValue(exceptionTitle, exceptionDetails);
 		}
 	}
 

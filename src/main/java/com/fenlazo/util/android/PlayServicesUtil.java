@@ -14,7 +14,7 @@ public class PlayServicesUtil {
         // resolve.
         if (code != ConnectionResult.SUCCESS) {
             if (api.isUserResolvableError(code)) {
-                api.a(context, code);
+                api.showErrorNotification(context, code);
             }
             return false;
         }

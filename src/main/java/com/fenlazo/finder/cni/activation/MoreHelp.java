@@ -64,7 +64,7 @@ public class MoreHelp extends BaseScreen {
         }
         @Override
         public void onError(Exception ex) {
-            handleException(ex);
+            showExceptionError(ex);
         }
     };
 

@@ -135,7 +135,7 @@ public class RegisterLater extends BaseScreen {
                     @Override
                     public final boolean onClick(CustomDialogInterface dlg, int which) {
                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                            Calendar time = dlg.getController().selectedTime;
+                            Calendar time = dlg.getDialogInfo().calendar;
                             if (time != null) {
                                 setAlarm(time);
                                 Map<Long, String> alarms = dataStore.getRegisterLaterAssetIds();
@@ -190,7 +190,7 @@ public class RegisterLater extends BaseScreen {
                 };
                 timePickerDialog = new CustomAlertDialog.Builder(RegisterLater.this, CustomAlertDialog.DIALOG_TYPE.TIME_PICKER)
                         .setTitle(R.string.time_picker_dialog_title)
-                        .setTime(localAlarmTime)
+                        .setTimePicker(localAlarmTime)
                         .setPositiveButton(R.string.set, clickListener)
                         .setNegativeButton(R.string.literal_cancel, null)
                         .create();
@@ -279,7 +279,7 @@ public class RegisterLater extends BaseScreen {
                         @Override
                         public final boolean onClick(CustomDialogInterface dlg, int which) {
                             if (which == DialogInterface.BUTTON_POSITIVE) {
-                                Calendar time = dlg.getController().selectedTime;
+                                Calendar time = dlg.getDialogInfo().calendar;
                                 if (time != null) {
                                     setAlarm(time);
                                     Map<Long, String> alarms = dataStore.getRegisterLaterAssetIds();

@@ -102,6 +102,6 @@ public class ActivationTextManager {
         String message = resendFlag
                 ? ctx.getString(R.string.sms_resend_message, name)
                 : ctx.getString(R.string.sms_send_toast_message, name);
-        Toaster.show(ctx, message, 1);
+        Toaster.showFor(ctx, message, 1);
     }
 }

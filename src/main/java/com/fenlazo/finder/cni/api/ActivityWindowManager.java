@@ -503,7 +503,7 @@ public class ActivityWindowManager
                 ActivityWindowBase aw = connection.updateActivityWindow(childId, windowId, name, tw);
                 // The cached child profile gets the window returned by the server, only after the
                 // update succeeded.
-                ChildProfile cp = ChildStateController.getChildProfile((String) null, childId);
+                ChildProfile cp = ChildStateController.getChildProfile((android.content.Context) null, childId);
                 cp.setActivityWindow(aw);
 
 

@@ -46,7 +46,7 @@ public class AppListManager
 			
 			this.childId = childId;
             this.fetchDailyUsage = fetchDailyUsage;
-			this.profile = ChildStateController.getChildProfile((String)null, childId);
+			this.profile = ChildStateController.getChildProfile((android.content.Context) null, childId);
 		}
 
 		@Override
@@ -208,7 +208,7 @@ public class AppListManager
 		}
 		else
 		{
-			ChildProfile od = ChildStateController.getChildProfile((String)null, childId);
+			ChildProfile od = ChildStateController.getChildProfile((android.content.Context) null, childId);
 	
 			if (od == null)
 			{
@@ -268,7 +268,7 @@ public class AppListManager
 		if (Conf.getBoolean("TRUST_APP_ACTIVITY", false))
 		{
             // we don't need to get/assign usage, just update hasUsageData
-			ChildProfile cp = ChildStateController.getChildProfile((String)null, childId);
+			ChildProfile cp = ChildStateController.getChildProfile((android.content.Context) null, childId);
 
             // Only marks the profile as having usage; no usage values are changed on this path.
             if(cp != null) {
@@ -307,8 +307,8 @@ public class AppListManager
 			// is there a simpler way to get 1 week of usage?
 			try
 			{
-				String nowDate = DateUtil.getDateDaysAgo(6); // we need a 7 day range, so last 6 days + today
-				String nowWeek = DateUtil.getDateWeeksAgo(0);
+				java.util.Date nowDate = DateUtil.getDateDaysAgo(6); // we need a 7 day range, so last 6 days + today
+				java.util.Date nowWeek = DateUtil.getDateWeeksAgo(0);
 				
 				List<Map<String, String>> list;
 	
@@ -399,7 +399,7 @@ public class AppListManager
 
             if(linkError == null && secondsUsedTotal > 0)
             {
-                ChildProfile cp = ChildStateController.getChildProfile((String)null, childId);
+                ChildProfile cp = ChildStateController.getChildProfile((android.content.Context) null, childId);
 
                 if(cp != null) {
                     cp.setHasAppUsageData(true);

@@ -56,7 +56,7 @@ public class CheckCNIFeatureManager
 			List<ChildState> states = new ArrayList<ChildState>();
 			for(Long child : childIds)
 			{
-				ChildProfile cp = ChildStateController.getChildProfile((String)null, child);
+				ChildProfile cp = ChildStateController.getChildProfile((android.content.Context) null, child);
 				// A child counts as activated only if the request for the whole list succeeded and
 				// its profile is flagged; a missing profile gives unactivated.
 				states.add(cp != null && cp.isSparkleActivated() && featureActivation ? ChildState.STATE_ACTIVATED : ChildState.STATE_UNACTIVATED );

@@ -193,7 +193,7 @@ public class HistoryDataAggregator {
                                 long taskId = metadata.taskId;
                                 new EventViewModel<ActivityEventData>();
                                 ApiTaskResponse<EventViewModelBase<ActivityEventData>> taskResponse
-                                        = result.findResponse(taskId);
+                                        = result.getResponse(taskId);
                                 if (taskResponse == null) {
                                     response.resultCodes.put(HistoryDataType.ACTIVITY, ResultCode.RESULT_FAILED);
                                     continue typeLoop;
@@ -291,7 +291,7 @@ public class HistoryDataAggregator {
                                 long taskId = metadata.taskId;
                                 new EventViewModel<AlertEventData>();
                                 ApiTaskResponse<EventViewModelBase<AlertEventData>> taskResponse
-                                        = result.findResponse(taskId);
+                                        = result.getResponse(taskId);
                                 if (taskResponse == null) {
                                     response.resultCodes.put(HistoryDataType.ALERT, ResultCode.RESULT_FAILED);
                                     continue typeLoop;

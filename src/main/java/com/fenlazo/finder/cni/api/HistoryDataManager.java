@@ -329,7 +329,7 @@ public class HistoryDataManager {
 
             // This runs whether or not the alert arrived with a name.
             if (d.isUnknown()) {
-                if (FinderApi.getProductType() == 4) {
+                if (FinderApi.getApiLevel() == 4) {
                     // eventInfo is usually empty here. An incoming call then becomes "call from "
                     // plus the formatted number, and an outgoing text becomes "text to " plus the
                     // number.

@@ -30,7 +30,7 @@ public class LogOutManager {
      */
     private static ResultCode logoutAccount() {
         try {
-            AccountStateController.logout(FenlaZoApplication.getAppContext());
+            AccountStateController.logout2(FenlaZoApplication.getAppContext());
             return ResultCode.RESULT_OK;
         } catch (MalformedURLException muex) {
             return ResultCode.MALFORMED_URL_EXCEPTION;

@@ -154,7 +154,7 @@ public class SignInManager {
      */
     private static ApiTaskResponse<AuthResultInfo> addFamilyMembers(ApiTaskResponse<AuthResultInfo> response, AuthRequestInfo requestInfo) {
         AuthResultInfo authResult = response.result;
-        if (requestInfo.shouldRequestFamilyMembers() && authResult.getAuthSessionType() == AuthSessionType.STANDARD && ChildStateController.getChildren().size() == 0) {
+        if (requestInfo.shouldRequestFamilyMembers() && authResult.getAuthSessionType() == AuthSessionType.STANDARD && ChildStateController.getSortedChildProfiles().size() == 0) {
             try {
                 SubscriptionBase subscription = FinderApi.getConnection().getSubscription();
                 ChildStateController.setSubscription(subscription);
@@ -467,7 +467,7 @@ public class SignInManager {
         }
 
         public SuperUserAuthTask(String username, String password, String token) {
-            super(null);
+            super((Callback) null);
             this.username = username;
             this.password = password;
             this.token = token;

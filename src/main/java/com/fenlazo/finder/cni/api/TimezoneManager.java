@@ -65,7 +65,7 @@ public class TimezoneManager {
             if (null != caughtRuntime) {
                 setException(caughtRuntime);
             } else {
-                FormatUtil.setTimezone(timezone);
+                FormatUtil.setTimeZone(timezone);
                 result = timezone;
             }
 

@@ -90,7 +90,7 @@ public class ViewPropertyLoader {
                     boolean accepted = (null != resultString) && (resultString.equals("true"));
                     resultsOk &= true;
                     if (!accepted) {
-                        CNIApplication.getDataStore().setTosAccepted(false);
+                        CNIApplication.getDataStore().setTosApproved(false);
                     }
                 } else {
                     resultsOk &= false;
@@ -108,7 +108,7 @@ public class ViewPropertyLoader {
                     if ((null != response) && (ResultCode.RESULT_OK == response.resultCode)) {
                         String resultString = (String) response.result;
                         boolean finished = (null != resultString) && (resultString.equals("true"));
-                        CNIApplication.getDataStore().putBoolean("_ONBOARDING_CONFIRM_EMAIL_KEY", finished);
+                        CNIApplication.getDataStore().putMiscBoolean("_ONBOARDING_CONFIRM_EMAIL_KEY", finished);
                     }
                     result = true;
                 }
@@ -134,7 +134,7 @@ public class ViewPropertyLoader {
                 // Boolean.valueOf ignores case, so "TRUE" gives true and "yes" gives false, unlike
                 // the exact match used for TOS.
                 boolean completed = (null != resultString) ? Boolean.valueOf(resultString) : false;
-                CNIApplication.getDataStore().setFirstRunTourCompleted(completed);
+                CNIApplication.getDataStore().setTourCompleted(completed);
                 result = true;
             }
         }
@@ -162,7 +162,7 @@ public class ViewPropertyLoader {
         if (aggregate.resultCode == ResultCode.RESULT_OK) {
             Long callbackId = callbackIds.get(firstRunTourKey);
             if ((null != callbackId) && (aggregate.getResponse(callbackId).resultCode == ResultCode.RESULT_OK)) {
-                CNIApplication.getDataStore().setFirstRunTourCompleted(false);
+                CNIApplication.getDataStore().setTourCompleted(false);
                 result = true;
             }
         }

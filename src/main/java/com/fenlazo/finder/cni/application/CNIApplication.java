@@ -61,7 +61,7 @@ public class CNIApplication extends FenlaZoGAApplication {
     if (builder.applicationModule == null) {
       throw new IllegalStateException(ApplicationModule.class.getCanonicalName() + " must be set");
     }
-    this.component = new DaggerApplicationComponent(builder);
+    this.component = new DaggerApplicationComponent(builder, (byte) 0);
 
     // Injection must come before anything below reads dataStore, uncaughtExceptionHandler or
     // exceptionReporter.

@@ -54,14 +54,14 @@ public class ControlsWebviewActivity extends ChildMenuActivity {
 		
 		// The tip shows only once. The flag is stored right after showing it, so later launches
 		// skip it.
-		if (!dataStore.getBoolean("_SEEN_CONTROLS_TIP", false)) {
+		if (!dataStore.getMiscBoolean("_SEEN_CONTROLS_TIP", false)) {
 			new CustomAlertDialog.Builder( this )
 				.setTitle(R.string.controls_tip_title)
 				.setMessage(R.string.controls_tip_message, new Object[0])
 				.setPositiveButton(R.string.literal_ok, (CustomDialogInterface.OnClickListener) null)
 				.show();
 				
-			dataStore.putBoolean("_SEEN_CONTROLS_TIP", true);
+			dataStore.putMiscBoolean("_SEEN_CONTROLS_TIP", true);
 		}
 
 		WebView webView = (WebView) findViewById(R.id.wvContents);

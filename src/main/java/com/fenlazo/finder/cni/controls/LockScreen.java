@@ -110,7 +110,7 @@ public class LockScreen extends ChildMenuActivity implements DialogFragmentConne
 
 	@Override
 	public final void showMessageResource(int id) {
-		showResourceMessage(id, new Object[0]);
+		showError(id, new Object[0]);
 	}
 
 	@Override

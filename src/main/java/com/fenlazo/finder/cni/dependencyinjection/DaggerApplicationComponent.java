@@ -59,9 +59,9 @@ public final class DaggerApplicationComponent implements ApplicationComponent {
 
     // Must be assigned first, because the data store provider below is built from it.
     this.provideApplicationProvider =
-        DoubleCheck.a(ApplicationModule_ProvidesApplicationFactory.create(builder.applicationModule));
+        DoubleCheck.provider(ApplicationModule_ProvidesApplicationFactory.create(builder.applicationModule));
     this.provideDataStoreProvider =
-        DoubleCheck.a(
+        DoubleCheck.provider(
             ApplicationModule_ProvidesDataStoreFactory.create(
                 builder.applicationModule, provideApplicationProvider));
     // Not wrapped, so each injection gets a fresh handler from the factory.

@@ -222,7 +222,7 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
                 // additional parent, or the "none" text, with the separator gone.
                 if (position == 2) {
                     parentViewHolder.keyText.setText(this.context.getString(R.string.add_fm_primary_parent));
-                    String primaryNumber = CNIApplication.getDataStore().getPrimaryPhoneNumber();
+                    String primaryNumber = CNIApplication.getDataStore().getPhoneNumber();
                     parentViewHolder.valueText.setText(FormatUtil.formatPhoneNumber(primaryNumber));
                     parentViewHolder.separator.setVisibility(0);
                     break;
@@ -347,7 +347,7 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
             public final boolean onClick(CustomDialogInterface dialog, int which) {
                 // Only which == -1 saves; any other button just returns true.
                 if (which == -1) {
-                    String newName = dialog.getInputResult().text.trim();
+                    String newName = dialog.getDialogInfo().text.trim();
                     if (profile == null) {
                         Toaster.showFor(AddFMFirstRunAdapter.this.context, "Failed to add. Please try again", 0);
                         return true;

@@ -76,8 +76,8 @@ public class SignUpTermsBase extends Dialogs {
      * is reported at most once. The subtraction assumes the start came from elapsedRealtime.
      */
     private void recordSignUpDuration() {
-        if (dataStore.getBoolean("_LEGACY_CUSTOMER_KEY", false)) {
-            long startTimeMs = dataStore.getLong("_SIGN_UP_START_TIMESTAMP");
+        if (dataStore.getMiscBoolean("_LEGACY_CUSTOMER_KEY", false)) {
+            long startTimeMs = dataStore.getMiscLong("_SIGN_UP_START_TIMESTAMP");
             if (startTimeMs != -1L) {
                 long durationMs = SystemClock.elapsedRealtime() - startTimeMs;
                 analytics.trackSignUpDuration(durationMs);

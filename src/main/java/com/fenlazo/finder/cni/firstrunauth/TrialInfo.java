@@ -31,7 +31,7 @@ public class TrialInfo extends Dialogs {
 
         // The flag is set right after tracking, so the event is sent once for as long as the data
         // store keeps it.
-        if (!dataStore.getBoolean("_SIGN_UP_HAS_STARTED", false)) {
+        if (!dataStore.getMiscBoolean("_SIGN_UP_HAS_STARTED", false)) {
             // Track analytics event for starting registration
             analytics.trackEvent("Sign Up", "App Event", "Registration Started");
             dataStore.setSignUpStarted(true);
@@ -39,7 +39,7 @@ public class TrialInfo extends Dialogs {
 
         // -1 marks an unset timestamp, so an existing start time is never overwritten.
         // elapsedRealtime counts from boot, so it is comparable only within the same boot.
-        if (dataStore.getLong("_SIGN_UP_START_TIMESTAMP") == -1) {
+        if (dataStore.getMiscLong("_SIGN_UP_START_TIMESTAMP") == -1) {
             // When user starts signup, log timestamp
             dataStore.setSignUpStartTimestamp(SystemClock.elapsedRealtime());
         }
@@ -49,7 +49,7 @@ public class TrialInfo extends Dialogs {
         String subhead;
 
         // A missing trial flag defaults to false and shows the paid texts.
-        if (dataStore.getBoolean("_TRIAL_AVAILABLE_KEY", false)) {
+        if (dataStore.getMiscBoolean("_TRIAL_AVAILABLE_KEY", false)) {
             //free trial title
             title = getString(R.string.trial_info_free_title);
             header =  getString(R.string.trial_info_free_header);
@@ -103,7 +103,7 @@ public class TrialInfo extends Dialogs {
             @Override
             public void onClick(View view) {
                 // Acceptance is stored and reported before routing on to the next screen.
-                dataStore.setTosAccepted(true);
+                dataStore.setTosApproved(true);
                 new ViewPropertyLoader().acceptTos();
                 TrialInfoNode.getInstance().startDefault(TrialInfo.this);
             }

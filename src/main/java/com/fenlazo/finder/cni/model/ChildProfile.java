@@ -893,7 +893,7 @@ public class ChildProfile {
      */
     public List<LimitType> enabledLimitCapabilities() {
         List<LimitType> list = asset.enabledLimitCapabilities(FeatureType.CNI);
-        if (FeatureSettings.CARRIER == Carrier.ATT && list.isEmpty()) {
+        if (FeatureSettings.carrier == Carrier.ATT && list.isEmpty()) {
             // Arrays.asList is fixed-size, so callers must not add to or remove from the returned
             // list.
             list = Arrays.asList(LimitType.values());

@@ -17,12 +17,12 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
 
   protected void onCreate(Bundle savedInstanceState) {
     super.onCreate(savedInstanceState);
-    this.getMvpDelegate().a();
+    this.getMvpDelegate().onCreate(savedInstanceState);
   }
 
   protected void onDestroy() {
     super.onDestroy();
-    this.getMvpDelegate().b();
+    this.getMvpDelegate().onDestroy();
   }
 
   /**
@@ -85,6 +85,6 @@ public abstract class BaseActivity<V extends BaseView, P extends BasePresenter<V
    * Final, so subclasses cannot replace what the delegate retains across configuration changes.
    */
   public final Object onRetainCustomNonConfigurationInstance() {
-    return this.getMvpDelegate().c();
+    return this.getMvpDelegate().onRetainCustomNonConfigurationInstance();
   }
 }

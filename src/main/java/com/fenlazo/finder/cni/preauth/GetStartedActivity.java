@@ -72,10 +72,9 @@ public class GetStartedActivity extends Dialogs {
 
         AmplitudeTrackerFactory.getInstance().getSignInTracker().source = "landingScreen";
         
-        // The instance is obtained before the static routeToLogin call; its return value is not
-        // used.
-        GetStartedRouter.getInstance();
-        GetStartedRouter.routeToLogin();
+        // Routes to sign in as getStarted does, without storing the get-started flag.
+        GetStartedRouterBase router = GetStartedRouter.getInstance();
+        GetStartedRouterBase.showDialog(this, router.routes.get("SIGN_IN").route(this, "DEFAULT"));
     }
 
     @OnClick(R.id.get_started)
@@ -99,7 +98,7 @@ public class GetStartedActivity extends Dialogs {
 
         // The get-started flag is stored before leaving the screen, not after.
         router.dataStore.setGetStarted(true);
-        GetStartedRouterBase.route(this, router.routes.get("SIGN_IN").createRoute(this, "DEFAULT"));
+        GetStartedRouterBase.showDialog(this, router.routes.get("SIGN_IN").route(this, "DEFAULT"));
     }
 
 }

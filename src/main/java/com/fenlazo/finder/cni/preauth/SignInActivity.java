@@ -128,7 +128,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
             tracker.provider = "saved";
             tracker.email = "userPassword";
             loadTime = SystemClock.elapsedRealtime();
-            startSignIn(SignInManager.buildPasswordRequest(dataStore.getSavedUserId(), dataStore.getSavedPassword()), savedSignInCallback, true);
+            startSignIn(SignInManager.buildPasswordRequest(dataStore.getPhoneNumber(), dataStore.getPassword()), savedSignInCallback, true);
         }
     }
 
@@ -189,7 +189,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
             signUpHeader.setVisibility(showSignUpHeader ? View.VISIBLE : View.INVISIBLE);
         }
 
-        staySignedInCheckBox.setSelected(dataStore.isRememberPassword());
+        staySignedInCheckBox.setSelected(dataStore.getSavePasswordSetting());
         setCheckboxDescription(staySignedInCheckBox.isSelected());
 
         phoneNumberField.setOnFocusChangeListener(phoneFocusListener);
@@ -209,7 +209,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
             passwordField.setTypeface(FontedViewHelper.loadDefaultTypeface(this));
         }
 
-        String savedAccessId = dataStore.getSavedUserId();
+        String savedAccessId = dataStore.getPhoneNumber();
         // A saved id is prefilled and run through the same formatting as on focus loss; null or
         // empty leaves the field blank.
         if (savedAccessId != null && !"".equals(savedAccessId)) {
@@ -219,8 +219,8 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
             formatPhoneNumber();
         }
 
-        boolean isRememberPassword = dataStore.isRememberPassword();
-        String savedPassword = dataStore.getSavedPassword();
+        boolean isRememberPassword = dataStore.getSavePasswordSetting();
+        String savedPassword = dataStore.getPassword();
         // The saved password is prefilled only while "remember password" is on and the value is
         // non-empty.
         if (isRememberPassword && savedPassword != null && !"".equals(savedPassword)) {
@@ -808,7 +808,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
                         analytics.trackEvent("Remember Password Dialog", "Button Press", "Accept Remember Password");
                     }
 
-                    dataStore.setRememberPassword(isButtonTypePositive);
+                    dataStore.setSavePasswordSetting(isButtonTypePositive);
                     staySignedInCheckBox.setSelected(isButtonTypePositive);
                     setCheckboxDescription(isButtonTypePositive);
                     return true;
@@ -826,7 +826,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
 
         } else {
             analytics.setEnabled(false);
-            dataStore.setRememberPassword(false);
+            dataStore.setSavePasswordSetting(false);
         }
     }
 
@@ -842,7 +842,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
     public void forgotUserId() {
         analytics.trackEvent("Sign In", "Button Press", "Forgot AccessID");
         SignInRouter.getInstance();
-        SignInRouterBase.startForgotUserId();
+        SignInRouterBase.unsupportedOperation();
     }
 
     @Optional
@@ -857,7 +857,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
     public void onClickAboutUserId() {
         analytics.trackEvent("Sign In", "Button Press", "AccessID Info");
         SignInRouter.getInstance();
-        SignInRouterBase.startAboutUserId();
+        SignInRouterBase.unsupportedRoute();
     }
 
     @OnClick({R.id.user_id_label, R.id.password_label})
@@ -887,7 +887,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
         if (requestCode == 102) {
             // user responded to a permission request. save responses
             for (String name : permissions) {
-                dataStore.markPermissionGranted(name);
+                dataStore.addAskedPermission(name);
             }
 
             Intent intent = Navigator.createNavigatorIntent(SignInActivity.this, "AUTH_SUCCESS");

@@ -91,15 +91,14 @@ public class PushManager {
 
         @Override
         public void run() {
-            FinderApi connection = FinderApi.getConnection();
+            com.fenlazo.finder.android.common.FinderConnection connection = FinderApi.getConnection();
             FinderApiResponse response = connection.sendPushId(pushId, deviceId);
             if (response != null) {
                 switch(response) {
-                    case SUCCESS:
+                    case OK:
                         return;
                     case ERROR_RETRY:
-                    case ERROR:
-                    case CONNECTION_FAILED:
+                    case ERROR_NO_RETRY:
                     default:
                         return;
                 }

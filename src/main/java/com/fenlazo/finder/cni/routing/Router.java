@@ -36,9 +36,9 @@ public abstract class Router implements Node {
         // their edges right after super().
         routes = new HashMap<>();
         // Fills dataStore by field injection through the application's component. getInstance()
-        // must return a CNIApplication, or the cast throws ClassCastException.
-        CNIApplication app = (CNIApplication) CNIApplication.getInstance();
-        app.finderComponent.inject(this);
+        // must be a CNIApplication, or the cast throws ClassCastException.
+        CNIApplication app = (CNIApplication) CNIApplication.getAppContext();
+        app.component.injectRouter(this);
     }
 
     /**

@@ -419,7 +419,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
         Intent intent = getIntent();
         boolean showTOS = intent.getBooleanExtra("SHOW_TOS", false);
         if(showTOS){
-            dataStore.setTosAccepted(true);
+            dataStore.setTosApproved(true);
             new ViewPropertyLoader().acceptTos();
             AddFamilyMemberRouter.getInstance().routeWithMember(this, null);
         }else{
@@ -457,7 +457,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
                 switch(which){
                     case DialogInterface.BUTTON_POSITIVE: {
                         // The name is trimmed; an empty result is stored as null, meaning no name.
-                        String newName = dialog.getInput().text.trim();
+                        String newName = dialog.getDialogInfo().text.trim();
 
                         if (profile == null) {
                             Toaster.showFor(AddFamilyMember.this, "Failed to add. Please try again", Toast.LENGTH_SHORT);
@@ -467,7 +467,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
                         long assetId = profile.getAssetId();
                         // Only non-empty names have to be unique.
                         if (newName.length() > 0 && !isDisplayNameUnique(newName, assetId)) {
-                            dialog.setError(getString(R.string.duplicate_name));
+                            dialog.showError(getString(R.string.duplicate_name));
                             // Returning false keeps the dialog open with the error shown.
                             return false;
                         }
@@ -502,7 +502,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
 
         new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.EDIT_TEXT)
                 .setTitle(getString(R.string.name_family_member_title, profile.getFormattedPhoneNumber()))
-                .setInputField(profile.getName(), maxNameLength, InputType.TYPE_TEXT_FLAG_CAP_WORDS)
+                .setEditText(profile.getName(), maxNameLength, InputType.TYPE_TEXT_FLAG_CAP_WORDS)
                 .setPositiveButton(R.string.literal_save, clicker)
                 .setNegativeButton(R.string.literal_cancel, clicker)
                 .show();

@@ -110,7 +110,7 @@ public class SingleLineAppSettings extends BaseScreen {
                                     if (emailItem.text != null) {
                                         emailName = emailItem.text.toString();
                                     }
-                                    analytics.trackShareApp(emailName);
+                                    analytics.trackShare(emailName);
                                     // This relies on the dialog list and matches having the same
                                     // order and length.
                                     ResolveInfo best = matches.get(pos);
@@ -130,7 +130,7 @@ public class SingleLineAppSettings extends BaseScreen {
                         };
                         new CustomAlertDialog.Builder(SingleLineAppSettings.this, CustomAlertDialog.DIALOG_TYPE.NONE_SELECT_LIST)
                                 .setTitle(R.string.app_settings_share)
-                                .setAdapter(adapter, listener, null)
+                                .setRecyclerAdapter(adapter, listener, null)
                                 .setNegativeButton(R.string.literal_cancel, null)
                                 .show();
                         analytics.trackView("Share");

@@ -9,7 +9,7 @@ import butterknife.ButterKnife;
 import butterknife.Unbinder;
 
 import com.fenlazo.finder.cni.util.CrashlyticsUtil;
-import com.squareup.leakcanary.RefWatcher;
+import com.fenlazo.finder.cni.util.leakcanary.LeakCanaryUtil;
 
 public class CNIFragment extends Fragment implements FragmentLifecycle {
 
@@ -45,7 +45,7 @@ public class CNIFragment extends Fragment implements FragmentLifecycle {
     @Override
     public void onDestroy() {
         super.onDestroy();
-        RefWatcher.a();
+        LeakCanaryUtil.getRefWatcher().watch(this);
     }
 
 }

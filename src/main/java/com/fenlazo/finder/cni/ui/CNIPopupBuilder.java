@@ -8,7 +8,7 @@ import com.fenlazo.util.android.PopupBuilder;
 
 public class CNIPopupBuilder extends PopupBuilder {
     @Override
-    protected final Dialog createPopup(final String t, final String txt, final String buttonT,
+    public final Dialog showStandardPopup(final String t, final String txt, final String buttonT,
                                  final Context ctx, final Activity activity) {
         final CustomAlertDialog.Builder b = new CustomAlertDialog.Builder(ctx, CustomAlertDialog.DIALOG_TYPE.DEFAULT);
 

@@ -153,8 +153,8 @@ public class CustomExpandableTextView extends LinearLayout {
       int offSet = (beginIndex == detailText.getText().length() ? 0 : 1);
       // offSet keeps the last character out of the link unless the link covers the whole text.
       // Example: length 20 and beginIndex 5 give a link over 14-19. beginIndex 20 gives 0-20.
-      NavigationLinkUtil.setClickableLink(detailText, detailText.getText().length() - beginIndex - offSet,
-          detailText.getText().length() - offSet, startComponent, false);
+      NavigationLinkUtil.setClickableSpan(detailText, detailText.getText().length() - beginIndex - offSet,
+          detailText.getText().length() - offSet, (java.util.concurrent.Callable) startComponent, false);
 
     }
     answerLayout.addView(detailRow);

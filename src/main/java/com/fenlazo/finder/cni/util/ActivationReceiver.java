@@ -57,7 +57,7 @@ public class ActivationReceiver extends BroadcastReceiver {
                     // The check runs only when both the asset id and adminId extras are present.
                     if (id != -1 && id2 != -1) {
                         intent2.putExtra("adminId", id2);
-                        ActivatingIntentService.startTimeoutCheck(context, intent2);
+                        ActivatingIntentService.sendWakefulWork(context, intent2);
                     }
                     break;
             }

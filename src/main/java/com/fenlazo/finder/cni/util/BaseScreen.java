@@ -39,7 +39,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
     protected FetchChildReceiver fetchChildReceiver;
 
 	@Override
-    public void onCreate(Bundle savedInstanceState) {
+    protected void onCreate(Bundle savedInstanceState) {
 	    super.onCreate(savedInstanceState);
 
 	    if (Build.VERSION.SDK_INT < 11) {
@@ -53,7 +53,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
 	}
 
     @Override
-	public void onResume() {
+	protected void onResume() {
 		super.onResume();
 
 		// Fetching is scheduled only while the screen is in the foreground, and onPause cancels
@@ -63,7 +63,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
 	}
 
 	@Override
-	public void onPause() {
+	protected void onPause() {
 	    // Teardown runs in the reverse order of onResume: stop listening, cancel the schedule,
 	    // then let the superclass pause.
 	    fetchChildReceiver.unregister(this);
@@ -72,7 +72,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
 	}
 
 	@Override
-	public void onSaveInstanceState(Bundle outState) {
+	protected void onSaveInstanceState(Bundle outState) {
 	    // Ensures the saved state bundle is never empty.
 	    outState.putString("WORKAROUND_BUG_48464", "");
 	    super.onSaveInstanceState(outState);
@@ -153,7 +153,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
         // Verizon builds always show a confirmation dialog and return true even if OK is never
         // tapped. Other carriers open the add screen directly, and only when at least one child is
         // suspended.
-        if (FeatureSettings.CARRIER == Carrier.VERIZON) {
+        if (FeatureSettings.carrier == Carrier.VERIZON) {
             String text = getString(R.string.menu_family_member_dialog_text, getString(R.string.dialog_add));
             new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.DEFAULT)
                     .setMessage(text)
@@ -225,14 +225,14 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
         public final void onSuccess(ResultCode model) {
             dismissProgress();
             AccountStateController.logoutAndRegisterLater(FenlaZoApplication.getAppContext());
-            dataStore.setLoggedIn(false);
+            dataStore.setLoggedOut(true);
             startActivity(Navigator.createNavigatorIntent(BaseScreen.this, "SIGN_IN"));
         }
         @Override
         public final void onError(Exception e) {
             dismissProgress();
             AccountStateController.logoutAndRegisterLater(FenlaZoApplication.getAppContext());
-            dataStore.setLoggedIn(false);
+            dataStore.setLoggedOut(true);
             startActivity(Navigator.createNavigatorIntent(BaseScreen.this, "SIGN_IN"));
         }
     };
@@ -243,7 +243,7 @@ public abstract class BaseScreen extends Dialogs implements ChildStateDisplayer 
     public final void signOut() {
         // Does not dismiss progress. Callers do that first, as resetCallback does.
         AccountStateController.logoutAndRegisterLater(FenlaZoApplication.getAppContext());
-        dataStore.setLoggedIn(false);
+        dataStore.setLoggedOut(true);
         startActivity(NavigatorWithAuth.createIntent(BaseScreen.this, "SIGN_IN"));
     }
 }

@@ -100,7 +100,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
     }
 
     @Override
-    protected final void onLayoutReady() {
+    public final void onLayoutReady() {
         if (getIntent().getAction() != null && getIntent().getAction().equals("UPDATE_CHILD_STATES")) {
             ChildStateController.updateChildStates(this);
             refreshChildMenu();
@@ -108,7 +108,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Skips refreshing a screen that is already closing.
@@ -132,7 +132,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
     }
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
         closeOnFinish = false;
     }
@@ -263,7 +263,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
                 if (newHolder != null) {
                     needsUpdate = true;
                     menuAdapter.holders.set(h, newHolder);
-                    menuAdapter.changedAssetIds.add(Long.valueOf(newHolder.assetId));
+                    menuAdapter.assetIds.add(Long.valueOf(newHolder.assetId));
 
                     // Remember selected child.
                     if (menuLayout.getSelectedChildViewId() == profile.getAssetId()) {
@@ -322,7 +322,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
         // When the selected child's entry was changed or removed, the app restarts fresh instead
         // of patching the menu. It carries the active child and item only when both are known.
         if (needsUpdate && foundSelected) {
-            menuLayout.refresh();
+            menuLayout.requestLayout();
             Intent intent;
             if (activeId > 0 && selectedType != null) {
                 intent = NavigatorWithAuth.createIntent(this, "STARTUP_FRESH");
@@ -342,17 +342,17 @@ public abstract class ChildMenuActivity extends MenuActivity {
             }
 
             if (items.contains(selectedType)) {
-                menuLayout.selectItem(assetId, selectedType);
+                menuLayout.selectChildByAssetId(assetId, selectedType);
             } else {
                 MenuItemType.ITEM_TYPE type = items.get(0);
-                menuLayout.selectItem(assetId, type);
+                menuLayout.selectChildByAssetId(assetId, type);
                 Intent intent = IntentFactory.intentForMenuItem(this, assetId, type);
                 startActivity(intent);
                 finish();
             }
         } else if (needsUpdate) {
             menuAdapter.notifyDataChanged();
-            menuLayout.refresh();
+            menuLayout.requestLayout();
         }
     }
 
@@ -385,7 +385,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
         if (profile.supportsCDR()) {
             // On AT&T builds only unactivated CDR children get items, and every other state leaves
             // the list empty.
-            if (FeatureSettings.CARRIER == Carrier.ATT) {
+            if (FeatureSettings.carrier == Carrier.ATT) {
                 switch (state) {
                     case STATE_UNACTIVATED:
                         menuItemTypeList.add(MenuItemType.ITEM_TYPE.ACTIVITY);
@@ -505,7 +505,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
 
             newHolder.items = menuItemTypeList;
             if (newHolder.layout != null) {
-                newHolder.layout.setHolderNames(menuItemTypeList);
+                newHolder.layout.updateItems(menuItemTypeList);
             }
         }
 

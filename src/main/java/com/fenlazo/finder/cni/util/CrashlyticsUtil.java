@@ -61,7 +61,7 @@ public class CrashlyticsUtil {
         Crashlytics.setString("build_type", "release");
         // Build type and variant are fixed strings, not read from the build.
         Crashlytics.setString("build_variant", "prod");
-        Crashlytics.setString("build_version", FenlaZoApplication.getVersionName());
+        Crashlytics.setString("build_version", FenlaZoApplication.sVerName);
 
         // device info
         Crashlytics.setString("device_id", DeviceUtils.getDeviceId(application));
@@ -70,8 +70,8 @@ public class CrashlyticsUtil {
 
         // The admin id is read from the "_ADMIN_ID" data store key.
         final DataStore dataStore = CNIApplication.getDataStore();
-        Crashlytics.setLong("admin_id", dataStore.getLong("_ADMIN_ID"));
-        Crashlytics.b(String.valueOf(dataStore.getLong("_ADMIN_ID")));
+        Crashlytics.setLong("admin_id", dataStore.getMiscLong("_ADMIN_ID"));
+        Crashlytics.b(String.valueOf(dataStore.getMiscLong("_ADMIN_ID")));
     }
 
     /**

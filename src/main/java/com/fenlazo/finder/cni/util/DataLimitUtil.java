@@ -66,7 +66,7 @@ public class DataLimitUtil {
         // Non-positive input gives 0. Example: 3 GB over a 30-day cycle is 3072 / 30 = 102 MB per
         // day, with the cast truncating.
         double megabytes = gigabytes <= 0.0 ? 0.0 : 1024.0 * gigabytes;
-        AccountDataBase accountData = FinderApi.getInstance().getLocalAccountData();
+        AccountDataBase accountData = FinderApi.getConnection().getLocalAccountData();
         return (int) (megabytes / (accountData != null && accountData.getBillingCycle() != null
                 ? accountData.getBillingCycle().lengthOfCycle() : 30));
     }

@@ -899,6 +899,8 @@ public class DataStore {
 
     public final void setGetStarted(boolean flag) { putMiscBoolean("_GET_STARTED_KEY", flag); }
 
+    public final void setSignInViewed(boolean flag) { putMiscBoolean("_SIGN_IN_VIEWED_KEY", flag); }
+
     public final void setTourCompleted(boolean flag) { putMiscBoolean("_TOUR_COMPLETED_KEY", flag); }
 
     public final void setLegacyCustomer(boolean flag) { putMiscBoolean("_LEGACY_CUSTOMER_KEY", flag); }
@@ -1121,6 +1123,17 @@ public class DataStore {
     }
 
     //----------------------------------------------------------------------
+
+    /** All string entries of a preferences file, by key; the queues of unsent errors are read this way. */
+    public final Map<String, String> getList(String prefsName) {
+        Map<String, String> list = new HashMap<>();
+        for (Map.Entry<String, ?> e : getPreferences(prefsName).getAll().entrySet()) {
+            if (e.getValue() instanceof String) {
+                list.put(e.getKey(), (String) e.getValue());
+            }
+        }
+        return list;
+    }
 
     public final void putExceptionValue(String key, String value) {
         putStringValue(EXCEPTIONS_PREFS_NAME, key, value);

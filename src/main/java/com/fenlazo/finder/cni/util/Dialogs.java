@@ -104,9 +104,9 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
     }
 
     @Override
-    public void onCreate( Bundle savedInstanceState ) {
+    protected void onCreate( Bundle savedInstanceState ) {
         super.onCreate( savedInstanceState );
-        ( (CNIApplication) getApplicationContext() ).component.inject( this );
+        ( (CNIApplication) getApplicationContext() ).component.injectDialogs( this );
 
         if ( NavigatorController.hasActiveNavigators() || skipNavigation ) {
             Thread.currentThread().setContextClassLoader( getClass().getClassLoader() );
@@ -134,7 +134,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
     }
 
     @Override
-    public void onStart() {
+    protected void onStart() {
         super.onStart();
         // getIntent() here is still the launching intent; a later intent seen in onNewIntent is
         // not stored with setIntent.
@@ -142,7 +142,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
     }
 
     @Override
-    public void onNewIntent( Intent intent ) {
+    protected void onNewIntent( Intent intent ) {
         super.onNewIntent( intent );
         handleIntent( intent );
     }
@@ -155,7 +155,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
     }
 
     @Override
-    public void onResume() {
+    protected void onResume() {
         super.onResume();
 
         // Don't log menu activities
@@ -175,7 +175,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
 
 
     @Override
-    public void onPause() {
+    protected void onPause() {
         super.onPause();
 
         // Sensor listening is stopped whenever the activity leaves the foreground.
@@ -190,7 +190,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
     }
 
     @Override
-    public void onStop() {
+    protected void onStop() {
         super.onStop();
 
         // Dismissing the error dialog also clears errorDialog through its dismiss listener, when
@@ -403,12 +403,12 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                     progressDialog = new CustomProgressDialog( Dialogs.this, (byte) 0 );
                 }
 
-                progressDialog.messageView = (TextView) progressDialog.contentView.findViewById( R.id.dialog_message );
-                progressDialog.messageView.setVisibility( View.VISIBLE );
-                progressDialog.messageView.setText( message );
+                progressDialog.messageText = (TextView) progressDialog.contentView.findViewById( R.id.dialog_message );
+                progressDialog.messageText.setVisibility( View.VISIBLE );
+                progressDialog.messageText.setText( message );
 
                 // the content description is the message without a trailing ellipsis
-                progressDialog.messageView = (TextView) progressDialog.contentView.findViewById( R.id.dialog_message );
+                progressDialog.messageText = (TextView) progressDialog.contentView.findViewById( R.id.dialog_message );
                 String description = message;
                 if ( description != null && description.endsWith( "..." ) ) {
                     description = description.substring( 0, description.length() - 3 );
@@ -416,7 +416,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                 if ( description != null && description.endsWith( "\u2026" ) ) {
                     description = description.substring( 0, description.length() - 1 );
                 }
-                progressDialog.messageView.setContentDescription( description );
+                progressDialog.messageText.setContentDescription( description );
 
                 progressDialog.setCancelable( progressCancelable );
 
@@ -631,7 +631,7 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                             CustomAlertDialog.Builder builder2 = new CustomAlertDialog.Builder( Dialogs.this, CustomAlertDialog.DIALOG_TYPE.FEEDBACK_PROMPT_LIST );
                             builder2.setTitle( R.string.fp_rating_prompt_title )
                                     .setMessage( resources.getString( R.string.fp_rating_prompt_text ) )
-                                    .setAdapter( adapter2, clickListener, null );
+                                    .setRecyclerAdapter( adapter2, clickListener, null );
 
                             feedbackDialog = builder2.create();
                             feedbackDialog.setCancelable( false );
@@ -704,10 +704,10 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
             if ( !message.isEmpty() ) {
                 builder.setTitle( R.string.fp_feedback_gauge_title )
                         .setMessage( message )
-                        .setAdapter( adapter, listener, null );
+                        .setRecyclerAdapter( adapter, listener, null );
             } else {
                 builder.setTitle( R.string.fp_feedback_gauge_title )
-                        .setAdapter( adapter, listener, null );
+                        .setRecyclerAdapter( adapter, listener, null );
             }
 
             feedbackDialog = builder.create();
@@ -790,14 +790,8 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
 
     private void stopShakeDetector() {
         if ( shakeDetector != null ) {
-            ShakeDetector detector = shakeDetector;
-            // The accelerometer check makes a second call a no-op, because both sensor references
-            // are cleared after unregistering.
-            if ( detector.accelerometer != null ) {
-                detector.sensorManager.unregisterListener( detector, detector.accelerometer );
-                detector.sensorManager = null;
-                detector.accelerometer = null;
-            }
+            // A second stop is a no-op, because the detector clears its sensor references.
+            shakeDetector.stop();
         }
     }
     // endregion

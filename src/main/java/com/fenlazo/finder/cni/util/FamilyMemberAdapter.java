@@ -137,13 +137,13 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
   private void showRenameDialog(final long assetId, final int position) {
     CustomDialogInterface.OnClickListener listener = new CustomDialogInterface.OnClickListener() {
       @Override
-      public boolean onDialogButtonClick(CustomDialogInterface cdi, int id) {
+      public boolean onClick(CustomDialogInterface cdi, int id) {
         // The wrapper is looked up at click time by the position captured when the dialog opened.
         final CheckableItemWrapper<ChildProfile> wrapper = getWrapper(position);
         switch (id) {
           case DialogInterface.BUTTON_POSITIVE:
             ((Dialogs) context).analytics.trackChildNameEntry(true);
-            String name = cdi.getInput().text.trim();
+            String name = cdi.getDialogInfo().text.trim();
             // An empty name skips the uniqueness check and is saved as is.
             if (name.length() > 0 && !ChildStateController.isDisplayNameUnique(name, assetId)) {
               cdi.showError(context.getString(R.string.duplicate_name));
@@ -180,7 +180,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
       .setNegativeButton(R.string.literal_cancel, listener);
     // Set on params because the builder chain above has no setter for it; dismissing the dialog
     // counts as a cancel.
-    builder.params.cancelListener = cancelListener;
+    builder.dialog.cancelListener = cancelListener;
     dialog = builder.show();
   }
 

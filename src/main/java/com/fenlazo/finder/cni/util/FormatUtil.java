@@ -1,5 +1,7 @@
 package com.fenlazo.finder.cni.util;
 
+import java.util.Calendar;
+
 import com.fenlazo.build.FeatureSettings;
 import com.fenlazo.util.java.Conf;
 import com.fenlazo.util.java.StrUtil;
@@ -65,5 +67,37 @@ public class FormatUtil extends com.fenlazo.util.android.FormatUtil {
     else {
       return false;
     }
+  }
+
+  /** Whether the text is a phone number once its formatting is taken out. */
+  public static boolean isNumber(String value) {
+    return value != null && isNumeric(value);
+  }
+
+  /** Whether the text holds digits and phone formatting only ("(555) 555-1212", "+1 555"). */
+  public static boolean isNumeric(String value) {
+    return value != null && value.matches("[\\d\\s()+.\\-]*\\d[\\d\\s()+.\\-]*");
+  }
+
+  /** The digits of the text, formatting taken out. */
+  public static String stripFormatting(String value) {
+    return StrUtil.keepChars(value, "0123456789");
+  }
+
+  public static boolean isPhoneNumber(String value) {
+    return isValidPhoneNumber(value);
+  }
+
+  /** A calendar in the app's time zone. */
+  public static Calendar newCalendar() {
+    return getCalendarInstance();
+  }
+
+  /** Sets the calendar to midnight at the start of its day. */
+  public static void resetCalendar(Calendar calendar) {
+    calendar.set(Calendar.HOUR_OF_DAY, 0);
+    calendar.set(Calendar.MINUTE, 0);
+    calendar.set(Calendar.SECOND, 0);
+    calendar.set(Calendar.MILLISECOND, 0);
   }
 }

@@ -13,11 +13,22 @@ public abstract class ApiTask<Params, Progress, Result> extends android.os.Async
 
     protected Activity activity;
 
+    /** Set by runInBackground when the call failed; the callback then gets onError. */
+    protected Exception exception;
+
     protected ApiTask() {
     }
 
     protected ApiTask(Callback callback) {
         this.callback = callback;
+    }
+
+    /** A task with a code telling its kind of call apart (kept for the caller). */
+    protected int taskCode;
+
+    protected ApiTask(Callback callback, int taskCode) {
+        this.callback = callback;
+        this.taskCode = taskCode;
     }
 
     protected ApiTask(Activity activity) {
@@ -63,9 +74,17 @@ public abstract class ApiTask<Params, Progress, Result> extends android.os.Async
         deliverResponse(result);
     }
 
+    protected void setException(Exception exception) {
+        this.exception = exception;
+    }
+
     protected void deliverResponse(Result result) {
         if (callback != null) {
-            callback.onSuccess(result);
+            if (exception != null) {
+                callback.onError(exception);
+            } else {
+                callback.onSuccess(result);
+            }
         }
     }
 }

@@ -9,7 +9,9 @@ public class ApiTaskAggregate {
 
     protected final Map<Long, ApiTaskResponse<Object>> responses = new HashMap<>();
 
-    public ApiTaskResponse<Object> getResponse(long index) {
+    /** The response of the task whose callback has this index, or null if it has none. */
+    @SuppressWarnings("rawtypes")
+    public ApiTaskResponse getResponse(long index) {
         return responses.get(index);
     }
 }

@@ -67,7 +67,8 @@ public class ApiTaskAggregator {
         }
     }
 
-    public class AggregatorCallback<T> implements Callback<T> {
+    /** The callback of one task, whose answer is an ApiTaskResponse of T. */
+    public class AggregatorCallback<T> implements Callback<ApiTaskResponse<T>> {
         public final long index;
         public final long taskIndex;
 
@@ -77,10 +78,8 @@ public class ApiTaskAggregator {
         }
 
         @Override
-        public void onSuccess(T result) {
-            aggregate.responses.put(index, result instanceof ApiTaskResponse
-                    ? (ApiTaskResponse<Object>) result
-                    : new ApiTaskResponse<Object>(ResultCode.RESULT_OK, result));
+        public void onSuccess(ApiTaskResponse<T> result) {
+            aggregate.responses.put(index, (ApiTaskResponse) result);
             if (++completed >= callbacks.size()) {
                 report(null);
             }

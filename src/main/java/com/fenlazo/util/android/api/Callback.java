@@ -5,4 +5,8 @@ public interface Callback<T> {
     void onSuccess(T result);
 
     void onError(Exception error);
+
+    /** The task was cancelled before it answered; most callers need nothing done. */
+    default void onCancelled() {
+    }
 }

@@ -451,7 +451,7 @@ public class LimitsFragment extends CNIFragment {
     private boolean clearHiddenLimit(LimitInfo info) {
 
         // Legacy customers keep any limit of 0 or more even if it was never shown.
-        final boolean isLegacyCustomer = CNIApplication.getDataStore().getBoolean("_LEGACY_CUSTOMER_KEY", false);
+        final boolean isLegacyCustomer = CNIApplication.getDataStore().getMiscBoolean("_LEGACY_CUSTOMER_KEY", false);
 
         // Check if we need to hide this limit even when it's limited.
         if ((isLegacyCustomer && info.limitBase.getLimit() > -1) || isLimitShown(info.limitBase)) {

@@ -330,7 +330,7 @@ public class StatsAggregates extends ChildMenuActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.stats_sidenav);
 
-        childProfile = ChildStateController.getChildProfile(this, childId);
+        childProfile = ChildStateController.getChildProfile(this, activeId);
 
         // Instantiate the title bar
         titleBar = (TitleBar) findViewById(R.id.title_bar_id);
@@ -455,7 +455,7 @@ public class StatsAggregates extends ChildMenuActivity {
         showHourly = false;
         showTotals = true;
 
-        historyDataAggregator = new HistoryDataAggregator(this, childId, historyListener);
+        historyDataAggregator = new HistoryDataAggregator(this, activeId, historyListener);
 
         // Get usage for the last week
         Calendar calendarEnd = FormatUtil.getCalendarInstance();
@@ -476,7 +476,7 @@ public class StatsAggregates extends ChildMenuActivity {
         LinearLayout fancyButtons = (LinearLayout) findViewById(R.id.fancy_buttons);
         // Checked on every start, so a changed toggle takes effect on return to the screen. A
         // missing toggle defaults to false and shows the radio buttons.
-        if (dataStore.getBoolean("_TOGGLE_STATS_BUTTONS", false)) {
+        if (dataStore.getMiscBoolean("_TOGGLE_STATS_BUTTONS", false)) {
             fancyButtons.setVisibility(View.VISIBLE);
             demoButtons.setVisibility(View.GONE);
         } else {

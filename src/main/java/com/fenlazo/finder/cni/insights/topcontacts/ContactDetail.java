@@ -1076,7 +1076,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             @Override
             public boolean onClick(CustomDialogInterface dialogInterface, int which) {
                 if (which == DialogInterface.BUTTON_POSITIVE) {
-                    String newName = dialogInterface.getInput().text;
+                    String newName = dialogInterface.getDialogInfo().text;
                     // Empty names and unchanged names send no request.
                     if (newName != null && !"".equals(newName) && !newName.equals(contact.getName())) {
                         contactDetailManager.updateName(childId, contact.getId(), newName, nameCallback);

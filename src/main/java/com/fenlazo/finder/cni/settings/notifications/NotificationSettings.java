@@ -94,8 +94,8 @@ public class NotificationSettings extends BaseScreen {
 
         // The footer is added before setAdapter further down. Older Android releases throw if a
         // footer is added after an adapter is set.
-        if (FeatureSettings.CARRIER == Carrier.VERIZON) {
-            final AccountDataBase accountData = FinderApi.getInstance().getLocalAccountData();
+        if (FeatureSettings.carrier == Carrier.VERIZON) {
+            final AccountDataBase accountData = FinderApi.getConnection().getLocalAccountData();
             final View outerView = LayoutInflater.from(this).inflate(R.layout.listview_outer_text, notificationList, false);
             final FontedTextView footerText = (FontedTextView) outerView.findViewById(R.id.outer_list_text);
             footerText.setText(getString(R.string.notification_disclaimer));
@@ -308,7 +308,7 @@ public class NotificationSettings extends BaseScreen {
                         @Override
                         public boolean onClick(CustomDialogInterface dialog, int whichButton) {
                             if (whichButton == DialogInterface.BUTTON_POSITIVE) {
-                                final String email = dialog.getInput().text;
+                                final String email = dialog.getDialogInfo().text;
 
                                 // An empty entry returns true. Every other path, including a valid
                                 // address, returns false, and the dialog is then closed by

@@ -60,7 +60,7 @@ public class SingleSelectRecyclerAdapter extends  RecyclerView.Adapter {
 
         ViewHolder viewHolder = new ViewHolder(view);
         viewHolder.itemClickListener = itemClickListener;
-        viewHolder.clickListener = clickListener;
+        viewHolder.buttonClickListener = clickListener;
         view.setOnClickListener(viewHolder.layoutClickListener);
         return viewHolder;
     }

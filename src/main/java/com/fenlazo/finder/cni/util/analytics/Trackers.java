@@ -10,6 +10,13 @@ import com.fenlazo.util.android.api.ResultCode;
 public class Trackers {
 
     public static abstract class SignInTracker extends AnalyticsTracker {
+        public String credSource;
+        public String lastAction;
+        public String location;
+        public ResultCode resultCode;
+        public Boolean savePassword;
+        public String source;
+        public String type;
         public ResultCode result;
         public String email;
         public String provider;
@@ -47,6 +54,7 @@ public class Trackers {
     }
 
     public static abstract class LandingCarouselViewTracker extends AnalyticsTracker {
+        public Integer step;
         public Integer slideIndex;
 
         /**
@@ -59,6 +67,7 @@ public class Trackers {
     }
 
     public static abstract class LandingCarouselExitTracker extends AnalyticsTracker {
+        public Integer step;
         public Integer slideIndex;
 
         /**
@@ -74,6 +83,7 @@ public class Trackers {
     }
 
     public static abstract class SignInForgotCredentialsTracker extends AnalyticsTracker {
+        public String type;
         public String email;
         public String method;
 
@@ -87,6 +97,9 @@ public class Trackers {
     }
 
     public static abstract class SignUpChooseLinesTracker extends AnalyticsTracker {
+        public Integer lineCount;
+        public Integer linesNamed;
+        public ResultCode resultCode;
         public ResultCode result;
         public Integer selectedLines;
         public Integer availableLines;
@@ -114,6 +127,8 @@ public class Trackers {
     }
 
     public static abstract class OnboardingNightRestrictionsSetTracker extends AnalyticsTracker {
+        public Integer lineCount;
+        public ResultCode resultCode;
         public ResultCode result;
         public Integer restrictionCount;
 
@@ -143,6 +158,8 @@ public class Trackers {
     }
 
     public static abstract class OnboardingWifiRemindersSetTracker extends AnalyticsTracker {
+        public Integer lineCount;
+        public ResultCode resultCode;
         public ResultCode result;
         public Integer reminderCount;
 
@@ -162,6 +179,7 @@ public class Trackers {
     }
 
     public static abstract class TermsAppViewedTracker extends AnalyticsTracker {
+        public String source;
         public String appName;
 
         @Override
@@ -171,6 +189,7 @@ public class Trackers {
     }
 
     public static abstract class TermsCarrierTracker extends AnalyticsTracker {
+        public String source;
         public String carrier;
 
         @Override
@@ -180,6 +199,7 @@ public class Trackers {
     }
 
     public static abstract class PrivacyTracker extends AnalyticsTracker {
+        public String source;
         public String policyVersion;
 
         @Override
@@ -189,6 +209,9 @@ public class Trackers {
     }
 
     public static abstract class AccountUnsubscribeTracker extends AnalyticsTracker {
+        public String action;
+        public ResultCode resultCode;
+        public String source;
         public ResultCode result;
         public String accountId;
         public String reason;
@@ -203,6 +226,8 @@ public class Trackers {
     }
 
     public static abstract class EmailEditTracker extends AnalyticsTracker {
+        public ResultCode resultCode;
+        public String source;
         public ResultCode result;
         public String email;
 
@@ -216,6 +241,12 @@ public class Trackers {
     }
 
     public static abstract class NotificationEditTracker extends AnalyticsTracker {
+        public Boolean emailToggle;
+        public Long lineId;
+        public Boolean pushToggle;
+        public ResultCode resultCode;
+        public Boolean smsToggle;
+        public String type;
         public ResultCode result;
         public String notificationType;
         public String setting;
@@ -232,6 +263,12 @@ public class Trackers {
     }
 
     public static abstract class LinesEditTracker extends AnalyticsTracker {
+        public Integer lineCount;
+        public Integer linesNamed;
+        public Integer nameChangeCount;
+        public ResultCode resultCode;
+        public Integer selectedLineCount;
+        public String source;
         public ResultCode result;
         public String lineNumber;
         @AnalyticsValueConstants.EventValueLinesEditAction
@@ -253,6 +290,7 @@ public class Trackers {
     }
 
     public static abstract class LinesRemoveTracker extends AnalyticsTracker {
+        public ResultCode resultCode;
         public ResultCode result;
         @AnalyticsValueConstants.EventValueLinesRemoveSource
         public String source;
@@ -264,6 +302,7 @@ public class Trackers {
     }
 
     public static abstract class PhoneEditTracker extends AnalyticsTracker {
+        public String source;
         public String phoneNumber;
 
         @Override
@@ -273,6 +312,7 @@ public class Trackers {
     }
 
     public static abstract class LogOutTracker extends AnalyticsTracker {
+        public String source;
         public String reason;
 
         @Override
@@ -282,6 +322,7 @@ public class Trackers {
     }
 
     public static abstract class PasswordEditTracker extends AnalyticsTracker {
+        public String source;
         public String field;
 
         @Override
@@ -291,6 +332,9 @@ public class Trackers {
     }
 
     public static abstract class AppRatingPromptTracker extends AnalyticsTracker {
+        public String action;
+        public String source;
+        public String trigger;
         public String promptType;
         public String response;
 
@@ -304,6 +348,9 @@ public class Trackers {
     }
 
     public static abstract class ActivityListTracker extends AnalyticsTracker {
+        public Integer day;
+        public Long lineId;
+        public String source;
         public Integer pageIndex;
         public Long timestamp;
         public String activityType;
@@ -315,6 +362,10 @@ public class Trackers {
     }
 
     public static abstract class ControlsLimitsTracker extends AnalyticsTracker {
+        public String action;
+        public Object limit;
+        public Long lineId;
+        public ResultCode resultCode;
         public ResultCode result;
         public String limitId;
         public LimitType limitType;
@@ -332,6 +383,7 @@ public class Trackers {
     }
 
     public static abstract class TipViewedTracker extends AnalyticsTracker {
+        public String source;
         public String tipId;
 
         @Override
@@ -341,6 +393,7 @@ public class Trackers {
     }
 
     public static abstract class ControlsAboutViewedTracker extends AnalyticsTracker {
+        public String source;
         public String section;
 
         @Override
@@ -350,6 +403,12 @@ public class Trackers {
     }
 
     public static abstract class ControlsBlockTracker extends AnalyticsTracker {
+        public String action;
+        public String adjustmentType;
+        public String currentView;
+        public ResultCode result;
+        public String source;
+        public Boolean success;
         public String appId;
         public String appName;
         public String category;
@@ -361,6 +420,14 @@ public class Trackers {
     }
 
     public static abstract class ControlsAllowTracker extends AnalyticsTracker {
+        public String action;
+        public String adjustmentType;
+        public Integer allowedNumberCount;
+        public Integer contactCount;
+        public String currentView;
+        public ResultCode result;
+        public String source;
+        public Boolean success;
         /**
          * allowedCount is a primitive int, so it always has a value and is never checked.
          */
@@ -376,6 +443,14 @@ public class Trackers {
     }
 
     public static abstract class ControlsLockTracker extends AnalyticsTracker {
+        public String action;
+        public Integer day;
+        public Object endTime;
+        public Long lineId;
+        public ResultCode resultCode;
+        public String source;
+        public Object startTime;
+        public String type;
         public String lockId;
         public ResultCode result;
         public String deviceId;
@@ -396,6 +471,12 @@ public class Trackers {
     }
 
     public static abstract class ControlsDataBlockTracker extends AnalyticsTracker {
+        public String action;
+        public Object limit;
+        public Long lineId;
+        public ResultCode resultCode;
+        public String screenName;
+        public String toggleState;
         public ResultCode result;
         public String blockId;
         public Long duration;
@@ -412,6 +493,8 @@ public class Trackers {
     }
 
     public static abstract class OSPermissionsTracker extends AnalyticsTracker {
+        public Boolean granted;
+        public Boolean success;
         public String permission;
         public String permissionStatus;
 
@@ -425,6 +508,7 @@ public class Trackers {
     }
 
     public static abstract class ContactListContactViewedTracker extends AnalyticsTracker {
+        public Integer rank;
         public Integer contactPosition;
 
         @Override
@@ -434,6 +518,8 @@ public class Trackers {
     }
 
     public static abstract class ContactListContactEditTracker extends AnalyticsTracker {
+        public Boolean success;
+        public String type;
         public String contactId;
         public String editedField;
 
@@ -444,6 +530,9 @@ public class Trackers {
     }
 
     public static abstract class ChildContactCallTracker extends ChildContactTracker {
+        public Integer childCallCount;
+        public Long familyMemberId;
+        public String source;
         public Integer callDuration;
 
         /**
@@ -456,6 +545,9 @@ public class Trackers {
     }
 
     public static abstract class ChildContactSmsTracker extends ChildContactTracker {
+        public Integer childSmsCount;
+        public Long familyMemberId;
+        public String source;
         public Integer slotIndex;
 
         /**

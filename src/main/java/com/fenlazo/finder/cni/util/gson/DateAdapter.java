@@ -38,13 +38,13 @@ class DateAdapter implements JsonSerializer<Date>, JsonDeserializer<Date> {
     }
 
     /**
-     * Only a null reference gives a null Date. Otherwise the result of json.d() is passed to
+     * Only a null reference gives a null Date. Otherwise the element read as a long is passed to
      * Date(long) as the millisecond time.
      */
     @Override
     public Date deserialize(JsonElement json, Type typeOfT, JsonDeserializationContext context) throws JsonParseException {
         if (json != null) {
-            return new Date(json.d());
+            return new Date(json.getAsLong());
         } else {
             return null;
         }

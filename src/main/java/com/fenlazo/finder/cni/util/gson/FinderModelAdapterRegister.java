@@ -140,24 +140,24 @@ class FinderModelAdapterRegister {
         // Each base class is paired with the adapter built for its concrete class. A new model
         // needs both a field above and an entry here using the same base class.
         gsonBuilder
-                .a(AccountDataBase.class, register.accountDataDeserializer)
-                .a(ActivityStatsBase.class, register.activityStatsDeserializer)
-                .a(ActivityWindowBase.class, register.activityWindowDeserializer)
-                .a(AppBase.class, register.appDeserializer)
-                .a(AssetBase.class, register.assetDeserializer)
-                .a(CNIAssetFeatureInfoBase.class, register.cniAssetFeatureInfoDeserializer)
-                .a(ContactBase.class, register.contactDeserializer)
-                .a(ContactAliasBase.class, register.contactAliasDeserializer)
-                .a(ContactNumberBase.class, register.contactNumberDeserializer)
-                .a(DurationBase.class, register.durationDeserializer)
-                .a(EventViewModelBase.class, register.eventViewModelDeserializer)
-                .a(InsightBase.class, register.insightDeserializer)
-                .a(LimitBase.class, register.limitDeserializer)
-                .a(LockStatusChangeBase.class, register.lockStatusChangeDeserializer)
-                .a(NotificationDeliveryTypeBase.class, register.notificationDeliveryTypeDeserializer)
-                .a(SubscriptionBase.class, register.subscriptionDeserializer)
-                .a(SubscriptionStatusBase.class, register.subscriptionStatusDeserializer)
-                .a(TimeWindowBase.class, register.timeWindowDeserializer)
-                .a(UsageViewModelBase.class, register.usageViewModelDeserializer);
+                .registerTypeAdapter(AccountDataBase.class, register.accountDataDeserializer)
+                .registerTypeAdapter(ActivityStatsBase.class, register.activityStatsDeserializer)
+                .registerTypeAdapter(ActivityWindowBase.class, register.activityWindowDeserializer)
+                .registerTypeAdapter(AppBase.class, register.appDeserializer)
+                .registerTypeAdapter(AssetBase.class, register.assetDeserializer)
+                .registerTypeAdapter(CNIAssetFeatureInfoBase.class, register.cniAssetFeatureInfoDeserializer)
+                .registerTypeAdapter(ContactBase.class, register.contactDeserializer)
+                .registerTypeAdapter(ContactAliasBase.class, register.contactAliasDeserializer)
+                .registerTypeAdapter(ContactNumberBase.class, register.contactNumberDeserializer)
+                .registerTypeAdapter(DurationBase.class, register.durationDeserializer)
+                .registerTypeAdapter(EventViewModelBase.class, register.eventViewModelDeserializer)
+                .registerTypeAdapter(InsightBase.class, register.insightDeserializer)
+                .registerTypeAdapter(LimitBase.class, register.limitDeserializer)
+                .registerTypeAdapter(LockStatusChangeBase.class, register.lockStatusChangeDeserializer)
+                .registerTypeAdapter(NotificationDeliveryTypeBase.class, register.notificationDeliveryTypeDeserializer)
+                .registerTypeAdapter(SubscriptionBase.class, register.subscriptionDeserializer)
+                .registerTypeAdapter(SubscriptionStatusBase.class, register.subscriptionStatusDeserializer)
+                .registerTypeAdapter(TimeWindowBase.class, register.timeWindowDeserializer)
+                .registerTypeAdapter(UsageViewModelBase.class, register.usageViewModelDeserializer);
     }
 }

@@ -20,9 +20,9 @@ public class GsonUtil {
      */
     public static Gson create() {
         GsonBuilder gsonBuilder = new GsonBuilder();
-        gsonBuilder.b = true;
-        GsonBuilder configuredBuilder = gsonBuilder.a(Date.class, new DateAdapter());
+        gsonBuilder.serializeNulls();
+        GsonBuilder configuredBuilder = gsonBuilder.registerTypeAdapter(Date.class, new DateAdapter());
         FinderModelAdapterRegister.registerAdapters(configuredBuilder);
-        return configuredBuilder.a();
+        return configuredBuilder.create();
     }
 }

@@ -1,0 +1,67 @@
+package com.fenlazo.finder.cni.ui;
+
+import android.os.Bundle;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ArrayAdapter;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlazo.finder.cni.ChildStateController;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.util.Dialogs;
+import com.fenlazo.finder.cni.util.IntentFactory;
+import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The main screen after sign in: the family's children, each with its state. A child given in
+ * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup.
+ */
+public class SetupActivity extends Dialogs {
+
+    protected final List<ChildProfile> children = new ArrayList<>();
+    protected ArrayAdapter<String> adapter;
+
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.setup_activity);
+        adapter = new ArrayAdapter<>(this, android.R.layout.simple_list_item_1, new ArrayList<String>());
+        ListView list = (ListView) findViewById(R.id.listview);
+        list.setAdapter(adapter);
+        list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                startActivity(IntentFactory.intentForClass(SetupActivity.this, SparkleSetupActivity.class,
+                        children.get(position).getAssetId()));
+            }
+        });
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        showChildren();
+    }
+
+    protected void showChildren() {
+        long firstId = getIntent().getLongExtra("ASSET_ID", -1L);
+        children.clear();
+        adapter.clear();
+        for (ChildProfile child : ChildStateController.getSortedChildProfiles()) {
+            if (child.getAssetId() == firstId) {
+                children.add(0, child);
+            } else {
+                children.add(child);
+            }
+        }
+        for (ChildProfile child : children) {
+            adapter.add(child.getDisplayName(getString(R.string.your_kid)) + " \u2013 " + child.getState());
+        }
+        ((TextView) findViewById(R.id.empty_text)).setVisibility(children.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+}
