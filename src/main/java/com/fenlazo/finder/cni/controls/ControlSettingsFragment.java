@@ -111,7 +111,7 @@ public class ControlSettingsFragment extends CNIFragment {
                 ChildStateController.fetchChild(activity, childId);
             } else {
                 int toggleErr = ResultConverter.getErrorId(response.resultCode);
-                ((MenuActivity) getActivity()).showErrorDialog(toggleErr, null);
+                ((MenuActivity) getActivity()).showErrorWithClickListener(toggleErr, null);
             }
 
             refresh();
@@ -119,7 +119,7 @@ public class ControlSettingsFragment extends CNIFragment {
 
         @Override
         public final void onError(final Exception e) {
-            ((MenuActivity) getActivity()).handleException(e);
+            ((MenuActivity) getActivity()).showExceptionError(e);
             refresh();
         }
 

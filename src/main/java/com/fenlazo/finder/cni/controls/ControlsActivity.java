@@ -313,7 +313,7 @@ public class ControlsActivity extends ChildMenuActivity implements
 
     @Override
     public final void showMessageResource(int id) {
-        showResourceMessage(id, new Object[0]);
+        showError(id, new Object[0]);
     }
 
     @Override

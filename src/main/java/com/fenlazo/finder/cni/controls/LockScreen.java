@@ -23,7 +23,7 @@ public class LockScreen extends ChildMenuActivity implements DialogFragmentConne
 	private LockFragment lockFragment;
 	private ChildProfile childProfile;
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		// elapsedRealtime counts from boot, so wall-clock changes do not affect loadTime.
 		loadTime = SystemClock.elapsedRealtime();
@@ -70,7 +70,7 @@ public class LockScreen extends ChildMenuActivity implements DialogFragmentConne
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 		// Skips refreshing once finish has been called, and when there is no lock fragment.
 		if (!isFinishing() && lockFragment != null) {
@@ -110,7 +110,7 @@ public class LockScreen extends ChildMenuActivity implements DialogFragmentConne
 
 	@Override
 	public final void showMessageResource(int id) {
-		showResourceMessage(id, new Object[0]);
+		showError(id, new Object[0]);
 	}
 
 	@Override

@@ -19,7 +19,7 @@ public class LockScreenInfo extends BaseScreen {
     long childId;
     
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.lock_screen_info);
         Intent startingIntent = getIntent();

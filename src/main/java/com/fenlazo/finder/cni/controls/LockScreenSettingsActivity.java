@@ -116,7 +116,7 @@ public class LockScreenSettingsActivity extends BaseScreen implements ChildState
 	}
 
 	@Override
-	protected void onResume() {
+	public void onResume() {
 		super.onResume();
 
 		// The profile is reloaded on every resume, and the toggle is synced unless
@@ -130,7 +130,7 @@ public class LockScreenSettingsActivity extends BaseScreen implements ChildState
 	private TitleBar titleBar;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState) {
+	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		setContentView(R.layout.lock_screen_settings);
 
@@ -148,7 +148,7 @@ public class LockScreenSettingsActivity extends BaseScreen implements ChildState
 				switch (v.getId()) {
 					case R.id.lltvLockScreen:
 						new LockScreenActivityFinderAPIRequest(ActionItem.TOGGLE_CHILD_LOCK)
-								.execute2(new Void[0]);
+								.execute2();
 						break;
 					case R.id.llDesc:
 						// Show info screen

@@ -124,7 +124,7 @@ public class LockSettingsFragment extends CNIFragment
             public void onError(Exception e)
             {
                 overrideToggle.setChecked(!overrideToggle.isChecked());
-                ((MenuActivity) getActivity()).displayError(e);
+                ((MenuActivity) getActivity()).showExceptionError(e);
             }
 
             @Override

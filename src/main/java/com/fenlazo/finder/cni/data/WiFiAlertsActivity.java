@@ -115,7 +115,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     boolean toggleInProgress = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The layout must be set and bound before updateFirstTimeVisibility uses the bound views.
@@ -135,7 +135,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     @Override
     protected void onStart() {
         super.onStart();
-        ChildProfile childProfile = ChildStateController.getChildProfile(this, childId);
+        ChildProfile childProfile = ChildStateController.getChildProfile(this, activeId);
         titleBar = (TitleBar) findViewById(R.id.title_bar_id);
         titleBar.setChild(childProfile);
 
@@ -143,7 +143,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         updateContentViews();
     }
@@ -206,7 +206,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     @OnClick(R.id.go_to_about)
     public void goToAboutScreen() {
         Intent aboutIntent = AboutControlsActivity.createIntent(this,
-                AboutControlsActivity.ABOUT_CONTROLS_TYPE.WIFI_ALERTS, childId);
+                AboutControlsActivity.ABOUT_CONTROLS_TYPE.WIFI_ALERTS, activeId);
         startActivity(aboutIntent);
         analytics.trackEvent("Wi-Fi Reminder",
                 "Button Press",
@@ -216,7 +216,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     private void updateContentViews() {
         // The profile is re-read on every call, so updateLimitViews works on the latest stored
         // limits.
-        childProfile = ChildStateController.getChildProfile(this, childId);
+        childProfile = ChildStateController.getChildProfile(this, activeId);
         if (mainContent.getVisibility() == View.VISIBLE) {
             dataAlertName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_wifi_alert, 0, 0, 0);
             blockDataName.setCompoundDrawablesWithIntrinsicBounds(R.drawable.ic_data_limit, 0, 0, 0);
@@ -242,7 +242,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
                 List<LimitBase> limits = response.result;
 
                 // All limit data is stored in the ChildProfile, so store it there
-                childProfile = ChildStateController.getChildProfile(WiFiAlertsActivity.this, childId);
+                childProfile = ChildStateController.getChildProfile(WiFiAlertsActivity.this, activeId);
                 childProfile.setLimits(limits);
                 // A limit is treated as the data lock before its type is checked. If several
                 // match, the last one in the list wins.
@@ -277,7 +277,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
                 List<LimitBase> limits = response.result;
 
                 // All limit data is stored in the ChildProfile, so store it there
-                childProfile = ChildStateController.getChildProfile(WiFiAlertsActivity.this, childId);
+                childProfile = ChildStateController.getChildProfile(WiFiAlertsActivity.this, activeId);
                 childProfile.setLimits(limits);
                 for (LimitBase limit : limits)  {
                     if (limit.isDataLock()) dataLock = limit;
@@ -299,7 +299,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
 
     private void loadLimits() {
         if (mainContent.getVisibility() == View.VISIBLE) {
-            limitsManager.startGetLimits(childId, limitsLoadCallback);
+            limitsManager.startGetLimits(activeId, limitsLoadCallback);
             showProgress(getString(R.string.loading), null);
         }
     }
@@ -436,7 +436,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
             // it directly.
             dataAlertPending = true;
             dataLimit.setEnabled(newValue);
-            limitsManager.startSetLimit(childId, dataLimit, limitUpdateCallback);
+            limitsManager.startSetLimit(activeId, dataLimit, limitUpdateCallback);
         }
     }
 
@@ -485,7 +485,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
             toggleInProgress = false;
         } else {
             blockDataPending = true;
-            limitsManager.startSetLimit(childId, dataLock, limitUpdateCallback);
+            limitsManager.startSetLimit(activeId, dataLock, limitUpdateCallback);
             // The tip dialog appears only when blocking is turned off.
             if (!newValue) {
                 new CustomAlertDialog.Builder(this)
@@ -500,7 +500,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     }
 
     private void openDataLimitSettings() {
-        Intent intent = IntentFactory.intentForClass(this, SetLimitActivity.class, childId);
+        Intent intent = IntentFactory.intentForClass(this, SetLimitActivity.class, activeId);
         intent.putExtra("LIMIT_TYPE_EXTRA", DataLimitUtil.LIMIT_TYPE.DATA_LIMITS);
         startActivityForResult(intent, SET_LIMIT_REQUEST_CODE);
     }
@@ -509,7 +509,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
         // The tracker's screen name is set before launch so data-block events are attributed to
         // this screen.
         AmplitudeTrackerFactory.getInstance().getControlsDataBlockTracker().screenName = "wifi_reminder";
-        Intent intent = IntentFactory.intentForClass(this, SetDataBlockActivity.class, childId);
+        Intent intent = IntentFactory.intentForClass(this, SetDataBlockActivity.class, activeId);
         startActivityForResult(intent, SET_LIMIT_REQUEST_CODE);
     }
 

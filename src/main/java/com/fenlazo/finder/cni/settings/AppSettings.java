@@ -116,14 +116,14 @@ public class AppSettings extends ChildMenuActivity {
 				String displayTimezone = FormatUtil.formatTimezone(result);
 				timezoneText.setText(displayTimezone);
 				// close the progressDialog
-				dismissProgressDialog();
+				dismissProgress();
 			}
 		}
 
 		@Override
 		public void onError(Exception ex) {
 			// always close the progressDialog
-			dismissProgressDialog();
+			dismissProgress();
 			
 			// handle error
 			showError(ex);
@@ -233,7 +233,7 @@ public class AppSettings extends ChildMenuActivity {
 				break;
 
 			case R.id.change_timezone:
-				tracker.trackView("Change Time Zone");
+				analytics.trackView("Change Time Zone");
 				final String[] timezones = getResources().getStringArray(R.array.timezone_array);
 				int selectedIndex = -1;
 				String currentTimeZone = session.getTimezone();
@@ -258,7 +258,7 @@ public class AppSettings extends ChildMenuActivity {
 				RecyclerDialogViewHolder.OnClickListener listener = new RecyclerDialogViewHolder.OnClickListener() {
 					@Override
 					public boolean onItemClick(int y) {
-					    showProgressDialog(getString(R.string.change_timezone_progress_dialog_text), null);
+					    showProgress(getString(R.string.change_timezone_progress_dialog_text), null);
 						// y indexes the raw timezones array, not the formatted labels, so
 						// formatTimezones has to keep the array's order and length. The raw entry
 						// is what gets sent.
@@ -268,7 +268,7 @@ public class AppSettings extends ChildMenuActivity {
 				};
 				new CustomAlertDialog.Builder(AppSettings.this, CustomAlertDialog.DIALOG_TYPE.SINGLE_SELECT_LIST)
 				.setTitle(R.string.timezone)
-				.setAdapter(adapter, listener, checkedIndexes)
+				.setRecyclerAdapter(adapter, listener, checkedIndexes)
 				.setNegativeButton(R.string.literal_cancel, null)
 				.show();
 				
@@ -304,7 +304,7 @@ public class AppSettings extends ChildMenuActivity {
 							SimpleItem item = shareAdapter.getItem(y);
 							String pkgName = item.text != null ? item.text.toString() : null;
 							// Despite the variable name, this passes the app's display label.
-							tracker.trackShareApp(pkgName);
+							analytics.trackShareApp(pkgName);
 							// simpleList was built from resolveInfos in the same order, so y picks
 							// the matching activity.
 							ResolveInfo ri = resolveInfos.get(y);
@@ -323,11 +323,11 @@ public class AppSettings extends ChildMenuActivity {
 					
 					new CustomAlertDialog.Builder(AppSettings.this, CustomAlertDialog.DIALOG_TYPE.NONE_SELECT_LIST)
 					.setTitle(R.string.app_settings_share)
-					.setAdapter(shareAdapter, shareListener, null)
+					.setRecyclerAdapter(shareAdapter, shareListener, null)
 					.setNegativeButton(R.string.literal_cancel, null)
 					.show();
 					
-					tracker.trackView("Share");
+					analytics.trackView("Share");
 				}
 	
 				break;
@@ -348,12 +348,12 @@ public class AppSettings extends ChildMenuActivity {
 				break;
 
 			case R.id.logout:
-				tracker.trackLogout();
+				analytics.trackLogout();
 				AmplitudeTrackerFactory.getInstance().getLogOutTracker().source = "settings";
 				AmplitudeTrackerFactory.getInstance().getLogOutTracker().track();
 				AmplitudeTrackerFactory.getInstance().getSignInTracker().lastAction = "exitApp";
 				// The progress dialog is up before the logout request starts.
-				showProgressDialog(getResources().getString(R.string.sign_out_progress_dialog_text), null);
+				showProgress(getResources().getString(R.string.sign_out_progress_dialog_text), null);
 				new LogOutManager().logout(logOutCallback);
 				break;
 

@@ -204,7 +204,7 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
                 taskAggregator.addTask(closeAccountApiTask);
                 // Registered here and applied in onSuccess from the returned aggregate.
                 propertyLoader.addDisabledProperties(taskAggregator);
-                taskAggregator.execute2();
+                taskAggregator.execute();
             }
         	break;
         }

@@ -332,7 +332,7 @@ public class EditFamilyMember extends BaseScreen {
     }
 
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         // Cancels whichever request is running and drops its reference, so a later cancel does
         // nothing.
         super.onProgressCancelled();

@@ -32,7 +32,7 @@ public class FamilyMemberSettings extends BaseScreen {
     @BindView(R.id.add_fm_button) protected FontedButton addFamilyButton;
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
 
         refreshMembers();

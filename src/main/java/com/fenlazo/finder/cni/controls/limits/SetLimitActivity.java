@@ -138,7 +138,7 @@ public class SetLimitActivity extends BaseScreen
                     // Data limits open the Wi-Fi alerts about page. Types without a mapping open
                     // nothing.
                     ACT = AboutControlsActivity.ABOUT_CONTROLS_TYPE.WIFI_ALERTS;
-                    analyticsTracker.trackEvent("Wi-Fi Reminder",
+                    analytics.trackEvent("Wi-Fi Reminder",
                         "Button Press",
                         "Set Wi-Fi Reminder - About Wi-Fi Reminders");
                     break;
@@ -170,7 +170,7 @@ public class SetLimitActivity extends BaseScreen
             }
 
             DataLimitUtil.LimitValidation status =
-                DataLimitUtil.validateLimit(analyticsTracker, limitType, limitValue);
+                DataLimitUtil.validateLimit(analytics, limitType, limitValue);
             switch(status) {
                 case UNDER_MIN:
                     CustomAlertDialog.Builder builder = 
@@ -240,7 +240,7 @@ public class SetLimitActivity extends BaseScreen
                                         if (which == -1) {
                                             Limit limit = new Limit(limitType.getType(), limitValue, -1L, true, null);
 
-                                            showProgressDialog(getString(R.string.setting_limit), null);
+                                            showProgress(getString(R.string.setting_limit), null);
                                             LimitsManager limitsManager = new LimitsManager();
                                             limitsManager.startSetLimit(Long.valueOf(childId), limit, limitsCallback);
                                         }
@@ -254,7 +254,7 @@ public class SetLimitActivity extends BaseScreen
 
                     Limit limit = new Limit(limitType.getType(), limitValue, -1L, true, null);
 
-                    showProgressDialog(getString(R.string.setting_limit), null);
+                    showProgress(getString(R.string.setting_limit), null);
                     LimitsManager limitsManager = new LimitsManager();
                     limitsManager.startSetLimit(Long.valueOf(childId), limit, limitsCallback);
                     break;   
@@ -316,12 +316,12 @@ public class SetLimitActivity extends BaseScreen
                 limitsTracker.track();
             }
 
-            SetLimitActivity.this.hideProgressDialog();
+            SetLimitActivity.this.dismissProgress();
 
             // On success the child's cached limits are replaced with the server's list before the
             // screen closes.
             if (response.resultCode != ResultCode.RESULT_OK) {
-                SetLimitActivity.this.handleResultCode(response.resultCode);
+                SetLimitActivity.this.showResultCodeError(response.resultCode);
             }
             else {
                 List<LimitBase> limits = response.result;
@@ -334,7 +334,7 @@ public class SetLimitActivity extends BaseScreen
                 // dismissed. Other types close at once. In both cases the feedback trigger is set
                 // before finish.
                 if (limitType == DataLimitUtil.LIMIT_TYPE.DATA_LIMITS) {
-                    analyticsTracker.trackEvent("Wi-Fi Reminder",
+                    analytics.trackEvent("Wi-Fi Reminder",
                         "Button Press",
                         "Set Wi-Fi Reminder - Save");
 
@@ -370,8 +370,8 @@ public class SetLimitActivity extends BaseScreen
 
         @Override
         public final void onError(Exception error) {
-            SetLimitActivity.this.hideProgressDialog();
-            SetLimitActivity.this.handleError(error);
+            SetLimitActivity.this.dismissProgress();
+            SetLimitActivity.this.showExceptionError(error);
         }
     };
 
@@ -384,7 +384,7 @@ public class SetLimitActivity extends BaseScreen
         public void onClick(View v) {
             switch (v.getId()) {
                 case R.id.phone_number: {
-                    analyticsTracker.trackEvent("Wi-Fi Reminder",
+                    analytics.trackEvent("Wi-Fi Reminder",
                         "Button Press",
                         "Set Wi-Fi Reminder - Set Mobile Number - Open");
 
@@ -397,7 +397,7 @@ public class SetLimitActivity extends BaseScreen
                             // Choosing the number already selected does nothing. Only a different
                             // number leads to a confirmation.
                             if (selectedChild == null || !selectedPhone.getMdn().equals(selectedChild.getMdn())) {
-                                analyticsTracker.trackEvent("Wi-Fi Reminder",
+                                analytics.trackEvent("Wi-Fi Reminder",
                                     "Button Press",
                                     "Set Wi-Fi Reminder - Set Mobile Number - Set");
 
@@ -410,16 +410,16 @@ public class SetLimitActivity extends BaseScreen
                                                 // the change. phoneLookupCallback then matches the
                                                 // returned MDN against the list.
                                                 selectedChild = selectedPhone;
-                                                showProgressDialog(
+                                                showProgress(
                                                         getString(R.string.set_limit_data_phone_num_loading), null);
                                                 accountManager.changeContactPhone(selectedChild.getMdn(),
                                                         phoneLookupCallback);
-                                                analyticsTracker.trackEvent("Wi-Fi Reminder",
+                                                analytics.trackEvent("Wi-Fi Reminder",
                                                     "Button Press",
                                                     "Set Wi-Fi Reminder - Set Mobile Number - Confirmation OK");
                                             }
                                             else {
-                                                analyticsTracker.trackEvent("Wi-Fi Reminder",
+                                                analytics.trackEvent("Wi-Fi Reminder",
                                                     "Button Press",
                                                     "Set Wi-Fi Reminder - Set Mobile Number - Confirmation Cancel");
                                             }
@@ -474,7 +474,7 @@ public class SetLimitActivity extends BaseScreen
                     else {
                         dialog.subtitle.setVisibility(View.GONE);
                     }
-                    builder.setSingleChoiceItems(phoneAdapter, popupListener, sel)
+                    builder.setRecyclerAdapter(phoneAdapter, popupListener, sel)
                         .setNegativeButton(R.string.literal_cancel, null)
                         .show();
                 }
@@ -504,12 +504,12 @@ public class SetLimitActivity extends BaseScreen
             }
 
             // The progress dialog is hidden whether or not a match was found.
-            hideProgressDialog();
+            dismissProgress();
         }
 
         @Override
         public final void onError(Exception e) {
-            handleError(e);
+            showExceptionError(e);
         }
     };
     FontedTextView phoneNumberText;
@@ -823,7 +823,7 @@ public class SetLimitActivity extends BaseScreen
                     legalText.setText(formatLegalText(value));
 
                     equalsText = getString(R.string.set_limit_data_rate, value,
-                            DataLimitUtil.getDailyDataAllowance(value));
+                            DataLimitUtil.gigabytesToDailyMegabytes(value));
                     // Data limits are stored in bytes. onCreate converts them back to gigabytes by
                     // dividing by 2^30.
                     limitValue = DataLimitUtil.gigabytesToBytes(value);
@@ -856,7 +856,7 @@ public class SetLimitActivity extends BaseScreen
     }
 
     private CharSequence formatLegalText(double value) {
-        int allowance = DataLimitUtil.getDailyDataAllowance(value);
+        int allowance = DataLimitUtil.gigabytesToDailyMegabytes(value);
         // A daily allowance of 0 is shown as "--" instead of a number.
         return getString(R.string.set_limit_data_legal_text, allowance == 0 ? "--" : allowance);
     }

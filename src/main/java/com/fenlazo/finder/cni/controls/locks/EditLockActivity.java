@@ -307,7 +307,7 @@ public class EditLockActivity extends BaseScreen {
                                                 windowTaskId = callback.taskIndex;
                                                 ActivityWindowManager.RemoveWindowApiTask task = windowManager.new RemoveWindowApiTask(callback, activityWindow.getId());
                                                 taskAggregator.addTask(task);
-                                                taskAggregator.execute2();
+                                                taskAggregator.execute();
                                             }
                                             return true;
                                         }
@@ -550,7 +550,7 @@ public class EditLockActivity extends BaseScreen {
                 activityWindow.setLocked(false);
                 ActivityWindowManager.ToggleWindowApiTask task = windowManager.createToggleWindowTask(callback, activityWindow);
                 taskAggregator.addTask(task);
-                taskAggregator.execute2();
+                taskAggregator.execute();
             } else {
                 loadTime = 0;
                 finish();
@@ -647,7 +647,7 @@ public class EditLockActivity extends BaseScreen {
                                 activityWindow);
                         taskAggregator.addTask(task);
                     }
-                    taskAggregator.execute2();
+                    taskAggregator.execute();
                 }
             } else {
                 // No day is selected, so nothing is sent.
@@ -951,15 +951,15 @@ public class EditLockActivity extends BaseScreen {
 
                         // Slots in hourData.days follow weekdays order, so they serve directly as
                         // picker positions.
-                        int[] checked = CustomAlertDialog.Builder.toCheckedPositions(hourData.days);
+                        int[] checked = CustomAlertDialog.Builder.toIntArray(hourData.days);
                         DayRecyclerAdapter dayRecyclerAdapter = new DayRecyclerAdapter(EditLockActivity.this);
 
-                        daysDialog = builder.setTitle(R.string.days_of_the_week_header).setMultiChoiceItems(dayRecyclerAdapter, null, checked)
+                        daysDialog = builder.setTitle(R.string.days_of_the_week_header).setRecyclerAdapter(dayRecyclerAdapter, null, checked)
                                 .setPositiveButton(R.string.day_picker_positive_button_text, new CustomDialogInterface.OnClickListener() {
                                     @Override
                                     public final boolean onClick(CustomDialogInterface customDialogInterface, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            SparseBooleanArray checked = customDialogInterface.getSelection().checkedItems;
+                                            SparseBooleanArray checked = customDialogInterface.getDialogInfo().selectedItems;
                                             List<Weekday> checkedDayNames = new ArrayList<Weekday>();
                                             boolean[] checkedDays = new boolean[weekdays.size()];
                                             for (int i = 0; i < checked.size(); i++) {
@@ -1012,12 +1012,12 @@ public class EditLockActivity extends BaseScreen {
                             builder.setTitle(title);
                         }
                         final boolean finalIsStartTime = isStartTime;
-                        startTimeDialog = builder.setTime(calendar)
+                        startTimeDialog = builder.setTimePicker(calendar)
                                 .setPositiveButton(R.string.literal_done, new CustomDialogInterface.OnClickListener() {
                                     @Override
                                     public final boolean onClick(CustomDialogInterface customDialogInterface, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            Calendar calendar = customDialogInterface.getSelection().selectedTime;
+                                            Calendar calendar = customDialogInterface.getDialogInfo().calendar;
                                             if (calendar != null) {
                                                 int min = calendar.get(Calendar.MINUTE);
                                                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1071,12 +1071,12 @@ public class EditLockActivity extends BaseScreen {
                             builder.setTitle(title);
                         }
                         final boolean finalIsStartTime = isStartTime;
-                        startTimeDialog = builder.setTime(calendar)
+                        startTimeDialog = builder.setTimePicker(calendar)
                                 .setPositiveButton(R.string.literal_done, new CustomDialogInterface.OnClickListener() {
                                     @Override
                                     public final boolean onClick(CustomDialogInterface customDialogInterface, int which) {
                                         if (which == DialogInterface.BUTTON_POSITIVE) {
-                                            Calendar calendar = customDialogInterface.getSelection().selectedTime;
+                                            Calendar calendar = customDialogInterface.getDialogInfo().calendar;
                                             if (calendar != null) {
                                                 int min = calendar.get(Calendar.MINUTE);
                                                 int hour = calendar.get(Calendar.HOUR_OF_DAY);
@@ -1182,7 +1182,7 @@ public class EditLockActivity extends BaseScreen {
                                         windowTaskId = callback.taskIndex;
                                         ActivityWindowManager.RemoveWindowApiTask task = windowManager.new RemoveWindowApiTask(callback, activityWindow.getId());
                                         taskAggregator.addTask(task);
-                                        taskAggregator.execute2();
+                                        taskAggregator.execute();
                                     }
                                     return true;
                                 }
@@ -1246,7 +1246,7 @@ public class EditLockActivity extends BaseScreen {
      * onProgressCancelled
      */
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         super.onProgressCancelled();
         // Cancels whatever is in flight. The settings tasks are held weakly, so a task that was
         // already collected is skipped.

@@ -953,7 +953,7 @@ public class PagerLocksFragment extends CNIFragment {
 
             // Update the lock layout
             if (index != null)
-                lockLayoutInterface.showStatusError(status, errMsg);
+                api.showStatusError(status, errMsg);
         }
 
         @Override
@@ -979,7 +979,7 @@ public class PagerLocksFragment extends CNIFragment {
             // The lock layout shows the error only on page index 2; the general error dialog is
             // shown on every page.
             if (index == 2) {
-                lockLayoutInterface.showStatusError(status, errorMsg);
+                api.showStatusError(status, errorMsg);
             }
 
             // Handle the general error
@@ -1120,7 +1120,7 @@ public class PagerLocksFragment extends CNIFragment {
             } else {
                 // Failed to update
                 int errorMsg = ResultConverter.getErrorId(result.resultCode);
-                ((MenuActivity) getActivity()).showErrorDialog(errorMsg, (View.OnClickListener) null);
+                ((MenuActivity) getActivity()).showErrorWithClickListener(errorMsg, (View.OnClickListener) null);
 
                 // Refresh the UI regardless.
                 adapter.notifyDataSetChanged();
@@ -1133,7 +1133,7 @@ public class PagerLocksFragment extends CNIFragment {
 
         @Override
         public final void onError(Exception error) {
-            ((MenuActivity) getActivity()).showExceptionDialog(error);
+            ((MenuActivity) getActivity()).showExceptionError(error);
             // Redrawing puts the toggle back to the unchanged model state after the failed
             // request.
             adapter.notifyDataSetChanged();

@@ -229,7 +229,7 @@ public class BlockOrAllowFragment extends CNIFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host must be a ControlsActivity, or this cast throws.
-        childId = ((ControlsActivity) getActivity()).childId;
+        activeId = ((ControlsActivity) getActivity()).activeId;
     }
 
     @Override

@@ -796,7 +796,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
                 if (!ContactUtil.isValidNumberFor(mdn, trustState)) {
                     String invalidNumberMessage = ContactUtil.getInvalidNumberMessage(trustState);
                     new CustomAlertDialog.Builder(SelectBlockAllowActivity.this, CustomAlertDialog.DIALOG_TYPE.DEFAULT)
-                            .setMessageText(invalidNumberMessage)
+                            .setMessage(invalidNumberMessage)
                             .setPositiveButton(R.string.ok, null)
                             .create().show();
                     return;
@@ -821,7 +821,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
                         alreadyState = getResources().getString(R.string.select_allow_already_allowed);
                     }
                     new CustomAlertDialog.Builder(SelectBlockAllowActivity.this, CustomAlertDialog.DIALOG_TYPE.DEFAULT)
-                            .setMessageText(alreadyState)
+                            .setMessage(alreadyState)
                             .setPositiveButton(R.string.ok, null)
                             .create().show();
 
@@ -838,7 +838,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
                         conflictMsg = getResources().getString(R.string.select_allow_remove_block);
                     }
                     new CustomAlertDialog.Builder(SelectBlockAllowActivity.this, CustomAlertDialog.DIALOG_TYPE.DEFAULT)
-                            .setMessageText(conflictMsg)
+                            .setMessage(conflictMsg)
                             .setPositiveButton(R.string.ok, new CustomDialogInterface.OnClickListener() {
                                 @Override
                                 public boolean onClick(CustomDialogInterface dialog, int which) {

@@ -51,7 +51,7 @@ public class AppDetail extends BaseScreen {
 
     /** called when the activity is first created. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         childId = IntentFactory.getAssetId(getIntent());
         requiredAssetId = childId;

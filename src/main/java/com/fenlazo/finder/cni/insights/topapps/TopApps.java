@@ -69,7 +69,7 @@ public class TopApps extends ChildMenuActivity implements AdapterView.OnItemClic
 
     /** called when the activity is first created. */
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         // The clock is read with elapsedRealtime, so the timing reported in updateScreenState is
         // not affected by wall-clock changes.

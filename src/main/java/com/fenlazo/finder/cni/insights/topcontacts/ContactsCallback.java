@@ -76,7 +76,7 @@ class ContactsCallback extends Callback<Map<Long, ChildContact>>
                 topContacts.loadStartTime > 0L)
             {
                 long currentTime = SystemClock.elapsedRealtime();
-                topContacts.tracker.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
+                topContacts.analytics.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
                                           "Load Time", null);
                 topContacts.loadStartTime = 0L;
             }
@@ -118,7 +118,7 @@ class ContactsCallback extends Callback<Map<Long, ChildContact>>
                 topContacts.loadStartTime > 0L)
             {
                 long currentTime = SystemClock.elapsedRealtime();
-                topContacts.tracker.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
+                topContacts.analytics.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
                                           "Load Time", null);
                 topContacts.loadStartTime = 0L;
             }
@@ -164,12 +164,12 @@ class ContactsCallback extends Callback<Map<Long, ChildContact>>
             topContacts.loadStartTime > 0L)
         {
             long currentTime = SystemClock.elapsedRealtime();
-            topContacts.tracker.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
+            topContacts.analytics.trackTiming("Contacts", currentTime - topContacts.loadStartTime,
                                       "Load Time", null);
             topContacts.loadStartTime = 0L;
         }
 
         // Views are switched before the error is passed to the activity.
-        topContacts.handleError(e);
+        topContacts.showExceptionError(e);
     }
 }

@@ -120,7 +120,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	private Trackers.ContactListContactViewedTracker contactViewedTracker;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 
@@ -128,7 +128,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 		loadStartTime = SystemClock.elapsedRealtime();
 		setContentView(R.layout.top_contacts_sidenav);
 
-		child = ChildStateController.getChildProfile(this, childId);
+		child = ChildStateController.getChildProfile(this, activeId);
 
 		// With no child profile, the views are not set up and no load is started.
 		if (!isChildMissing(child))
@@ -220,7 +220,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 				contactViewedTracker = AmplitudeTrackerFactory.getInstance().getContactListContactViewedTracker();
 				contactViewedTracker.contactPosition =counter;
 				contactViewedTracker.track();
-				Intent contactsIntent = ContactDetail.createIntent(this, contact, childId);
+				Intent contactsIntent = ContactDetail.createIntent(this, contact, activeId);
 				// Restarts the timer so the next contacts load is timed.
 				loadStartTime = SystemClock.elapsedRealtime();
 				// This request code must match the case in onActivityResult.

@@ -215,11 +215,11 @@ public class Usage extends ChildMenuActivity {
 
     // lifecycle
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usage_sidenav);
         contactSyncDelegate = new ContactSyncDelegate(this);
-        childProfile = ChildStateController.getChildProfile(this, assetId);
+        childProfile = ChildStateController.getChildProfile(this, activeId);
         // On an inactive feature, onCreate stops here, before the pager, adapter and buttons are
         // set up.
         if (finishIfFeatureInactive(childProfile)) {
@@ -246,7 +246,7 @@ public class Usage extends ChildMenuActivity {
         // configure pager
         Trackers.ActivityListTracker activityListTracker = AmplitudeTrackerFactory.getInstance().getActivityListTracker(0);
         activityListTracker.activityType = "arrival";
-        activityListTracker.timestamp = assetId;
+        activityListTracker.timestamp = activeId;
         activityListTracker.track();
 
         // The pager starts with two days: offset 1 at index 0 and today, offset 0, at index 1.
@@ -270,9 +270,9 @@ public class Usage extends ChildMenuActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
-        childProfile = ChildStateController.getChildProfile(this, assetId);
+        childProfile = ChildStateController.getChildProfile(this, activeId);
         if (!finishIfFeatureInactive(childProfile)) {
             titleBar.setChild(childProfile);
         }
@@ -286,14 +286,14 @@ public class Usage extends ChildMenuActivity {
         date.add(Calendar.DAY_OF_MONTH, -page.dayOffset);
 
         // if current day page has already been loaded, but not for today's date, then reload
-        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getCachedData(assetId, date.getTime()) == null) {
-            dataStore.clearCache(assetId);
+        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getCachedData(activeId, date.getTime()) == null) {
+            dataStore.clearCache(activeId);
             reloadPages();
         }
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
@@ -307,7 +307,7 @@ public class Usage extends ChildMenuActivity {
         // pageIndex always holds the id of the page created last, and the prepend logic increments
         // from it.
         pageIndex = id;
-        return new UsagePageView(this, assetId, id);
+        return new UsagePageView(this, activeId, id);
     }
 
     private void updateNavigation(int position) {
@@ -368,7 +368,7 @@ public class Usage extends ChildMenuActivity {
                     // any other request just refreshes the activity report
                     break;
             }
-            dataStore.clearCache(assetId);
+            dataStore.clearCache(activeId);
             reloadPages();
         }
 

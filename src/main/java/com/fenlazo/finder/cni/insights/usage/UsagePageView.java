@@ -512,7 +512,7 @@ public class UsagePageView extends AbstractPageView {
                 // it starts a new load.
                 if (loadStartTime > 0) {
                     final long loadTime = SystemClock.elapsedRealtime() - loadStartTime;
-                    usage.tracker.trackTiming("Activity Log", loadTime, "Load Time", String.valueOf(dayOffset));
+                    usage.analytics.trackTiming("Activity Log", loadTime, "Load Time", String.valueOf(dayOffset));
                     loadStartTime = -1;
                 }
                 refreshCount = retryCount = 0;

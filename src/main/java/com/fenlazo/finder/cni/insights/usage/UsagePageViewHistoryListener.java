@@ -39,7 +39,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
         for (HistoryDataType type : response.resultCodes.keySet()) {
             if (response.resultCodes.get(type) != ResultCode.RESULT_OK) {
                 final int errorId = ResultConverter.getErrorId(response.resultCodes.get(type));
-                page.getUsage().showErrorMessage(errorId, (View.OnClickListener) null);
+                page.getUsage().showErrorWithClickListener(errorId, (View.OnClickListener) null);
                 // A list at exactly the preview size is reloaded at once with its cache cleared.
                 // Otherwise the reload is deferred to the next bind.
                 if (page.toggleAdapter.getCount() == UsagePageView.maxPreviewItems) {

@@ -38,7 +38,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
                     page.itemClickListener.showActivity = false;
                     page.setTabSelected(page.alertTab, true);
                     page.setTabSelected(page.activityTab, false);
-                    page.getUsage().tracker.trackEvent("Activity Log", "Tab Select", "Viewed Alerts");
+                    page.getUsage().analytics.trackEvent("Activity Log", "Tab Select", "Viewed Alerts");
                 } else {
                     needRefresh = false;
                 }
@@ -52,7 +52,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
                 if (page.appsTab != null) {
                     page.setTabSelected(page.appsTab, false);
                 }
-                page.usage.tracker.trackEvent("Activity Log", "Tab Select", "Texts");
+                page.usage.analytics.trackEvent("Activity Log", "Tab Select", "Texts");
                 needRefresh = false;
                 break;
             case R.id.calls_tab:
@@ -64,7 +64,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
                 if (page.appsTab != null) {
                     page.setTabSelected(page.appsTab, false);
                 }
-                page.usage.tracker.trackEvent("Activity Log", "Tab Select", "Calls");
+                page.usage.analytics.trackEvent("Activity Log", "Tab Select", "Calls");
                 needRefresh = false;
                 break;
             case R.id.apps_tab:
@@ -74,7 +74,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
                 page.setTabSelected(page.appsTab, true);
                 page.setTabSelected(page.textsTab, false);
                 page.setTabSelected(page.callsTab, false);
-                page.usage.tracker.trackEvent("Activity Log", "Tab Select", "Apps");
+                page.usage.analytics.trackEvent("Activity Log", "Tab Select", "Apps");
                 needRefresh = false;
                 break;
             default:

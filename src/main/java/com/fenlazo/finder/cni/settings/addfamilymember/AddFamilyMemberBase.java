@@ -131,7 +131,7 @@ public class AddFamilyMemberBase extends Dialogs implements ChildStateDisplayer,
     }
 
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         super.onProgressCancelled();
     }
 

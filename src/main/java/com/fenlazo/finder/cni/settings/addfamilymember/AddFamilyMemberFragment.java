@@ -145,7 +145,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
         }
         // Pending network work is cancelled so its callbacks don't run after stop.
         if (hasAggregator()) {
-            aggregatorRef.get().cancelAll();
+            aggregatorRef.get().cancel();
         }
 
         if (featureManager != null) {
@@ -348,7 +348,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                 ChildStateController.fetchAllChildren(getActivity());
             } else if (hasAggregator()) {
                 AmplitudeTrackerFactory.getInstance().getLinesEditTracker().nameChangeCount = nameTaskCount;
-                aggregatorRef.get().execute2();
+                aggregatorRef.get().execute();
             }
         }
 

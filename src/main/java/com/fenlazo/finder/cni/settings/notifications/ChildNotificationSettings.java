@@ -319,7 +319,7 @@ public class ChildNotificationSettings extends BaseScreen {
                     // Set the current values in the custom adapter class
                     if (id == DialogInterface.BUTTON_POSITIVE) {
                         // Gather the current values
-                        SparseBooleanArray sba = dialog.getSelection().checkedItems;
+                        SparseBooleanArray sba = dialog.getDialogInfo().selectedItems;
 
                         // Walk the SparseBooleanArray and set the values
                         boolean newSettings[] = {false, false};
@@ -352,9 +352,9 @@ public class ChildNotificationSettings extends BaseScreen {
             // Show the dialog
             boolean newSettings[] = {ndt.isPushNotification(), ndt.isEmail()};
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.MULTI_SELECT_LIST);
-            int[] currentSettings = CustomAlertDialog.Builder.toCheckedPositions(newSettings);
+            int[] currentSettings = CustomAlertDialog.Builder.toIntArray(newSettings);
             NotifSettingsDialogAdapter dialogAdapter = new NotifSettingsDialogAdapter(ChildNotificationSettings.this);
-            builder.setTitle(title).setPositiveButton(R.string.literal_done, listener).setAdapter(dialogAdapter, null, currentSettings).setNegativeButton(R.string.literal_cancel, null).show();
+            builder.setTitle(title).setPositiveButton(R.string.literal_done, listener).setRecyclerAdapter(dialogAdapter, null, currentSettings).setNegativeButton(R.string.literal_cancel, null).show();
         }
     }
 
@@ -418,7 +418,7 @@ public class ChildNotificationSettings extends BaseScreen {
     //-------------------------------------------------------------------------
 
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         // Cancelling the progress dialog closes the whole screen, whether the progress came from
         // the initial load or from a save.
         super.onProgressCancelled();
