@@ -7,7 +7,7 @@ import com.fenlazo.util.android.api.Callback;
  * Starts the tests only when the child fetch returned true. A null or false result leaves them
  * unstarted.
  */
-class StartTestsCallback extends Callback {
+class StartTestsCallback implements Callback {
     HistoryDataTester tester;
 
     @Override
@@ -18,5 +18,9 @@ class StartTestsCallback extends Callback {
                 tester.startTests();
             }
         }
+    }
+
+    @Override
+    public final void onError(Exception error) {
     }
 }

@@ -196,7 +196,7 @@ public class EditFamilyMember extends BaseScreen {
     private void showErrorMessage(int messageId) {
         // Copied to finals for the Runnable, so callbacks can call this from any thread.
         final TextView errorView = this.errorView;
-        final String message = getFormattedString(messageId);
+        final String message = getString(messageId);
         if (errorView != null) {
             runOnUiThread(new Runnable() {
                 @Override

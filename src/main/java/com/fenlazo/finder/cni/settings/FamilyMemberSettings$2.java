@@ -9,7 +9,7 @@ class FamilyMemberSettings$2 implements CustomDialogInterface.OnClickListener {
     FamilyMemberSettings screen;
 
     @Override
-    public final boolean onDialogButton(CustomDialogInterface dialog, int which) {
+    public final boolean onClick(CustomDialogInterface dialog, int which) {
         switch (which) {
             case DialogInterface.BUTTON_POSITIVE:
                 Navigator.openSafeguardsWebView(screen);

@@ -67,7 +67,7 @@ public class FamilyMemberSettings extends BaseScreen {
             case 1:
                 if (resultCode == RESULT_OK) {
                     FMSettingsAdapter adapter = this.adapter;
-                    Long assetIdFromResult = IntentFactory.assetIdFromIntent(data);
+                    Long assetIdFromResult = IntentFactory.getAssetId(data);
                     int index = 0;
                     for (ChildProfile profile : adapter.profiles) {
                         if (profile.getAssetId() == assetIdFromResult.longValue()) {

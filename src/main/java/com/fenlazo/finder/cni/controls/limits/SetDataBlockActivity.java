@@ -80,7 +80,7 @@ public class SetDataBlockActivity extends BaseScreen
         public void onError(Exception e)
         {
             dismissProgress();
-            showError(e);
+            showExceptionError(e);
         }
 
     };
@@ -99,7 +99,7 @@ public class SetDataBlockActivity extends BaseScreen
     {
         Trackers.ControlsDataBlockTracker tracker = AmplitudeTrackerFactory.getInstance().getControlsDataBlockTracker();
         tracker.resultCode = resultCode;
-        tracker.send();
+        tracker.track();
     }
 
 

@@ -229,7 +229,7 @@ public class BlockOrAllowFragment extends CNIFragment {
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
         // The host must be a ControlsActivity, or this cast throws.
-        activeId = ((ControlsActivity) getActivity()).activeId;
+        childId = ((ControlsActivity) getActivity()).activeId;
     }
 
     @Override

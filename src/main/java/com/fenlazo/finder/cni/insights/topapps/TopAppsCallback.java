@@ -10,7 +10,7 @@ import java.util.Collection;
 import java.util.List;
 import java.util.Map;
 
-class TopAppsCallback extends Callback<Map<Long, ChildApp>> {
+class TopAppsCallback implements Callback<Map<Long, ChildApp>> {
         final TopApps topApps;
         TopAppsCallback(TopApps accept) {
             topApps = accept;

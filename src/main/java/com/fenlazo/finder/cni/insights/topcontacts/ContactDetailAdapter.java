@@ -141,7 +141,7 @@ public class ContactDetailAdapter extends ActivityEventAdapter implements Sectio
                 headerHolder.dateView.setText(headerItem.date);
                 int combinedCount = headerItem.textCount + headerItem.callCount;
                 // A total that fills whole fetch pages may have more events beyond it
-                boolean hasMore = combinedCount > 0 && combinedCount % ContactDetail.MAX_EVENT_PER_FETCH == 0;
+                boolean hasMore = combinedCount > 0 && combinedCount % ContactDetail.maxActivityEvents == 0;
                 String textTotal = hasMore ? headerItem.textCount + "+" : "" + headerItem.textCount;
                 // The plural form is chosen by the raw count, while the displayed number may carry
                 // "+".

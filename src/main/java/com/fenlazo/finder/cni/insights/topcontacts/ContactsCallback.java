@@ -15,7 +15,7 @@ import java.util.Map;
  * Applies a contacts load to TopContacts: fills its adapter, switches between the loading, empty
  * and list views, and reports load time.
  */
-class ContactsCallback extends Callback<Map<Long, ChildContact>>
+class ContactsCallback implements Callback<Map<Long, ChildContact>>
 {
     final TopContacts topContacts;
 

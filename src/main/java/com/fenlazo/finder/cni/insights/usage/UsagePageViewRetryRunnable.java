@@ -24,7 +24,7 @@ class UsagePageViewRetryRunnable implements Runnable {
             // The child fetch is started only on the first poll; later polls just wait for its
             // result.
             if (page.retryCount <= 0) {
-                FetchChildService.start(page.usage, Long.valueOf(page.assetId));
+                FetchChildService.requestWindowsFetch(page.usage, Long.valueOf(page.assetId));
             }
             page.retryCount++;
             // Gives up after 12 polls, about 12 seconds: polls 1 to 11 repost, and the 12th shows

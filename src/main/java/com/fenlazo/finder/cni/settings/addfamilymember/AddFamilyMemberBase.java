@@ -167,19 +167,19 @@ public class AddFamilyMemberBase extends Dialogs implements ChildStateDisplayer,
     @Override
     public final void onMembersAdded(long assetId) {
         // done adding
-        AmplitudeTrackerFactory.getInstance().getLinesEditTracker().trackEvent();
+        AmplitudeTrackerFactory.getInstance().getLinesEditTracker().track();
         // Return to the main screen on the matching menu item.
         Intent startUpIntent = NavigatorWithAuth.createIntent(this, "STARTUP_FRESH");
         // assetId is the first checked member, or -1 when nothing was checked, so the main screen
         // opens on that child.
-        Intent mainMapIntent = IntentFactory.withChildId(startUpIntent, assetId);
+        Intent mainMapIntent = IntentFactory.putAssetId(startUpIntent, assetId);
         Intent goToActivityMenu;
 
         // AT&T lands on the ACTIVITY menu item; every other carrier lands on ACTIVATE.
         if (FeatureSettings.carrier == Carrier.ATT) {
-            goToActivityMenu = IntentFactory.withMenuItem(mainMapIntent, MenuItemType.ITEM_TYPE.ACTIVITY);
+            goToActivityMenu = IntentFactory.putMenuItemType(mainMapIntent, MenuItemType.ITEM_TYPE.ACTIVITY);
         } else {
-            goToActivityMenu = IntentFactory.withMenuItem(mainMapIntent, MenuItemType.ITEM_TYPE.ACTIVATE);
+            goToActivityMenu = IntentFactory.putMenuItemType(mainMapIntent, MenuItemType.ITEM_TYPE.ACTIVATE);
         }
         startActivity(goToActivityMenu);
     }

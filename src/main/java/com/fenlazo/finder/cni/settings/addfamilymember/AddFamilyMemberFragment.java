@@ -392,7 +392,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                         if (response.resultCode != ResultCode.RESULT_OK) {
                             ResultCode code = response.resultCode;
                             AmplitudeTrackerFactory.getInstance().getLinesEditTracker().resultCode = code;
-                            AmplitudeTrackerFactory.getInstance().getLinesEditTracker().trackEvent();
+                            AmplitudeTrackerFactory.getInstance().getLinesEditTracker().track();
                             dialogConnector.showMessageResource(ResultConverter.getErrorId(code));
                             break;
                         }
