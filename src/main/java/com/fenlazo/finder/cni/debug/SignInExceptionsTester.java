@@ -33,7 +33,7 @@ public class SignInExceptionsTester extends Activity {
         // The full list and the auto-complete share this one list, built from every ResultCode
         // value.
         List<ResultCode> codes = new ArrayList<ResultCode>(Arrays.asList(ResultCode.values()));
-        SignInExceptionsAdapter adapter = new SignInExceptionsAdapter(this, codes);
+        SignInExceptionsAutoCompleteAdapter adapter = new SignInExceptionsAutoCompleteAdapter(this, codes);
         SignInExceptionsAutoCompleteAdapter autoCompleteAdapter = new SignInExceptionsAutoCompleteAdapter(this, codes);
 
         listView = (ListView) findViewById(R.id.sign_in_exceptions_list_view);

@@ -138,8 +138,8 @@ public class AppDetail extends BaseScreen {
                 usages[i] = ChildApp.getFormattedUsageTime(app.getUsageByDayOffset(i));
             }
             usageList.setAdapter(new UsageAdapter(usages));
-            ListDecorator.decorateList(usageList);
-            ListDecorator.decorateView((View) usageList);
+            ListDecorator.hideListEdgeGlow(usageList);
+            ListDecorator.clearOverscrollFooter((View) usageList);
 
             dismissProgress();
         }
@@ -193,7 +193,7 @@ public class AppDetail extends BaseScreen {
                 holder = (ViewHolder) convertView.getTag();
             }
 
-            holder.dayName.setText(FormatUtil.getDayName(position));
+            holder.dayName.setText(com.fenlazo.util.android.FormatUtil.formatDayLabel(parent.getContext(), position, false));
             holder.usageText.setText(usages[position]);
 
             return convertView;

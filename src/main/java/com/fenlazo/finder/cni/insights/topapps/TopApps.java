@@ -95,8 +95,8 @@ public class TopApps extends ChildMenuActivity implements AdapterView.OnItemClic
         // wrapper, so the field stays null until a load succeeds.
         appList.setAdapter(new TopAppsAdapter());
         appList.setOnItemClickListener(this);
-        ListDecorator.decorateList(appList);
-        ListDecorator.decorateView((View) appList);
+        ListDecorator.hideListEdgeGlow(appList);
+        ListDecorator.clearOverscrollFooter((View) appList);
 
         loaderView = findViewById(R.id.central_loader);
         noAppsText = findViewById(R.id.no_top_apps);
@@ -140,7 +140,7 @@ public class TopApps extends ChildMenuActivity implements AdapterView.OnItemClic
 
             // The link covers indexOfKey to indexOfKey + 30. For example, a key at index 12 gives
             // the range 12 to 42.
-            NavigationLinkUtil.makeLink(descriptionText, indexOfKey, indexOfKey + 30, sparkleSetupAction, false);
+            NavigationLinkUtil.setClickableSpan(descriptionText, indexOfKey, indexOfKey + 30, sparkleSetupAction, false);
         } else if (!aChild.hasAppUsageData()) {
             String loadingString =
                     getResources().getString(R.string.apps_installed_on_phone, aChild.getDisplayName());

@@ -65,7 +65,7 @@ public class ChildNotificationSettings extends BaseScreen {
         public final void onSuccess(Map<MessageType, NotificationDeliveryTypeBase> changes) {
             // Replaces the whole map instead of merging into it. Message types missing from the
             // server result have no entry after this.
-            adapter.deliveryTypeMap = changes;
+            adapter.deliveryTypes = changes;
             adapter.notifyDataSetChanged();
             dismissProgress();
         }
@@ -158,7 +158,7 @@ public class ChildNotificationSettings extends BaseScreen {
         // Get settings for this child
         showProgress(getResources().getString(R.string.loading), null);
         // Started only after the adapter exists, because loadCallback writes into
-        // adapter.deliveryTypeMap.
+        // adapter.deliveryTypes.
         settingsManager.fetchSettings(childId, loadCallback);
     }
 
@@ -179,7 +179,7 @@ public class ChildNotificationSettings extends BaseScreen {
         public final void onSettingClick(final NotificationSettingData setting, final NotificationDeliveryTypeBase changes, boolean fromToggle, boolean useLabelForAlternateContact) {
             // If this message type supports a single delivery type - toggle the delivery type
             if (!fromToggle && setting.getDeliveryTypes().size() == 1) {
-                interactionMonitor.notifyInteraction();
+                onUserInteraction();
                 List<NotificationSettingData.DELIVERY_TYPE> deliveryTypes = setting.getDeliveryTypes();
                 MessageType messageType = setting.getMessageType();
                 // This is a fresh object, so only the one channel flipped below is taken from
@@ -304,7 +304,7 @@ public class ChildNotificationSettings extends BaseScreen {
      */
     private void showDeliveryTypeDialog(final NotificationSettingData setting) {
         if (setting != null) {
-            final NotificationDeliveryTypeBase ndt = adapter.deliveryTypeMap.get(setting.getMessageType());
+            final NotificationDeliveryTypeBase ndt = adapter.deliveryTypes.get(setting.getMessageType());
 
             // Copy the old settings, so we can revert if there is an error
             final NotificationDeliveryType ndt2 = new NotificationDeliveryType(ndt.isSms(), ndt.isEmail(), ndt.isPushNotification(), ndt.isAlternateContactSms());
@@ -330,7 +330,7 @@ public class ChildNotificationSettings extends BaseScreen {
                             }
                         }
 
-                        interactionMonitor.notifyInteraction();
+                        onUserInteraction();
 
                         // Set the current values
                         ndt.setPushNotification(newSettings[0]);
