@@ -4,10 +4,15 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.notifications.NotificationsCardFragment
 import com.pelvatix.familybase.fcm.FcmMessagingService
 import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
@@ -16,6 +21,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
 import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
 import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.utils.NotificationActionReceiver
 import com.pelvatix.familybase.vpn.FamilyVpnService
 import com.pelvatix.familybase.vpn.VpnController
 import kotlinx.coroutines.Dispatchers
@@ -32,6 +38,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 
 /** Notifications (push, list, report settings) and the protection VPN. */
 @RunWith(RobolectricTestRunner::class)
@@ -91,6 +99,20 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
+        server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
+        app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
+        app.sharedPreferenceHelper.putSelectedProfile("""{"profileId":7,"profileName":"Sam"}""")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val card = NotificationsCardFragment()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        waitUntil { card.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(View.VISIBLE, card.binding.noDataDesc.visibility)
+    }
+
+    @Test
     fun objectionableReportSettingIsKeptPerProfile() {
         val viewModel = ParentalControlViewModel(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(app.retrofit))
         viewModel.setAuthentication(token)
@@ -107,21 +129,38 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun vpnAsksForConsentThenStartsItsService() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
+        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+
+        activity.findViewById<View>(com.pelvatix.familybase.vpn.R.id.startStopButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.CONSENT", consent.intent.action)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        assertTrue(VpnController.state().activationRequested)
+        assertEquals(FamilyVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        VpnController.stop(app)
+    }
+
+    @Test
     @Config(shadows = [ShadowVpnBuilder::class])
-    fun vpnStartsAndPausesFromTheNotification() {
+    fun vpnStartsAndPausesFromTheNotificationAction() {
         VpnController.start(app)
         val started = shadowOf(app).nextStartedService
         assertEquals(FamilyVpnService::class.java.name, started.component!!.className)
         Robolectric.buildService(FamilyVpnService::class.java, started).create().startCommand(0, 1)
         assertTrue(VpnController.hasTunnel())
 
-        VpnController.pauseApp()
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_PAUSE"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(false, VpnController.connectionStatus.value)
-        VpnController.resumeApp()
+        assertEquals(VpnController.PAUSED, VpnController.connectionStatus.value)
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_RESUME"))
         shadowOf(Looper.getMainLooper()).idle()
-        assertEquals(true, VpnController.connectionStatus.value)
-        VpnController.stop(app)
+        assertEquals(VpnController.CONNECTED, VpnController.connectionStatus.value)
     }
 
     private fun waitUntil(condition: () -> Boolean) {
