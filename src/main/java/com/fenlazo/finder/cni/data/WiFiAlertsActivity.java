@@ -115,7 +115,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     boolean toggleInProgress = false;
 
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
         // The layout must be set and bound before updateFirstTimeVisibility uses the bound views.
@@ -143,7 +143,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         updateContentViews();
     }

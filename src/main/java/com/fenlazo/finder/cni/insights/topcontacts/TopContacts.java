@@ -120,7 +120,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	private Trackers.ContactListContactViewedTracker contactViewedTracker;
 
 	@Override
-	protected void onCreate(Bundle savedInstanceState)
+	public void onCreate(Bundle savedInstanceState)
 	{
 		super.onCreate(savedInstanceState);
 

@@ -215,7 +215,7 @@ public class Usage extends ChildMenuActivity {
 
     // lifecycle
     @Override
-    protected void onCreate(Bundle savedInstanceState) {
+    public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.usage_sidenav);
         contactSyncDelegate = new ContactSyncDelegate(this);
@@ -270,7 +270,7 @@ public class Usage extends ChildMenuActivity {
     }
 
     @Override
-    protected void onResume() {
+    public void onResume() {
         super.onResume();
         childProfile = ChildStateController.getChildProfile(this, activeId);
         if (!finishIfFeatureInactive(childProfile)) {
@@ -293,7 +293,7 @@ public class Usage extends ChildMenuActivity {
     }
 
     @Override
-    protected void onPause() {
+    public void onPause() {
         super.onPause();
     }
 
