@@ -96,7 +96,7 @@ class OnboardingActionServiceImpl @Inject constructor(
      * Emits nothing when there is no further step. The sign-in and select-family-members views
      * always use the two-step family list.
      */
-    override fun getNextAction(currentViewState: OnboardingViewState) : Maybe<Action<*>> {
+    override fun getNextOnboardingAction(currentViewState: OnboardingViewState) : Maybe<Action<*>> {
         val initStepList : Single<List<OnboardingStepState>> = if(currentViewState == OnboardingViewState.OnboardingSelectFamilyMembers
                 || currentViewState == OnboardingViewState.OnboardingSignin){
             listOf(OnboardingStepState.SELECT_FAMILY_MEMBERS,

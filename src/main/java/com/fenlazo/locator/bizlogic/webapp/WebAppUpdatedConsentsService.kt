@@ -1,7 +1,7 @@
 package com.fenlazo.locator.bizlogic.webapp
 
-import io.reactivex.a0
-import io.reactivex.b
+import io.reactivex.Completable
+import io.reactivex.Single
 
 /**
  * hasUpdatedConsents covers consent changes that are not yet on the device. hasPendingConsents
@@ -11,57 +11,57 @@ import io.reactivex.b
 interface WebAppUpdatedConsentsService {
 
     /**
-     * @return a [a0] indicating whether there is an outstanding change
+     * @return a [Single] indicating whether there is an outstanding change
      * to the users consent settings, which were not updated on the
      * device.
      */
-    fun hasUpdatedConsents(): a0<Boolean>
+    fun hasUpdatedConsents(): Single<Boolean>
 
     /**
-     * @return a [b] that retrieves the user's updated consent settings
+     * @return a [Completable] that retrieves the user's updated consent settings
      * and persists them locally.
      */
-    fun syncConsents(): b
+    fun syncConsents(): Completable
 
     /**
-     * @return a [a0] indicating whether the server has pending consents
+     * @return a [Single] indicating whether the server has pending consents
      * for this user.
      */
-    fun hasPendingConsents(): a0<Boolean>
+    fun hasPendingConsents(): Single<Boolean>
 
     /**
-     * @return a [b] that resets this user's consents, and clears
+     * @return a [Completable] that resets this user's consents, and clears
      * any pending consents.
      */
-    fun resetConsents(): b
+    fun resetConsents(): Completable
 
     /**
-     * @return a [b] that accepts current user's pending consents
+     * @return a [Completable] that accepts current user's pending consents
      */
-    fun acceptConsents(): b
+    fun acceptConsents(): Completable
 
     /**
-     * @return a [b] that declines current user's pending consents
+     * @return a [Completable] that declines current user's pending consents
      */
-    fun declineConsents(): b
+    fun declineConsents(): Completable
 
     /**
-     * @return a [b] that dismisses current user's pending consents
+     * @return a [Completable] that dismisses current user's pending consents
      */
-    fun dismissConsents(): b
+    fun dismissConsents(): Completable
 
     /**
-     * @return a [b] that clears current user's pending consents
+     * @return a [Completable] that clears current user's pending consents
      */
-    fun clearConsents(): b
+    fun clearConsents(): Completable
 
     /**
-     * @return a [b] that updates current user's consent version
+     * @return a [Completable] that updates current user's consent version
      */
     fun updateConsent(version: String): b
 
     /**
-     * @return a [b] that submits current user's consent version
+     * @return a [Completable] that submits current user's consent version
      */
-    fun submitConsents(): b
+    fun submitConsents(): Completable
 }

@@ -22,12 +22,11 @@ class ProhibitedCountriesBlockServiceImpl @Inject constructor(private val prohib
         return prohibitedCountriesBlockDataManager.hasCachedStatus()
     }
 
-    override val isProhibitedCountryCached: Boolean
-        get() = prohibitedCountriesBlockDataManager.isProhibitedCountryCached
+    override fun isProhibitedCountryCached(): Boolean = prohibitedCountriesBlockDataManager.isProhibitedCountryCached
 
-    override var mockIp: String
-        get() = prohibitedCountriesBlockDataManager.mockIp
-        set(mockIp) {
-            prohibitedCountriesBlockDataManager.mockIp = mockIp
-        }
+    override fun getMockIp(): String = prohibitedCountriesBlockDataManager.mockIp
+
+    override fun setMockIp(mockIp: String) {
+        prohibitedCountriesBlockDataManager.mockIp = mockIp
+    }
 }

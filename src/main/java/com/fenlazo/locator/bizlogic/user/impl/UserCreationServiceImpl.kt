@@ -30,7 +30,7 @@ class UserCreationServiceImpl @Inject constructor(
      *
      * WARNING: caller is responsible for ensuring that the input parameters are syntactically valid
      */
-    override fun createUserWithMdn(userDisplayName: String, mdnSource: MdnSource?, adult: Boolean?): Single<User> {
+    override fun createUser(userDisplayName: String, mdnSource: MdnSource?, adult: Boolean?): Single<User> {
         // The group is looked up only on subscription. A failed lookup fails the returned Single,
         // since nothing here falls back. Leaving out mdn means WhereUtil's default for that
         // parameter applies.

@@ -18,7 +18,7 @@ class UserServiceImpl @Inject constructor(private val userDataManager: UserDataM
      * Renames each stored user whose MDN matches a view model. Users with no match or a blank name
      * are left alone, updates run concurrently, and one failure fails the whole Completable.
      */
-    override fun updateNames(users: List<AddFMViewModel>): Completable {
+    override fun updateLines(users: List<AddFMViewModel>): Completable {
         return getUsers()
                 .flattenAsObservable { it }
                 .flatMapCompletable { user -> updateUserName(user, users) }
