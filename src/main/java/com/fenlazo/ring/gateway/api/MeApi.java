@@ -1,8 +1,17 @@
 package com.fenlazo.ring.gateway.api;
 
+import com.fenlazo.ring.gateway.model.MeResponse;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
 /**
- * Gateway Me calls. It holds the calls that the app's code makes; no
- * present file calls one yet.
+ * Gateway call for the signed-in user.
  */
 public interface MeApi {
+  @GET("v1/me")
+  Observable<MeResponse> getMe(@Header("Authorization") String authorization,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

@@ -1,8 +1,17 @@
 package com.fenlazo.ring.gateway.api;
 
+import com.fenlazo.ring.gateway.model.OverviewResponse;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.GET;
+import retrofit2.http.Header;
+
 /**
- * Gateway Overview calls. It holds the calls that the app's code makes; no
- * present file calls one yet.
+ * Gateway overview call: the signed-in user and the system settings in one answer.
  */
 public interface OverviewApi {
+  @GET("v1/overview")
+  Observable<OverviewResponse> getOverview(@Header("Authorization") String authorization,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

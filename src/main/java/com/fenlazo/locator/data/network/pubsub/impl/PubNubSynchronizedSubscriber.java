@@ -178,4 +178,19 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
 
     @Override
     public void presence(PubNub pubnub, PNPresenceEventResult presence) { }
+
+    @Override
+    public void signal(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.PNSignalResult signal) { }
+
+    @Override
+    public void user(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.objects.PNUserResult user) { }
+
+    @Override
+    public void space(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult space) { }
+
+    @Override
+    public void membership(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult membership) { }
+
+    @Override
+    public void messageAction(PubNub pubnub, com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult messageAction) { }
 }

@@ -1,0 +1,17 @@
+package com.fenlazo.locator.data.manager;
+
+import com.fenlazo.ring.commons.entities.Me;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+/**
+ * The signed-in user as the gateway knows them.
+ */
+public interface MeDataManager {
+    /** The last loaded user; nothing before the first load. */
+    Maybe<Me> getMe();
+
+    /** Loads the user from the gateway and keeps it. */
+    Single<Me> loadMe();
+}

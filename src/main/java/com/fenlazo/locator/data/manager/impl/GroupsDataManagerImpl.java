@@ -1,0 +1,21 @@
+package com.fenlazo.locator.data.manager.impl;
+
+import com.fenlazo.locator.data.manager.GroupsDataManager;
+import com.fenlazo.locator.data.network.rest.GroupsNetworking;
+import com.fenlazo.locator.data.stores.GroupsStore;
+
+import javax.inject.Inject;
+
+/**
+ * Implements GroupsDataManager over what Dagger hands it.
+ */
+public class GroupsDataManagerImpl implements GroupsDataManager {
+    public final GroupsNetworking groupsNetworking;
+    public final GroupsStore groupsStore;
+
+    @Inject
+    public GroupsDataManagerImpl(GroupsNetworking groupsNetworking, GroupsStore groupsStore) {
+        this.groupsNetworking = groupsNetworking;
+        this.groupsStore = groupsStore;
+    }
+}

@@ -1,0 +1,21 @@
+package com.fenlazo.locator.data.manager.impl;
+
+import com.fenlazo.locator.data.manager.LocationRequestDataManager;
+import com.fenlazo.locator.data.network.rest.LocationRequestNetworking;
+import com.fenlazo.locator.data.stores.LocationStore;
+
+import javax.inject.Inject;
+
+/**
+ * Implements LocationRequestDataManager over what Dagger hands it.
+ */
+public class LocationRequestDataManagerImpl implements LocationRequestDataManager {
+    public final LocationStore locationStore;
+    public final LocationRequestNetworking locationRequestNetworking;
+
+    @Inject
+    public LocationRequestDataManagerImpl(LocationStore locationStore, LocationRequestNetworking locationRequestNetworking) {
+        this.locationStore = locationStore;
+        this.locationRequestNetworking = locationRequestNetworking;
+    }
+}

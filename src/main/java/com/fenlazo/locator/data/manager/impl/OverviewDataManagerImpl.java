@@ -1,0 +1,36 @@
+package com.fenlazo.locator.data.manager.impl;
+
+import com.fenlazo.locator.data.manager.FolderDataManager;
+import com.fenlazo.locator.data.manager.OverviewDataManager;
+import com.fenlazo.locator.data.manager.UserDataManager;
+import com.fenlazo.locator.data.network.rest.OverviewNetworking;
+import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.locator.data.stores.LocationStore;
+import com.fenlazo.locator.data.stores.ReactiveStore;
+import java.util.Set;
+
+import javax.inject.Inject;
+
+/**
+ * Implements OverviewDataManager over what Dagger hands it.
+ */
+public class OverviewDataManagerImpl implements OverviewDataManager {
+    public final OverviewNetworking overviewNetworking;
+    public final IDataStore dataStore;
+    public final LocationStore locationStore;
+    public final ReactiveStore reactiveStore;
+    public final UserDataManager userDataManager;
+    public final FolderDataManager folderDataManager;
+    public final Set<?> plugins;
+
+    @Inject
+    public OverviewDataManagerImpl(OverviewNetworking overviewNetworking, IDataStore dataStore, LocationStore locationStore, ReactiveStore reactiveStore, UserDataManager userDataManager, FolderDataManager folderDataManager, Set<?> plugins) {
+        this.overviewNetworking = overviewNetworking;
+        this.dataStore = dataStore;
+        this.locationStore = locationStore;
+        this.reactiveStore = reactiveStore;
+        this.userDataManager = userDataManager;
+        this.folderDataManager = folderDataManager;
+        this.plugins = plugins;
+    }
+}

@@ -1,0 +1,55 @@
+package com.fenlazo.locator.data.network.rest;
+
+import com.fenlazo.locator.app.listeners.IAppBackgroundDetector;
+import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
+import com.fenlazo.locator.bizlogic.logout.PendingLogoutService;
+import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
+import com.fenlazo.ring.common.locator.data.sharedpreferences.LoginStateStore;
+import com.fenlazo.ring.common.logging.Log;
+
+import java.io.IOException;
+
+import javax.inject.Inject;
+
+import okhttp3.Interceptor;
+import okhttp3.Request;
+import okhttp3.Response;
+
+/**
+ * Watches the gateway's answers to calls made with an access token. A 401 to such a call means the
+ * gateway no longer accepts the user's session, so the user is logged out.
+ */
+public class AccessTokenInterceptor implements Interceptor {
+    public static final String AUTHORIZATION = "Authorization";
+
+    public final AccessTokenValidator accessTokenValidator;
+    public final PendingLogoutService pendingLogoutService;
+    public final LogoutHandler logoutHandler;
+    public final LoginStateStore loginStateStore;
+    public final IAppBackgroundDetector appBackgroundDetector;
+
+    @Inject
+    public AccessTokenInterceptor(AccessTokenValidator accessTokenValidator,
+                                  PendingLogoutService pendingLogoutService,
+                                  LogoutHandler logoutHandler,
+                                  LoginStateStore loginStateStore,
+                                  IAppBackgroundDetector appBackgroundDetector) {
+        this.accessTokenValidator = accessTokenValidator;
+        this.pendingLogoutService = pendingLogoutService;
+        this.logoutHandler = logoutHandler;
+        this.loginStateStore = loginStateStore;
+        this.appBackgroundDetector = appBackgroundDetector;
+    }
+
+    @Override
+    public Response intercept(Chain chain) throws IOException {
+        Request request = chain.request();
+        Response response = chain.proceed(request);
+        String token = request.header(AUTHORIZATION);
+        if (response.code() == 401 && token != null && !token.isEmpty()) {
+            Log.w("gateway refused the access token for " + request.url().encodedPath() + ", logging out");
+            logoutHandler.logout().onErrorComplete().subscribe();
+        }
+        return response;
+    }
+}

@@ -1,0 +1,8 @@
+package com.fenlazo.locator.data.network.rest;
+
+/**
+ * Gateway calls of Groups. It holds the members that the app's code
+ * calls; no present file calls one yet.
+ */
+public interface GroupsNetworking {
+}

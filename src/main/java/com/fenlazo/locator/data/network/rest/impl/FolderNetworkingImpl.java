@@ -1,0 +1,27 @@
+package com.fenlazo.locator.data.network.rest.impl;
+
+import com.fenlazo.locator.data.network.rest.FolderNetworking;
+import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
+import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
+import com.fenlazo.ring.gateway.api.FoldersApi;
+import com.fenlazo.ring.gateway.api.GroupsApi;
+
+import javax.inject.Inject;
+
+/**
+ * Implements FolderNetworking over what Dagger hands it.
+ */
+public class FolderNetworkingImpl implements FolderNetworking {
+    public final FoldersApi foldersApi;
+    public final GroupsApi groupsApi;
+    public final AccessTokenValidator accessTokenValidator;
+    public final ConverterFactory converterFactory;
+
+    @Inject
+    public FolderNetworkingImpl(FoldersApi foldersApi, GroupsApi groupsApi, AccessTokenValidator accessTokenValidator, ConverterFactory converterFactory) {
+        this.foldersApi = foldersApi;
+        this.groupsApi = groupsApi;
+        this.accessTokenValidator = accessTokenValidator;
+        this.converterFactory = converterFactory;
+    }
+}

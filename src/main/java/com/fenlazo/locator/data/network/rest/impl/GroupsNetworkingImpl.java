@@ -1,0 +1,30 @@
+package com.fenlazo.locator.data.network.rest.impl;
+
+import com.fenlazo.locator.data.network.rest.GroupsNetworking;
+import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
+import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
+import com.fenlazo.ring.gateway.api.GroupsApi;
+import com.fenlazo.ring.gateway.api.InviteAdminApi;
+
+import javax.inject.Inject;
+
+/**
+ * Implements GroupsNetworking over what Dagger hands it.
+ */
+public class GroupsNetworkingImpl implements GroupsNetworking {
+    public final AccessTokenValidator accessTokenValidator;
+    public final GroupsApi groupsApi;
+    public final InviteAdminApi inviteAdminApi;
+    public final ConverterFactory converterFactory;
+    public final IDataStore dataStore;
+
+    @Inject
+    public GroupsNetworkingImpl(AccessTokenValidator accessTokenValidator, GroupsApi groupsApi, InviteAdminApi inviteAdminApi, ConverterFactory converterFactory, IDataStore dataStore) {
+        this.accessTokenValidator = accessTokenValidator;
+        this.groupsApi = groupsApi;
+        this.inviteAdminApi = inviteAdminApi;
+        this.converterFactory = converterFactory;
+        this.dataStore = dataStore;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenlazo.locator.data.stores;
+
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+
+/**
+ * Implements DnsCollectionOptionStore over what Dagger hands it.
+ */
+public class DnsCollectionOptionStoreImpl implements DnsCollectionOptionStore {
+    public final SharedPreferences sharedPreferences;
+
+    @Inject
+    public DnsCollectionOptionStoreImpl(SharedPreferences sharedPreferences) {
+        this.sharedPreferences = sharedPreferences;
+    }
+}

@@ -1,0 +1,17 @@
+package com.fenlazo.locator.data.stores;
+
+import android.content.SharedPreferences;
+
+import javax.inject.Inject;
+
+/**
+ * Implements PairingExperimentStore over what Dagger hands it.
+ */
+public class PairingExperimentStoreImpl implements PairingExperimentStore {
+    public final SharedPreferences sharedPreferences;
+
+    @Inject
+    public PairingExperimentStoreImpl(SharedPreferences sharedPreferences) {
+        this.sharedPreferences = sharedPreferences;
+    }
+}
