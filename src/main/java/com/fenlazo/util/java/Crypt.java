@@ -16,7 +16,7 @@ import javax.crypto.spec.SecretKeySpec;
  */
 public class Crypt {
 
-    public static class CannotEncrypt extends Exception {
+    public static class CannotEncrypt extends RuntimeException {
         public CannotEncrypt(Throwable cause) {
             super(cause);
         }

@@ -13,6 +13,7 @@ import com.cydalix.finder.core.v4.dto.insights.TInsightDescriptor;
 public interface InsightService {
 
     TInsight getInsight(TAuthToken auth, long assetId, TInsightDescriptor descriptor)
-            throws AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset,
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.NoSuchAsset,
             GatewayException, ServiceException;
 }

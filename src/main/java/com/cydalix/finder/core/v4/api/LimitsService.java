@@ -15,9 +15,11 @@ import java.util.List;
 public interface LimitsService {
 
     List<TLimit> getLimits(TAuthToken auth, long assetId, List<TLimitType> types)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 
     void setLimit(TAuthToken auth, long assetId, TLimit limit)
-            throws AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset,
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.NoSuchAsset,
             GatewayException, ServiceException;
 }

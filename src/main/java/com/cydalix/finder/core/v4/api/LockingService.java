@@ -13,29 +13,37 @@ import com.cydalix.finder.core.v4.dto.TLockStatusChange;
 public interface LockingService {
 
     TLockStatusChange addOnDemandLock(TAuthToken auth, long assetId, TDuration duration)
-            throws AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset,
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.NoSuchAsset,
             GatewayException, ServiceException;
 
     TLockStatusChange onDemandUnlock(TAuthToken auth, long assetId)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 
     TLockStatusChange getNextLockStatusChange(TAuthToken auth, long assetId)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 
     boolean isLockOverrideAllowed(TAuthToken auth, long assetId)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 
     void updateLockOverrideAllowed(TAuthToken auth, long assetId, boolean allowed)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 
     TLockStatusChange addOnDemandDataLock(TAuthToken auth, long assetId, TDuration duration)
-            throws AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset,
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.NoSuchAsset,
             GatewayException, ServiceException;
 
     void onDemandDataUnlock(TAuthToken auth, long assetId)
-            throws AuthorizationException, OperationException.InvalidParameter, OperationException.NoSuchAsset,
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.InvalidParameter, OperationException.NoSuchAsset,
             GatewayException, ServiceException;
 
     TLockStatusChange getDataLockStatus(TAuthToken auth, long assetId)
-            throws AuthorizationException, OperationException.NoSuchAsset, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException.NoSuchAsset, GatewayException, ServiceException;
 }

@@ -1,6 +1,5 @@
 package com.cydalix.finder.core.v4.api;
 
-import com.cydalix.finder.core.v4.api.exception.AuthenticationException;
 import com.cydalix.finder.core.v4.api.exception.AuthorizationException;
 import com.cydalix.finder.core.v4.api.exception.GatewayException;
 import com.cydalix.finder.core.v4.api.exception.OperationException;
@@ -17,8 +16,7 @@ import java.util.List;
 public interface SignUpService {
 
     TAccountAvailabilityInfo getAccountAvailabilityInfo(TAuthToken auth, String mdn, List<TFeatureType> features)
-            throws AuthenticationException.BadCredentials, AuthenticationException.NoSuchAccount,
-            AuthorizationException, OperationException.InvalidParameter, GatewayException, ServiceException;
+            throws AuthorizationException, OperationException.InvalidParameter, GatewayException, ServiceException;
 
     void requestAccountAsync(TAuthToken auth, TUserSignUpInfo parentInfo, String clientId,
             List<String> childNames, List<String> childMdns, List<TFeatureType> features, String receipt)

@@ -14,5 +14,6 @@ import java.util.Map;
 public interface StatsService {
 
     void logCrash(TAuthToken auth, Map<String, TCrashData> crashes, String clientId)
-            throws AuthorizationException, OperationException, GatewayException, ServiceException;
+            throws AuthorizationException.AccountSuspended, AuthorizationException.InvalidToken,
+            AuthorizationException.NotPermitted, OperationException, GatewayException, ServiceException;
 }

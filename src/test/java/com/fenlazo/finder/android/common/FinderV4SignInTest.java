@@ -1,0 +1,80 @@
+package com.fenlazo.finder.android.common;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
+
+import com.fenlazo.finder.android.common.exception.AuthenticationException;
+import com.fenlazo.finder.android.common.model.AuthRequestInfo;
+import com.fenlazo.finder.android.common.model.AuthResultInfo;
+import com.fenlazo.finder.android.common.model.AuthSessionType;
+import com.fenlazo.finder.android.common.model.Carrier;
+import com.fenlazo.finder.android.common.model.FeatureType;
+import com.fenlazo.standin.FinderServerStandIn;
+import com.fenlazo.util.android.FenlaZoApplication;
+import com.fenlazo.util.java.Conf;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.Arrays;
+import java.util.List;
+
+/** Sign-in on the real v4 path: FinderConnectionV4, the JSON proxies and HTTP, to the Finder stand-in. */
+@RunWith(RobolectricTestRunner.class)
+public class FinderV4SignInTest {
+    /** One server for the class: the app's v4 connection is a process-wide singleton, like the app's. */
+    private static FinderServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new FinderServerStandIn();
+        server.addAccount("5225550100", "right-password", Arrays.asList("5225550101"));
+        Conf.set("FORCE_SERVER_URL", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Conf.set("FORCE_SERVER_URL", null);
+        server.stop();
+    }
+
+    @Before
+    public void setUp() {
+        FenlaZoApplication.setAppContext(RuntimeEnvironment.getApplication());
+    }
+
+    private static AuthRequestInfo request(String password) {
+        AuthRequestInfo info = new AuthRequestInfo();
+        info.setMdn("5225550100");
+        info.setPassword(password);
+        info.setFeatureType(FeatureType.CNI);
+        info.setCarrier(Carrier.VERIZON);
+        return info;
+    }
+
+    @Test
+    public void signInOpensSessionAndLoadsAccount() throws Exception {
+        AuthResultInfo result = new FinderConnectionV4("VERIZON").doAuth(request("right-password"));
+
+        assertEquals(AuthSessionType.STANDARD, result.getAuthSessionType());
+        List<FinderServerStandIn.Request> calls = server.requests();
+        assertTrue(calls.stream().anyMatch(r -> "auth".equals(r.service) && "auth".equals(r.method)));
+        assertTrue(calls.stream().anyMatch(r -> "account".equals(r.service) && "getAccountData".equals(r.method)));
+    }
+
+    @Test
+    public void wrongPasswordIsBadCredentials() throws Exception {
+        try {
+            new FinderConnectionV4("VERIZON").doAuth(request("wrong-password"));
+            fail("signed in with a wrong password");
+        } catch (AuthenticationException.BadCredentials expected) {
+            // the server's error, re-thrown by the proxy and mapped by FinderConnectionV4
+        }
+    }
+}
