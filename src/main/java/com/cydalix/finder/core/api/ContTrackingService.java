@@ -1,0 +1,5 @@
+package com.cydalix.finder.core.api;
+
+/** The Finder API "contTracking" service. The JSON proxies call its methods by name; this client calls none. */
+public interface ContTrackingService {
+}

@@ -1,0 +1,5 @@
+package com.cydalix.finder.core.v2.api;
+
+/** The Finder API v2 "contacts" service. The JSON proxies call its methods by name; this client calls none. */
+public interface ContactsService {
+}

@@ -1,0 +1,59 @@
+package com.cydalix.finder.core.v3.api;
+
+/** The Finder API v3 as a whole: one getter per service. */
+public interface CoreService {
+    AccountService getAccountService();
+
+    ActivityWindowService getActivityWindowService();
+
+    AdminToolService getAdminToolService();
+
+    AlertService getAlertService();
+
+    AuthService getAuthService();
+
+    ChildDeviceService getChildDeviceService();
+
+    ChildProfileService getChildProfileService();
+
+    ContTrackingService getContTrackingService();
+
+    ContactsService getContactsService();
+
+    DWDService getDWDService();
+
+    DWDService getDwdService();
+
+    GeoService getGeoService();
+
+    HistoryService getHistoryService();
+
+    ImageService getImageService();
+
+    InsightService getInsightService();
+
+    LandmarkService getLandmarkService();
+
+    LocationService getLocationService();
+
+    LockingService getLockingService();
+
+    MetaService getMetaService();
+
+    PaymentService getPaymentService();
+
+    PermissionsService getPermissionsService();
+
+    PhoneAppService getPhoneAppService();
+
+
+    ReturnsService getReturnsService();
+
+    SignUpService getSignUpService();
+
+    StatsService getStatsService();
+
+    SuperUserService getSuperUserService();
+
+    SurveyService getSurveyService();
+}
