@@ -47,8 +47,8 @@ public class SignUpTermsBase extends Dialogs {
                 AmplitudeAnalytics.setUserId(FinderApi.getConnection().getAdminId());
 
                 // Terms are marked accepted and committed before routing away from this screen.
-                dataStore.setTermsAccepted(true);
-                dataStore.commit();
+                dataStore.setTosApproved(true);
+                dataStore.flushAllPreferences();
                 propertyLoader.acceptTos();
                 ChildStateController.fetchAllChildren(SignUpTermsBase.this);
 
@@ -126,8 +126,8 @@ public class SignUpTermsBase extends Dialogs {
         // user is routed on.
         if (!isNewUser()) {
             // User is already logged in - accept the terms locally and move on
-            dataStore.setTermsAccepted(true);
-            dataStore.commit();
+            dataStore.setTosApproved(true);
+            dataStore.flushAllPreferences();
             propertyLoader.acceptTos();
             recordSignUpDuration();
             FirstRunTermsRouter.getInstance().routeWithExtras(this, getIntent().getExtras());
@@ -140,7 +140,7 @@ public class SignUpTermsBase extends Dialogs {
         // Sign up
         this.requestId = callback.index;
         taskAggregator.addTask(new SignUpManager().newSignUpTask(callback,
-                SignUpManager.buildSignupRequest(dataStore.getSignUpDetails(), null, null)));
+                SignUpManager.buildSignupRequest(dataStore.getPhoneNumber(), null, null)));
 
         // Load view properties
         propertyLoader.loadProperties(taskAggregator);

@@ -33,7 +33,7 @@ public class WelcomeActivity extends Dialogs {
     OnboardingRouter onboardingRouter = this.router;
     // The next step is resolved against this activity before navigating; tracking follows
     // navigation.
-    OnboardingRouter.navigate(this, onboardingRouter.resolve(this, onboardingRouter.nextStep()));
+    OnboardingRouter.showDialog(this, onboardingRouter.routeThroughHub(this, "DEFAULT"));
     AmplitudeTrackerFactory.getInstance().getOnboardingWelcomeCallToActionTracker().track();
   }
 

@@ -95,7 +95,7 @@ public class ActivityItemClickListener extends EventItemClickListener {
             Intent intent = ContactDetail.createIntent(activity, matchingContactList.get(0), assetId);
 
             // Record when the contact detail page was opened.
-            ((Dialogs) activity).contactDetailOpenedAt = SystemClock.elapsedRealtime();
+            ((Dialogs) activity).loadTime = SystemClock.elapsedRealtime();
             // The result comes back to the activity with request code 10101.
             activity.startActivityForResult(intent, 10101);
 

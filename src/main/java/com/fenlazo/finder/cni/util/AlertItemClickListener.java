@@ -50,7 +50,7 @@ public class AlertItemClickListener extends EventItemClickListener {
             if (type == AlertEventData.ALERT_EVENT_TYPE.NEW_APP) {
                 // launch app details view instead
                 Map<Long, ChildApp> apps = ChildStateController
-                        .getChildProfile(activity, childId).getApps();
+                        .getChildProfile(activity, assetId).getApps();
 
                 // The app is found by the displayed name, and the first app whose name matches
                 // wins. If none matches, the click is only logged.
@@ -58,7 +58,7 @@ public class AlertItemClickListener extends EventItemClickListener {
 
                 for (ChildApp app : apps.values()) {
                     if (app.getName().equals(appName)) {
-                        Intent intent = AppDetail.createIntent(activity, app, childId);
+                        Intent intent = AppDetail.createIntent(activity, app, assetId);
                         activity.startActivity(intent);
                         return;
                     }
@@ -67,7 +67,7 @@ public class AlertItemClickListener extends EventItemClickListener {
                 return;
             }
             // Gather contacts with this number
-            Map<Long, ChildContact> contacts = ChildStateController.getChildContacts(activity, childId);
+            Map<Long, ChildContact> contacts = ChildStateController.getChildContacts(activity, assetId);
             List<ChildContact> matchedContacts = new ArrayList<>();
             // This is the digits-only number stored by bindView.
             String number = ((AlertEventAdapter.AlertViewHolder) view.getTag()).getNumber();
@@ -80,7 +80,7 @@ public class AlertItemClickListener extends EventItemClickListener {
             // if a single contact matches, view that contact
             if (matchedContacts.size() == 1 ) {
                 Intent intent = ContactDetail.createIntent(
-                        this.activity, matchedContacts.get(0), childId);
+                        this.activity, matchedContacts.get(0), assetId);
                 ((Dialogs) this.activity).loadTime = SystemClock.elapsedRealtime();
                 this.activity.startActivity(intent);
             // else, show dialog describing shared number

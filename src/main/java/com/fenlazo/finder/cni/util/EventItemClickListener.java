@@ -57,7 +57,7 @@ public abstract class EventItemClickListener implements AdapterView.OnItemClickL
     NoneSelectRecyclerAdapter adapter = new NoneSelectRecyclerAdapter(items);
     new CustomAlertDialog.Builder(activity, CustomAlertDialog.DIALOG_TYPE.NONE_SELECT_LIST)
       .setTitle(title)
-      .setAdapter(adapter, listener, null)
+      .setRecyclerAdapter(adapter, listener, null)
       .show();
   }
 }

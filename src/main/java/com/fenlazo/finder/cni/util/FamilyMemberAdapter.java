@@ -71,7 +71,7 @@ public class FamilyMemberAdapter extends RecyclerView.Adapter
 
     vh.setClickHandler(this);
     vh.setName(wrapper.item.getDisplayName());
-    vh.setImage(wrapper.item.getChildImage());
+    vh.setProfilePicture(wrapper.item.getChildImage());
     boolean selected = wrapper.selected;
     // Set the selected state before refresh, because refresh builds the accessibility text from
     // it.

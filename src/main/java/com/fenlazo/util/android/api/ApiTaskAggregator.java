@@ -11,6 +11,8 @@ import java.util.List;
 @SuppressWarnings({"unchecked", "rawtypes"})
 public class ApiTaskAggregator {
     public long taskCount;
+    /** When set, the tasks run one after another in the order they were added. */
+    public boolean executeSequential;
     public final List<AggregatorCallback> callbacks = new ArrayList<>();
 
     protected final Callback<ApiTaskAggregate> callback;
@@ -19,6 +21,7 @@ public class ApiTaskAggregator {
     protected int completed;
     protected boolean cancelled;
     protected boolean reported;
+    protected int started;
 
     public ApiTaskAggregator(Callback<ApiTaskAggregate> callback) {
         this.callback = callback;
@@ -39,8 +42,26 @@ public class ApiTaskAggregator {
         if (tasks.isEmpty()) {
             report(null);
         }
+        if (executeSequential) {
+            startNext();
+            return;
+        }
         for (ApiTask task : new ArrayList<>(tasks)) {
             task.execute2();
+        }
+    }
+
+    public void execute2() {
+        execute();
+    }
+
+    public void start(Void... params) {
+        execute();
+    }
+
+    protected void startNext() {
+        if (started < tasks.size() && !cancelled) {
+            tasks.get(started++).execute2();
         }
     }
 
@@ -82,6 +103,8 @@ public class ApiTaskAggregator {
             aggregate.responses.put(index, (ApiTaskResponse) result);
             if (++completed >= callbacks.size()) {
                 report(null);
+            } else if (executeSequential) {
+                startNext();
             }
         }
 

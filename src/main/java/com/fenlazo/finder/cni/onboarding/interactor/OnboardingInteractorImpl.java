@@ -55,7 +55,7 @@ public class OnboardingInteractorImpl implements OnboardingInteractor {
   /**
    * Base for request callbacks; subclasses run their own failure steps and then call this onError.
    */
-  abstract class InteractorCallback<T> extends Callback<ApiTaskResponse<T>> {
+  abstract class InteractorCallback<T> implements Callback<ApiTaskResponse<T>> {
     @Override
     public void onError(Exception err) {
       ResultConverter.getErrorId(ResultConverter.fromException(err));

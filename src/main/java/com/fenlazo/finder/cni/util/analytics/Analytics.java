@@ -65,6 +65,14 @@ public class Analytics extends com.fenlazo.gavfour.android.analytics.Analytics
         trackEvent("Sign Up", "Button Press", "Registration Completed", userId);
     }
 
+    /**
+     * The sign-up's duration in ms is passed as the event value and may be null.
+     */
+    public final void trackSignUpDuration(Long durationMs)
+    {
+        trackEvent("Sign Up", "Button Press", "Sign Up Duration", durationMs);
+    }
+
     public final void trackLegacyTosAccept(Long userId)
     {
         trackEvent("Legacy Migration", "Button Press", "Legacy TOS Accept", userId);
