@@ -10,7 +10,6 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import com.fenlazo.cni.signin.R
 import com.fenlazo.ring.commons.base.BaseViewController
-import com.fenlazo.ring.navigator.Action
 import com.fenlazo.signin.CNISignIn
 import com.fenlazo.signin.web.WebViewActivity
 
@@ -101,10 +100,6 @@ class TermsView : BaseViewController<TermsContract.View, TermsContract.Presenter
 
     override fun navigateToDashboard() {
         navigateTo(CNISignIn.getInstance().managerComponent.dashboardAction())
-    }
-
-    override fun navigate(action: Action<*>) {
-        navigateTo(action)
     }
 
     companion object {
