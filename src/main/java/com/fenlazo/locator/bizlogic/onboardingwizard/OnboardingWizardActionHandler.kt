@@ -25,8 +25,7 @@ class OnboardingWizardActionHandler @Inject constructor() : BaseActionHandler() 
      * Only these action classes are sent to handleAction. A new action needs an entry here as well
      * as a branch below.
      */
-    override val actions: Set<Class<out Action<*>>>
-        get() = WhereUtil.setOf(
+    override fun getActions(): Set<Class<out Action<*>>> = WhereUtil.setOf(
             OnboardingAddHome::class.java,
             OnboardingSelectFamilyMembersAction::class.java,
             OnboardingInviteDevicesStartAction::class.java,
@@ -37,7 +36,7 @@ class OnboardingWizardActionHandler @Inject constructor() : BaseActionHandler() 
         )
 
     override fun handleAction(
-        context: Context, action: Action<*>, actionClass: Class<out Action<*>>,
+        context: Context, action: Action<*>, actionClass: Class<out Action<*>>?,
         navigator: Navigator
     ) {
         when (action) {

@@ -1,0 +1,17 @@
+package com.fenlazo.locator.bizlogic.user;
+
+import android.graphics.Bitmap;
+
+import com.fenlazo.ring.commons.entities.User;
+
+import io.reactivex.Completable;
+
+/**
+ * Uploads a member's profile picture.
+ */
+public interface UserImageService {
+
+    Completable uploadProfileImage(User user, Bitmap image);
+
+    Completable updateUserImage(User user, Bitmap image);
+}
