@@ -2,22 +2,22 @@ package com.fenlazo.locator.bizlogic.admin;
 
 import com.fenlazo.ring.commons.entities.AdminInfo;
 
-import io.reactivex.a0;
-import io.reactivex.n_2;
+import io.reactivex.Single;
+import io.reactivex.Maybe;
 
 /**
  * Answers role questions about members of the current group or about a given admin.
  */
 public interface AdminService {
-    public a0<Boolean> isCurrentUserAdmin();
+    public Single<Boolean> isCurrentUserAdmin();
 
-    public a0<Boolean> isAdmin(String childId);
+    public Single<Boolean> isAdmin(String childId);
 
-    public a0<Boolean> isManaged(String userId);
+    public Single<Boolean> isManaged(String userId);
 
-    public a0<Boolean> isParent(String groupMemberId);
+    public Single<Boolean> isParent(String groupMemberId);
     
-    public n_2<AdminInfo> getAdminInfo(String adminId);
+    public Maybe<AdminInfo> getAdminInfo(String adminId);
 
-    public a0<Boolean> isMeAdmin();
+    public Single<Boolean> isMeAdmin();
 }

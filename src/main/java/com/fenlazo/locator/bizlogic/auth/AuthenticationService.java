@@ -1,7 +1,7 @@
 package com.fenlazo.locator.bizlogic.auth;
 
-import io.reactivex.a0;
-import io.reactivex.b;
+import io.reactivex.Single;
+import io.reactivex.Completable;
 
 /**
  * API for supporting login/authentication.
@@ -11,10 +11,10 @@ public interface AuthenticationService {
      * Authenticates the user with the given credentials.
      * @return whether authentication succeeded
      */
-    a0<Boolean> authenticate(String username, String password, boolean saveAccount);
+    Single<Boolean> authenticate(String username, String password, boolean saveAccount);
 
     /**
      * Logs out of the app.
      */
-    b logout();
+    Completable logout();
 }

@@ -3,9 +3,9 @@ package com.fenlazo.locator.bizlogic.contacts;
 import com.fenlazo.ring.commons.cni.models.Contact;
 import com.fenlazo.ring.commons.cni.models.ContactTrustState;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.n_2;
+import io.reactivex.Single;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import java.util.List;
 
@@ -21,7 +21,7 @@ public interface ContactsService {
      * @param groupId The Group to search for.
      * @return The promise of the matching contacts.
      */
-    a0<List<Contact>> getContacts(String userId,
+    Single<List<Contact>> getContacts(String userId,
                                          String groupId);
     
     /**
@@ -30,7 +30,7 @@ public interface ContactsService {
      * @param contactId  The Contact's ID.
      * @return The async Contact.
      */
-    n_2<Contact> getContact(String contactId);
+    Maybe<Contact> getContact(String contactId);
 
     /**
      * Get the list of contacts for a given user.
@@ -38,7 +38,7 @@ public interface ContactsService {
      * @param userId  The userId.
      * @return The promise of contacts for the given user.
      */
-    a0<List<Contact>> getContactsForUser(String userId);
+    Single<List<Contact>> getContactsForUser(String userId);
 
     /**
      * Get the contact that belongs to the given user and has
@@ -48,7 +48,7 @@ public interface ContactsService {
      * @param contactId : The contactId.
      * @return The promise of the contact. May be empty.
      */
-    n_2<Contact> findContact(String userId,
+    Maybe<Contact> findContact(String userId,
                                  String contactId);
     
     /**
@@ -60,7 +60,7 @@ public interface ContactsService {
      * @param newContacts The list of contacts to save.
      * @return completable
      */
-    b saveContacts(String userId,
+    Completable saveContacts(String userId,
                                 String groupId,
                                 List<Contact> newContacts);
         
@@ -72,7 +72,7 @@ public interface ContactsService {
      * @param contactId : The contactId to remove.
      * @return completable
      */
-    b removeContact(String userId,
+    Completable removeContact(String userId,
                                  String contactId);
     
     /**
@@ -83,7 +83,7 @@ public interface ContactsService {
      * @param phoneNumber The contact's phone number
      * @return completable
      */
-    b deleteContact(final String userId,
+    Completable deleteContact(final String userId,
                                  final String groupId,
                                  final String phoneNumber);
     
@@ -96,7 +96,7 @@ public interface ContactsService {
      * @param newName The new name of the contact
      * @return completable
      */
-    b updateContactName(final String userId,
+    Completable updateContactName(final String userId,
                                    final String groupId,
                                    final String phoneNumber,
                                    final String newName);
@@ -111,7 +111,7 @@ public interface ContactsService {
      * @param contactId The contact's ID
      * @return completable
      */
-    b updateContactTrustState(final String userId,
+    Completable updateContactTrustState(final String userId,
                                          final String groupId,
                                          final ContactTrustState newTrustState,
                                          final String contactId);

@@ -10,8 +10,8 @@ import com.fenlazo.ring.commons.entities.User
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.i_2
-import io.reactivex.n_2
+import io.reactivex.Flowable
+import io.reactivex.Maybe
 
 /**
  * Device operations keyed by a device id, or by a MAC address for setDeviceBlocked.
@@ -20,7 +20,7 @@ interface SingleDeviceService {
 
     fun getDeviceName(id: String): Single<String>
 
-    fun updateDeviceStatus(id: String, blocked: Boolean): n_2<Device>
+    fun updateDeviceStatus(id: String, blocked: Boolean): Maybe<Device>
 
     /**
      * Takes a MAC address, while updateDeviceStatus takes a device id.
@@ -37,13 +37,13 @@ interface SingleDeviceService {
      */
     fun pairDeviceWithOptions(deviceName: String, blocked: Boolean, captivePortalDetection: Boolean): Single<Pair<String, String>>
 
-    fun getDeviceById(id: String): n_2<Device>
+    fun getDeviceById(id: String): Maybe<Device>
 
-    fun fetchDevice(id: String): n_2<Device>
+    fun fetchDevice(id: String): Maybe<Device>
 
-    fun getDeviceStream(id: String): i_2<Device>
+    fun getDeviceStream(id: String): Flowable<Device>
 
     fun addDeviceToGroup(addedDevice: Group, user: User): Single<AddedDevice>
 
-    fun deleteDevice(deviceId: String): n_2<Device>
+    fun deleteDevice(deviceId: String): Maybe<Device>
 }

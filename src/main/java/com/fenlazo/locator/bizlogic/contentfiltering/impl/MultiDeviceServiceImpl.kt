@@ -12,7 +12,7 @@ import io.reactivex.Completable
 import io.reactivex.CompletableSource
 import io.reactivex.Single
 import io.reactivex.functions.Action
-import io.reactivex.i_2
+import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Singles
 
 import j.d.a0
@@ -33,7 +33,7 @@ class MultiDeviceServiceImpl @Inject constructor(
         return dataManager.deleteDevice(deviceId)
     }
 
-    override fun getDeviceStream(deviceId: String): i_2<LogicalDevice> {
+    override fun getDeviceStream(deviceId: String): Flowable<LogicalDevice> {
         return dataManager.getDeviceStream(deviceId)
     }
 
@@ -45,7 +45,7 @@ class MultiDeviceServiceImpl @Inject constructor(
         return dataManager.getActiveDevices()
     }
 
-    override fun getActiveDevicesStream(): i_2<MutableList<LogicalDevice>> {
+    override fun getActiveDevicesStream(): Flowable<MutableList<LogicalDevice>> {
         return dataManager.getActiveDevicesStream()
     }
 
@@ -53,7 +53,7 @@ class MultiDeviceServiceImpl @Inject constructor(
         return dataManager.getDevices()
     }
 
-    override fun getDevicesStream(): i_2<MutableList<LogicalDevice>> {
+    override fun getDevicesStream(): Flowable<MutableList<LogicalDevice>> {
         return dataManager.getDevicesStream()
     }
 

@@ -2,27 +2,27 @@ package com.fenlazo.locator.bizlogic.vzw.subscription
 
 import com.fenlazo.ring.commons.entities.SubscriptionState
 import com.fenlazo.ring.commons.entities.vzw.VzwSubscription
-import io.reactivex.a0
-import io.reactivex.b
-import io.reactivex.n_2
-import io.reactivex.t
+import io.reactivex.Single
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import io.reactivex.Observable
 
 /**
  * Handles all subscription related operations.
  */
 interface VzwSubscriptionService {
-    fun getSubscription(groupId: String): n_2<VzwSubscription>
+    fun getSubscription(groupId: String): Maybe<VzwSubscription>
 
-    fun getSubscriptionSingle(groupId: String): a0<VzwSubscription>
+    fun getSubscriptionSingle(groupId: String): Single<VzwSubscription>
 
-    fun updateSubscription(subscription: VzwSubscription): b
+    fun updateSubscription(subscription: VzwSubscription): Completable
 
     /**
      * Unlike startPricingTierChange, this has no in-progress guard and sends no event.
      */
-    fun changePricingTier(groupId: String, tier: SubscriptionState.PricingTier): b
+    fun changePricingTier(groupId: String, tier: SubscriptionState.PricingTier): Completable
 
-    fun getPricingTier(): t<SubscriptionState>
+    fun getPricingTier(): Observable<SubscriptionState>
 
     /**
      * Returns nothing; the implementation posts SubscriptionFinishedEvent with the outcome

@@ -1,0 +1,19 @@
+package com.fenlazo.locator.bizlogic.contentfiltering
+
+import com.fenlazo.ring.commons.cni.models.Category
+import com.fenlazo.ring.commons.cni.models.Restriction
+import io.reactivex.Single
+
+/**
+ * The content-filter categories and the family's restrictions on them.
+ */
+interface PoliciesService {
+
+    fun getCategoryById(id: String): Single<Category>
+
+    fun getCategories(): Single<List<Category>>
+
+    fun getRestrictions(): Single<MutableList<Restriction>>
+
+    fun getRestrictionsByCategoryIds(vararg ids: String): Single<List<Restriction>>
+}
