@@ -1,0 +1,111 @@
+package com.fenlazo.ring.gatewaystub;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.HashSet;
+import java.util.LinkedHashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.Set;
+import java.util.UUID;
+
+/**
+ * The gateway stand-in's memory: accounts and their tokens, terms, upgrade rules, prohibited
+ * addresses and what the app reported. Tests and the start command fill it; the endpoints read
+ * and change it.
+ */
+public final class GatewayState {
+
+    /** A user account the gateway holds. */
+    public static final class Account {
+        public final String userId = UUID.randomUUID().toString();
+        public final String username;
+        public String password;
+        public boolean locked;
+        public boolean suspended;
+        /** The user passed sign-in but must still sign up; sign-in answers 402 with tokens for that. */
+        public boolean signUpRequired;
+        public boolean seen;
+        public final Set<String> acceptedTos = new HashSet<>();
+        public final String pubnubAuthKey = UUID.randomUUID().toString();
+        public final String pubnubChannelGroup = "cg-" + UUID.randomUUID();
+
+        Account(String username, String password) {
+            this.username = username;
+            this.password = password;
+        }
+    }
+
+    public final Map<String, Account> accounts = new LinkedHashMap<>();
+    public final Map<String, Account> accessTokens = new HashMap<>();
+    public final Map<String, Account> refreshTokens = new HashMap<>();
+
+    /** Terms of service by identifier; every user has to accept each of them. */
+    public final Map<String, String> terms = new LinkedHashMap<>();
+
+    /** Versions below forceBelow must upgrade, below suggestBelow may; null for no rule. */
+    public String forceBelowVersion;
+    public String suggestBelowVersion;
+    public String upgradeMessage = "";
+
+    public final Set<String> prohibitedAddresses = new HashSet<>();
+    /** Each reported blocked installation, as "deviceId@ipAddress". */
+    public final List<String> prohibitedReports = new ArrayList<>();
+
+    public String pubnubAdminPublishKey = "pub-admin";
+    public String pubnubAdminSubscribeKey = "sub-admin";
+    public String pubnubManagedPublishKey = "pub-managed";
+    public String pubnubManagedSubscribeKey = "sub-managed";
+
+    public synchronized Account addAccount(String username, String password) {
+        Account account = new Account(username, password);
+        accounts.put(username, account);
+        return account;
+    }
+
+    public synchronized Account account(String username) {
+        return username == null ? null : accounts.get(username);
+    }
+
+    public synchronized Account accountForAccessToken(String accessToken) {
+        return accessToken == null ? null : accessTokens.get(accessToken);
+    }
+
+    /** Issues a new token pair for the account: {accessToken, refreshToken}. */
+    public synchronized String[] issueTokens(Account account) {
+        String access = "at-" + UUID.randomUUID();
+        String refresh = "rt-" + UUID.randomUUID();
+        accessTokens.put(access, account);
+        refreshTokens.put(refresh, account);
+        return new String[]{access, refresh};
+    }
+
+    public synchronized List<String> pendingTos(Account account) {
+        List<String> pending = new ArrayList<>();
+        for (String id : terms.keySet()) {
+            if (!account.acceptedTos.contains(id)) {
+                pending.add(id);
+            }
+        }
+        return pending;
+    }
+
+    /** Compares dotted versions number by number ("5.10" is above "5.9"). */
+    public static int compareVersions(String a, String b) {
+        String[] x = a.split("\\.");
+        String[] y = b.split("\\.");
+        for (int i = 0; i < Math.max(x.length, y.length); i++) {
+            int p = i < x.length ? parse(x[i]) : 0;
+            int q = i < y.length ? parse(y[i]) : 0;
+            if (p != q) {
+                return Integer.compare(p, q);
+            }
+        }
+        return 0;
+    }
+
+    private static int parse(String part) {
+        String digits = part.replaceAll("[^0-9].*$", "");
+        return digits.isEmpty() ? 0 : Integer.parseInt(digits);
+    }
+}
