@@ -196,7 +196,7 @@ public class EditFamilyMember extends BaseScreen {
     private void showErrorMessage(int messageId) {
         // Copied to finals for the Runnable, so callbacks can call this from any thread.
         final TextView errorView = this.errorView;
-        final String message = getFormattedString(messageId);
+        final String message = getString(messageId);
         if (errorView != null) {
             runOnUiThread(new Runnable() {
                 @Override
@@ -332,7 +332,7 @@ public class EditFamilyMember extends BaseScreen {
     }
 
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         // Cancels whichever request is running and drops its reference, so a later cancel does
         // nothing.
         super.onProgressCancelled();
