@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.AdminInfo;
+
+import io.reactivex.Maybe;
+
 /**
- * Data access of AdminInfo. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * What is stored about a family's admins (parents).
  */
 public interface AdminInfoDataManager {
+    Maybe<AdminInfo> getAdminInfo(String adminId);
 }

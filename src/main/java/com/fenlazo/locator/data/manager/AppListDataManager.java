@@ -1,8 +1,13 @@
 package com.fenlazo.locator.data.manager;
 
+import java.util.List;
+
+import io.reactivex.Completable;
+
 /**
- * Data access of AppList. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The list of apps installed on a member's device.
  */
 public interface AppListDataManager {
+    /** Sends the device's app list to the gateway. */
+    Completable uploadAppList(String groupId, String userId, String deviceId, List<?> apps);
 }

@@ -1,8 +1,14 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.cni.models.Category;
+
+import java.util.List;
+
+import io.reactivex.Single;
+
 /**
- * Data access of Categories. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The content-filter categories (web and app kinds).
  */
 public interface CategoriesDataManager {
+    Single<List<Category>> getCategories();
 }

@@ -1,8 +1,16 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.Group;
+
+import io.reactivex.Maybe;
+
 /**
- * Data access of CurrentGroup. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The group (family) the signed-in user is looking at.
  */
 public interface CurrentGroupDataManager {
+    /** The current group, loading the user's data first when none is stored yet. */
+    Maybe<Group> getCurrentGroup();
+
+    /** The current group as stored; nothing when none is stored. */
+    Maybe<Group> getCurrentGroupFromCache();
 }

@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.User;
+
+import io.reactivex.Maybe;
+
 /**
- * Data access of CurrentUser. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The signed-in user as a member of the family.
  */
 public interface CurrentUserDataManager {
+    Maybe<User> getCurrentUser();
 }

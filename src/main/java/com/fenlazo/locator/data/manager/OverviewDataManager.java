@@ -1,8 +1,17 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.Overview;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
- * Data access of Overview. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The overview: the signed-in user and the system settings.
  */
 public interface OverviewDataManager {
+    /** The loaded overview; loads it from the gateway when none is loaded yet. */
+    Single<Overview> getAllData();
+
+    /** Loads the overview from the gateway again. */
+    Completable refresh();
 }

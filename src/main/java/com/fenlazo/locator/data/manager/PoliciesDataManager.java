@@ -1,8 +1,16 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.cni.models.Restriction;
+
+import java.util.List;
+
+import io.reactivex.Single;
+
 /**
- * Data access of Policies. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The content-filter restrictions the gateway offers.
  */
 public interface PoliciesDataManager {
+    Single<List<Restriction>> getRestrictions();
+
+    Single<List<Restriction>> getRestrictionsByCategoryIds(List<String> categoryIds);
 }

@@ -1,8 +1,21 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.User;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
- * Data access of User. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The users of the signed-in user's family.
  */
 public interface UserDataManager {
+    Single<List<User>> getUsers();
+
+    /** The stored users with those ids, in no particular order; unknown ids are skipped. */
+    Single<List<User>> getUsersByIds(List<String> ids);
+
+    /** Sends the changed user to the gateway and stores what it answers. */
+    Completable updateUser(User user);
 }

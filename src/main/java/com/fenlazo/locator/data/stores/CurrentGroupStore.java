@@ -1,8 +1,13 @@
 package com.fenlazo.locator.data.stores;
 
+import com.fenlazo.ring.commons.entities.Group;
+
+import io.reactivex.Maybe;
+
 /**
- * Data access of CurrentGroup. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * The stored current group (family) of the signed-in user.
  */
 public interface CurrentGroupStore {
+    /** The stored current group; nothing when none is stored. */
+    Maybe<Group> getCurrentGroup();
 }

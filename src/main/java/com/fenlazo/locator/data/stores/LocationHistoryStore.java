@@ -1,8 +1,10 @@
 package com.fenlazo.locator.data.stores;
 
 /**
- * Data access of LocationHistory. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * What the location history screens remember between starts.
  */
 public interface LocationHistoryStore {
+    boolean shouldShowBreadcrumbsTooltip();
+
+    void markBreadcrumbsTooltipShown();
 }

@@ -1,8 +1,13 @@
 package com.fenlazo.locator.data.network.rest;
 
+import java.util.List;
+
+import io.reactivex.Completable;
+
 /**
- * Gateway calls of SingleDevice. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls about one member's device.
  */
 public interface SingleDeviceNetworking {
+    /** Sends the list of apps installed on the device. */
+    Completable uploadAppList(String groupId, String userId, String deviceId, List<?> apps);
 }

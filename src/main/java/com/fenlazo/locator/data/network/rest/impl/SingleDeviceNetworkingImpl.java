@@ -5,10 +5,17 @@ import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 import com.fenlazo.ring.gateway.api.DevicesApi;
 
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
+
+import java.util.List;
+
 import javax.inject.Inject;
 
+import io.reactivex.Completable;
+
 /**
- * Implements SingleDeviceNetworking over what Dagger hands it.
+ * Makes the device calls with the signed-in user's access token.
  */
 public class SingleDeviceNetworkingImpl implements SingleDeviceNetworking {
     public final AccessTokenValidator accessTokenValidator;
@@ -20,5 +27,12 @@ public class SingleDeviceNetworkingImpl implements SingleDeviceNetworking {
         this.accessTokenValidator = accessTokenValidator;
         this.devicesApi = devicesApi;
         this.converterFactory = converterFactory;
+    }
+
+    @Override
+    public Completable uploadAppList(String groupId, String userId, String deviceId, List<?> apps) {
+        return accessTokenValidator.getAccessTokenOrError()
+                .flatMapCompletable(token -> devicesApi.putAppList(token, groupId, userId, deviceId, apps,
+                        CorrelationId.get(), UserAgent.get()));
     }
 }

@@ -1,0 +1,8 @@
+package com.fenlazo.locator.data.stores;
+
+/**
+ * Local switch for the kids-plan unlimited data feature.
+ */
+public interface KidsPlanUnlimitedDataStore {
+    boolean getEnabled();
+}
