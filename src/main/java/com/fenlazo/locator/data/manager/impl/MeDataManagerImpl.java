@@ -6,10 +6,15 @@ import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import java.util.Set;
 
+import com.fenlazo.ring.commons.entities.Me;
+
 import javax.inject.Inject;
 
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
 /**
- * Implements MeDataManager over what Dagger hands it.
+ * Keeps the user last loaded from the gateway for the running process.
  */
 public class MeDataManagerImpl implements MeDataManager {
     public final MeNetworking meNetworking;
@@ -17,11 +22,23 @@ public class MeDataManagerImpl implements MeDataManager {
     public final ReactiveStore reactiveStore;
     public final Set<?> plugins;
 
+    private volatile Me me;
+
     @Inject
     public MeDataManagerImpl(MeNetworking meNetworking, IDataStore dataStore, ReactiveStore reactiveStore, Set<?> plugins) {
         this.meNetworking = meNetworking;
         this.dataStore = dataStore;
         this.reactiveStore = reactiveStore;
         this.plugins = plugins;
+    }
+
+    @Override
+    public Maybe<Me> getMe() {
+        return Maybe.defer(() -> me != null ? Maybe.just(me) : Maybe.empty());
+    }
+
+    @Override
+    public Single<Me> loadMe() {
+        return meNetworking.getMe().doOnSuccess(loaded -> me = loaded);
     }
 }

@@ -9,10 +9,15 @@ import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import java.util.Set;
 
+import com.fenlazo.ring.commons.entities.Overview;
+
 import javax.inject.Inject;
 
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
- * Implements OverviewDataManager over what Dagger hands it.
+ * Keeps the overview last loaded from the gateway for the running process; the first read loads it.
  */
 public class OverviewDataManagerImpl implements OverviewDataManager {
     public final OverviewNetworking overviewNetworking;
@@ -23,6 +28,8 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
     public final FolderDataManager folderDataManager;
     public final Set<?> plugins;
 
+    private volatile Overview overview;
+
     @Inject
     public OverviewDataManagerImpl(OverviewNetworking overviewNetworking, IDataStore dataStore, LocationStore locationStore, ReactiveStore reactiveStore, UserDataManager userDataManager, FolderDataManager folderDataManager, Set<?> plugins) {
         this.overviewNetworking = overviewNetworking;
@@ -32,5 +39,20 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
         this.userDataManager = userDataManager;
         this.folderDataManager = folderDataManager;
         this.plugins = plugins;
+    }
+
+    @Override
+    public Single<Overview> getAllData() {
+        Overview loaded = overview;
+        return loaded != null ? Single.just(loaded) : load();
+    }
+
+    @Override
+    public Completable refresh() {
+        return load().ignoreElement();
+    }
+
+    private Single<Overview> load() {
+        return overviewNetworking.getOverview().doOnSuccess(loaded -> overview = loaded);
     }
 }
