@@ -4,6 +4,7 @@ import android.app.Activity
 import android.app.Notification
 import android.app.NotificationManager
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
@@ -13,7 +14,13 @@ import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.notifications.NotificationsCardFragment
 import com.pelvatix.familybase.fcm.FcmMessagingService
+import com.pelvatix.familybase.familyprofiles.api.NotificationApi
 import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.model.ObjNotificationViewInfo
+import com.pelvatix.familybase.familyprofiles.view.NotificationDetailViewModel
+import com.pelvatix.familybase.fcm.model.PcData
+import com.pelvatix.familybase.fcm.model.PushPubnubPayload
+import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
@@ -37,6 +44,8 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
 
 /** Notifications (push, list, report settings) and the protection VPN. */
 @RunWith(RobolectricTestRunner::class)
@@ -96,6 +105,22 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun notificationDetailIsFetchedForItsTransaction() {
+        val transactionId = server.raiseNotification(7, "night", "Sam used the phone at night", "2026-12-15")
+        val viewModel = NotificationDetailViewModel.NotificationDetailViewModelFactory(
+            NotificationApi.create(app.retrofit), SetSchedulesAPI.APIObject.getAPI(app.retrofit), app.sharedPreferenceHelper
+        ).create(NotificationDetailViewModel::class.java)
+        val info = ObjNotificationViewInfo(transactionId, 7, payload = PushPubnubPayload(pcData = PcData("pc", "night")))
+
+        viewModel.getNotificationDetail(info)
+        waitUntil { viewModel.notificationDetail.value != null }
+
+        val detail = viewModel.notificationDetail.value!!.data!!
+        assertEquals("night", detail.notificationType)
+        assertEquals("Sam used the phone at night", detail.title)
+    }
+
+    @Test
     fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
         server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
         app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
@@ -123,6 +148,24 @@ class NotificationsAndVpnTest {
 
         assertFalse(seven)
         assertTrue(eight)
+    }
+
+    @Test
+    fun vpnAsksForConsentThenStartsItsService() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
+        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+
+        activity.findViewById<View>(com.pelvatix.familybase.vpn.R.id.startStopButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.CONSENT", consent.intent.action)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        assertTrue(VpnController.state().activationRequested)
+        assertEquals(FamilyVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        VpnController.stop(app)
     }
 
     @Test
