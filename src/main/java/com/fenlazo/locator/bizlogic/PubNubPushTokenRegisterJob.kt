@@ -52,7 +52,6 @@ class PubNubPushTokenRegisterJob(
                     .setUpdateCurrent(true)
                     .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                     .setPeriodic(TimeUnit.HOURS.toMillis(endDelay), TimeUnit.HOURS.toMillis(flex))
-                    .setPersisted(true)
                     .build()
                     .schedule()
         }
@@ -67,7 +66,6 @@ class PubNubPushTokenRegisterJob(
                     .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                     .setUpdateCurrent(true)
                     .setTransientExtras(extras)
-                    .setPersisted(true)
                     .build()
                     .schedule()
         }

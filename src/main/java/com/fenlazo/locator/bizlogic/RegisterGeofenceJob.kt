@@ -66,7 +66,6 @@ class RegisterGeofenceJob(val geofencePublisherService: GeofencePublisherService
                     .setUpdateCurrent(true)
                     .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
                     .setPeriodic(TimeUnit.HOURS.toMillis(endDelay), TimeUnit.HOURS.toMillis(flex))
-                    .setPersisted(true)
                     .build()
                     .schedule()
         }

@@ -3,7 +3,7 @@ package com.fenlazo.locator.bizlogic
 import com.fenlazo.locator.data.manager.ShippingInfoDataManager
 import com.fenlazo.ring.commons.entities.ShippingInfo
 
-import io.reactivex.t
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -17,7 +17,7 @@ class ShippingInfoServiceImpl @Inject constructor(
      * The property is read again on every call, so each caller gets whatever the data manager
      * returns at that moment.
      */
-    override fun getShippingInfo(): t<ShippingInfo> {
+    override fun getShippingInfo(): Observable<ShippingInfo> {
         return shippingInfoDataManager.shippingInfo
     }
 }

@@ -24,7 +24,7 @@ class ProhibitedCountriesBlockJob : DailyJob() {
         Log.d("Running daily ProhibitedCountriesBlockJob...")
         // The creator builds this job with no arguments, so the service field stays unset until
         // this injection runs on each execution.
-        DaggerProhibitedCountriesBlockJob_Injector.builder().sdkProvisions(SdkProvisions.get())
+        DaggerProhibitedCountriesBlockJob_Injector.Builder().setSdkProvisions(SdkProvisions.get())
                 .build()
                 .inject(this)
 

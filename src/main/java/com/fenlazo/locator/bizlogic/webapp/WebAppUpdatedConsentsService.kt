@@ -58,7 +58,7 @@ interface WebAppUpdatedConsentsService {
     /**
      * @return a [Completable] that updates current user's consent version
      */
-    fun updateConsent(version: String): b
+    fun updateConsent(version: String): Completable
 
     /**
      * @return a [Completable] that submits current user's consent version

@@ -8,7 +8,7 @@ import io.reactivex.functions.Consumer
  */
 class UploadConsentSubscriber(
         private val impl: WebAppUpdatedConsentsServiceImpl,
-        private val subject: io.reactivex.subjects.b<Boolean>
+        private val subject: io.reactivex.subjects.PublishSubject<Boolean>
 ) : Consumer<Disposable> {
     override fun accept(disposable: Disposable) {
         impl.uploadSubject = subject

@@ -10,8 +10,8 @@ import io.reactivex.functions.Function
 class UploadConsentsFunction(private val impl: WebAppUpdatedConsentsServiceImpl) : Function<Boolean, Single<Boolean>> {
     override fun apply(b: Boolean): Single<Boolean> {
         return impl.resetConsents()
-                .b(impl.clearNeedsConsentUpload())
-                .b(impl.updateUserDnsSummary())
+                .andThen(impl.clearNeedsConsentUpload())
+                .andThen(impl.updateUserDnsSummary())
                 .toSingleDefault(true)
     }
 }

@@ -3,8 +3,8 @@ package com.fenlazo.locator.bizlogic.webapp.impl
 /**
  * Forwards each value to the wrapped subject.
  */
-class UploadSubjectEmitter(private val subject: io.reactivex.subjects.b<Boolean>) : (Boolean) -> Unit {
+class UploadSubjectEmitter(private val subject: io.reactivex.subjects.PublishSubject<Boolean>) : (Boolean) -> Unit {
     override fun invoke(value: Boolean) {
-        subject.a(value)
+        subject.onNext(value)
     }
 }

@@ -60,7 +60,7 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      * Stays null until UploadConsentSubscriber sets it on subscribe. ClearUploadSubjectAction sets
      * it back to null.
      */
-    var uploadSubject: io.reactivex.subjects.b<Boolean>? = null
+    var uploadSubject: io.reactivex.subjects.PublishSubject<Boolean>? = null
 
     /**
      * Evaluated on every access, so it always follows AppType.isParent at call time.
