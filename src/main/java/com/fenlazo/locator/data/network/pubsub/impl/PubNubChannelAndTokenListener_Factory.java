@@ -1,0 +1,19 @@
+package com.fenlazo.locator.data.network.pubsub.impl;
+
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class PubNubChannelAndTokenListener_Factory implements Factory<PubNubChannelAndTokenListener> {
+    public final Provider<ConnectionHelper> connectionHelperProvider;
+
+    public PubNubChannelAndTokenListener_Factory(Provider<ConnectionHelper> connectionHelperProvider) {
+        this.connectionHelperProvider = connectionHelperProvider;
+    }
+
+    @Override
+    public PubNubChannelAndTokenListener get() {
+        return new PubNubChannelAndTokenListener(connectionHelperProvider.get());
+    }
+}
