@@ -1,8 +1,0 @@
-package com.fenlazo.locator.data.manager;
-
-/**
- * Data access of ManagedUsers. It holds the members that the app's code
- * calls; no present file calls one yet.
- */
-public interface ManagedUsersDataManager {
-}
