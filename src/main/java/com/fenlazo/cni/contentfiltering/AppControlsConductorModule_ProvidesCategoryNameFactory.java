@@ -1,11 +1,11 @@
 package com.fenlazo.cni.contentfiltering;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_ProvidesCategoryNameFactory implements c<String> {
+public final class AppControlsConductorModule_ProvidesCategoryNameFactory implements Factory<String> {
 
     public final AppControlsConductorModule module;
 

@@ -1,11 +1,11 @@
 package com.fenlazo.cni.contentfiltering;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_ProvidesPolicyIdFactory implements c<String> {
+public final class AppControlsConductorModule_ProvidesPolicyIdFactory implements Factory<String> {
 
     public final AppControlsConductorModule module;
 

@@ -4,12 +4,12 @@ import com.fenlazo.android_location.WhereUtil;
 
 import h.g.a.i_2;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_ProvidesRouterFactory implements c<i_2> {
+public final class AppControlsConductorModule_ProvidesRouterFactory implements Factory<i_2> {
 
     public final AppControlsConductorModule module;
 

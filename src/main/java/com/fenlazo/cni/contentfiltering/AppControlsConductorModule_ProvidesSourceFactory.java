@@ -2,12 +2,12 @@ package com.fenlazo.cni.contentfiltering;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_ProvidesSourceFactory implements c<String> {
+public final class AppControlsConductorModule_ProvidesSourceFactory implements Factory<String> {
 
     public final AppControlsConductorModule module;
 

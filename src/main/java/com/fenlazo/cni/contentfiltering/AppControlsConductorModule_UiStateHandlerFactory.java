@@ -3,12 +3,12 @@ package com.fenlazo.cni.contentfiltering;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.cni.models.UiStateHandler;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_UiStateHandlerFactory implements c<UiStateHandler> {
+public final class AppControlsConductorModule_UiStateHandlerFactory implements Factory<UiStateHandler> {
 
     public final AppControlsConductorModule module;
 

@@ -2,12 +2,12 @@ package com.fenlazo.cni.dependencyinjection;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the app id from AppIdModule.
  */
-public final class AppIdModule_ProvideAppIdFactory implements c<String> {
+public final class AppIdModule_ProvideAppIdFactory implements Factory<String> {
     public final AppIdModule module;
 
     public AppIdModule_ProvideAppIdFactory(AppIdModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.cni.dependencyinjection;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class CategoryIdModule_ProvideCategoryIdFactory implements c<String> {
+public final class CategoryIdModule_ProvideCategoryIdFactory implements Factory<String> {
     public final CategoryIdModule module;
 
     public CategoryIdModule_ProvideCategoryIdFactory(CategoryIdModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.cni.dependencyinjection;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class DisplayNameModule_ProvideDisplayNameFactory implements c<String> {
+public final class DisplayNameModule_ProvideDisplayNameFactory implements Factory<String> {
     public final DisplayNameModule module;
 
     public DisplayNameModule_ProvideDisplayNameFactory(DisplayNameModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.dependencyinjection;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.gateway.model.Platform;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the Platform value from PlatformModule.
  */
-public final class PlatformModule_ProvidePlatformFactory implements c<Platform> {
+public final class PlatformModule_ProvidePlatformFactory implements Factory<Platform> {
     public final PlatformModule module;
 
     public PlatformModule_ProvidePlatformFactory(PlatformModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.cni.dependencyinjection;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class SourceModule_ProvideSourceFactory implements c<String> {
+public final class SourceModule_ProvideSourceFactory implements Factory<String> {
     public final SourceModule module;
 
     public SourceModule_ProvideSourceFactory(SourceModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.cni.dependencyinjection;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class UserIdModule_ProvideUserIdFactory implements c<String> {
+public final class UserIdModule_ProvideUserIdFactory implements Factory<String> {
     public final UserIdModule module;
 
     public UserIdModule_ProvideUserIdFactory(UserIdModule module) {

@@ -5,7 +5,7 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.webapp.DnsActivityService;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -34,10 +34,10 @@ public final class DaggerMainComponent implements MainComponent {
   private DaggerMainComponent(MainModule mainModuleParam,
       ServicesModule servicesModuleParam,
       ServicesModule.FeedbackServiceModule feedbackServiceModuleParam) {
-    dnsActivityServiceProvider = b.b(new MainModule_ProvidesDnsActivityServiceFactory(mainModuleParam));
-    userFinderServiceProvider = b.b(new ServicesModule_UserFinderServiceFactory(servicesModuleParam));
-    b.b(new MainModule_ProvideEnrollmentStateManagerFactory(mainModuleParam));
-    feedbackServiceProvider = b.b(new ServicesModule_FeedbackServiceModule_FeedbackServiceFactory(feedbackServiceModuleParam));
+    dnsActivityServiceProvider = DoubleCheck.provider(new MainModule_ProvidesDnsActivityServiceFactory(mainModuleParam));
+    userFinderServiceProvider = DoubleCheck.provider(new ServicesModule_UserFinderServiceFactory(servicesModuleParam));
+    DoubleCheck.provider(new MainModule_ProvideEnrollmentStateManagerFactory(mainModuleParam));
+    feedbackServiceProvider = DoubleCheck.provider(new ServicesModule_FeedbackServiceModule_FeedbackServiceFactory(feedbackServiceModuleParam));
   }
 
   public static final class Builder {

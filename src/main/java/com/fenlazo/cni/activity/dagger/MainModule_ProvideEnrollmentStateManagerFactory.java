@@ -3,10 +3,10 @@ package com.fenlazo.cni.activity.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideEnrollmentStateManagerFactory
-    implements c<EnrollmentStateManager> {
+    implements Factory<EnrollmentStateManager> {
   public final MainModule module;
 
   public MainModule_ProvideEnrollmentStateManagerFactory(MainModule module) {

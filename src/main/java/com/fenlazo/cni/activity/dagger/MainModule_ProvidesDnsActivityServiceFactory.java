@@ -3,10 +3,10 @@ package com.fenlazo.cni.activity.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.webapp.DnsActivityService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvidesDnsActivityServiceFactory
-    implements c<DnsActivityService> {
+    implements Factory<DnsActivityService> {
   public final MainModule module;
 
   public MainModule_ProvidesDnsActivityServiceFactory(MainModule module) {

@@ -3,9 +3,9 @@ package com.fenlazo.cni.activity.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class ServicesModule_FeedbackServiceModule_FeedbackServiceFactory implements c<FeedbackService> {
+public final class ServicesModule_FeedbackServiceModule_FeedbackServiceFactory implements Factory<FeedbackService> {
   public final ServicesModule.FeedbackServiceModule module;
 
   public ServicesModule_FeedbackServiceModule_FeedbackServiceFactory(ServicesModule.FeedbackServiceModule module) {

@@ -3,9 +3,9 @@ package com.fenlazo.cni.activity.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class ServicesModule_UserFinderServiceFactory implements c<UserFinderService> {
+public final class ServicesModule_UserFinderServiceFactory implements Factory<UserFinderService> {
   public final ServicesModule module;
 
   public ServicesModule_UserFinderServiceFactory(ServicesModule module) {

@@ -2,12 +2,12 @@ package com.fenlazo.cni.activity.presentation;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 public final class UsageWebAppActivityParentContract_Module_ProvidesPresenterFactory
-    implements c<UsageWebAppActivityParentContract.Presenter> {
+    implements Factory<UsageWebAppActivityParentContract.Presenter> {
   public final UsageWebAppActivityParentContract.Module module;
 
   public final Provider<UsageWebAppActivityParentPresenter> presenterProvider;

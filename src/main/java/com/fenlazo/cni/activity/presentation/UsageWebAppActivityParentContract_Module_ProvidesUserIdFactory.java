@@ -2,10 +2,10 @@ package com.fenlazo.cni.activity.presentation;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class UsageWebAppActivityParentContract_Module_ProvidesUserIdFactory
-    implements c<String> {
+    implements Factory<String> {
   public final UsageWebAppActivityParentContract.Module module;
 
   public UsageWebAppActivityParentContract_Module_ProvidesUserIdFactory(UsageWebAppActivityParentContract.Module module) {

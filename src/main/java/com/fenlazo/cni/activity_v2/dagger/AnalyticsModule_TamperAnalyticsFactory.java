@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.analytics.TamperAnalytics;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies TamperAnalytics from AnalyticsModule. Nothing is cached, so every get() asks the module
  * again.
  */
-public final class AnalyticsModule_TamperAnalyticsFactory implements c<TamperAnalytics> {
+public final class AnalyticsModule_TamperAnalyticsFactory implements Factory<TamperAnalytics> {
     public final AnalyticsModule module;
 
     public AnalyticsModule_TamperAnalyticsFactory(AnalyticsModule analyticsModule) {

@@ -4,12 +4,12 @@ import android.content.SharedPreferences;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies SharedPreferences from MainModule's getLocationStorePreferences().
  */
-public final class MainModule_SharedPreferencesFactory implements c<SharedPreferences> {
+public final class MainModule_SharedPreferencesFactory implements Factory<SharedPreferences> {
     public final MainModule module;
 
     public MainModule_SharedPreferencesFactory(MainModule mainModule) {

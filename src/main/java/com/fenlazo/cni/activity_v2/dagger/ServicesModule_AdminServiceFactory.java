@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies AdminService by delegating to ServicesModule. This factory holds no instance of its
  * own.
  */
-public final class ServicesModule_AdminServiceFactory implements c<AdminService> {
+public final class ServicesModule_AdminServiceFactory implements Factory<AdminService> {
     public final ServicesModule module;
 
     public ServicesModule_AdminServiceFactory(ServicesModule servicesModule) {

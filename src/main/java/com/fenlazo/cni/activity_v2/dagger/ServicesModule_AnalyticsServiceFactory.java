@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.activity_v2.analytics.AnalyticsService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies AnalyticsService from ServicesModule. Nothing is stored here, so sharing across get()
  * calls is decided by the module.
  */
-public final class ServicesModule_AnalyticsServiceFactory implements c<AnalyticsService> {
+public final class ServicesModule_AnalyticsServiceFactory implements Factory<AnalyticsService> {
     public final ServicesModule module;
 
     public ServicesModule_AnalyticsServiceFactory(ServicesModule servicesModule) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.webapp.DnsActivityService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies DnsActivityService from ServicesModule on every get(). This factory keeps no instance
  * between calls.
  */
-public final class ServicesModule_DnsActivityServiceFactory implements c<DnsActivityService> {
+public final class ServicesModule_DnsActivityServiceFactory implements Factory<DnsActivityService> {
     public final ServicesModule module;
 
     public ServicesModule_DnsActivityServiceFactory(ServicesModule servicesModule) {

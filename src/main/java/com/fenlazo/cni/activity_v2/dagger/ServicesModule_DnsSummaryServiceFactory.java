@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.webapp.DnsSummaryService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies DnsSummaryService from ServicesModule. No caching happens here, so each get() calls the
  * module again.
  */
-public final class ServicesModule_DnsSummaryServiceFactory implements c<DnsSummaryService> {
+public final class ServicesModule_DnsSummaryServiceFactory implements Factory<DnsSummaryService> {
     public final ServicesModule module;
 
     public ServicesModule_DnsSummaryServiceFactory(ServicesModule servicesModule) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies FeedbackService from ServicesModule. Each get() calls the module, and no instance is
  * remembered here.
  */
-public final class ServicesModule_FeedbackServiceFactory implements c<FeedbackService> {
+public final class ServicesModule_FeedbackServiceFactory implements Factory<FeedbackService> {
     public final ServicesModule module;
 
     public ServicesModule_FeedbackServiceFactory(ServicesModule servicesModule) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies PremiumService from ServicesModule. Every get() delegates to the module, so sharing
  * depends on getPremiumService().
  */
-public final class ServicesModule_PremiumServiceFactory implements c<PremiumService> {
+public final class ServicesModule_PremiumServiceFactory implements Factory<PremiumService> {
     public final ServicesModule module;
 
     public ServicesModule_PremiumServiceFactory(ServicesModule servicesModule) {

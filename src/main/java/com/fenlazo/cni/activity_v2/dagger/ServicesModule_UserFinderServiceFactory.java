@@ -3,13 +3,13 @@ package com.fenlazo.cni.activity_v2.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies UserFinderService from ServicesModule. No instance is cached here, and every get() asks
  * the module.
  */
-public final class ServicesModule_UserFinderServiceFactory implements c<UserFinderService> {
+public final class ServicesModule_UserFinderServiceFactory implements Factory<UserFinderService> {
     public final ServicesModule module;
 
     public ServicesModule_UserFinderServiceFactory(ServicesModule servicesModule) {

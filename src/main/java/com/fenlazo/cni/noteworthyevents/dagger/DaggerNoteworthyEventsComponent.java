@@ -3,7 +3,7 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.navigator.Navigator;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 /**
  * Only obtainable through builder(): the constructor is private, and build() checks both required
@@ -23,11 +23,11 @@ public final class DaggerNoteworthyEventsComponent implements NoteworthyEventsCo
      * Each factory here reads from the one ServicesModule instance given to the component.
      */
     public final void registerProviders(ServicesModule servicesModuleParam) {
-        b.b(new ServicesModule_DataStoreFactory(servicesModuleParam));
-        b.b(new ServicesModule_AccessTokenValidatorFactory(servicesModuleParam));
-        b.b(new ServicesModule_ConverterFactoryFactory(servicesModuleParam));
-        b.b(new ServicesModule_DnsActivityDataProviderFactory(servicesModuleParam));
-        b.b(new ServicesModule_UserNotificationServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_DataStoreFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_AccessTokenValidatorFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_ConverterFactoryFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_DnsActivityDataProviderFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_UserNotificationServiceFactory(servicesModuleParam));
     }
 
     /**

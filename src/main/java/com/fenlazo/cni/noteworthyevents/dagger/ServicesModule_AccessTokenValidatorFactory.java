@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the AccessTokenValidator from ServicesModule.
  */
-public final class ServicesModule_AccessTokenValidatorFactory implements c<AccessTokenValidator> {
+public final class ServicesModule_AccessTokenValidatorFactory implements Factory<AccessTokenValidator> {
     public final ServicesModule module;
 
     public ServicesModule_AccessTokenValidatorFactory(ServicesModule module) {

@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the Context held by ServicesModule.
  */
-public final class ServicesModule_ContextFactory implements c<Context> {
+public final class ServicesModule_ContextFactory implements Factory<Context> {
     public final ServicesModule module;
 
     public ServicesModule_ContextFactory(ServicesModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the ConverterFactory from ServicesModule.
  */
-public final class ServicesModule_ConverterFactoryFactory implements c<ConverterFactory> {
+public final class ServicesModule_ConverterFactoryFactory implements Factory<ConverterFactory> {
     public final ServicesModule module;
 
     public ServicesModule_ConverterFactoryFactory(ServicesModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.data.store.IDataStore;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the IDataStore from ServicesModule.
  */
-public final class ServicesModule_DataStoreFactory implements c<IDataStore> {
+public final class ServicesModule_DataStoreFactory implements Factory<IDataStore> {
     public final ServicesModule module;
 
     public ServicesModule_DataStoreFactory(ServicesModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.dns.DnsActivityDataProvider;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the DnsActivityDataProvider from ServicesModule.
  */
-public final class ServicesModule_DnsActivityDataProviderFactory implements c<DnsActivityDataProvider> {
+public final class ServicesModule_DnsActivityDataProviderFactory implements Factory<DnsActivityDataProvider> {
     public final ServicesModule module;
 
     public ServicesModule_DnsActivityDataProviderFactory(ServicesModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.me.MeService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the MeService from ServicesModule.
  */
-public final class ServicesModule_MeServiceFactory implements c<MeService> {
+public final class ServicesModule_MeServiceFactory implements Factory<MeService> {
     public final ServicesModule module;
 
     public ServicesModule_MeServiceFactory(ServicesModule module) {

@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.user.UserNotificationsService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the UserNotificationsService from ServicesModule.
  */
-public final class ServicesModule_UserNotificationServiceFactory implements c<UserNotificationsService> {
+public final class ServicesModule_UserNotificationServiceFactory implements Factory<UserNotificationsService> {
     public final ServicesModule module;
 
     public ServicesModule_UserNotificationServiceFactory(ServicesModule module) {

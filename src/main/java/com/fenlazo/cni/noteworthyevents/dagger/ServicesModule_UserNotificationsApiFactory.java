@@ -3,12 +3,12 @@ package com.fenlazo.cni.noteworthyevents.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.gateway.api.UserNotificationsApi;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Factory that hands out the UserNotificationsApi from ServicesModule.
  */
-public final class ServicesModule_UserNotificationsApiFactory implements c<UserNotificationsApi> {
+public final class ServicesModule_UserNotificationsApiFactory implements Factory<UserNotificationsApi> {
     public final ServicesModule module;
 
     public ServicesModule_UserNotificationsApiFactory(ServicesModule module) {

@@ -14,7 +14,7 @@ import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateM
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.navigator.Navigator;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -58,17 +58,17 @@ public final class DaggerWebAppComponent implements WebAppComponent {
    */
   @SuppressWarnings("unchecked")
   public final void initialize(ServiceModule module) {
-    this.dnsSummaryServiceProvider = b.b(new ServiceModule_DnsSummaryServiceFactory(module));
+    this.dnsSummaryServiceProvider = DoubleCheck.provider(new ServiceModule_DnsSummaryServiceFactory(module));
     // The DNS activity provider is created but not kept
-    b.b(new ServiceModule_DnsActivityServiceFactory(module));
-    this.userFinderServiceProvider = b.b(new ServiceModule_UserFinderServiceFactory(module));
-    this.feedbackServiceProvider = b.b(new ServiceModule_FeedbackServiceFactory(module));
-    this.enrollmentStateManagerProvider = b.b(new ServiceModule_EnrollmentStateManagerFactory(module));
-    this.premiumServiceProvider = b.b(new ServiceModule_PremiumServiceFactory(module));
-    this.adminServiceProvider = b.b(new ServiceModule_AdminServiceFactory(module));
-    this.singleDeviceServiceProvider = b.b(new ServiceModule_SingleDeviceServiceFactory(module));
-    this.folderServiceProvider = b.b(new ServiceModule_FolderServiceFactory(module));
-    this.webAppBlockingServiceProvider = b.b(new ServiceModule_WebAppBlockingServiceFactory(module));
+    DoubleCheck.provider(new ServiceModule_DnsActivityServiceFactory(module));
+    this.userFinderServiceProvider = DoubleCheck.provider(new ServiceModule_UserFinderServiceFactory(module));
+    this.feedbackServiceProvider = DoubleCheck.provider(new ServiceModule_FeedbackServiceFactory(module));
+    this.enrollmentStateManagerProvider = DoubleCheck.provider(new ServiceModule_EnrollmentStateManagerFactory(module));
+    this.premiumServiceProvider = DoubleCheck.provider(new ServiceModule_PremiumServiceFactory(module));
+    this.adminServiceProvider = DoubleCheck.provider(new ServiceModule_AdminServiceFactory(module));
+    this.singleDeviceServiceProvider = DoubleCheck.provider(new ServiceModule_SingleDeviceServiceFactory(module));
+    this.folderServiceProvider = DoubleCheck.provider(new ServiceModule_FolderServiceFactory(module));
+    this.webAppBlockingServiceProvider = DoubleCheck.provider(new ServiceModule_WebAppBlockingServiceFactory(module));
   }
 
   /**

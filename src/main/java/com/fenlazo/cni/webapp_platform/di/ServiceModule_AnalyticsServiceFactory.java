@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.webapp_platform.analytics.WebAppAnalytics;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Delegates to ServiceModule.analytics() on every get(), with no caching at this level. A null
  * result is checked before return.
  */
-public final class ServiceModule_AnalyticsServiceFactory implements c<WebAppAnalytics> {
+public final class ServiceModule_AnalyticsServiceFactory implements Factory<WebAppAnalytics> {
   public final ServiceModule module;
 
   public ServiceModule_AnalyticsServiceFactory(ServiceModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.webapp.DnsActivityService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.dnsActivityService() afresh on every get(). The result passes the non-null check
  * before it is returned.
  */
-public final class ServiceModule_DnsActivityServiceFactory implements c<DnsActivityService> {
+public final class ServiceModule_DnsActivityServiceFactory implements Factory<DnsActivityService> {
   public final ServiceModule module;
 
   public ServiceModule_DnsActivityServiceFactory(ServiceModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * get() calls module.folderService() every time. The factory stores the module, never a
  * FolderService instance.
  */
-public final class ServiceModule_FolderServiceFactory implements c<FolderService> {
+public final class ServiceModule_FolderServiceFactory implements Factory<FolderService> {
   public final ServiceModule module;
 
   public ServiceModule_FolderServiceFactory(ServiceModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls module.premiumService() afresh. The return value is run through the non-null
  * check before it is handed back.
  */
-public final class ServiceModule_PremiumServiceFactory implements c<PremiumService> {
+public final class ServiceModule_PremiumServiceFactory implements Factory<PremiumService> {
   public final ServiceModule module;
 
   public ServiceModule_PremiumServiceFactory(ServiceModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Each get() calls module.singleDeviceService() again, so any sharing of instances depends on the
  * module, not on this factory.
  */
-public final class ServiceModule_SingleDeviceServiceFactory implements c<SingleDeviceService> {
+public final class ServiceModule_SingleDeviceServiceFactory implements Factory<SingleDeviceService> {
   public final ServiceModule module;
 
   public ServiceModule_SingleDeviceServiceFactory(ServiceModule module) {

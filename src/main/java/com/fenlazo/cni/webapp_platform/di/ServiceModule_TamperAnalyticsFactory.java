@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.analytics.TamperAnalytics;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * get() asks module.tamperAnalytics() on every call and checks the result for null. No instance is
  * stored here.
  */
-public final class ServiceModule_TamperAnalyticsFactory implements c<TamperAnalytics> {
+public final class ServiceModule_TamperAnalyticsFactory implements Factory<TamperAnalytics> {
   public final ServiceModule module;
 
   public ServiceModule_TamperAnalyticsFactory(ServiceModule module) {

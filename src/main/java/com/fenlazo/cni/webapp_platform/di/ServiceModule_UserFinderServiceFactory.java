@@ -3,13 +3,13 @@ package com.fenlazo.cni.webapp_platform.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * No caching here: every get() calls module.userFinderService() and passes the result through the
  * null check.
  */
-public final class ServiceModule_UserFinderServiceFactory implements c<UserFinderService> {
+public final class ServiceModule_UserFinderServiceFactory implements Factory<UserFinderService> {
   public final ServiceModule module;
 
   public ServiceModule_UserFinderServiceFactory(ServiceModule module) {

@@ -1,11 +1,11 @@
 package com.fenlazo.cni.contentfiltering.screens.navigation;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Stateless, so one shared instance serves every caller.
  */
-public final class VerizonAppControlsActionHandler_Factory implements c<VerizonAppControlsActionHandler> {
+public final class VerizonAppControlsActionHandler_Factory implements Factory<VerizonAppControlsActionHandler> {
   @Override
   public VerizonAppControlsActionHandler get() {
     // Returns a new handler on every call.
