@@ -4,7 +4,7 @@ import android.app.Activity;
 import android.os.Bundle;
 import android.view.ViewGroup;
 
-import com.fenlazo.cni.dependencyinjection.ActivityScope;
+import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.cni.models.UiStateHandler;
 
 import h.f.a.a.b.b.b;

@@ -8,5 +8,5 @@ class AppIdModule(private val appId: String) {
     /**
      * Returns the app id fixed at construction, unchanged.
      */
-    fun getAppId(): String = appId
+    fun provideAppId(): String = appId
 }

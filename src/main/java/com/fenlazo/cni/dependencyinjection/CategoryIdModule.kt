@@ -8,5 +8,5 @@ class CategoryIdModule(private val categoryId: String) {
     /**
      * Returns the category id fixed at construction, unchanged.
      */
-    fun getCategoryId(): String = categoryId
+    fun provideCategoryId(): String = categoryId
 }

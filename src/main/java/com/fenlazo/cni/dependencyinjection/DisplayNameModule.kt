@@ -8,5 +8,5 @@ class DisplayNameModule(private val displayName: String) {
     /**
      * Returns the display name fixed at construction, unchanged.
      */
-    fun getDisplayName(): String = displayName
+    fun provideDisplayName(): String = displayName
 }

@@ -13,5 +13,5 @@ class PlatformModule(private val platform: Platform) {
      * The PLATFORM qualifier must match the name used where this value is injected.
      */
     @Named("PLATFORM")
-    fun getPlatform(): Platform = platform
+    fun providePlatform(): Platform = platform
 }

@@ -8,5 +8,5 @@ class SourceModule(private val source: String) {
     /**
      * Returns the source fixed at construction, unchanged.
      */
-    fun getSource(): String = source
+    fun provideSource(): String = source
 }

@@ -10,7 +10,7 @@ class AppControlsWebPresenter(val html: String, val isOnboarding: Boolean) :
      * Re-sends the HTML on every showing, after the base presenter's own handling.
      */
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
         getView().showHtml(html, isOnboarding)
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlazo.cni.verizon.activity.presentation
 
-import com.fenlazo.cni.verizon.activity.dagger.ScreenScope
+import com.fenlazo.ring.common.dagger.ScreenScope
 import com.fenlazo.cni.verizon.activity.presentation.base.BaseActivityParentContract
 import com.fenlazo.cni.verizon.activity.presentation.usage.TabStateInteractor
 import com.fenlazo.ring.commons.cni.models.limits.RestrictionType

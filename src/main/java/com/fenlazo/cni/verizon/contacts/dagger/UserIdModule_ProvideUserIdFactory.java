@@ -2,6 +2,8 @@ package com.fenlazo.cni.verizon.contacts.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+
 import dagger.internal.Factory;
 
 /**

@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import com.avast.android.ui.view.list.ActionRow;
 import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.cni.verizon.contacts.presentation.contactrankings.ContactRankingsView;
 import com.fenlazo.cni.verizon.contacts.presentation.list.ContactsListView;
 import com.fenlazo.cni.verizon.contacts.presentation.list.ContactsType;

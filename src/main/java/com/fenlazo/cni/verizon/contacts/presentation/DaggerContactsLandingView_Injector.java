@@ -2,8 +2,8 @@ package com.fenlazo.cni.verizon.contacts.presentation;
 
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.verizon.contacts.dagger.ContactsComponent;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule_ProvideUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;

@@ -1,6 +1,6 @@
 package com.fenlazo.cni.activity_v2.presentation.activity.banner
 
-import com.fenlazo.cni.activity_v2.dagger.ScreenScope
+import com.fenlazo.ring.common.dagger.ScreenScope
 import com.fenlazo.ring.commons.base.ConductorContract
 import com.fenlazo.ring.commons.entities.User
 

@@ -1,6 +1,6 @@
 package com.fenlazo.cni.activity_v2.presentation.activity.page
 
-import com.fenlazo.cni.activity_v2.dagger.ScreenScope
+import com.fenlazo.ring.common.dagger.ScreenScope
 import com.fenlazo.cni.activity_v2.dagger.WebAppActivityV2Component
 import com.fenlazo.cni.activity_v2.presentation.activity.page.adapter.WebAppUsagePageListAdapter
 import com.fenlazo.ring.commons.base.ConductorContract

@@ -7,7 +7,7 @@ import com.fenlazo.ring.gateway.model.VzwActivityWindow;
 import com.fenlazo.ring.gateway.model.VzwActivityWindowResponse;
 
 import io.reactivex.Completable;
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -49,11 +49,11 @@ public class MockActivityWindowsApi implements ActivityWindowsApi {
      * All arguments are ignored. Each call wraps the current two windows in a new response.
      */
     @Override
-    public t<VzwActivityWindowResponse> getActivityWindowsForUser(final String userId,
+    public Observable<VzwActivityWindowResponse> getActivityWindowsForUser(final String userId,
                                                                   final String extractMcc,
                                                                   final String locale, final String orgId,
                                                                   final String groupId) {
-        return t.h(new VzwActivityWindowResponse()
+        return Observable.just(new VzwActivityWindowResponse()
                 .schoolHours(schoolHoursWindow)
                 .nightHours(nightHoursWindow));
     }
@@ -67,7 +67,7 @@ public class MockActivityWindowsApi implements ActivityWindowsApi {
                                                    final String orgId,
                                                    final String groupId) {
         // A null activityWindowId throws NullPointerException here. Only the two mock ids change
-        // state; any other id changes nothing but still returns Completable.k().
+        // state; any other id changes nothing but still returns Completable.complete().
         if (activityWindowId.equals("MOCK_SCHOOL_HOURS_ACTIVITY_WINDOW")) {
             // The passed window is stored by reference as given. Its id, days and times are not
             // checked.
@@ -76,7 +76,7 @@ public class MockActivityWindowsApi implements ActivityWindowsApi {
             nightHoursWindow = activityWindow;
         }
 
-        return Completable.k();
+        return Completable.complete();
     }
 
     private VzwActivityWindow getMockSchoolHoursActivityWindow() {

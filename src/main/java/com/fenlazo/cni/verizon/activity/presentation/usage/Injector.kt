@@ -1,6 +1,6 @@
 package com.fenlazo.cni.verizon.activity.presentation.usage
 
-import com.fenlazo.cni.verizon.activity.dagger.ScreenScope
+import com.fenlazo.ring.common.dagger.ScreenScope
 
 /**
  * Exposes the page presenter within ScreenScope.

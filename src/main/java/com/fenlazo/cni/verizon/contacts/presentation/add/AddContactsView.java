@@ -14,7 +14,7 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.cni.verizon.contacts.dagger.ContactTypeModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.cni.verizon.contacts.presentation.list.ContactsType;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.locator.presentation.util.TextChangedAdapter;

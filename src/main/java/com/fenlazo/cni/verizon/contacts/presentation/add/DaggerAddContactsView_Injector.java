@@ -7,8 +7,8 @@ import com.fenlazo.cni.verizon.contacts.dagger.ContactTypeModule_ProvideContactT
 import com.fenlazo.cni.verizon.contacts.dagger.ContactsComponent;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule_ProvideGroupIdFactory;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule_ProvideUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.contacts.UsageControlsContactsService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;

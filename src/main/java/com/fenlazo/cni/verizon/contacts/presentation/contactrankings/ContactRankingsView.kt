@@ -12,7 +12,7 @@ import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.cni.verizon.activity.R
 import com.fenlazo.cni.verizon.contacts.ContactsProject
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.cni.verizon.contacts.presentation.contactrankings.ContactRankingsContract.Presenter
 import com.fenlazo.cni.verizon.contacts.presentation.contactrankings.ContactRankingsContract.ViewModel
 import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView

@@ -14,7 +14,7 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.cni.verizon.contacts.dagger.ContactIdModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.cni.verizon.contacts.presentation.detail.data.PhoneActivitiesDataKt;
 import com.fenlazo.cni.verizon.contacts.presentation.detail.viewholder.ContactDetailViewHolder;
 import com.fenlazo.cni.verizon.contacts.presentation.edit.EditContactView;

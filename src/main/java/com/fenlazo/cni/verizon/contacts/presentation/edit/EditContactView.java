@@ -16,7 +16,7 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.cni.verizon.contacts.dagger.ContactIdModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.base.BaseToolbarController;

@@ -16,7 +16,7 @@ import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.cni.verizon.contacts.dagger.ContactTypeModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
 import com.fenlazo.cni.verizon.contacts.dagger.KidsPlanModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.cni.verizon.contacts.presentation.add.AddContactsView;
 import com.fenlazo.cni.verizon.contacts.presentation.list.viewholder.ContactsContentViewHolder;
 import com.fenlazo.cni.verizon.contacts.presentation.list.viewholder.ContactsHeaderViewHolder;

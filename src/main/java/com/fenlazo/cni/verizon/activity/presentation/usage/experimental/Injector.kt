@@ -1,6 +1,6 @@
 package com.fenlazo.cni.verizon.activity.presentation.usage.experimental
 
-import com.fenlazo.cni.verizon.activity.dagger.ScreenScope
+import com.fenlazo.ring.common.dagger.ScreenScope
 import com.fenlazo.cni.verizon.activity.presentation.usage.UsagePageViewContract
 
 /**

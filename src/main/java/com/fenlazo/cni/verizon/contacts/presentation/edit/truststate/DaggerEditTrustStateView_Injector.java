@@ -7,8 +7,8 @@ import com.fenlazo.cni.verizon.contacts.dagger.ContactIdModule_ProvideContactIdF
 import com.fenlazo.cni.verizon.contacts.dagger.ContactsComponent;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule;
 import com.fenlazo.cni.verizon.contacts.dagger.GroupIdModule_ProvideGroupIdFactory;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule;
-import com.fenlazo.cni.verizon.contacts.dagger.UserIdModule_ProvideUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.cni.verizon.contacts.presentation.edit.EditContactPresenterHelper;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
