@@ -145,7 +145,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
         }
         // Pending network work is cancelled so its callbacks don't run after stop.
         if (hasAggregator()) {
-            aggregatorRef.get().cancelAll();
+            aggregatorRef.get().cancel();
         }
 
         if (featureManager != null) {
@@ -348,7 +348,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                 ChildStateController.fetchAllChildren(getActivity());
             } else if (hasAggregator()) {
                 AmplitudeTrackerFactory.getInstance().getLinesEditTracker().nameChangeCount = nameTaskCount;
-                aggregatorRef.get().execute2();
+                aggregatorRef.get().execute();
             }
         }
 
@@ -392,7 +392,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                         if (response.resultCode != ResultCode.RESULT_OK) {
                             ResultCode code = response.resultCode;
                             AmplitudeTrackerFactory.getInstance().getLinesEditTracker().resultCode = code;
-                            AmplitudeTrackerFactory.getInstance().getLinesEditTracker().trackEvent();
+                            AmplitudeTrackerFactory.getInstance().getLinesEditTracker().track();
                             dialogConnector.showMessageResource(ResultConverter.getErrorId(code));
                             break;
                         }
