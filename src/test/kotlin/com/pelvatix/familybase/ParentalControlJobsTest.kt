@@ -1,9 +1,16 @@
 package com.pelvatix.familybase
 
 import android.os.Looper
+import android.widget.TextView
+import androidx.core.os.bundleOf
+import androidx.lifecycle.ViewModelProvider
+import androidx.recyclerview.widget.RecyclerView
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.timerestrictions.view.TimeRestrictionSummaryFragment
 import com.pelvatix.familybase.parent.parentalcontrol.model.ExplicitTamperRequest
 import com.pelvatix.familybase.parent.pauseinternet.model.Devices
 import com.pelvatix.familybase.parent.pauseinternet.model.PauseInternetRequest
@@ -12,6 +19,11 @@ import com.pelvatix.familybase.parent.timerestrictions.PauseInternetAPI
 import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewModel
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
+import com.pelvatix.familybase.parent.screentime.ScreenTimeAPI
+import com.pelvatix.familybase.parent.screentime.model.moveOthersCategoryToLast
+import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModel
+import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModelFactory
+import com.pelvatix.familybase.pcon.TotalTimeDescComparator
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.tamper.explicit.api.Environment
 import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
@@ -26,6 +38,7 @@ import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -88,6 +101,36 @@ class ParentalControlJobsTest {
     }
 
     @Test
+    fun scheduleSummaryListsTheChildsSchedules() {
+        val setUp = SetScheduleActivityViewModel(Dispatchers.IO, SetSchedulesAPI.APIObject.getAPI(app.retrofit))
+        setUp.setAuthentication(token)
+        setUp.addParentalControlSchedule(listOf(schedule("Bedtime", "nhr", 7), schedule("School", "cus", 7)))
+        waitUntil { setUp.getSchedulePostResponse().value != null }
+        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val viewModel = ViewModelProvider(
+            host, SetScheduleActivityViewModel.SetScheduleActivityViewModelFactory(Dispatchers.IO, setUp.api)
+        )[SetScheduleActivityViewModel::class.java]
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam")
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(child)
+        viewModel.setSelectedProfile(child)
+
+        val summary = TimeRestrictionSummaryFragment()
+        summary.arguments = bundleOf("keyTime" to 1, "profileName" to "Sam", "profilesInfo" to child)
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, summary).commitNow()
+        val list = summary.requireView().findViewById<RecyclerView>(R.id.schedules)
+        waitUntil { list.childCount == 2 }
+
+        val names = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.schedule_name).text.toString() }
+        assertEquals(listOf("Bedtime", "School"), names)
+        assertEquals("Sam's schedules", summary.requireView().findViewById<TextView>(R.id.profile_schedule_title).text.toString())
+    }
+
+    private fun schedule(name: String, type: String, profileId: Int) = ParentalControlSchedule(
+        true, true, null, listOf("MON"), "21:00", null, name, profileId, null, type, "07:00", "EST", null, null
+    )
+
+    @Test
     fun tamperStatusIsUploadedForTheDevice() {
         val useCase = ExplicitTamperUseCaseImpl(RetrofitProvider(OkHttpClient()))
         val result = runBlocking {
@@ -100,6 +143,24 @@ class ParentalControlJobsTest {
 
         assertTrue(result is Resource.Success)
         assertEquals(true, server.tamperState("vpn", "device-70"))
+    }
+
+    @Test
+    fun insightsListTheLongestCategoryFirstAndOtherLast() {
+        server.recordUsage(7, "Other", "Calculator", 120)
+        server.recordUsage(7, "Games", "Racing", 60)
+        server.recordUsage(7, "Games", "Puzzle", 30)
+        server.recordUsage(7, "Social Media", "Chat", 45)
+        val viewModel = ScreenTimeParentViewModelFactory(ScreenTimeAPI.APIObject.getAPI(app.retrofit))
+            .create(ScreenTimeParentViewModel::class.java)
+
+        viewModel.fetchInsights(token, listOf(7), listOf("EST"))
+        waitUntil { viewModel.insight.value != null }
+
+        val profile = viewModel.insight.value!!.data!!.profiles.single()
+        val shown = profile.categories!!.sortedWith(TotalTimeDescComparator()).moveOthersCategoryToLast()
+        assertEquals(listOf("Games", "Social Media", "Other"), shown.map { it.name })
+        assertEquals(255, profile.totalTime)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

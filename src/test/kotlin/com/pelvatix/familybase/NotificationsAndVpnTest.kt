@@ -1,0 +1,196 @@
+package com.pelvatix.familybase
+
+import android.app.Activity
+import android.app.Notification
+import android.app.NotificationManager
+import android.content.Context
+import android.content.DialogInterface
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import com.google.firebase.messaging.RemoteMessage
+import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.notifications.NotificationsCardFragment
+import com.pelvatix.familybase.fcm.FcmMessagingService
+import com.pelvatix.familybase.familyprofiles.api.NotificationApi
+import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.model.ObjNotificationViewInfo
+import com.pelvatix.familybase.familyprofiles.view.NotificationDetailViewModel
+import com.pelvatix.familybase.fcm.model.PcData
+import com.pelvatix.familybase.fcm.model.PushPubnubPayload
+import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
+import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
+import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
+import com.pelvatix.familybase.stub.ParentalControlApiStub
+import com.pelvatix.familybase.utils.NotificationActionReceiver
+import com.pelvatix.familybase.vpn.FamilyVpnService
+import com.pelvatix.familybase.vpn.VpnController
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.runBlocking
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadows.ShadowVpnService
+
+/** Notifications (push, list, report settings) and the protection VPN. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class NotificationsAndVpnTest {
+    private val token = "id-token-1"
+    private lateinit var server: ParentalControlApiStub
+    private lateinit var app: BaseApplication
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server = ParentalControlApiStub(token)
+        System.setProperty("familybase.api.url", server.url())
+        app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.sharedPreferenceHelper.putString("id_token", token)
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("familybase.api.url")
+    }
+
+    @Test
+    fun pushMessageBecomesItsNotification() {
+        val message = RemoteMessage.Builder("familybase").setData(
+            mapOf(
+                "header" to """{"nid":1004,"pid":"7"}""",
+                "alert" to """{"title":"Objectionable content","body":"Sam opened a blocked site"}""",
+                "metaData" to """{"isSilent":false,"notificationType":"objectionable"}""",
+                "pcData" to """{"fea":"pc","action":"objectionable"}"""
+            )
+        ).build()
+
+        Robolectric.setupService(FcmMessagingService::class.java).onMessageReceived(message)
+
+        val manager = app.getSystemService(Context.NOTIFICATION_SERVICE) as NotificationManager
+        val shown = shadowOf(manager).getNotification(1004)
+        assertEquals("Objectionable content", shown.extras.getString(Notification.EXTRA_TITLE))
+        assertEquals("Sam opened a blocked site", shown.extras.getString(Notification.EXTRA_TEXT))
+    }
+
+    @Test
+    fun openedNotificationIsListedThenMarkedRead() {
+        val transactionId = server.raiseNotification(7, "objectionable", "Sam opened a blocked site", "2026-12-15")
+        val viewModel = ObjectionableNotificationViewModel(
+            Dispatchers.IO, ObjNotificationApi.create(app.retrofit), app.sharedPreferenceHelper
+        )
+
+        viewModel.getNotifications()
+        waitUntil { viewModel.notifications.value != null }
+        val listed = viewModel.notifications.value!!.data!!.notifications.single()
+        assertEquals("Sam opened a blocked site", listed.title)
+        viewModel.markNotificationAs(Robolectric.buildActivity(Activity::class.java).get(), listed)
+        waitUntil { server.notificationStatus(transactionId) == "READ" }
+    }
+
+    @Test
+    fun notificationDetailIsFetchedForItsTransaction() {
+        val transactionId = server.raiseNotification(7, "night", "Sam used the phone at night", "2026-12-15")
+        val viewModel = NotificationDetailViewModel.NotificationDetailViewModelFactory(
+            NotificationApi.create(app.retrofit), SetSchedulesAPI.APIObject.getAPI(app.retrofit), app.sharedPreferenceHelper
+        ).create(NotificationDetailViewModel::class.java)
+        val info = ObjNotificationViewInfo(transactionId, 7, payload = PushPubnubPayload(pcData = PcData("pc", "night")))
+
+        viewModel.getNotificationDetail(info)
+        waitUntil { viewModel.notificationDetail.value != null }
+
+        val detail = viewModel.notificationDetail.value!!.data!!
+        assertEquals("night", detail.notificationType)
+        assertEquals("Sam used the phone at night", detail.title)
+    }
+
+    @Test
+    fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
+        server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
+        app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
+        app.sharedPreferenceHelper.putSelectedProfile("""{"profileId":7,"profileName":"Sam"}""")
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val card = NotificationsCardFragment()
+
+        activity.supportFragmentManager.beginTransaction().add(android.R.id.content, card).commitNow()
+        waitUntil { card.binding.progressBar.visibility == View.GONE }
+
+        assertEquals(View.VISIBLE, card.binding.noDataDesc.visibility)
+    }
+
+    @Test
+    fun objectionableReportSettingIsKeptPerProfile() {
+        val viewModel = ParentalControlViewModel(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(app.retrofit))
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(ProfilesInfo(profileId = 7), ProfilesInfo(profileId = 8))
+        viewModel.setSelectedProfile(viewModel.profiles[0])
+
+        runBlocking { viewModel.postObjectionableSettings(ObjectionableSettingsInfo(ObjectionableSettings(false))) }
+        val seven = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
+        viewModel.setSelectedProfile(viewModel.profiles[1])
+        val eight = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
+
+        assertFalse(seven)
+        assertTrue(eight)
+    }
+
+    @Test
+    fun vpnAsksForConsentThenStartsItsService() {
+        ShadowVpnService.setPrepareResult(Intent("android.net.vpn.CONSENT"))
+        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+
+        activity.findViewById<View>(com.pelvatix.familybase.vpn.R.id.startStopButton).performClick()
+        val dialog = ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        shadowOf(Looper.getMainLooper()).idle()
+        val consent = shadowOf(activity).nextStartedActivityForResult
+        assertEquals("android.net.vpn.CONSENT", consent.intent.action)
+        shadowOf(activity).receiveResult(consent.intent, Activity.RESULT_OK, null)
+
+        assertTrue(VpnController.state().activationRequested)
+        assertEquals(FamilyVpnService::class.java.name, shadowOf(app).nextStartedService.component!!.className)
+        VpnController.stop(app)
+    }
+
+    @Test
+    @Config(shadows = [ShadowVpnBuilder::class])
+    fun vpnStartsAndPausesFromTheNotificationAction() {
+        VpnController.start(app)
+        val started = shadowOf(app).nextStartedService
+        assertEquals(FamilyVpnService::class.java.name, started.component!!.className)
+        Robolectric.buildService(FamilyVpnService::class.java, started).create().startCommand(0, 1)
+        assertTrue(VpnController.hasTunnel())
+
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_PAUSE"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VpnController.PAUSED, VpnController.connectionStatus.value)
+        NotificationActionReceiver().onReceive(app, Intent().putExtra("NOTIFICATION_VALUE", "MDC_RESUME"))
+        shadowOf(Looper.getMainLooper()).idle()
+        assertEquals(VpnController.CONNECTED, VpnController.connectionStatus.value)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
