@@ -1,13 +1,26 @@
 package com.fenlazo.signin
 
-import com.fenlazo.ring.gateway.api.AuthApi
-import com.fenlazo.signin.data.signin.SignInNetworkingImpl
+import android.content.Context
+import androidx.test.core.app.ApplicationProvider
+import com.fenlazo.locator.bizlogic.auth.LogoutHandler
+import com.fenlazo.ring.common.locator.data.stores.TokensStore
+import com.fenlazo.ring.common.locator.rx2.Optional
+import com.fenlazo.signin.dagger.ApiModule
+import com.fenlazo.signin.dagger.DaggerDataManagerComponent
+import com.fenlazo.signin.dagger.DaggerDataStoreComponent
+import com.fenlazo.signin.dagger.DaggerNetworkingComponent
+import com.fenlazo.signin.dagger.DataStoreModule
+import com.fenlazo.signin.dagger.RetrofitApiModule
+import com.fenlazo.signin.data.signin.SignInDataProvider
 import com.fenlazo.signin.data.signin.SignInResult
 import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.sun.net.httpserver.HttpServer
+import io.reactivex.Completable
+import io.reactivex.Observable
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -19,15 +32,17 @@ import retrofit2.converter.gson.GsonConverterFactory
 import java.net.InetSocketAddress
 
 /**
- * Sign-in against the gateway's AuthApi, served here by a small in-test handler on localhost that
- * holds one account: the right password gets tokens, a wrong one a 401, a locked account a 401
- * with its cause, and a user who must sign up first a 402 whose body is the sign-up token.
+ * Sign-in through the module's own graph (data store, networking and data-manager components)
+ * against the gateway's AuthApi, served here by a small in-test handler on localhost. It holds one
+ * account: the right password gets tokens, a wrong one a 401, a locked account a 401 with its
+ * cause, and a user who must sign up first a 402 whose body is the sign-up token.
  */
 @RunWith(RobolectricTestRunner::class)
 class SignInTest {
 
     private lateinit var server: HttpServer
-    private lateinit var authApi: AuthApi
+    private lateinit var signIn: SignInDataProvider
+    private var stored: Pair<String?, String?>? = null
 
     @Before
     fun startGateway() {
@@ -48,30 +63,48 @@ class SignInTest {
             exchange.responseBody.use { it.write(bytes) }
         }
         server.start()
-        authApi = Retrofit.Builder()
+        val retrofit = Retrofit.Builder()
                 .baseUrl("http://localhost:${server.address.port}/")
                 .addConverterFactory(GsonConverterFactory.create())
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .build()
-                .create(AuthApi::class.java)
+
+        val tokens = object : TokensStore {
+            override fun getAccessToken(): Observable<Optional<String>> = Observable.just(Optional.ofNullable(stored?.first))
+            override fun getRefreshToken(): Observable<Optional<String>> = Observable.just(Optional.ofNullable(stored?.second))
+            override fun setTokens(accessToken: String?, refreshToken: String?) { stored = accessToken to refreshToken }
+            override fun storeTokens(accessToken: String?, refreshToken: String?) = setTokens(accessToken, refreshToken)
+            override fun clearTokens(): Observable<Boolean> = Observable.fromCallable { stored = null; true }
+        }
+        val noSession = object : LogoutHandler {
+            override fun logout(): Completable = Completable.complete()
+            override fun logOut(): Completable = Completable.complete()
+            override fun clearPreviousSession(): Completable = Completable.complete()
+        }
+        val prefs = ApplicationProvider.getApplicationContext<Context>().getSharedPreferences("signin", Context.MODE_PRIVATE)
+        val dataStore = DaggerDataStoreComponent.Builder().dataStoreModule(DataStoreModule(tokens, prefs, noSession)).build()
+        val networking = DaggerNetworkingComponent.Builder()
+                .apiModule(ApiModule(true))
+                .retrofitApiModule(RetrofitApiModule(retrofit))
+                .dataStoreComponent(dataStore)
+                .build()
+        signIn = DaggerDataManagerComponent.Builder().networkingComponent(networking).build().signInDataProvider()
     }
 
     @After
     fun stopGateway() = server.stop(0)
 
     @Test
-    fun goodPasswordSignsInWrongOneIsRefusedAndLockedOrNewAccountsAreTold() {
-        val networking = SignInNetworkingImpl(authApi)
+    fun goodPasswordStoresTokensWrongOneIsRefusedAndLockedOrNewAccountsAreTold() {
+        assertTrue(signIn.signIn("parent01", "wrong", false, "3.5.3").blockingGet() is SignInResult.Invalid)
+        assertNull(stored)
 
-        val accepted = networking.authenticate("parent01", "secret12", "3.5.3").blockingGet()
-        assertTrue(accepted.signInResult is SignInResult.Success)
-        assertEquals("access-1", accepted.token?.accessToken)
+        assertTrue(signIn.signIn("parent01", "secret12", false, "3.5.3").blockingGet() is SignInResult.Success)
+        assertEquals("access-1" to "refresh-1", stored)
+        assertTrue(signIn.hasStoredTokens().blockingGet())
 
-        assertTrue(networking.authenticate("parent01", "wrong", "3.5.3").blockingGet().signInResult is SignInResult.Invalid)
-        assertTrue(networking.authenticate("locked01", "secret12", "3.5.3").blockingGet().signInResult is SignInResult.Locked)
-
-        val signUp = networking.authenticate("newparent", "secret12", "3.5.3").blockingGet()
-        assertTrue(signUp.signInResult is SignInResult.SignUpRequired)
-        assertEquals("signup-1", signUp.token?.accessToken)
+        assertTrue(signIn.signIn("locked01", "secret12", false, "3.5.3").blockingGet() is SignInResult.Locked)
+        assertTrue(signIn.signIn("newparent", "secret12", false, "3.5.3").blockingGet() is SignInResult.SignUpRequired)
+        assertEquals("signup-1" to "refresh-2", stored)
     }
 }

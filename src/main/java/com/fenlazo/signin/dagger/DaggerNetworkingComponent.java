@@ -70,7 +70,7 @@ public final class DaggerNetworkingComponent implements NetworkingComponent {
     // The bare factory has its own field, but signInNetworking() hands out only the wrapped
     // signInNetworkingProvider.
     this.signInNetworkingImplFactory = new SignInNetworkingImpl_Factory(authApiProvider);
-    this.signInNetworkingProvider = DoubleCheck.provider(signInNetworkingImplFactory);
+    this.signInNetworkingProvider = DoubleCheck.provider((Provider) signInNetworkingImplFactory);
     this.retrofitSignupApiProvider =
         DoubleCheck.provider(new RetrofitApiModule_SignupApiFactory(retrofitApiModuleParam));
     this.signupApiProvider =
@@ -81,7 +81,7 @@ public final class DaggerNetworkingComponent implements NetworkingComponent {
         new com_fenlazo_signin_dagger_DataStoreComponent_tokensStore(dataStoreComponentParam);
     this.signupNetworkingImplFactory =
         new SignupNetworkingImpl_Factory(signupApiProvider, tokensStoreProvider);
-    this.signupNetworkingProvider = DoubleCheck.provider(signupNetworkingImplFactory);
+    this.signupNetworkingProvider = DoubleCheck.provider((Provider) signupNetworkingImplFactory);
   }
 
   @Override
