@@ -12,11 +12,11 @@ import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.commons.entities.util.GroupUtil;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.functions.o_2;
-import io.reactivex.n_2;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -48,57 +48,67 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
     }
     
     @Override
-    public a0<Boolean> isCurrentUser(String userId) {
+    public Single<Boolean> isCurrentUser(String userId) {
         // Compares the current user's id against userId. A null userId just gives false, but a
         // null id on the user would throw.
         return getCurrentUser()
-                .h(user -> user.getId().equals(userId))
-                .c(Boolean.FALSE);
+                .map(user -> user.getId().equals(userId))
+                .toSingle(Boolean.FALSE);
     }
     
     @Override
-    public n_2<Group> getCurrentGroup() {
+    public Maybe<Group> getCurrentGroup() {
         return groupDataManager.getCurrentGroup();
     }
     
     @Override
-    public n_2<GroupAndUser> getCurrentGroupAndUser() {
+    public Maybe<GroupAndUser> getCurrentGroupAndUser() {
         // Pairs the current group with the current user through the two-argument GroupAndUser
         // constructor.
-        return n_2.a(getCurrentGroup(),
+        return Maybe.zip(getCurrentGroup(),
                 getCurrentUser(),
                 GroupAndUser::new);
     }
     
     @Override
-    public n_2<Group> getCurrentGroupFromCache() {
+    public Maybe<Group> getCurrentGroupFromCache() {
         return groupDataManager.getCurrentGroupFromCache();
     }
     
     @Override
-    public n_2<User> getCurrentUser() {
+    public Maybe<User> getCurrentUser() {
         return currentUserDataManager.getCurrentUser();
     }
     
     @Override
-    public a0<Boolean> isKidsPlan() {
+    public Single<Boolean> isKidsPlan() {
         // When the kidsPlanEnabled client flag is off, the answer is false and the group is never
         // read.
         if (ClientFlags.get().kidsPlanEnabled) {
             // A group with null carrier features counts as not being on the kids plan.
             return groupDataManager.getCurrentGroup()
-                    .h(group -> group.getGroupCarrierFeatures() != null && group.getGroupCarrierFeatures().getKidsPlan())
-                    .a(Boolean.FALSE).k();
+                    .map(group -> group.getGroupCarrierFeatures() != null && group.getGroupCarrierFeatures().getKidsPlan())
+                    .defaultIfEmpty(Boolean.FALSE).toSingle();
         }
         else {
-            return a0.b(Boolean.FALSE);
+            return Single.just(Boolean.FALSE);
         }
     }
 
     @Override
-    public b deactivateCurrentUser() {
+    public Single<Boolean> isKidsPlanAccount() {
+        return isKidsPlan();
+    }
+
+    @Override
+    public Single<Boolean> hasKidsPlan() {
+        return isKidsPlan();
+    }
+
+    @Override
+    public Completable deactivateCurrentUser() {
         // Marks the current user inactive and passes that same mutated object to updateUser.
-        return getCurrentUser().h(CurrentGroupAndUserServiceImpl::deactivateUser).b(userDataManager::updateUser);
+        return getCurrentUser().map(CurrentGroupAndUserServiceImpl::deactivateUser).flatMapCompletable(userDataManager::updateUser);
     }
 
     /**
@@ -111,27 +121,27 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
     }
 
     @Override
-    public a0<Boolean> isKidsPlanChild(String userId) {
+    public Single<Boolean> isKidsPlanChild(String userId) {
         // When the kidsPlanEnabled client flag is off, the answer is false and the group is never
         // read.
         if (ClientFlags.get().kidsPlanEnabled) {
             // If userId has no member, the result is wrapped as an empty Optional, which fails
             // isPresent. Null carrier features count as not being a kids-plan child.
             return groupDataManager.getCurrentGroup()
-                    .h(group -> Optional.ofNullable(group.getGroupMember(userId)))
-                    .a((o_2<Optional>) Optional::isPresent)
-                    .h(optionalMember -> ((GroupMember) optionalMember.get()).getCarrierFeatures() != null && ((GroupMember) optionalMember.get()).getCarrierFeatures().getKidsPlanChild())
-                    .a(Boolean.FALSE).k();
+                    .map(group -> Optional.ofNullable(group.getGroupMember(userId)))
+                    .filter((Predicate<Optional>) Optional::isPresent)
+                    .map(optionalMember -> ((GroupMember) optionalMember.get()).getCarrierFeatures() != null && ((GroupMember) optionalMember.get()).getCarrierFeatures().getKidsPlanChild())
+                    .defaultIfEmpty(Boolean.FALSE).toSingle();
         }
         else {
-            return a0.b(Boolean.FALSE);
+            return Single.just(Boolean.FALSE);
         }
     }
 
     @Override
-    public n_2<Boolean> isLocationShared(String userId) {
+    public Maybe<Boolean> isLocationShared(String userId) {
         return getCurrentGroupAndUser()
-            .h(pair -> {
+            .map(pair -> {
                 // SHARE_WITH_ALL is visible to everyone, while SHARE_WITH_ADMINS is visible only
                 // when the current user is an admin. So SHARE_WITH_ADMINS gives true for an admin
                 // viewer and false for any other viewer.
@@ -143,31 +153,69 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
     }
 
     @Override
-    public a0<Boolean> isCurrentUserSecondaryParent() {
-        return getCurrentGroupAndUser().h(pair -> GroupUtil.isSecondaryParent(pair.getGroup(), pair.getUser().getId())).c(Boolean.FALSE);
+    public Single<Boolean> isCurrentUserSecondaryParent() {
+        return getCurrentGroupAndUser().map(pair -> GroupUtil.isSecondaryParent(pair.getGroup(), pair.getUser().getId())).toSingle(Boolean.FALSE);
     }
 
     @Override
-    public a0<Boolean> hasChildren() {
+    public Single<Boolean> isSecondaryParent() {
+        return isCurrentUserSecondaryParent();
+    }
+
+    @Override
+    public Single<Boolean> isCurrentUserChild() {
+        return getCurrentGroupAndUser()
+                .map(pair -> GroupUtil.getUserRole(pair.getGroup(), pair.getUser().getId()) == UserRole.CHILD)
+                .toSingle(Boolean.FALSE);
+    }
+
+    @Override
+    public Single<Boolean> isUserAdmin(String userId) {
+        return getCurrentGroup().map(group -> GroupUtil.isAdmin(group, userId)).toSingle(Boolean.FALSE);
+    }
+
+    @Override
+    public Single<Boolean> isPremium() {
+        // The current group carries the family's pricing tier.
+        return getCurrentGroup().map(Group::isPremium).toSingle(Boolean.FALSE);
+    }
+
+    @Override
+    public Single<Boolean> hasManagedUsersInGroup() {
+        return getCurrentGroup().flatMapSingleElement(this::getManagedUsers).map(list -> !list.isEmpty()).toSingle(Boolean.FALSE);
+    }
+
+    @Override
+    public Single<List<User>> getManagedUsers(Group group) {
+        // Managed members are the ones that are not admins of this group.
+        return Observable.fromIterable(group.getMembers())
+                .filter(GroupMember::isManaged)
+                .map(GroupMember::getUserId)
+                .toList()
+                .flatMap(userDataManager::getUsersByIds);
+    }
+
+    @Override
+    public Single<Boolean> hasChildren() {
         // True when the current group has at least one member whose role is CHILD.
         return getCurrentGroup()
-                .e(this::getChildren)
-                .h(list -> !list.isEmpty());
+                .flatMapSingle(this::getChildren)
+                .map(list -> !list.isEmpty());
     }
 
     @Override
-    public a0<List<User>> getChildren(Group group) {
+    public Single<List<User>> getChildren(Group group) {
         // Collects member ids, drops empty ones, and loads the users in one batch. Only users
         // whose role in this group is CHILD are kept, and the role comes from the group, not from
         // the loaded User.
-        return t.b(group.getMembers())
-                .j(GroupMember::getId)
-                .c((o_2<String>) id -> !id.isEmpty())
-                .o()
-                .a(userDataManager::getUsersByIds)
+        return Observable.fromIterable(group.getMembers())
+                .map(GroupMember::getUserId)
+                .filter((Predicate<String>) id -> !id.isEmpty())
+                .toList()
+                .flatMap(userDataManager::getUsersByIds)
                 // emit the loaded users one by one
-                .g(users -> users)
-                .c((o_2<User>) user -> GroupUtil.getUserRole(group, user.getId()) == UserRole.CHILD)
-                .o();
+                .flattenAsObservable(users -> users)
+                .filter((Predicate<User>) user -> GroupUtil.getUserRole(group, user.getId()) == UserRole.CHILD)
+                .toList();
     }
 }
