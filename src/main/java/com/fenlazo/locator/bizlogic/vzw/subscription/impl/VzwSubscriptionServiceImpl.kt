@@ -9,8 +9,9 @@ import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.entities.SubscriptionState
 import com.fenlazo.ring.commons.entities.vzw.VzwSubscription
-import io.reactivex.disposables.b
-import io.reactivex.rxkotlin.s
+import io.reactivex.Completable
+import io.reactivex.disposables.Disposable
+import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.atomic.AtomicReference
 import javax.inject.Inject
 
@@ -26,7 +27,7 @@ class VzwSubscriptionServiceImpl @Inject
                 val overviewService: OverviewService) : VzwSubscriptionService {
 
     // keep track of current pricing tier change operation
-    val pricingTierDisposable = AtomicReference<b>()
+    val pricingTierDisposable = AtomicReference<Disposable>()
 
     override fun getSubscription(groupId: String) = dataManager.getSubscription(groupId)
 
@@ -34,14 +35,14 @@ class VzwSubscriptionServiceImpl @Inject
 
     override fun getPricingTier() = dataManager.getPricingTier()
 
-    // In progress means a disposable is held and its a() returns false; both outcome handlers
+    // In progress means a disposable is held and is not disposed yet; both outcome handlers
     // reset the reference to null.
     override fun isPricingTierChangeInProgress() =
-            (pricingTierDisposable.get() != null && !pricingTierDisposable.get().a())
+            (pricingTierDisposable.get() != null && !pricingTierDisposable.get().isDisposed)
 
-    override fun updateSubscription(subscription: VzwSubscription): io.reactivex.b {
+    override fun updateSubscription(subscription: VzwSubscription): Completable {
         // Callers get one value covering both the update and overviewService.syncAllData().
-        return dataManager.updateSubscription(subscription).b(overviewService.syncAllData())
+        return dataManager.updateSubscription(subscription).andThen(overviewService.syncAllData())
     }
 
     override fun startPricingTierChange(groupId: String, tier: SubscriptionState.PricingTier) {
@@ -57,16 +58,16 @@ class VzwSubscriptionServiceImpl @Inject
         // SubscriptionFinishedEvent, so the reference is already empty when listeners are
         // notified.
         val request = dataManager.requestPricingTierChange(groupId, tier)
-                .a(Rx2Schedulers.ui())
+                .observeOn(Rx2Schedulers.ui())
                 // clean-up finished subscription
-                .b({ pricingTierDisposable.set(null)
+                .doOnComplete({ pricingTierDisposable.set(null)
                     // finish operation and raise event
                     val event = SubscriptionFinishedEvent(true, tier)
                     // true marks success and the failure path below posts false; tier is sent in
                     // both cases.
                     EventBus.getDefault().post(event)
                 })
-                .a({ _ ->
+                .doOnError({ _ ->
                     // clean-up finished subscription
                     pricingTierDisposable.set(null)
                     // finish operation and raise error event
@@ -74,9 +75,9 @@ class VzwSubscriptionServiceImpl @Inject
                     EventBus.getDefault().post(event) })
 
         // subscribe with an error handler first, then a completion handler
-        val disposable = s.a(request, {
+        val disposable = request.subscribeBy(onError = {
             Log.e(it, "Could not change subscription state")
-        }, {
+        }, onComplete = {
             Log.d("PricingTierChange finished")
             overviewService.syncAllData()
         })
@@ -86,9 +87,9 @@ class VzwSubscriptionServiceImpl @Inject
         pricingTierDisposable.set(disposable)
     }
 
-    override fun changePricingTier(groupId: String, tier: SubscriptionState.PricingTier): io.reactivex.b {
+    override fun changePricingTier(groupId: String, tier: SubscriptionState.PricingTier): Completable {
         // The same data-manager call as startPricingTierChange, but returned to the caller without
         // tracking or events.
-        return dataManager.requestPricingTierChange(groupId, tier).b(overviewService.syncAllData())
+        return dataManager.requestPricingTierChange(groupId, tier).andThen(overviewService.syncAllData())
     }
 }
