@@ -8,7 +8,7 @@ import com.fenlazo.ring.navigator.Action
  * The actions that deep links and notification taps resolve to; the deep-link action handlers open
  * their screens.
  */
-object DeepLinkActions {
+class DeepLinkActions private constructor() {
 
     /** Arguments of the actions that only need no data. */
     class NoArgs : Action.Args()
