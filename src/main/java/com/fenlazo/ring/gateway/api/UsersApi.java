@@ -1,8 +1,20 @@
 package com.fenlazo.ring.gateway.api;
 
+import com.fenlazo.ring.commons.entities.User;
+
+import io.reactivex.Observable;
+
+import retrofit2.http.Body;
+import retrofit2.http.Header;
+import retrofit2.http.PUT;
+import retrofit2.http.Path;
+
 /**
- * Gateway Users calls. It holds the calls that the app's code makes; no
- * present file calls one yet.
+ * Gateway calls of the family's users.
  */
 public interface UsersApi {
+  @PUT("v1/users/{userId}")
+  Observable<User> updateUser(@Header("Authorization") String authorization,
+      @Path("userId") String userId, @Body User user,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

@@ -6,10 +6,16 @@ import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 import com.fenlazo.ring.gateway.api.UsersApi;
 
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
+
+import io.reactivex.Single;
+
 import javax.inject.Inject;
 
 /**
- * Implements UserNetworking over what Dagger hands it.
+ * Makes the user calls with the signed-in user's access token.
  */
 public class UserNetworkingImpl implements UserNetworking {
     public final AccessTokenValidator accessTokenValidator;
@@ -23,5 +29,11 @@ public class UserNetworkingImpl implements UserNetworking {
         this.dataStore = dataStore;
         this.usersApi = usersApi;
         this.converterFactory = converterFactory;
+    }
+
+    @Override
+    public Single<User> updateUser(User user) {
+        return accessTokenValidator.getAccessTokenOrError().flatMap(token -> usersApi.updateUser(token, user.getId(),
+                user, CorrelationId.get(), UserAgent.get()).firstOrError());
     }
 }
