@@ -2,6 +2,8 @@ package com.fenlazo.locator.data.stores;
 
 import android.content.SharedPreferences;
 
+import com.fenlazo.locator.bizlogic.optimizely.PairingExperimentStore;
+
 import javax.inject.Inject;
 
 /**

@@ -1,6 +1,6 @@
 package com.fenlazo.locator.data.network.rest.impl;
 
-import com.fenlazo.locator.data.network.rest.ContactSyncStatusNetworking;
+import com.fenlazo.locator.bizlogic.contacts.child.sync.ContactSyncStatusNetworking;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.gateway.api.ContactSyncApi;
 

@@ -1,8 +1,0 @@
-package com.fenlazo.locator.data.stores;
-
-/**
- * Data access of PairingExperiment. It holds the members that the app's code
- * calls; no present file calls one yet.
- */
-public interface PairingExperimentStore {
-}
