@@ -1,0 +1,11 @@
+package com.fenlazo.cni.verizon.contacts.dagger
+
+import com.fenlazo.ring.gateway.api.ContactsApi
+
+/**
+ * Passes the Retrofit-made contacts API on to the contacts networking.
+ */
+class ContactsApiModule {
+
+    fun provideContactsApi(api: ContactsApi): ContactsApi = api
+}
