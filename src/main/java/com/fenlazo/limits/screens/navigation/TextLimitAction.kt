@@ -1,0 +1,13 @@
+package com.fenlazo.limits.screens.navigation
+
+import com.fenlazo.ring.navigator.Action
+
+/**
+ * Action for editing the text limit of a member.
+ */
+class TextLimitAction(args: TextLimitAction.Args) : Action<TextLimitAction.Args>(args) {
+
+    constructor(groupId: String, userId: String, displayName: String) : this(Args(groupId, userId, displayName))
+
+    class Args(val groupId: String, val userId: String, val displayName: String) : Action.Args()
+}
