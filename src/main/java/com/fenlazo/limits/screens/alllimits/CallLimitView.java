@@ -11,7 +11,7 @@ import com.fenlazo.limits.R;
 import com.fenlazo.limits.screens.dashboard.E911BannerView;
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.util.ui.ViewUtils;
 
 import java.text.NumberFormat;

@@ -13,7 +13,7 @@ import com.fenlazo.limits.LimitsProject;
 import com.fenlazo.limits.R;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.navigator.Navigator;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.util.ui.ViewUtils;
 
 import java.text.DecimalFormat;

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import com.fenlazo.limits.LimitsProject;
 import com.fenlazo.limits.R;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.util.ui.ViewUtils;
 
 import java.text.NumberFormat;

@@ -18,7 +18,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
 import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.Navigator;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 import javax.inject.Inject;
 import javax.inject.Provider;
