@@ -119,7 +119,7 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
     public AlertLandingContract.Injector injector;
 
     @Override
-    public AlertLandingContract.Presenter createPresenter() {
+    public AlertLandingContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

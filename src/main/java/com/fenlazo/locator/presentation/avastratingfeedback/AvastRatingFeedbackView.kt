@@ -106,11 +106,11 @@ class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContrac
         R.color.ui_text_body_2
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_avast_rating_feedback, container, false)
     }
 
-    override fun createPresenter(): AvastRatingFeedbackContract.Presenter {
+    override fun createPresenterInstance(): AvastRatingFeedbackContract.Presenter {
         return injector.getPresenter()
     }
 

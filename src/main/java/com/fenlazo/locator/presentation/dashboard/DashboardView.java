@@ -278,7 +278,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     }
 
     @Override
-    public DashboardContract.Presenter createPresenter() {
+    public DashboardContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

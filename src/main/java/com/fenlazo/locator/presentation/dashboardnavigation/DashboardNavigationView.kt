@@ -80,7 +80,7 @@ class DashboardNavigationView : BaseToolbarController<DashboardNavigationContrac
         WhereUtil.setVisible(viewOrThrow.promotion_tooltip, true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_smart_home, container, false)
     }
 
@@ -169,7 +169,7 @@ class DashboardNavigationView : BaseToolbarController<DashboardNavigationContrac
         WhereUtil.setVisible(viewOrThrow.promotion_tooltip, false)
     }
 
-    override fun createPresenter(): DashboardNavigationPresenter {
+    override fun createPresenterInstance(): DashboardNavigationPresenter {
         return injector.createPresenter()
     }
 

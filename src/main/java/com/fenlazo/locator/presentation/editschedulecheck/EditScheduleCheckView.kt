@@ -205,7 +205,7 @@ open class EditScheduleCheckView(
      * The presenter is built for this check and user. Both values come from the bundle and are
      * null when no bundle was given.
      */
-    override fun createPresenter() = DaggerEditScheduleCheckContract_Injector.builder()
+    override fun createPresenterInstance() = DaggerEditScheduleCheckContract_Injector.builder()
             .setProvisions(SdkProvisions.get())
             .setScheduleCheckIdModule(ScheduleCheckIdModule(
                     scheduleCheckId,

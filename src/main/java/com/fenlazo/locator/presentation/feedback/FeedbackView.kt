@@ -46,7 +46,7 @@ class FeedbackView(bundle: Bundle): BaseToolbarController<FeedbackContract.View,
     /**
      * This screen shows no content of its own, only an empty layout.
      */
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): android.view.View =
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): android.view.View =
             inflater.inflate(R.layout.empty_view, group, false)
 
     override fun closeScreen() {
@@ -62,7 +62,7 @@ class FeedbackView(bundle: Bundle): BaseToolbarController<FeedbackContract.View,
         }
     }
 
-    override fun createPresenter() = injector.createPresenter()
+    override fun createPresenterInstance() = injector.createPresenter()
 
     private companion object {
         const val SETTINGS_KEY = "SETTINGS_KEY"

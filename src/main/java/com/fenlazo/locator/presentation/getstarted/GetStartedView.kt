@@ -36,14 +36,14 @@ class GetStartedView: BaseViewController<GetStartedContract.View, GetStartedCont
     private var singlePropLayout: LinearLayout? = null
 
     /* DI */
-    override fun createPresenter(): GetStartedContract.Presenter {
+    override fun createPresenterInstance(): GetStartedContract.Presenter {
         return DaggerGetStartedContract_Injector.builder()
             .sdkProvisions(SdkProvisions.get())
             .build()
             .getPresenter()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): View {
         val view: View
         // The flag picks the layout. Variant views are looked up only in the standard one.
         if (ClientFlags.get().experimentalLanding) {

@@ -82,7 +82,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     }
 
     @Override
-    public HistoryContract.Presenter createPresenter() {
+    public HistoryContract.Presenter createPresenterInstance() {
 
         // No GeocoderModule is set here, so the injector's builder supplies a default one.
         Injector injector = new DaggerHistoryListView_Injector.Builder()

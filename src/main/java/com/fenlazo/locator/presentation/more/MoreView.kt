@@ -40,7 +40,7 @@ class MoreView : BaseViewController<MoreContract.View, MoreContract.Presenter>()
      * UI setup
      *************************************************************************/
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
             inflater.inflate(R.layout.screen_more, container, false)
 
     /**
@@ -59,7 +59,7 @@ class MoreView : BaseViewController<MoreContract.View, MoreContract.Presenter>()
      * Injector setup
      *************************************************************************/
 
-    override fun createPresenter() = injector.createPresenter()
+    override fun createPresenterInstance() = injector.createPresenter()
 
     /*************************************************************************
      * Navigation

@@ -19,10 +19,10 @@ class MyAccountView : BaseToolbarController<MyAccountContract.View, MyAccountCon
             .sdkProvisions(SdkProvisions.get())
             .build()
 
-    override fun createPresenter(): MyAccountContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): MyAccountContract.Presenter = injector.getPresenter()
 
     // attachToRoot is false because the returned view is attached by the caller, not by inflate.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): android.view.View = inflater.inflate(R.layout.screen_my_account, container, false)
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): android.view.View = inflater.inflate(R.layout.screen_my_account, container, false)
 
     override fun onViewCreated(view: android.view.View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)

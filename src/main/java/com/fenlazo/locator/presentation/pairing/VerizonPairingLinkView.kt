@@ -60,7 +60,7 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
     private var progressDialog: CustomProgressDialog? = null
     private var dialogFragment : b? = null
 
-    override fun createPresenter(): VerizonPairingLinkPresenter {
+    override fun createPresenterInstance(): VerizonPairingLinkPresenter {
         return VerizonPairingLinkContract.Injector.create(WhereUtil.getStringArg(args, USER_ID), WhereUtil.getStringArg(args, SOURCE), args.getBoolean(IS_RESEND)).presenter()
     }
 

@@ -25,11 +25,11 @@ class ProhibitedCountriesBlockView(bundle: Bundle) : BaseViewController<Prohibit
     private val userLoggedIn: Boolean
         get() = args.getBoolean(USER_LOGGED_IN)
 
-    override fun createPresenter(): ProhibitedCountriesBlockContract.Presenter {
+    override fun createPresenterInstance(): ProhibitedCountriesBlockContract.Presenter {
         return injector.createPresenter()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.prohibited_country_view, container, false)
     }
 

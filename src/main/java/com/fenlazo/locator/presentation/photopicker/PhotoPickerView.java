@@ -86,7 +86,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     }
 
     @Override
-    public PhotoPickerContract.Presenter createPresenter() {
+    public PhotoPickerContract.Presenter createPresenterInstance() {
         // A new injector and presenter are made per call from the bundle-backed module.
         return new DaggerPhotoPickerView_Injector.Builder().setProvisions(SdkProvisions.companion.get()).setModule(this.module).build().createPresenter();
     }

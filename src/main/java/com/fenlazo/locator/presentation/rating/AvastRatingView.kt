@@ -60,7 +60,7 @@ class AvastRatingView : BaseToolbarController<AvastRatingContract.View, AvastRat
         navigate(SettingsAvastRatingFeedbackAction())
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_feedback_rate_us, container, false)
     }
 
@@ -68,7 +68,7 @@ class AvastRatingView : BaseToolbarController<AvastRatingContract.View, AvastRat
         closeScreen()
     }
 
-    override fun createPresenter(): AvastRatingContract.Presenter {
+    override fun createPresenterInstance(): AvastRatingContract.Presenter {
         return injector.getPresenter()
     }
 

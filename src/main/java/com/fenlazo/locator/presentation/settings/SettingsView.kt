@@ -132,7 +132,7 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         }
     }
 
-    override fun createPresenter(): SettingsPresenter {
+    override fun createPresenterInstance(): SettingsPresenter {
         return injector.createPresenter()
     }
 

@@ -136,7 +136,7 @@ public class TamperView extends BaseToolbarController<TamperContract.View, Tampe
     }
 
     @Override
-    public TamperContract.Presenter createPresenter() {
+    public TamperContract.Presenter createPresenterInstance() {
         // Builds a new presenter from the same modules, so it sees the same user id and status as
         // this view.
         return new DaggerTamperView_Injector.Builder()

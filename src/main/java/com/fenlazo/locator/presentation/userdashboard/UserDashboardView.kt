@@ -82,7 +82,7 @@ class UserDashboardView(args: Bundle) : BaseToolbarController<UserDashboardContr
             .setUserId(folderId)
             .build()
 
-    override fun createPresenter(): UserDashboardContract.Presenter = injector.userDashboardPresenter()
+    override fun createPresenterInstance(): UserDashboardContract.Presenter = injector.userDashboardPresenter()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_user_dashboard, container, false)

@@ -33,9 +33,9 @@ class WebAppConsentView(bundle: Bundle) : BaseToolbarController<WebAppConsentCon
         injector.inject(this)
     }
 
-    override fun createPresenter(): WebAppConsentContract.Presenter = injector.providePresenter()
+    override fun createPresenterInstance(): WebAppConsentContract.Presenter = injector.providePresenter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_web_app_consent, container, false)
     }
 

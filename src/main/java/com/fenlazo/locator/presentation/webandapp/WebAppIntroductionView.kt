@@ -26,7 +26,7 @@ class WebAppIntroductionView(bundle: Bundle) : BaseToolbarController<WebAppIntro
         putParcelable(INTENT_DATA, uri)
     })
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_web_app_introduce, container, false)
     }
 
@@ -34,7 +34,7 @@ class WebAppIntroductionView(bundle: Bundle) : BaseToolbarController<WebAppIntro
         navigate(WebAndAppConsentAction(intentData))
     }
 
-    override fun createPresenter(): WebAppIntroductionContract.Presenter = injector.providePresenter()
+    override fun createPresenterInstance(): WebAppIntroductionContract.Presenter = injector.providePresenter()
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)

@@ -61,11 +61,11 @@ class AdultChildSelectView: BaseToolbarController<AdultChildSelectContract.View,
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_adult_child_select, container, false)
     }
 
-    override fun createPresenter() = injector.getPresenter()
+    override fun createPresenterInstance() = injector.getPresenter()
 
     override fun updateSubtitle(isNoExistingMemberSubtitleVisible: Boolean) {
         // containerView!! throws if this runs while no view is attached.

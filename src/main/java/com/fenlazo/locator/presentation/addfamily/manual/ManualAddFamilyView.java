@@ -151,12 +151,12 @@ public class ManualAddFamilyView
     }
 
     @Override
-    public ManualAddFamilyContract.Presenter createPresenter() {
+    public ManualAddFamilyContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.view_add_family_member_manually, container, false);
     }
 

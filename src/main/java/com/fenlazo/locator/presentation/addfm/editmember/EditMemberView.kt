@@ -66,7 +66,7 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
     //endregion
 
     //region BaseToolbarController
-    override fun createPresenter(): EditMemberContract.Presenter = EditMemberContract.Injector.create(userMdn).presenter
+    override fun createPresenterInstance(): EditMemberContract.Presenter = EditMemberContract.Injector.create(userMdn).presenter
     override fun getActionBarUpIcon(): Int = R.drawable.ic_close
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {

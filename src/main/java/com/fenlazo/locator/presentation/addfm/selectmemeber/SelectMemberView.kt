@@ -66,7 +66,7 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
         }
     }
 
-    override fun createPresenter(): SelectMemberContract.Presenter {
+    override fun createPresenterInstance(): SelectMemberContract.Presenter {
         return SelectMemberContract.Injector.create(isSignUp, isFromSettings).presenter()
     }
 

@@ -129,7 +129,7 @@ class BottomNavigationView : AbstractBottomNavigationView<BottomNavigationContra
         return items[controllerType::class]
     }
 
-    override fun createPresenter(): BottomNavigationPresenter {
+    override fun createPresenterInstance(): BottomNavigationPresenter {
         return injector.getPresenter()
     }
 

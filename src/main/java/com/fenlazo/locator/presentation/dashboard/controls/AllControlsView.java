@@ -48,7 +48,7 @@ public class AllControlsView extends BaseViewController<AllControlsContract.View
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         // The flag picks the layout here and is read again in setSectionTitle and onViewCreated.
         // Those reads assume it has not changed, or they would touch the header field that was
         // never set.
@@ -74,7 +74,7 @@ public class AllControlsView extends BaseViewController<AllControlsContract.View
     }
 
     @Override
-    public AllControlsContract.Presenter createPresenter() {
+    public AllControlsContract.Presenter createPresenterInstance() {
         return DaggerAllControlsContract_Injector
                 .builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())

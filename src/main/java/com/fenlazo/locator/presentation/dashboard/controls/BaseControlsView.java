@@ -23,7 +23,7 @@ public abstract class BaseControlsView extends BaseViewController<BaseControlsCo
     private ActionRow actionRow;
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
 
         View view = inflater.inflate(R.layout.controls_list_item, container, false);
 

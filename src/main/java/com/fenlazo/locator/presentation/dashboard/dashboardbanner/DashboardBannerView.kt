@@ -217,7 +217,7 @@ class DashboardBannerView(bundle: Bundle) :
         return bannerView
     }
 
-    override fun createPresenter(): DashboardBannerContract.Presenter {
+    override fun createPresenterInstance(): DashboardBannerContract.Presenter {
         // A missing user id becomes an empty string. The source may be null when its key is
         // absent.
         val userId = args.getString("stallone.USER_ID", "")

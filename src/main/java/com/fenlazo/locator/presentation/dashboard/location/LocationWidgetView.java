@@ -68,7 +68,7 @@ public class LocationWidgetView extends BaseMapViewController<LocationWidgetCont
     public boolean ctaVisible = false;
 
     @Override
-    public LocationWidgetContract.Presenter createPresenter() {
+    public LocationWidgetContract.Presenter createPresenterInstance() {
         // The presenter comes from the generated Dagger component, built with the SDK provisions.
         return new DaggerLocationWidgetView_Injector.Builder(null)
                 .setSdkProvisions(SdkProvisions.companion.get())

@@ -43,7 +43,7 @@ class PickMeUpParentCardView : BaseViewController<PickMeUpParentCardContract.Vie
         private const val CONFIRM_LOCATION_SHARING_CODE = 3994
     }
 
-    override fun createPresenter(): PickMeUpParentCardContract.Presenter {
+    override fun createPresenterInstance(): PickMeUpParentCardContract.Presenter {
         return DaggerPickMeUpParentCardContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .build().getPresenter()

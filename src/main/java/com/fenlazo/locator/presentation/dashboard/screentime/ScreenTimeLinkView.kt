@@ -30,7 +30,7 @@ class ScreenTimeLinkView : BaseViewController<ScreenTimeLinkContract.View, Scree
      * The presenter comes from the Dagger injector generated from ScreenTimeLinkContract.Injector,
      * with the shared SdkProvisions.
      */
-    override fun createPresenter(): ScreenTimeLinkContract.Presenter {
+    override fun createPresenterInstance(): ScreenTimeLinkContract.Presenter {
         return DaggerScreenTimeLinkContract_Injector.builder()
                 .setSdkProvisions(SdkProvisions.get())
                 .build()

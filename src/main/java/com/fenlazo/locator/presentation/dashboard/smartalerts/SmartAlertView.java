@@ -69,7 +69,7 @@ public class SmartAlertView extends BaseViewController<SmartAlertContract.View, 
     }
 
     @Override
-    public SmartAlertContract.Presenter createPresenter() {
+    public SmartAlertContract.Presenter createPresenterInstance() {
         // A new injector and presenter are built on each call from the shared SdkProvisions.
         return new DaggerSmartAlertView_Injector.Builder()
             .setSdkProvisions(SdkProvisions.companion.get())

@@ -91,7 +91,7 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public android.view.View createView(LayoutInflater inflater, ViewGroup container) {
         final android.view.View view;
         // The layout is chosen by experimentalCardsEnabled at inflation. Every show method checks
         // the same flag again and assumes it still matches the inflated layout.
@@ -128,7 +128,7 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     }
 
     @Override
-    public Presenter createPresenter() {
+    public Presenter createPresenterInstance() {
 
         // Builds a new component for every call, taking the provisions from
         // SdkProvisions.Companion.get().

@@ -28,7 +28,7 @@ public class UpsellPremiumView extends BaseViewController<UpsellPremiumContract.
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
         // A client flag chooses between two layouts. Both wire the same purchase and dismiss
         // actions; only the widgets differ.
@@ -86,7 +86,7 @@ public class UpsellPremiumView extends BaseViewController<UpsellPremiumContract.
     }
 
     @Override
-    public UpsellPremiumContract.Presenter createPresenter() {
+    public UpsellPremiumContract.Presenter createPresenterInstance() {
         // A new injector is built on each call from SdkProvisions.companion.
         return new DaggerUpsellPremiumView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.companion.get())

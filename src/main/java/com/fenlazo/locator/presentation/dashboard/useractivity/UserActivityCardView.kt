@@ -57,7 +57,7 @@ class UserActivityCardView:
         if (ClientFlags.get().dnsSummaryWidgetEnabled) DnsSummaryWidgetView()
         else UserActivityCardWebView()
 
-    override fun createPresenter(): UserActivityCardContract.Presenter {
+    override fun createPresenterInstance(): UserActivityCardContract.Presenter {
         val injector = DaggerUserActivityCardContract_Injector.builder().sdkProvisions(
             SdkProvisions.get()).build()
         return injector.presenter()
@@ -100,7 +100,7 @@ class UserActivityCardView:
     /**
      * Not attached to the container here; the returned view becomes this controller's root.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.dashboard_user_activity_holder, container, false)
     }
 }

@@ -146,7 +146,7 @@ public class SingleRecordHistoryView extends SingleRecordHistoryController imple
     }
 
     @Override
-    public SingleRecordHistoryContract.Presenter createPresenter() {
+    public SingleRecordHistoryContract.Presenter createPresenterInstance() {
         // Each call builds a new injector. Both setters reject null, so a null from
         // SdkProvisions.Companion.get() throws here.
         return new DaggerSingleRecordHistoryInjector.Builder()

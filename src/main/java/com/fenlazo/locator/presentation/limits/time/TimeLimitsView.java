@@ -83,7 +83,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
     }
 
     @Override
-    public TimeLimitsContract.Presenter createPresenter() {
+    public TimeLimitsContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

@@ -152,7 +152,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     }
 
     @Override
-    public TimeLimitsEditContract.Presenter createPresenter() {
+    public TimeLimitsEditContract.Presenter createPresenterInstance() {
         return injector.presenter();
     }
 

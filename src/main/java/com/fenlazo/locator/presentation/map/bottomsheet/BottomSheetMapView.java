@@ -286,7 +286,7 @@ public class BottomSheetMapView
 
     @NonNull
     @Override
-    public BottomSheetMapContract.Presenter createPresenter() {
+    public BottomSheetMapContract.Presenter createPresenterInstance() {
         // setUserId throws NullPointerException if the USER_ID arg is missing.
         return new DaggerBottomSheetMapView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())

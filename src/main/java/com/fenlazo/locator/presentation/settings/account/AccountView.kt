@@ -25,7 +25,7 @@ class AccountView: BaseToolbarController<AccountContract.View, AccountContract.P
 
     private var adapter: AccountItemAdapter? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_settings_account, container, false)
     }
 
@@ -39,7 +39,7 @@ class AccountView: BaseToolbarController<AccountContract.View, AccountContract.P
     /**
      * Each call builds a new injector.
      */
-    override fun createPresenter(): AccountPresenter = DaggerAccountInjector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
+    override fun createPresenterInstance(): AccountPresenter = DaggerAccountInjector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
 
     override fun showAccountItems(list: List<AccountItem>) {
         // A new adapter is made for each emitted list, with the presenter handling item clicks.

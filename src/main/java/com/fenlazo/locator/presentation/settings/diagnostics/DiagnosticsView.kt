@@ -39,14 +39,14 @@ class DiagnosticsView : BaseToolbarController<View, Presenter>(), View {
     /**
      * Override of base controller on create view
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
         return inflater.inflate(R.layout.view_diagnostics, container, false)
     }
 
     /**
      * Create Loggly specific presenter
      */
-    override fun createPresenter(): Presenter {
+    override fun createPresenterInstance(): Presenter {
         // Each call builds a new component and a new presenter.
         return DaggerDiagnosticsView_Injector.builder().build().buildPresenter()
     }

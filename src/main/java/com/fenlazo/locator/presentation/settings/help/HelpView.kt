@@ -32,7 +32,7 @@ class HelpView : BaseToolbarController<HelpContract.View, HelpContract.Presenter
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View = inflater.inflate(R.layout.screen_help,
             container, false)
 
-    override fun createPresenter() = injector.createPresenter()
+    override fun createPresenterInstance() = injector.createPresenter()
 
     override fun getTitle() = getString(R.string.settings_help_and_feedback_title)
 

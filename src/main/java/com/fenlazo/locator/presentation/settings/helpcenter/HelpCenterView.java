@@ -39,7 +39,7 @@ public class HelpCenterView extends BaseToolbarController<HelpCenterContract.Vie
     }
 
     @Override
-    public HelpCenterContract.Presenter createPresenter() {
+    public HelpCenterContract.Presenter createPresenterInstance() {
         // Every call builds a new injector from whatever SdkProvisions.Companion.get() returns at
         // that moment.
         return DaggerHelpCenterView_Injector.builder()
@@ -49,7 +49,7 @@ public class HelpCenterView extends BaseToolbarController<HelpCenterContract.Vie
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.help_center_view, container, false);
         recyclerView = view.findViewById(R.id.help_recycler_view);
         return view;

@@ -79,7 +79,7 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         return inflater.inflate(R.layout.manage_family_list, container, false);
     }
 
@@ -181,7 +181,7 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public ManageFamilyContract.Presenter createPresenter() {
+    public ManageFamilyContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

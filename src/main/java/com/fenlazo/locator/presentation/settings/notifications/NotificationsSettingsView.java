@@ -65,7 +65,7 @@ public class NotificationsSettingsView
      * SdkProvisions.Companion.get().
      */
     @Override
-    public NotificationsSettingsContract.Presenter createPresenter() {
+    public NotificationsSettingsContract.Presenter createPresenterInstance() {
         return new DaggerNotificationsSettingsView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()

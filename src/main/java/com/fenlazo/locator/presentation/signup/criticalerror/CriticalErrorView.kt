@@ -18,7 +18,7 @@ import dagger.Component
  */
 class CriticalErrorView : BaseViewController<CriticalErrorContract.View, CriticalErrorContract.Presenter>(){
 
-    override fun createPresenter(): CriticalErrorContract.Presenter {
+    override fun createPresenterInstance(): CriticalErrorContract.Presenter {
         // The component has no modules, so the presenter's dependencies must be
         // constructor-injectable.
         return DaggerCriticalErrorView_Injector.builder().build().presenter()

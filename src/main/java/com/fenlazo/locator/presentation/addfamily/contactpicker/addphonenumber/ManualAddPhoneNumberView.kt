@@ -46,7 +46,7 @@ class ManualAddPhoneNumberView(val bundle: Bundle?) :
 
     override fun shouldShowDivider() = false
 
-    override fun createPresenter(): ManualAddPhoneNumberContract.Presenter {
+    override fun createPresenterInstance(): ManualAddPhoneNumberContract.Presenter {
         return DaggerManualAddPhoneNumberContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .userIdModule(UserIdModule(userId))
@@ -80,7 +80,7 @@ class ManualAddPhoneNumberView(val bundle: Bundle?) :
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_add_phone_number_manually, container, false)
     }
 

@@ -21,7 +21,7 @@ public class ContentFiltersView extends BaseControlsView {
     }
 
     @Override
-    public BaseControlsContract.Presenter createPresenter() {
+    public BaseControlsContract.Presenter createPresenterInstance() {
         // Each call builds a new injector and presenter from the current SdkProvisions instance. A
         // null instance fails in setSdkProvisions.
         return new DaggerContentFiltersView_Injector.Builder()

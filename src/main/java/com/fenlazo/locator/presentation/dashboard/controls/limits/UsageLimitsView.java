@@ -35,7 +35,7 @@ public class UsageLimitsView extends BaseControlsView {
     }
 
     @Override
-    public BaseControlsContract.Presenter createPresenter() {
+    public BaseControlsContract.Presenter createPresenterInstance() {
         // Each call builds a new injector and presenter from the current SdkProvisions instance.
         return new DaggerUsageLimitsView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.instance.get())

@@ -37,7 +37,7 @@ public class LocationAlertsView extends BaseControlsView {
     }
 
     @Override
-    public BaseControlsContract.Presenter createPresenter() {
+    public BaseControlsContract.Presenter createPresenterInstance() {
         // A fresh injector is built from SdkProvisions.Companion.get() on every call, so every
         // call yields a new presenter.
         return new DaggerLocationAlertsView_Injector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).build().createPresenter();

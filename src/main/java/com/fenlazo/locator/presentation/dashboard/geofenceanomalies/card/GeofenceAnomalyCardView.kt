@@ -16,11 +16,11 @@ class GeofenceAnomalyCardView : BaseViewController<GeofenceAnomalyCardContract.V
     /**
      * Each view controller builds its own presenter through the injector.
      */
-    override fun createPresenter(): GeofenceAnomalyCardContract.Presenter {
+    override fun createPresenterInstance(): GeofenceAnomalyCardContract.Presenter {
         return DaggerGeofenceAnomalyCardContract_Injector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_geofence_anomaly_card, container, false)
     }
 

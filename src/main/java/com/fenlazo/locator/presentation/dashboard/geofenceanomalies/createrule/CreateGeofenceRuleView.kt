@@ -10,7 +10,7 @@ import com.fenlazo.ring.commons.base.BaseViewController
 
 class CreateGeofenceRuleView : BaseViewController<CreateGeofenceRuleContract.View, CreateGeofenceRuleContract.Presenter>(),
         CreateGeofenceRuleContract.View {
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
         // With attachToRoot false, the inflated layout itself is returned and the container is not
         // changed.
         return inflater.inflate(R.layout.view_create_geofence_rule, container, false)
@@ -19,7 +19,7 @@ class CreateGeofenceRuleView : BaseViewController<CreateGeofenceRuleContract.Vie
     /**
      * Each call builds a new component, so SdkProvisions.get() must already be available.
      */
-    override fun createPresenter(): CreateGeofenceRuleContract.Presenter {
+    override fun createPresenterInstance(): CreateGeofenceRuleContract.Presenter {
         return DaggerCreateGeofenceRuleContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .build()

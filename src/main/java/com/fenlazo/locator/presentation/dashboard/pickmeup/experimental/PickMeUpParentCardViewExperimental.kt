@@ -74,7 +74,7 @@ class PickMeUpParentCardViewExperimental :
         }
     }
 
-    override fun createPresenter(): PickMeUpParentCardContractExperimental.Presenter =
+    override fun createPresenterInstance(): PickMeUpParentCardContractExperimental.Presenter =
             DaggerPickMeUpParentCardContractExperimental_Injector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
 
     override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =

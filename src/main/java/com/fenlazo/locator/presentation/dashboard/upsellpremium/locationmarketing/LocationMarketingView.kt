@@ -169,7 +169,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
 
     override fun getTitle() = if (ClientFlags.get().isZoneDefenseMVVolume1ALTMEnabled) null else getString(R.string.location_marketing_title)
 
-    override fun createPresenter(): LocationMarketingContract.Presenter = injector.createPresenter()
+    override fun createPresenterInstance(): LocationMarketingContract.Presenter = injector.createPresenter()
 
     /**
      * The base class handles the button first, then the presenter is routed by dialog id.
@@ -184,7 +184,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
         }
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
             inflater.inflate(
                     if (ClientFlags.get().isZoneDefenseMVVolume1ALTMEnabled) R.layout.location_marketing_view_experimental
                     else R.layout.location_marketing_view, container, false)

@@ -19,7 +19,7 @@ class NoteworthyEventsWidgetView : BaseViewController<NoteworthyEventsWidgetCont
         presenter.setNewUserId(userId)
     }
 
-    override fun createPresenter(): NoteworthyEventsWidgetContract.Presenter {
+    override fun createPresenterInstance(): NoteworthyEventsWidgetContract.Presenter {
         val injector = DaggerNoteworthyEventsWidgetContract_Injector.builder().sdkProvisions(SdkProvisions.get()).build()
         return injector.presenter()
     }
@@ -39,7 +39,7 @@ class NoteworthyEventsWidgetView : BaseViewController<NoteworthyEventsWidgetCont
 
     // The ids in this layout back the synthetic title and more_button references used in
     // onViewCreated.
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.dashboard_noteworthy_events_widget,  container, false)
 
 }

@@ -60,7 +60,7 @@ public class UserActivityGraphCardView extends BaseViewController<UserActivityGr
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         boolean isExperimenting = ClientFlags.get().experimentalDashboard;
         View view = inflater.inflate(isExperimenting ? R.layout.dashboard_user_activity_text_experimental : R.layout.dashboard_user_activity_text, container, false);
         graphView = view.findViewById(R.id.usage_graph);
@@ -69,7 +69,7 @@ public class UserActivityGraphCardView extends BaseViewController<UserActivityGr
     }
 
     @Override
-    public UserActivityGraphCardContract.Presenter createPresenter() {
+    public UserActivityGraphCardContract.Presenter createPresenterInstance() {
         // The Module gets this view's graphType, so the presenter and openMoreInfo work with the
         // same type.
         return new DaggerUserActivityGraphCardContract_Injector.Builder()

@@ -76,7 +76,7 @@ public class UserActivityCardWebView extends BaseViewController<UserActivityCard
     }
 
     @Override
-    public UserActivityCardWebContract.Presenter createPresenter() {
+    public UserActivityCardWebContract.Presenter createPresenterInstance() {
         return new DaggerUserActivityCardWebView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
@@ -84,7 +84,7 @@ public class UserActivityCardWebView extends BaseViewController<UserActivityCard
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.dashboard_user_activity, container, false);
 
         progressBar = view.findViewById(R.id.recent_usage_progress);

@@ -75,7 +75,7 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public android.view.View createView(LayoutInflater inflater, ViewGroup container) {
         android.view.View v = inflater.inflate(R.layout.view_fab, container, false);
 
         fabMenuLayout = v.findViewById(R.id.fab_menu_layout);
@@ -120,7 +120,7 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
     }
 
     @Override
-    public FabContract.Presenter createPresenter() {
+    public FabContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

@@ -236,7 +236,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View inflate;
         // Both layouts must provide every id looked up below.
         if (ClientFlags.get().experimentalDashboard) {

@@ -167,7 +167,7 @@ class AddResizablePlaceView(args: Bundle?) :
         }
     }
 
-    override fun createPresenter(): AddPlaceContract.Presenter {
+    override fun createPresenterInstance(): AddPlaceContract.Presenter {
         val component = DaggerAddPlaceContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .addPlaceModule(addPlaceModule)
@@ -425,7 +425,7 @@ class AddResizablePlaceView(args: Bundle?) :
                 .show()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_edit_place, container, false)
     }
 

@@ -70,7 +70,7 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
     }
 
     @Override
-    public SearchAddressContract.Presenter createPresenter() {
+    public SearchAddressContract.Presenter createPresenterInstance() {
         return new DaggerSearchAddressView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
                 .setSearchAddressModule(searchAddressModule)

@@ -28,10 +28,10 @@ class PermissionsView : BaseToolbarController<PermissionsContract.View, Permissi
 
     override fun getTitle(): String? = getString(R.string.settings_permissions)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
             inflater.inflate(R.layout.view_permissions, container, false)
 
-    override fun createPresenter(): PermissionsContract.Presenter = injector.createPresenter()
+    override fun createPresenterInstance(): PermissionsContract.Presenter = injector.createPresenter()
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)

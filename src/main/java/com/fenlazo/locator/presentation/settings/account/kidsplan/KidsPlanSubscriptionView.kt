@@ -22,7 +22,7 @@ class KidsPlanSubscriptionView : BaseToolbarController<KidsPlanSubscriptionContr
 
     lateinit var bodyText: TextView
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The same flag is read again in onViewCreated, so both layouts must contain body_text.
         val view = if (ClientFlags.get().showExperimentalKidsPlanSubscription) {
             inflater.inflate(R.layout.kids_plan_subscription_view_experimental, container, false)
@@ -32,7 +32,7 @@ class KidsPlanSubscriptionView : BaseToolbarController<KidsPlanSubscriptionContr
         return view
     }
 
-    override fun createPresenter(): KidsPlanSubscriptionContract.Presenter {
+    override fun createPresenterInstance(): KidsPlanSubscriptionContract.Presenter {
         return DaggerKidsPlanSubscriptionContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .build()

@@ -74,7 +74,7 @@ class SubscriptionView : BaseToolbarController<SubscriptionContract.View, Subscr
     /**
      * The presenter gets the tier taken from the arguments, not one set later.
      */
-    override fun createPresenter(): SubscriptionContract.Presenter {
+    override fun createPresenterInstance(): SubscriptionContract.Presenter {
         return DaggerSubscriptionContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .pricingTierModule(SubscriptionContract.PricingTierModule(pricingTier))
@@ -116,7 +116,7 @@ class SubscriptionView : BaseToolbarController<SubscriptionContract.View, Subscr
      * RadioButtonRow and AnchoredButton, the other RadioButtonRowMultiLine and Button. The type of
      * the field being assigned decides each cast, so pairing a layout with the wrong fields fails.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val root: View
 
         if (ClientFlags.get().useExperimentalUi) {

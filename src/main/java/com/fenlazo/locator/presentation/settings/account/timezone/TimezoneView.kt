@@ -29,7 +29,7 @@ open class TimezoneView : BaseToolbarController<TimezoneContract.View, TimezoneC
      * Depends on module, which the Bundle constructor assigns, so every instance must be built
      * through that constructor.
      */
-    override fun createPresenter(): TimezoneContract.Presenter {
+    override fun createPresenterInstance(): TimezoneContract.Presenter {
         return DaggerTimezoneView_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .timezoneModule(module)
@@ -68,7 +68,7 @@ open class TimezoneView : BaseToolbarController<TimezoneContract.View, TimezoneC
         this.module = TimezoneModule(args.getString("timezone_id"))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.view_timezone, container, false)
 
         if (ClientFlags.get().useExperimentalUi) {

@@ -28,14 +28,14 @@ class AddFamilyMemberView : BaseToolbarController<AddFamilyMemberContract.View, 
     lateinit var recycler: RecyclerView
     lateinit var add: View
 
-    override fun createPresenter(): AddFamilyMemberContract.Presenter {
+    override fun createPresenterInstance(): AddFamilyMemberContract.Presenter {
         return DaggerAddFamilyMemberView_Injector.builder()
             .verizonAppProvisions(VerizonAppProvisions.get())
             .build()
             .providePresenter()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_add_family_member, container, false)
     }
 

@@ -410,7 +410,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
         }
     }
 
-    override fun createPresenter(): ManageFamilyMemberCompanionPresenter {
+    override fun createPresenterInstance(): ManageFamilyMemberCompanionPresenter {
         return injector.providePresenter()
     }
 

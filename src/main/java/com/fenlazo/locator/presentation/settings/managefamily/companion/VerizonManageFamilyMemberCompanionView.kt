@@ -107,7 +107,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
      */
     override fun shouldShowDivider() = !ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag
 
-    override fun createPresenter() = injector.providePresenter()
+    override fun createPresenterInstance() = injector.providePresenter()
 
     override fun inflateView(inflater: LayoutInflater,
                              container: ViewGroup): View {

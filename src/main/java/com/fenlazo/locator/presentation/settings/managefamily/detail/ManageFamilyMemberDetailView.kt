@@ -103,7 +103,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
     lateinit var remove: Button
     var dialogUser: User? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(if(ClientFlags.get().x3IntegrationMFM)
             R.layout.view_manage_family_member_detail_experimental
         else R.layout.view_manage_family_member_detail, container, false)
@@ -133,7 +133,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
         location.onClick { presenter.onLocationClicked() }
     }
 
-    override fun createPresenter(): ManageFamilyMemberDetailContract.Presenter = injector.providePresenter()
+    override fun createPresenterInstance(): ManageFamilyMemberDetailContract.Presenter = injector.providePresenter()
 
     override fun openEditFamilyMember(user: User, role: VzwFamilyMemberRole?) = navigate(SettingsManageFamilyMemberEditAction(user, role?.value, this))
 

@@ -270,7 +270,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     }
 
     @Override
-    public EditFamilyMemberContract.Presenter createPresenter() {
+    public EditFamilyMemberContract.Presenter createPresenterInstance() {
         // A new component is built for each presenter, using the module made from the args bundle.
         return new DaggerEditFamilyMemberView_Injector.Builder().sdkProvisions(SdkProvisions.companion.get()).userEditModule(this.userEditModule).build().createPresenter();
     }
@@ -287,7 +287,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate;
         if (ClientFlags.get().useExperimentalLayout) {
             inflate = layoutInflater.inflate(R.layout.fragment_edit_family_member_experimental, viewGroup, false);

@@ -88,7 +88,7 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
     /**
      * Construct a Presenter to handle events.
      */
-    override fun createPresenter(): FamilyMemberLocationSettingsContract.Presenter {
+    override fun createPresenterInstance(): FamilyMemberLocationSettingsContract.Presenter {
         // userId may be null when the arguments lacked USER_ID. It is passed on as is.
         return DaggerFamilyMemberLocationSettingsView_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())

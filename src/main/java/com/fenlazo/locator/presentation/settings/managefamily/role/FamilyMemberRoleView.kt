@@ -114,7 +114,7 @@ class FamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContract.View
         // content_desc_heading_level_one, not the bare title.
         title.setContentDescription(getFormattedString(R.string.content_desc_heading_level_one, getString(res)))
     }
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return if (ClientFlags.get().experimentalUi) {
             inflater.inflate(R.layout.view_manage_family_role_experimental, container, false)
         } else {
@@ -158,7 +158,7 @@ class FamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContract.View
         }
     }
 
-    override fun createPresenter(): FamilyMemberRoleContract.Presenter {
+    override fun createPresenterInstance(): FamilyMemberRoleContract.Presenter {
         // UserIdModule hands the userId from args to the presenter's constructor. SdkProvisions
         // supplies the other services.
         return DaggerFamilyMemberRoleView_Injector.builder()

@@ -121,7 +121,7 @@ class VerizonFamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContra
         ViewUtils.setVisible(true, view)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return if (ClientFlags.get().experimentalUi) {
             inflater.inflate(R.layout.view_manage_family_role_experimental, container, false)
         } else {
@@ -173,7 +173,7 @@ class VerizonFamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContra
         }
     }
 
-    override fun createPresenter(): FamilyMemberRoleContract.Presenter {
+    override fun createPresenterInstance(): FamilyMemberRoleContract.Presenter {
         // The same presenter class is built here, with userId from args through UserIdModule.
         return DaggerVerizonFamilyMemberRoleView_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())

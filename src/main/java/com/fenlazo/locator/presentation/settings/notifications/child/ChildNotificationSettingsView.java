@@ -205,7 +205,7 @@ public class ChildNotificationSettingsView
 
 
     @Override
-    public ChildNotificationSettingsContract.Presenter createPresenter() {
+    public ChildNotificationSettingsContract.Presenter createPresenterInstance() {
         // A new component is built for each presenter, from the modules made in the constructor.
         return new DaggerChildNotificationSettingsView_Injector.Builder()
                 .setGroupIdModule(groupIdModule)
@@ -215,7 +215,7 @@ public class ChildNotificationSettingsView
     }
 
     @Override
-    public android.view.View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public android.view.View createView(LayoutInflater inflater, ViewGroup container) {
         android.view.View view = inflater.inflate(R.layout.recycler_view_with_toolbar, container, false);
 
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);

@@ -52,7 +52,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
      */
     var warningIcon: ImageView? = null
 
-    override fun createPresenter() =
+    override fun createPresenterInstance() =
             DaggerDnsSummaryWidgetContract_Injector
                     .builder()
                     .setProvisions(SdkProvisions.get())
@@ -110,7 +110,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
                 .show()
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.dashboard_web_app_widget, container, false)
     }
 

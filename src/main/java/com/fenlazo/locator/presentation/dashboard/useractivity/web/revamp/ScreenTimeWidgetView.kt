@@ -29,10 +29,10 @@ class ScreenTimeWidgetView : BaseViewController<ScreenTimeWidgetContract.View, S
      */
     private val legendAdapter by lazy { ActivityLegendAdapter() }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.dashboard_screen_time_widget, container, false)
 
-    override fun createPresenter() = DaggerScreenTimeWidgetContract_Injector.builder()
+    override fun createPresenterInstance() = DaggerScreenTimeWidgetContract_Injector.builder()
         .setProvisions(SdkProvisions.get())
         .build()
         .buildPresenter()

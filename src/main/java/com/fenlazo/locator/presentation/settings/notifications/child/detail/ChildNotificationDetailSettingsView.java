@@ -61,7 +61,7 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
      * binds injector
      */
     @Override
-    public ChildNotificationDetailSettingsContract.Presenter createPresenter() {
+    public ChildNotificationDetailSettingsContract.Presenter createPresenterInstance() {
         return new DaggerChildNotificationDetailSettingsView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
                 .setGroupIdModule(groupIdModule)
