@@ -22,7 +22,7 @@ class TransitionRecognitionReceiver : BroadcastReceiver() {
     override fun onReceive(context: Context?, intent: Intent?) {
         Log.d("TransitionReceiver onReceive $intent")
 
-            if (ActivityTransitionResult.hasResult(intent)) {
+            if (intent != null && ActivityTransitionResult.hasResult(intent)) {
                 ActivityTransitionResult.extractResult(intent)?.let { result ->
                     result.transitionEvents?.let { events ->
                         events.forEach { event ->

@@ -14,7 +14,7 @@ interface AvastRatingFeedbackContract {
         fun showQuestions(questions: List<FeedbackQuestion>)
         fun setSendEnabled(enabled: Boolean)
         fun dismissSuccessDialog()
-        fun closeScreen()
+        override fun closeScreen()
         fun showSuccessMessage()
         fun showGenericError()
     }

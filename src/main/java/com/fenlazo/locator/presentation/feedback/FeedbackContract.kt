@@ -14,7 +14,7 @@ interface FeedbackContract {
          * The presenter calls this when the feedback request fails, so the screen does not stay
          * open.
          */
-        fun closeScreen()
+        override fun closeScreen()
     }
 
     interface Presenter: ConductorContract.Presenter<View>

@@ -575,10 +575,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /*
     Convenience method and name mirrors android activity class to do the same
      */
-    fun getString(resId: Int): String {
+    fun getString(resId: Int, vararg formatArgs: Any): String {
         // Returns an empty string when the controller has no resources, for example when it is
         // detached. The two methods below do the same.
-        return resources?.getString(resId) ?: ""
+        return resources?.getString(resId, *formatArgs) ?: ""
     }
 
     fun getText(resId: Int): CharSequence {

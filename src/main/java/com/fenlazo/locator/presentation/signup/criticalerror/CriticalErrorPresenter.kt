@@ -13,7 +13,7 @@ import javax.inject.Inject
 class CriticalErrorPresenter @Inject constructor(private val signInEvents: SignInEvents) : BasePresenter<CriticalErrorContract.View>(), CriticalErrorContract.Presenter {
 
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
         // Tracked as a 403 sign-in error each time the view shows.
         signInEvents.trackSignInError("403", "Client-side error; Show CriticalErrorView")
     }

@@ -10,6 +10,7 @@ import com.fenlazo.locator.R
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.ring.commons.clientflags.ClientFlags
+import com.fenlazo.ring.commons.ui.ScreenHeaderView
 import dagger.Component
 
 /**
@@ -47,7 +48,7 @@ class CriticalErrorView : BaseViewController<CriticalErrorContract.View, Critica
         appName = getString(R.string.app_name)
 
         screenHeaderView = view.findViewById(R.id.header_view)
-        screenHeaderView.setSubtitle(getString(R.string.critical_error_body, appName))
+        screenHeaderView.subtitle = getString(R.string.critical_error_body, appName)
         val buttonText = getString(R.string.critical_error_button, appName)
 
         // Either control clears app data on click; the flag decides which view id the layout must
