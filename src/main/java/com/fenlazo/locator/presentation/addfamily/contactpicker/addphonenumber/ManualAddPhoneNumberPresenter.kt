@@ -14,7 +14,7 @@ class ManualAddPhoneNumberPresenter @Inject constructor(private val userId: Stri
     : BasePresenter<ManualAddPhoneNumberContract.View>(), ManualAddPhoneNumberContract.Presenter {
 
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
 
         // Resolves the user id to its display name and hands it to the view on the UI thread.
         val getUserNameRx = userFinderService.findUser(userId)
