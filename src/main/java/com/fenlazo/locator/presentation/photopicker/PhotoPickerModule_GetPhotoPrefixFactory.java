@@ -2,12 +2,12 @@ package com.fenlazo.locator.presentation.photopicker;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's photo prefix. A null prefix fails the check instead of being injected.
  */
-public final class PhotoPickerModule_GetPhotoPrefixFactory implements c<String> {
+public final class PhotoPickerModule_GetPhotoPrefixFactory implements Factory<String> {
     public final PhotoPickerModule module;
 
     public PhotoPickerModule_GetPhotoPrefixFactory(PhotoPickerModule photoPickerModule) {

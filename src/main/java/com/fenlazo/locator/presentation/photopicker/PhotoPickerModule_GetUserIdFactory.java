@@ -2,12 +2,12 @@ package com.fenlazo.locator.presentation.photopicker;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's user id. Null fails the check, but an empty string passes through.
  */
-public final class PhotoPickerModule_GetUserIdFactory implements c<String> {
+public final class PhotoPickerModule_GetUserIdFactory implements Factory<String> {
     public final PhotoPickerModule module;
 
     public PhotoPickerModule_GetUserIdFactory(PhotoPickerModule photoPickerModule) {
