@@ -1,6 +1,6 @@
 package com.fenlazo.locator.presentation.webandapp
 
-import com.fenlazo.cni.dependencyinjection.ActivityScope
+import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.ConductorContract
 
 /**

@@ -1,6 +1,6 @@
 package com.fenlazo.locator.presentation.addfm.selectmemeber
 
-import com.fenlazo.cni.dependencyinjection.ActivityScope
+import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.locator.app.di.VerizonAppProvisions
 import com.fenlazo.ring.commons.base.ConductorContract
 import com.fenlazo.ring.commons.ui.recyclerview.adapter.AddFMViewModel
