@@ -1,0 +1,64 @@
+package com.fenlazo.locator.presentation.analytics
+
+import com.fenlazo.ring.common.analytics.BaseAnalytics
+import com.fenlazo.ring.commons.entities.UserRole
+import javax.inject.Inject
+
+/**
+ * The dashboard's analytics events: the member bar, the cards (unprovisioned, upsell, screen time)
+ * and the activity graphs.
+ */
+class DashboardAnalytics @Inject constructor() : BaseAnalytics() {
+
+    /** The activity graph a event is about. */
+    enum class ActivityType(val value: String) {
+        TEXT("text"),
+        CALL("call")
+    }
+
+    /** The activity graph whose "more info" was opened. */
+    enum class ActivityMoreInfoType(val value: String) {
+        TEXT("text"),
+        CALL("call")
+    }
+
+    fun trackAddUserClicked() = trackEvent("parentDashboard_addUser")
+
+    fun trackUserSelected(userRole: UserRole?) {
+        trackEvent("parentDashboard_userSelected", mapOf("role" to userRole?.name))
+    }
+
+    fun trackScreenTimeClicked() = trackEvent("parentDashboard_screenTime")
+
+    fun trackActivityMoreInfo(type: ActivityMoreInfoType) {
+        trackEvent("parentDashboard_activityMoreInfo", mapOf("type" to type.value))
+    }
+
+    fun trackUpsellDismissClicked(title: String?) {
+        trackEvent("parentDashboard_upsellDismiss", mapOf("title" to title))
+    }
+
+    fun trackUpsellDismissConfirmed(title: String?) {
+        trackEvent("parentDashboard_upsellDismissConfirm", mapOf("title" to title))
+    }
+
+    fun trackUpsellPurchaseClicked(title: String?) {
+        trackEvent("parentDashboard_upsellPurchase", mapOf("title" to title))
+    }
+
+    fun trackUnprovisionedCardShown() = trackEvent("parentDashboard_unprovisionedCardView")
+
+    fun trackDirectPairCardShown() = trackEvent("parentDashboard_directPairCardView")
+
+    fun trackPairingUpsellCardShown() = trackEvent("parentDashboard_pairingUpsellCardView")
+
+    fun trackDirectPairClicked() = trackEvent("parentDashboard_directPair")
+
+    fun trackPairingUpsellClicked() = trackEvent("parentDashboard_pairingUpsell")
+
+    fun trackPrimaryActionClicked() = trackEvent("parentDashboard_unprovisionedCardCTA")
+
+    fun trackCloseClicked() = trackEvent("parentDashboard_unprovisionedCardClose")
+
+    fun trackCardDismissed() = trackEvent("parentDashboard_unprovisionedCardDismiss")
+}
