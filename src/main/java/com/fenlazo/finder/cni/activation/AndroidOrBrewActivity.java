@@ -71,7 +71,7 @@ public class AndroidOrBrewActivity extends BaseScreen{
         // dialog opens.
         brewDevicesText.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                tracker.trackView("Show BREW devices");
+                analytics.trackView("Show BREW devices");
 
                 // The devices are joined with newlines, with none after the last.
                 // GetMoreFeaturesFragment builds the same list with an all_android line first.
@@ -91,7 +91,7 @@ public class AndroidOrBrewActivity extends BaseScreen{
 
         androidButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                tracker.trackEvent("Install Instructions Step 2 (Android or Brew)",
+                analytics.trackEvent("Install Instructions Step 2 (Android or Brew)",
                         "Button Press",
                         "Go to Android Instructions");
                 startActivity(IntentFactory.intentForClass(
@@ -103,7 +103,7 @@ public class AndroidOrBrewActivity extends BaseScreen{
         // the extra below.
         brewButton.setOnClickListener(new View.OnClickListener() {
             @Override public void onClick(View v) {
-                tracker.trackEvent("Install Instructions Step 2 (Android or Brew)",
+                analytics.trackEvent("Install Instructions Step 2 (Android or Brew)",
                         "Button Press",
                         "Go to BREW Instructions");
                 Intent i = IntentFactory.intentForClass(

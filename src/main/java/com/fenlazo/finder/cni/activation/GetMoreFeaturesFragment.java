@@ -196,17 +196,17 @@ public class GetMoreFeaturesFragment extends CNIFragment {
             case STATE_UNACTIVATED:
                 showMainLayout();
                 if(childProfile.isSparkleSupported() == null) {
-                    ((MenuActivity) getActivity()).tracker.trackView("Get More Features (Unknown)");
+                    ((MenuActivity) getActivity()).analytics.trackView("Get More Features (Unknown)");
                     showNotAvailable();
                 } else if(!childProfile.isSparkleSupported()) {
-                    ((MenuActivity) getActivity()).tracker.trackView("Get More Features (Unsupported)");
+                    ((MenuActivity) getActivity()).analytics.trackView("Get More Features (Unsupported)");
                     secondaryHeader.setVisibility(View.VISIBLE);
                     deviceDialogLayout.setVisibility(View.VISIBLE);
                     continueUnsupportedText.setVisibility(View.VISIBLE);
                     stretchBottomView.setVisibility(View.GONE);
                     showHowButton.setVisibility(View.GONE);
                 } else {
-                    ((MenuActivity) getActivity()).tracker.trackView("Get More Features (Supported)");
+                    ((MenuActivity) getActivity()).analytics.trackView("Get More Features (Supported)");
                 }
                 break;
             // Timeout and tamper each swap the main layout for their own panel, but keep the

@@ -324,7 +324,7 @@ public class RegisterLater extends BaseScreen {
                     };
                     timePickerDialog = new CustomAlertDialog.Builder(RegisterLater.this, CustomAlertDialog.DIALOG_TYPE.TIME_PICKER)
                             .setTitle(R.string.time_picker_dialog_title)
-                            .setTime(now)
+                            .setTimePicker(now)
                             .setPositiveButton(R.string.set, clickListener)
                             .setNegativeButton(R.string.literal_cancel, null)
                             .create();

@@ -5,6 +5,9 @@ import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.model.ChildContact;
 import com.fenlazo.finder.cni.model.ChildProfile;
 
+import com.fenlazo.util.android.api.ApiTask;
+import com.fenlazo.util.android.api.Callback;
+
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -32,6 +35,44 @@ public class ContactManager {
             return null;
         } catch (Exception e) {
             return e;
+        }
+    }
+
+    private LoadContactsApiTask loadTask;
+
+    /**
+     * Fetches and stores the child's contacts in the background, as fetchContacts does, then hands
+     * the contacts by id to the callback, or the failure to its onError.
+     */
+    public final void loadContacts(long assetId, Callback<Map<Long, ChildContact>> callback) {
+        loadTask = new LoadContactsApiTask(callback, assetId);
+        loadTask.execute2();
+    }
+
+    /** Drops the answer of the last load, if it is still running. */
+    public final void cancelLoad() {
+        if (loadTask != null) {
+            loadTask.cancel();
+        }
+    }
+
+    class LoadContactsApiTask extends ApiTask<Void, Void, Map<Long, ChildContact>> {
+        final long assetId;
+
+        LoadContactsApiTask(Callback<Map<Long, ChildContact>> callback, long assetId) {
+            super(callback);
+            this.assetId = assetId;
+        }
+
+        @Override
+        protected final Object runInBackground() {
+            Exception error = fetchContacts(assetId);
+            if (error != null) {
+                setException(error);
+                return null;
+            }
+            ChildProfile profile = ChildStateController.getChildProfile(null, assetId);
+            return profile != null && profile.getContacts() != null ? profile.getContacts() : new HashMap<Long, ChildContact>();
         }
     }
 }

@@ -146,7 +146,7 @@ public class LockSettingsFragment extends CNIFragment
                     // toggle is flipped right after the task starts, and the callback reverts it
                     // if the request does not succeed.
                     boolean enable = overrideToggle.isChecked();
-                    (lockManager.new AllowOverrideApiTask(childId, !enable, overrideCallback)).executeTask(new Void[0]);
+                    (lockManager.new AllowOverrideApiTask(childId, !enable, overrideCallback)).execute2();
                     overrideToggle.setChecked(!overrideToggle.isChecked());
                     break;
                 case R.id.lock_info_layout:

@@ -100,4 +100,11 @@ public class FormatUtil extends com.fenlazo.util.android.FormatUtil {
     calendar.set(Calendar.SECOND, 0);
     calendar.set(Calendar.MILLISECOND, 0);
   }
+
+  /** The hour (0-23) and minute of the given time, in the app's time zone. */
+  public static int[] getHourAndMinute(java.util.Date date) {
+    Calendar calendar = getCalendarInstance();
+    calendar.setTime(date);
+    return new int[] { calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) };
+  }
 }

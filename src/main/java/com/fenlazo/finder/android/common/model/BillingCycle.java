@@ -31,6 +31,11 @@ public class BillingCycle implements Serializable {
         return daysBetween(startDate, endDate) + 1;
     }
 
+    /** The cycle's last day, as month and day (e.g. "Mar 14"). */
+    public String dayMonthCycleEnds() {
+        return new java.text.SimpleDateFormat("MMM d", java.util.Locale.US).format(endDate);
+    }
+
     /** Today's day of the cycle, 1 on its first day. */
     public int dayOfCycle() {
         return daysBetween(startDate, new Date()) + 1;

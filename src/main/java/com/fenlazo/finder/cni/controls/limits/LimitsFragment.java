@@ -347,7 +347,7 @@ public class LimitsFragment extends CNIFragment {
         String key = getAssetKey(childId);
         // View properties and limits load concurrently. If the limits arrive first, applyLimits
         // runs with viewProperties still null.
-        accountManager.loadViewProperty(viewPropertiesCallback, key).executeTask(new Void[0]);
+        accountManager.loadViewProperty(viewPropertiesCallback, key).execute2();
 
         limitsManager.startGetLimits(childId, loadCallback);
 
@@ -392,7 +392,7 @@ public class LimitsFragment extends CNIFragment {
         if (changed) {
             String key = getAssetKey(childId);
             // A null callback means the store result is ignored.
-            accountManager.storeViewProperty(null, key, GsonUtil.create().toJson(viewProperties)).executeTask(new Void[0]);
+            accountManager.storeViewProperty(null, key, GsonUtil.create().toJson(viewProperties)).execute2();
         }
     }
 
@@ -418,19 +418,19 @@ public class LimitsFragment extends CNIFragment {
             boolean seen;
             switch (limitType) {
                 case CALL:
-                    seen = viewProperties.callSeen;
+                    seen = viewProperties.callLimited;
                     break;
                 case DATA:
-                    seen = viewProperties.dataSeen;
+                    seen = viewProperties.dataLimited;
                     break;
                 case MMS:
-                    seen = viewProperties.mmsSeen;
+                    seen = viewProperties.mmsLimited;
                     break;
                 case PURCHASE:
-                    seen = viewProperties.purchaseSeen;
+                    seen = viewProperties.purchaseLimited;
                     break;
                 case SMS:
-                    seen = viewProperties.smsSeen;
+                    seen = viewProperties.smsLimited;
                     break;
                 default:
                     // Unknown types are logged and treated as never seen.

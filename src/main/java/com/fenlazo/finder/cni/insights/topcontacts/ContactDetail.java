@@ -535,7 +535,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             if (hasInvalidNumbers) {
                 CustomAlertDialog.Builder builder =
                         new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.DEFAULT);
-                builder.setMessageText(ContactUtil.getInvalidNumberMessage(trustState))
+                builder.setMessage(ContactUtil.getInvalidNumberMessage(trustState))
                         .setPositiveButton(R.string.ok, (CustomDialogInterface.OnClickListener) null)
                         .create()
                         .show();
@@ -570,7 +570,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
 
             // Show the call alert dialog
             CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.DEFAULT);
-            builder.setMessageText(message)
+            builder.setMessage(message)
                     .setPositiveButton(R.string.dial, l)
                     .setNegativeButton(R.string.literal_cancel, null)
                     .show();
@@ -948,7 +948,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
         ContactNumberAdapter adapter = new ContactNumberAdapter(options_item_list);
         CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.NONE_SELECT_LIST);
         builder.setTitle(state.title == null ? "" : state.title.toString())
-                .setListAdapter(adapter, new RecyclerDialogViewHolder.OnClickListener() {
+                .setRecyclerAdapter(adapter, new RecyclerDialogViewHolder.OnClickListener() {
                     @Override
                     public boolean onItemClick(int position) {
                         // Make the call based on the currently selected option from the dialog
@@ -969,7 +969,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
     }
 
     @Override
-    protected final void onProgressCancelled() {
+    public final void onProgressCancelled() {
         super.onProgressCancelled();
 
         // Either task may already be gone, since only weak references are held.

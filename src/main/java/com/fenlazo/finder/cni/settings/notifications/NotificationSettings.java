@@ -210,12 +210,12 @@ public class NotificationSettings extends BaseScreen {
             AmplitudeTrackerFactory.getInstance().getPhoneEditTracker().source = "settings";
             AmplitudeTrackerFactory.getInstance().getPhoneEditTracker().track();
 
-            dismissProgressDialog();
+            dismissProgress();
         }
 
         @Override
         public void onError(final Exception exception) {
-            handleError(exception);
+            showExceptionError(exception);
         }
     };
 	
@@ -276,7 +276,7 @@ public class NotificationSettings extends BaseScreen {
                         @Override
                         public boolean onItemClick(final int position) {
                             selectedChild = (ChildProfile)phoneAdapter.getItem(position).value;
-                            showProgressDialog(
+                            showProgress(
                                     "Updating phone number",
                                     null
                             );
@@ -299,7 +299,7 @@ public class NotificationSettings extends BaseScreen {
                             new CustomAlertDialog.Builder(NotificationSettings.this, CustomAlertDialog.DIALOG_TYPE.SINGLE_SELECT_LIST);
                     phoneDialogBuilder
                             .setTitle(R.string.phone_number)
-                            .setSingleSelectItems(phoneAdapter, phoneSaveListener, phoneOptions)
+                            .setRecyclerAdapter(phoneAdapter, phoneSaveListener, phoneOptions)
                             .setNegativeButton(R.string.literal_cancel, null).show();
                     break;
 
@@ -320,7 +320,7 @@ public class NotificationSettings extends BaseScreen {
                                 } else {
                                     // The address has already passed the pattern check, so the
                                     // server is asked only for well-formed input.
-                                    emailManager.new EmailApiTask(email, emailCallback).executeTask(new Void[0]);
+                                    emailManager.new EmailApiTask(email, emailCallback).execute2();
                                 }
                             }
                             return false;

@@ -479,7 +479,7 @@ public class Trackers {
         public String toggleState;
         public ResultCode result;
         public String blockId;
-        public Long duration;
+        public String duration;
         public String dataType;
         public String source;
 
