@@ -1,0 +1,44 @@
+package com.fenlazo.locator.data.manager.impl;
+
+import com.fenlazo.locator.data.manager.MeDataManager;
+import com.fenlazo.locator.data.network.rest.MeNetworking;
+import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.locator.data.stores.ReactiveStore;
+import java.util.Set;
+
+import com.fenlazo.ring.commons.entities.Me;
+
+import javax.inject.Inject;
+
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+/**
+ * Keeps the user last loaded from the gateway for the running process.
+ */
+public class MeDataManagerImpl implements MeDataManager {
+    public final MeNetworking meNetworking;
+    public final IDataStore dataStore;
+    public final ReactiveStore reactiveStore;
+    public final Set<?> plugins;
+
+    private volatile Me me;
+
+    @Inject
+    public MeDataManagerImpl(MeNetworking meNetworking, IDataStore dataStore, ReactiveStore reactiveStore, Set<?> plugins) {
+        this.meNetworking = meNetworking;
+        this.dataStore = dataStore;
+        this.reactiveStore = reactiveStore;
+        this.plugins = plugins;
+    }
+
+    @Override
+    public Maybe<Me> getMe() {
+        return Maybe.defer(() -> me != null ? Maybe.just(me) : Maybe.empty());
+    }
+
+    @Override
+    public Single<Me> loadMe() {
+        return meNetworking.getMe().doOnSuccess(loaded -> me = loaded);
+    }
+}
