@@ -2,7 +2,6 @@ package com.fenlazo.onboardingwizard.presentation.util
 
 import android.content.Context
 import com.fenlazo.onboardingwizard.R
-import k.o.c.g_2
 
 object DataLimitConverter {
 
@@ -44,7 +43,7 @@ object DataLimitConverter {
 
   fun getNetworkUpdateDataLimit(limit: Int): Double {
     return when {
-      limit == 12 -> g_2.a
+      limit == 12 -> Double.MAX_VALUE
       // Must match getDataLimitText so the value sent equals the value shown.
       7 <= limit && 11 >= limit -> (limit - 3).toDouble()
       else -> limit.toDouble() / 2 + 0.5
