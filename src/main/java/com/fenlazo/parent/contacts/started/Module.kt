@@ -6,7 +6,7 @@ import dagger.Provides
  * Module (for DI injector component)
  *
  */
-@com.fenlazo.parent.contacts.started.Module
+@dagger.Module
 class Module(private val selectedChildId: String) {
 
     /**

@@ -3,7 +3,7 @@ package com.fenlazo.parent.contacts.sync.permissions
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.pm.PackageManager
-import f.a.b.a.a
+import androidx.core.content.PermissionChecker
 import javax.inject.Inject
 
 /**
@@ -14,7 +14,7 @@ class PermissionService @Inject constructor(private val permissionPreferences: S
     fun getPermissionStatus(context: Context, permission: Permission): PermissionStatus {
         val androidPermission = permission.androidPermission
 
-        val permissionState = a.a(context, androidPermission)
+        val permissionState = PermissionChecker.checkSelfPermission(context, androidPermission)
         // Keyed by the manifest permission string; false when nothing has been stored yet.
         val explicitlyAsked = permissionPreferences.getBoolean(androidPermission, false)
 
