@@ -5,7 +5,7 @@ import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.navigator.Navigator
 import com.fenlazo.ring.navigator.ParcelableAction
 import com.fenlazo.ring.navigator.PendingActionReceivedListener
-import i.a
+import dagger.Lazy
 import javax.inject.Inject
 
 /**
@@ -17,7 +17,7 @@ class PendingActionListener
      * The Navigator is only fetched through get() when an action arrives, not at construction.
      * provideNavigator itself needs this listener.
      */
-    @Inject constructor(val context: Context, val navigator: a<Navigator>) : PendingActionReceivedListener {
+    @Inject constructor(val context: Context, val navigator: Lazy<Navigator>) : PendingActionReceivedListener {
     override fun onActionReceived(action: ParcelableAction<*>) {
 
         Log.debug("Pending Navigator action received: $action")
