@@ -75,7 +75,7 @@ public class SignUpConflictsActivity extends Dialogs {
             SignUpConflictsActivity.this.showProgress(SignUpConflictsActivity.this.getResources().getString(R.string.loading), null);
             // Set before the task starts so the callback knows which path sent it.
             SignUpConflictsActivity.this.finishOnSuccess = true;
-            SignUpConflictsActivity.this.signUpManager.newResolveSignUpConflictsTask(SignUpConflictsActivity.this.signUpCallback, true).start(new Void[0]);
+            SignUpConflictsActivity.this.signUpManager.newResolveSignUpConflictsTask(SignUpConflictsActivity.this.signUpCallback, true).execute2();
         }
     };
     private View.OnClickListener backClickListener = new View.OnClickListener() {
@@ -119,6 +119,6 @@ public class SignUpConflictsActivity extends Dialogs {
         showProgress(getResources().getString(R.string.loading), null);
         // Cleared so that a success from this path goes back instead of finishing with 200.
         this.finishOnSuccess = false;
-        this.signUpManager.newResolveSignUpConflictsTask(this.signUpCallback, false).start(new Void[0]);
+        this.signUpManager.newResolveSignUpConflictsTask(this.signUpCallback, false).execute2();
     }
 }

@@ -146,7 +146,7 @@ public class SignUpTermsBase extends Dialogs {
         propertyLoader.loadProperties(taskAggregator);
 
         // begin execution of aggregated tasks
-        taskAggregator.execute2();
+        taskAggregator.execute();
     }
 
     /**

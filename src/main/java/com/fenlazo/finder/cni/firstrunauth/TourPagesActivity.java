@@ -124,7 +124,7 @@ public class TourPagesActivity extends BaseScreen {
                     } else {
                         // Add first run tour properties before going on to the next page
                         propertyLoader.addFirstRunTourProperty(apiTaskAggregator);
-                        apiTaskAggregator.start(new Void[0]);
+                        apiTaskAggregator.execute();
                         showProgress("Loading...", null);
                     }
                 }

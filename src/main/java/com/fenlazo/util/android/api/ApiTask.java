@@ -44,16 +44,6 @@ public abstract class ApiTask<Params, Progress, Result> extends android.os.Async
         return this;
     }
 
-    /** Starts the task, as execute2 does. */
-    public final ApiTask<Params, Progress, Result> executeTask(Params... params) {
-        return execute2();
-    }
-
-    /** Starts the task, as execute2 does. */
-    public final ApiTask<Params, Progress, Result> start(Params... params) {
-        return execute2();
-    }
-
     public final void cancel() {
         cancel(true);
     }

@@ -51,14 +51,6 @@ public class ApiTaskAggregator {
         }
     }
 
-    public void execute2() {
-        execute();
-    }
-
-    public void start(Void... params) {
-        execute();
-    }
-
     protected void startNext() {
         if (started < tasks.size() && !cancelled) {
             tasks.get(started++).execute2();

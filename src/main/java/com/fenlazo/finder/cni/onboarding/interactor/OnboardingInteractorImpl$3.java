@@ -39,7 +39,7 @@ class OnboardingInteractorImpl$3 extends OnboardingInteractorImpl.InteractorCall
         // clearing windowTask.
         if (response.resultCode == ResultCode.RESULT_OK) {
             ActivityWindowManager.ToggleWindowApiTask task = interactor.windowManager.new ToggleWindowApiTask(callback, changes);
-            task.executeTask(new Void[0]);
+            task.execute2();
             // Replaces windowTask, so the next clear targets the second request.
             interactor.windowTask = new WeakReference(task);
         } else {
