@@ -484,7 +484,7 @@ object WhereUtil {
     @JvmStatic
     fun getDayHeaderString(time: Long, context: Context): String {
         val day = java.util.Calendar.getInstance().apply { timeInMillis = time }
-        val today = java.util.Calendar.getInstance().apply { timeInMillis = com.fenlazo.android_location.util.android.time.AppTime.now() }
+        val today = java.util.Calendar.getInstance().apply { timeInMillis = com.fenlazo.util.android.time.AppTime.now() }
         val yesterday = (today.clone() as java.util.Calendar).apply { add(java.util.Calendar.DAY_OF_YEAR, -1) }
         fun sameDay(a: java.util.Calendar, b: java.util.Calendar) =
                 a.get(java.util.Calendar.YEAR) == b.get(java.util.Calendar.YEAR) && a.get(java.util.Calendar.DAY_OF_YEAR) == b.get(java.util.Calendar.DAY_OF_YEAR)

@@ -6,7 +6,7 @@ import com.google.gson.Gson
 import com.fenlazo.android_location.durationString
 import com.fenlazo.android_location.edit
 import com.fenlazo.android_location.getNonNullString
-import com.fenlazo.android_location.util.android.time.AppTime
+import com.fenlazo.util.android.time.AppTime
 import com.fenlazo.locator.analytics.LocationAnalytics
 import com.fenlazo.locator.bizlogic.location.impl.BestLocationComparator
 import com.fenlazo.locator.util.isInFuture

@@ -9,9 +9,27 @@ public class AppTime {
    */
   private static AppTime instance = new AppTime();
 
-  private Clock clock = DeviceClock.getInstance();
+  private volatile Clock clock = DeviceClock.getInstance();
 
   private AppTime() {
     super();
+  }
+
+  public static AppTime getInstance() {
+    return instance;
+  }
+
+  /** Replaces the clock, for example with the PubNub server's. */
+  public void setClock(Clock clock) {
+    this.clock = clock;
+  }
+
+  public long getCurrentTimeMillis() {
+    return clock.currentMillis();
+  }
+
+  /** The current time in milliseconds, by the app's clock. */
+  public static long now() {
+    return instance.getCurrentTimeMillis();
   }
 }

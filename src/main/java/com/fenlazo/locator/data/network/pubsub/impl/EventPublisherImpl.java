@@ -5,7 +5,7 @@ import android.util.Pair;
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
 import com.fenlazo.android_location.WhereUtil;
-import com.fenlazo.android_location.util.android.time.AppTime;
+import com.fenlazo.util.android.time.AppTime;
 import com.fenlazo.locator.bizlogic.EventsService;
 import com.fenlazo.locator.bizlogic.encryption.PubNubCryptoService;
 import com.fenlazo.locator.data.dto.EventMapping;

@@ -2,7 +2,7 @@ package com.fenlazo.locator.data.network.pubsub.impl
 
 import android.os.SystemClock
 import com.fenlazo.android_location.WhereUtil
-import com.fenlazo.android_location.util.android.time.Clock
+import com.fenlazo.util.android.time.Clock
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.locator.util.ConnectivityHelper
 import com.fenlazo.ring.common.logging.Log
@@ -51,7 +51,7 @@ class PubNubClock(pubnub: PubNub) : Clock {
         scheduleSync()
     }
 
-    override fun currentTimeMillis(): Long {
+    override fun currentMillis(): Long {
         return if (lastOffsetMillis > 0) {
             lastOffsetMillis + SystemClock.elapsedRealtime()
         } else {

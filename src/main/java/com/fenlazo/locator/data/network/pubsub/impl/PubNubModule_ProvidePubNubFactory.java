@@ -1,7 +1,7 @@
 package com.fenlazo.locator.data.network.pubsub.impl;
 
 import com.fenlazo.android_location.WhereUtil;
-import com.fenlazo.android_location.util.android.time.AppTime;
+import com.fenlazo.util.android.time.AppTime;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;

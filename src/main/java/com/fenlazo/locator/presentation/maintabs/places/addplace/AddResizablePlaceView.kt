@@ -17,7 +17,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.textfield.TextInputEditText
 import com.google.android.material.textfield.TextInputLayout
 import com.fenlazo.android_location.WhereUtil
-import com.fenlazo.android_location.util.android.time.AppTime
+import com.fenlazo.util.android.time.AppTime
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
