@@ -344,6 +344,10 @@ object WhereUtil {
     @JvmStatic
     fun ignoreResult(source: Completable): Disposable = source.subscribe({}, { Log.e(it, "ignored completable failed") })
 
+    /** A subscription already made: kept running, its result dropped. */
+    @JvmStatic
+    fun ignoreResult(disposable: Disposable): Disposable = disposable
+
     @JvmStatic
     fun ignoreExceptions(source: Completable): Completable = source.onErrorComplete()
 

@@ -3,13 +3,13 @@ package com.fenlazo.locator.app.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.presentation.util.AvailableResourceLanguages;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the module's AvailableResourceLanguages, and refuses a null result because the binding
  * is declared non-nullable.
  */
-public final class AvailableResourceLanguagesModule_BindAvailableReourceLanguagesFactory implements c<AvailableResourceLanguages> {
+public final class AvailableResourceLanguagesModule_BindAvailableReourceLanguagesFactory implements Factory<AvailableResourceLanguages> {
     public final AvailableResourceLanguagesModule module;
 
     public AvailableResourceLanguagesModule_BindAvailableReourceLanguagesFactory(AvailableResourceLanguagesModule availableResourceLanguagesModule) {

@@ -3,14 +3,14 @@ package com.fenlazo.locator.app.di;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
 /**
  * Supplies the module's set of ProjectInitializer instances, and refuses a null set.
  */
-public final class ParentProjectInitializerModule_ProvideProjectInitializerSetFactory implements c<Set<ProjectInitializer>> {
+public final class ParentProjectInitializerModule_ProvideProjectInitializerSetFactory implements Factory<Set<ProjectInitializer>> {
     public final ParentProjectInitializerModule module;
 
     public ParentProjectInitializerModule_ProvideProjectInitializerSetFactory(ParentProjectInitializerModule parentProjectInitializerModule) {

@@ -12,7 +12,7 @@ import com.fenlazo.ring.common.locator.data.sharedpreferences.SharedPreferencesF
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 
-import i.a
+import dagger.Lazy
 
 import javax.inject.Inject
 
@@ -21,7 +21,7 @@ import javax.inject.Inject
  */
 class AppsFlyerServiceImpl @Inject constructor(
         private val appContext: Context,
-        private val personalPrivacySettingsService: a<PersonalPrivacySettingsService>
+        private val personalPrivacySettingsService: Lazy<PersonalPrivacySettingsService>
 ) : AppsFlyerService {
 
     companion object {

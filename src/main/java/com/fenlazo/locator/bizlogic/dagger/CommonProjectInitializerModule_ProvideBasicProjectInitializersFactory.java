@@ -4,7 +4,7 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.noteworthyevents.NoteworthyEventsInitializer;
 import com.fenlazo.screentime.common.ScreenTimeInitializer;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import java.util.Set;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Builds the basic project initializer set from the screen-time and noteworthy-events
  * initializers.
  */
-public final class CommonProjectInitializerModule_ProvideBasicProjectInitializersFactory implements c<Set<ProjectInitializer>> {
+public final class CommonProjectInitializerModule_ProvideBasicProjectInitializersFactory implements Factory<Set<ProjectInitializer>> {
   public final CommonProjectInitializerModule module;
 
   public final Provider<ScreenTimeInitializer> screenTimeInitializerProvider;

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -13,7 +13,7 @@ import javax.inject.Provider;
  * Builds the Application from the context that contextProvider supplies, looked up again on each
  * get().
  */
-public final class ContextModule_Application$android_ring_app_releaseFactory implements c<Application> {
+public final class ContextModule_Application$android_ring_app_releaseFactory implements Factory<Application> {
   public final ContextModule module;
 
   public final Provider<Context> contextProvider;

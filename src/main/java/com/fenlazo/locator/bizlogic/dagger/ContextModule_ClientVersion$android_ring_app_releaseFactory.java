@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -12,7 +12,7 @@ import javax.inject.Provider;
  * Supplies the client version string, which ContextModule derives from the injected context on
  * every get().
  */
-public final class ContextModule_ClientVersion$android_ring_app_releaseFactory implements c<String> {
+public final class ContextModule_ClientVersion$android_ring_app_releaseFactory implements Factory<String> {
   public final ContextModule module;
 
   public final Provider<Context> contextProvider;

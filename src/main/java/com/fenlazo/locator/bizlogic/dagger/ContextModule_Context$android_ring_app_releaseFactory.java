@@ -4,12 +4,12 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the context held by ContextModule; no provider is involved.
  */
-public final class ContextModule_Context$android_ring_app_releaseFactory implements c<Context> {
+public final class ContextModule_Context$android_ring_app_releaseFactory implements Factory<Context> {
   public final ContextModule module;
 
   public ContextModule_Context$android_ring_app_releaseFactory(ContextModule module) {

@@ -6,14 +6,14 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.util.GeocodeAddressUtil;
 import com.fenlazo.ring.common.geo.GeocodeUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a GeocodeAddressUtil built from a context and a GeocodeUtil.
  */
-public final class GeocoderModule_GeocodeAddressUtilFactory implements c<GeocodeAddressUtil> {
+public final class GeocoderModule_GeocodeAddressUtilFactory implements Factory<GeocodeAddressUtil> {
   public final GeocoderModule module;
 
   public final Provider<Context> contextProvider;

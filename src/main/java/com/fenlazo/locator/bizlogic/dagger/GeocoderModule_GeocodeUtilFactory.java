@@ -6,14 +6,14 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.geo.GeocodeUtil;
 import com.fenlazo.ring.common.geo.map.GeoProviderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies a GeocodeUtil built from a GeoProviderService and a context.
  */
-public final class GeocoderModule_GeocodeUtilFactory implements c<GeocodeUtil> {
+public final class GeocoderModule_GeocodeUtilFactory implements Factory<GeocodeUtil> {
   public final GeocoderModule module;
 
   public final Provider<GeoProviderService> geoProviderServiceProvider;

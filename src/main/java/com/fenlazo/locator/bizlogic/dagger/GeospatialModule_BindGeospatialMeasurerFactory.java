@@ -4,14 +4,14 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.geo.GeospatialMeasurer;
 import com.fenlazo.ring.common.geo.map.GeoProviderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the GeospatialMeasurer that the module builds from a GeoProviderService.
  */
-public final class GeospatialModule_BindGeospatialMeasurerFactory implements c<GeospatialMeasurer> {
+public final class GeospatialModule_BindGeospatialMeasurerFactory implements Factory<GeospatialMeasurer> {
   public final GeospatialModule module;
 
   public final Provider<GeoProviderService> geoProviderServiceProvider;

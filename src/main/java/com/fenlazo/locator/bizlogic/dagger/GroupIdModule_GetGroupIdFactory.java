@@ -2,9 +2,9 @@ package com.fenlazo.locator.bizlogic.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class GroupIdModule_GetGroupIdFactory implements c<String> {
+public final class GroupIdModule_GetGroupIdFactory implements Factory<String> {
   public final GroupIdModule module;
 
   public GroupIdModule_GetGroupIdFactory(GroupIdModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.locator.bizlogic.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class PlaceIdModule_GetPlaceIdFactory implements c<String> {
+public final class PlaceIdModule_GetPlaceIdFactory implements Factory<String> {
   public final PlaceIdModule module;
 
   public PlaceIdModule_GetPlaceIdFactory(PlaceIdModule module) {

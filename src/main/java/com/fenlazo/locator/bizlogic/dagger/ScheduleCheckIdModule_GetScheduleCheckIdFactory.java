@@ -2,9 +2,9 @@ package com.fenlazo.locator.bizlogic.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class ScheduleCheckIdModule_GetScheduleCheckIdFactory implements c<String> {
+public final class ScheduleCheckIdModule_GetScheduleCheckIdFactory implements Factory<String> {
   public final ScheduleCheckIdModule module;
 
   public ScheduleCheckIdModule_GetScheduleCheckIdFactory(ScheduleCheckIdModule module) {

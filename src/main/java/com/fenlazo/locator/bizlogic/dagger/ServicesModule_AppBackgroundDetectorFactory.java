@@ -3,12 +3,12 @@ package com.fenlazo.locator.bizlogic.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.app.listeners.IAppBackgroundDetector;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies the IAppBackgroundDetector from ServicesModule, which needs no dependencies here.
  */
-public final class ServicesModule_AppBackgroundDetectorFactory implements c<IAppBackgroundDetector> {
+public final class ServicesModule_AppBackgroundDetectorFactory implements Factory<IAppBackgroundDetector> {
   public final ServicesModule module;
 
   public ServicesModule_AppBackgroundDetectorFactory(ServicesModule module) {

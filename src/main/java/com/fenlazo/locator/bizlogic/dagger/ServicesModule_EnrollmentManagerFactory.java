@@ -6,7 +6,7 @@ import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -14,7 +14,7 @@ import javax.inject.Provider;
  * Supplies the EnrollmentManager, built from the single-device, current group-and-user and
  * user-finder services.
  */
-public final class ServicesModule_EnrollmentManagerFactory implements c<EnrollmentManager> {
+public final class ServicesModule_EnrollmentManagerFactory implements Factory<EnrollmentManager> {
   public final ServicesModule module;
 
   public final Provider<SingleDeviceService> singleDeviceServiceProvider;

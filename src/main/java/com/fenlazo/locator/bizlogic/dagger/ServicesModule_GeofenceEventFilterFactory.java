@@ -5,14 +5,14 @@ import android.content.Context;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.android_location.geofence.filter.GeofenceEventFilter;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
  * Supplies the GeofenceEventFilter that ServicesModule builds from the injected context.
  */
-public final class ServicesModule_GeofenceEventFilterFactory implements c<GeofenceEventFilter> {
+public final class ServicesModule_GeofenceEventFilterFactory implements Factory<GeofenceEventFilter> {
   public final ServicesModule module;
 
   public final Provider<Context> contextProvider;

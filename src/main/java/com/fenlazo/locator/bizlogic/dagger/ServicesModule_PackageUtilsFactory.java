@@ -3,12 +3,12 @@ package com.fenlazo.locator.bizlogic.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.util.android.IPackageUtils;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies IPackageUtils from ServicesModule, which needs no dependencies here.
  */
-public final class ServicesModule_PackageUtilsFactory implements c<IPackageUtils> {
+public final class ServicesModule_PackageUtilsFactory implements Factory<IPackageUtils> {
   public final ServicesModule module;
 
   public ServicesModule_PackageUtilsFactory(ServicesModule module) {

@@ -2,12 +2,12 @@ package com.fenlazo.locator.bizlogic.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Provides the tamper state as an Integer.
  */
-public final class TamperModule_GetTamperStateFactory implements c<Integer> {
+public final class TamperModule_GetTamperStateFactory implements Factory<Integer> {
   public final TamperModule module;
 
   public TamperModule_GetTamperStateFactory(TamperModule module) {

@@ -2,9 +2,9 @@ package com.fenlazo.locator.bizlogic.dagger;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class UserActivityModule_ProvideUserActivityIdFactory implements c<String> {
+public final class UserActivityModule_ProvideUserActivityIdFactory implements Factory<String> {
   public final UserActivityModule module;
 
   public UserActivityModule_ProvideUserActivityIdFactory(UserActivityModule module) {

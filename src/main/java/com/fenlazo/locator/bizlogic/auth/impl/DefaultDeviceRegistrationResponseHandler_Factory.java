@@ -1,11 +1,11 @@
 package com.fenlazo.locator.bizlogic.auth.impl;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Supplies handlers through get(); the handler takes no dependencies.
  */
-public final class DefaultDeviceRegistrationResponseHandler_Factory implements c<DefaultDeviceRegistrationResponseHandler> {
+public final class DefaultDeviceRegistrationResponseHandler_Factory implements Factory<DefaultDeviceRegistrationResponseHandler> {
   @Override
   public DefaultDeviceRegistrationResponseHandler get() {
     // Every call builds a new handler; nothing is cached.

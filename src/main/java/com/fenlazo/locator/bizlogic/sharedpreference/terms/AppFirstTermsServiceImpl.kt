@@ -2,7 +2,7 @@ package com.fenlazo.locator.bizlogic.sharedpreference.terms
 
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.app.PostEulaInitializer
-import i.a
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -12,7 +12,7 @@ import javax.inject.Inject
  */
 class AppFirstTermsServiceImpl
 @Inject
-constructor(postEulaInitializer: a<PostEulaInitializer>): BaseFirstTermsServiceImpl(postEulaInitializer) {
+constructor(postEulaInitializer: Lazy<PostEulaInitializer>): BaseFirstTermsServiceImpl(postEulaInitializer) {
 
     override fun shouldShowTermsForUpgrade(): Single<Boolean> {
         return Single.just(false)

@@ -7,7 +7,7 @@ import com.fenlazo.locator.bizlogic.appsflyer.AppsFlyerService
 import com.fenlazo.ring.common.analytics.BurgerSpecificAnalytics
 import com.fenlazo.ring.common.locator.bizlogic.signinterms.FirstTermsService
 import com.fenlazo.ring.common.locator.data.sharedpreferences.SharedPreferencesFactory
-import i.a
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -18,7 +18,7 @@ import javax.inject.Inject
  * - handles [hasSeenLandingPage] flag
  *
  */
-abstract class BaseFirstTermsServiceImpl(val postEulaInitializer: a<PostEulaInitializer>) : FirstTermsService {
+abstract class BaseFirstTermsServiceImpl(val postEulaInitializer: Lazy<PostEulaInitializer>) : FirstTermsService {
 
     @Inject
     lateinit var appsFlyerService: AppsFlyerService

@@ -5,7 +5,7 @@ import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.app.PostEulaInitializer
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.ring.common.locator.data.stores.TokensStore
-import i.a
+import dagger.Lazy
 import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
@@ -17,7 +17,7 @@ class UserFirstTermsServiceImpl
 @Inject
 constructor(tokensStore: TokensStore,
             private val currentGroupUserService: CurrentGroupAndUserService,
-            postEulaInitializer: a<PostEulaInitializer>): BaseFirstTermsServiceImpl(postEulaInitializer) {
+            postEulaInitializer: Lazy<PostEulaInitializer>): BaseFirstTermsServiceImpl(postEulaInitializer) {
     override fun shouldShowTermsForUpgrade(): Single<Boolean> {
 
         val upgradeCheck = Single.fromCallable { store.getInt(TERMS_VERSION_KEY, CURRENT_VERSION) }

@@ -1,8 +1,8 @@
 package com.fenlazo.locator.bizlogic.contacts.parent.navigation;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class VerizonParentContactSyncActionHandler_Factory implements c<VerizonParentContactSyncActionHandler> {
+public final class VerizonParentContactSyncActionHandler_Factory implements Factory<VerizonParentContactSyncActionHandler> {
   @Override
   public VerizonParentContactSyncActionHandler get() {
     // Every call builds a new handler with no dependencies.

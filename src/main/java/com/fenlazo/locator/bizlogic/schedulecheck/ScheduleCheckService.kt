@@ -1,0 +1,11 @@
+package com.fenlazo.locator.bizlogic.schedulecheck
+
+import com.fenlazo.ring.commons.entities.ScheduleCheck
+import io.reactivex.Single
+
+/**
+ * The schedule checks (arrive-by alerts) set up for a family member.
+ */
+interface ScheduleCheckService {
+    fun getScheduleChecks(userId: String): Single<List<ScheduleCheck>>
+}
