@@ -1,7 +1,7 @@
 package com.fenlazo.locator.bizlogic.user;
 
 import com.fenlazo.ring.commons.entities.MdnSource;
-import com.fenlazo.ring.commons.entities.PotentialUser;
+import com.fenlazo.ring.commons.ui.recyclerview.adapter.PotentialUser;
 import com.fenlazo.ring.commons.entities.User;
 
 import io.reactivex.Completable;

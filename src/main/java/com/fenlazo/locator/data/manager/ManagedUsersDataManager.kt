@@ -2,7 +2,7 @@ package com.fenlazo.locator.data.manager
 
 import com.fenlazo.ring.commons.entities.Group
 import com.fenlazo.ring.commons.entities.MdnSource
-import com.fenlazo.ring.commons.entities.PotentialUser
+import com.fenlazo.ring.commons.ui.recyclerview.adapter.PotentialUser
 import com.fenlazo.ring.commons.entities.User
 import io.reactivex.Completable
 import io.reactivex.Single

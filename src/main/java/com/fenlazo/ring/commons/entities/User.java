@@ -6,6 +6,7 @@ package com.fenlazo.ring.commons.entities;
 public class User extends Entity {
     private String name;
     private String mdn;
+    private String email;
     private boolean active = true;
 
     public User setId(String id) {
@@ -28,6 +29,15 @@ public class User extends Entity {
 
     public User setMdn(String mdn) {
         this.mdn = mdn;
+        return this;
+    }
+
+    public String getEmail() {
+        return email;
+    }
+
+    public User setEmail(String email) {
+        this.email = email;
         return this;
     }
 

@@ -5,7 +5,7 @@ import com.fenlazo.locator.bizlogic.user.UserCreationService
 import com.fenlazo.locator.bizlogic.user.UserDeletionService
 import com.fenlazo.locator.data.manager.ManagedUsersDataManager
 import com.fenlazo.ring.commons.entities.MdnSource
-import com.fenlazo.ring.commons.entities.PotentialUser
+import com.fenlazo.ring.commons.ui.recyclerview.adapter.PotentialUser
 import com.fenlazo.ring.commons.entities.User
 import io.reactivex.Completable
 import io.reactivex.Single

@@ -1,0 +1,6 @@
+package com.fenlazo.ring.commons.entities
+
+/**
+ * The shipping state of the account's ordered device.
+ */
+data class ShippingInfo(val shippingStatus: ShippingStatus? = null)
