@@ -1,0 +1,35 @@
+package com.fenlazo.ring.common.geo.map
+
+import android.os.Bundle
+import android.view.View
+import android.view.ViewStub
+
+/**
+ * A map of some provider shown in a screen: it follows the screen's lifecycle, draws markers with
+ * accuracy circles, and tells [Callbacks] what happens on it.
+ */
+interface MapProvider {
+
+    enum class MapType { Default, Satellite }
+
+    /** What a map tells the screen that shows it. */
+    interface Callbacks {
+        fun onMapLoaded()
+        fun onCameraMoved(camera: CameraState)
+        fun onMapItemClick(marker: MapItem): Boolean
+    }
+
+    fun setCallbackListener(callbacks: Callbacks?)
+    fun onCreate(savedState: Bundle?, placeholder: ViewStub)
+    fun onResume()
+    fun onPause()
+    fun onLowMemory()
+    fun onDestroy(view: View)
+    fun onSaveInstanceState(outState: Bundle)
+    fun isMapReady(): Boolean
+    fun getCameraController(): CameraController?
+    fun setMapEnabled(enabled: Boolean)
+    fun setMapTouchable(touchable: Boolean)
+    fun setMapType(type: MapType)
+    fun addMapItem(markerOptions: MarkerOptions, circleOptions: CircleOptions?): MapItem
+}
