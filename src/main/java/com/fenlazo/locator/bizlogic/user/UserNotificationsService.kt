@@ -1,6 +1,11 @@
 package com.fenlazo.locator.bizlogic.user
 
+import io.reactivex.Flowable
+
 /**
- * Handed out by the app graph; none of its callers calls a member yet.
+ * The notifications (noteworthy events) a family member has not seen yet.
  */
-interface UserNotificationsService
+interface UserNotificationsService {
+    /** The count, again whenever it changes. */
+    fun getNotificationsCount(groupId: String, userId: String): Flowable<Int>
+}

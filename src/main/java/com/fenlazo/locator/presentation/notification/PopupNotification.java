@@ -63,7 +63,7 @@ public abstract class PopupNotification {
     }
 
     public String formatString(int id, Object...args) {
-        return resourceProvider.formatString(id, args);
+        return resourceProvider.getString(id, args);
     }
 
     public Context getContext() {

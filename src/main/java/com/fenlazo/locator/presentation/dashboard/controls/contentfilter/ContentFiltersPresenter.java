@@ -87,7 +87,7 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
         addDisposable(currentUser
             .a(Rx2Schedulers.mainThread())
             .d(user -> {
-                String title = (resourceProvider.getFormattedString(R.string.dashboard_active_filters_default, user.getDisplayName()));
+                String title = (resourceProvider.getString(R.string.dashboard_active_filters_default, user.getDisplayName()));
                 getView().setSubtitleAndStatus(title, 0);
             })
         );
