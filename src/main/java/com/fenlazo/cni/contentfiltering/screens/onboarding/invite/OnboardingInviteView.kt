@@ -23,7 +23,7 @@ import com.fenlazo.ring.common.locator.util.EmailUtil
 import com.fenlazo.ring.common.locator.util.FinderPhoneNumberUtil
 import com.fenlazo.ring.common.locator.util.SMSUtil
 import com.fenlazo.ring.commons.base.BaseToolbarController
-import com.fenlazo.ring.commons.base.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.ui.ScreenHeaderView
 

@@ -26,3 +26,8 @@ class SharedPreferencesDelegate<T>(
 fun SharedPreferences.string(key: String, defaultValue: String): ReadWriteProperty<Any?, String> =
         SharedPreferencesDelegate(this, key, defaultValue,
                 { p, k, d -> p.getString(k, d) ?: d }, SharedPreferences.Editor::putString)
+
+/** A Boolean property kept in these preferences under [key]. */
+fun SharedPreferences.boolean(key: String, defaultValue: Boolean): ReadWriteProperty<Any?, Boolean> =
+        SharedPreferencesDelegate(this, key, defaultValue,
+                { p, k, d -> p.getBoolean(k, d) }, SharedPreferences.Editor::putBoolean)

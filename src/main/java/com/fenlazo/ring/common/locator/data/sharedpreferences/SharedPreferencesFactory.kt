@@ -19,6 +19,8 @@ class SharedPreferencesFactory(private val context: Context) {
         MotionTypeStore,
         NewFeatureDialogStore,
         PermissionStore,
+        PersonalPrivacyStore,
+        LoginStateStore,
         PhotoPicker,
         PickMeUpStateStore,
         PopupNotification,
