@@ -2,6 +2,7 @@ package com.fenlazo.ring.navigator
 
 import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import com.bluelinelabs.conductor.Controller
 
 /**
@@ -22,6 +23,36 @@ abstract class BaseActionHandler : ActionHandler {
     fun pushController(context: Context, controller: Controller) = showView(context, controller)
 
     fun navigate(context: Context, controller: Controller) = showView(context, controller)
+
+    fun pushView(context: Context, controller: Controller) = showView(context, controller)
+
+    /** Shows the controller in place of the top one (in a new navigator activity when the context is none). */
+    fun replaceView(context: Context, controller: Controller) {
+        if (context is NavigatorActivity) {
+            context.replaceController(controller, null)
+        } else {
+            launch(context, controller)
+        }
+    }
+
+    /** Shows a new controller of that class (made with its no-argument constructor). */
+    fun showViewClass(context: Context, controllerClass: Class<out Controller>) =
+            showView(context, controllerClass.newInstance())
+
+    fun startIntent(context: Context, intent: Intent) {
+        context.newTaskIfNeeded(intent)
+        context.startActivity(intent)
+    }
+
+    /**
+     * Called once the handler has shown what the action asked for: an activity that only routed
+     * the action (a splash, a deep-link trampoline), not a navigator activity, is closed.
+     */
+    open fun onNavigated(context: Context) {
+        if (context is Activity && context !is NavigatorActivity) {
+            context.finish()
+        }
+    }
 
     /** Shows the controller in a new navigator activity. */
     fun launch(context: Context, controller: Controller) {

@@ -34,4 +34,30 @@ class Container(val router: Router) {
     fun replaceController(controller: Controller, tag: String?) {
         router.replaceTopController(RouterTransaction.with(controller).tag(tag))
     }
+
+    fun pushController(controller: Controller, pushHandler: ControllerChangeHandler?,
+                       popHandler: ControllerChangeHandler?, tag: String?) =
+            pushControllerWithTransitions(controller, pushHandler, popHandler, tag)
+
+    /** Takes the controller (or the one with that tag) out of the back stack. */
+    fun removeController(controller: Controller, tag: String?) {
+        val target = tag?.let { router.getControllerWithTag(it) } ?: controller
+        val backstack = router.backstack
+        if (backstack.lastOrNull()?.controller() === target) {
+            router.popController(target)
+        } else {
+            router.setBackstack(backstack.filter { it.controller() !== target }, null)
+        }
+    }
+
+    /** Goes back to the controller with that tag when it is in the back stack, else shows this one on top. */
+    fun showController(controller: Controller, tag: String?) {
+        if (tag != null && router.getControllerWithTag(tag) != null) {
+            router.popToTag(tag)
+        } else {
+            pushController(controller, tag)
+        }
+    }
+
+    fun navigateToTag(tag: String, args: Bundle?): Boolean = popToTag(tag, args)
 }

@@ -21,6 +21,16 @@ interface NavigatorActivity {
 
     fun replaceController(controller: Controller, tag: String?)
 
+    fun pushController(controller: Controller, pushHandler: ControllerChangeHandler?,
+                       popHandler: ControllerChangeHandler?, tag: String?) =
+            pushControllerWithTransitions(controller, pushHandler, popHandler, tag)
+
+    fun removeController(controller: Controller, tag: String?)
+
+    fun showController(controller: Controller, tag: String?) = pushController(controller, tag)
+
+    fun navigateToTag(tag: String, args: Bundle?): Boolean = popToTag(tag, args)
+
     companion object {
         /** An intent that starts [activityClass] showing [controllers]. */
         @JvmStatic
