@@ -32,10 +32,10 @@ class FcmPushTokenChangedReceiver : BroadcastReceiver() {
             if (newToken != null && newToken.isNotEmpty()) {
                 Log.a("Push token has been refreshed.")
                 // Hand the new token to every push registration job
-                GatewayPushTokenRegisterJob.setPushRegistrationId(newToken)
-                PubNubPushTokenRegisterJob.setPushRegistrationId(newToken)
-                ApptentivePushTokenRegisterJob.setPushRegistrationId(newToken)
-                LocalyticsPushTokenRegisterJob.setPushRegistrationId(newToken)
+                GatewayPushTokenRegisterJob.scheduleImmediate(newToken)
+                PubNubPushTokenRegisterJob.scheduleImmediate(newToken)
+                ApptentivePushTokenRegisterJob.scheduleImmediate(newToken)
+                LocalyticsPushTokenRegisterJob.scheduleImmediate(newToken)
             }
         }
     }

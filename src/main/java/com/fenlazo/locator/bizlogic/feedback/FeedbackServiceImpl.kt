@@ -307,7 +307,7 @@ class FeedbackServiceImpl @Inject constructor(
 
     private object PushTokenRegistrar : (String) -> Unit {
         override fun invoke(token: String) {
-            ApptentivePushTokenRegisterJob.register(token)
+            ApptentivePushTokenRegisterJob.scheduleImmediate(token)
         }
     }
 

@@ -131,8 +131,8 @@ class ClientFlags {
     @JvmField var onboardingExperimentalUi: Boolean = false
     @JvmField var overlappingPlaceCheck: Boolean = false
     @JvmField var PAIR_ALL_PREMIUM_IMAGE: Boolean = false
-    @JvmField var periodicJobEndHours: Boolean = false
-    @JvmField var periodicJobStartHours: Boolean = false
+    @JvmField var periodicJobEndHours: Long = 24
+    @JvmField var periodicJobStartHours: Long = 20
     @JvmField var personalizedLocSettingsDesc: Boolean = false
     @JvmField var pieChartDynamicColors: Boolean = false
     @JvmField var placeNameMaxLength: Int = 30

@@ -6,6 +6,9 @@ package com.fenlazo.ring.commons.entities
 data class SubscriptionState(val currentTier: PricingTier) {
     enum class PricingTier { FREE, PREMIUM }
 
+    /** A feature that a plan includes. */
+    enum class PremiumFeature
+
     val isPremium: Boolean
         get() = currentTier == PricingTier.PREMIUM
 }

@@ -43,7 +43,7 @@ class PubNubChannelAndTokenListener @Inject constructor(
         }
         // The gateway job is scheduled right away, without waiting for the PubNub push result, so
         // it runs even when that request fails.
-        GatewayPushTokenRegisterJob.schedule(deviceId)
+        GatewayPushTokenRegisterJob.scheduleImmediate(deviceId)
     }
 
     override fun presence(pubnub: PubNub?, presence: PNPresenceEventResult?) {

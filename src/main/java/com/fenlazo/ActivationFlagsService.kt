@@ -1,0 +1,7 @@
+package com.fenlazo
+
+/**
+ * The activation flags of this device, handed to the screens by the app graph; none of its
+ * callers calls a member yet.
+ */
+interface ActivationFlagsService
