@@ -64,6 +64,9 @@ class TransitionRecognitionReceiver : BroadcastReceiver() {
          * The preferences are fetched once, when the companion object is first used.
          */
         private val pref = SharedPreferencesFactory.getInstance().getSharedPreferences(SharedPreferencesFactory.PreferenceFile.MotionTypeStore)
+        /** Loads the companion (its preferences and INSTANCE) before the receiver is registered. */
+        fun ensureInitialized() = Unit
+
         fun resetMotionType() {
             pref.edit { putString(PREFERENCE_KEY, "unknown") }
         }

@@ -10,6 +10,6 @@ class CategoryIdFilter(val id: String) : Predicate<Category> {
      * Plain equality against id. A null category id never matches, because id is non-null.
      */
     override fun test(category: Category): Boolean {
-        return category.getId() == id
+        return category.id == id
     }
 }

@@ -26,7 +26,7 @@ class UserServiceImpl @Inject constructor(private val userDataManager: UserDataM
 
     private fun updateUserName(user: User, list: List<AddFMViewModel>): Completable {
         // When the list repeats an MDN, the first entry wins.
-        val name = list.find { volt -> volt.mdn == user.mdn }?.name
+        val name = list.find { volt -> volt.mdn == user.mdn }?.nickName
         if (name.isNullOrEmpty()) {
             return Completable.complete()
         }
