@@ -10,9 +10,9 @@ import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.ring.commons.base.ConductorActivity
 import com.fenlazo.ring.navigator.Container
 import com.fenlazo.ring.navigator.NavigatorActivity
-import h.g.a.c
-import h.g.a.e
-import h.g.a.m.d
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 
 /**
  * Activity that hosts the router used by the navigator. The controllers to show are taken from the
@@ -28,7 +28,7 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
          * @param controller controller to use as the root
          * @return an intent which when started will launch this activity with the Controller as the root
          */
-        fun createIntent(context: Context, controller: c): Intent {
+        fun createIntent(context: Context, controller: Controller): Intent {
             return NavigatorActivity.createIntent(context, RingNavigatorActivity::class.java, controller)
         }
 
@@ -38,7 +38,7 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
          * @param context   Context to launch the activity intent
          * @param controller controller to use as the root
          */
-        fun launch(context: Context, controller: c) {
+        fun launch(context: Context, controller: Controller) {
             NavigatorActivity.launch(context, RingNavigatorActivity::class.java, controller)
         }
     }
@@ -63,7 +63,7 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
 
     override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         super.onActivityResult(requestCode, resultCode, data)
-        router.a(requestCode, resultCode, data)
+        router.onActivityResult(requestCode, resultCode, data)
     }
 
     override fun onNewIntent(intent: Intent) {
@@ -78,9 +78,9 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
         // Controllers are turned into transactions in intent order. An empty list is not null, so
         // it goes to the router and does not finish the activity.
         getControllersFromIntent(intent)?.let {
-            router.a(
+            router.setBackstack(
                 it.map { AnimatedTransitionFactory.createTransaction(it) },
-                d()
+                FadeChangeHandler()
             )
         } ?: run {
             Log.e("No Controller to display!")
@@ -91,7 +91,7 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
     /**
      * A null result makes showControllersFromIntent log an error and finish the activity.
      */
-    open fun getControllersFromIntent(intent: Intent): List<c>? {
+    open fun getControllersFromIntent(intent: Intent): List<Controller>? {
         return WhereUtil.getControllers(intent)
     }
 
@@ -100,15 +100,15 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
     }
 
     override fun pushControllerWithTransitions(
-        controller: c,
-        pushHandler: e?,
-        popHandler: e?,
+        controller: Controller,
+        pushHandler: ControllerChangeHandler?,
+        popHandler: ControllerChangeHandler?,
         tag: String?
     ) {
         getRouterContainer().pushControllerWithTransitions(controller, pushHandler, popHandler, tag)
     }
 
-    override fun pushController(controller: c, tag: String?) {
+    override fun pushController(controller: Controller, tag: String?) {
         getRouterContainer().pushController(controller, tag)
     }
 
@@ -116,7 +116,11 @@ class RingNavigatorActivity : ConductorActivity(), NavigatorActivity {
         return getRouterContainer().popToTag(tag, bundle)
     }
 
-    override fun replaceController(controller: c, tag: String?) {
+    override fun replaceController(controller: Controller, tag: String?) {
         getRouterContainer().replaceController(controller, tag)
+    }
+
+    override fun removeController(controller: Controller, tag: String?) {
+        getRouterContainer().removeController(controller, tag)
     }
 }

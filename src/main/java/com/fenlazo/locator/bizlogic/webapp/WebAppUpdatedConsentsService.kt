@@ -64,4 +64,15 @@ interface WebAppUpdatedConsentsService {
      * @return a [Completable] that submits current user's consent version
      */
     fun submitConsents(): Completable
+
+    /**
+     * @return a [Completable] that reloads the children's cached consent values (their web
+     * activity summaries) from the server.
+     */
+    fun reloadCachedConsentValuesForChildren(): Completable
+
+    /**
+     * @return a [Single] telling whether the consent screen is to be shown at start.
+     */
+    fun shouldShowConsentScreen(): Single<Boolean>
 }

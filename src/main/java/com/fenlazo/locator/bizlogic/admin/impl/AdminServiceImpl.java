@@ -80,7 +80,7 @@ public class AdminServiceImpl implements AdminService {
         // Managed status is read from the group member whose id matches userId.
         return currentGroupAndUserService.getCurrentGroup()
             .a((m_2<Group, r_2<GroupMember>>) group -> n_2.a(() -> group.getGroupMember(userId)))
-            .h(GroupMember::getManaged)
+            .h(GroupMember::isManaged)
             .c(false);
     }
 

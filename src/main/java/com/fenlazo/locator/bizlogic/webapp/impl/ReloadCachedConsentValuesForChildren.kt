@@ -6,11 +6,10 @@ import io.reactivex.Observable
 import io.reactivex.functions.Function
 
 /**
- * Emits only members whose managed is exactly true, so null counts as unmanaged. An empty group
- * emits nothing.
+ * Emits only the managed members (children). An empty group emits nothing.
  */
 object ReloadCachedConsentValuesForChildren : Function<Group, Observable<GroupMember>> {
 
     override fun apply(group: Group): Observable<GroupMember> =
-            Observable.fromIterable(group.members.filter { member: GroupMember -> member.managed == true }.toList())
+            Observable.fromIterable(group.members.filter { member: GroupMember -> member.isManaged }.toList())
 }

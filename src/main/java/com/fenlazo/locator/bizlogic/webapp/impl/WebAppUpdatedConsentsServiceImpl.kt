@@ -65,7 +65,7 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
     /**
      * Evaluated on every access, so it always follows AppType.isParent at call time.
      */
-    internal val consentId: String get() = if (AppType.isParent) CONSENT_ID_PARENT else CONSENT_ID_CHILD
+    internal val consentId: String get() = if (AppType.isParent()) CONSENT_ID_PARENT else CONSENT_ID_CHILD
 
     @Suppress("unused")
     private val notificationAction: PendingIntent
@@ -86,9 +86,9 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      * @see WebAppUpdatedConsentsService.reloadCachedConsentValuesForChildren
      */
     override fun reloadCachedConsentValuesForChildren(): Completable =
-            overviewDataManager.refresh().c { currentGroupAndUserService.currentGroup }
-                    .c(ReloadCachedConsentValuesForChildren)
-                    .e { member -> dnsSummaryService.fetchSummary(member.userId!!).f() }
+            overviewDataManager.refresh().andThen(currentGroupAndUserService.currentGroup)
+                    .flatMapObservable(ReloadCachedConsentValuesForChildren)
+                    .flatMapCompletable { member -> dnsSummaryService.fetchSummary(member.userId!!).ignoreElement() }
                     .onErrorComplete()
 
 
@@ -114,10 +114,10 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
         // A missing key counts as true. The screen is hidden when the web app flag is off or after
         // declineConsents stored false.
         return if (isWebAppEnabled && preferences.getBoolean(KEY_SHOW_CONSENT_SCREEN, true)) {
-            if (AppType.isParent) {
+            if (AppType.isParent()) {
                 // For a parent, the screen shows only while this consent id is still listed in
                 // pendingTos on the current user.
-                meDataManager.me.map { me ->
+                meDataManager.me.toSingle().map { me ->
                     me.pendingTos.any { tos ->
                         tos == consentId
                     }
@@ -138,6 +138,18 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
     }
 
     /**
+     * @see WebAppUpdatedConsentsService.hasUpdatedConsents
+     */
+    override fun hasUpdatedConsents(): Single<Boolean> =
+            meDataManager.me.toSingle().map { me -> me.pendingTos.contains(consentId) }
+
+    /**
+     * @see WebAppUpdatedConsentsService.acceptConsents
+     */
+    override fun acceptConsents(): Completable =
+            tosService.acceptTos(consentId)
+
+    /**
      * @see WebAppUpdatedConsentsService.resetConsents
      */
     override fun resetConsents(): Completable =
@@ -148,7 +160,7 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      */
     override fun hasPendingConsents(): Single<Boolean> {
         // Parents never report pending consents here. For children, any error becomes false.
-        return if (AppType.isParent) {
+        return if (AppType.isParent()) {
             Single.just(false);
         } else {
             shouldShowConsentScreen().onErrorReturnItem(false);
@@ -174,8 +186,8 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      */
     fun updateUserDnsSummary(): Completable {
         return overviewDataManager.refresh()
-                .c { currentGroupAndUserService.currentUser }
-                .e { user ->
+                .andThen(currentGroupAndUserService.currentUser)
+                .flatMapSingle { user ->
                     dnsSummaryService.fetchSummary(user.id)
                 }
                 .ignoreElement()
@@ -186,7 +198,7 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      */
     override fun updateConsent(userId: String): Completable {
         // Errors are swallowed and the fetched summary is dropped, so this always completes.
-        return dnsSummaryService.fetchSummary(userId).f().onErrorComplete()
+        return dnsSummaryService.fetchSummary(userId).ignoreElement().onErrorComplete()
     }
 
     /**
