@@ -13,7 +13,7 @@ import com.fenlazo.locator.bizlogic.contacts.child.sync.ChildSyncStatus
 import com.fenlazo.locator.bizlogic.contacts.child.sync.ContactSyncStatusService
 import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.ring.common.EventBus
-import com.fenlazo.ring.common.cni.util.PhoneNumberUtils
+import com.fenlazo.finder.cni.util.PhoneNumberUtils
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.locator.util.FinderPhoneNumberUtil

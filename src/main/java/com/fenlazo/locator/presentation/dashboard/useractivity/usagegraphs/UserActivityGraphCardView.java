@@ -15,7 +15,7 @@ import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity;
 import com.fenlazo.ring.commons.ui.CompoundGraphView;
-import com.fenlazo.ring.commons.ui.cni.widget.UsageViewModel;
+import com.fenlazo.finder.android.common.model.UsageViewModel;
 import com.fenlazo.ring.commons.ui.cni.widget.UsageViewModelHelper;
 
 /**
