@@ -35,7 +35,7 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
         val legendList = mutableListOf<GraphItem>()
         val circularColors = viewHolder.context?.resources?.getStringArray(R.array.categories_piechart_colors)
         val sortedList = categoriesInDesiredProfile.categories?.sortedWith(CategoryTimeComparator())
-        val updatedList = sortedList?.let { moveOthersCategoryToLast(it) }
+        val updatedList = sortedList?.let { it.moveOthersCategoryToLast() }
         updatedList?.forEachIndexed { index, category ->
             if (legendList.size < 3) {
                 // Used only when the palette couldn't be read; e.g. 0x00ab12 formats as "#00ab12".
