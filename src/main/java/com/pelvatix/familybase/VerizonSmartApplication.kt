@@ -1,7 +1,7 @@
 package com.pelvatix.familybase
 
-import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.data.AppConfig
+import dagger.hilt.android.HiltAndroidApp
 import org.koin.core.context.startKoin
 import org.koin.core.context.stopKoin
 import org.koin.dsl.module
@@ -10,7 +10,8 @@ import org.koin.dsl.module
  * The parent app's Application. Besides the base graph it keeps the times of the last check-in
  * request and of the last check-in dialog, which the map screens compare against their timeouts.
  */
-class VerizonSmartApplication : BaseApplication() {
+@HiltAndroidApp
+class VerizonSmartApplication : Hilt_VerizonSmartApplication() {
 
     /** When the check-in button was last pressed (epoch millis). */
     var lastCheckInTime: Long = 0L

@@ -1,0 +1,73 @@
+package com.pelvatix.familybase
+
+import android.content.Intent
+import android.os.Looper
+import android.view.View
+import androidx.recyclerview.widget.RecyclerView
+import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.onboarding.view.NotificationFeatureEducationActivity
+import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.parentalcontrol.featureeducation.PcFeatureEducationActivity
+import com.pelvatix.familybase.stub.ParentalControlApiStub
+import org.junit.After
+import org.junit.Assert.assertEquals
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+
+/** Feature education: the Hilt activity's set-up page, the child's age-based filter, applying it. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class FeatureEducationTest {
+    private val token = "id-token-1"
+    private lateinit var server: ParentalControlApiStub
+
+    @Before
+    fun setUp() {
+        FakeAndroidKeyStore.install()
+        server = ParentalControlApiStub(token)
+        System.setProperty("familybase.api.url", server.url())
+        val app = RuntimeEnvironment.getApplication() as BaseApplication
+        app.sharedPreferenceHelper.putString("id_token", token)
+        app.sharedPreferenceHelper.putCommonAccountData(
+            """{"accountId":1,"profiles":[{"profileId":7,"profileName":"Sam","profileRole":"CHILD","age":"10"}]}""")
+    }
+
+    @After
+    fun tearDown() {
+        server.stop()
+        System.clearProperty("familybase.api.url")
+    }
+
+    @Test
+    fun applyingTheAgeBasedFilterSavesItThenOpensNotificationEducation() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PcFeatureEducationActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(PcFeatureEducationActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id.btn_continue).performClick()
+        waitUntil { (activity.findViewById<RecyclerView>(R.id.categories)?.adapter?.itemCount ?: 0) > 0 }
+        activity.findViewById<View>(R.id.btn_continue).performClick()
+
+        waitUntil { server.requests().any { it.startsWith("POST /frisco/parental-control/v1/categories") } }
+        assertEquals(NotificationFeatureEducationActivity::class.java.name,
+            shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    private fun waitUntil(condition: () -> Boolean) {
+        val end = System.currentTimeMillis() + 10_000
+        while (!condition()) {
+            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
+            shadowOf(Looper.getMainLooper()).idle()
+            Thread.sleep(10)
+        }
+    }
+}
