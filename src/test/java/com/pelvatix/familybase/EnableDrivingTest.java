@@ -35,4 +35,22 @@ public class EnableDrivingTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screen.texts(activity).contains("Review family profiles"));
     }
+
+    @Test
+    public void withNoPendingTransitionTheSetUpPagesLeadToCreatingTheFamily() {
+        FakeAndroidKeyStore.install();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferenceHelper().putCommonAccountData("{\"accountId\":1,\"profiles\":[]}");
+
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        activity.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.fb_set_up_pairing_devices)));
+
+        for (int page = 1; page <= 4; page++) {
+            activity.findViewById(R.id.btn_continue).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.fb_set_up_creating)));
+    }
 }

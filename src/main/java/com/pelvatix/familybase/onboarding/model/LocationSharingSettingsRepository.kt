@@ -5,7 +5,7 @@ import com.pelvatix.familybase.core.network.ServiceExecutor
 import com.pelvatix.familybase.locations.familyMap.model.LocationSharingSettingEvent
 import com.pelvatix.familybase.locations.familyMap.model.UpdateSettingsResponse
 
-import unnamed.DashboardClientFactory
+import com.pelvatix.familybase.locations.repository.DashboardClientFactory
 import androidx.lifecycle.MutableLiveData
 import retrofit2.Retrofit
 

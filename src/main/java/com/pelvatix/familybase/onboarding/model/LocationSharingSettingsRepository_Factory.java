@@ -1,6 +1,6 @@
 package com.pelvatix.familybase.onboarding.model;
 
-import unnamed.DashboardClientFactory;
+import com.pelvatix.familybase.locations.repository.DashboardClientFactory;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
