@@ -9,7 +9,7 @@ import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.ring.pairall.PairAllService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -18,7 +18,7 @@ import javax.inject.Provider;
  * dependency from its Provider at that moment.
  */
 public final class OnboardingPairingInitializer_Factory
-        implements c<OnboardingPairingInitializer> {
+        implements Factory<OnboardingPairingInitializer> {
 
     public final Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider;
     public final Provider<EnrollmentStateManager> enrollmentStateManagerProvider;

@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
-public final class ContextModule_ProvideContextFactory implements c<Context> {
+public final class ContextModule_ProvideContextFactory implements Factory<Context> {
   public final ContextModule module;
 
   public ContextModule_ProvideContextFactory(ContextModule module) {

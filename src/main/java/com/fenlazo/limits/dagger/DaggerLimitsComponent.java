@@ -28,7 +28,7 @@ import com.fenlazo.ring.emergency.EmergencyIndicatorService;
 import com.fenlazo.ring.limits.LimitsService;
 import com.fenlazo.ring.navigator.Navigator;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -74,32 +74,32 @@ public final class DaggerLimitsComponent implements LimitsComponent {
       final ContextModule contextModuleParam,
       final ManagerModule managerModuleParam) {
     // The context provider is created but not kept
-    b.b(new ContextModule_ProvideContextFactory(contextModuleParam));
+    DoubleCheck.provider(new ContextModule_ProvideContextFactory(contextModuleParam));
     this.provideLimitsService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideLimitsService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvideLimitsService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     this.provideNavigator$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideNavigator$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvideNavigator$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     this.provideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     // Reads the two provider fields assigned just above, so they must already be set.
     this.limitsInteractorImplProvider =
-        b.b(new LimitsInteractorImpl_Factory(
+        DoubleCheck.provider(new LimitsInteractorImpl_Factory(
             provideLimitsService$android_ring_feature_limits_verizon_releaseProvider,
             provideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseProvider));
     // Wraps limitsInteractorImplProvider, so that field must be assigned first.
     this.provideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseFactory(
+        DoubleCheck.provider(new MainModule_ProvideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseFactory(
             mainModuleParam, limitsInteractorImplProvider));
     this.provideEnrollmentStateManager$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new ManagerModule_ProvideEnrollmentStateManager$android_ring_feature_limits_verizon_releaseFactory(managerModuleParam));
+        DoubleCheck.provider(new ManagerModule_ProvideEnrollmentStateManager$android_ring_feature_limits_verizon_releaseFactory(managerModuleParam));
     this.providedFeedbackService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvidedFeedbackService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvidedFeedbackService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     this.provideSystemInfoService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideSystemInfoService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvideSystemInfoService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     this.provideUserFinderService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(new MainModule_ProvideUserFinderService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
+        DoubleCheck.provider(new MainModule_ProvideUserFinderService$android_ring_feature_limits_verizon_releaseFactory(mainModuleParam));
     this.provideCurrentGroupsAndUserService$android_ring_feature_limits_verizon_releaseProvider =
-        b.b(
+        DoubleCheck.provider(
             new MainModule_ProvideCurrentGroupsAndUserService$android_ring_feature_limits_verizon_releaseFactory(
                 mainModuleParam));
   }
@@ -179,13 +179,13 @@ public final class DaggerLimitsComponent implements LimitsComponent {
      * check.
      */
     private LimitsDashboardPresenter getLimitsDashboardPresenter() {
-      String groupId = module.provideInjectedGroupId();
+      String groupId = module.getGroupId();
       WhereUtil.checkNotNull((Object) groupId, "Cannot return null from a non-@Nullable @Provides method");
-      String userId = module.provideInjectedUserId();
+      String userId = module.getUserId();
       WhereUtil.checkNotNull((Object) userId, "Cannot return null from a non-@Nullable @Provides method");
-      String displayableName = module.provideInjectedDisplayableName();
+      String displayableName = module.getDisplayName();
       WhereUtil.checkNotNull((Object) displayableName, "Cannot return null from a non-@Nullable @Provides method");
-      boolean subTitleEnabled = module.isSubTitleEnabled();
+      boolean subTitleEnabled = module.isSubtitleEnabled();
       LimitsInteractor interactor = DaggerLimitsComponent.this.provideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseProvider.get();
       EnrollmentStateManager enrollmentStateManager = DaggerLimitsComponent.this.provideEnrollmentStateManager$android_ring_feature_limits_verizon_releaseProvider.get();
       LimitsAnalytics limitsAnalytics = new LimitsAnalytics();
@@ -287,7 +287,7 @@ public final class DaggerLimitsComponent implements LimitsComponent {
      * component's providers.
      */
     private E911ReenablePresenter getE911ReenablePresenter() {
-      String userId = module.provideInjectedUserId();
+      String userId = module.userId();
       WhereUtil.checkNotNull((Object) userId, "Cannot return null from a non-@Nullable @Provides method");
       TamperAnalytics tamperAnalytics = new TamperAnalytics();
       CurrentGroupAndUserService currentGroupAndUserService = DaggerLimitsComponent.this.provideCurrentGroupsAndUserService$android_ring_feature_limits_verizon_releaseProvider.get();
@@ -300,7 +300,7 @@ public final class DaggerLimitsComponent implements LimitsComponent {
 
     @Override
     public E911ReenableContract.Presenter createPresenter() {
-      E911ReenableContract.Presenter presenter = module.providePresenter(getE911ReenablePresenter());
+      E911ReenableContract.Presenter presenter = module.toPresenter(getE911ReenablePresenter());
       WhereUtil.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
       return presenter;
     }
@@ -325,9 +325,9 @@ public final class DaggerLimitsComponent implements LimitsComponent {
       TamperAnalytics tamperAnalytics = new TamperAnalytics();
       // userId and parentPage are read after the services have been requested. A null here is
       // caught only after those providers have already been called.
-      String userId = module.provideInjectedUserId();
+      String userId = module.provideUserId();
       WhereUtil.checkNotNull((Object) userId, "Cannot return null from a non-@Nullable @Provides method");
-      BannerStatusStore.E911BannerPage parentPage = module.getParentPage();
+      BannerStatusStore.E911BannerPage parentPage = module.providesNameOfParentPage();
       WhereUtil.checkNotNull((Object) parentPage, "Cannot return null from a non-@Nullable @Provides method");
       return new E911BannerPresenter(userFinderService,
               currentGroupAndUserService,

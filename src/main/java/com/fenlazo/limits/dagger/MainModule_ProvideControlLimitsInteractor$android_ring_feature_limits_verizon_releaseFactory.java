@@ -4,11 +4,11 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.limits.screens.LimitsInteractor;
 import com.fenlazo.limits.screens.LimitsInteractorImpl;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
-public final class MainModule_ProvideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseFactory implements c<LimitsInteractor> {
+public final class MainModule_ProvideControlLimitsInteractor$android_ring_feature_limits_verizon_releaseFactory implements Factory<LimitsInteractor> {
   public final MainModule module;
 
   public final Provider<LimitsInteractorImpl> limitsInteractorImplProvider;

@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideCurrentGroupsAndUserService$android_ring_feature_limits_verizon_releaseFactory
-    implements c<CurrentGroupAndUserService> {
+    implements Factory<CurrentGroupAndUserService> {
   public final MainModule module;
 
   public MainModule_ProvideCurrentGroupsAndUserService$android_ring_feature_limits_verizon_releaseFactory(

@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.emergency.EmergencyIndicatorService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseFactory
-    implements c<EmergencyIndicatorService> {
+    implements Factory<EmergencyIndicatorService> {
   public final MainModule module;
 
   public MainModule_ProvideEmergencyIndicatorService$android_ring_feature_limits_verizon_releaseFactory(

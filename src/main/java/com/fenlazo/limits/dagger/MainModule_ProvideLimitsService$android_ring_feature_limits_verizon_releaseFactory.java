@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.limits.LimitsService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideLimitsService$android_ring_feature_limits_verizon_releaseFactory
-    implements c<LimitsService> {
+    implements Factory<LimitsService> {
   public final MainModule module;
 
   public MainModule_ProvideLimitsService$android_ring_feature_limits_verizon_releaseFactory(

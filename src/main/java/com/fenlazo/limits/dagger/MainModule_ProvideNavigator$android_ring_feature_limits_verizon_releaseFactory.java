@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.navigator.Navigator;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideNavigator$android_ring_feature_limits_verizon_releaseFactory
-    implements c<Navigator> {
+    implements Factory<Navigator> {
   public final MainModule module;
 
   public MainModule_ProvideNavigator$android_ring_feature_limits_verizon_releaseFactory(

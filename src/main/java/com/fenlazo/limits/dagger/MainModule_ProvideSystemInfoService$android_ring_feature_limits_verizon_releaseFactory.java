@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.bizlogic.SystemInfoService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvideSystemInfoService$android_ring_feature_limits_verizon_releaseFactory
-    implements c<SystemInfoService> {
+    implements Factory<SystemInfoService> {
   public final MainModule module;
 
   public MainModule_ProvideSystemInfoService$android_ring_feature_limits_verizon_releaseFactory(

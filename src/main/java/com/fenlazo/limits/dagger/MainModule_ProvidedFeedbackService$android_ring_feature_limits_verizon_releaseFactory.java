@@ -3,10 +3,10 @@ package com.fenlazo.limits.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 public final class MainModule_ProvidedFeedbackService$android_ring_feature_limits_verizon_releaseFactory
-    implements c<FeedbackService> {
+    implements Factory<FeedbackService> {
   public final MainModule module;
 
   public MainModule_ProvidedFeedbackService$android_ring_feature_limits_verizon_releaseFactory(

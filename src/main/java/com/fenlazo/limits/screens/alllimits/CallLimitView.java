@@ -109,7 +109,7 @@ public class CallLimitView extends LimitEditView {
     }
 
     @Override
-    public LimitsEditContract.Presenter createPresenter() {
+    public LimitsEditContract.Presenter createPresenterInstance() {
         return LimitsProject.getInstance()
                 .getLimitsComponent()
                 .createEditSubcomponent(module)

@@ -118,7 +118,7 @@ public class DataLimitView extends LimitEditView {
     }
 
     @Override
-    public LimitsEditContract.Presenter createPresenter() {
+    public LimitsEditContract.Presenter createPresenterInstance() {
         return subcomponent.getPresenter();
     }
 

@@ -14,13 +14,13 @@ import com.fenlazo.ring.commons.cni.models.limits.LimitTypeEntity;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackEvent;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import io.reactivex.a0;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.e;
+import kotlin.Pair;
 
 /**
  * Presenter for limit editing controller.
@@ -99,16 +99,16 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onViewShowing() {
+        super.onViewShowing();
         analytics.trackEditScreenViewed(limitType);
 
         getView().setChildName(childName);
         // limitEntity is assigned only by bindEntity or initNewEntity. After a load error it stays
         // null, and save and remove return early.
-        register(interactor.getLimit(groupId, userId, limitType)
-                .a(maybeTransformer())
-                .a(this::bindEntity, this::onLoadError, this::initNewEntity));
+        addDisposable(interactor.getLimit(groupId, userId, limitType)
+                .compose(this.<LimitEntity>bindMaybeDefault())
+                .subscribe(this::bindEntity, this::onLoadError, this::initNewEntity));
     }
 
     @Override
@@ -153,7 +153,7 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
             return true;
         }
         entity.setEnabled(false);
-        register(interactor.removeLimit(groupId, userId, entity).a(completableTransformer()).a(() -> {
+        addDisposable(interactor.removeLimit(groupId, userId, entity).compose(bindCompletableDefault()).subscribe(() -> {
             Log.i("Finished Remove update");
             switch (limitType.ordinal()) {
                 case 0:
@@ -328,7 +328,7 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
             limitEntity = entity;
             // Forces a non-null false so the action set below resolves to CREATE.
             limitEntity.setEnabled(false);
-            register(a0.b(333L, TimeUnit.MILLISECONDS).a(Rx2Schedulers.ui()).e(tick -> {
+            addDisposable(Single.timer(333L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.ui()).subscribe(tick -> {
                 getView().setKeyboardVisible(!limitEntity.getEnabled());
             }));
         }
@@ -375,11 +375,11 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
         entity.setNotifyOnly(notify);
         entity.setThreshold(threshold);
         entity.setEnabled(true);
-        register(interactor.saveLimit(groupId, userId, entity).a(completableTransformer())
-                .a(interactor.shouldShowSaveConfirmation(groupId, userId))
-                .h(data -> new e<>(entity, data))
-                .d(currentEntity -> {
-                    LimitEntity savedEntity = currentEntity.d;
+        addDisposable(interactor.saveLimit(groupId, userId, entity).compose(bindCompletableDefault())
+                .andThen(interactor.shouldShowSaveConfirmation(groupId, userId))
+                .map(data -> new Pair<>(entity, data))
+                .doOnSuccess(currentEntity -> {
+                    LimitEntity savedEntity = currentEntity.getFirst();
                     switch (limitType.ordinal()) {
                         case 0:
                             showFeedback(FeedbackEvent.CALL_LIMIT_SAVE);
@@ -404,15 +404,15 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
                             feedbackService.onDataLimitEdited(getContext());
                         }
                     }
-        }).a(this::onSaveResult, error -> {
+        }).subscribe(this::onSaveResult, error -> {
             logAction(action, entity, error);
             getView().showError(error);
         }));
     }
 
-    public final void onSaveResult(e<LimitEntity, Boolean> currentEntity) {
-        logAction(action, currentEntity.d, null);
-        if (currentEntity.e) {
+    public final void onSaveResult(Pair<LimitEntity, Boolean> currentEntity) {
+        logAction(action, currentEntity.getFirst(), null);
+        if (currentEntity.getSecond()) {
             getView().showSaveConfirmation(childName);
         } else {
             getView().onSaveSuccess();

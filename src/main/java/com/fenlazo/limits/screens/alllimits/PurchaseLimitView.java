@@ -107,7 +107,7 @@ public class PurchaseLimitView extends LimitEditView {
     }
 
     @Override
-    public LimitsEditContract.Presenter createPresenter() {
+    public LimitsEditContract.Presenter createPresenterInstance() {
         return LimitsProject.getInstance().getLimitsComponent().limitsEditComponent(module).presenter();
     }
 

@@ -103,7 +103,7 @@ public class TextLimitView extends LimitEditView {
     }
 
     @Override
-    public LimitsEditContract.Presenter createPresenter() {
+    public LimitsEditContract.Presenter createPresenterInstance() {
         return LimitsProject.getInstance().getLimitsComponent().limitsEditComponent(module).presenter();
     }
 

@@ -36,7 +36,7 @@ class LimitsDashboardPresenter @Inject constructor(
      * Kept as a field so each view showing and each item click subscribes to this same source
      * again.
      */
-    private val isKidsPlanDataUnlimited = systemInfoService.isKidsPlanDataUnlimited().e()
+    private val isKidsPlanDataUnlimited = systemInfoService.isKidsPlanUnlimitedDataEnabled().cache()
 
     fun handleLimitError(e: Throwable) {
         Log.e(e, "Some error happened loading limits")
@@ -48,16 +48,16 @@ class LimitsDashboardPresenter @Inject constructor(
     }
 
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
         limitsAnalytics.trackDashboardShown()
-        view.doWithActivity(Consumer<Activity> { activity -> feedbackService.showFeedback(activity, FeedbackDisplay.LIMITS) })
+        view.doWithActivity(Consumer<Activity> { activity -> feedbackService.trackDisplay(activity, FeedbackDisplay.LIMITS) })
         // Any outcome other than a paired and working state, including none at all or an error,
         // shows the unpaired subtitle.
         enrollmentStateManager
                 .getEnrollmentStates(userId)
-                .g({ it })
-                .c({ state -> state.isPairedAndWorking() })
-                .d().a(bindUiWithProgressMaybe())
+                .flattenAsObservable { it }
+                .filter { state -> state.isPairedAndWorking() }
+                .firstElement().compose(bindUiWithProgressMaybe())
                 .subscribeBy(
                         onComplete = { view.setSubtitleText(false) },
                         onError = { view.setSubtitleText(false) },
@@ -66,11 +66,11 @@ class LimitsDashboardPresenter @Inject constructor(
                 .addTo(disposables)
 
         // Fetch limits first, ignoring errors, then follow limit updates
-        Observable.concat(limitsService.fetchLimits(groupId, userId).f().onErrorComplete()
+        Observable.concat(limitsService.fetchLimits(groupId, userId).ignoreElement().onErrorComplete()
                 .toObservable(), interactor.getLimits(groupId, userId))
-                .a(bindSingleWithProgress())
-                .b(Rx2Schedulers.io())
-                .a(Rx2Schedulers.ui())
+                .compose(bindUiWithProgressObservable())
+                .subscribeOn(Rx2Schedulers.io())
+                .observeOn(Rx2Schedulers.ui())
                 .subscribe({ handleLimitUpdate(it) }, { handleLimitError(it) })
                 .run { disposables.add(this) }
 
@@ -84,7 +84,7 @@ class LimitsDashboardPresenter @Inject constructor(
                 }).addTo(disposables)
     }
 
-    override fun itemClicked(item: LimitsDashboardContract.ControlsItem) {
+    override fun onControlClicked(item: LimitsDashboardContract.ControlsItem) {
         // Each click adds its own subscription to disposables, so repeated clicks each open the
         // item once the value arrives.
         isKidsPlanDataUnlimited.observeOn(Rx2Schedulers.ui()).subscribeBy(

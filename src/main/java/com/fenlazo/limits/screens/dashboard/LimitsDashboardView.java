@@ -203,7 +203,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     }
 
     @Override
-    public LimitsDashboardContract.Presenter createPresenter() {
+    public LimitsDashboardContract.Presenter createPresenterInstance() {
         // The presenter comes from the subcomponent, so it shares the group, user, display name
         // and kids-plan flag given to the module.
         return subcomponent.getPresenter();

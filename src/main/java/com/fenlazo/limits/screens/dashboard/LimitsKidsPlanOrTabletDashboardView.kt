@@ -34,7 +34,7 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
 
         timeLimitRow.setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.TIME_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.TIME_LIMIT)
         }
 
         // Cleared first so that recreating the view does not keep rows from an earlier inflated
@@ -54,11 +54,11 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
 
         view.findViewById<ProgressActionRow>(R.id.data_limit).setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.DATA_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.DATA_LIMIT)
         }
 
         view.findViewById<ProgressActionRow>(R.id.purchase_limit).setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.PURCHASE_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.PURCHASE_LIMIT)
         }
 
         return view

@@ -17,7 +17,7 @@ public final class E911ReenableContract_Module_ProvideUserId$android_ring_featur
 
     @Override
     public String get() {
-        String userId = module.getUserId();
+        String userId = module.userId();
         // The module's user id goes through a not-null check before it is handed to whoever
         // depends on it.
         WhereUtil.checkNotNull((Object) userId,

@@ -18,7 +18,7 @@ public final class E911ReenableContract_Module_ProvidesNameOfParentPage$android_
 
     @Override
     public BannerStatusStore.E911BannerPage get() {
-        BannerStatusStore.E911BannerPage parentPage = module.getParentPage();
+        BannerStatusStore.E911BannerPage parentPage = module.parentPage();
         // The module's parent page goes through a not-null check before it is handed to consumers,
         // such as the banner's owning screen.
         WhereUtil.checkNotNull((Object) parentPage,

@@ -102,7 +102,7 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
         return displayName
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_e911_reenable, container, false)
     }
 
@@ -172,7 +172,7 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
         navigate(limitsNavigationActionBuilder.e911MoreInfoAction(displayName))
     }
 
-    override fun createPresenter(): E911ReenableContract.Presenter {
+    override fun createPresenterInstance(): E911ReenableContract.Presenter {
         return LimitsProject.getInstance().limitsComponent.e911ReenableSubcomponent(getModule()).createPresenter()
 
     }

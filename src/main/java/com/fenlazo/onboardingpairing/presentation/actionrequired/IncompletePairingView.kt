@@ -45,7 +45,7 @@ class IncompletePairingView(bundle: Bundle? = null) :
      */
     private val invitedUsers = bundle?.getStringArrayList(INVITED_USERS)?.toList() ?: emptyList()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.incomplete_pairing_layout, container, false)
     }
 
@@ -64,7 +64,7 @@ class IncompletePairingView(bundle: Bundle? = null) :
         }
     }
 
-    override fun createPresenter(): IncompletePairingContract.Presenter =
+    override fun createPresenterInstance(): IncompletePairingContract.Presenter =
             IncompletePairingContract.Injector.from(isOnboarding, invitedUsers).presenter
 
     override fun getTitle() = getString(R.string.connect_devices_title)

@@ -6,7 +6,7 @@ import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingActionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.ring.limits.LimitsService;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -26,12 +26,12 @@ public final class DaggerServicesComponent implements ServicesComponent {
      */
     private DaggerServicesComponent(ServicesModule servicesModule) {
         // The overview and premium providers are built but not kept.
-        b.b(new ServicesModule_OverviewServiceFactory(servicesModule));
-        this.limitsServiceProvider = b.b(new ServicesModule_LimitsServiceFactory(servicesModule));
-        this.currentGroupAndUserServiceProvider = b.b(new ServicesModule_CurrentGroupAndUserServiceFactory(servicesModule));
-        this.userFinderServiceProvider = b.b(new ServicesModule_UserFinderServiceFactory(servicesModule));
-        b.b(new ServicesModule_PremiumServiceFactory(servicesModule));
-        this.onboardingActionServiceProvider = b.b(new ServicesModule_OnboardingActionServiceFactory(servicesModule));
+        DoubleCheck.provider(new ServicesModule_OverviewServiceFactory(servicesModule));
+        this.limitsServiceProvider = DoubleCheck.provider(new ServicesModule_LimitsServiceFactory(servicesModule));
+        this.currentGroupAndUserServiceProvider = DoubleCheck.provider(new ServicesModule_CurrentGroupAndUserServiceFactory(servicesModule));
+        this.userFinderServiceProvider = DoubleCheck.provider(new ServicesModule_UserFinderServiceFactory(servicesModule));
+        DoubleCheck.provider(new ServicesModule_PremiumServiceFactory(servicesModule));
+        this.onboardingActionServiceProvider = DoubleCheck.provider(new ServicesModule_OnboardingActionServiceFactory(servicesModule));
     }
 
     /**

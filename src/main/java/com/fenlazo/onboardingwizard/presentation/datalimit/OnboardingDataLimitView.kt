@@ -36,7 +36,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      */
     constructor(): this(Bundle())
 
-    override fun createPresenter(): OnboardingDataLimitContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): OnboardingDataLimitContract.Presenter = injector.getPresenter()
 
     private val displayName
       get() = WhereUtil.getString(args, "DISPLAY_NAME")
@@ -61,7 +61,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      * Reads the same flag as onViewCreated; the button ids looked up there exist only in the
      * matching layout, so both checks must agree.
      */
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): View =
             if (ClientFlags.provider.get().experimentalOnboardingEnabled) {
                 inflater.inflate(R.layout.screen_data_limit_experimental, group, false)
             } else {

@@ -74,5 +74,5 @@ class LocationAlertWizardView : BaseToolbarController<LocationAlertWizardContrac
     }
 
 
-    override fun createPresenter() = injector.createPresenter()
+    override fun createPresenterInstance() = injector.createPresenter()
 }

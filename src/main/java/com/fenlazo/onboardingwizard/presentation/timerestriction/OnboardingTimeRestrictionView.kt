@@ -111,6 +111,6 @@ class OnboardingTimeRestrictionView(args: Bundle) : BaseToolbarController<Onboar
         }
     }
 
-    override fun createPresenter(): OnboardingTimeRestrictionContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): OnboardingTimeRestrictionContract.Presenter = injector.getPresenter()
 
 }

@@ -33,8 +33,8 @@ class SendLinkPresenter @Inject constructor(val currentGroupAndUserService: Curr
     view.openInviteDevices()
   }
 
-  override fun onStart() {
-    super.onStart()
+  override fun onViewShowing() {
+    super<BasePresenter>.onViewShowing()
 
     // Exactly one content variant is shown per start.
     when(getContentType()) {
@@ -44,14 +44,14 @@ class SendLinkPresenter @Inject constructor(val currentGroupAndUserService: Curr
     }
 
     // Show the names of the group's children as subtitle
-    disposables.b(currentGroupAndUserService.currentGroup
-            .e { group ->
-              currentGroupAndUserService.a(group)
-                      .a(filterSortUserService.b(group))
+    disposables.add(currentGroupAndUserService.currentGroup
+            .flatMapSingleElement { group ->
+              currentGroupAndUserService.getChildren(group)
+                      .compose(filterSortUserService.filterSortTransformer(group))
             }
-            .h { users -> users.joinToString(", ") { it.displayName } }
-            .a(Rx2Schedulers.g())
-            .e { childNames -> view.setSubtitle(childNames) }
+            .map { users -> users.joinToString(", ") { it.displayName } }
+            .observeOn(Rx2Schedulers.mainThread())
+            .subscribe { childNames -> view.setSubtitle(childNames) }
     )
 
     // The title is read from the view at this point. This runs on every onStart, so returning to

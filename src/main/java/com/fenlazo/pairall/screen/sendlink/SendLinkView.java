@@ -93,7 +93,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
 
         // The flag picks the layout and which fields get bound. showPremiumContent,
@@ -127,7 +127,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
     }
 
     @Override
-    public SendLinkContract.Presenter createPresenter() {
+    public SendLinkContract.Presenter createPresenterInstance() {
         // Each call makes a new presenter through the subcomponent. The services it receives are
         // the shared, component-wide ones.
         return subcomponent.getPresenter();

@@ -29,7 +29,7 @@ class ChildSyncStartedView(bundle: Bundle):  BaseToolbarController<ChildSyncStar
 
     private val displayName: String = WhereUtil.getString(bundle, "DISPLAY_NAME")
 
-    override fun createPresenter(): ChildSyncStartedContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): ChildSyncStartedContract.Presenter = injector.getPresenter()
 
 
     /**

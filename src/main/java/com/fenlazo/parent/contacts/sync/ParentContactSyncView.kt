@@ -114,7 +114,7 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         private const val REQUEST_CONTACT_SYNC = 26
     }
 
-    override fun createPresenter(): ParentContactSyncContract.Presenter {
+    override fun createPresenterInstance(): ParentContactSyncContract.Presenter {
         return injector.buildPresenter()
     }
 
@@ -320,7 +320,7 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         outState.putString(CURRENT_DIALOG_TAG, dialogFragment?.tag)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         setHasOptionsMenu(false)
         return inflater.inflate(R.layout.view_parent_sync_dialog_holder, container, false)
     }

@@ -25,6 +25,8 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     class RemindMe(override val deviceId: String? = null) : EnrollmentState(deviceId)
 
+    fun isPairedAndWorking(): Boolean = this is PairedAndWorking
+
     fun isPairedAndWorkingOrTampered(): Boolean = this is PairedAndWorking || this is Tampered
 
     fun isUnpairedOrInvited(): Boolean = !isPairedAndWorkingOrTampered()

@@ -22,7 +22,7 @@ import com.fenlazo.screentime.common.data.network.rest.ScreenTimeNetworking;
 import com.fenlazo.screentime.common.data.network.rest.impl.ScreenTimeNetworkingImpl;
 import com.fenlazo.screentime.common.data.network.rest.impl.ScreenTimeNetworkingImpl_Factory;
 
-import i.d.b;
+import dagger.internal.DoubleCheck;
 
 import javax.inject.Provider;
 
@@ -67,21 +67,21 @@ public final class DaggerScreenTimeComponent implements ScreenTimeComponent {
     // Order matters: each factory receives a provider field's current value, so reading a field
     // before its assignment would hand that factory null.
     this.dataStoreProvider =
-        b.b(new ServicesModule_DataStoreFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_DataStoreFactory(servicesModuleParam));
     this.accessTokenValidatorProvider =
-        b.b(
+        DoubleCheck.provider(
             new ServicesModule_AccessTokenValidatorFactory(servicesModuleParam));
     // Scoped providers that are built but not kept.
-    b.b(new ServicesModule_ConverterFactoryFactory(servicesModuleParam));
-    b.b(new ServicesModule_DnsActivityDataProviderFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_ConverterFactoryFactory(servicesModuleParam));
+    DoubleCheck.provider(new ServicesModule_DnsActivityDataProviderFactory(servicesModuleParam));
     this.meServiceProvider =
-        b.b(new ServicesModule_MeServiceFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_MeServiceFactory(servicesModuleParam));
     this.screenTimeApiProvider =
-        b.b(new ServicesModule_ScreenTimeApiFactory(servicesModuleParam));
-    this.contextProvider = b.b(new ServicesModule_ContextFactory(servicesModuleParam));
+        DoubleCheck.provider(new ServicesModule_ScreenTimeApiFactory(servicesModuleParam));
+    this.contextProvider = DoubleCheck.provider(new ServicesModule_ContextFactory(servicesModuleParam));
     // Reads contextProvider, so it must stay after the line that assigns it.
     this.screenTimePackageResolverProvider = 
-            b.b(new ScreenTimePackageResolver_Factory(this.contextProvider));
+            DoubleCheck.provider(new ScreenTimePackageResolver_Factory(this.contextProvider));
     // This unwrapped factory reaches consumers only through bindScreenTimeNetworkingProvider;
     // nothing below takes it directly.
     this.screenTimeNetworkingImplProvider =
@@ -90,7 +90,7 @@ public final class DaggerScreenTimeComponent implements ScreenTimeComponent {
     // The raw cast lets a ScreenTimeNetworkingImpl provider stand in as a ScreenTimeNetworking
     // provider.
     this.bindScreenTimeNetworkingProvider =
-        b.b((Provider) screenTimeNetworkingImplProvider);
+        DoubleCheck.provider((Provider) screenTimeNetworkingImplProvider);
     // Uses the same screenTimePackageResolverProvider object as the networking factory above.
     this.screenTimeWindowStoreProvider =
         new ScreenTimeWindowStore_Factory(dataStoreProvider, screenTimePackageResolverProvider);
@@ -102,15 +102,15 @@ public final class DaggerScreenTimeComponent implements ScreenTimeComponent {
             contextProvider);
     // Same raw-cast widening as above, from ScreenTimeDataManagerImpl to ScreenTimeDataManager.
     this.bindScreenTimeDataManagerProvider =
-        b.b((Provider) screenTimeDataManagerImplProvider);
+        DoubleCheck.provider((Provider) screenTimeDataManagerImplProvider);
     this.screenTimeServiceImplProvider =
         new ScreenTimeServiceImpl_Factory(
             meServiceProvider, bindScreenTimeDataManagerProvider, contextProvider);
-    b.b(screenTimeServiceImplProvider);
+    DoubleCheck.provider(screenTimeServiceImplProvider);
     // getReportService reads this field, and its value comes from the module's
     // screenTimeReportService method.
     this.screenTimeReportServiceProvider =
-        b.b(
+        DoubleCheck.provider(
             new ServicesModule_ScreenTimeReportServiceFactory(
                 servicesModuleParam));
   }

@@ -3,14 +3,14 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.accessTokenValidator() on every get and passes the result to WhereUtil.checkNotNull
  * before returning it.
  */
 public final class ServicesModule_AccessTokenValidatorFactory
-    implements c<AccessTokenValidator> {
+    implements Factory<AccessTokenValidator> {
   public final ServicesModule module;
 
   public ServicesModule_AccessTokenValidatorFactory(ServicesModule module) {

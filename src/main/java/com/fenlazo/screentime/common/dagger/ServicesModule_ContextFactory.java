@@ -4,13 +4,13 @@ import android.content.Context;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.context() on each get; the result goes through WhereUtil.checkNotNull before being
  * returned.
  */
-public final class ServicesModule_ContextFactory implements c<Context> {
+public final class ServicesModule_ContextFactory implements Factory<Context> {
     public final ServicesModule module;
 
     public ServicesModule_ContextFactory(ServicesModule module) {

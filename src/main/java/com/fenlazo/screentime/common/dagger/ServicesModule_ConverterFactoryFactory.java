@@ -3,14 +3,14 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.converterFactory() on every get and passes the result to WhereUtil.checkNotNull
  * before returning it.
  */
 public final class ServicesModule_ConverterFactoryFactory
-    implements c<ConverterFactory> {
+    implements Factory<ConverterFactory> {
   public final ServicesModule module;
 
   public ServicesModule_ConverterFactoryFactory(ServicesModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.data.store.IDataStore;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.dataStore() on each get; the result goes through WhereUtil.checkNotNull before
  * being returned.
  */
-public final class ServicesModule_DataStoreFactory implements c<IDataStore> {
+public final class ServicesModule_DataStoreFactory implements Factory<IDataStore> {
   public final ServicesModule module;
 
   public ServicesModule_DataStoreFactory(ServicesModule module) {

@@ -3,14 +3,14 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.dns.DnsActivityDataProvider;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.dnsActivityDataProvider() afresh on each get; the result goes through
  * WhereUtil.checkNotNull before it is returned.
  */
 public final class ServicesModule_DnsActivityDataProviderFactory
-    implements c<DnsActivityDataProvider> {
+    implements Factory<DnsActivityDataProvider> {
   public final ServicesModule module;
 
   public ServicesModule_DnsActivityDataProviderFactory(ServicesModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.me.MeService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.meService() on each get; the result goes through WhereUtil.checkNotNull before
  * being returned.
  */
-public final class ServicesModule_MeServiceFactory implements c<MeService> {
+public final class ServicesModule_MeServiceFactory implements Factory<MeService> {
   public final ServicesModule module;
 
   public ServicesModule_MeServiceFactory(ServicesModule module) {

@@ -3,13 +3,13 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.ring.gateway.api.ScreenTimeApi;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.screenTimeApi() on every get and passes the result to WhereUtil.checkNotNull before
  * returning it.
  */
-public final class ServicesModule_ScreenTimeApiFactory implements c<ScreenTimeApi> {
+public final class ServicesModule_ScreenTimeApiFactory implements Factory<ScreenTimeApi> {
   public final ServicesModule module;
 
   public ServicesModule_ScreenTimeApiFactory(ServicesModule module) {

@@ -3,14 +3,14 @@ package com.fenlazo.screentime.common.dagger;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.screentime.ScreenTimeReportService;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.screenTimeReportService() on every get and passes the result to
  * WhereUtil.checkNotNull before returning it.
  */
 public final class ServicesModule_ScreenTimeReportServiceFactory
-    implements c<ScreenTimeReportService> {
+    implements Factory<ScreenTimeReportService> {
   public final ServicesModule module;
 
   public ServicesModule_ScreenTimeReportServiceFactory(ServicesModule module) {

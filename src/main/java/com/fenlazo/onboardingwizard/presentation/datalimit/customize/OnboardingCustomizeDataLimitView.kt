@@ -103,7 +103,7 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
         return view
     }
 
-    override fun createPresenter() = injector.providePresenter()
+    override fun createPresenterInstance() = injector.providePresenter()
 
     override fun getTitle() = getString(R.string.set_data_limit)
 

@@ -41,7 +41,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
 
     override fun shouldShowDivider() = !ClientFlags.get().experimentalOnboardingUi
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The flag is read again in onViewCreated; both reads must agree, since each branch there
         // looks up view ids that exist only in its own layout.
         val contentView = if (ClientFlags.get().experimentalOnboardingUi) {
@@ -53,7 +53,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
         return contentView
     }
 
-    override fun createPresenter() = injector.createPresenter()
+    override fun createPresenterInstance() = injector.createPresenter()
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)

@@ -2,14 +2,14 @@ package com.fenlazo.screentime.common.presentation.dashboard;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 /**
  * Calls module.provideUserId() on every get, the same call createPresenter makes, and passes the
  * id to WhereUtil.checkNotNull.
  */
 public final class ScreenTimeDashboardContract_Module_ProvideUserIdFactory
-    implements c<String> {
+    implements Factory<String> {
   public final ScreenTimeDashboardContract.Module module;
 
   public ScreenTimeDashboardContract_Module_ProvideUserIdFactory(

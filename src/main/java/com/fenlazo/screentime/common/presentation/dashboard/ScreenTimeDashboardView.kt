@@ -74,7 +74,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
                 })
     }
 
-    override fun createPresenter(): ScreenTimeDashboardContract.Presenter {
+    override fun createPresenterInstance(): ScreenTimeDashboardContract.Presenter {
         return injector.createPresenter()
     }
 
@@ -227,7 +227,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
         sheetAdapter.setItems(arr, true)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_time_app_view, container, false)
     }
 
