@@ -15,9 +15,9 @@ import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.ui.InAppNotificationView;
 
-import h.f.a.a.b.b.b;
-import h.g.a.i_2;
-import h.g.a.l_2;
+import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 /**
  * E911 banner view.
@@ -59,9 +59,9 @@ public class E911BannerView extends BaseViewController<E911BannerContract.View, 
                                BannerStatusStore.E911BannerPage parentPageName) {
         if (activity != null) {
             final String userId = bundle.getString("USER_ID");
-            final i_2 attach = b.a(activity, container, bundle);
+            final Router attach = Conductor.attachRouter(activity, container, bundle);
             final E911BannerView view = new E911BannerView(userId, parentPageName);
-            attach.d(new l_2(view));
+            attach.setRoot(RouterTransaction.with(view));
         }
     }
 

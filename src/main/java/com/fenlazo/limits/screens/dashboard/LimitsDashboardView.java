@@ -240,22 +240,22 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
         ProgressActionRow row = null;
 
         switch (limitEntity) {
-        case DATA_LIMIT:
+        case DATA:
             title = dataLimitTitle;
             row = progressRows.get(0);
             break;
 
-        case PURCHASE_LIMIT:
+        case PURCHASE:
             title = purchaseLimitTitle;
             row = progressRows.get(1);
             break;
 
-        case TEXT_LIMIT:
+        case TEXT:
             title = textLimitTitle;
             row = progressRows.get(2);
             break;
 
-        case CALL_LIMIT:
+        case CALL:
             title = callLimitTitle;
             row = progressRows.get(3);
             break;
@@ -293,20 +293,20 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
                 navigate(limitsNavigationActionBuilder.buildTimeLimitAction(groupId, targetId, displayName, this.isKidsPlan, isTablet));
                 break;
 
-            case DATA_LIMIT:
+            case DATA:
                 navigate(isKidsPlan ? new KidsPlanDataLimitAction(groupId, targetId, displayName) :
                         new DataLimitAction(groupId, targetId, displayName));
                 break;
 
-            case PURCHASE_LIMIT:
+            case PURCHASE:
                 navigate(new PurchaseLimitAction(groupId, targetId, displayName));
                 break;
 
-            case TEXT_LIMIT:
+            case TEXT:
                 navigate(new TextLimitAction(groupId, targetId, displayName));
                 break;
 
-            case CALL_LIMIT:
+            case CALL:
                 navigate(new CallLimitAction(groupId, targetId, displayName));
                 break;
         }

@@ -19,7 +19,7 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
     constructor(bundle: Bundle) : super(bundle)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The client flag only picks the layout, so both layouts must contain every id looked up
         // below.
         val layoutId = if (ClientFlags.get().experimentalLimitsDashboard) {
