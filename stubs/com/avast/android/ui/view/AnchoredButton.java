@@ -21,6 +21,7 @@ public class AnchoredButton extends LinearLayout {
         super(context, attrs);
         setOrientation(VERTICAL);
         primary = new Button(context);
+        primary.setId(com.fenlazo.finder.cni.R.id.anchb_primary_button);
         secondary = new Button(context);
         secondaryText = new Button(context);
         secondary.setVisibility(GONE);

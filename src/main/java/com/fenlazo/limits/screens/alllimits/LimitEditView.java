@@ -127,7 +127,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
                 getPresenter().onRemoveRequested();
             });
 
-            attachAnchoredButton(buttons);
+            addShadowProxyView(buttons);
 
         } else {
             rightButton.setOnClickListener((listen) -> {

@@ -75,7 +75,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
                 setSecondaryButtonOnClickListener { presenter.onCustomizeClicked() }
                 setPrimaryButtonOnClickListener { presenter.onSaveClicked() }
                 setSecondaryTextButtonOnClickListener { presenter.onNotNowClicked() }
-                registerAnchoredButton(this)
+                addShadowProxyView(this)
             }
         } else {
             view.findViewById<Button>(R.id.customize_button).setOnClickListener { presenter.onCustomizeClicked() }

@@ -103,7 +103,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
             anchoredButtons = view.findViewById(com.fenlazo.pairall.R.id.send_link_anchored_buttons);
             headerView = view.findViewById(com.fenlazo.pairall.R.id.send_link_header_view);
             anchoredButtons.setPrimaryButtonOnClickListener(clicked -> getPresenter().onSendInviteClicked());
-            setAnchoredButton(anchoredButtons);
+            addShadowProxyView(anchoredButtons);
         } else {
             view = inflater.inflate(com.fenlazo.pairall.R.layout.send_link_view, container, false);
             titleView = view.findViewById(com.fenlazo.pairall.R.id.pair_all_title);
@@ -145,7 +145,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
 
     @Override
     public void openInviteDevices() {
-        withActivity(Activity::finish);
+        runOnActivity(Activity::finish);
         navigate(new InviteDevicesStartAction());
     }
 

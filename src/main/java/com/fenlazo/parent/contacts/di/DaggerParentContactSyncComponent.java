@@ -72,6 +72,10 @@ public final class DaggerParentContactSyncComponent implements ParentContactSync
      * Every setter rejects null right away with a NullPointerException. build() then checks that
      * all ten inputs were set. A setter may be called more than once, and the last value wins.
      */
+    public static ParentContactSyncComponent.Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder implements ParentContactSyncComponent.Builder {
         public Context context;
         public ContactSyncService contactSyncService;

@@ -38,7 +38,7 @@ class ChildSyncStartedView(bundle: Bundle):  BaseToolbarController<ChildSyncStar
      */
     constructor( displayName: String, selectedChildId: String) : this(bundleOf("DISPLAY_NAME" to displayName, "USER_ID" to selectedChildId))
 
-    override fun onInflateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.view_parent_contact_sync_started, container, false)
     }
 
@@ -50,7 +50,7 @@ class ChildSyncStartedView(bundle: Bundle):  BaseToolbarController<ChildSyncStar
         mainView.findViewById<TextView>(R.id.start_sync_body2).text = getString(R.string.start_sync_body_two, displayName)
         mainView.findViewById<Button>(R.id.ok_button).setOnClickListener {
             presenter.onCta()
-            finish()
+            closeScreen()
         }
     }
 

@@ -11,6 +11,10 @@ import com.fenlazo.parent.contacts.di.ParentContactSyncComponent;
 public final class DaggerInjector implements Injector {
     public final Module module;
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public Module module;
         public ParentContactSyncComponent component;

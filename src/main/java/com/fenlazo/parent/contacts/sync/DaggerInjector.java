@@ -24,6 +24,10 @@ public final class DaggerInjector implements Injector {
     public final Module module;
     public final StoreModule storeModule;
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public ParentContactSyncComponent component;
         public Module module;

@@ -76,7 +76,7 @@ class ParentContactSyncPresenter @Inject constructor(
     override val isUsingEvents = true
 
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
         // Secondary parents never enter the flow. A failed check also ends with NoAction, which
         // closes the view.
         currentGroupAndUserService.isSecondaryParent()
@@ -191,7 +191,7 @@ class ParentContactSyncPresenter @Inject constructor(
         }
     }
 
-    override fun onSyncCompletedDialogDismissed() {
+    override fun onSyncCompletedDismissed() {
         syncStatusService.setDialogDismissed(selectedChildId, DismissableDialog.ChildSyncCompleted, true)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
@@ -240,7 +240,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .addTo(disposables)
     }
 
-    override fun onChildDeniedRequestClicked(tryAgain: Boolean) {
+    override fun onChildDeniedResult(tryAgain: Boolean) {
         syncStatusService.setDialogDismissed(selectedChildId, DismissableDialog.ChildRespondedDenied, true)
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(
@@ -261,7 +261,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .addTo(disposables)
     }
 
-    override fun onChildApprovedRequestDismissed() {
+    override fun onUpdateConfirmed() {
         syncStatusService.setDialogDismissed(selectedChildId, DismissableDialog.ChildRespondedAccepted, true)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
@@ -275,7 +275,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .addTo(disposables)
     }
 
-    override fun onChildUpdateDialogClicked(updateChild: Boolean) {
+    override fun onUpdateChildResult(updateChild: Boolean) {
         // This Completable is subscribed in both branches, so the update dialog is recorded as
         // seen whichever button was pressed.
         val updateDialogSeen = syncStatusService.setDialogDismissed(selectedChildId, DismissableDialog.ChildNeedsUpdate, true)

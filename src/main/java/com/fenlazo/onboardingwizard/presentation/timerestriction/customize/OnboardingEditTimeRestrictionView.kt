@@ -73,7 +73,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
                     setPrimaryButtonOnClickListener { presenter.saveRestrictions(adapter.restrictions) }
                     setSecondaryTextButtonOnClickListener { presenter.onCancel() }
                 }
-                registerAnchoredButton(anchoredButton)
+                addShadowProxyView(anchoredButton)
 
                 this.adapter = adapter
             } else {

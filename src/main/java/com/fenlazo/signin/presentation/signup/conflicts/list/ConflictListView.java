@@ -117,7 +117,7 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
         // The flag must read the same here as in createView. Otherwise confirmButton would be null
         // when it is passed on.
         if (ClientFlags.get().experimentalSignupUi) {
-            setAnchoredButton(confirmButton);
+            addShadowProxyView(confirmButton);
         }
     }
 }
