@@ -37,7 +37,7 @@ object FamilyOnboardingWizard {
             // Built first because the wizard component lists ServicesComponent as a dependency and
             // reads its services from it.
             val servicesComponent = DaggerServicesComponent.builder()
-                .servicesModule(
+                .setServicesModule(
                     ServicesModule(
                         overviewService,
                         currentGroupAndUserService,

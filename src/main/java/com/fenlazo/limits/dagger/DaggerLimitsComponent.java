@@ -125,7 +125,7 @@ public final class DaggerLimitsComponent implements LimitsComponent {
   @Override
   public LimitsNavigationActionBuilder getLimitsNavigationActionBuilder() {
     // Asks the module on every call instead of keeping a provider for it.
-    return NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.proxyProvideTimeLimitsActionBuilder(navigatorActionsModule);
+    return NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.provideTimeLimitsActionBuilder(navigatorActionsModule);
   }
 
   @Override
@@ -210,7 +210,7 @@ public final class DaggerLimitsComponent implements LimitsComponent {
      */
     @Override
     public void inject(LimitsDashboardView view) {
-      view.navigationActionBuilder = NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.proxyProvideTimeLimitsActionBuilder(DaggerLimitsComponent.this.navigatorActionsModule);
+      view.navigationActionBuilder = NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.provideTimeLimitsActionBuilder(DaggerLimitsComponent.this.navigatorActionsModule);
     }
 
     @Override

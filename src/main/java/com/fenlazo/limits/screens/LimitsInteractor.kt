@@ -15,7 +15,7 @@ interface LimitsInteractor {
     /** The stored limit of this type; empty when there is none. */
     fun getLimit(groupId: String, userId: String, type: LimitTypeEntity): Maybe<LimitEntity>
 
-    /** Each stored limit of the child, one per type. */
+    /** Each stored limit of the child. */
     fun getLimits(groupId: String, userId: String): Observable<LimitEntity>
 
     fun saveLimit(groupId: String, userId: String, entity: LimitEntity): Completable

@@ -22,8 +22,7 @@ class LimitsInteractorImpl @Inject constructor(
             limitsService.getLimit(groupId, userId, type.name)
 
     override fun getLimits(groupId: String, userId: String): Observable<LimitEntity> =
-            Observable.fromArray(*LimitTypeEntity.values())
-                    .concatMapMaybe { limitsService.getLimit(groupId, userId, it.name) }
+            limitsService.getLimits(groupId, userId).flattenAsObservable { it }
 
     override fun saveLimit(groupId: String, userId: String, entity: LimitEntity): Completable =
             limitsService.setLimit(groupId, userId, entity)

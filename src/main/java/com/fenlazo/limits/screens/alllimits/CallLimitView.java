@@ -65,8 +65,8 @@ public class CallLimitView extends LimitEditView {
     }
 
     @Override
-    public void onAttachView(View view) {
-        super.onAttachView(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // subtitle and label2 are loaded in createView, which runs before attach.
         header.setSubtitle(subtitle);
         header.setSubtitleVisibility(true);
@@ -74,7 +74,7 @@ public class CallLimitView extends LimitEditView {
 
         if (ClientFlags.get().experimentalDesign) {
             input.setHint(label2);
-            buttons.b(false);
+            buttons.setSecondaryButtonVisible(false);
         } else {
             label.setText(label2);
             ViewUtils.setVisible(false, leftButton);
@@ -112,7 +112,7 @@ public class CallLimitView extends LimitEditView {
     public LimitsEditContract.Presenter createPresenterInstance() {
         return LimitsProject.getInstance()
                 .getLimitsComponent()
-                .createEditSubcomponent(module)
+                .createLimitsEditSubcomponent(module)
                 .getPresenter();
     }
 

@@ -73,20 +73,20 @@ public class DataLimitView extends LimitEditView {
         // createPresenter takes its presenter from this same subcomponent.
         subcomponent = LimitsProject.getInstance()
                 .getLimitsComponent()
-                .createEditSubcomponent(module);
+                .createLimitsEditSubcomponent(module);
         subcomponent.inject(this);
     }
 
     @Override
-    public void onAttachView(View view) {
-        super.onAttachView(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
 
         // checkboxText is set in createView, which runs before attach.
         checkBox.setText(checkboxText);
 
         if (ClientFlags.get().experimentalDesign) {
             inputLayout.setHint(label3);
-            buttons.b(false);
+            buttons.setSecondaryButtonVisible(false);
         } else {
             label.setText(label3);
             ViewUtils.setVisible(false, leftButton);

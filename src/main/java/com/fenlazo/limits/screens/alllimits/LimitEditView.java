@@ -13,7 +13,6 @@ import android.widget.EditText;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
-import app.dialog.builder.support.DialogBuilderSupport;
 
 import com.avast.android.ui.view.AnchoredButton;
 import com.google.android.material.textfield.TextInputLayout;
@@ -51,6 +50,8 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     public ScrollView scrollContainer;
     public AnchoredButton buttons;
     public ScreenHeaderView header;
+    /** Set by the first back press; a later one reports a cancel to the presenter. */
+    public boolean wasBackPressed;
     /**
      * A single instance, added in onAttachView and removed in onDetachView, so a reattach never
      * registers it twice.
@@ -149,7 +150,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
 
     @Override
     public void onCancel() {
-        close();
+        closeScreen();
     }
 
     @Override
@@ -162,8 +163,8 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     }
 
     @Override
-    public void onAttachView(View view) {
-        super.onAttachView(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Scroll to the new bottom when the layout gets shorter.
         scrollContainer.addOnLayoutChangeListener((listener, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
             if (bottom < oldBottom) {
@@ -180,12 +181,12 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     }
 
     @Override
-    public void onDetachView(View view) {
+    public void onDetach(View view) {
         // The keyboard is hidden while the input is still attached. The watcher is removed before
         // super, so a detached view reports no edits.
         setKeyboardVisible(false);
         input.removeTextChangedListener(textWatcher);
-        super.onDetachView(view);
+        super.onDetach(view);
     }
 
     @Override
@@ -206,13 +207,16 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
      * onDialogResult.
      */
     public void showFatalError() {
-        DialogBuilderSupport.showWithButton(createDialogBuilder().setTitle(R.string.error_title)
+        createDialogBuilder().setTitle(R.string.error_title)
                 .setMessage(R.string.error_fatal_message)
-                .setCancelable(false), R.string.ok, 1);
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(1)
+                .show();
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         setKeyboardVisible(false);
         // Only a back press after an earlier one calls onResume. Nothing here resets the flag.
         if (wasBackPressed) {
@@ -221,7 +225,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
 
         wasBackPressed = true;
 
-        return super.onBackPressed();
+        return super.handleBack();
     }
 
     @Override
@@ -230,13 +234,13 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     }
 
     @Override
-    public void onDialogResult(int requestCode) {
-        super.onDialogResult(requestCode);
+    public void onPositiveButtonClicked(int requestCode) {
+        super.onPositiveButtonClicked(requestCode);
 
         // The codes must match the show calls: 1 is the fatal error, 2 the remove confirmation, 3
         // the save confirmation.
         if (requestCode == 1) {
-            close();
+            closeScreen();
 
         } else if (requestCode == 2) {
             getPresenter().onRestartRequested();
@@ -251,8 +255,10 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
         // The save message's placeholder receives displayName.
         String saveMsg = String.format(getSaveMessage(), displayName);
 
-        DialogBuilderSupport.showWithButton(createDialogBuilder().setMessage((CharSequence) saveMsg),
-                R.string.literal_got_it, 3);
+        createDialogBuilder().setMessage((CharSequence) saveMsg)
+                .setPositiveButton(R.string.literal_got_it)
+                .setRequestCode(3)
+                .show();
     }
 
     @Override
@@ -278,7 +284,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     @Override
     public void onSaveSuccess() {
         setKeyboardVisible(false);
-        close();
+        closeScreen();
     }
 
     /**
@@ -353,7 +359,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     @Override
     public void setLeftButtonVisibility(boolean visibility) {
         if (ClientFlags.get().experimentalDesign) {
-            buttons.b(visibility);
+            buttons.setSecondaryButtonVisible(visibility);
 
         } else {
             ViewUtils.setVisible(visibility, leftButton);

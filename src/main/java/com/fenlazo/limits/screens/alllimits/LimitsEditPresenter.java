@@ -399,7 +399,7 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
                     if (savedEntity.getType() == LimitTypeEntity.DATA) {
                         LimitsAction currentAction = action;
                         if (currentAction != null && currentAction == LimitsAction.CREATE) {
-                            feedbackService.onDataLimitCreated(getContext());
+                            feedbackService.onDataLimitAdded(getContext());
                         } else {
                             feedbackService.onDataLimitEdited(getContext());
                         }
@@ -428,7 +428,7 @@ public class LimitsEditPresenter extends BasePresenter<LimitsEditContract.View> 
     }
 
     public final void showFeedback(final FeedbackEvent event) {
-        feedbackService.sendEvent(getContext(), event);
+        feedbackService.trackEvent(getContext(), event);
     }
 
     /**

@@ -108,7 +108,7 @@ public class PurchaseLimitView extends LimitEditView {
 
     @Override
     public LimitsEditContract.Presenter createPresenterInstance() {
-        return LimitsProject.getInstance().getLimitsComponent().limitsEditComponent(module).presenter();
+        return LimitsProject.getInstance().getLimitsComponent().createLimitsEditSubcomponent(module).getPresenter();
     }
 
     public PurchaseLimitView(Bundle args) {
@@ -123,8 +123,8 @@ public class PurchaseLimitView extends LimitEditView {
     }
 
     @Override
-    public void onAttachView(View view) {
-        super.onAttachView(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // The checkbox stays hidden, but onSaveClicked still sends its checked state.
         ViewUtils.setVisible(false, checkBox);
 
@@ -133,7 +133,7 @@ public class PurchaseLimitView extends LimitEditView {
 
         if (ClientFlags.get().limitInputHintEnabled) {
             input.setHint(inputLabel);
-            buttons.setVisible(false);
+            buttons.setSecondaryButtonVisible(false);
         } else {
             label.setText(inputLabel);
             ViewUtils.setVisible(false, leftButton);

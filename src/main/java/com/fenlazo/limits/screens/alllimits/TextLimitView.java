@@ -104,7 +104,7 @@ public class TextLimitView extends LimitEditView {
 
     @Override
     public LimitsEditContract.Presenter createPresenterInstance() {
-        return LimitsProject.getInstance().getLimitsComponent().limitsEditComponent(module).presenter();
+        return LimitsProject.getInstance().getLimitsComponent().createLimitsEditSubcomponent(module).getPresenter();
     }
 
     public TextLimitView(Bundle args) {
@@ -120,13 +120,13 @@ public class TextLimitView extends LimitEditView {
     }
 
     @Override
-    public void onAttachView(View view) {
-        super.onAttachView(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         ViewUtils.setVisible(false, checkBox);
 
         if (ClientFlags.get().limitInputHintEnabled) {
             input.setHint(inputLabel);
-            buttons.setVisible(false);
+            buttons.setSecondaryButtonVisible(false);
         } else {
             label.setText(inputLabel);
             ViewUtils.setVisible(false, leftButton);

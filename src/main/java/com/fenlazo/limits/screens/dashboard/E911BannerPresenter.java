@@ -17,7 +17,7 @@ import com.fenlazo.util.java.StrUtil;
 
 import io.reactivex.BackpressureStrategy;
 import io.reactivex.Flowable;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -73,16 +73,16 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
      */
     private Flowable<BannerInfo> getBannerInfoStream() {
         if(StrUtil.isEmpty(userId)) {
-            return Flowable.h();
+            return Flowable.empty();
         }
         return getE911IndicatorStatus()
-                .f(indicator -> new BannerInfo(new User(), indicator));
+                .map(indicator -> new BannerInfo(new User(), indicator));
 
     }
 
-    private n_2<User> getUser() {
+    private Maybe<User> getUser() {
         if(StrUtil.isEmpty(userId)) {
-            return n_2.l();
+            return Maybe.empty();
         }
         return userFinderService.findUser(userId);
     }
@@ -92,8 +92,8 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
      */
     private Flowable<Boolean> getE911IndicatorStatus() {
         return currentGroupAndUserService.getCurrentGroup()
-                .c(group -> emergencyIndicatorService.getE911Indicator(group.getId(), userId))
-                .a(BackpressureStrategy.LATEST);
+                .flatMapObservable(group -> emergencyIndicatorService.getE911Indicator(group.getId(), userId))
+                .toFlowable(BackpressureStrategy.LATEST);
     }
 
     /**
@@ -104,14 +104,14 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
     @Override
     public void dismissBanner() {
         if (bannerState != null) {
-            bannerStatusStore.setE911BannerFlag(userId, parentPage, false);
+            bannerStatusStore.setShowE911BannerFlag(userId, parentPage, false);
         }
         Rx2Functions.runOnMainThread(() -> showBannerInfo(bannerInfo));
     }
 
     @Override
-    public void onStart() {
-        super.onStart();
+    public void onViewShowing() {
+        super.onViewShowing();
         reloadBanner();
     }
 
@@ -121,7 +121,7 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
 
     @Override
     public void onEnableClicked() {
-        BaseAnalytics.SOURCE source = parentPage.getSource();
+        BaseAnalytics.SOURCE source = parentPage.toAnalyticsSource();
         trackEnableSource(source);
 
         Log.verbose("Go to re-enable E911 'Enable limit and restrictions'");
@@ -131,7 +131,7 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
     @Override
     public void onCloseClicked() {
         if (bannerState != null) {
-            BaseAnalytics.SOURCE source = parentPage.getSource();
+            BaseAnalytics.SOURCE source = parentPage.toAnalyticsSource();
             trackSource(source);
             getView().showDismissDialog(bannerInfo.user.getDisplayName());
         }
@@ -158,13 +158,12 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
 
         // Errors are only logged. The view keeps whatever the cache step left on screen.
         addDisposable(getBannerInfoStream()
-                .g()
-                .d(streamInfo -> getUser()
-                    .h(user -> new BannerInfo(user, streamInfo.emergencyIndicator))
-                    .j()
+                .flatMap(streamInfo -> getUser()
+                    .map(user -> new BannerInfo(user, streamInfo.emergencyIndicator))
+                    .toFlowable()
                 )
-                .a(Rx2Schedulers.mainThread())
-                .a(this::showBannerInfo,
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(this::showBannerInfo,
                         error -> Log.e("error in listenToBannerInfo: %s", error.getMessage())
                 ));
     }

@@ -89,7 +89,7 @@ public class E911BannerView extends BaseViewController<E911BannerContract.View, 
         notificationView.setVisibility(View.VISIBLE);
         notificationView.setOnActionClickListener(view -> getPresenter().onEnableClicked());
         notificationView.setOnCloseClickListener(view -> getPresenter().onCloseClicked());
-        getPresenter().trackSourceForUser(parentPage.getSource());
+        getPresenter().trackSourceForUser(parentPage.toAnalyticsSource());
 
     }
 
@@ -105,18 +105,18 @@ public class E911BannerView extends BaseViewController<E911BannerContract.View, 
 
     @Override
     public void showDismissDialog(String username) {
-        getDialogBuilder()
+        createDialogBuilder()
                 .setTitle(R.string.e911_dismiss_title)
                 .setMessage((CharSequence) getFormattedString(R.string.e911_dismiss_body, new Object[]{username}))
                 .setPositiveButton(R.string.e911_dismiss_yes)
                 .setNegativeButton(R.string.e911_dismiss_no)
                 // id 3 identifies this dialog in the button callbacks below
-                .setDialogId(3)
+                .setRequestCode(3)
                 .show();
     }
 
     @Override
-    public void onEnableDialogButton(int refId) {
+    public void onNegativeButtonClicked(int refId) {
         // 3 is the id set in showDismissDialog. Buttons from other dialogs are ignored here.
         if (refId == 3) {
             getPresenter().onEnableClicked();
@@ -124,10 +124,10 @@ public class E911BannerView extends BaseViewController<E911BannerContract.View, 
     }
 
     @Override
-    public void onDismissDialogButton(int refId) {
+    public void onPositiveButtonClicked(int refId) {
         // The base handler runs for every dialog. Only id 3 clears the banner flag, and the banner
         // is hidden at once without waiting for the presenter.
-        super.onDismissDialogButton(refId);
+        super.onPositiveButtonClicked(refId);
         if (refId == 3) {
             getPresenter().dismissBanner();
             hideBanner();
@@ -135,10 +135,10 @@ public class E911BannerView extends BaseViewController<E911BannerContract.View, 
     }
 
     @Override
-    public E911BannerContract.Presenter createPresenter() {
+    public E911BannerContract.Presenter createPresenterInstance() {
         // A new subcomponent is built from this view's module, so the presenter receives this
         // view's user id and page.
-        return LimitsProject.getInstance().getLimitsComponent().e911BannerSubcomponent(module).getPresenter();
+        return LimitsProject.getInstance().getLimitsComponent().createE911BannerSubcomponent(module).getPresenter();
     }
 
     // Picks the banner text by the position of the parent page in E911BannerPage.

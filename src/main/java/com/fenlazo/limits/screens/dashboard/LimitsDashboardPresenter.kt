@@ -50,7 +50,7 @@ class LimitsDashboardPresenter @Inject constructor(
     override fun onViewShowing() {
         super<BasePresenter>.onViewShowing()
         limitsAnalytics.trackDashboardShown()
-        view.doWithActivity(Consumer<Activity> { activity -> feedbackService.trackDisplay(activity, FeedbackDisplay.LIMITS) })
+        view.withActivity(Consumer<Activity> { activity -> feedbackService.trackDisplay(activity, FeedbackDisplay.LIMITS) })
         // Any outcome other than a paired and working state, including none at all or an error,
         // shows the unpaired subtitle.
         enrollmentStateManager

@@ -18,6 +18,7 @@ import com.fenlazo.limits.screens.navigation.KidsPlanDataLimitAction;
 import com.fenlazo.limits.screens.navigation.PurchaseLimitAction;
 import com.fenlazo.limits.screens.navigation.TextLimitAction;
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
@@ -49,6 +50,8 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     public List<ProgressActionRow> progressRows = new ArrayList<>();
     public ActionRow timeLimitRow;
     public ViewGroup bannerContainer;
+    /** Whether the screen was shown before; only a later showing refreshes. */
+    public boolean visibleBefore;
 
     public String dataLimitTitle;
     public String purchaseLimitTitle;
@@ -77,7 +80,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
         // limitsNavigationActionBuilder and the presenter exist before createView runs.
         subcomponent = LimitsProject.getInstance()
                 .getLimitsComponent()
-                .dashboardSubcomponent(new LimitsDashboardContract.Module(groupId, userId, subTitle, isKidsPlan));
+                .createLimitsDashboardSubcomponent(new LimitsDashboardContract.Module(groupId, userId, subTitle, isKidsPlan));
         subcomponent.inject(this);
     }
 
@@ -88,7 +91,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
      */
     public LimitsDashboardView(String groupId, String userId, String subTitle) {
         // isKidsPlan and isTablet are left out, so both read back as false.
-        this(new Bundler()
+        this(new BundleBuilder()
                 .put("GROUP_ID", groupId)
                 .put("USER_ID", userId)
                 .put("DISPLAY_NAME", subTitle)
@@ -103,7 +106,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
      * @param isTablet              true if this view is being shown on a tablet device
      */
     public LimitsDashboardView(String groupId, String userId, String subTitle, boolean isKidsPlan, boolean isTablet) {
-        this(new Bundler()
+        this(new BundleBuilder()
                 .put("GROUP_ID", groupId)
                 .put("USER_ID", userId)
                 .put("DISPLAY_NAME", subTitle)
@@ -113,7 +116,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     }
 
     @Override
-    public boolean onScreenVisible() {
+    public void onAttach(View view) {
         // Refresh only when the screen is shown again, not on the first display
         if (visibleBefore) {
             getPresenter().refresh();
@@ -121,7 +124,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
         // Set after the check, so the first visit skips refresh and every later visit triggers
         // one.
         visibleBefore = true;
-        return super.onScreenVisible();
+        super.onAttach(view);
     }
 
     @Override
@@ -165,8 +168,8 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     }
 
     @Override
-    public void destroyView(View view) {
-        super.destroyView(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         // Drops references to the destroyed hierarchy. Until createView runs again,
         // setSubtitleText and showLimitDetails have no rows to update.
@@ -193,12 +196,12 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     }
 
     @Override
-    public void onDialogButtonClicked(int button) {
-        super.onDialogButtonClicked(button);
+    public void onPositiveButtonClicked(int button) {
+        super.onPositiveButtonClicked(button);
 
         // 1 is the request code of the fatal error dialog
         if (button == 1) {
-            close();
+            closeScreen();
         }
     }
 
@@ -210,7 +213,7 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
     }
 
     @Override
-    public boolean isBackButtonEnabled() {
+    public boolean shouldShowUpArrow() {
         return true;
     }
 
@@ -293,20 +296,20 @@ public class LimitsDashboardView extends BaseToolbarController<LimitsDashboardCo
                 navigate(limitsNavigationActionBuilder.buildTimeLimitAction(groupId, targetId, displayName, this.isKidsPlan, isTablet));
                 break;
 
-            case DATA:
+            case DATA_LIMIT:
                 navigate(isKidsPlan ? new KidsPlanDataLimitAction(groupId, targetId, displayName) :
                         new DataLimitAction(groupId, targetId, displayName));
                 break;
 
-            case PURCHASE:
+            case PURCHASE_LIMIT:
                 navigate(new PurchaseLimitAction(groupId, targetId, displayName));
                 break;
 
-            case TEXT:
+            case TEXT_LIMIT:
                 navigate(new TextLimitAction(groupId, targetId, displayName));
                 break;
 
-            case CALL:
+            case CALL_LIMIT:
                 navigate(new CallLimitAction(groupId, targetId, displayName));
                 break;
         }

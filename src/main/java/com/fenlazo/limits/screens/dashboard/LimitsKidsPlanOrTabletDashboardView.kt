@@ -30,7 +30,7 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
         val view = inflater.inflate(layoutId, container, false)
         bannerContainer = view.findViewById(R.id.banner_container)
         timeLimitRow = view.findViewById(R.id.time_limit)
-        dataRightText = getString(R.string.usage_controls_limits_right_data)
+        dataLimitTitle = getString(R.string.usage_controls_limits_right_data)
 
 
         timeLimitRow.setOnClickListener {
@@ -39,11 +39,11 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
         // Cleared first so that recreating the view does not keep rows from an earlier inflated
         // layout.
-        limitRows.clear()
-        limitRows += view.findViewById<ProgressActionRow>(R.id.data_limit)
-        limitRows += view.findViewById<ProgressActionRow>(R.id.purchase_limit)
+        progressRows.clear()
+        progressRows.add(view.findViewById<ProgressActionRow>(R.id.data_limit))
+        progressRows.add(view.findViewById<ProgressActionRow>(R.id.purchase_limit))
 
-        purchaseRightText = getString(R.string.usage_controls_limits_right_purchase)
+        purchaseLimitTitle = getString(R.string.usage_controls_limits_right_purchase)
 
         val titleResource = if (isKidsPlan) {
             R.string.usage_limits_time_limits_kids_plan_title

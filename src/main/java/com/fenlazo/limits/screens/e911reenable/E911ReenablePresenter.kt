@@ -40,15 +40,15 @@ class E911ReenablePresenter @Inject constructor(
                 .flatMapCompletable { currentGroup ->
                     emergencyIndicatorService.resetE911Indicator(currentGroup.id, userId)
                 }
-                .compose(bindCompletableWithProgress())
+                .compose(bindUiWithProgressCompletable())
                 .subscribeBy(onError = this::handleError, onComplete = {
                     view.showSuccess()
                 })
                 .disposedBy(disposables)
     }
 
-    override fun onDetach() {
-        super.onDetach()
+    override fun onViewAttached() {
+        super<BasePresenter>.onViewAttached()
         view.bindContent()
     }
 

@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
-import com.jakewharton.rxbinding3.view.clicks
+import com.jakewharton.rxbinding2.view.clicks
 import com.fenlazo.android_location.getNonNullString
 import com.fenlazo.limits.LimitsNavigationActionBuilder
 import com.fenlazo.limits.LimitsProject
@@ -33,10 +33,10 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
         get() = E911BannerPage.valueOf(args.getNonNullString(TAMPER_SOURCE_EXTRA))
 
     private val navigator: Navigator
-        get() = LimitsProject.getInstance().limitsComponent.navigator()
+        get() = LimitsProject.getInstance().limitsComponent.getNavigator()
 
     private val limitsNavigationActionBuilder : LimitsNavigationActionBuilder
-        get() = LimitsProject.getInstance().limitsComponent.limitsNavigationActionBuilder()
+        get() = LimitsProject.getInstance().limitsComponent.getLimitsNavigationActionBuilder()
 
     lateinit var titleText: TextView
     lateinit var detailText: TextView
@@ -84,8 +84,8 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
      * The view fields are lateinit and assigned here. They must be bound before bindContent reads
      * them.
      */
-    override fun onViewBound(view: View, savedViewState: Bundle?) {
-        super.onViewBound(view, savedViewState)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
 
         titleText = view.findViewById(R.id.e911_reenable_title_text)
         detailText = view.findViewById(R.id.e911_reenable_detail_text)
@@ -111,11 +111,11 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
         detailText.text = resources?.getString(R.string.e911_reenable_detail_text, displayName)
         fixButton.text = resources?.getString(R.string.e911_reenable_button)
 
-        addDisposable(moreInfoButton.clicks().subscribe {
+        disposables.add(moreInfoButton.clicks().subscribe {
             presenter.onMoreInfoClicked()
         })
 
-        addDisposable(fixButton.clicks().subscribe {
+        disposables.add(fixButton.clicks().subscribe {
             presenter.onReenableClicked()
         })
 
@@ -126,10 +126,12 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
      * screen.
      */
     override fun showSuccess() {
-        alertBuilder()
-                .title(R.string.e911_reenable_success_title)
-                .message(R.string.e911_reenable_success_message)
-                .positiveButton(R.string.literal_ok, SUCCESS_REQUEST_CODE)
+        createDialogBuilder()
+                .setTitle(R.string.e911_reenable_success_title)
+                .setMessage(R.string.e911_reenable_success_message)
+                .setPositiveButton(R.string.literal_ok)
+                .setRequestCode(SUCCESS_REQUEST_CODE)
+                .show()
     }
 
     /**
@@ -137,11 +139,13 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
      * E911_RETRY_REQUEST_CODE.
      */
     override fun showError() {
-        alertBuilder()
-                .title(R.string.e911_reenable_error_title)
-                .message(R.string.e911_reenable_error_message)
-                .negativeButton(R.string.e911_reenable_error_later)
-                .positiveButton(R.string.e911_reenable_error_retry, E911_RETRY_REQUEST_CODE)
+        createDialogBuilder()
+                .setTitle(R.string.e911_reenable_error_title)
+                .setMessage(R.string.e911_reenable_error_message)
+                .setNegativeButton(R.string.e911_reenable_error_later)
+                .setPositiveButton(R.string.e911_reenable_error_retry)
+                .setRequestCode(E911_RETRY_REQUEST_CODE)
+                .show()
 
     }
 
@@ -149,7 +153,7 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
      * Only a confirmed retry does work here. Confirming the success dialog does nothing in this
      * method.
      */
-    override fun onDialogConfirmed(requestCode: Int) {
+    override fun onPositiveButtonClicked(requestCode: Int) {
         if (requestCode == E911_RETRY_REQUEST_CODE) {
             presenter.resetE911Indicator2()
         }
@@ -161,9 +165,9 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
     override fun onDialogDismissed(requestCode: Int) {
         super.onDialogDismissed(requestCode)
         if (requestCode == SUCCESS_REQUEST_CODE) {
-            navigateBack()
+            closeScreen()
         } else if (requestCode == E911_RETRY_REQUEST_CODE) {
-            navigateBack()
+            closeScreen()
         }
 
     }
@@ -173,7 +177,7 @@ class E911ReenableView : BaseToolbarController<E911ReenableContract.View, E911Re
     }
 
     override fun createPresenterInstance(): E911ReenableContract.Presenter {
-        return LimitsProject.getInstance().limitsComponent.e911ReenableSubcomponent(getModule()).createPresenter()
+        return LimitsProject.getInstance().limitsComponent.createE911ReenableSubcomponent(getModule()).createPresenter()
 
     }
 

@@ -13,6 +13,10 @@ public final class LimitsActionsHandler_Factory implements Factory<LimitsActions
         return new LimitsActionsHandler();
     }
 
+    public static LimitsActionsHandler_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     /**
      * Holder idiom: the factory has no state, so one shared instance is created lazily on first
      * access to the holder class.

@@ -51,7 +51,7 @@ public final class DaggerFamilyOnboardingWizardComponent implements FamilyOnboar
     }
 
     @Override
-    public Action<?> getOnboardingAddHome() {
+    public Action<?> getOnboardingAddHomeAction() {
         Action<?> onboardingAddHome = this.navigatorActionsModule.getOnboardingAddHome();
         WhereUtil.checkNotNull(onboardingAddHome, "Cannot return null from a non-@Nullable @Provides method");
         return onboardingAddHome;
@@ -75,6 +75,10 @@ public final class DaggerFamilyOnboardingWizardComponent implements FamilyOnboar
      * All three inputs are required: each setter rejects null at once, and build() checks that
      * none was skipped.
      */
+    public static FamilyOnboardingWizardComponent.Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder implements FamilyOnboardingWizardComponent.Builder {
         public ServicesComponent servicesComponent;
         public Navigator navigator;

@@ -57,6 +57,10 @@ public final class DaggerServicesComponent implements ServicesComponent {
         return this.onboardingActionServiceProvider.get();
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public ServicesModule servicesModule;
 

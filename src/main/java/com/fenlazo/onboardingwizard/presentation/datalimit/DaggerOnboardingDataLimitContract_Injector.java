@@ -37,31 +37,31 @@ public final class DaggerOnboardingDataLimitContract_Injector implements Onboard
    * getters below follow the same rule.
    */
   private CurrentGroupAndUserService currentGroupAndUserService() {
-    CurrentGroupAndUserService service = this.component.currentGroupAndUserService();
+    CurrentGroupAndUserService service = this.component.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
 
   private UserFinderService userFinderService() {
-    UserFinderService service = this.component.userFinderService();
+    UserFinderService service = this.component.getUserFinderService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
 
   private OnboardingActionService onboardingActionService() {
-    OnboardingActionService service = this.component.onboardingActionService();
+    OnboardingActionService service = this.component.getOnboardingActionService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
 
   private LimitsService limitsService() {
-    LimitsService service = this.component.limitsService();
+    LimitsService service = this.component.getLimitsService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
 
   private Action dashboardAction() {
-    Action action = this.component.dashboardAction();
+    Action action = this.component.getDashboardAction();
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable component method");
     return action;
   }

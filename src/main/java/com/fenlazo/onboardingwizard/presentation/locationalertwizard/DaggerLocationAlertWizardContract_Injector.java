@@ -32,13 +32,13 @@ public final class DaggerLocationAlertWizardContract_Injector implements Locatio
   }
 
   private OnboardingActionService onboardingActionService() {
-    OnboardingActionService service = this.component.onboardingActionService();
+    OnboardingActionService service = this.component.getOnboardingActionService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
 
   private Action onboardingAddHomeAction() {
-    Action action = this.component.onboardingAddHomeAction();
+    Action action = this.component.getOnboardingAddHomeAction();
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable component method");
     return action;
   }
@@ -47,7 +47,7 @@ public final class DaggerLocationAlertWizardContract_Injector implements Locatio
    * Both actions come from separate component methods and are checked for null the same way.
    */
   private Action dashboardAction() {
-    Action action = this.component.dashboardAction();
+    Action action = this.component.getDashboardAction();
     WhereUtil.checkNotNull(action, "Cannot return null from a non-@Nullable component method");
     return action;
   }

@@ -28,14 +28,14 @@ public final class DaggerOnboardingTimeRestrictionContract_Injector implements O
     public OnboardingTimeRestrictionPresenter getPresenter(){
             // Every dependency except the event comes from the component and passes through
             // checkNotNull before use.
-            Action action = WhereUtil.checkNotNull(component.dashboardAction(), "Cannot return null from a non-@Nullable component method");
-            CurrentGroupAndUserService currentGroupAndUserService = WhereUtil.checkNotNull(component.currentGroupAndUserService(), "Cannot return null from a non-@Nullable component method");
-            LimitsService limitsService = WhereUtil.checkNotNull(component.limitsService(), "Cannot return null from a non-@Nullable component method");
-            UserFinderService userFinderService = WhereUtil.checkNotNull(component.userFinderService(), "Cannot return null from a non-@Nullable component method");
+            Action action = WhereUtil.checkNotNull(component.getDashboardAction(), "Cannot return null from a non-@Nullable component method");
+            CurrentGroupAndUserService currentGroupAndUserService = WhereUtil.checkNotNull(component.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method");
+            LimitsService limitsService = WhereUtil.checkNotNull(component.getLimitsService(), "Cannot return null from a non-@Nullable component method");
+            UserFinderService userFinderService = WhereUtil.checkNotNull(component.getUserFinderService(), "Cannot return null from a non-@Nullable component method");
             // The event is constructed here rather than taken from the component, so each
             // presenter owns a separate instance.
             OnboardingWizardEvent onboardingWizardEvent = new OnboardingWizardEvent();
-            OnboardingActionService onboardingActionService = WhereUtil.checkNotNull(component.onboardingActionService(), "Cannot return null from a non-@Nullable component method");
+            OnboardingActionService onboardingActionService = WhereUtil.checkNotNull(component.getOnboardingActionService(), "Cannot return null from a non-@Nullable component method");
             // Arguments follow the presenter constructor: the event comes before the action
             // service, the reverse of the edit-screen injector.
             return new OnboardingTimeRestrictionPresenter(action, currentGroupAndUserService, limitsService, userFinderService, onboardingWizardEvent, onboardingActionService);

@@ -21,8 +21,6 @@ import io.reactivex.rxkotlin.addTo
 
 import javax.inject.Inject
 
-import k.o.c.g_2
-
 /**
  * The presenter class for data limit item presenter for onboarding wizard
  *
@@ -47,7 +45,7 @@ class OnboardingCustomizeDataLimitPresenter @Inject constructor(@param:Dashboard
     /**
      * A changed list counts as a dismiss. The items are not saved here and the wizard moves on.
      */
-    override fun onItemsChanged(items: MutableList<OnboardingCustomizeDataLimitViewModel>) {
+    override fun onItemsChanged(items: List<OnboardingCustomizeDataLimitViewModel>) {
         onboardingWizardEvent.trackDataLimitsCustomizeDismiss()
         goToNextView()
     }
@@ -58,7 +56,7 @@ class OnboardingCustomizeDataLimitPresenter @Inject constructor(@param:Dashboard
      */
     private fun goToNextView() {
         onboardingActionService.getNextOnboardingAction(OnboardingViewState.OnboardingDataLimitCustomize)
-                .a(bindUiWithProgressMaybe())
+                .compose(bindUiWithProgressMaybe())
                 .subscribe(
                         { this.view.handleAction(it) },
                         { error ->
@@ -78,17 +76,16 @@ class OnboardingCustomizeDataLimitPresenter @Inject constructor(@param:Dashboard
     }
 
     override fun onViewShowing() {
-        super.onViewShowing()
+        super<BasePresenter>.onViewShowing()
 
         // Builds one view model per user in the current group, with the user's mdn formatted for
         // display.
-        groupAndUserService.currentGroup.e { group ->
+        groupAndUserService.currentGroup.flatMapSingle { group ->
             userFinderService.getUsersInGroup(group)
-                    .g { userList -> userList }
-                    .m()
-                    .j { OnboardingCustomizeDataLimitViewModel(group.id, it.id, it.displayName, FinderPhoneNumberUtil.formatPhoneNumber(it.mdn)) }
+                    .flattenAsObservable { userList -> userList }
+                    .map { OnboardingCustomizeDataLimitViewModel(group.id, it.id, it.displayName, FinderPhoneNumberUtil.formatPhoneNumber(it.mdn)) }
                     .toList()
-        }.a(bindSingleWithProgress())
+        }.compose(bindUiWithProgressSingle())
                 .subscribe(
                         { users -> this.view.showItems(users)},
                         { error -> this.showGenericError(error) }
@@ -116,20 +113,20 @@ class OnboardingCustomizeDataLimitPresenter @Inject constructor(@param:Dashboard
         // The save event and the move to the next view come only after every item's update
         // completes. Any failed update goes to handleError, so the wizard stays on this screen.
         Observable.fromIterable(items)
-                .e { item ->
+                .flatMapCompletable { item ->
                     limitToSet.apply {
                         // The threshold is derived from the item's selected limit index.
                         setThreshold(DataLimitConverter.getNetworkUpdateDataLimit(item.limitIndexValue))
                     }
                     // nothing is sent to the server for this threshold value
-                    if (limitToSet.getThreshold() == g_2.a) {
-                        Completable.k()
+                    if (limitToSet.getThreshold() == Double.MAX_VALUE) {
+                        Completable.complete()
                     } else {
                         limitsService.updateLimit(item.groupId, item.userId, limitToSet)
                     }
                 }
-                .b { onboardingWizardEvent.trackDataLimitsCustomizeSave() }
-                .a(bindCompletableWithProgress())
+                .doOnComplete { onboardingWizardEvent.trackDataLimitsCustomizeSave() }
+                .compose(bindUiWithProgressCompletable())
                 .subscribe(
                         { goToNextView() },
                         { error -> handleError(error) }

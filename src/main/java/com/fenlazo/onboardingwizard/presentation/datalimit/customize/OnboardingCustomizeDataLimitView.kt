@@ -30,7 +30,7 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
     private var adapter: OnboardingCustomizeDataLimitAdapter? = null
 
     val injector: OnboardingCustomizeDataLimitContract.Injector =
-            DaggerOnboardingCustomizeDataLimitContract_Injector.builder()
+            DaggerOnboardingCustomizeDataLimitContract_Injector.Builder()
                     .setComponent(FamilyOnboardingWizard.getComponent()).build()
     init {
         injector.inject(this)
@@ -63,7 +63,7 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
                 this.setSecondaryTextButtonOnClickListener {
                     presenter.onItemsChanged(adapter?.item ?: listOf())
                 }
-                setTranslucentEdgeEffect(this)
+                addShadowProxyView(this)
             }
         } else {
             // The view fields are nullable, so if the legacy layout lacks an ID, that part is
@@ -108,11 +108,11 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
     override fun getTitle() = getString(R.string.set_data_limit)
 
     override fun dismiss() {
-        createDialogBuilder().e(R.string.generic_exception_title).a(R.string.generic_exception_message).c(R.string.literal_ok).d(1).a(false).d()
+        createDialogBuilder().setTitle(R.string.generic_exception_title).setMessage(R.string.generic_exception_message).setPositiveButton(R.string.literal_ok).setRequestCode(1).setCancelable(false).show()
     }
 
-    override fun onRequestResult(requestId: Int) {
-        super.onRequestResult(requestId)
+    override fun onPositiveButtonClicked(requestId: Int) {
+        super.onPositiveButtonClicked(requestId)
         // Request IDs 1 and 2 are both handled by letting the presenter continue the flow.
         if (requestId == 1 || requestId == 2) {
             presenter.onContinue()
@@ -124,7 +124,7 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
     }
 
     override fun showContent() {
-        createDialogBuilder().e(R.string.onboarding_save_error_title).a(R.string.onboarding_save_error_message).c(R.string.literal_ok).d(1).a(false).d()
+        createDialogBuilder().setTitle(R.string.onboarding_save_error_title).setMessage(R.string.onboarding_save_error_message).setPositiveButton(R.string.literal_ok).setRequestCode(1).setCancelable(false).show()
     }
 
     override fun showItems(items: List<OnboardingCustomizeDataLimitViewModel>) {

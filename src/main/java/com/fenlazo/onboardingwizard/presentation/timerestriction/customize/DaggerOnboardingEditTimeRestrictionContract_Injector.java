@@ -18,11 +18,11 @@ public final class DaggerOnboardingEditTimeRestrictionContract_Injector implemen
 
     @Override
     public OnboardingEditTimeRestrictionPresenter createPresenter() {
-        Action action = WhereUtil.checkNotNull(component.dashboardAction(), "Cannot return null from a non-@Nullable component method");
-        CurrentGroupAndUserService currentGroupAndUserService = WhereUtil.checkNotNull(component.currentGroupAndUserService(), "Cannot return null from a non-@Nullable component method");
-        LimitsService limitsService = WhereUtil.checkNotNull(component.limitsService(), "Cannot return null from a non-@Nullable component method");
-        UserFinderService userFinderService = WhereUtil.checkNotNull(component.userFinderService(), "Cannot return null from a non-@Nullable component method");
-        OnboardingActionService onboardingActionService = WhereUtil.checkNotNull(component.onboardingActionService(), "Cannot return null from a non-@Nullable component method");
+        Action action = WhereUtil.checkNotNull(component.getDashboardAction(), "Cannot return null from a non-@Nullable component method");
+        CurrentGroupAndUserService currentGroupAndUserService = WhereUtil.checkNotNull(component.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method");
+        LimitsService limitsService = WhereUtil.checkNotNull(component.getLimitsService(), "Cannot return null from a non-@Nullable component method");
+        UserFinderService userFinderService = WhereUtil.checkNotNull(component.getUserFinderService(), "Cannot return null from a non-@Nullable component method");
+        OnboardingActionService onboardingActionService = WhereUtil.checkNotNull(component.getOnboardingActionService(), "Cannot return null from a non-@Nullable component method");
         // The event is constructed here rather than taken from the component, so every presenter
         // gets its own instance.
         OnboardingWizardEvent onboardingWizardEvent = new OnboardingWizardEvent();

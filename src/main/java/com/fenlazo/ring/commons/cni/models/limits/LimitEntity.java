@@ -35,7 +35,8 @@ public class LimitEntity {
         this.type = type;
     }
 
-    public boolean getEnabled() {
+    /** Boxed, as the limits screens read it (they treat a missing flag as off). */
+    public Boolean getEnabled() {
         return enabled;
     }
 
