@@ -19,7 +19,7 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
     constructor(bundle: Bundle) : super(bundle)
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The client flag only picks the layout, so both layouts must contain every id looked up
         // below.
         val layoutId = if (ClientFlags.get().experimentalLimitsDashboard) {
@@ -30,20 +30,20 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
         val view = inflater.inflate(layoutId, container, false)
         bannerContainer = view.findViewById(R.id.banner_container)
         timeLimitRow = view.findViewById(R.id.time_limit)
-        dataRightText = getString(R.string.usage_controls_limits_right_data)
+        dataLimitTitle = getString(R.string.usage_controls_limits_right_data)
 
 
         timeLimitRow.setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.TIME_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.TIME_LIMIT)
         }
 
         // Cleared first so that recreating the view does not keep rows from an earlier inflated
         // layout.
-        limitRows.clear()
-        limitRows += view.findViewById<ProgressActionRow>(R.id.data_limit)
-        limitRows += view.findViewById<ProgressActionRow>(R.id.purchase_limit)
+        progressRows.clear()
+        progressRows.add(view.findViewById<ProgressActionRow>(R.id.data_limit))
+        progressRows.add(view.findViewById<ProgressActionRow>(R.id.purchase_limit))
 
-        purchaseRightText = getString(R.string.usage_controls_limits_right_purchase)
+        purchaseLimitTitle = getString(R.string.usage_controls_limits_right_purchase)
 
         val titleResource = if (isKidsPlan) {
             R.string.usage_limits_time_limits_kids_plan_title
@@ -54,11 +54,11 @@ class LimitsKidsPlanOrTabletDashboardView : LimitsDashboardView {
 
 
         view.findViewById<ProgressActionRow>(R.id.data_limit).setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.DATA_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.DATA_LIMIT)
         }
 
         view.findViewById<ProgressActionRow>(R.id.purchase_limit).setOnClickListener {
-            presenter.itemClicked(LimitsDashboardContract.ControlsItem.PURCHASE_LIMIT)
+            presenter.onControlClicked(LimitsDashboardContract.ControlsItem.PURCHASE_LIMIT)
         }
 
         return view
