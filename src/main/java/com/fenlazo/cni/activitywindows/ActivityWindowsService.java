@@ -3,8 +3,8 @@ package com.fenlazo.cni.activitywindows;
 import com.fenlazo.ring.commons.cni.models.ActivityWindowsEntity;
 import com.fenlazo.ring.commons.cni.models.ActivityWindowsGroupEntity;
 
-import io.reactivex.b;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 /**
  * A service used to update and retrieve activity windows
@@ -18,7 +18,7 @@ public interface ActivityWindowsService {
      * @param policyId policyId for activity windows group
      * @return the activity windows group
      */
-    t<ActivityWindowsGroupEntity> fetchActivityWindowsGroup(String userId, String policyId);
+    Observable<ActivityWindowsGroupEntity> fetchActivityWindowsGroup(String userId, String policyId);
 
     /**
      * Update activity window for a policy
@@ -26,5 +26,5 @@ public interface ActivityWindowsService {
      * @param groupId : group Id
      * @param windowId : window Id
      */
-    b updateActivityWindow(String userId, String groupId, String windowId, ActivityWindowsEntity activityWindow);
+    Completable updateActivityWindow(String userId, String groupId, String windowId, ActivityWindowsEntity activityWindow);
 }

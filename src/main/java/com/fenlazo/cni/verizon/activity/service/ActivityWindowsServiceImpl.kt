@@ -5,14 +5,14 @@ import com.fenlazo.cni.verizon.activity.data.ActivityWindowDataProvider
 import com.fenlazo.ring.commons.cni.models.ActivityWindowsEntity
 import com.fenlazo.ring.commons.cni.models.ActivityWindowsGroupEntity
 import io.reactivex.Completable
-import io.reactivex.t
+import io.reactivex.Observable
 import javax.inject.Inject
 
 /**
  * Each call goes to the data provider unchanged. No caching, retry or error mapping happens here.
  */
 class ActivityWindowsServiceImpl @Inject constructor(private val dataProvider: ActivityWindowDataProvider) : ActivityWindowsService {
-    override fun fetchActivityWindowsGroup(groupId: String, userId: String): t<ActivityWindowsGroupEntity> {
+    override fun fetchActivityWindowsGroup(groupId: String, userId: String): Observable<ActivityWindowsGroupEntity> {
         // The provider's stream is returned as is, so subscribers get its values and errors
         // directly.
         return dataProvider.getActivityWindowsGroup(groupId, userId)

@@ -23,7 +23,7 @@ import com.fenlazo.ring.commons.ui.cni.WeekSelectorWidget;
 import com.fenlazo.util.android.KeyboardUtil;
 import com.fenlazo.util.ui.ViewUtils;
 
-import h.y.a.g.f_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.List;
 
@@ -171,10 +171,10 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
     /**
      * The dialog title and the fragment tag both follow isStartTime.
      */
-    public final void showTimePicker(final f_2 timePicker, final boolean isStartTime) {
-        timePicker.c(blackColor);
-        timePicker.B = isStartTime ? startTimeDialogTitle : endTimeDialogTitle;
-        timePicker.e(R.string.literal_save);
+    public final void showTimePicker(final TimePickerDialog timePicker, final boolean isStartTime) {
+        timePicker.setAccentColor(blackColor);
+        timePicker.setTitle(isStartTime ? startTimeDialogTitle : endTimeDialogTitle);
+        timePicker.setOkText(R.string.literal_save);
         timePicker.show(getActivity().getFragmentManager(),
                         isStartTime ? "START_TIME_DIALOG_TAG" : "END_TIME_DIALOG_TAG");
     }
@@ -227,13 +227,13 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
      * has been fetched.
      */
     public View.OnClickListener startTimeClickListener = v -> {
-        f_2 startTimePicker = f_2.a((view, hourOfDay, minute, second) -> {
+        TimePickerDialog startTimePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             // The label updates right away. The presenter then stores the time and refreshes the
             // duration.
             startTimeView.setText(RestrictionUtil.formatTime(getActivity(), hourOfDay, minute));
             getPresenter().updateTime(hourOfDay, minute, true);
         }, getPresenter().getStartTime().getHours(), getPresenter().getStartTime().getMinutes(), false);
-        startTimePicker.a(DEFAULT_HOUR, DEFAULT_MINUTE);
+        startTimePicker.setTimeInterval(DEFAULT_HOUR, DEFAULT_MINUTE);
         showTimePicker(startTimePicker, true);
     };
 
@@ -241,11 +241,11 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
      * Works like the start listener, but for the end time.
      */
     public View.OnClickListener endTimeClickListener = v -> {
-        f_2 endTimePicker = f_2.a((view, hourOfDay, minute, second) -> {
+        TimePickerDialog endTimePicker = TimePickerDialog.newInstance((view, hourOfDay, minute, second) -> {
             endTimeView.setText(RestrictionUtil.formatTime(getActivity(), hourOfDay, minute));
             getPresenter().updateTime(hourOfDay, minute, false);
         }, getPresenter().getEndTime().getHours(), getPresenter().getEndTime().getMinutes(), false);
-        endTimePicker.a(DEFAULT_HOUR, DEFAULT_MINUTE);
+        endTimePicker.setTimeInterval(DEFAULT_HOUR, DEFAULT_MINUTE);
         showTimePicker(endTimePicker, false);
     };
 
