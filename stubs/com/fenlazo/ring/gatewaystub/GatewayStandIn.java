@@ -130,6 +130,7 @@ public final class GatewayStandIn {
         UpgradeConfigEndpoints.register(this);
         ProhibitedCountryEndpoints.register(this);
         TosEndpoints.register(this);
+        ActivityWindowsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

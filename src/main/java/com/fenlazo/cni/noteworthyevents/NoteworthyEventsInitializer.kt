@@ -49,8 +49,8 @@ class NoteworthyEventsInitializer @Inject constructor(
         // Sets the shared component instance. The services module takes the injected collaborators
         // in this fixed constructor order.
         NoteworthyEventsComponent.setInstance(DaggerNoteworthyEventsComponent.builder()
-                .navigator(navigator)
-                .servicesModule(ServicesModule(dataStore,
+                .setNavigator(navigator)
+                .setServicesModule(ServicesModule(dataStore,
                         accessTokenValidator, userNotificationsApi, converterFactory, dnsActivityDataProvider, meService, context, userNotificationService))
                 .build())
     }
