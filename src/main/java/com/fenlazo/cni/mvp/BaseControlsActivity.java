@@ -6,21 +6,23 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import com.fenlazo.ring.commons.base.ConductorContract;
 
-import h.p.a.c.g.c;
+import com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegate;
+import com.hannesdorfmann.mosby.mvp.delegate.ActivityMvpDelegateCallback;
 
 /**
  * Base activity that forwards each lifecycle callback to its MVP delegate after AppCompatActivity
  * handles it.
  */
-public abstract class BaseControlsActivity<V extends ConductorContract.View, T extends ConductorContract.Presenter<V>> extends AppCompatActivity implements c<V, T>, ConductorContract.View {
+public abstract class BaseControlsActivity<V extends ConductorContract.View, T extends ConductorContract.Presenter<V>> extends AppCompatActivity implements ActivityMvpDelegateCallback<V, T>, ConductorContract.View {
 
-    public h.p.a.c.g.a<V, T> mvpDelegate;
+    public ActivityMvpDelegate<V, T> mvpDelegate;
+    public boolean retainInstance;
     public T presenter;
 
     /**
      * Lazily creates the delegate that ties this activity to its presenter.
      */
-    public h.p.a.c.g.a<V, T> getMvpDelegate() {
+    public ActivityMvpDelegate<V, T> getMvpDelegate() {
         // Created on first use and then reused. Passing true keeps the presenter instance.
         if (mvpDelegate == null) {
             mvpDelegate = new BaseActivityDelegateImpl<V, T>(this, this, true);
@@ -59,7 +61,7 @@ public abstract class BaseControlsActivity<V extends ConductorContract.View, T e
     @Override
     public void onPostCreate(Bundle savedInstanceState) {
         super.onPostCreate(savedInstanceState);
-        getMvpDelegate().a(savedInstanceState);
+        getMvpDelegate().onPostCreate(savedInstanceState);
     }
 
     @Override
@@ -111,5 +113,38 @@ public abstract class BaseControlsActivity<V extends ConductorContract.View, T e
     }
 
     @Override
-    public abstract T q();
+    public abstract T createPresenter();
+
+    @Override
+    public boolean isRetainInstance() {
+        return retainInstance;
+    }
+
+    @Override
+    public void setRetainInstance(boolean retainInstance) {
+        this.retainInstance = retainInstance;
+    }
+
+    /**
+     * The presenter outlives the activity only across a configuration change.
+     */
+    @Override
+    public boolean shouldInstanceBeRetained() {
+        return retainInstance && isChangingConfigurations();
+    }
+
+    @Override
+    public Object onRetainCustomNonConfigurationInstance() {
+        return getMvpDelegate().onRetainCustomNonConfigurationInstance();
+    }
+
+    @Override
+    public Object onRetainNonMosbyCustomNonConfigurationInstance() {
+        return null;
+    }
+
+    @Override
+    public Object getNonMosbyLastCustomNonConfigurationInstance() {
+        return getMvpDelegate().getNonMosbyLastCustomNonConfigurationInstance();
+    }
 }

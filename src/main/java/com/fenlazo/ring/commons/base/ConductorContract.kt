@@ -29,5 +29,8 @@ interface ConductorContract {
         fun onViewDetached() {}
 
         fun onProgressCancelled() {}
+
+        /** The hosting activity stopped (the content-filter activity tells its presenter). */
+        fun onViewStopped() {}
     }
 }
