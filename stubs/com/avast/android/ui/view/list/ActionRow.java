@@ -4,6 +4,7 @@ package com.avast.android.ui.view.list;
 
 import android.content.Context;
 import android.graphics.Color;
+import android.graphics.drawable.Drawable;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.ImageView;
@@ -18,6 +19,7 @@ public class ActionRow extends LinearLayout {
     private final TextView subtitle;
     private final TextView label;
     private final ImageView smallIcon;
+    private final TextView caret;
     private boolean secondaryActionVisible;
 
     public ActionRow(Context context) {
@@ -40,6 +42,9 @@ public class ActionRow extends LinearLayout {
         addView(texts, new LayoutParams(0, LayoutParams.WRAP_CONTENT, 1f));
         addView(label);
         addView(smallIcon);
+        caret = new TextView(context);
+        caret.setText(">");
+        addView(caret);
     }
 
     public CharSequence getTitle() {
@@ -101,6 +106,24 @@ public class ActionRow extends LinearLayout {
 
     public void setSmallIconResource(int drawableRes) {
         smallIcon.setImageResource(drawableRes);
+    }
+
+    public Drawable getIconDrawable() {
+        return icon.getDrawable();
+    }
+
+    public void setIconDrawable(Drawable drawable) {
+        icon.setImageDrawable(drawable);
+    }
+
+    /** Shows or hides the arrow at the row's end that marks it as opening another screen. */
+    public void setRightCaretVisible(boolean visible) {
+        caret.setVisibility(visible ? VISIBLE : GONE);
+    }
+
+    /** The icon of the secondary action at the row's end. */
+    public void setSecondaryActionDrawable(Drawable drawable) {
+        smallIcon.setImageDrawable(drawable);
     }
 
     public boolean isSecondaryActionVisible() {

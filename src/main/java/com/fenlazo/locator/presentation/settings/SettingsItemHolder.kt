@@ -33,7 +33,7 @@ class SettingsItemHolder(
 
         view.title = title
         view.subtitle = item.subtitle
-        view.a(item.showRightCaret)
+        view.setRightCaretVisible(item.showRightCaret)
 
         // Icons need both client flags and an icon. Otherwise the icon is cleared so a recycled
         // row does not keep the previous item's icon.
@@ -44,7 +44,7 @@ class SettingsItemHolder(
         }
 
         item.badgeRes?.let { res ->
-            view.a(view.context.getDrawable(res), null, null)
+            view.setSecondaryActionDrawable(view.context.getDrawable(res))
             // Hidden when there is no badge, for the same reason: a recycled row would keep the
             // previous badge.
             view.isSecondaryActionVisible = true

@@ -36,7 +36,7 @@ class HelpView : BaseToolbarController<HelpContract.View, HelpContract.Presenter
 
     override fun getTitle() = getString(R.string.settings_help_and_feedback_title)
 
-    override fun onSettingsItemClicked(item: SettingsItem) = presenter.onItemSelected(item)
+    override fun onSettingsItemTapped(item: SettingsItem) = presenter.onItemSelected(item)
 
     override fun setItems(items: List<SettingsItem>) {
         // Each call replaces the adapter and its whole list. This needs a created view.

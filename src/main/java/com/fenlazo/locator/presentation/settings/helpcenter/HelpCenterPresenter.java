@@ -76,7 +76,7 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.View> 
 
 
     @Override
-    public void onSettingsItemClicked(SettingsItem item) {
+    public void onSettingsItemTapped(SettingsItem item) {
         // FAQ and HOW_TO_USE are compared by identity. The feedback entry is matched by title
         // resource because it comes from FEEDBACK.invoke(newMessages) and is not one of these
         // constants. Items matching no branch are ignored.

@@ -1,0 +1,10 @@
+package com.fenlazo.locator.presentation.settings.about
+
+import com.fenlazo.locator.presentation.settings.SettingsItem
+
+/**
+ * Gives the rows of the about screen.
+ */
+interface AboutItemsProvider {
+    fun getAboutItems(): List<SettingsItem>
+}
