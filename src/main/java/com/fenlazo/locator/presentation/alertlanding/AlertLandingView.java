@@ -11,7 +11,7 @@ import com.avast.android.ui.view.list.ActionRow;
 import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.locator.events.Source;
 import com.fenlazo.locator.presentation.dashboard.navigation.AdaptivePairingChildStatusAction;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;

@@ -5,8 +5,8 @@ import com.fenlazo.locator.analytics.GeofenceAlertEvents;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.place.PlaceService;
 import com.fenlazo.locator.bizlogic.schedulecheck.ScheduleCheckService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
@@ -31,7 +31,7 @@ public final class DaggerAlertLandingContract_Injector implements AlertLandingCo
   public AlertLandingPresenter createPresenter() {
     // The user id comes from the module passed to the builder, so each injector serves a single
     // user.
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     EnrollmentStateManager enrollmentStateManager = sdkProvisions.getEnrollmentStateManager();
     WhereUtil.checkNotNull(enrollmentStateManager, "Cannot return null from a non-@Nullable component method");
     PlaceService placeService = sdkProvisions.getPlaceService();

@@ -2,7 +2,7 @@ package com.fenlazo.locator.presentation.dashboard
 
 import com.fenlazo.locator.presentation.dashboard.actionbar.UserItemViewModel
 import com.fenlazo.ring.common.logging.Log
-import com.fenlazo.ring.common.rx.Rx2Schedulers
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit

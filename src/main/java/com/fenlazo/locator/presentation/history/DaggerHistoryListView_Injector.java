@@ -8,8 +8,8 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
 import com.fenlazo.locator.bizlogic.dagger.GeocoderModule;
 import com.fenlazo.locator.bizlogic.dagger.GeocoderModule_GeocodeUtilFactory;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.history.HistoryService;
 import com.fenlazo.locator.bizlogic.user.UserService;
 import com.fenlazo.ring.common.geo.GeocodeUtil;
@@ -42,7 +42,7 @@ public final class DaggerHistoryListView_Injector implements HistoryListView.Inj
   public HistoryPresenter createPresenter() {
     // The user id comes from the module given to the builder, so one injector always serves the
     // same user.
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     FeedbackService feedbackService = sdkProvisions.getFeedbackService();

@@ -10,8 +10,8 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseViewController;

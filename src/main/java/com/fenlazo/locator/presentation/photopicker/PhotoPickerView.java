@@ -15,7 +15,7 @@ import androidx.legacy.widget.Space;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.events.FamilyMembersUpdatedEvent;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.base.BaseViewController;

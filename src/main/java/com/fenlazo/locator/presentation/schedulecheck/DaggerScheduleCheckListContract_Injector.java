@@ -3,8 +3,8 @@ package com.fenlazo.locator.presentation.schedulecheck;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.analytics.ScheduleAlertsEvents;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.schedulecheck.ScheduleCheckService;
 
 /**
@@ -31,7 +31,7 @@ public final class DaggerScheduleCheckListContract_Injector implements ScheduleC
     // Arguments follow the constructor order: the user id from UserIdModule, the service from
     // SdkProvisions, then a new ScheduleAlertsEvents. The service goes through checkNotNull, whose
     // message treats null as a broken non-@Nullable contract.
-    return new ScheduleCheckListPresenter(UserIdModule_GetUserIdFactory.getUserId(userIdModule), WhereUtil.<ScheduleCheckService>checkNotNull(sdkProvisions.getScheduleCheckService(), "Cannot return null from a non-@Nullable component method"), new ScheduleAlertsEvents());
+    return new ScheduleCheckListPresenter(UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule), WhereUtil.<ScheduleCheckService>checkNotNull(sdkProvisions.getScheduleCheckService(), "Cannot return null from a non-@Nullable component method"), new ScheduleAlertsEvents());
   }
 
   public static final class Builder {

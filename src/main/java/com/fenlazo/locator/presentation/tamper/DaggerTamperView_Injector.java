@@ -3,8 +3,8 @@ package com.fenlazo.locator.presentation.tamper;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.dagger.TamperModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.ring.common.analytics.TamperAnalytics;
 
 /**
@@ -81,6 +81,6 @@ public final class DaggerTamperView_Injector implements TamperView.Injector {
     // Creates a new presenter on every call, with arguments in TamperPresenter's constructor
     // order. The tamper state and each service are null-checked with their message, and
     // TamperAnalytics is created fresh each time.
-    return new TamperPresenter(UserIdModule_GetUserIdFactory.getUserId(userIdModule), WhereUtil.checkNotNull(tamperModule.getTamperState(), "Cannot return null from a non-@Nullable @Provides method"), WhereUtil.checkNotNull(sdkProvisions.getLastKnownLocationService(), "Cannot return null from a non-@Nullable component method"), new TamperAnalytics(), WhereUtil.checkNotNull(sdkProvisions.getSingleDeviceService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method"));
+    return new TamperPresenter(UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule), WhereUtil.checkNotNull(tamperModule.getTamperState(), "Cannot return null from a non-@Nullable @Provides method"), WhereUtil.checkNotNull(sdkProvisions.getLastKnownLocationService(), "Cannot return null from a non-@Nullable component method"), new TamperAnalytics(), WhereUtil.checkNotNull(sdkProvisions.getSingleDeviceService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method"));
   }
 }

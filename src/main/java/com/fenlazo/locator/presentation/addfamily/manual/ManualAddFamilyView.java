@@ -24,7 +24,7 @@ import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.UserOnboardingFinishedAction;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerContract;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerView;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.locator.util.MathUtil;
 import com.fenlazo.multidevice.navigation.AddDevicesAction;
 import com.fenlazo.multidevice.navigation.AddMemberAction;

@@ -15,7 +15,7 @@ import com.fenlazo.locator.presentation.analytics.DashboardAnalytics
 import com.fenlazo.locator.presentation.dashboard.useractivity.usagegraphs.UserActivityGraphCardView
 import com.fenlazo.locator.presentation.dashboard.useractivity.web.UserActivityCardWebView
 import com.fenlazo.locator.presentation.dashboard.useractivity.web.revamp.DnsSummaryWidgetView
-import com.fenlazo.locator.util.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.ring.common.AppType
 import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.ring.commons.base.dashboard.SwappableUserId

@@ -5,8 +5,8 @@ import com.fenlazo.locator.analytics.GeofenceAlertEvents;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.place.PlaceService;
 
 /**
@@ -26,7 +26,7 @@ public final class DaggerPlacesTabView_Injector implements PlacesTabView.Injecto
   public PlacesTabPresenter buildPresenter() {
     // Builds a new presenter with a new GeofenceAlertEvents on every call. A null from any
     // SdkProvisions getter fails here with the given message.
-    return new PlacesTabPresenter(UserIdModule_GetUserIdFactory.getUserId(userIdModule),
+    return new PlacesTabPresenter(UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule),
         WhereUtil.checkNotNull(sdkProvisions.getAdminService(), "Cannot return null from a non-@Nullable component method"),
         WhereUtil.checkNotNull(sdkProvisions.getPlaceService(), "Cannot return null from a non-@Nullable component method"),
         new GeofenceAlertEvents(),

@@ -17,11 +17,11 @@ import com.google.android.gms.common.util.Strings
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceSource
 import com.fenlazo.locator.presentation.map.banner.LocationBannerView
-import com.fenlazo.locator.util.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.ring.common.analytics.BaseAnalytics
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.common.extensions.getNotificationSettingsIntent

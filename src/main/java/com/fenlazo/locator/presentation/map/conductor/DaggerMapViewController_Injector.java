@@ -3,8 +3,8 @@ package com.fenlazo.locator.presentation.map.conductor;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.analytics.MapEvents;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.UserImageService;
 import com.fenlazo.locator.data.stores.LocationStore;
@@ -28,7 +28,7 @@ public final class DaggerMapViewController_Injector implements MapViewController
   @Override
   public MapPresenter createPresenter() {
     // The user id comes from userIdModule, which build requires to be set.
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     UserImageService userImageService = sdkProvisions.getUserImageService();
     // Every SDK dependency is checked for null before the presenter is built, so a missing
     // dependency fails here and not inside the presenter.

@@ -6,8 +6,8 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.geo.map.CameraController;
 

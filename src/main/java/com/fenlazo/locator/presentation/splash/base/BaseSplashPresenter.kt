@@ -20,7 +20,7 @@ import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.UpgradeConfigEntity
-import com.fenlazo.ring.commons.rx.Rx2Schedulers
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import io.reactivex.Completable
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo

@@ -2,8 +2,8 @@ package com.fenlazo.locator.presentation.addfamily.contactpicker.addphonenumber;
 
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 
 /**
@@ -16,7 +16,7 @@ public final class DaggerManualAddPhoneNumberContract_Injector implements Manual
 
   @Override
   public ManualAddPhoneNumberPresenter createPresenter() {
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     // A null user finder service stops here with this message, before the presenter is built.
     UserFinderService checkedUserFinderService = WhereUtil.checkNotNull(sdkProvisions.getUserFinderService(), "Cannot return null from a non-@Nullable component method");
     return new ManualAddPhoneNumberPresenter(userId, checkedUserFinderService);

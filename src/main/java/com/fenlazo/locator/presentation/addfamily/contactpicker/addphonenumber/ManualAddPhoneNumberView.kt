@@ -15,7 +15,7 @@ import com.google.i18n.phonenumbers.Phonenumber
 import com.fenlazo.android_location.afterTextChanged
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BaseToolbarController
 import com.fenlazo.ring.commons.clientflags.ClientFlags

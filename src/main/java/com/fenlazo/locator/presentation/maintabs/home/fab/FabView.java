@@ -16,7 +16,7 @@ import com.fenlazo.locator.presentation.maintabs.home.fab.di.DaggerFabInjector;
 import com.fenlazo.locator.presentation.maintabs.home.fab.di.FabInjector;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.ui.TooltipView;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 /**
  * Floating action button menu with a call item and an optional breadcrumbs item. Settings live in

@@ -20,7 +20,7 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.events.ChildDashboardRequestLocationForUser;
 import com.fenlazo.locator.presentation.viewmodels.FamilyMemberViewModel;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.locator.util.SMSUtil;
 import com.fenlazo.ring.common.util.HtmlCompat;

@@ -12,8 +12,8 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
 import com.fenlazo.locator.bizlogic.dagger.GeocoderModule;
 import com.fenlazo.locator.bizlogic.dagger.GeocoderModule_GeocodeUtilFactory;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.location.LastKnownLocationService;
 import com.fenlazo.locator.bizlogic.location.LocalDeviceLocationService;
@@ -195,7 +195,7 @@ public final class DaggerFamilyMemberView_Injector implements FamilyMemberView.I
   public FamilyMemberPresenter createPresenter() {
     // The user id is read from userIdModule once per presenter and is the only value here not
     // taken from SdkProvisions or built by a private helper.
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     // Helpers and provisions are obtained in the order of FamilyMemberPresenter's constructor
     // parameters; several services (for example CurrentGroupAndUserService) are fetched again here
     // even though the helpers above already fetched them.

@@ -8,7 +8,7 @@ import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.folder.FolderService
 import com.fenlazo.locator.bizlogic.place.PlaceService
 import com.fenlazo.ring.common.logging.Log
-import com.fenlazo.ring.common.rx.Rx2Schedulers
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.Folder

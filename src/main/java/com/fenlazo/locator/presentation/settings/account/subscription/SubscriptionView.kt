@@ -13,7 +13,7 @@ import com.avast.android.ui.view.list.RadioButtonRowMultiLine
 import com.fenlazo.android_location.requireString
 import com.fenlazo.cni.signin.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.util.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.pairall.PairAllSource
 import com.fenlazo.pairall.screen.PairAllActivity
 import com.fenlazo.ring.commons.base.BaseToolbarController

@@ -14,7 +14,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.presentation.settings.account.timezone.di.TimezoneModule
 import com.fenlazo.locator.presentation.settings.account.timezone.recyclerview.Timezone
 import com.fenlazo.locator.presentation.settings.account.timezone.recyclerview.TimezoneItemAdapter
-import com.fenlazo.locator.util.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.BaseToolbarController
 import com.fenlazo.ring.commons.clientflags.ClientFlags

@@ -6,8 +6,8 @@ import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.FeaturesService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolver;
@@ -71,7 +71,7 @@ public final class DaggerManageFamilyMemberDetailView_Injector implements Manage
     @Override
     public ManageFamilyMemberDetailPresenter providePresenter() {
         // The user id comes from the module, not from sdkProvisions.
-        String userId = UserIdModule_GetUserIdFactory.getUserId(this.userIdModule);
+        String userId = UserIdModule_ProvideUserIdFactory.provideUserId(this.userIdModule);
         UserFinderService userFinderService = this.sdkProvisions.getUserFinderService();
         // Every service taken from sdkProvisions goes through WhereUtil.checkNotNull, so a null
         // provision stops construction with this message instead of reaching the presenter.

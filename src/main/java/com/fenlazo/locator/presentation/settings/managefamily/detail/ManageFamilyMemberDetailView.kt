@@ -18,7 +18,7 @@ import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairInvitedAct
 import com.fenlazo.cni.contentfiltering.screens.onboarding.adaptivepairing.AdaptivePairingChildStatusView
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.locator.events.Source
 import com.fenlazo.locator.presentation.settings.managefamily.companion.ManageFamilyMemberCompanionView
 import com.fenlazo.locator.presentation.settings.managefamily.detail.viewmodel.FamilyMemberProfileViewModel

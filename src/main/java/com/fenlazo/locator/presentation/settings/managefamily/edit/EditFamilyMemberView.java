@@ -25,7 +25,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.dagger.UserEditModule;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerContract;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerView;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.locator.util.FinderPhoneNumberUtil;
 import com.fenlazo.ring.common.logging.Log;

@@ -4,8 +4,8 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.group.GroupService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.ring.common.analytics.PermissionEvents;
@@ -35,7 +35,7 @@ public final class DaggerFamilyMemberLocationSettingsView_Injector implements
    * is cached.
    */
   private FamilyMemberLocationSettingsPresenter getFamilyMemberLocationSettingsPresenter() {
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
     // Each service is checked as soon as it is fetched. A null provision fails here with this
     // message rather than later inside the presenter.

@@ -17,7 +17,7 @@ import com.fenlazo.android_location.onClick
 import com.fenlazo.android_location.setVisible
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.BaseToolbarController
 import com.fenlazo.ring.commons.clientflags.ClientFlags

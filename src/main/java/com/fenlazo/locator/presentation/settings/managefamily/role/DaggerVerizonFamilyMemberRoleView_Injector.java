@@ -4,8 +4,8 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 
 /**
  * Wires the same FamilyMemberRolePresenter, with the same dependencies, as
@@ -25,7 +25,7 @@ public final class DaggerVerizonFamilyMemberRoleView_Injector implements
 
   @Override
   public FamilyMemberRolePresenter getPresenter() {
-    String userId = UserIdModule_GetUserIdFactory.getUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     return 

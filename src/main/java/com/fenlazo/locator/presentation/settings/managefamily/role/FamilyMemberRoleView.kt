@@ -9,7 +9,7 @@ import androidx.core.os.bundleOf
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BaseToolbarController

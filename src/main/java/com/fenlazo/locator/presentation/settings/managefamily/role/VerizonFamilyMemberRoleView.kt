@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.core.os.bundleOf
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.bizlogic.SdkProvisions
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule
+import com.fenlazo.cni.dependencyinjection.UserIdModule
 import com.fenlazo.locator.verizon_common.R
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.common.logging.Log

@@ -5,8 +5,8 @@ import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.dagger.GroupIdModule;
 import com.fenlazo.locator.bizlogic.dagger.GroupIdModule_GetGroupIdFactory;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.ring.common.locator.bizlogic.settings.notification.NotificationSettingsService;
 
 /**
@@ -31,7 +31,7 @@ public final class DaggerChildNotificationSettingsView_Injector implements Child
   @Override
   public ChildNotificationSettingsPresenter buildPresenter() {
     String groupId = GroupIdModule_GetGroupIdFactory.provideGroupId(groupIdModule);
-    String userId = UserIdModule_GetUserIdFactory.provideUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     // Each presenter gets its own SettingsEvents instance.
     SettingsEvents settingsEvents = new SettingsEvents();
     NotificationSettingsService notificationSettingsService = sdkProvisions.getNotificationSettingsService();

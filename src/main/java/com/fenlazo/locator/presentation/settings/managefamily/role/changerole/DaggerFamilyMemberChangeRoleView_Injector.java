@@ -4,8 +4,8 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.bizlogic.group.GroupService;
 
 /**
@@ -41,7 +41,7 @@ public final class DaggerFamilyMemberChangeRoleView_Injector implements FamilyMe
    * call.
    */
   private FamilyMemberChangeRolePresenter getFamilyMemberChangeRolePresenter() {
-    String userId = UserIdModule_GetUserIdFactory.proxyGetUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.proxyGetUserId(userIdModule);
     CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     GroupService groupService = sdkProvisions.getGroupService();

@@ -5,8 +5,8 @@ import com.fenlazo.locator.analytics.SettingsEvents;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.dagger.GroupIdModule;
 import com.fenlazo.locator.bizlogic.dagger.GroupIdModule_GetGroupIdFactory;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule;
-import com.fenlazo.locator.bizlogic.dagger.UserIdModule_GetUserIdFactory;
+import com.fenlazo.cni.dependencyinjection.UserIdModule;
+import com.fenlazo.cni.dependencyinjection.UserIdModule_ProvideUserIdFactory;
 import com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingTypeEnum;
 import com.fenlazo.ring.common.locator.bizlogic.settings.notification.NotificationSettingsService;
 
@@ -38,7 +38,7 @@ public final class DaggerChildNotificationDetailSettingsView_Injector implements
   public ChildNotificationDetailSettingsPresenter getPresenter() {
     // The service from sdkProvisions is checked for null here, so a null fails at presenter
     // creation rather than on first load.
-    return new ChildNotificationDetailSettingsPresenter(GroupIdModule_GetGroupIdFactory.getGroupId(groupIdModule), UserIdModule_GetUserIdFactory.getUserId(userIdModule), new SettingsEvents(), WhereUtil.checkNotNull(sdkProvisions.getNotificationSettingsService(), "Cannot return null from a non-@Nullable component method"), settingType);
+    return new ChildNotificationDetailSettingsPresenter(GroupIdModule_GetGroupIdFactory.getGroupId(groupIdModule), UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule), new SettingsEvents(), WhereUtil.checkNotNull(sdkProvisions.getNotificationSettingsService(), "Cannot return null from a non-@Nullable component method"), settingType);
   }
 
   public static final class Builder implements ChildNotificationDetailSettingsView.Injector.Builder {
