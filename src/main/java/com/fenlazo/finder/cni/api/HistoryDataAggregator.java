@@ -954,6 +954,25 @@ public class HistoryDataAggregator {
         return newMetadata(callback.index, rangeStart, rangeEnd, maxBatch);
     }
 
+    /**
+     * Loads the alert events of the child in a [start -> end] time frame, at most maxBatch of them.
+     */
+    public final void loadAlerts(Date start, Date end, int maxBatch) {
+        if (start.after(end)) {
+            return;
+        }
+        this.alertStart = start;
+        this.alertEnd = end;
+        this.alertLimit = maxBatch;
+        ApiTaskAggregator.AggregatorCallback<EventViewModelBase<AlertEventData>> callback
+                = taskAggregator.new AggregatorCallback<EventViewModelBase<AlertEventData>>(taskAggregator.taskCount++);
+        taskAggregator.callbacks.add(callback);
+        taskAggregator.addTask(dataManager.new AlertEventApiTask(callback, start, end, maxBatch));
+        List<DataTaskMetadata> tasks = new ArrayList<DataTaskMetadata>();
+        tasks.add(newMetadata(callback.index, start, end, maxBatch));
+        pendingTasks.put(HistoryDataType.ALERT, tasks);
+    }
+
     public static void noOp() {
 
     }

@@ -120,6 +120,15 @@ public class HistoryDataManager {
             super((Activity) null);
         }
 
+        public AlertEventApiTask(Callback<ApiTaskResponse<EventViewModelBase<AlertEventData>>> callback, Date startDate,
+                                 Date endDate, int maxEvents) {
+            super(callback, 4);
+            this.owner = HistoryDataManager.this;
+            this.startDate = startDate;
+            this.endDate = endDate;
+            this.maxEvents = maxEvents;
+        }
+
         private ApiTaskResponse<EventViewModelBase<AlertEventData>> notifyTaskCompleted() {
             ApiTaskResponse<EventViewModelBase<AlertEventData>> apiTaskResponse = null;
             ResultCode resultCode = null;

@@ -111,8 +111,8 @@ public class AppSettings extends ChildMenuActivity {
 			} else {
 				// The session keeps the raw timezone value, and only the label gets the formatted
 				// form.
-				session.setTimezone(result);
-				session.commit();
+				dataStore.setCurrentTimezone(result);
+				dataStore.flushAllPreferences();
 				String displayTimezone = FormatUtil.formatTimezone(result);
 				timezoneText.setText(displayTimezone);
 				// close the progressDialog
@@ -126,7 +126,7 @@ public class AppSettings extends ChildMenuActivity {
 			dismissProgress();
 			
 			// handle error
-			showError(ex);
+			showExceptionError(ex);
 		}
 	};
 
@@ -140,7 +140,7 @@ public class AppSettings extends ChildMenuActivity {
 		
 		timezoneManager = new TimezoneManager();
 		timezoneText = (TextView) findViewById(R.id.tvTimezone);
-		String timezoneDisplay = session.getTimezone();
+		String timezoneDisplay = dataStore.getCurrentTimezone();
 		// With no stored timezone, it is fetched with a null argument and shown once the callback
 		// succeeds.
 		if (timezoneDisplay != null) {
@@ -193,7 +193,7 @@ public class AppSettings extends ChildMenuActivity {
 		changeTimezoneLayout.setOnClickListener(clickListener3);
 
         // Set the current menu item
-        menuBottomType = FeatureSettingsEnums.MenuBottomType.SETTINGS;
+        currentBottomType = FeatureSettingsEnums.MenuBottomType.SETTINGS;
 
 	}
 	
@@ -236,7 +236,7 @@ public class AppSettings extends ChildMenuActivity {
 				analytics.trackView("Change Time Zone");
 				final String[] timezones = getResources().getStringArray(R.array.timezone_array);
 				int selectedIndex = -1;
-				String currentTimeZone = session.getTimezone();
+				String currentTimeZone = dataStore.getCurrentTimezone();
 				if (currentTimeZone != null) {
 					for (int i = 0; i < timezones.length; i++) {
 						// This is a substring match, and the first entry containing the stored
@@ -301,10 +301,10 @@ public class AppSettings extends ChildMenuActivity {
 							if (y == DialogInterface.BUTTON_NEGATIVE)
 								return true;
 							
-							SimpleItem item = shareAdapter.getItem(y);
+							SimpleItem item = (SimpleItem) shareAdapter.getItem(y);
 							String pkgName = item.text != null ? item.text.toString() : null;
 							// Despite the variable name, this passes the app's display label.
-							analytics.trackShareApp(pkgName);
+							analytics.trackShare(pkgName);
 							// simpleList was built from resolveInfos in the same order, so y picks
 							// the matching activity.
 							ResolveInfo ri = resolveInfos.get(y);
@@ -348,13 +348,13 @@ public class AppSettings extends ChildMenuActivity {
 				break;
 
 			case R.id.logout:
-				analytics.trackLogout();
+				analytics.trackLogOut();
 				AmplitudeTrackerFactory.getInstance().getLogOutTracker().source = "settings";
 				AmplitudeTrackerFactory.getInstance().getLogOutTracker().track();
 				AmplitudeTrackerFactory.getInstance().getSignInTracker().lastAction = "exitApp";
 				// The progress dialog is up before the logout request starts.
 				showProgress(getResources().getString(R.string.sign_out_progress_dialog_text), null);
-				new LogOutManager().logout(logOutCallback);
+				new LogOutManager().logout(signOutCallback);
 				break;
 
 			case R.id.close_account:
@@ -438,8 +438,8 @@ public class AppSettings extends ChildMenuActivity {
     }
 
 	@Override
-	protected final void cancelPendingTasks(){
-		super.cancelPendingTasks();
+	public final void onProgressCancelled(){
+		super.onProgressCancelled();
 		// Besides the base tasks, this also cancels an in-flight timezone request.
 		timezoneManager.cancelTask();
 	}

@@ -107,4 +107,18 @@ public class FormatUtil extends com.fenlazo.util.android.FormatUtil {
     calendar.setTime(date);
     return new int[] { calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE) };
   }
+
+  /** The display name of a time zone id, e.g. "America/New_York" gives "Eastern Standard Time". */
+  public static String formatTimezone(String timezoneId) {
+    return java.util.TimeZone.getTimeZone(timezoneId).getDisplayName();
+  }
+
+  /** The display names of the time zone ids, in their order. */
+  public static String[] formatTimezones(String[] timezoneIds) {
+    String[] names = new String[timezoneIds.length];
+    for (int i = 0; i < timezoneIds.length; i++) {
+      names[i] = formatTimezone(timezoneIds[i]);
+    }
+    return names;
+  }
 }

@@ -27,6 +27,11 @@ public class ApiTaskAggregator {
         this.callback = callback;
     }
 
+    /** The callback that gets the aggregate. */
+    public Callback<ApiTaskAggregate> getCallback() {
+        return callback;
+    }
+
     /** A new callback for the next task added. */
     public AggregatorCallback notifyTaskCompleted() {
         AggregatorCallback c = new AggregatorCallback(taskCount++);

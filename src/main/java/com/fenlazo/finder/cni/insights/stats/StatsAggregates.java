@@ -230,11 +230,11 @@ public class StatsAggregates extends ChildMenuActivity {
         if (showHourly) {
             graph.setUsage(showTotals ? aggregateUsage : averageUsage, graphType);
         } else {
-            graph.dailyUsage = filteredUsage;
-            graph.showTotals = showTotals;
-            graph.hourlyView.setVisibility(View.GONE);
-            graph.dailyView.setVisibility(View.VISIBLE);
-            graph.drawDailyUsage(graphType, showTotals);
+            graph.usageList = filteredUsage;
+            graph.averaged = showTotals;
+            graph.barGraph.setVisibility(View.GONE);
+            graph.dailyGraph.setVisibility(View.VISIBLE);
+            graph.showAggregate(graphType, showTotals);
         }
     }
 

@@ -459,7 +459,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             // Both permissions are requested together, but only while at least one has never been
             // asked for. Once both have been asked, this returns false even without the
             // permissions, and textContact and callNumber must handle the denial themselves.
-            if (!dataStore.wasPermissionRequested(permission)) {
+            if (!dataStore.hasAskedPermission(permission)) {
                 pendingPermissionRequest = buttonIndex;
                 // Request code 101 must match the check in onRequestPermissionsResult, or the
                 // pending option is never retried.
@@ -1015,7 +1015,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             for (String permission : permissions) {
                 // Marking the permissions as requested before the retry below is what stops the
                 // retry from prompting again, since checkCallAndSmsPermissions then returns false.
-                dataStore.setPermissionRequested(permission);
+                dataStore.addAskedPermission(permission);
             }
 
             // Runs the option the user picked before the prompt, whether or not the permissions
@@ -1112,16 +1112,16 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItem((ViewHolder) holder, position);
+            bindViewHolder((ViewHolder) holder, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemViewHolder(parent);
+            return createViewHolder(parent);
         }
 
         @Override
-        public final ViewHolder createItemViewHolder(ViewGroup inflatedParent) {
+        public final ViewHolder createViewHolder(ViewGroup inflatedParent) {
             View v = LayoutInflater.from(inflatedParent.getContext())
                     .inflate(R.layout.single_item_contact_picker, inflatedParent, false);
             ViewHolder vh = new ViewHolder(v, R.id.contact_name);
@@ -1130,7 +1130,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
         }
 
         @Override
-        public final void bindItem(ViewHolder holder, int position) {
+        public final void bindViewHolder(ViewHolder holder, int position) {
             SimpleItem item = items.get(position);
             String text = (String)item.text;
             holder.primaryText.setText(text.trim());

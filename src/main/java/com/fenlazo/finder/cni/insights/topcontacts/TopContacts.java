@@ -116,6 +116,9 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	 */
 	Callback<Map<Long, ChildContact>> contactsCallback = new ContactsCallback(this);
 
+	/** Start of the contacts load in elapsed-realtime ms; 0 once its timing is reported. */
+	long loadStartTime;
+
 	private Trackers.ContactListListViewedTracker listViewedTracker;
 	private Trackers.ContactListContactViewedTracker contactViewedTracker;
 
@@ -131,7 +134,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 		child = ChildStateController.getChildProfile(this, activeId);
 
 		// With no child profile, the views are not set up and no load is started.
-		if (!isChildMissing(child))
+		if (!finishIfFeatureInactive(child))
 		{
 			LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			listView = (ListView)findViewById(R.id.lvTopContactsList);
@@ -171,16 +174,16 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public final void onRefresh()
+	public final void onFetchAllDone()
 	{
-		super.onRefresh();
+		super.onFetchAllDone();
 		getPageIndex();
 	}
 
 	@Override
-	public final void onChildChanged(long assetId)
+	public final void onChildFetched(long assetId)
 	{
-		super.onChildChanged(assetId);
+		super.onChildFetched(assetId);
 		getPageIndex();
 	}
 

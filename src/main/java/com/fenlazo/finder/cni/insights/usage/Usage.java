@@ -58,6 +58,8 @@ public class Usage extends ChildMenuActivity {
     ChildProfile childProfile;
     ContactSyncDelegate contactSyncDelegate;
     boolean dataLoaded = false;
+    /** Set once today's page has offered a contact sync, so it is offered once per screen. */
+    boolean contactSyncStarted = false;
     int pageIndex;
 
     // views
@@ -99,7 +101,7 @@ public class Usage extends ChildMenuActivity {
             tracker.activityType = "arrival";
 
             // read out date
-            String date = FormatUtil.formatDay(current.dayOffset, false);
+            String date = FormatUtil.formatDayLabel(Usage.this, current.dayOffset, false);
             if (!lastAnnounced.equals(date)) {
                 Accessibility.announce(date);
                 lastAnnounced = date;
@@ -263,7 +265,7 @@ public class Usage extends ChildMenuActivity {
         // The change listener is not called for the initial position, so the date text and buttons
         // are set directly.
         updateNavigation(1);
-        dataStore.setDayOffset(0);
+        dataStore.setGaDayOffset(0);
 
         // initial accessibility announcement, delayed
         Accessibility.announce(dateText.getText().toString(), 2000L);
@@ -282,12 +284,12 @@ public class Usage extends ChildMenuActivity {
         // The date of the visible page is today minus its day offset; offset 2 on the 10th gives
         // the 8th. If that page was loaded but the store has no cached entry for the date, the
         // cache is cleared and loaded pages refetch.
-        Calendar date = FormatUtil.today();
+        Calendar date = FormatUtil.getCalendarInstance();
         date.add(Calendar.DAY_OF_MONTH, -page.dayOffset);
 
         // if current day page has already been loaded, but not for today's date, then reload
-        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getCachedData(activeId, date.getTime()) == null) {
-            dataStore.clearCache(activeId);
+        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getUsageData(activeId, date.getTime()) == null) {
+            dataStore.removeAssetData(activeId);
             reloadPages();
         }
     }
@@ -312,7 +314,7 @@ public class Usage extends ChildMenuActivity {
 
     private void updateNavigation(int position) {
         if (pager.getItemCount() > 0) {
-            String dateStr = com.fenlazo.finder.cni.util.FormatUtil.formatDay(((UsagePageView) pagerAdapter.getPageViewHolder(position)).dayOffset);
+            String dateStr = FormatUtil.formatDayLabel(this, ((UsagePageView) pagerAdapter.getPageViewHolder(position)).dayOffset, false);
             dateText.setText(dateStr);
         }
         // Previous stays enabled because older days can always be prepended. Next is disabled only
@@ -348,8 +350,9 @@ public class Usage extends ChildMenuActivity {
     @Override
     public void onBackPressed() {
         // Any in-flight data request is cancelled before leaving the screen.
-        if (dataStore.getPendingRequest() != null) {
-            dataStore.cancelPendingRequest();
+        UsagePageView current = (UsagePageView) pagerAdapter.getPageViewHolder(pager.getCurrentItem());
+        if (current != null && current.aggregator != null && current.aggregator.running) {
+            current.aggregator.reset();
         }
         super.onBackPressed();
     }
@@ -368,7 +371,7 @@ public class Usage extends ChildMenuActivity {
                     // any other request just refreshes the activity report
                     break;
             }
-            dataStore.clearCache(activeId);
+            dataStore.removeAssetData(activeId);
             reloadPages();
         }
 
@@ -383,7 +386,7 @@ public class Usage extends ChildMenuActivity {
                     // this one. The listener is detached either way, so it fires once per sync.
                     if (updateCount != 0) {
                         for (ChildProfile child : ChildStateController.getChildProfiles().values()) {
-                            dataStore.clearCache(child.getAssetId());
+                            dataStore.removeAssetData(child.getAssetId());
                         }
                         reloadPages();
                     }
@@ -399,23 +402,23 @@ public class Usage extends ChildMenuActivity {
         if (requestCode == 102) {
             // track the outcome of each requested permission
             for (int i = 0; i < permissions.length; i++) {
-                delegate.permissionTracker = AmplitudeTrackerFactory.getInstance().getPermissionTracker();
+                delegate.permissionsTracker = AmplitudeTrackerFactory.getInstance().getOSPermissionsTracker();
                 switch (permissions[i]) {
                     case "android.permission.READ_CONTACTS":
-                        delegate.permissionTracker.permission = "readContacts";
+                        delegate.permissionsTracker.permission = "readContacts";
                         break;
                     default:
                         break;
                 }
-                delegate.permissionTracker.granted = grantResults[i] == 0 ? "true" : "false";
-                delegate.permissionTracker.track();
+                delegate.permissionsTracker.permissionStatus = grantResults[i] == 0 ? "true" : "false";
+                delegate.permissionsTracker.track();
             }
             Analytics analytics = delegate.getAnalytics();
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 if (analytics != null) {
                     analytics.trackEvent("Activity Log", "Button Press", "Contact Names System Accept");
                 }
-                delegate.startSync(true);
+                delegate.syncContacts(true);
             } else if (analytics != null) {
                 analytics.trackEvent("Activity Log", "Button Press", "Contact Names System Deny");
             }

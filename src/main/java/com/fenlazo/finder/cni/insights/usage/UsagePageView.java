@@ -145,8 +145,8 @@ public class UsagePageView extends AbstractPageView {
     }
 
     @Override
-    protected final String getString2(final int id, final Object... args) {
-        return getActivity().getResources().getString(id, args);
+    public final String getString2(final int id, final Object... args) {
+        return getUsage().getResources().getString(id, args);
     }
 
     protected VIEW_STATE state;
@@ -164,8 +164,8 @@ public class UsagePageView extends AbstractPageView {
         // The load time is measured from view creation and reported once, when the page first
         // reaches STATE_LOADED.
         loadStartTime = SystemClock.elapsedRealtime();
-        ViewGroup mView = inflateLayout(R.layout.usage_card, container);
-        LayoutInflater inflater = getActivity().getLayoutInflater();
+        ViewGroup mView = inflate(R.layout.usage_card, container);
+        LayoutInflater inflater = getUsage().getLayoutInflater();
         listView = (ListView) mView.findViewById(R.id.activityList);
         noEventsMessage = (FontedTextView) mView.findViewById(R.id.no_events_message);
         nullStateText = (TextView) mView.findViewById(R.id.tv_null_state);
@@ -173,7 +173,7 @@ public class UsagePageView extends AbstractPageView {
         loadingView = (LinearLayout) mView.findViewById(R.id.ll_loading);
         borderLeft = mView.findViewById(R.id.border_left);
         borderRight = mView.findViewById(R.id.border_right);
-        graphTabLayout = (LinearLayout) View.inflate(getActivity(), R.layout.graph_tab_layout, null);
+        graphTabLayout = (LinearLayout) View.inflate(getUsage(), R.layout.graph_tab_layout, null);
         /*graph tabs*/
         textsTab = (FontedTextView) graphTabLayout.findViewById(R.id.texts_tab);
         callsTab = (FontedTextView) graphTabLayout.findViewById(R.id.calls_tab);
@@ -217,7 +217,7 @@ public class UsagePageView extends AbstractPageView {
         graphView = new CompoundGraphView(usage);
 
         /*activity tabs layout*/
-        activityTabLayout = (LinearLayout) View.inflate(getActivity(), R.layout.activity_tab_layout, null);
+        activityTabLayout = (LinearLayout) View.inflate(getUsage(), R.layout.activity_tab_layout, null);
         /*the tab row itself is not focusable*/
         activityTabLayout.setFocusable(false);
         activityTab = (FontedTextView) activityTabLayout.findViewById(R.id.activity_tab);
@@ -332,7 +332,7 @@ public class UsagePageView extends AbstractPageView {
 
         if (toggleAdapter != null) {
             toggleAdapter.activityAdapter.clear();
-            toggleAdapter.alertAdapter.events.clear();
+            toggleAdapter.alertAdapter.viewModel.clear();
         }
 
         startDate = DateUtil.getDateDaysAgo(dayOffset);
@@ -350,7 +350,7 @@ public class UsagePageView extends AbstractPageView {
         // Rebinds only when this page is the one showing. Two rebinds are allowed between
         // successful loads; a third consecutive reload without a load in between shows the error
         // state instead.
-        if (usage.getCurrentPageIndex() == getPageIndex() && refreshCount < 2) {
+        if (usage.getCurrentPageId() == getPageId() && refreshCount < 2) {
             refreshCount++;
             bind();
         } else {
@@ -439,7 +439,7 @@ public class UsagePageView extends AbstractPageView {
                 updateEmptyState();
                 loadingView.setVisibility(View.GONE);
                 final boolean noActivity = toggleAdapter.activityAdapter.getEvents().size() == 0;
-                final boolean noAlerts = toggleAdapter.alertAdapter.events.size() == 0;
+                final boolean noAlerts = toggleAdapter.alertAdapter.viewModel.size() == 0;
                 // If either list is empty, the empty tab is disabled with a "no ..." label, the
                 // other tab is selected, and tabsEnabled is turned off. If both are empty, both
                 // tabs are disabled and showActivity is left as it was.
@@ -466,7 +466,7 @@ public class UsagePageView extends AbstractPageView {
                         // The adapter and the item click listener must agree on which list is
                         // shown, or taps map to the wrong entries.
                         toggleAdapter.showActivity = false;
-                        itemClickListener.showActivity = false;
+                        itemClickListener.activityMode = false;
                         /*set alert tab as selected*/
                         alertTab.setSelected(true);
                         alertTab.setClickable(false);
@@ -474,13 +474,13 @@ public class UsagePageView extends AbstractPageView {
                     }
                     if (!noActivity && noAlerts) {
                         toggleAdapter.showActivity = true;
-                        itemClickListener.showActivity = true;
+                        itemClickListener.activityMode = true;
                         /*set activity tab as selected*/
                         activityTab.setSelected(true);
                         activityTab.setClickable(false);
                         updateTab(activityTab, true);
                     }
-                    toggleAdapter.tabsEnabled = false;
+                    toggleAdapter.toggleEnabled = false;
                 } else {
                     // Restores the labels and clickability that the "no entries" branch replaced,
                     // once both lists have data.
@@ -505,7 +505,7 @@ public class UsagePageView extends AbstractPageView {
                         updateTab(activityTab, false);
                         updateTab(alertTab, true);
                     }
-                    toggleAdapter.tabsEnabled = true;
+                    toggleAdapter.toggleEnabled = true;
                 }
 
                 // A value of -1 marks the time as already reported. bind restarts the timer when
@@ -638,6 +638,8 @@ public class UsagePageView extends AbstractPageView {
     FontedTextView textsTab;
     FontedTextView callsTab;
     FontedTextView appsTab;
+    View borderLeft;
+    View borderRight;
 
     private View.OnClickListener tabClickListener = new UsagePageViewTabClickListener(this);
 
@@ -661,7 +663,7 @@ public class UsagePageView extends AbstractPageView {
                     listView.getChildAt(listView.getChildCount() - 1).getBottom() <= listView.getHeight();
 
             if (isAtBottom) {
-                usage.triggerFeedback(FeedbackConditions.Trigger.SCROLL_LOGS);
+                usage.showFeedbackGauge(FeedbackConditions.Trigger.SCROLL_LOGS);
             }
 
             // Example: with 50 items, 10 visible and the first visible at 35, 5 rows remain. That
@@ -706,14 +708,14 @@ public class UsagePageView extends AbstractPageView {
                     aggregator.startFetch(false);
 
                     /*send analytics event on scrolled more*/
-                    getActivity().tracker.trackEvent("Activity Log", "Up Swipe", "Loaded More Activity Entries");
+                    getUsage().analytics.trackEvent("Activity Log", "Up Swipe", "Loaded More Activity Entries");
 
                     // The footer stays until the listener removes it on an empty or merged batch.
                     listView.addFooterView(loadingMoreFooter);
                 } else if (!toggleAdapter.showActivity && canLoadMoreAlerts) {
-                    AlertEventData lastEvent = toggleAdapter.alertAdapter.events.isEmpty() ? null
-                            : toggleAdapter.alertAdapter.events.get(toggleAdapter.alertAdapter.events.size() - 1);
-                    EventViewModelBase<AlertEventData> events = toggleAdapter.alertAdapter.events;
+                    AlertEventData lastEvent = toggleAdapter.alertAdapter.viewModel.isEmpty() ? null
+                            : toggleAdapter.alertAdapter.viewModel.get(toggleAdapter.alertAdapter.viewModel.size() - 1);
+                    EventViewModelBase<AlertEventData> events = toggleAdapter.alertAdapter.viewModel;
                     if ((HistoryDataAggregator.lastOrderedEventOffsetMs != 0) && dayOffset == 0) {
                         if (events == null || events.size() == 0) {
                             return;
@@ -730,11 +732,11 @@ public class UsagePageView extends AbstractPageView {
                             .getDateWeeksAgo(dayOffset) : lastEvent.getDate();
                     final Date start = DateUtil.getDateDaysAgo(dayOffset);
                     aggregator.truncate = true;
-                    HistoryDataAggregator.loadAlerts();
+                    aggregator.loadAlerts(start, end, HistoryDataAggregator.maxActivityEvents);
                     aggregator.startFetch(false);
 
                     /*send analytics event on scrolled more*/
-                    getActivity().tracker.trackEvent("Activity Log", "Up Swipe", "Loaded More Alert Entries");
+                    getUsage().analytics.trackEvent("Activity Log", "Up Swipe", "Loaded More Alert Entries");
                     listView.addFooterView(loadingMoreFooter);
                 }
             }

@@ -106,7 +106,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
             }
 
             if (alertEvents != null) {
-                final EventViewModelBase<AlertEventData> currentEvents = page.toggleAdapter.alertAdapter.events;
+                final EventViewModelBase<AlertEventData> currentEvents = page.toggleAdapter.alertAdapter.viewModel;
                 final boolean currentNull = (currentEvents == null) ||
                         (currentEvents.isEmpty());
                 page.resolveContactNames(alertEvents);
@@ -142,7 +142,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
                     final Usage usageScreen = page.usage;
                     if (!usageScreen.contactSyncStarted) {
                         usageScreen.contactSyncStarted = true;
-                        usageScreen.contactSyncDelegate.syncDoneAction = usageScreen.syncDoneAction;
+                        usageScreen.contactSyncDelegate.listener = usageScreen.contactSyncListener;
                         final ContactSyncDelegate delegate = usageScreen.contactSyncDelegate;
                         final Activity activity = delegate.getActivity();
                         if (activity != null) {
@@ -233,8 +233,8 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
     @Override
     public final void onError(final Exception error) {
         // The error is dropped if the page is no longer attached to an activity.
-        if (page.getActivity() != null) {
-            page.getActivity().handleException(error);
+        if (page.getUsage() != null) {
+            page.getUsage().showExceptionError(error);
         }
     }
 }

@@ -25,7 +25,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
                 // listener flags are kept in step.
                 if (!page.toggleAdapter.showActivity) {
                     page.toggleAdapter.showActivity = true;
-                    page.itemClickListener.showActivity = true;
+                    page.itemClickListener.activityMode = true;
                     page.setTabSelected(page.activityTab, true);
                     page.setTabSelected(page.alertTab, false);
                 } else {
@@ -35,7 +35,7 @@ class UsagePageViewTabClickListener implements View.OnClickListener {
             case R.id.alert_tab:
                 if (page.toggleAdapter.showActivity) {
                     page.toggleAdapter.showActivity = false;
-                    page.itemClickListener.showActivity = false;
+                    page.itemClickListener.activityMode = false;
                     page.setTabSelected(page.alertTab, true);
                     page.setTabSelected(page.activityTab, false);
                     page.getUsage().analytics.trackEvent("Activity Log", "Tab Select", "Viewed Alerts");

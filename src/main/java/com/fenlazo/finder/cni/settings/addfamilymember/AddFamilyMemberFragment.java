@@ -195,7 +195,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                     bitmap = BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
                 }
 
-                boolean sameProfile = ChildStateController.isSameProfile(newChild, oldChild);
+                boolean sameProfile = ChildStateController.sameName(newChild, oldChild);
                 modifyImage = !ChildStateController.isSameImage(oldChild, bitmap);
                 if (!sameProfile || modifyImage) {
                     // When the contact has no photo any more, the old image is carried over.
@@ -479,7 +479,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                 // The count picks the plural form; the names are joined into one string.
                 String toast = res.getQuantityString(
                         R.plurals.added_family_members_success,
-                        memberCount, StrUtil.join(names),
+                        memberCount, StrUtil.join(java.util.Arrays.asList(names)),
                         getString(R.string.product_short_name));
                 Toaster.show(getActivity(), toast);
             }

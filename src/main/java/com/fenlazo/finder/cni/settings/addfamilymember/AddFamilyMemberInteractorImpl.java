@@ -51,6 +51,12 @@ public class AddFamilyMemberInteractorImpl implements AddFamilyMemberInteractor 
                 if (aggregator != null && aggregator.get() != null)
                     aggregator.get().getCallback();
             }
+
+            @Override
+            public void onError(Exception error) {
+                if (aggregator != null && aggregator.get() != null)
+                    aggregator.get().getCallback();
+            }
         };
     }
 }
