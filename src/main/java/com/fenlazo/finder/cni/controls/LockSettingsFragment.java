@@ -111,7 +111,7 @@ public class LockSettingsFragment extends CNIFragment
                     boolean enable = overrideToggle.isChecked();
                     profile.setLockOverrideAllowedStatus(enable);
 
-                    ((MenuActivity) getActivity()).navigationMenu.setLockOverrideAllowed(enable);
+                    ((MenuActivity) getActivity()).menuAdapter.notifyDataChanged();
                 }
                 else
                 {
