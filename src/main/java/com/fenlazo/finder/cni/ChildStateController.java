@@ -638,6 +638,16 @@ public class ChildStateController {
         }
     }
 
+    /**
+     * Whether two profiles show the same: name, number and state (the image is compared apart,
+     * by isSameImage).
+     */
+    public static boolean isSameProfile(ChildProfile profileA, ChildProfile profileB) {
+        return sameName(profileA, profileB)
+                && (profileA.getMdn() == null ? profileB.getMdn() == null : profileA.getMdn().equals(profileB.getMdn()))
+                && profileA.getState() == profileB.getState();
+    }
+
     /*
      * Checks if a bitmap is the same as the child profile's image, by comparing randomly chosen
      * pixels. If both images are null then true is returned.

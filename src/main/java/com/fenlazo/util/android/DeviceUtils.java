@@ -19,6 +19,9 @@ import java.util.TimeZone;
  */
 public class DeviceUtils {
 
+    /** What an e-mail address must look like (Android's own pattern). */
+    public static final java.util.regex.Pattern EMAIL_PATTERN = android.util.Patterns.EMAIL_ADDRESS;
+
     /**
      * Checks if the application has the given permission.
      *

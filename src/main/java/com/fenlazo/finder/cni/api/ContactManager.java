@@ -1,6 +1,7 @@
 package com.fenlazo.finder.cni.api;
 
 import com.fenlazo.finder.android.common.model.ContactBase;
+import com.fenlazo.finder.android.common.model.TrustState;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.model.ChildContact;
 import com.fenlazo.finder.cni.model.ChildProfile;
@@ -9,8 +10,10 @@ import com.fenlazo.util.android.api.ApiTask;
 import com.fenlazo.util.android.api.Callback;
 
 import java.util.HashMap;
+import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
+import java.util.Set;
 
 /** Loads a child's contacts from the Finder API into the child's profile. */
 public class ContactManager {
@@ -53,6 +56,43 @@ public class ContactManager {
     public final void cancelLoad() {
         if (loadTask != null) {
             loadTask.cancel();
+        }
+    }
+
+    /**
+     * Adds a contact with the given trust state to the child on the server, in the background; the
+     * callback gets the new contact. mdnList holds the contact's numbers, separated by commas.
+     */
+    public final void createContact(long assetId, String name, String mdnList, TrustState trustState,
+            Callback<ContactBase> callback) {
+        new CreateContactApiTask(callback, assetId, name, mdnList, trustState).execute2();
+    }
+
+    class CreateContactApiTask extends ApiTask<Void, Void, ContactBase> {
+        final long assetId;
+        final String name;
+        final Set<String> numbers = new LinkedHashSet<>();
+        final TrustState trustState;
+
+        CreateContactApiTask(Callback<ContactBase> callback, long assetId, String name, String mdnList,
+                TrustState trustState) {
+            super(callback);
+            this.assetId = assetId;
+            this.name = name;
+            for (String mdn : mdnList.split(",")) {
+                numbers.add(mdn.trim());
+            }
+            this.trustState = trustState;
+        }
+
+        @Override
+        protected final Object runInBackground() {
+            try {
+                return FinderApi.getConnection().addContact(assetId, name, numbers, trustState);
+            } catch (Exception e) {
+                setException(e);
+                return null;
+            }
         }
     }
 

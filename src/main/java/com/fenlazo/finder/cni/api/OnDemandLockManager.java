@@ -151,6 +151,13 @@ public class OnDemandLockManager {
 
         OnDemandLockManager manager;
 
+        public AllowOverrideApiTask(long assetId, boolean allowOverride, Callback<ResultCode> callback) {
+            super(callback);
+            this.overrideEnabled = assetId;
+            this.allowOverride = allowOverride;
+            this.manager = OnDemandLockManager.this;
+        }
+
         protected AllowOverrideApiTask() {
             // The cast picks the Activity constructor of ApiTask; a bare null would match both it
             // and the Callback constructor and would not compile.

@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.os.Build;
 import android.support.annotation.Nullable;
 import android.support.design.widget.Snackbar;
-import android.support.design.widget.SnackbarManager;
 
 import com.fenlazo.finder.android.common.model.ContactBase;
 import com.fenlazo.finder.cni.ChildStateController;
@@ -104,7 +103,7 @@ public class ContactSyncDelegate {
 
 	final void dismissSnackbar() {
 		if (snackbar != null) {
-			snackbar.a(3);
+			snackbar.dismiss();
 		}
 	}
 
@@ -117,29 +116,10 @@ public class ContactSyncDelegate {
 			CNIApplication.getDataStore().setContactSyncTimestamp(System.currentTimeMillis());
 			// The snackbar is shown only above API 22.
 			if (showSnackbar && Build.VERSION.SDK_INT > Build.VERSION_CODES.LOLLIPOP_MR1) {
-				this.snackbar = Snackbar.a(activity.findViewById(R.id.snackbar_layout),
-						activity.getString(R.string.contact_sync_snackbar_message));
-				// show the snackbar through the snackbar manager
-				SnackbarManager manager = SnackbarManager.a();
-				int duration = snackbar.d;
-				SnackbarManager.Callback managerCallback = snackbar.e;
-				synchronized (manager.a) {
-					if (manager.d(managerCallback)) {
-						manager.c.b = duration;
-						manager.b.removeCallbacksAndMessages(manager.c);
-						manager.a(manager.c);
-					} else {
-						if (manager.e(managerCallback)) {
-							manager.d.b = duration;
-						} else {
-							manager.d = new SnackbarManager.SnackbarRecord(duration, managerCallback);
-						}
-						if (manager.c == null || !manager.a(manager.c, 4)) {
-							manager.c = null;
-							manager.b();
-						}
-					}
-				}
+				this.snackbar = Snackbar.make(activity.findViewById(R.id.snackbar_layout),
+						activity.getString(R.string.contact_sync_snackbar_message), Snackbar.LENGTH_INDEFINITE);
+				// shown until the sync finishes (dismissSnackbar)
+				snackbar.show();
 			}
 			new ContactProvider(activity).queryContacts(ContactProvider.QUERY_TYPE.CONTACT_PROVIDER, -1L, contactsCallback);
 		}

@@ -104,7 +104,7 @@ public class LockScreenSettingsActivity extends BaseScreen implements ChildState
 								.getChildProfile(LockScreenSettingsActivity.this, childId)
 								.setLockOverrideAllowedStatus(overrideToggle.isChecked());
 						analytics
-								.trackLockOverrideChanged(overrideToggle.isChecked());
+								.trackLockScreenOverridesToggle(overrideToggle.isChecked());
 					} else {
 						overrideToggle.setChecked(!overrideToggle.isChecked());
 					}

@@ -11,9 +11,10 @@ import android.widget.TextView;
 
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
-import com.fenlazo.finder.cni.api.ChildLockManager;
+import com.fenlazo.finder.cni.api.OnDemandLockManager;
 import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.finder.cni.ui.CNIFragment;
+import com.fenlazo.finder.cni.util.ChildMenuActivity;
 import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.sidenav.MenuActivity;
 import com.fenlazo.util.android.api.Callback;
@@ -35,7 +36,7 @@ public class LockSettingsFragment extends CNIFragment
     /**
      * Created in onCreateView, so the click listener that uses it only runs once the view exists.
      */
-    ChildLockManager lockManager;
+    OnDemandLockManager lockManager;
 
     /**
      * Set in refreshState from the host activity; the callback and the click handlers read it, so
@@ -58,7 +59,7 @@ public class LockSettingsFragment extends CNIFragment
         overrideLayout.setOnClickListener(clickListener);
         infoLayout.setOnClickListener(clickListener);
 
-        lockManager = new ChildLockManager();
+        lockManager = new OnDemandLockManager();
 
         return view;
     }
@@ -111,7 +112,8 @@ public class LockSettingsFragment extends CNIFragment
                     boolean enable = overrideToggle.isChecked();
                     profile.setLockOverrideAllowedStatus(enable);
 
-                    ((MenuActivity) getActivity()).navigationMenu.setLockOverrideAllowed(enable);
+                    // the side menu shows the child from the updated profile
+                    ((ChildMenuActivity) getActivity()).refreshChildMenu();
                 }
                 else
                 {

@@ -45,7 +45,7 @@ public class AboutActivity extends Dialogs {
         String[] headers = resources.getStringArray(R.array.about_headers);
         String[] bodies = resources.getStringArray(R.array.about_bodies);
         // The first body holds a format placeholder
-		bodies[0] = String.format(bodies[0], FenlaZoApplication.getAboutInfo());
+		bodies[0] = String.format(bodies[0], FenlaZoApplication.getVersion());
 
         LayoutInflater inflater = LayoutInflater.from(this);
 

@@ -9,10 +9,12 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.fenlazo.finder.cni.AccountStateController;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.NavigatorController;
 import com.fenlazo.finder.cni.NavigatorWithAuth;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.AccountManager;
+import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.ResultConverter;
 import com.fenlazo.finder.cni.api.ViewPropertyLoader;
 import com.fenlazo.finder.cni.ui.CustomAlertDialog;
@@ -65,17 +67,17 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
         	// Counts as closed if either the aggregate or this task's own response reports OK.
         	// Local account data is then cleared before any dialog is shown.
         	if(aggregate.resultCode == ResultCode.RESULT_OK || response.resultCode == ResultCode.RESULT_OK) {
-        		dataStore.setProfiles((Map) null);
-        		dataStore.setRegistered(false);
-        		dataStore.setAccountId(null);
-        		dataStore.putString("_SIGNUP_EMAIL_KEY", null);
-        		dataStore.setAuthToken(null);
+        		ChildStateController.clearChildProfiles();
+        		dataStore.setSignupSuccessful(false);
+        		dataStore.clearAdminId();
+        		dataStore.putMiscValue("_SIGNUP_EMAIL_KEY", null);
+        		FinderApi.getConnection().clearAuthToken();
                 AccountStateController.logoutAndRegisterLater(CloseAccount.this);
         		
         		// Any exception while building or storing this value is swallowed, so the dialog
         		// below still appears.
         		try {
-                    dataStore.putString("_SIGNUP_PASSWD_KEY", new com.fenlazo.util.java.Crypt("DataStore" + Settings.Secure.ANDROID_ID).encrypt(null));
+                    dataStore.putMiscValue("_SIGNUP_PASSWD_KEY", new com.fenlazo.util.java.Crypt("DataStore" + Settings.Secure.ANDROID_ID).encrypt(null));
         		} catch (Exception ignore) {}
 
                 propertyLoader.applyDisabledProperties(aggregate);

@@ -1135,6 +1135,22 @@ public class DataStore {
         return list;
     }
 
+    /** The history request that the activity screen is waiting for, if any (kept in memory). */
+    private com.fenlazo.util.android.api.ApiTask<?, ?, ?> pendingRequest;
+
+    public final void setPendingRequest(com.fenlazo.util.android.api.ApiTask<?, ?, ?> request) {
+        pendingRequest = request;
+    }
+
+    public final com.fenlazo.util.android.api.ApiTask<?, ?, ?> getPendingRequest() { return pendingRequest; }
+
+    public final void cancelPendingRequest() {
+        if (pendingRequest != null) {
+            pendingRequest.cancel();
+            pendingRequest = null;
+        }
+    }
+
     public final void putExceptionValue(String key, String value) {
         putStringValue(EXCEPTIONS_PREFS_NAME, key, value);
     }

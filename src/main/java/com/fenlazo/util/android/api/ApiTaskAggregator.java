@@ -27,6 +27,10 @@ public class ApiTaskAggregator {
         this.callback = callback;
     }
 
+    public Callback<ApiTaskAggregate> getCallback() {
+        return callback;
+    }
+
     /** A new callback for the next task added. */
     public AggregatorCallback notifyTaskCompleted() {
         AggregatorCallback c = new AggregatorCallback(taskCount++);

@@ -4,7 +4,9 @@ package com.fenlazo.util.android.api;
 public interface Callback<T> {
     void onSuccess(T result);
 
-    void onError(Exception error);
+    /** The task failed; callers that show nothing for a failure need not override it. */
+    default void onError(Exception error) {
+    }
 
     /** The task was cancelled before it answered; most callers need nothing done. */
     default void onCancelled() {

@@ -4,6 +4,7 @@ import android.support.v7.widget.RecyclerView;
 import android.text.Editable;
 import android.text.TextWatcher;
 import android.view.View;
+import android.widget.EditText;
 import android.widget.LinearLayout;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -14,6 +15,7 @@ import butterknife.internal.Finder;
 import butterknife.internal.ViewBinder;
 
 import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.ui.FontedTextView;
 import com.fenlazo.finder.cni.ui.TitleBar;
 
 /**

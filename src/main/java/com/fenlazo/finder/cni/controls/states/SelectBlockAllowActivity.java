@@ -424,7 +424,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
             // was denied before, nothing is shown or requested.
             if (!DeviceUtils.hasPermissions(this, permissions)) {
                 for (String p : permissionsCopy) {
-                    boolean isAlreadyDenied = permissionCache.isPermissionDenied(p);
+                    boolean isAlreadyDenied = dataStore.hasAskedPermission(p);
                     if (!isAlreadyDenied) {
                         // Lets display explanation of permission usage
                         new CustomAlertDialog.Builder(this, CustomAlertDialog.DIALOG_TYPE.DEFAULT)
@@ -900,11 +900,11 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
         if (isBlockMode) {
             // The cast matches what trackEvent stored, since isBlockMode is fixed in onCreate.
             Trackers.ControlsBlockTracker tracker = (Trackers.ControlsBlockTracker) analyticsTracker;
-            tracker.result = result;
+            tracker.success = success;
             tracker.track();
         } else {
             Trackers.ControlsAllowTracker tracker = (Trackers.ControlsAllowTracker) analyticsTracker;
-            tracker.result = result;
+            tracker.success = success;
             tracker.track();
         }
     }
@@ -930,7 +930,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
 
                 // Track the boolean value of grantResults: either PERMISSION_GRANTED (0) or PERMISSION_DENIED (-1).
                 // PackageManager:PERMISSION_GRANTED has a value of 0.
-                permissionsTracker.granted = grantResults[i] == 0 ? "true" : "false";
+                permissionsTracker.granted = grantResults[i] == 0;
                 permissionsTracker.track();
             }
 
@@ -938,7 +938,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
             for (String permission : permissions) {
                 // The cached state lets onCreate skip the explanation for permissions already
                 // denied.
-                this.permissionCache.cachePermissionState(permission);
+                dataStore.addAskedPermission(permission);
             }
             // Update the list if the child is now on this device
             isChildOnThisDevice =

@@ -459,7 +459,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             // Both permissions are requested together, but only while at least one has never been
             // asked for. Once both have been asked, this returns false even without the
             // permissions, and textContact and callNumber must handle the denial themselves.
-            if (!dataStore.wasPermissionRequested(permission)) {
+            if (!dataStore.hasAskedPermission(permission)) {
                 pendingPermissionRequest = buttonIndex;
                 // Request code 101 must match the check in onRequestPermissionsResult, or the
                 // pending option is never retried.
@@ -1015,7 +1015,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
             for (String permission : permissions) {
                 // Marking the permissions as requested before the retry below is what stops the
                 // retry from prompting again, since checkCallAndSmsPermissions then returns false.
-                dataStore.setPermissionRequested(permission);
+                dataStore.addAskedPermission(permission);
             }
 
             // Runs the option the user picked before the prompt, whether or not the permissions

@@ -131,7 +131,7 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 		child = ChildStateController.getChildProfile(this, activeId);
 
 		// With no child profile, the views are not set up and no load is started.
-		if (!isChildMissing(child))
+		if (!finishIfFeatureInactive(child))
 		{
 			LayoutInflater inflater = (LayoutInflater)getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 			listView = (ListView)findViewById(R.id.lvTopContactsList);
@@ -171,16 +171,16 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	}
 
 	@Override
-	public final void onRefresh()
+	public final void onFetchAllDone()
 	{
-		super.onRefresh();
+		super.onFetchAllDone();
 		getPageIndex();
 	}
 
 	@Override
-	public final void onChildChanged(long assetId)
+	public final void onChildFetched(long assetId)
 	{
-		super.onChildChanged(assetId);
+		super.onChildFetched(assetId);
 		getPageIndex();
 	}
 

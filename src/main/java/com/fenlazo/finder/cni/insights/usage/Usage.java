@@ -263,7 +263,7 @@ public class Usage extends ChildMenuActivity {
         // The change listener is not called for the initial position, so the date text and buttons
         // are set directly.
         updateNavigation(1);
-        dataStore.setDayOffset(0);
+        dataStore.setGaDayOffset(0);
 
         // initial accessibility announcement, delayed
         Accessibility.announce(dateText.getText().toString(), 2000L);
@@ -286,8 +286,8 @@ public class Usage extends ChildMenuActivity {
         date.add(Calendar.DAY_OF_MONTH, -page.dayOffset);
 
         // if current day page has already been loaded, but not for today's date, then reload
-        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getCachedData(activeId, date.getTime()) == null) {
-            dataStore.clearCache(activeId);
+        if ((page.getState() != null && page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED) && dataStore.getUsageData(activeId, date.getTime()) == null) {
+            dataStore.removeAssetData(activeId);
             reloadPages();
         }
     }
@@ -368,7 +368,7 @@ public class Usage extends ChildMenuActivity {
                     // any other request just refreshes the activity report
                     break;
             }
-            dataStore.clearCache(activeId);
+            dataStore.removeAssetData(activeId);
             reloadPages();
         }
 
@@ -383,7 +383,7 @@ public class Usage extends ChildMenuActivity {
                     // this one. The listener is detached either way, so it fires once per sync.
                     if (updateCount != 0) {
                         for (ChildProfile child : ChildStateController.getChildProfiles().values()) {
-                            dataStore.clearCache(child.getAssetId());
+                            dataStore.removeAssetData(child.getAssetId());
                         }
                         reloadPages();
                     }
@@ -399,23 +399,23 @@ public class Usage extends ChildMenuActivity {
         if (requestCode == 102) {
             // track the outcome of each requested permission
             for (int i = 0; i < permissions.length; i++) {
-                delegate.permissionTracker = AmplitudeTrackerFactory.getInstance().getPermissionTracker();
+                delegate.permissionsTracker = AmplitudeTrackerFactory.getInstance().getOSPermissionsTracker();
                 switch (permissions[i]) {
                     case "android.permission.READ_CONTACTS":
-                        delegate.permissionTracker.permission = "readContacts";
+                        delegate.permissionsTracker.permission = "readContacts";
                         break;
                     default:
                         break;
                 }
-                delegate.permissionTracker.granted = grantResults[i] == 0 ? "true" : "false";
-                delegate.permissionTracker.track();
+                delegate.permissionsTracker.granted = grantResults[i] == 0;
+                delegate.permissionsTracker.track();
             }
             Analytics analytics = delegate.getAnalytics();
             if (grantResults.length > 0 && grantResults[0] == 0) {
                 if (analytics != null) {
                     analytics.trackEvent("Activity Log", "Button Press", "Contact Names System Accept");
                 }
-                delegate.startSync(true);
+                delegate.syncContacts(true);
             } else if (analytics != null) {
                 analytics.trackEvent("Activity Log", "Button Press", "Contact Names System Deny");
             }

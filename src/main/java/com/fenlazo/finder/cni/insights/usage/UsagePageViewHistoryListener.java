@@ -142,7 +142,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
                     final Usage usageScreen = page.usage;
                     if (!usageScreen.contactSyncStarted) {
                         usageScreen.contactSyncStarted = true;
-                        usageScreen.contactSyncDelegate.syncDoneAction = usageScreen.syncDoneAction;
+                        usageScreen.contactSyncDelegate.listener = usageScreen.contactSyncListener;
                         final ContactSyncDelegate delegate = usageScreen.contactSyncDelegate;
                         final Activity activity = delegate.getActivity();
                         if (activity != null) {

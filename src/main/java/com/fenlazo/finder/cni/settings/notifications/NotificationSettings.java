@@ -182,7 +182,7 @@ public class NotificationSettings extends BaseScreen {
             if (exception instanceof OperationException.InvalidParameter) {
                 dialog.showError(getString(R.string.invalid_email));
             } else {
-                dialog.showError(getString(ResultConverter.getErrorId(ResultConverter.getResultCode(exception))));
+                dialog.showError(getString(ResultConverter.getErrorId(ResultConverter.fromException(exception))));
             }
         }
     };
@@ -197,7 +197,7 @@ public class NotificationSettings extends BaseScreen {
             final String mdn = result;
 
             for (int i = 0; i < phoneAdapter.getItemCount(); i++) {
-                ChildProfile c = (ChildProfile)phoneAdapter.getItem(i).value;
+                ChildProfile c = (ChildProfile)phoneAdapter.getItem(i).tag;
                 if (c.getMdn().equals(mdn)) {
                     selectedChild = c;
                     selectedMdn = selectedChild.getMdn();
@@ -275,7 +275,7 @@ public class NotificationSettings extends BaseScreen {
                     RecyclerDialogViewHolder.OnClickListener phoneSaveListener = new RecyclerDialogViewHolder.OnClickListener() {
                         @Override
                         public boolean onItemClick(final int position) {
-                            selectedChild = (ChildProfile)phoneAdapter.getItem(position).value;
+                            selectedChild = (ChildProfile)phoneAdapter.getItem(position).tag;
                             showProgress(
                                     "Updating phone number",
                                     null
