@@ -12,7 +12,9 @@ import com.fenlazo.finder.cni.AccountStateController;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.NavigatorController;
 import com.fenlazo.finder.cni.NavigatorWithAuth;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.AccountManager;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.ResultConverter;
@@ -157,7 +159,7 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
         
         setContentView(R.layout.close_account);
         titleBar = (TitleBar) findViewById(R.id.title_bar_id);
-        titleBar.setTitle(getString(R.string.close_account_title), null);
+        titleBar.setTitleAndSubtitle(getString(R.string.close_account_title), null);
         
         descriptionScreen = (LinearLayout) findViewById(R.id.close_account_description_screen);
 
@@ -183,7 +185,7 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
         	descriptionScreen.setVisibility(View.GONE);
             // Makes screen readers announce the title change to the feedback screen.
             titleBar.setAccessibilityLiveRegion(true);
-        	titleBar.setTitle(getString(R.string.close_account_feedback_title), null);
+        	titleBar.setTitleAndSubtitle(getString(R.string.close_account_feedback_title), null);
         	feedbackScreen.setVisibility(View.VISIBLE);
             break;
         case R.id.btnCloseAccount :

@@ -27,6 +27,7 @@ public class ApiTaskAggregator {
         this.callback = callback;
     }
 
+    /** The callback that gets the aggregate. */
     public Callback<ApiTaskAggregate> getCallback() {
         return callback;
     }

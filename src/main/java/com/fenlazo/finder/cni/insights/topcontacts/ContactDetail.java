@@ -1112,16 +1112,16 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
 
         @Override
         public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
-            bindItem((ViewHolder) holder, position);
+            bindViewHolder((ViewHolder) holder, position);
         }
 
         @Override
         public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            return createItemViewHolder(parent);
+            return createViewHolder(parent);
         }
 
         @Override
-        public final ViewHolder createItemViewHolder(ViewGroup inflatedParent) {
+        public final ViewHolder createViewHolder(ViewGroup inflatedParent) {
             View v = LayoutInflater.from(inflatedParent.getContext())
                     .inflate(R.layout.single_item_contact_picker, inflatedParent, false);
             ViewHolder vh = new ViewHolder(v, R.id.contact_name);
@@ -1130,7 +1130,7 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
         }
 
         @Override
-        public final void bindItem(ViewHolder holder, int position) {
+        public final void bindViewHolder(ViewHolder holder, int position) {
             SimpleItem item = items.get(position);
             String text = (String)item.text;
             holder.primaryText.setText(text.trim());

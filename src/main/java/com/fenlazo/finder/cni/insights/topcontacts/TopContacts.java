@@ -116,6 +116,9 @@ public class TopContacts extends ChildMenuActivity implements AdapterView.OnItem
 	 */
 	Callback<Map<Long, ChildContact>> contactsCallback = new ContactsCallback(this);
 
+	/** Start of the contacts load in elapsed-realtime ms; 0 once its timing is reported. */
+	long loadStartTime;
+
 	private Trackers.ContactListListViewedTracker listViewedTracker;
 	private Trackers.ContactListContactViewedTracker contactViewedTracker;
 

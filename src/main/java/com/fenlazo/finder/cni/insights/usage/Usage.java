@@ -58,6 +58,8 @@ public class Usage extends ChildMenuActivity {
     ChildProfile childProfile;
     ContactSyncDelegate contactSyncDelegate;
     boolean dataLoaded = false;
+    /** Set once today's page has offered a contact sync, so it is offered once per screen. */
+    boolean contactSyncStarted = false;
     int pageIndex;
 
     // views
@@ -99,7 +101,7 @@ public class Usage extends ChildMenuActivity {
             tracker.activityType = "arrival";
 
             // read out date
-            String date = FormatUtil.formatDay(current.dayOffset, false);
+            String date = FormatUtil.formatDayLabel(Usage.this, current.dayOffset, false);
             if (!lastAnnounced.equals(date)) {
                 Accessibility.announce(date);
                 lastAnnounced = date;
@@ -282,7 +284,7 @@ public class Usage extends ChildMenuActivity {
         // The date of the visible page is today minus its day offset; offset 2 on the 10th gives
         // the 8th. If that page was loaded but the store has no cached entry for the date, the
         // cache is cleared and loaded pages refetch.
-        Calendar date = FormatUtil.today();
+        Calendar date = FormatUtil.getCalendarInstance();
         date.add(Calendar.DAY_OF_MONTH, -page.dayOffset);
 
         // if current day page has already been loaded, but not for today's date, then reload
@@ -312,7 +314,7 @@ public class Usage extends ChildMenuActivity {
 
     private void updateNavigation(int position) {
         if (pager.getItemCount() > 0) {
-            String dateStr = com.fenlazo.finder.cni.util.FormatUtil.formatDay(((UsagePageView) pagerAdapter.getPageViewHolder(position)).dayOffset);
+            String dateStr = FormatUtil.formatDayLabel(this, ((UsagePageView) pagerAdapter.getPageViewHolder(position)).dayOffset, false);
             dateText.setText(dateStr);
         }
         // Previous stays enabled because older days can always be prepended. Next is disabled only
@@ -348,8 +350,9 @@ public class Usage extends ChildMenuActivity {
     @Override
     public void onBackPressed() {
         // Any in-flight data request is cancelled before leaving the screen.
-        if (dataStore.getPendingRequest() != null) {
-            dataStore.cancelPendingRequest();
+        UsagePageView current = (UsagePageView) pagerAdapter.getPageViewHolder(pager.getCurrentItem());
+        if (current != null && current.aggregator != null && current.aggregator.running) {
+            current.aggregator.reset();
         }
         super.onBackPressed();
     }
@@ -407,7 +410,7 @@ public class Usage extends ChildMenuActivity {
                     default:
                         break;
                 }
-                delegate.permissionsTracker.granted = grantResults[i] == 0;
+                delegate.permissionsTracker.permissionStatus = grantResults[i] == 0 ? "true" : "false";
                 delegate.permissionsTracker.track();
             }
             Analytics analytics = delegate.getAnalytics();
