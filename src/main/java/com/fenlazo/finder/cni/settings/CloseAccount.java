@@ -9,9 +9,9 @@ import android.widget.EditText;
 import android.widget.LinearLayout;
 
 import com.fenlazo.finder.cni.AccountStateController;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.NavigatorController;
 import com.fenlazo.finder.cni.NavigatorWithAuth;
-import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.AccountManager;

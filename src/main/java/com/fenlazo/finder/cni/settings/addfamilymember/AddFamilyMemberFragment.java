@@ -195,7 +195,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                     bitmap = BitmapFactory.decodeByteArray(photoData, 0, photoData.length);
                 }
 
-                boolean sameProfile = ChildStateController.sameName(newChild, oldChild);
+                boolean sameProfile = ChildStateController.isSameProfile(newChild, oldChild);
                 modifyImage = !ChildStateController.isSameImage(oldChild, bitmap);
                 if (!sameProfile || modifyImage) {
                     // When the contact has no photo any more, the old image is carried over.

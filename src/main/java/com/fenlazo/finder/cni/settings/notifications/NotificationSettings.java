@@ -315,7 +315,7 @@ public class NotificationSettings extends BaseScreen {
                                 // emailCallback on success.
                                 if (email == null || "".equals(email)) {
                                     return true;
-                                } else if (!android.util.Patterns.EMAIL_ADDRESS.matcher(email).matches()) {
+                                } else if (!DeviceUtils.EMAIL_PATTERN.matcher(email).matches()) {
                                     dialog.showError(getString(R.string.invalid_email));
                                 } else {
                                     // The address has already passed the pattern check, so the
