@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.ring.commons.entities.ShippingInfo;
+
+import io.reactivex.Observable;
+
 /**
- * Gateway calls of ShippingInfo. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of ShippingInfo.
  */
 public interface ShippingInfoNetworking {
+    Observable<ShippingInfo> getShippingInfo();
 }
