@@ -3,11 +3,20 @@ package com.fenlazo.locator.data.stores.impl;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import com.fenlazo.ring.common.locator.data.stores.ContactsDataStore;
+import com.fenlazo.ring.commons.cni.models.Contact;
+import com.fenlazo.ring.commons.entities.query.QueryCondition;
+
+import java.util.Collections;
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
- * Implements ContactsDataStore over what Dagger hands it.
+ * Implements ContactsDataStore over what Dagger hands it: the contacts live in the app's database.
  */
 public class ContactsDataStoreImpl implements ContactsDataStore {
     public final IDataStore dataStore;
@@ -17,5 +26,22 @@ public class ContactsDataStoreImpl implements ContactsDataStore {
     public ContactsDataStoreImpl(IDataStore dataStore, ReactiveStore reactiveStore) {
         this.dataStore = dataStore;
         this.reactiveStore = reactiveStore;
+    }
+
+    @Override
+    public Single<List<Contact>> getContacts(String userId) {
+        return dataStore.findAll(Contact.class, new QueryCondition.InEqualsString("userId", Collections.singletonList(userId)))
+                .first(Collections.emptyList());
+    }
+
+    @Override
+    public Maybe<Contact> getContactWithId(String contactId) {
+        return dataStore.findFirst(Contact.class, new QueryCondition.InEqualsString("id", Collections.singletonList(contactId)))
+                .firstElement();
+    }
+
+    @Override
+    public Observable<Boolean> saveContact(Contact contact) {
+        return dataStore.createOrUpdate(contact);
     }
 }

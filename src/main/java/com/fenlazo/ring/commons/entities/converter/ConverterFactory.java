@@ -1,5 +1,11 @@
 package com.fenlazo.ring.commons.entities.converter;
 
+import com.fenlazo.ring.commons.cni.converters.DayOfWeekConverter;
+import com.fenlazo.ring.commons.cni.converters.TimeLimitConverter;
+import com.fenlazo.ring.commons.cni.converters.TimeOfDayConverter;
+import com.fenlazo.ring.commons.cni.models.limits.TimeRestrictionEntity;
+import com.fenlazo.ring.gateway.model.TimeRestriction;
+
 import javax.inject.Inject;
 
 /**
@@ -8,7 +14,14 @@ import javax.inject.Inject;
  */
 public class ConverterFactory {
 
+    private final TimeLimitConverter timeLimitConverter = new TimeLimitConverter(new DayOfWeekConverter(), new TimeOfDayConverter());
+
     @Inject
     public ConverterFactory() {
+    }
+
+    /** The app's form of a time restriction the gateway sent for that device. */
+    public TimeRestrictionEntity toEntity(TimeRestriction timeRestriction, String deviceId) {
+        return timeLimitConverter.toEntity(timeRestriction, deviceId);
     }
 }

@@ -9,8 +9,8 @@ import com.fenlazo.ring.commons.entities.network.CorrelationId;
 import com.fenlazo.ring.commons.entities.network.UserAgent;
 import com.fenlazo.ring.gateway.api.UsageControlsApi;
 
-import io.reactivex.a0;
-import io.reactivex.b;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -40,52 +40,49 @@ public class VerizonTimeLimitsNetworkingImpl implements TimeLimitsNetworking {
      * Every call below starts from this token. The request is built only inside the token
      * callback, so the correlation id and user agent are read fresh for each request.
      */
-    private a0<String> getToken() {
+    private Single<String> getToken() {
         return accessTokenValidator.getAccessTokenOrError();
     }
 
     @Override
-    public a0<List<TimeRestrictionEntity>> getTimeRestrictions(String userId, String deviceId) {
+    public Single<List<TimeRestrictionEntity>> getTimeRestrictions(String userId, String deviceId) {
         // The token is the third argument for the list endpoint but the first for update and
         // delete; keep each call's argument order as it stands. Converted entities take the
         // deviceId from the request.
         return getToken()
-                .a(token -> usageControlsApi.vzwGetAllTimeRestrictions(userId, deviceId, token,
-                        CorrelationId.get(), UserAgent.get()).e())
-                .g(restrictions -> restrictions)
-                .j(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId))
-                .a(TimeRestrictionEntity.class)
-                .o();
+                .flatMap(token -> usageControlsApi.vzwGetAllTimeRestrictions(userId, deviceId, token,
+                        CorrelationId.get(), UserAgent.get()).firstOrError())
+                .flattenAsObservable(restrictions -> restrictions)
+                .map(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId))
+                .toList();
     }
 
     @Override
-    public a0<TimeRestrictionEntity> addTimeRestriction(String userId, String deviceId, TimeRestrictionEntity timelimitPayload) {
+    public Single<TimeRestrictionEntity> addTimeRestriction(String userId, String deviceId, TimeRestrictionEntity timelimitPayload) {
         // The payload is converted inside the token callback, after the token request. The
         // restriction in the response, not the payload, is converted back and returned.
         return getToken()
-                .a(token -> usageControlsApi.vzwAddTimeRestriction(userId, deviceId, token,
+                .flatMap(token -> usageControlsApi.vzwAddTimeRestriction(userId, deviceId, token,
                         timeLimitConverter.toTimeRestriction(timelimitPayload),
-                        CorrelationId.get(), UserAgent.get()).e())
-                .h(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId))
-                .a(TimeRestrictionEntity.class);
+                        CorrelationId.get(), UserAgent.get()).firstOrError())
+                .map(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId));
     }
 
     @Override
-    public a0<TimeRestrictionEntity> updateTimeRestriction(String userId, String deviceId, String timeLimitId,
+    public Single<TimeRestrictionEntity> updateTimeRestriction(String userId, String deviceId, String timeLimitId,
                                           TimeRestrictionEntity timelimitPayload) {
         // Here the token comes before userId, unlike add and the list call.
         return getToken()
-                .a(token -> usageControlsApi.vzwUpdateTimeRestriction(token, userId, deviceId, timeLimitId,
+                .flatMap(token -> usageControlsApi.vzwUpdateTimeRestriction(token, userId, deviceId, timeLimitId,
                         timeLimitConverter.toTimeRestriction(timelimitPayload),
-                        CorrelationId.get(), UserAgent.get()).e())
-                .h(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId))
-                .a(TimeRestrictionEntity.class);
+                        CorrelationId.get(), UserAgent.get()).firstOrError())
+                .map(timeRestriction -> converterFactory.toEntity(timeRestriction, deviceId));
     }
 
     @Override
-    public b deleteTimeRestriction(String userId, String deviceId, String timeLimitId) {
+    public Completable deleteTimeRestriction(String userId, String deviceId, String timeLimitId) {
         // Token first, as in update; the response body is not converted.
-        return getToken().b(token -> usageControlsApi.vzwDeleteTimeRestriction(token, userId, deviceId, timeLimitId,
+        return getToken().flatMapCompletable(token -> usageControlsApi.vzwDeleteTimeRestriction(token, userId, deviceId, timeLimitId,
                 CorrelationId.get(), UserAgent.get()));
     }
 }
