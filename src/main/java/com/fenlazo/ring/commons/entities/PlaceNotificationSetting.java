@@ -36,6 +36,11 @@ public class PlaceNotificationSetting {
         return this;
     }
 
+    /** True when the user is alerted on arrival, departure or both. */
+    public boolean isEnabled() {
+        return notifyOnEnter || notifyOnExit;
+    }
+
     public boolean isNotifyOnExit() {
         return notifyOnExit;
     }

@@ -13,11 +13,8 @@ import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.commons.entities.util.GroupUtil;
 
-import io.reactivex.a0;
-import io.reactivex.e0;
-import io.reactivex.functions.m_2;
-import io.reactivex.n_2;
-import io.reactivex.r_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -55,19 +52,19 @@ public class AdminServiceImpl implements AdminService {
      */
     @Override
     @Deprecated
-    public n_2<AdminInfo> getAdminInfo(String adminId) {
+    public Maybe<AdminInfo> getAdminInfo(String adminId) {
         return adminInfoDataManager.getAdminInfo(adminId);
     }
     
     @Override
-    public a0<Boolean> isAdmin(String memberId) {
+    public Single<Boolean> isAdmin(String memberId) {
         // Only the group half of the pair is consulted, and admin status is judged by GroupUtil
         // against memberId.
         return currentGroupAndUserService.getCurrentGroupAndUser()
-                .h(pair -> {
+                .map(pair -> {
                     return GroupUtil.isAdmin(pair.getGroup(), memberId);
                 })
-                .c(false);
+                .toSingle(false);
     }
 
     /**
@@ -76,46 +73,46 @@ public class AdminServiceImpl implements AdminService {
      * @param userId The {@code GroupMember}'s userId
      */
     @Override
-    public a0<Boolean> isManaged(String userId) {
+    public Single<Boolean> isManaged(String userId) {
         // Managed status is read from the group member whose id matches userId.
         return currentGroupAndUserService.getCurrentGroup()
-            .a((m_2<Group, r_2<GroupMember>>) group -> n_2.a(() -> group.getGroupMember(userId)))
-            .h(GroupMember::isManaged)
-            .c(false);
+            .flatMap(group -> Maybe.fromCallable(() -> group.getGroupMember(userId)))
+            .map(GroupMember::isManaged)
+            .toSingle(false);
     }
 
     @Override
-    public a0<Boolean> isParent(String groupMemberId) {
+    public Single<Boolean> isParent(String groupMemberId) {
         // Both PRIMARY_PARENT and SECONDARY_PARENT count as parents, and every other role gives
         // false.
-        n_2<Boolean> isParent = currentGroupAndUserService.getCurrentGroup()
-                .h(group -> {
+        Maybe<Boolean> isParent = currentGroupAndUserService.getCurrentGroup()
+                .map(group -> {
                     UserRole memberRole = GroupUtil.getUserRole(group, groupMemberId);
                     return memberRole == UserRole.PRIMARY_PARENT || memberRole == UserRole.SECONDARY_PARENT;
                 });
-        return isParent.b(false).c(false);
+        return isParent.defaultIfEmpty(false).toSingle(false);
     }
 
     @Override
-    public a0<Boolean> isCurrentUserAdmin() {
+    public Single<Boolean> isCurrentUserAdmin() {
         return currentGroupAndUserService.getCurrentGroupAndUser()
-                .h(user -> {
+                .map(user -> {
                     Group group = user.getGroup();
                     User userObj = user.getUser();
                     // The current user's id is logged on every check.
                     Log.d("Checking if current admin from userId: " + userObj.getId());
                     return GroupUtil.isAdmin(group, userObj.getId());
                 })
-                .c(false);
+                .toSingle(false);
 
     }
 
     @Override
-    public a0<Boolean> isMeAdmin() {
+    public Single<Boolean> isMeAdmin() {
         // Takes the user id from the Me record and then calls isAdmin, so the answer depends on
         // the current group and not on Me itself.
         return meDataManager.getMe()
-                .a((m_2<Me, e0<? extends Boolean>>) me -> isAdmin(me.getUserId()));
+                .flatMapSingle(me -> isAdmin(me.getUserId()));
 
     }
 }

@@ -16,7 +16,7 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.subjects.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.List;
 
@@ -29,7 +29,7 @@ public class PlaceServiceImpl implements PlaceService {
      * Exposed unchanged by getCacheClearedStream; clearCache is the only method here that sends
      * values to it.
      */
-    public final b<Boolean> cacheClearedSubject = new b<>();
+    public final PublishSubject<Boolean> cacheClearedSubject = PublishSubject.create();
     public final PlacesDataManager placesDataManager;
     public final CurrentGroupDataManager currentGroupDataManager;
     public final OverviewDataManager overviewDataManager;
@@ -72,7 +72,7 @@ public class PlaceServiceImpl implements PlaceService {
         // Places follow the current group: that group's id is used and the flag is passed through
         // unchanged.
         return currentGroupDataManager.getCurrentGroup()
-                .c(
+                .flatMapObservable(
                     group -> getPlacesForGroup(group.getId(), includeDisabledDevices)
                 );
     }
@@ -89,11 +89,11 @@ public class PlaceServiceImpl implements PlaceService {
         // true is passed so places for disabled devices are included; the per-user setting decides
         // what is kept.
         return getCurrentGroupPlaces(true)
-                .f((List<Place> places) -> places)
-                .j(place -> new Pair<>(place, place.getPlaceSettingsForUser(userId)))
-                .c((Pair<Place, PlaceNotificationSetting> pair) -> pair.second.isEnabled())
-                .j(arg->arg.first)
-                .o();
+                .flatMapIterable((List<Place> places) -> places)
+                .map(place -> new Pair<Place, PlaceNotificationSetting>(place, place.getPlaceSettingsForUser(userId)))
+                .filter((Pair<Place, PlaceNotificationSetting> pair) -> pair.second.isEnabled())
+                .map(arg->arg.first)
+                .toList();
 
     }
 
@@ -115,7 +115,7 @@ public class PlaceServiceImpl implements PlaceService {
      */
     @Override
     public Single<PlacesConfig> getPlaceConfig() {
-        return overviewDataManager.getAllData().h(overview -> {
+        return overviewDataManager.getAllData().map(overview -> {
             PlacesConfig placesConfig = overview.getSystemInfo().getPlacesConfig();
             // A missing config is replaced by a default-constructed PlacesConfig, so callers get a
             // value rather than null.
@@ -130,15 +130,15 @@ public class PlaceServiceImpl implements PlaceService {
     public Single<Place> createPlace(Group group, Place place) {
         // Name uniqueness is checked against existing places before anything is created.
         return placesDataManager.getPlaceByName(place.getName())
-                .a((Place p) -> !p.getId().equals(place.getId()))
-                .f()
-                .a((Boolean isUnique) -> {
+                .filter((Place p) -> !p.getId().equals(place.getId()))
+                .isEmpty()
+                .flatMap((Boolean isUnique) -> {
                     if (isUnique) {
                         return placesDataManager.createPlace(group, place);
                     } else {
                         // On a clash the create call is never made and the caller gets
                         // EntityAlreadyExistsException.
-                        return Single.b(new EntityAlreadyExistsException());
+                        return Single.error(new EntityAlreadyExistsException());
                     }
                 });
     }
@@ -152,17 +152,17 @@ public class PlaceServiceImpl implements PlaceService {
     @Override
     public Single<Place> updatePlace(Group group, Place place) {
         return placesDataManager.getPlaceByName(place.getName())
-                .f()
-                .a((Boolean isUnique) -> {
+                .isEmpty()
+                .flatMap((Boolean isUnique) -> {
                     if (isUnique) {
                         return placesDataManager.updatePlace(group, place);
                     } else {
-                        return Single.b(new EntityAlreadyExistsException());
+                        return Single.error(new EntityAlreadyExistsException());
                     }
-                }).a((Place place1) -> {
+                }).flatMap((Place place1) -> {
                     // Clearing runs only once an updated place is available, so cache-cleared
                     // listeners hear of each successful update.
-                    return clearCache().a(place1);
+                    return clearCache().toSingleDefault(place1);
                 });
     }
 
@@ -180,7 +180,7 @@ public class PlaceServiceImpl implements PlaceService {
     @Override
     public Completable deletePlace(Group group, Place place) {
         // Every delete is tied to clearCache, which also notifies the cache-cleared stream.
-        return placesDataManager.deletePlace(group, place).b(clearCache());
+        return placesDataManager.deletePlace(group, place).andThen(clearCache());
     }
 
     /**
@@ -192,8 +192,8 @@ public class PlaceServiceImpl implements PlaceService {
     public Completable clearCache() {
         // The cache-cleared value is sent from a callback handed to the data manager's clear, not
         // when the chain is built.
-        return placesDataManager.clearCache().b(() -> {
-            cacheClearedSubject.a(Boolean.TRUE);
+        return placesDataManager.clearCache().doOnComplete(() -> {
+            cacheClearedSubject.onNext(Boolean.TRUE);
         });
     }
 }
