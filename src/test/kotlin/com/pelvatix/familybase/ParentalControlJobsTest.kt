@@ -1,6 +1,8 @@
 package com.pelvatix.familybase
 
+import android.content.Intent
 import android.os.Looper
+import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
@@ -8,8 +10,12 @@ import androidx.recyclerview.widget.RecyclerView
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.dashboard.model.DevicesInfo
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
+import com.pelvatix.familybase.onboarding.view.NotificationFeatureEducationActivity
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.parentalcontrol.featureeducation.PcFeatureEducationActivity
+import com.pelvatix.familybase.parent.timerestrictions.view.OnboardTimeRestrictionFragment
 import com.pelvatix.familybase.parent.timerestrictions.view.TimeRestrictionSummaryFragment
 import com.pelvatix.familybase.parent.parentalcontrol.model.ExplicitTamperRequest
 import com.pelvatix.familybase.parent.pauseinternet.model.Devices
@@ -124,6 +130,35 @@ class ParentalControlJobsTest {
         val names = (0 until 2).map { list.getChildAt(it).findViewById<TextView>(R.id.schedule_name).text.toString() }
         assertEquals(listOf("Bedtime", "School"), names)
         assertEquals("Sam's schedules", summary.requireView().findViewById<TextView>(R.id.profile_schedule_title).text.toString())
+    }
+
+    @Test
+    fun onboardingTimeRestrictionsListTheChildsSchedulesThenSkipToNotifications() {
+        val api = SetSchedulesAPI.APIObject.getAPI(app.retrofit)
+        val setUp = SetScheduleActivityViewModel(Dispatchers.IO, api)
+        setUp.setAuthentication(token)
+        setUp.addParentalControlSchedule(listOf(schedule("Bedtime", "nhr", 7)))
+        waitUntil { setUp.getSchedulePostResponse().value != null }
+        // The fragment is a Hilt fragment; the app's Hilt activity hosts it.
+        val host = Robolectric.buildActivity(PcFeatureEducationActivity::class.java,
+            Intent(app, PcFeatureEducationActivity::class.java)).setup().get()
+        val viewModel = ViewModelProvider(
+            host, SetScheduleActivityViewModel.SetScheduleActivityViewModelFactory(Dispatchers.IO, api)
+        )[SetScheduleActivityViewModel::class.java]
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", devices = listOf(DevicesInfo(mdn = "5551234567")))
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(child)
+        viewModel.setSelectedProfile(child)
+
+        val screen = OnboardTimeRestrictionFragment().apply { arguments = bundleOf("IS_ONBOARD" to true) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        val list = screen.requireView().findViewById<RecyclerView>(R.id.schedules)
+        waitUntil { list.childCount == 1 }
+        assertEquals("Bedtime", list.getChildAt(0).findViewById<TextView>(R.id.schedule_name).text.toString())
+
+        screen.requireView().findViewById<View>(R.id.link_skip_schedule).performClick()
+        assertEquals(NotificationFeatureEducationActivity::class.java.name,
+            shadowOf(host).nextStartedActivity.component!!.className)
     }
 
     private fun schedule(name: String, type: String, profileId: Int) = ParentalControlSchedule(

@@ -52,7 +52,7 @@ import com.pelvatix.familybase.locations.pickMeUp.model.PickMeUpStatusDetails
 import com.pelvatix.familybase.locations.utils.AppUtils
 import com.pelvatix.familybase.locations.utils.getMemberList
 import com.pelvatix.familybase.parent.R
-import com.pelvatix.familybase.utils.launchDelayed
+import com.pelvatix.familybase.utils.DelayedAction
 import retrofit2.Retrofit
 import unnamed.ActionBarBlackBinding
 import unnamed.ActionFamilyMapFragmentToPickMeUpNavDestination
@@ -201,7 +201,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     && pickMeUpRetryCount > 0
                 ) {
                     pickMeUpRetryCount--
-                    launchDelayed(1000L, lifecycleScope) {
+                    DelayedAction.runAfter(1000L, lifecycleScope) {
                         fetchDashboardInfo()
                     }
                 }
@@ -221,7 +221,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     && checkInRetryCount > 0
                 ) {
                     checkInRetryCount--
-                    launchDelayed(1000L, lifecycleScope) {
+                    DelayedAction.runAfter(1000L, lifecycleScope) {
                         fetchAccountData()
                     }
                     return

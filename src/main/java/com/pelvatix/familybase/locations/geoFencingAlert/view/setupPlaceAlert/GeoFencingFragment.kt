@@ -44,7 +44,7 @@ import com.pelvatix.familybase.locations.geoFencingAlert.model.Recipient
 import com.pelvatix.familybase.locations.geoFencingAlert.model.SavedLocationLiveData
 import com.pelvatix.familybase.locations.utils.AppUtils
 import com.pelvatix.familybase.parent.R
-import com.pelvatix.familybase.utils.CoroutineUtils
+import com.pelvatix.familybase.utils.DelayedAction
 import unnamed.AddressClickListener
 import unnamed.AlertEnabledObserver
 import unnamed.AlertSwitchClickListener
@@ -166,7 +166,7 @@ class GeoFencingFragment : BaseFragment() {
                     // second later, and the navigation below still runs on this path as well as on
                     // success.
                     fragment.retryCount-- // Decrement retry counter
-                    CoroutineUtils.launchAfterDelay(1000L, fragment.lifecycleScope) {
+                    DelayedAction.runAfter(1000L, fragment.lifecycleScope) {
                         fragment.saveLocation()
                     }
                 }
