@@ -4,24 +4,24 @@ import android.app.Application;
 
 import com.pelvatix.familybase.locations.repository.DashboardEventRepository;
 
-import unnamed.InstanceFactory;
-import unnamed.InstanceProvider;
+import dagger.internal.Factory;
+import javax.inject.Provider;
 import unnamed.WebAndAppUseCase;
 
 /**
  * Supplies WebAndAppsViewModel instances; each get() builds a new view model from the three
  * providers.
  */
-public final class WebAndAppsViewModel_Factory implements InstanceFactory<WebAndAppsViewModel> {
-  private final InstanceProvider<Application> appProvider;
+public final class WebAndAppsViewModel_Factory implements Factory<WebAndAppsViewModel> {
+  private final Provider<Application> appProvider;
 
-  private final InstanceProvider<DashboardEventRepository> repositoryProvider;
+  private final Provider<DashboardEventRepository> repositoryProvider;
 
-  private final InstanceProvider<WebAndAppUseCase> webAndAppUseCaseProvider;
+  private final Provider<WebAndAppUseCase> webAndAppUseCaseProvider;
 
-  public WebAndAppsViewModel_Factory(InstanceProvider<Application> appProvider,
-      InstanceProvider<DashboardEventRepository> repositoryProvider,
-      InstanceProvider<WebAndAppUseCase> webAndAppUseCaseProvider) {
+  public WebAndAppsViewModel_Factory(Provider<Application> appProvider,
+      Provider<DashboardEventRepository> repositoryProvider,
+      Provider<WebAndAppUseCase> webAndAppUseCaseProvider) {
     this.appProvider = appProvider;
     this.repositoryProvider = repositoryProvider;
     this.webAndAppUseCaseProvider = webAndAppUseCaseProvider;
@@ -34,9 +34,9 @@ public final class WebAndAppsViewModel_Factory implements InstanceFactory<WebAnd
     return newInstance(appProvider.get(), repositoryProvider.get(), webAndAppUseCaseProvider.get());
   }
 
-  public static WebAndAppsViewModel_Factory create(InstanceProvider<Application> appProvider,
-      InstanceProvider<DashboardEventRepository> repositoryProvider,
-      InstanceProvider<WebAndAppUseCase> webAndAppUseCaseProvider) {
+  public static WebAndAppsViewModel_Factory create(Provider<Application> appProvider,
+      Provider<DashboardEventRepository> repositoryProvider,
+      Provider<WebAndAppUseCase> webAndAppUseCaseProvider) {
     return new WebAndAppsViewModel_Factory(appProvider, repositoryProvider, webAndAppUseCaseProvider);
   }
 
