@@ -16,7 +16,7 @@ import com.pelvatix.familybase.parent.screentime.model.moveOthersCategoryToLast
 import java.util.Random
 import unnamed.GraphItem
 import unnamed.PagerViewHolder
-import unnamed.ResourceHelper
+import androidx.core.content.ContextCompat
 import unnamed.ViewUtils
 
 /**
@@ -83,7 +83,7 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
                 textView.layoutParams = params
                 textView.gravity = Gravity.CENTER_VERTICAL
                 textView.text = legend.label.toString()
-                val drawable = ResourceHelper.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                         viewHolder.binding.layoutTopCategories.llLegend.context,
                         com.pelvatix.familybase.vpn.R.drawable.ic_legend_square
                 )
