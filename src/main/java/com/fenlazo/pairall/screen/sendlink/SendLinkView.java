@@ -93,7 +93,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
 
         // The flag picks the layout and which fields get bound. showPremiumContent,
@@ -103,7 +103,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
             anchoredButtons = view.findViewById(com.fenlazo.pairall.R.id.send_link_anchored_buttons);
             headerView = view.findViewById(com.fenlazo.pairall.R.id.send_link_header_view);
             anchoredButtons.setPrimaryButtonOnClickListener(clicked -> getPresenter().onSendInviteClicked());
-            setAnchoredButton(anchoredButtons);
+            addShadowProxyView(anchoredButtons);
         } else {
             view = inflater.inflate(com.fenlazo.pairall.R.layout.send_link_view, container, false);
             titleView = view.findViewById(com.fenlazo.pairall.R.id.pair_all_title);
@@ -127,7 +127,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
     }
 
     @Override
-    public SendLinkContract.Presenter createPresenter() {
+    public SendLinkContract.Presenter createPresenterInstance() {
         // Each call makes a new presenter through the subcomponent. The services it receives are
         // the shared, component-wide ones.
         return subcomponent.getPresenter();
@@ -145,7 +145,7 @@ public class SendLinkView extends BaseToolbarController<SendLinkContract.View, S
 
     @Override
     public void openInviteDevices() {
-        withActivity(Activity::finish);
+        runOnActivity(Activity::finish);
         navigate(new InviteDevicesStartAction());
     }
 
