@@ -17,12 +17,12 @@ class VerizonTimeLimitsActionHandler @Inject constructor() : TimeLimitsActionsHa
      */
     override fun getActions(): Set<Class<out Action<*>>> = WhereUtil.setOf(TimeLimitsAction::class.java)
 
-    override fun handle(context: Context, action: Action<*>, clazz: Class<out Action<*>>, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, clazz: Class<out Action<*>>?, navigator: Navigator) {
         when (action) {
             is TimeLimitsAction -> (action.args as TimeLimitsAction.Args).let {
                 showView(context, VerizonTimeLimitsView(it.groupId, it.userId, it.displayName, it.isKidsPlan, it.isTablet))
             }
-            else -> super.handle(context, action, clazz, navigator)
+            else -> super.handleAction(context, action, clazz, navigator)
         }
     }
 

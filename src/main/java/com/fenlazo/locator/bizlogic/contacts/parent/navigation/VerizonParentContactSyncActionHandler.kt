@@ -33,7 +33,7 @@ class VerizonParentContactSyncActionHandler @Inject constructor() : BaseActionHa
                 ChildAppUpdateAction::class.java)
     }
 
-    override fun handle(context: Context,
+    override fun handleAction(context: Context,
                         action: Action<*>,
                         actionClass: Class<out Action<*>>?,
                         navigator: Navigator) {
