@@ -1,10 +1,13 @@
 package com.fenlazo.locator.app
 
+import android.content.IntentFilter
 import androidx.lifecycle.LifecycleObserver
+import androidx.localbroadcastmanager.content.LocalBroadcastManager
 import androidx.lifecycle.ProcessLifecycleOwner
 import com.evernote.android.job.JobCreator
 import com.evernote.android.job.JobManager
 import com.fenlazo.locator.app.di.AppProvisions
+import com.fenlazo.locator.app.receivers.FcmPushTokenChangedReceiver
 import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer
 import com.fenlazo.locator.presentation.util.AvailableResourceLanguages
@@ -73,5 +76,9 @@ abstract class RingApplication : FenlaZoApplication() {
             jobCreators.forEach { addJobCreator(it) }
         }
         lifecycleObservers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
+        // FcmListenerService announces a new push token in this process only; the receiver hands
+        // it to the push-token jobs.
+        LocalBroadcastManager.getInstance(this).registerReceiver(FcmPushTokenChangedReceiver.instance,
+                IntentFilter("local_ACTION_PUSH_TOKEN_CHANGED"))
     }
 }
