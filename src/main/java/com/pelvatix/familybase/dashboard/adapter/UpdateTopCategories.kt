@@ -16,7 +16,7 @@ import com.pelvatix.familybase.parent.screentime.model.moveOthersCategoryToLast
 import java.util.Random
 import unnamed.GraphItem
 import unnamed.PagerViewHolder
-import unnamed.ResourceHelper
+import androidx.core.content.ContextCompat
 import unnamed.ViewUtils
 
 /**
@@ -35,7 +35,7 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
         val legendList = mutableListOf<GraphItem>()
         val circularColors = viewHolder.context?.resources?.getStringArray(R.array.categories_piechart_colors)
         val sortedList = categoriesInDesiredProfile.categories?.sortedWith(CategoryTimeComparator())
-        val updatedList = sortedList?.let { moveOthersCategoryToLast(it) }
+        val updatedList = sortedList?.let { it.moveOthersCategoryToLast() }
         updatedList?.forEachIndexed { index, category ->
             if (legendList.size < 3) {
                 // Used only when the palette couldn't be read; e.g. 0x00ab12 formats as "#00ab12".
@@ -83,7 +83,7 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
                 textView.layoutParams = params
                 textView.gravity = Gravity.CENTER_VERTICAL
                 textView.text = legend.label.toString()
-                val drawable = ResourceHelper.getDrawable(
+                val drawable = ContextCompat.getDrawable(
                         viewHolder.binding.layoutTopCategories.llLegend.context,
                         com.pelvatix.familybase.vpn.R.drawable.ic_legend_square
                 )
