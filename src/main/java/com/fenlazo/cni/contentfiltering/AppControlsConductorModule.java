@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.cni.models.UiStateHandler;
 
-import h.f.a.a.b.b.b;
-import h.g.a.i_2;
+import com.bluelinelabs.conductor.Conductor;
+import com.bluelinelabs.conductor.Router;
 
 /**
  * Module that provides dependencies for the Activity
@@ -60,8 +60,8 @@ public class AppControlsConductorModule {
     }
 
     @ActivityScope
-    public i_2 createRouter() {
-        return b.a(activity, container, arguments);
+    public Router createRouter() {
+        return Conductor.attachRouter(activity, container, arguments);
     }
 
     @ActivityScope

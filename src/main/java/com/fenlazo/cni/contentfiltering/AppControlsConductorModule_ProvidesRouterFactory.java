@@ -2,14 +2,14 @@ package com.fenlazo.cni.contentfiltering;
 
 import com.fenlazo.android_location.WhereUtil;
 
-import h.g.a.i_2;
+import com.bluelinelabs.conductor.Router;
 
 import dagger.internal.Factory;
 
 /**
  * Factory that provides dependencies from {@link com.fenlazo.cni.contentfiltering.AppControlsConductorModule}
  */
-public final class AppControlsConductorModule_ProvidesRouterFactory implements Factory<i_2> {
+public final class AppControlsConductorModule_ProvidesRouterFactory implements Factory<Router> {
 
     public final AppControlsConductorModule module;
 
@@ -22,8 +22,8 @@ public final class AppControlsConductorModule_ProvidesRouterFactory implements F
      * handed to injection.
      */
     @Override
-    public i_2 get() {
-        i_2 router = this.module.createRouter();
+    public Router get() {
+        Router router = this.module.createRouter();
         WhereUtil.checkNotNull(router,
                 "Cannot return null from a non-@Nullable @Provides method");
         return router;

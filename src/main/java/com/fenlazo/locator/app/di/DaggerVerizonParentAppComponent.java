@@ -4847,7 +4847,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         public void injectAppControlsActivity(AppControlsActivity appControlsActivity) {
             // The presenter is fresh on each injection. The content filtering router is the same
             // instance for every activity injected through this injector.
-            appControlsActivity.presenter = getAppControlsPresenterImpl();
+            appControlsActivity.presenter2 = getAppControlsPresenterImpl();
             appControlsActivity.contentFilteringRouter = this.contentFilteringRouter.get();
             // The navigator is resolved eagerly here, unlike the lazy handle given to the
             // application.
