@@ -27,15 +27,16 @@ import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.Navigator;
 import com.fenlazo.ring.navigator.NavigatorActivity;
 
-import g.m.d.p_2;
+import androidx.fragment.app.FragmentManager;
 
-import h.g.a.c;
-import h.g.a.e;
-import h.p.a.c.d;
-import h.x.a.h_2;
+import com.avast.android.ui.dialogs.BaseDialogBuilder;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.hannesdorfmann.mosby.mvp.MvpView;
+import com.surveymonkey.surveymonkeyandroidsdk.SMRespondentHandler;
+import com.surveymonkey.surveymonkeyandroidsdk.utils.SMError;
 
-import io.reactivex.a0;
-import io.reactivex.e0;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -48,7 +49,7 @@ import org.json.JSONObject;
 public class AppControlsActivity extends BaseControlsActivity<AppControlsPresenter.View, AppControlsPresenter.Presenter>
         implements AppControlsPresenter.View,
         UiStateHandler,
-        h_2,
+        SMRespondentHandler,
         DialogListener.InternalDialogListeners,
         DialogListener.DelegateActivity,
         NavigatorActivity {
@@ -115,7 +116,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
         }
     }
 
-    public h.f.a.d.i.i.a buildCustomDialog() {
+    public BaseDialogBuilder buildCustomDialog() {
         return DefaultDialogBuilder.Companion.create(this, getDialogSupportFragmentManager())
                 .withTag("SimpleCustomDialog");
     }
@@ -131,7 +132,11 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
         if (statefulLayout != null) {
             statefulLayout.showProgress((String) null, (String) null);
         } else if (progressDialog == null) {
-            progressDialog = new FullscreenProgressDialog(this, R.color.background_dim, "", new h.r.b.b.b(this));
+            progressDialog = new FullscreenProgressDialog(this, R.color.background_dim, "", dialog -> {
+                if (navigateBackOnProgressCancel) {
+                    onBackPressed();
+                }
+            });
             progressDialog.show();
         }
     }
@@ -160,7 +165,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
     }
 
     @Override
-    public p_2 getDialogSupportFragmentManager() {
+    public FragmentManager getDialogSupportFragmentManager() {
         return getSupportFragmentManager();
     }
 
@@ -170,7 +175,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
      */
     @Override
     public void showGenericError() {
-        h.d.b.a.a.b(buildCustomDialog().a(R.string.generic_exception).a(true), R.string.ok, 8500);
+        buildCustomDialog().setMessage(R.string.generic_exception).setCancelable(true).setPositiveButton(R.string.ok).setRequestCode(8500).show();
     }
 
     @Override
@@ -199,7 +204,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
         // The router gets the first chance at back; the dispatcher runs only when the router does
         // not consume it.
         if (!contentFilteringRouter.handleBack()) {
-            mOnBackPressedDispatcher.a();
+            getOnBackPressedDispatcher().onBackPressed();
         }
     }
 
@@ -252,7 +257,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
         // This runs after setContentView so the container exists, and before injection because
         // AppControlsInjector.Builder reads conductorContainer.
         conductorContainer = (ViewGroup) findViewById(R.id.conductor_view_container);
-        ((SdkProvisions) SdkProvisions.provider.get()).getAppControlsActivityProvider().a(this).a(this);
+        SdkProvisions.Companion.get().getAppControlsActivityProvider().create(this).inject(this);
 
         // This runs after injection, so presenter2 is already set by the time createPresenter can
         // be called.
@@ -338,11 +343,11 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
     }
 
     @Override
-    public void setRootController(c controller, String tag) {
-        // The router accepts only d instances; any other controller type throws
+    public void setRootController(Controller controller, String tag) {
+        // The router accepts only MvpView controllers; any other controller type throws
         // IllegalArgumentException.
-        if (controller instanceof d) {
-            contentFilteringRouter.setRoot((d) controller, contentFilteringRouter.defaultChangeHandler);
+        if (controller instanceof MvpView) {
+            contentFilteringRouter.setRoot((MvpView) controller, contentFilteringRouter.defaultChangeHandler);
         } else {
             throw new IllegalArgumentException("AppControls needs to navigate to MvpView");
         }
@@ -357,23 +362,28 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
     }
 
     @Override
-    public void a() {
+    public void showNetworkError() {
 
     }
 
     @Override
-    public void a(String s) {
+    public void showErrorMessage(String s) {
 
     }
 
     @Override
-    public void a(String s, String s1) {
+    public void showErrorMessage(String s, String s1) {
 
     }
 
     @Override
-    public void b() {
+    public void showNetworkErrorMessage() {
 
+    }
+
+    @Override
+    public void closeScreen() {
+        finish();
     }
 
     @Override
@@ -403,14 +413,16 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
      * Progress turns on when subscribed and turns off again on a value or an error.
      */
     @Override
-    public <R> e0<R> withProgress(a0<R> source) {
-        return source.c(disposable -> showProgress(true))
-                .d(value -> showProgress(false))
-                .b(throwable -> showProgress(false));
+    public <R> Single<R> withProgress(Single<R> source) {
+        return source.doOnSubscribe(disposable -> showProgress(true))
+                .doOnSuccess(value -> showProgress(false))
+                .doOnError(throwable -> showProgress(false));
     }
 
+
+
     @Override
-    public void a(JSONObject jsonObject) {
+    public void onResponse(JSONObject jsonObject) {
         contentFilteringRouter.handleBack();
     }
 
@@ -419,7 +431,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
      * thread, whatever thread calls this.
      */
     @Override
-    public void a(h.x.a.k.a error) {
+    public void onError(SMError error) {
         runOnUiThread(() -> {
             Log.e(error, "error fetching respondent");
             contentFilteringRouter.handleBack();
@@ -427,20 +439,20 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
     }
 
     @Override
-    public void replaceTopController(c controller, String tag) {
-        if (controller instanceof d) {
-            contentFilteringRouter.replaceTop((d) controller, contentFilteringRouter.defaultChangeHandler);
+    public void replaceTopController(Controller controller, String tag) {
+        if (controller instanceof MvpView) {
+            contentFilteringRouter.replaceTop((MvpView) controller, contentFilteringRouter.defaultChangeHandler);
         } else {
             throw new IllegalArgumentException("AppControls needs to navigate to MvpView");
         }
     }
 
     @Override
-    public void pushController(c controller, e pushTransaction, e popTransaction, String tag) {
-        if (controller instanceof d) {
+    public void pushController(Controller controller, ControllerChangeHandler pushTransaction, ControllerChangeHandler popTransaction, String tag) {
+        if (controller instanceof MvpView) {
             // A null push transaction falls back to the router's pushChangeHandler; popTransaction
             // and tag are not used.
-            contentFilteringRouter.push((d) controller, pushTransaction != null ? pushTransaction : contentFilteringRouter.pushChangeHandler);
+            contentFilteringRouter.push((MvpView) controller, pushTransaction != null ? pushTransaction : contentFilteringRouter.pushChangeHandler);
         } else {
             throw new IllegalArgumentException("AppControls needs to navigate to MvpView");
         }
