@@ -66,6 +66,13 @@ public final class DaggerOnboardingDataLimitContract_Injector implements Onboard
     return action;
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public FamilyOnboardingWizardComponent component;
 

@@ -35,8 +35,8 @@ class OnboardingDataLimitPresenter @Inject constructor(
      * Counts a view on every resume, including when returning to this screen, not only the first
      * time it is shown.
      */
-    override fun onResume() {
-        super.onResume()
+    override fun onViewShowing() {
+        super<BasePresenter>.onViewShowing()
 
         val title = getString(R.string.onboarding_data_limit_title)
         onboardingWizardEvent.trackDataLimitsView(title)

@@ -24,7 +24,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      */
     val injector: OnboardingDataLimitContract.Injector =
             DaggerOnboardingDataLimitContract_Injector.builder()
-                    .familyOnboardingWizardComponent(FamilyOnboardingWizard.getComponent())
+                    .setComponent(FamilyOnboardingWizard.getComponent())
                     .build()
 
     init {
@@ -50,7 +50,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      * on.
      */
     override fun handleBack(): Boolean {
-        if (canGoBack()) {
+        if (hasPreviousScreen()) {
             return super.handleBack()
         } else {
             return true
@@ -87,8 +87,8 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
     /**
      * Only the save error dialog, shown with request code 1, leads to a retry.
      */
-    override fun onDialogResult(status: Int) {
-        super.onDialogResult(status)
+    override fun onPositiveButtonClicked(status: Int) {
+        super.onPositiveButtonClicked(status)
         // 1 is the request code of the save error dialog
         if (status == 1) {
             presenter.onRetry()

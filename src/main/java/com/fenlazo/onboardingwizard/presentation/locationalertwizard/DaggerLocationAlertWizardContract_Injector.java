@@ -52,6 +52,13 @@ public final class DaggerLocationAlertWizardContract_Injector implements Locatio
     return action;
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public FamilyOnboardingWizardComponent component;
 

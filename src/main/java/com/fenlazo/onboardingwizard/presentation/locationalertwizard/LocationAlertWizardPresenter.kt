@@ -46,8 +46,8 @@ class LocationAlertWizardPresenter @Inject constructor(@DashboardAction val dash
                 }).addTo(disposables)
     }
 
-    override fun onDestroy() {
-        super.onDestroy()
+    override fun onViewDetached() {
+        super<BasePresenter>.onViewDetached()
         onboardingWizardEvent.trackPlaceAlertsView()
     }
 }

@@ -34,7 +34,7 @@ class LocationAlertWizardView : BaseToolbarController<LocationAlertWizardContrac
 	 * While back navigation is disabled, the press is consumed (true) so the user cannot leave
 	 * this step with back.
 	 */
-	override fun onBackPressed() : Boolean = if(isBackNavigationEnabled()) super.onBackPressed() else true
+	override fun handleBack() : Boolean = if(hasPreviousScreen()) super.handleBack() else true
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(if (ClientFlags.get().onboardingExperimentalUi)
@@ -50,7 +50,7 @@ class LocationAlertWizardView : BaseToolbarController<LocationAlertWizardContrac
             view.findViewById<AnchoredButton>(R.id.screen_location_alerts_anchored_buttons).apply {
                 setPrimaryButtonOnClickListener{presenter.onContinue()}
                 setSecondaryTextButtonOnClickListener{presenter.onSkip()}
-                setTranslucentEdgeEffect(this)
+                addShadowProxyView(this)
             }
         } else {
             val setupBtn = view.findViewById<Button>(R.id.setup_btn)

@@ -41,6 +41,13 @@ public final class DaggerOnboardingTimeRestrictionContract_Injector implements O
             return new OnboardingTimeRestrictionPresenter(action, currentGroupAndUserService, limitsService, userFinderService, onboardingWizardEvent, onboardingActionService);
     }
 
+    public static Builder builder() {
+
+      return new Builder();
+
+    }
+
+
     public static final class Builder {
         public FamilyOnboardingWizardComponent component;
 

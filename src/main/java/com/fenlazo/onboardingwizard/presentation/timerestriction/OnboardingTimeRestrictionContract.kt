@@ -34,7 +34,7 @@ interface OnboardingTimeRestrictionContract {
      */
     @ActivityScope
     interface Injector {
-        fun presenter(): OnboardingTimeRestrictionPresenter
+        fun getPresenter(): OnboardingTimeRestrictionPresenter
 
         fun inject(view: OnboardingTimeRestrictionView)
     }

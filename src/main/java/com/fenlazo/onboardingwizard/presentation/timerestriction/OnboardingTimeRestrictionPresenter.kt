@@ -42,7 +42,7 @@ class OnboardingTimeRestrictionPresenter @Inject constructor(@DashboardAction
                 .flatMapCompletable { group ->
                     return@flatMapCompletable this.saveDefaultNightHours(group)
                 }
-                .compose(bindWithProgress())
+                .compose(bindUiWithProgressCompletable())
                 .subscribe({ goToNextView() }, { throwable -> onError(throwable) })
                 .addTo(disposables)
     }
@@ -58,11 +58,11 @@ class OnboardingTimeRestrictionPresenter @Inject constructor(@DashboardAction
 
     override fun onScreenShown() {
         onboardingWizardEvent.trackNightLimitsCustomizeView()
-        view.showCustomizeView()
+        view.showError()
     }
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onViewAttached() {
+        super<BasePresenter>.onViewAttached()
         // The header is read from resources so the analytics event records the text actually
         // shown.
         val headerText = getString(com.fenlazo.onboardingwizard.R.string.time_restriction_wizard_header)

@@ -25,7 +25,7 @@ class OnboardingTimeRestrictionView(args: Bundle) : BaseToolbarController<Onboar
 
     private val injector: OnboardingTimeRestrictionContract.Injector = DaggerOnboardingTimeRestrictionContract_Injector
             .builder()
-            .familyOnboardingWizardComponent(FamilyOnboardingWizard.getComponent())
+            .setComponent(FamilyOnboardingWizard.getComponent())
             .build()
 
     /**
@@ -45,10 +45,10 @@ class OnboardingTimeRestrictionView(args: Bundle) : BaseToolbarController<Onboar
                 .show()
     }
 
-    override fun handleBackPress(): Boolean {
+    override fun handleBack(): Boolean {
         // When back press is disabled, returning true consumes the event so the screen stays put.
-        return if (isBackPressEnabled()) {
-            super.handleBackPress()
+        return if (hasPreviousScreen()) {
+            super.handleBack()
         } else {
             true
         }
@@ -82,7 +82,7 @@ class OnboardingTimeRestrictionView(args: Bundle) : BaseToolbarController<Onboar
     }
 
     override fun navigateTo(action: Action<*>) {
-        this.action(action)
+        navigate(action)
     }
 
     override fun shouldShowUpArrow(): Boolean = true
@@ -97,14 +97,14 @@ class OnboardingTimeRestrictionView(args: Bundle) : BaseToolbarController<Onboar
     }
 
     override fun showError() {
-        action(OnboardingTimeRestrictionCustomizeAction())
+        navigate(OnboardingTimeRestrictionCustomizeAction())
     }
 
     /**
      * Handles the result of the save error dialog shown by [showLoading].
      */
-    override fun onDialogResult(resultId: Int) {
-        super.onDialogResult(resultId)
+    override fun onPositiveButtonClicked(resultId: Int) {
+        super.onPositiveButtonClicked(resultId)
         // Only the save error dialog, which cannot be cancelled, leads to onDoneClicked.
         if (resultId == SAVE_ERROR_DIALOG_REQUEST_CODE) {
             presenter.onDoneClicked()

@@ -642,7 +642,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         navigator.navigate(router.requireActivity(), action, nestedNavigatorRequestTag)
     }
 
-    fun navigateTo(action: Action<*>) {
+    open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);
     }
 

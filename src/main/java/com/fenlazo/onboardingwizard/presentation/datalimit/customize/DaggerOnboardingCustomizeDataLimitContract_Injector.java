@@ -65,6 +65,13 @@ public final class DaggerOnboardingCustomizeDataLimitContract_Injector implement
     return action;
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public FamilyOnboardingWizardComponent component;
 

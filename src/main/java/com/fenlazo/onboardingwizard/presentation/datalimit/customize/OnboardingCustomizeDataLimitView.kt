@@ -30,7 +30,7 @@ class OnboardingCustomizeDataLimitView(bundle: Bundle) :
     private var adapter: OnboardingCustomizeDataLimitAdapter? = null
 
     val injector: OnboardingCustomizeDataLimitContract.Injector =
-            DaggerOnboardingCustomizeDataLimitContract_Injector.Builder()
+            DaggerOnboardingCustomizeDataLimitContract_Injector.builder()
                     .setComponent(FamilyOnboardingWizard.getComponent()).build()
     init {
         injector.inject(this)

@@ -40,6 +40,13 @@ public final class DaggerOnboardingEditTimeRestrictionContract_Injector implemen
     public void inject(OnboardingEditTimeRestrictionView view) {
     }
 
+    public static Builder builder() {
+
+      return new Builder();
+
+    }
+
+
     public static final class Builder {
         public FamilyOnboardingWizardComponent component;
 

@@ -45,20 +45,20 @@ class OnboardingEditTimeRestrictionPresenter @Inject constructor(
         goToNextView()
     }
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewShowing() {
+        super<BasePresenter>.onViewShowing()
         // onStart runs on every start, so the members are loaded only once; doOnSuccess caches the
         // list before it reaches the view, and later starts skip the reload.
         if (restrictionList == null) {
             currentGroupAndUserService.currentGroup
-                    .flatMap { group -> userFinderService.findGroupMembers(group) }
+                    .flatMapSingle { group -> userFinderService.findGroupMembers(group) }
                     .flattenAsFlowable { it }
                     .toObservable()
                     .map { user -> EditTimeRestrictionViewModel(user.id, user.displayName, FormatUtil.formatPhoneNumber(user.mdn, 2)) }
                     .toList()
                     .doOnSuccess { list -> restrictionList = list }
                     .compose(bindUiWithProgressSingle())
-                    .subscribe(view::showList, this::showGenericErrorDialog)
+                    .subscribe(view::showTimeRestrictions, this::showGenericErrorDialog)
                     .apply { disposables.add(this) }
         }
     }

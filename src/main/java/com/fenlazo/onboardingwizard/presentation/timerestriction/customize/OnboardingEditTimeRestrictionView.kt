@@ -28,7 +28,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
      * blocks in source order.
      */
     val injector: OnboardingEditTimeRestrictionContract.Injector = DaggerOnboardingEditTimeRestrictionContract_Injector.builder()
-            .familyOnboardingComponent(FamilyOnboardingWizard.component)
+            .setComponent(FamilyOnboardingWizard.getComponent())
             .build()
 
     init {
@@ -106,7 +106,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
 
     override fun showSaveError() {
         // Not cancelable, so dismissal always goes through onDialogResult with DIALOG_SAVE_ERROR.
-        showFriendlyDialogController().setTitle(R.string.onboarding_save_error_title)
+        createDialogBuilder().setTitle(R.string.onboarding_save_error_title)
                 .setMessage(R.string.onboarding_save_error_message)
                 .setPositiveButton(R.string.literal_ok)
                 .setRequestCode(DIALOG_SAVE_ERROR)
@@ -115,7 +115,7 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
     }
 
     override fun showEmptyState() {
-        showFriendlyDialogController().setTitle(R.string.generic_exception_title)
+        createDialogBuilder().setTitle(R.string.generic_exception_title)
                 .setMessage(R.string.generic_exception_message)
                 .setPositiveButton(R.string.literal_ok)
                 .setRequestCode(DIALOG_EMPTY_SAVE_ERROR)
@@ -123,8 +123,8 @@ class OnboardingEditTimeRestrictionView(args: Bundle) :
                 .show()
     }
 
-    override fun onDialogResult(requestCode: Int) {
-        super.onDialogResult(requestCode)
+    override fun onPositiveButtonClicked(requestCode: Int) {
+        super.onPositiveButtonClicked(requestCode)
         when (requestCode) {
             // Both dialogs are non-cancelable, so OK is the only way to close them, and closing
             // either one always continues with presenter.onSave().

@@ -16,8 +16,8 @@ import com.fenlazo.onboardingwizard.R
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.util.android.FormatUtil
 
-import h.f.a.d.j.c
-import h.y.a.g.f_2
+import com.avast.android.ui.enums.ColorStatus
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog
 
 /**
  * Picks one of two item layouts from the experimental client flag. The flag is read again in
@@ -129,11 +129,11 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
 
         private fun setStartEndLabelStatus(isChecked: Boolean) {
             if (isChecked) {
-                startTimeRow?.setLabelStatus(c.ACCENT)
-                endTimeRow?.setLabelStatus(c.ACCENT)
+                startTimeRow?.setLabelStatus(ColorStatus.ACCENT)
+                endTimeRow?.setLabelStatus(ColorStatus.ACCENT)
             } else {
-                startTimeRow?.setLabelStatus(c.NORMAL)
-                endTimeRow?.setLabelStatus(c.NORMAL)
+                startTimeRow?.setLabelStatus(ColorStatus.NORMAL)
+                endTimeRow?.setLabelStatus(ColorStatus.NORMAL)
             }
         }
 
@@ -168,18 +168,18 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
                 TimeBound.START -> model.startTime
                 TimeBound.END -> model.endTime
             }
-            val tp = f_2.a(f_2.j_2 { dialog, hourOfDay, minute, second ->
+            val tp = TimePickerDialog.newInstance(TimePickerDialog.OnTimeSetListener { dialog, hourOfDay, minute, second ->
                     applyTime(timeBound, hourOfDay, minute, model)
                 },
                     current.hours,
                     current.minutes,
                     false)
             // one-hour steps for hours, 15-minute steps for minutes
-            tp.a(1, 15)
+            tp.setTimeInterval(1, 15)
             // For example, "Set Start Time for" followed by the child's display name.
             val title = "Set ${timeBound.title} for ${model.displayName}"
-            tp.B = title
-            tp.e(R.string.save)
+            tp.setTitle(title)
+            tp.setOkText(R.string.save)
             // The tag is the enum name, for example "START_DIALOG_TAG".
             tp.show(fragmentManager, "${timeBound.toString()}_DIALOG_TAG")
         }
