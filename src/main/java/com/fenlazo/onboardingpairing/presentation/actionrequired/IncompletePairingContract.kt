@@ -12,7 +12,7 @@ interface IncompletePairingContract {
 
     interface View : ConductorContract.View {
 
-        fun closeScreen()
+        override fun closeScreen()
 
         fun showConnectLaterDialog()
 

@@ -21,8 +21,8 @@ class IncompletePairingPresenter @Inject constructor(
         private val onboardingAnalytics: OnboardingAnalytics
 ) : BasePresenter<IncompletePairingContract.View>(), IncompletePairingContract.Presenter {
 
-    override fun onStart() {
-        super.onStart()
+    override fun onViewShowing() {
+        super<BasePresenter>.onViewShowing()
         onboardingAnalytics.trackActionRequired()
     }
 
@@ -37,7 +37,7 @@ class IncompletePairingPresenter @Inject constructor(
             // Every action the service emits is shown. The subscription is kept in disposables, so
             // it ends with the presenter.
             val disposable = onboardingActionService.getNextOnboardingAction(OnboardingViewState.OnboardingInviteDevices)
-                    .subscribeBy(onNext = { view.showAction(it) })
+                    .subscribeBy(onSuccess = { view.showAction(it) })
             WhereUtil.addTo(disposable, disposables)
         } else {
             view.closeScreen()
@@ -53,7 +53,7 @@ class IncompletePairingPresenter @Inject constructor(
                 .any {
                     // Only the first state per user is checked, and the first true result stops
                     // further lookups.
-                    it.first().isInvited
+                    it.first().isInvited()
                 }
                 .subscribeBy(
                         onSuccess = {

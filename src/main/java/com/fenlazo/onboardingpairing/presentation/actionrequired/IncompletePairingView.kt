@@ -8,10 +8,11 @@ import android.widget.Button
 import android.widget.TextView
 import androidx.core.os.bundleOf
 
-import com.fenlazo.android_location.trackInteractions
+import com.fenlazo.android_location.onClick
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingInviteDevicesFinishAction
 import com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R
 import com.fenlazo.ring.commons.base.BaseToolbarController
+import com.fenlazo.ring.navigator.Action
 
 /**
  * Bundle keys shared by the secondary constructor and the property reads below. Renaming one side
@@ -53,7 +54,7 @@ class IncompletePairingView(bundle: Bundle? = null) :
         super.onViewCreated(view, savedViewState)
         // The presenter decides whether the connect-later dialog is needed. This view only shows
         // it when asked.
-        view.findViewById<Button>(R.id.got_it_button).trackInteractions {
+        view.findViewById<Button>(R.id.got_it_button).onClick {
             presenter.showConnectLaterDialogIfAnyUnpaired()
         }
         // The title wording depends on whether both device types were invited.
@@ -65,7 +66,7 @@ class IncompletePairingView(bundle: Bundle? = null) :
     }
 
     override fun createPresenterInstance(): IncompletePairingContract.Presenter =
-            IncompletePairingContract.Injector.from(isOnboarding, invitedUsers).presenter
+            IncompletePairingContract.Injector.create(isOnboarding, invitedUsers).getPresenter()
 
     override fun getTitle() = getString(R.string.connect_devices_title)
 
@@ -73,11 +74,11 @@ class IncompletePairingView(bundle: Bundle? = null) :
      * GOT_IT_REQ finishes the invite flow. Codes this view does not own fall through to the base
      * controller.
      */
-    override fun onDialogButtonClicked(requestCode: Int) {
+    override fun onPositiveButtonClicked(requestCode: Int) {
         when (requestCode) {
             GO_BACK_REQ -> presenter.onGoBack()
             GOT_IT_REQ -> showAction(OnboardingInviteDevicesFinishAction())
-            else -> super.onDialogButtonClicked(requestCode)
+            else -> super.onPositiveButtonClicked(requestCode)
         }
     }
 
@@ -95,13 +96,17 @@ class IncompletePairingView(bundle: Bundle? = null) :
      * GO_BACK_REQ.
      */
     override fun showConnectLaterDialog() {
-        createAlertDialog()
-                .title(R.string.connect_later_dialog_title)
-                .message(R.string.connect_later_dialog_message)
-                .positiveButton(R.string.connect_later_dialog_positive_button)
-                .negativeButton(R.string.connect_later_dialog_negative_button)
-                .requestCode(GO_BACK_REQ)
-                .cancelable(false)
+        createDialogBuilder()
+                .setTitle(R.string.connect_later_dialog_title)
+                .setMessage(R.string.connect_later_dialog_message)
+                .setPositiveButton(R.string.connect_later_dialog_positive_button)
+                .setNegativeButton(R.string.connect_later_dialog_negative_button)
+                .setRequestCode(GO_BACK_REQ)
+                .setCancelable(false)
                 .show()
+    }
+
+    override fun showAction(action: Action<*>) {
+        navigate(action)
     }
 }

@@ -225,7 +225,7 @@ class SignInPresenter @Inject constructor(
     fun onSignInSuccess() {
         // Both branches emit the admin flag. A non-admin has the session cleared, and the stream
         // still emits false. An admin publishes the app version, and the stream emits true.
-        val disposable = adminService.amIAdmin()
+        val disposable = adminService.isMeAdmin()
             .flatMap { isAdmin ->
                 if (!isAdmin) {
                     // toSingleDefault turns the Completable back into a Single<Boolean>, so both

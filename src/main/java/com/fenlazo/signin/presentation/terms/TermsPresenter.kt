@@ -62,10 +62,10 @@ class TermsPresenter @Inject constructor(
                 .flatMapMaybe { userId ->
                     enrollmentStateManager.getEnrollmentStates(userId)
                         .map { it[0] }
-                        .filter { it.isPairedAndWorkingOrTampered }
+                        .filter { it.isPairedAndWorkingOrTampered() }
                         .map { userId }
                 }
-                    .flatMapMaybe { userId -> singleDeviceService.getDevice(userId) }
+                    .flatMapMaybe { userId -> singleDeviceService.getDeviceById(userId) }
 
     private fun getTosId(): Maybe<String> =
         tosService.firstPendingTosIdentifier
