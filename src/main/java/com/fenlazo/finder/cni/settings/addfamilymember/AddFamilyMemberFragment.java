@@ -479,7 +479,7 @@ public class AddFamilyMemberFragment extends CNIFragment {
                 // The count picks the plural form; the names are joined into one string.
                 String toast = res.getQuantityString(
                         R.plurals.added_family_members_success,
-                        memberCount, StrUtil.join(names),
+                        memberCount, StrUtil.join(java.util.Arrays.asList(names)),
                         getString(R.string.product_short_name));
                 Toaster.show(getActivity(), toast);
             }
