@@ -45,7 +45,7 @@ class SignupServiceImpl @Inject constructor(
         get() = signupDataManager.signupInfo
                 .doOnSuccess {
                     // A missing flag counts as false.
-                    abExperimentService.shouldUsePairAllVariantFlow = it.usePairingVariantFlow ?: false
+                    abExperimentService.setShouldUsePairAllVariantFlow(it.usePairingVariantFlow ?: false)
 
                     val signupInfo = it
                     // Builds a new user, so assetId and isBasic fall back to PotentialUser's
