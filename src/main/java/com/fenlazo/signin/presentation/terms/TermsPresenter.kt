@@ -112,8 +112,8 @@ class TermsPresenter @Inject constructor(
             }
             .flatMapCompletable { device ->
                 singleDeviceService.removeDevice(device)
-                    .doOnComplete { Log.i("un-enrolled ${device.assetId}") }
-                    .doOnError { Log.e("failed to un-enroll ${device.assetId} ($it)") }
+                    .doOnComplete { Log.i("un-enrolled ${device.id}") }
+                    .doOnError { Log.e("failed to un-enroll ${device.id} ($it)") }
             }
             .observeOn(Rx2Schedulers.ui())
             .doFinally { view.hideDisconnectingProgress() }
