@@ -35,6 +35,10 @@ public final class DaggerDashboardNavigationInjector implements DashboardNavigat
     this.provisions = provisions;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder implements DashboardNavigationInjector.Builder {
     public SdkProvisions provisions;
 
