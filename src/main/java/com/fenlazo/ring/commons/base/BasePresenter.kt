@@ -1,5 +1,6 @@
 package com.fenlazo.ring.commons.base
 
+import com.fenlazo.ring.common.EventBus
 import android.content.Context
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
@@ -27,11 +28,23 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     /** A string of the app's resources, through the attached view's activity. */
     fun getString(resId: Int, vararg formatArgs: Any): String = context.getString(resId, *formatArgs)
 
-    override fun onViewAttached() = onViewShowing()
+    /** A presenter that answers bus events (its @Subscribe methods) returns true; it is on the bus while its view is attached. */
+    open fun isUsingEvents(): Boolean = false
+
+    override fun onViewAttached() {
+        if (isUsingEvents() && !EventBus.getDefault().isRegistered(this)) {
+            EventBus.getDefault().register(this)
+        }
+        onViewShowing()
+    }
 
     override fun onViewShowing() {}
 
-    override fun onViewDetached() {}
+    override fun onViewDetached() {
+        if (isUsingEvents()) {
+            EventBus.getDefault().unregister(this)
+        }
+    }
 
     override fun detachView(retainInstance: Boolean) {
         super.detachView(retainInstance)
