@@ -48,6 +48,10 @@ public final class DaggerDashboardBannerContract_Injector implements DashboardBa
    * All four values are required. Each setter rejects null at once, so build() can only find null
    * for a value that was never set.
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder implements DashboardBannerContract.Injector.Builder {
     public SdkProvisions sdkProvisions;
 

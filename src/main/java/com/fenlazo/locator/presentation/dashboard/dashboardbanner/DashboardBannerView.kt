@@ -222,11 +222,11 @@ class DashboardBannerView(bundle: Bundle) :
         // absent.
         val userId = args.getString("stallone.USER_ID", "")
         return DaggerDashboardBannerContract_Injector.builder()
-                .setSdkProvisions(SdkProvisions.get())
-                .setSubtitle(userId)
-                .setTitle(args.getStringOrNull("TAMPER_SOURCE_EXTRA"))
-                .setMode(bannerMode)
-                .build().presenter()
+                .sdkProvisions(SdkProvisions.get())
+                .subtitle(userId)
+                .title(args.getStringOrNull("TAMPER_SOURCE_EXTRA"))
+                .bannerMode(bannerMode)
+                .build().createPresenter()
     }
 
     /**
