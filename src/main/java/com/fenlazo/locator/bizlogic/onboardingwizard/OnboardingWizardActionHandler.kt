@@ -8,7 +8,7 @@ import com.fenlazo.cni.signin.R
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView
 import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddResizablePlaceView
-import com.fenlazo.locator.util.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 import com.fenlazo.onboardingpairing.presentation.actionrequired.IncompletePairingView
 import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView
 import com.fenlazo.ring.navigator.Action

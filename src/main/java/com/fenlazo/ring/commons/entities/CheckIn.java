@@ -7,6 +7,7 @@ public class CheckIn extends Entity {
     private String eventId;
     private String userId;
     private Location location;
+    private boolean acknowledged;
 
     public CheckIn setId(String id) {
         this.id = id;
@@ -37,6 +38,16 @@ public class CheckIn extends Entity {
 
     public CheckIn setLocation(Location location) {
         this.location = location;
+        return this;
+    }
+
+    /** Whether a parent saw the check-in. */
+    public boolean isAcknowledged() {
+        return acknowledged;
+    }
+
+    public CheckIn setAcknowledged(boolean acknowledged) {
+        this.acknowledged = acknowledged;
         return this;
     }
 }
