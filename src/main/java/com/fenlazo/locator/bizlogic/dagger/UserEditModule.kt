@@ -3,7 +3,7 @@ package com.fenlazo.locator.bizlogic.dagger
 /**
  * Module which provides the user an edit screen changes, and that user's role.
  */
-class UserEditModule(val userId: String, private val userRole: String) {
+class UserEditModule(private val userId: String, private val userRole: String) {
 
     fun provideUserId(): String = userId
 

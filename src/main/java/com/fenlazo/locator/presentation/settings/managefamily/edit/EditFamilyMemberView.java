@@ -121,7 +121,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     public void onPhotoClicked() {
         // Stays disabled until onPickerClosed, so a second tap cannot open another picker.
         this.photoButton.setEnabled(false);
-        getRouter().a(PhotoPickerView.newInstance(this.userEditModule.getUserId(), this.photoButton.getWidth(), "profile_img_", this));
+        getRouter().a(PhotoPickerView.newInstance(this.userEditModule.provideUserId(), this.photoButton.getWidth(), "profile_img_", this));
     }
 
     @Override
