@@ -1,8 +1,14 @@
 package com.fenlazo.locator.events
 
 /**
- * Posted on the event bus: a floating action button of that type was tapped.
+ * Posted on the event bus when one of the map's floating action buttons is tapped.
  */
-data class OnFabClickEvent(val fabType: FabType) {
-    enum class FabType { CALL, TEXT, BREADCRUMBS }
+class OnFabClickEvent(val fabType: FabType) {
+
+    /** The map's floating action buttons. */
+    enum class FabType {
+        BREADCRUMBS,
+        CALL,
+        TEXT
+    }
 }
