@@ -2,9 +2,9 @@ package com.fenlazo.pairall;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -20,19 +20,15 @@ import com.fenlazo.locator.bizlogic.onboardingwizard.InviteDevicesStartAction;
 import com.fenlazo.locator.bizlogic.user.FilterSortUserService;
 import com.fenlazo.pairall.screen.PairAllActivity;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
-import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
-import com.fenlazo.ring.navigator.Action;
-import com.fenlazo.ring.navigator.Navigator;
+import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.ring.pairall.PairAllService;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.SingleTransformer;
 
-import java.lang.reflect.Proxy;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
@@ -45,19 +41,11 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class PairAllSendLinkTest {
 
-    private final List<Action<?>> navigated = new ArrayList<>();
-
     @Test
     public void sendLinkNamesTheChildrenAndOpensTheInvite() {
         Group group = new Group().setId("g1");
         List<User> children = Arrays.asList(new User().setId("c1").setName("Anna"), new User().setId("c2").setName("Ben"));
-        Navigator navigator = new Navigator() {
-            @Override
-            public void navigate(Context context, Action<?> action, Class<? extends Action<?>> from) {
-                navigated.add(action);
-            }
-        };
-        BaseViewController.Companion.setNavigatorProvider(() -> navigator);
+        RecordingNavigator navigator = RecordingNavigator.install();
         new PairAllProject.Builder()
                 .setAbExperimentService(service(ABExperimentService.class, (name, args) -> null))
                 .setEnrollmentStateManager(service(EnrollmentStateManager.class, (name, args) -> null))
@@ -85,18 +73,8 @@ public class PairAllSendLinkTest {
 
         activity.findViewById(R.id.pair_all_send_invite).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(1, navigated.size());
-        assertTrue(navigated.get(0) instanceof InviteDevicesStartAction);
+        assertEquals(1, navigator.actions.size());
+        assertTrue(navigator.actions.get(0) instanceof InviteDevicesStartAction);
         assertTrue(activity.isFinishing());
-    }
-
-    interface Answer {
-        Object answer(String method, Object[] args);
-    }
-
-    @SuppressWarnings("unchecked")
-    private static <T> T service(Class<T> type, Answer answer) {
-        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type},
-                (proxy, method, args) -> answer.answer(method.getName(), args));
     }
 }

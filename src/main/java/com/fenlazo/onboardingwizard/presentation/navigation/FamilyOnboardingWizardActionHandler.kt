@@ -28,7 +28,7 @@ class FamilyOnboardingWizardActionHandler @Inject constructor() : BaseActionHand
 
     override fun handleAction(applicationContext: Context,
                               action: Action<*>,
-                              baseAction: Class<out Action<*>>,
+                              baseAction: Class<out Action<*>>?,
                               navigator: Navigator) {
 
         when (action) {
@@ -36,10 +36,10 @@ class FamilyOnboardingWizardActionHandler @Inject constructor() : BaseActionHand
                 // Coming from sign-in or terms of use, the data limit screen becomes the root
                 // instead of being pushed above them.
                 if (baseAction == SignInAction::class.java || baseAction == TermsOfUseAction::class.java)
-                    setRootController(applicationContext, OnboardingDataLimitView())
+                    launch(applicationContext, OnboardingDataLimitView())
                 else
                     // Returning from the customize screen replaces it instead of stacking another controller
-                    if (action.args.fromCustomize) replaceController(applicationContext, OnboardingDataLimitView())
+                    if (action.args.fromCustomize) replaceView(applicationContext, OnboardingDataLimitView())
                     else pushController(applicationContext, OnboardingDataLimitView())
             }
             is OnboardingDataLimitCustomizeAction -> {
@@ -51,9 +51,9 @@ class FamilyOnboardingWizardActionHandler @Inject constructor() : BaseActionHand
                 // Same rule as the data limit step: root after sign-in or terms of use, replace
                 // when returning from customize, otherwise push.
                 if (baseAction == SignInAction::class.java || baseAction == TermsOfUseAction::class.java)
-                    setRootController(applicationContext, OnboardingTimeRestrictionView())
+                    launch(applicationContext, OnboardingTimeRestrictionView())
                 else
-                    if (action.args.fromCustomize) replaceController(applicationContext, OnboardingTimeRestrictionView())
+                    if (action.args.fromCustomize) replaceView(applicationContext, OnboardingTimeRestrictionView())
                     else pushController(applicationContext, OnboardingTimeRestrictionView())
             }
             is OnboardingTimeRestrictionCustomizeAction -> {
@@ -62,9 +62,9 @@ class FamilyOnboardingWizardActionHandler @Inject constructor() : BaseActionHand
             is OnboardingLocationAlertsAction -> {
                 // Same root, replace or push rule as the other wizard steps.
                 if (baseAction == SignInAction::class.java || baseAction == TermsOfUseAction::class.java)
-                    setRootController(applicationContext, LocationAlertWizardView())
+                    launch(applicationContext, LocationAlertWizardView())
                 else
-                    if (action.args.fromCustomize) replaceController(applicationContext, LocationAlertWizardView())
+                    if (action.args.fromCustomize) replaceView(applicationContext, LocationAlertWizardView())
                     else pushController(applicationContext, LocationAlertWizardView())
             }
         }

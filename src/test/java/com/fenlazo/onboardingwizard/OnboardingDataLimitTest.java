@@ -1,0 +1,85 @@
+package com.fenlazo.onboardingwizard;
+
+import static com.fenlazo.ring.navigator.RecordingNavigator.service;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.limits.LimitsNavigatorActivity;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingActionService;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingDataLimitCustomizeAction;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingTimeRestrictionAction;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingViewState;
+import com.fenlazo.locator.bizlogic.premium.PremiumService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.onboardingwizard.presentation.datalimit.OnboardingDataLimitView;
+import com.fenlazo.ring.common.locator.bizlogic.OverviewService;
+import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.limits.LimitsService;
+import com.fenlazo.ring.navigator.NavigatorActivity;
+import com.fenlazo.ring.navigator.RecordingNavigator;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on. */
+@RunWith(RobolectricTestRunner.class)
+public class OnboardingDataLimitTest {
+
+    @Test
+    public void saveSetsTheLimitOnEachChildAndMovesOn() {
+        Group group = new Group().setId("g1");
+        List<User> children = Arrays.asList(new User().setId("c1").setName("Anna"), new User().setId("c2").setName("Ben"));
+        List<String> saved = new ArrayList<>();
+        RecordingNavigator navigator = RecordingNavigator.install();
+        OnboardingTimeRestrictionAction next = new OnboardingTimeRestrictionAction(false);
+        FamilyOnboardingWizard.initialize(navigator,
+                service(OverviewService.class, (name, args) -> null),
+                service(CurrentGroupAndUserService.class, (name, args) ->
+                        name.equals("getCurrentGroup") ? Maybe.just(group) : null),
+                service(UserFinderService.class, (name, args) ->
+                        name.equals("findChildren") && args[0] == group ? Single.just(children) : null),
+                service(LimitsService.class, (name, args) -> {
+                    LimitEntity limit = (LimitEntity) args[2];
+                    saved.add(args[0] + "/" + args[1] + " " + limit.getType() + " " + limit.getThreshold()
+                            + " enabled=" + limit.isEnabled() + " notifyOnly=" + limit.getNotifyOnly());
+                    return Completable.complete();
+                }),
+                service(PremiumService.class, (name, args) -> null),
+                service(OnboardingActionService.class, (name, args) ->
+                        args[0] == OnboardingViewState.OnboardingDataLimit ? Maybe.just(next) : Maybe.empty()),
+                new OnboardingDataLimitCustomizeAction(), new OnboardingDataLimitCustomizeAction());
+
+        Activity activity = Robolectric.buildActivity(LimitsNavigatorActivity.class, NavigatorActivity.createIntent(
+                ApplicationProvider.getApplicationContext(), LimitsNavigatorActivity.class, new OnboardingDataLimitView()))
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Set a 2 GB data limit for your children",
+                ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.customize_button).getParent()).getChildAt(0)).getText().toString());
+
+        activity.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g1/c1 DATA 2.0 enabled=true notifyOnly=false", "g1/c2 DATA 2.0 enabled=true notifyOnly=false"), saved);
+        assertEquals(1, navigator.actions.size());
+        assertTrue(navigator.actions.get(0) == next);
+    }
+}
