@@ -66,7 +66,7 @@ public class OnboardingDataLimitTest {
                 }),
                 service(PremiumService.class, (name, args) -> null),
                 service(OnboardingActionService.class, (name, args) ->
-                        args[0] == OnboardingViewState.OnboardingDataLimit ? Maybe.just(next) : Maybe.empty()),
+                        args[0] == OnboardingViewState.OnboardingDataLimit.INSTANCE ? Maybe.just(next) : Maybe.empty()),
                 new OnboardingDataLimitCustomizeAction(), new OnboardingDataLimitCustomizeAction());
 
         Activity activity = Robolectric.buildActivity(LimitsNavigatorActivity.class, NavigatorActivity.createIntent(

@@ -646,7 +646,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         navigateTo(action, null);
     }
 
-    fun navigate(action: Action<*>) = navigateTo(action)
+    fun navigate(action: Action<*>) = navigateTo(action, null)
 
     fun navigateTo(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) {
         // Without an attached activity the action is dropped silently.
