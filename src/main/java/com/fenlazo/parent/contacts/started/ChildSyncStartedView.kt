@@ -23,8 +23,8 @@ class ChildSyncStartedView(bundle: Bundle):  BaseToolbarController<ChildSyncStar
      * child.
      */
     private val injector: Injector = DaggerInjector.builder()
-        .parentContactSyncComponent(ParentContactSyncProject.getMainComponent())
-        .module(Module(WhereUtil.getString(bundle, "USER_ID")))
+        .setComponent(ParentContactSyncProject.getMainComponent())
+        .setModule(Module(WhereUtil.getString(bundle, "USER_ID")))
         .build()
 
     private val displayName: String = WhereUtil.getString(bundle, "DISPLAY_NAME")
