@@ -8,6 +8,6 @@ object IsPairedAndWorking : Predicate<EnrollmentState> {
      * Predicate form of isPairedAndWorking, usable with filter or any/all operators.
      */
     override fun test(enrollmentState: EnrollmentState): Boolean {
-        return enrollmentState.isPairedAndWorking
+        return enrollmentState.isPairedAndWorking()
     }
 }

@@ -15,7 +15,7 @@ object IsParentSharingLocation : Function<GroupAndUser, Boolean> {
         val group = groupAndUser.group
         // first throws NoSuchElementException when the user is not a group member; otherwise true
         // only for SHARE_WITH_ADMINS or SHARE_WITH_ALL.
-        return group.members.first { it.id == user.id }.let {
+        return group.members.first { it.userId == user.id }.let {
             INVALID_LOCATION_SHARING_SETTINGS.contains(it.locationSharingSetting)
         }
     }

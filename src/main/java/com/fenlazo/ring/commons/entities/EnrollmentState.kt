@@ -27,6 +27,8 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     fun isPairedAndWorking(): Boolean = this is PairedAndWorking
 
+    fun isTampered(): Boolean = this is Tampered
+
     fun isPairedAndWorkingOrTampered(): Boolean = this is PairedAndWorking || this is Tampered
 
     fun isUnpairedOrInvited(): Boolean = !isPairedAndWorkingOrTampered()
