@@ -29,6 +29,8 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     fun isTampered(): Boolean = this is Tampered
 
+    fun isInvited(): Boolean = this is Invited
+
     fun isPairedAndWorkingOrTampered(): Boolean = this is PairedAndWorking || this is Tampered
 
     fun isUnpairedOrInvited(): Boolean = !isPairedAndWorkingOrTampered()
