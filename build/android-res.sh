@@ -50,3 +50,9 @@ rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$A/resources.ap_" -J "$T/generated-sources/r" \
   --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)"
+# The tree keeps the app's generated Manifest class as source (com/fenlazo/finder/cni/Manifest.java); aapt's copy,
+# made once the manifest declares a permission, would stand twice.
+for m in $(find "$T/generated-sources/r" -name Manifest.java); do
+  [ -f "src/main/java/${m#$T/generated-sources/r/}" ] && rm -f "$m"
+done
+true

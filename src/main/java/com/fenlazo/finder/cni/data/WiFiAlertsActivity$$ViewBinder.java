@@ -49,7 +49,7 @@ public class WiFiAlertsActivity$$ViewBinder<T extends WiFiAlertsActivity> implem
       target.firstTimeDesc = finder.findRequiredViewAsType(source, R.id.first_time_desc, "field 'firstTimeDesc'", TextView.class);
       view = finder.findRequiredView(source, R.id.go_to_about, "field 'goToAbout' and method 'goToAboutScreen'");
       // This view is both a field and a click target, so it is looked up once and then cast.
-      target.goToAbout = (TextView) finder.castView(view, R.id.go_to_about, "field 'goToAbout'", TextView.class);
+      target.goToAbout = (TextView) finder.castView(view, R.id.go_to_about, "field 'goToAbout'");
       goToAboutView = view;
       // The debouncing listener ignores further clicks until the current one has been handled.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -63,7 +63,7 @@ public class WiFiAlertsActivity$$ViewBinder<T extends WiFiAlertsActivity> implem
       target.dataAlertName = finder.findRequiredViewAsType(source, R.id.data_alert_name, "field 'dataAlertName'", TextView.class);
       target.dataAlertHint = finder.findRequiredViewAsType(source, R.id.data_alert_hint, "field 'dataAlertHint'", TextView.class);
       view = finder.findRequiredView(source, R.id.data_alert_toggle, "field 'dataAlertToggle' and method 'dataAlertToggleClick'");
-      target.dataAlertToggle = (ImageView) finder.castView(view, R.id.data_alert_toggle, "field 'dataAlertToggle'", ImageView.class);
+      target.dataAlertToggle = (ImageView) finder.castView(view, R.id.data_alert_toggle, "field 'dataAlertToggle'");
       dataAlertToggleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override
@@ -74,7 +74,7 @@ public class WiFiAlertsActivity$$ViewBinder<T extends WiFiAlertsActivity> implem
       target.blockDataName = finder.findRequiredViewAsType(source, R.id.block_data_name, "field 'blockDataName'", TextView.class);
       target.blockDataHint = finder.findRequiredViewAsType(source, R.id.block_data_hint, "field 'blockDataHint'", TextView.class);
       view = finder.findRequiredView(source, R.id.block_data_toggle, "field 'blockDataToggle' and method 'blockDataToggleClick'");
-      target.blockDataToggle = (ImageView) finder.castView(view, R.id.block_data_toggle, "field 'blockDataToggle'", ImageView.class);
+      target.blockDataToggle = (ImageView) finder.castView(view, R.id.block_data_toggle, "field 'blockDataToggle'");
       blockDataToggleView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -57,7 +57,7 @@ public class SignInActivity$$ViewBinder<T extends SignInActivity> implements Vie
       // The checkbox is both a field and a click target; its view is kept so unbind can remove the
       // listener.
       view = finder.findRequiredView(source, R.id.stay_signed_in_checkbox, "field 'staySignedInCheckBox' and method 'staySignedInClick'");
-      target.staySignedInCheckBox = (ImageView) finder.castView(view, R.id.stay_signed_in_checkbox, "field 'staySignedInCheckBox'", ImageView.class);
+      target.staySignedInCheckBox = (ImageView) finder.castView(view, R.id.stay_signed_in_checkbox, "field 'staySignedInCheckBox'");
       staySignedInCheckBoxView = view;
       // The debouncing listener ignores repeated clicks that arrive before the previous one is
       // handled.
@@ -68,7 +68,7 @@ public class SignInActivity$$ViewBinder<T extends SignInActivity> implements Vie
         }
       });
       view = finder.findRequiredView(source, R.id.sign_in_button, "field 'signInButton' and method 'signInClick'");
-      target.signInButton = (FontedButton) finder.castView(view, R.id.sign_in_button, "field 'signInButton'", FontedButton.class);
+      target.signInButton = (FontedButton) finder.castView(view, R.id.sign_in_button, "field 'signInButton'");
       signInButtonView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override

@@ -45,7 +45,7 @@ public class SelectBlockAllowActivity$$ViewBinder<T extends SelectBlockAllowActi
       target.titleBar = finder.findRequiredViewAsType(source, R.id.title_bar_id, "field 'titleBar'", TitleBar.class);
       target.animationContainer = finder.findRequiredViewAsType(source, R.id.animation_container, "field 'animationContainer'", LinearLayout.class);
       view = finder.findRequiredView(source, R.id.enter_number_text_box, "field 'searchField' and method 'searchNumber'");
-      target.searchField = finder.castView(view, R.id.enter_number_text_box, "field 'searchField'", EditText.class);
+      target.searchField = finder.castView(view, R.id.enter_number_text_box, "field 'searchField'");
       enterNumberView = view;
       // Only afterTextChanged forwards the text, matching the AFTER_TEXT_CHANGED callback chosen
       // in @OnTextChanged.
@@ -64,7 +64,7 @@ public class SelectBlockAllowActivity$$ViewBinder<T extends SelectBlockAllowActi
       target.listTitle = finder.findRequiredViewAsType(source, R.id.list_header_text, "field 'listTitle'", TextView.class);
       target.tabs = finder.findRequiredView(source, R.id.tabs, "field 'tabs'");
       view = finder.findRequiredView(source, R.id.recent_activity_tab, "field 'recentActivityTab' and method 'selectTab'");
-      target.recentActivityTab = finder.castView(view, R.id.recent_activity_tab, "field 'recentActivityTab'", FontedTextView.class);
+      target.recentActivityTab = finder.castView(view, R.id.recent_activity_tab, "field 'recentActivityTab'");
       recentActivityTabView = view;
       // The debouncing listener ignores rapid repeat clicks. Both tabs call selectTab.
       view.setOnClickListener(new DebouncingOnClickListener() {
@@ -75,7 +75,7 @@ public class SelectBlockAllowActivity$$ViewBinder<T extends SelectBlockAllowActi
         }
       });
       view = finder.findRequiredView(source, R.id.past_blocks_tab, "field 'pastBlocksTab' and method 'selectTab'");
-      target.pastBlocksTab = finder.castView(view, R.id.past_blocks_tab, "field 'pastBlocksTab'", FontedTextView.class);
+      target.pastBlocksTab = finder.castView(view, R.id.past_blocks_tab, "field 'pastBlocksTab'");
       pastBlocksTabView = view;
       view.setOnClickListener(new DebouncingOnClickListener() {
         @Override public void doClick(

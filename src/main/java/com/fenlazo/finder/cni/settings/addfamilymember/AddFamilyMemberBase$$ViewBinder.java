@@ -34,7 +34,7 @@ public class AddFamilyMemberBase$$ViewBinder<T extends com.fenlazo.finder.cni.se
       // btnAdd is both a field and the click target, so one lookup serves both. The view is kept
       // so unbind can detach its listener.
       view = finder.findRequiredView(source, R.id.add_fm_button, "field 'btnAdd' and method 'addFamilyMemberClick'");
-      target.btnAdd = (Button) finder.castView(view, R.id.add_fm_button, "field 'btnAdd'", Button.class);
+      target.btnAdd = (Button) finder.castView(view, R.id.add_fm_button, "field 'btnAdd'");
       addButtonView = view;
       // The debouncing listener ignores repeat taps that arrive before the first has been handled,
       // so the confirm dialog opens once.

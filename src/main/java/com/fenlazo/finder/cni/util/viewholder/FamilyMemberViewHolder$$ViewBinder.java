@@ -36,17 +36,17 @@ public class FamilyMemberViewHolder$$ViewBinder<T extends FamilyMemberViewHolder
             View view;
             // This lookup is required, so a missing id throws using this message.
             view = finder.findRequiredView(source, R.id.checkbox_holder, "field 'checkboxHolder' and method 'onClick'");
-            target.checkboxHolder = finder.<LinearLayout>castView(view, R.id.checkbox_holder, "field 'checkboxHolder'", LinearLayout.class);
+            target.checkboxHolder = finder.<LinearLayout>castView(view, R.id.checkbox_holder, "field 'checkboxHolder'");
             this.checkboxHolderView = view;
             // Each listener holds the target, so it must be removed on unbind.
             view.setOnClickListener(new FamilyMemberViewHolder$$ViewBinder$InnerUnbinder$1(this, target));
             view = finder.findRequiredView(source, R.id.layout_container, "field 'layout' and method 'onClick'");
-            target.layout = finder.<LinearLayout>castView(view, R.id.layout_container, "field 'layout'", LinearLayout.class);
+            target.layout = finder.<LinearLayout>castView(view, R.id.layout_container, "field 'layout'");
             this.layoutView = view;
             view.setOnClickListener(new FamilyMemberViewHolder$$ViewBinder$InnerUnbinder$2(this, target));
             target.name = finder.<TextView>findRequiredViewAsType(source, R.id.name, "field 'name'", TextView.class);
             view = finder.findRequiredView(source, R.id.name_holder, "field 'nameHolder' and method 'onClick'");
-            target.nameHolder = finder.<ViewGroup>castView(view, R.id.name_holder, "field 'nameHolder'", ViewGroup.class);
+            target.nameHolder = finder.<ViewGroup>castView(view, R.id.name_holder, "field 'nameHolder'");
             this.nameHolderView = view;
             view.setOnClickListener(new FamilyMemberViewHolder$$ViewBinder$InnerUnbinder$3(this, target));
             target.profilePicture = finder.<ImageView>findRequiredViewAsType(source, R.id.profile_picture, "field 'profilePicture'", ImageView.class);
