@@ -407,11 +407,11 @@ public class AmplitudeAnalytics
         final void sendEvent() {
             // Send the event to Amplitude
             Map<String, Object> properties = new HashMap<String, Object>();
-            // The day property is sent negated, so a day of 3 goes out as -3. day must be
-            // non-null, since intValue is called on it.
-            properties.put("day", -day.intValue());
-            properties.put("lineId", lineId);
-            properties.put("source", source);
+            // The day property is sent negated, so a day of 3 goes out as -3. The day is
+            // the page's day offset, and the line is the child's asset id.
+            properties.put("day", -pageIndex.intValue());
+            properties.put("lineId", timestamp);
+            properties.put("source", activityType);
             JSONObject amplitudeProperties = toJson(properties);
 
             try { AmplitudeUtil.identify(new Identify().set("activityListViews", 1)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
@@ -419,7 +419,7 @@ public class AmplitudeAnalytics
 
             // The removal key is the event name with the raw, un-negated day appended, so a day of
             // 3 removes "activity_listViewed3"; each day has its own key.
-            AmplitudeTrackerFactory.getInstance().removeTracker("activity_listViewed" + day);
+            AmplitudeTrackerFactory.getInstance().removeTracker("activity_listViewed" + pageIndex);
         }
     }
 
