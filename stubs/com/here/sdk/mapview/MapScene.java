@@ -12,6 +12,7 @@ public final class MapScene {
     private MapScheme scheme;
     private final List<MapMarker> markers = new ArrayList<>();
     private final List<MapMarkerCluster> clusters = new ArrayList<>();
+    private final List<MapPolygon> polygons = new ArrayList<>();
 
     /** The renderer has the styles at hand, so the scene loads at once. */
     public void loadScene(MapScheme scheme, LoadSceneCallback callback) {
@@ -24,6 +25,9 @@ public final class MapScene {
     public void removeMapMarker(MapMarker marker) { markers.remove(marker); }
     public void addMapMarkerCluster(MapMarkerCluster cluster) { clusters.add(cluster); }
     public void removeMapMarkerCluster(MapMarkerCluster cluster) { clusters.remove(cluster); }
+    public void addMapPolygon(MapPolygon polygon) { polygons.add(polygon); }
+    public void removeMapPolygon(MapPolygon polygon) { polygons.remove(polygon); }
+    public List<MapPolygon> getPolygons() { return polygons; }
     public List<MapMarker> getMarkers() { return markers; }
     public List<MapMarkerCluster> getClusters() { return clusters; }
 }

@@ -1,6 +1,10 @@
 package com.pelvatix.familybase.locations.utils
 
 import android.os.Build
+import androidx.lifecycle.MutableLiveData
+import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
+import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
+import com.pelvatix.familybase.locations.geoFencingAlert.model.Recipient
 
 /**
  * State that the location screens and services share while the app runs.
@@ -21,4 +25,19 @@ object LocationState {
 
     /** True while the device moves, so its location is streamed live. */
     var liveLocationStatus: Boolean = false
+
+    /** The family member the map and the place screens are centred on. */
+    val selectedMember = MutableLiveData<MemberInfo>()
+
+    /** Who gets a place alert: the first entry stands for everyone, the others are the profiles. */
+    var recipients: MutableList<Recipient> = mutableListOf()
+
+    /** The saved places (location events) last fetched. */
+    var dashboardEvent: DashboardEvent? = null
+
+    /** Event type of the place events this user saves. */
+    var eventType: String? = "location"
+
+    /** Role of the signed-in profile ("PARENT" or "CHILD"). */
+    var userRole: String = "PARENT"
 }

@@ -34,7 +34,9 @@ data class Event(
     val useLocationPush: Boolean = false,
     var timeRemaining: Int? = null,
     var distanceToCompare: Double? = null,
-    var isLastKnownLoc: Boolean = false
+    var isLastKnownLoc: Boolean = false,
+    val eventSource: String? = null,
+    val eventCreatedTime: Long? = null
 ) : Parcelable {
     /**
      * Reads fields in exactly the order writeToParcel writes them. Adding, removing or reordering
@@ -108,7 +110,11 @@ data class Event(
         if (parcel.readInt() == 0) {
             null
         } else (parcel.readDouble()),
-        parcel.readInt() != 0
+        parcel.readInt() != 0,
+        parcel.readString(),
+        if (parcel.readInt() == 0) {
+            null
+        } else (parcel.readLong())
     )
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -231,6 +237,13 @@ data class Event(
             distanceToCompare?.let { parcel.writeDouble(it) }
         }
         parcel.writeInt(if (isLastKnownLoc) 1 else 0)
+        parcel.writeString(eventSource)
+        if (eventCreatedTime == null) {
+            parcel.writeInt(0)
+        } else {
+            parcel.writeInt(1)
+            parcel.writeLong(eventCreatedTime)
+        }
     }
 
     override fun describeContents(): Int {

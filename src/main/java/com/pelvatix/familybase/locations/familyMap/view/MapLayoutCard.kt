@@ -352,4 +352,10 @@ class MapLayoutCard(
             )
         }
     }
+
+    /** Readies the card's map for a place screen: the scheme follows the zoom, and moving the map stops the framing. */
+    fun setup() {
+        applyZoomScheme()
+        setGestureListeners()
+    }
 }

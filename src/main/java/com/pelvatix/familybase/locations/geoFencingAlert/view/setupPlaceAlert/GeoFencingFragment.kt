@@ -45,40 +45,22 @@ import com.pelvatix.familybase.locations.geoFencingAlert.model.SavedLocationLive
 import com.pelvatix.familybase.locations.utils.AppUtils
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.utils.DelayedAction
-import unnamed.AddressClickListener
-import unnamed.AlertEnabledObserver
-import unnamed.AlertSwitchClickListener
-import unnamed.AnalyticsHelper
-import unnamed.BaseFragment
-import unnamed.ClearAddressClickListener
-import unnamed.ClearLabelClickListener
-import unnamed.DashboardEventObserver
-import unnamed.DeleteEventObserver
-import unnamed.DisplayUtils
-import unnamed.FocusChangeListener
-import unnamed.GeoFencingBinding
-import unnamed.GeoFencingClickListener
-import unnamed.GeoFencingFragmentArgs
-import unnamed.LabelErrorClickListener
-import unnamed.LayersClickListener
-import unnamed.LocationCategoryObserver
-import unnamed.LocationState
-import unnamed.MapController
-import unnamed.MapSceneLoadListener
-import unnamed.MapUtils
-import unnamed.PlaceSuggestionAdapter
-import unnamed.RadiusChangeListener
-import unnamed.RecenterClickListener
-import unnamed.RecipientAdapter
-import unnamed.RefreshButtonTimer
-import unnamed.RefreshClickListener
-import unnamed.RefreshTimerObserver
-import unnamed.ResetButtonObserver
-import unnamed.SaveClickListener
-import unnamed.SaveEventObserver
-import unnamed.SearchCallback
-import unnamed.SearchSuggestCallback
-import unnamed.TitleObserver
+import androidx.lifecycle.Observer
+import com.google.android.material.slider.Slider
+import com.here.sdk.mapview.MapScene
+import com.here.sdk.search.SuggestCallback
+import com.pelvatix.familybase.core.BaseFragment
+import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
+import com.pelvatix.familybase.locations.familyMap.view.MapController
+import com.pelvatix.familybase.locations.familyMap.view.MapUtils
+import com.pelvatix.familybase.locations.geoFencingAlert.adapter.PlaceSuggestionAdapter
+import com.pelvatix.familybase.locations.geoFencingAlert.adapter.RecipientAdapter
+import com.pelvatix.familybase.locations.utils.DisplayUtils
+import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.locations.utils.RefreshButtonTimer
+import com.pelvatix.familybase.parent.databinding.GeoFencingBinding
+import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
+import android.widget.Toast
 import kotlin.LazyThreadSafetyMode
 
 class GeoFencingFragment : BaseFragment() {
@@ -87,7 +69,7 @@ class GeoFencingFragment : BaseFragment() {
      * Starts at the selected member's location. An existing event's position or a picked place
      * replaces it.
      */
-    var selectedCoordinates: GeoCoordinates? = LocationState.selectedMember.value?.location?.coordinates
+    var selectedCoordinates: GeoCoordinates? = LocationState.selectedMember.value?.location?.geoCoordinates
     var radiusMeters: Int = 150
     var normalizedName: String = ""
     var addressText: String = ""
@@ -141,7 +123,7 @@ class GeoFencingFragment : BaseFragment() {
                 // The progress indicator is hidden for every non-null result, whatever the
                 // outcome.
                 fragment.showProgress("", false)
-                if (isSuccessful(it)) {
+                if (it.isSuccessful()) {
                     // Restores the full budget of three automatic resaves for the next save.
                     fragment.retryCount = 3 // Reset retry counter on success
                 } else {
@@ -246,8 +228,14 @@ class GeoFencingFragment : BaseFragment() {
                             // Only the best address match is needed, and SearchCallback handles
                             // it.
                             maxItems = 1
-                        }, SearchCallback(this@GeoFencingFragment, 4)
-                    )
+                        }
+                    ) { error, places ->
+                        // The best match's address is the one saved with the place.
+                        val found = places?.firstOrNull()
+                        if (error == null && found != null) {
+                            address = Address(street1 = found.address.addressText)
+                        }
+                    }
                     mapController?.addMarker(
                         it,
                         addressText,
@@ -262,7 +250,10 @@ class GeoFencingFragment : BaseFragment() {
             }
         }
     }
-    val focusChangeListener = FocusChangeListener(this)
+    /** The address field searches as the user types once it has had the focus. */
+    val focusChangeListener = View.OnFocusChangeListener { _, hasFocus ->
+        if (hasFocus) attachTextWatcher()
+    }
 
     val searchTextWatcher = object : TextWatcher {
         override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
@@ -350,7 +341,12 @@ class GeoFencingFragment : BaseFragment() {
         }
     }
 
-    val suggestionListener = SearchSuggestCallback(this, 11)
+    val suggestionListener = SuggestCallback { error, suggestions ->
+        val found = if (error == null) suggestions else null
+        binding.inMemberBottomList.llSuggestedResult.visibility = View.VISIBLE
+        binding.inMemberBottomList.tvSuggestedResult.visibility = if (found.isNullOrEmpty()) View.GONE else View.VISIBLE
+        suggestionAdapter?.updateSuggestions(found)
+    }
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -367,6 +363,7 @@ class GeoFencingFragment : BaseFragment() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        refreshButtonTimer = RefreshButtonTimer
         arguments?.let { arguments ->
             val args = GeoFencingFragmentArgs.fromBundle(arguments)
             // With no event argument an empty Event is used, which leaves placeName null and puts
@@ -381,7 +378,7 @@ class GeoFencingFragment : BaseFragment() {
             AppUtils.setAllRecipientsChecked(false)
         }
         if ("com.example.app.parent".contains("companion", ignoreCase = true)) {
-            AnalyticsHelper.logEvent(bundleOf("placeType" to ""), "savedlocations_view")
+            FirebaseAnalyticsHelper.logEvent(bundleOf("placeType" to ""), "savedlocations_view")
         }
     }
 
@@ -422,8 +419,13 @@ class GeoFencingFragment : BaseFragment() {
         }
         mapView.mapScene.loadScene(
             MapScheme.NORMAL_DAY,
-            MapSceneLoadListener(this),
-        )
+        ) { error ->
+            // The place's marker and circle are drawn once the map has its scene.
+            if (error == null) {
+                mapController = MapController(requireContext(), mapView)
+                showEventOnMap()
+            }
+        }
         // Recipients of the saved event are marked checked and configured. Ids are parsed with
         // toInt, which throws on non-numeric text.
         event.recipientList?.forEach { recipientId ->
@@ -492,7 +494,7 @@ class GeoFencingFragment : BaseFragment() {
             .setContentDescription(actionBar.title, titleText, true)
         CommonUtils(baseApplication as VerizonSmartApplication)
             .setContentDescription(actionBar.actionBarRoot, titleText, true)
-        actionBar.buttonLeft.setOnClickListener(GeoFencingClickListener(this, 1))
+        actionBar.buttonLeft.setOnClickListener { findNavController().popBackStack() }
 
         getSharedViewModel().savedLocationData.value =
             SavedLocationLiveData(
@@ -518,33 +520,77 @@ class GeoFencingFragment : BaseFragment() {
         // Falls back to 450 when the event has no precision value. toInt drops any fraction.
         radiusMeters = event.locationDetails?.precision?.value?.toInt() ?: 450
         alertSettings.tvRadius.text = "$radiusMeters yards"
-        alertSettings.slider.addOnChangeListener(RadiusChangeListener(this, alertSettings))
+        alertSettings.slider.addOnChangeListener(Slider.OnChangeListener { _, value, _ ->
+            radiusMeters = value.toInt()
+            alertSettings.tvRadius.text = "$radiusMeters yards"
+            selectedCoordinates?.let {
+                mapController?.updateGeofenceCircle(it, radiusMeters.toDouble(), placeName ?: "circle")
+            }
+        })
 
         getSharedViewModel().savedLocationData.value?.let { data ->
-            data.title.observe(viewLifecycleOwner, TitleObserver(this, 6))
-            data.alertEnabled.observe(viewLifecycleOwner, AlertEnabledObserver(this, data, 1))
-            data.resetBtnClicked.observe(viewLifecycleOwner, ResetButtonObserver(this, 6))
-            data.locationCategoryType.observe(viewLifecycleOwner, LocationCategoryObserver(this, 6))
+            data.title.observe(viewLifecycleOwner) { binding.actionBar.title.text = it }
+            data.alertEnabled.observe(viewLifecycleOwner) { enabled ->
+                // The alert settings show while the alert is on; the circle follows.
+                alertEnabled = enabled == true
+                binding.inMemberBottomList.inAlertSettings.root.visibility = if (alertEnabled) View.VISIBLE else View.GONE
+                showEventOnMap()
+            }
+            data.resetBtnClicked.observe(viewLifecycleOwner) { if (it == true) resetMapCamera() }
+            data.locationCategoryType.observe(viewLifecycleOwner) { category ->
+                selectedCoordinates?.let { mapController?.addMarker(it, addressText, category) }
+            }
         }
-        getSharedViewModel().dashboardEventData.observe(viewLifecycleOwner, DashboardEventObserver(this, 10))
+        getSharedViewModel().dashboardEventData.observe(viewLifecycleOwner) { resource ->
+            // The saved places are what a new name is checked against.
+            if (resource is Resource.Success<DashboardEvent>) LocationState.dashboardEvent = resource.data
+        }
         getSharedViewModel().fetchDashboardEvents()
-        getSharedViewModel().saveEventResponse.observe(viewLifecycleOwner, SaveEventObserver(this, 10))
-        getSharedViewModel().deleteEventResponse.observe(viewLifecycleOwner, DeleteEventObserver(this, 10))
-        refreshButtonTimer.buttonEnabled.observe(viewLifecycleOwner, RefreshTimerObserver(this, 10))
+        getSharedViewModel().saveEventResponse.observe(viewLifecycleOwner) { handleResourceResult(this, it) }
+        getSharedViewModel().deleteEventResponse.observe(viewLifecycleOwner) { handleResourceResult(this, it) }
+        refreshButtonTimer.buttonEnabled.observe(viewLifecycleOwner) { enabled ->
+            binding.mapLayout.ivRefresh.isEnabled = enabled == true
+            binding.mapLayout.ivRefresh.setImageResource(
+                if (enabled == true) R.drawable.ic_refresh_layers else R.drawable.ic_refresh_layers_disabled
+            )
+        }
 
         binding.inMemberBottomList.etLocationLabel.addTextChangedListener(labelTextWatcher)
-        binding.inMemberBottomList.llLabelExistError.setOnClickListener(LabelErrorClickListener(this, 20))
-        binding.inWarning.ivCloseWarning.setOnClickListener(GeoFencingClickListener(this, 0))
+        binding.inMemberBottomList.llLabelExistError.setOnClickListener {
+            binding.inMemberBottomList.etLocationLabel.setText("")
+        }
+        binding.inWarning.ivCloseWarning.setOnClickListener { binding.inWarning.warningWindow.visibility = View.GONE }
         val bottomList = binding.inMemberBottomList
-        bottomList.ivClearLocationAddress.setOnClickListener(ClearAddressClickListener(this, 0))
-        bottomList.ivClearLocationLabel.setOnClickListener(ClearLabelClickListener(this, 16))
+        bottomList.ivClearLocationAddress.setOnClickListener { bottomList.etLocationAddress.setText("") }
+        bottomList.ivClearLocationLabel.setOnClickListener { bottomList.etLocationLabel.setText("") }
         bottomList.etLocationAddress.onFocusChangeListener = focusChangeListener
-        bottomList.llLocationAddress.setOnClickListener(AddressClickListener(0, bottomList, this))
-        binding.inMemberBottomList.btnSave.setOnClickListener(SaveClickListener(this, 27))
-        binding.mapLayout.ivLayers.setOnClickListener(LayersClickListener(this, 12))
-        binding.mapLayout.ivRecenter.setOnClickListener(RecenterClickListener(this, 20))
-        binding.mapLayout.ivRefresh.setOnClickListener(RefreshClickListener(this, 21))
-        binding.inMemberBottomList.switchAlert.setOnClickListener(AlertSwitchClickListener(this, 26))
+        bottomList.llLocationAddress.setOnClickListener {
+            bottomList.etLocationAddress.isFocusableInTouchMode = true
+            bottomList.etLocationAddress.requestFocus()
+        }
+        binding.inMemberBottomList.btnSave.setOnClickListener {
+            // A place needs a name and an address before it is saved.
+            when {
+                bottomList.etLocationLabel.text.isNullOrBlank() ->
+                    Toast.makeText(requireContext(), R.string.text_enter_location_name, Toast.LENGTH_LONG).show()
+                bottomList.etLocationAddress.text.isNullOrBlank() ->
+                    Toast.makeText(requireContext(), R.string.text_enter_location_address, Toast.LENGTH_LONG).show()
+                else -> saveLocation()
+            }
+        }
+        binding.mapLayout.ivLayers.setOnClickListener {
+            mapLayoutCard.setSatelliteMode(mapView.mapScene.scheme != MapScheme.SATELLITE)
+        }
+        binding.mapLayout.ivRecenter.setOnClickListener {
+            selectedCoordinates?.let { mapController?.moveCamera(it, 13.2) } ?: resetMapCamera()
+        }
+        binding.mapLayout.ivRefresh.setOnClickListener {
+            getSharedViewModel().fetchDashboardEvents()
+            refreshButtonTimer.start(mapRefreshButtonTimeout)
+        }
+        binding.inMemberBottomList.switchAlert.setOnClickListener {
+            getSharedViewModel().savedLocationData.value?.alertEnabled?.value = binding.inMemberBottomList.switchAlert.isChecked
+        }
         setupBottomSheet()
     }
 
