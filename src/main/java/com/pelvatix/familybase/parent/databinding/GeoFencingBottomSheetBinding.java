@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.widget.SwitchCompat;
+import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
@@ -19,10 +20,10 @@ import com.pelvatix.familybase.parent.R;
 /** View binding of R.layout.geo_fencing_bottom_sheet (written in the form of the generated bindings). */
 public final class GeoFencingBottomSheetBinding implements ViewBinding {
   @NonNull
-  private final LinearLayout rootView;
+  private final NestedScrollView rootView;
 
   @NonNull
-  public final LinearLayout bottomSheet;
+  public final NestedScrollView bottomSheet;
 
   @NonNull
   public final EditText etLocationLabel;
@@ -69,7 +70,7 @@ public final class GeoFencingBottomSheetBinding implements ViewBinding {
   @NonNull
   public final Button btnSave;
 
-  private GeoFencingBottomSheetBinding(@NonNull LinearLayout rootView, @NonNull LinearLayout bottomSheet, @NonNull EditText etLocationLabel, @NonNull LinearLayout llClearLocationLabel, @NonNull ImageView ivClearLocationLabel, @NonNull TextView tvClearLocationLabel, @NonNull LinearLayout llLabelExistError, @NonNull TextView tvLabelExistError, @NonNull LinearLayout llLocationAddress, @NonNull EditText etLocationAddress, @NonNull ImageView ivClearLocationAddress, @NonNull TextView tvSuggestedResult, @NonNull LinearLayout llSuggestedResult, @NonNull RecyclerView rvSuggestedResult, @NonNull SwitchCompat switchAlert, @NonNull GeoFencingAlertSettingsBinding inAlertSettings, @NonNull Button btnSave) {
+  private GeoFencingBottomSheetBinding(@NonNull NestedScrollView rootView, @NonNull NestedScrollView bottomSheet, @NonNull EditText etLocationLabel, @NonNull LinearLayout llClearLocationLabel, @NonNull ImageView ivClearLocationLabel, @NonNull TextView tvClearLocationLabel, @NonNull LinearLayout llLabelExistError, @NonNull TextView tvLabelExistError, @NonNull LinearLayout llLocationAddress, @NonNull EditText etLocationAddress, @NonNull ImageView ivClearLocationAddress, @NonNull TextView tvSuggestedResult, @NonNull LinearLayout llSuggestedResult, @NonNull RecyclerView rvSuggestedResult, @NonNull SwitchCompat switchAlert, @NonNull GeoFencingAlertSettingsBinding inAlertSettings, @NonNull Button btnSave) {
     this.rootView = rootView;
     this.bottomSheet = bottomSheet;
     this.etLocationLabel = etLocationLabel;
@@ -91,7 +92,7 @@ public final class GeoFencingBottomSheetBinding implements ViewBinding {
 
   @Override
   @NonNull
-  public LinearLayout getRoot() {
+  public NestedScrollView getRoot() {
     return rootView;
   }
 
@@ -113,7 +114,7 @@ public final class GeoFencingBottomSheetBinding implements ViewBinding {
   public static GeoFencingBottomSheetBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      LinearLayout bottomSheet = (LinearLayout) rootView;
+      NestedScrollView bottomSheet = (NestedScrollView) rootView;
       id = R.id.etLocationLabel;
       EditText etLocationLabel = ViewBindings.findChildViewById(rootView, id);
       if (etLocationLabel == null) {
@@ -205,7 +206,7 @@ public final class GeoFencingBottomSheetBinding implements ViewBinding {
         break missingId;
       }
 
-      return new GeoFencingBottomSheetBinding((LinearLayout) rootView, bottomSheet, etLocationLabel, llClearLocationLabel, ivClearLocationLabel, tvClearLocationLabel, llLabelExistError, tvLabelExistError, llLocationAddress, etLocationAddress, ivClearLocationAddress, tvSuggestedResult, llSuggestedResult, rvSuggestedResult, switchAlert, inAlertSettings, btnSave);
+      return new GeoFencingBottomSheetBinding((NestedScrollView) rootView, bottomSheet, etLocationLabel, llClearLocationLabel, ivClearLocationLabel, tvClearLocationLabel, llLabelExistError, tvLabelExistError, llLocationAddress, etLocationAddress, ivClearLocationAddress, tvSuggestedResult, llSuggestedResult, rvSuggestedResult, switchAlert, inAlertSettings, btnSave);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
