@@ -62,10 +62,10 @@ class TermsPresenter @Inject constructor(
                 .flatMapMaybe { userId ->
                     enrollmentStateManager.getEnrollmentStates(userId)
                         .map { it[0] }
-                        .filter { it.isPairedAndWorkingOrTampered }
+                        .filter { it.isPairedAndWorkingOrTampered() }
                         .map { userId }
                 }
-                    .flatMapMaybe { userId -> singleDeviceService.getDevice(userId) }
+                    .flatMapMaybe { userId -> singleDeviceService.getDeviceById(userId) }
 
     private fun getTosId(): Maybe<String> =
         tosService.firstPendingTosIdentifier
@@ -112,8 +112,8 @@ class TermsPresenter @Inject constructor(
             }
             .flatMapCompletable { device ->
                 singleDeviceService.removeDevice(device)
-                    .doOnComplete { Log.i("un-enrolled ${device.assetId}") }
-                    .doOnError { Log.e("failed to un-enroll ${device.assetId} ($it)") }
+                    .doOnComplete { Log.i("un-enrolled ${device.id}") }
+                    .doOnError { Log.e("failed to un-enroll ${device.id} ($it)") }
             }
             .observeOn(Rx2Schedulers.ui())
             .doFinally { view.hideDisconnectingProgress() }
