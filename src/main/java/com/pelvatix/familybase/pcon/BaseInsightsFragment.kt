@@ -20,9 +20,9 @@ import com.pelvatix.familybase.parent.screentime.model.AppBlockRequest
 import com.pelvatix.familybase.parent.screentime.model.AppUsageDetails
 import com.pelvatix.familybase.parent.screentime.model.Subcategory
 import com.pelvatix.familybase.parent.screentime.utils.ScreenTimeUtils
-import unnamed.AppLogger
-import unnamed.BaseFragment
-import unnamed.gf3
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.core.BaseFragment
+import retrofit2.Retrofit
 
 /**
  * Base for insights screens. Each request helper resolves the profile the same way: the
@@ -38,7 +38,7 @@ open class BaseInsightsFragment: BaseFragment() {
         const val CAN_BE_BLOCKED = "can_be_blocked"
     }
 
-    lateinit var retrofit: gf3
+    lateinit var retrofit: Retrofit
     lateinit var sharedPref: SharedPreferenceHelper
     lateinit var application: VerizonSmartApplication
 
@@ -53,14 +53,14 @@ open class BaseInsightsFragment: BaseFragment() {
         val retrofit = baseApplication.retrofit
         // If both sources are null, the request still goes out with profile id 0 and time zone
         // "EST".
-        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.selectedProfile,
+        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.getSelectedProfile(),
             ProfilesInfo::class.java)
         // Only the first device flagged primary is used. With none, device id 0 and make "APPLE"
         // are sent.
-        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary }
+        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary() }
         webAndAppsViewModel.getAppUsageDetails(
             retrofit, headers,
-            listOf(profile?.profileId ?:0), listOf(profile?.timeZone?:"EST"), dateTime, listOf(primaryDevice?.deviceId ?: 0),
+            listOf(profile?.profileId ?:0), listOf(profile?.timeZone?:"EST"), dateTime, listOf(primaryDevice?.deviceId?.toIntOrNull() ?: 0),
             listOf(primaryDevice?.deviceMake ?: "APPLE"), appName, subcategoryId
         )
     }
@@ -71,9 +71,9 @@ open class BaseInsightsFragment: BaseFragment() {
 
         val baseApplication = requireActivity().application as BaseApplication
         val retrofit = baseApplication.retrofit
-        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.selectedProfile,
+        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.getSelectedProfile(),
             ProfilesInfo::class.java)
-        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary }
+        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary() }
 
         webAndAppsViewModel.getCategories(
             retrofit,
@@ -81,7 +81,7 @@ open class BaseInsightsFragment: BaseFragment() {
             listOf(profile?.profileId ?:0),
             listOf(profile?.timeZone?:"EST"),
             dateTime,
-            listOf(primaryDevice?.deviceId ?: 0),
+            listOf(primaryDevice?.deviceId?.toIntOrNull() ?: 0),
             listOf(primaryDevice?.deviceMake ?: "APPLE")
         )
     }
@@ -93,9 +93,9 @@ open class BaseInsightsFragment: BaseFragment() {
 
         val baseApplication = requireActivity().application as BaseApplication
         val retrofit = baseApplication.retrofit
-        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.selectedProfile,
+        val profile = profileInfoFromBundle ?: Gson().fromJson(sharedPref.getSelectedProfile(),
             ProfilesInfo::class.java)
-        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary }
+        val primaryDevice = profile?.devices?.firstOrNull { it.isPrimary() }
 
         // Device makes are passed before device ids here
         sharedViewModel.fetchInsights(
@@ -104,7 +104,7 @@ open class BaseInsightsFragment: BaseFragment() {
             listOf(profile?.profileId ?:0),
             listOf(profile?.timeZone?:"EST"),
             listOf(primaryDevice?.deviceMake ?: "APPLE"),
-            listOf(primaryDevice?.deviceId ?: 0),
+            listOf(primaryDevice?.deviceId?.toIntOrNull() ?: 0),
             refresh
         )
     }
@@ -147,7 +147,7 @@ open class BaseInsightsFragment: BaseFragment() {
         // If the feed has no profile with role "CHILD", no activity is started.
         if (childProfiles.isNotEmpty()) {
             val profileInfoFromBundle = profileInfoFromBundle ?: Gson().fromJson(
-                sharedPref.selectedProfile, ProfilesInfo::class.java
+                sharedPref.getSelectedProfile(), ProfilesInfo::class.java
             )
             val intent = Intent(requireContext(), ParentalControlActivity::class.java)
             // copy() makes new instances, so blanking profileName leaves the parsed feed entries
@@ -186,13 +186,13 @@ open class BaseInsightsFragment: BaseFragment() {
         val token = (activity as? DashboardActivity)?.sharedPreferenceHelper?.getString("id_token")
         headers["Authorization"] = token ?: ""
 
-        // The subcategory carries the requested state as canBeBlocked. Passing true or false sets
+        // The subcategory carries the requested state as enabled. Passing true or false sets
         // that value directly; it does not flip the current one.
         val ios = AppBlockRequest(
             subcategory = Subcategory(
                 name = appUsageDetails.name,
-                subcategoryId = appUsageDetails.subCategoryId?.toInt(),
-                canBeBlocked = toggleState,
+                id = appUsageDetails.subCategoryId?.toInt(),
+                enabled = toggleState,
                 categoryId = appUsageDetails.categoryId?.toInt(),
                 categoryShortName = appUsageDetails.categoryShortName
             ),

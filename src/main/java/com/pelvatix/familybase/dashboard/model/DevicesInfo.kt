@@ -15,6 +15,7 @@ data class DevicesInfo(
     var pairingStatus: String? = null,
     var primaryDevice: String? = null,
     var loggedInDevice: Boolean = false,
+    var deviceMake: String? = null,
 ) : Parcelable {
 
     override fun writeToParcel(parcel: Parcel, flags: Int) {
@@ -26,6 +27,7 @@ data class DevicesInfo(
         parcel.writeString(pairingStatus)
         parcel.writeString(primaryDevice)
         parcel.writeInt(if (loggedInDevice) 1 else 0)
+        parcel.writeString(deviceMake)
     }
 
     override fun describeContents() = 0
@@ -35,7 +37,8 @@ data class DevicesInfo(
         val CREATOR: Parcelable.Creator<DevicesInfo> = object : Parcelable.Creator<DevicesInfo> {
             override fun createFromParcel(parcel: Parcel) = DevicesInfo(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0
+                parcel.readString(), parcel.readString(), parcel.readString(), parcel.readInt() != 0,
+                parcel.readString()
             )
 
             override fun newArray(size: Int): Array<DevicesInfo?> = arrayOfNulls(size)

@@ -5,18 +5,23 @@ import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.core.network.ServiceExecutor
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.geoFencingAlert.model.SavedLocationLiveData
 import com.pelvatix.familybase.locations.repository.DashboardClientFactory
 import com.pelvatix.familybase.locations.repository.DashboardEventRepository
 import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.parent.screentime.ScreenTimeAPI
+import com.pelvatix.familybase.parent.screentime.model.Insight
+import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
 /**
- * The view model that the location screens of one activity share: the saved places and the place
- * being edited.
+ * The view model that the screens of one activity share: the saved places and the place being
+ * edited, and the children's screen-time insights.
  */
 class SharedViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -52,6 +57,33 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
         viewModelScope.launch {
             if (isUpdate) repository.putGeofenceSettings(retrofit, token, dashboardEvent)
             else repository.postGeofenceSettings(retrofit, token, dashboardEvent)
+        }
+    }
+
+    /** The latest screen-time insights; a new collector gets the last one. */
+    val insightResource = MutableSharedFlow<Resource<Insight>>(replay = 1)
+
+    /**
+     * Fetches the insights of [profileIds] in their [timeZones]. The insights endpoint takes no
+     * device, so [deviceMakes] and [deviceIds] are not sent. Without [refresh], insights already
+     * fetched are kept.
+     */
+    fun fetchInsights(
+        retrofit: Retrofit,
+        headers: HashMap<String, String>,
+        profileIds: List<Int>,
+        timeZones: List<String>,
+        deviceMakes: List<String>,
+        deviceIds: List<Int>,
+        refresh: Boolean,
+    ) {
+        if (!refresh && insightResource.replayCache.firstOrNull() is Resource.Success) return
+        viewModelScope.launch {
+            insightResource.emit(ServiceExecutor.execute {
+                ScreenTimeAPI.APIObject.getAPI(retrofit).getInsights(
+                    headers["Authorization"] ?: "", profileIds.joinToString(","), timeZones.joinToString(",")
+                )
+            })
         }
     }
 }

@@ -49,7 +49,7 @@ import androidx.lifecycle.Observer
 import com.google.android.material.slider.Slider
 import com.here.sdk.mapview.MapScene
 import com.here.sdk.search.SuggestCallback
-import com.pelvatix.familybase.core.BaseFragment
+import com.pelvatix.familybase.locations.utils.BaseLocationFragment
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.view.MapController
 import com.pelvatix.familybase.locations.familyMap.view.MapUtils
@@ -63,7 +63,7 @@ import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
 import android.widget.Toast
 import kotlin.LazyThreadSafetyMode
 
-class GeoFencingFragment : BaseFragment() {
+class GeoFencingFragment : BaseLocationFragment() {
     val logTag: String = "GeoFencingFragment"
     /**
      * Starts at the selected member's location. An existing event's position or a picked place
