@@ -12,6 +12,8 @@ public class Group extends Entity {
     private String adminChannel;
     private String managedChannel;
     private List<GroupMember> members = new ArrayList<>();
+    private GroupCarrierFeatures groupCarrierFeatures;
+    private boolean premium;
 
     public Group setId(String id) {
         this.id = id;
@@ -62,5 +64,25 @@ public class Group extends Entity {
             }
         }
         return null;
+    }
+
+    /** What the family's carrier account includes; null when the account has no carrier plan. */
+    public GroupCarrierFeatures getGroupCarrierFeatures() {
+        return groupCarrierFeatures;
+    }
+
+    public Group setGroupCarrierFeatures(GroupCarrierFeatures groupCarrierFeatures) {
+        this.groupCarrierFeatures = groupCarrierFeatures;
+        return this;
+    }
+
+    /** Whether the family is on the premium plan. */
+    public boolean isPremium() {
+        return premium;
+    }
+
+    public Group setPremium(boolean premium) {
+        this.premium = premium;
+        return this;
     }
 }

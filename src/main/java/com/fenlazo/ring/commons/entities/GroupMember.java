@@ -8,6 +8,7 @@ public class GroupMember {
     private UserRole role;
     private LocationSharingSetting locationSharingSetting = LocationSharingSetting.SHARE_WITH_ALL;
     private boolean tablet;
+    private CarrierFeatures carrierFeatures;
 
     public GroupMember() {
     }
@@ -54,6 +55,16 @@ public class GroupMember {
 
     public GroupMember setTablet(boolean tablet) {
         this.tablet = tablet;
+        return this;
+    }
+
+    /** What the member's carrier line includes; null for a member without a carrier line. */
+    public CarrierFeatures getCarrierFeatures() {
+        return carrierFeatures;
+    }
+
+    public GroupMember setCarrierFeatures(CarrierFeatures carrierFeatures) {
+        this.carrierFeatures = carrierFeatures;
         return this;
     }
 }

@@ -4,8 +4,12 @@ package com.fenlazo.ring.commons.entities
  * The backend's settings for the app: place sizes and the PubNub keys of parents (admins) and
  * children (managed members).
  */
-data class SystemInfo(
+data class SystemInfo @JvmOverloads constructor(
         val placesConfig: PlacesConfig? = null,
         val pubnubAdminKeySet: PubnubKeySet? = null,
-        val pubnubManagedKeySet: PubnubKeySet? = null
-)
+        val pubnubManagedKeySet: PubnubKeySet? = null,
+        val carrierConfig: CarrierConfig? = null
+) {
+    /** What the carrier's plans include. */
+    data class CarrierConfig(val justKidsUnlimitedDataEnabled: Boolean = false)
+}

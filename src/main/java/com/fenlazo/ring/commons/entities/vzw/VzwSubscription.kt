@@ -1,4 +1,4 @@
 package com.fenlazo.ring.commons.entities.vzw
 
-/** The family's carrier plan: the lines on it. */
-data class VzwSubscription(val groupId: String? = null, val family: List<VzwFamilyMember> = emptyList())
+/** The family's carrier plan ([id]): the lines on it. */
+data class VzwSubscription(val groupId: String? = null, val family: List<VzwFamilyMember> = emptyList(), val id: String? = null)
