@@ -3,7 +3,7 @@ package com.fenlazo.ring.commons.entities
 /**
  * The family's plan: the pricing tier it is on now and the premium features it includes.
  */
-data class SubscriptionState(val currentTier: PricingTier, val features: List<PremiumFeature> = emptyList()) {
+data class SubscriptionState @JvmOverloads constructor(val currentTier: PricingTier, val features: List<PremiumFeature> = emptyList()) {
 
     /** The plan the overview reports. */
     constructor(overview: Overview) : this(overview.subscriptionTier, overview.subscriptionFeatures)
