@@ -27,6 +27,10 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     fun isPairedAndWorking(): Boolean = this is PairedAndWorking
 
+    fun isTampered(): Boolean = this is Tampered
+
+    fun isInvited(): Boolean = this is Invited
+
     fun isPairedAndWorkingOrTampered(): Boolean = this is PairedAndWorking || this is Tampered
 
     fun isUnpairedOrInvited(): Boolean = !isPairedAndWorkingOrTampered()
