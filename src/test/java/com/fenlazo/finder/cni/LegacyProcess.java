@@ -1,0 +1,42 @@
+package com.fenlazo.finder.cni;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.BroadcastReceiver;
+import android.content.IntentFilter;
+
+import com.fenlazo.util.android.FenlaZoApplication;
+import com.fenlazo.util.java.Conf;
+
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowApplication;
+
+import java.lang.reflect.Field;
+
+/**
+ * Robolectric gives each test a new Application in the same JVM, while the legacy app keeps
+ * per-process state in statics; these make each test start as a new process of the app would.
+ */
+public final class LegacyProcess {
+    private LegacyProcess() {}
+
+    /** From @Before: ChildStateController registers its fetch receiver once per process, on that process's application. */
+    public static void start() throws Exception {
+        Application app = RuntimeEnvironment.getApplication();
+        Field receiverField = ChildStateController.class.getDeclaredField("fetchReceiver");
+        receiverField.setAccessible(true);
+        BroadcastReceiver receiver = (BroadcastReceiver) receiverField.get(null);
+        for (ShadowApplication.Wrapper wrapper : shadowOf(app).getRegisteredReceivers()) {
+            if (wrapper.broadcastReceiver == receiver) return;
+        }
+        Field filterField = ChildStateController.class.getDeclaredField("fetchFilter");
+        filterField.setAccessible(true);
+        app.registerReceiver(receiver, (IntentFilter) filterField.get(null), Conf.get("BROADCAST_PERMISSION"), null);
+    }
+
+    /** From @After: one crash reporter per process (CNIApplication refuses a second). */
+    public static void end() {
+        FenlaZoApplication.sExReporter = null;
+    }
+}

@@ -1,0 +1,94 @@
+package com.fenlazo.finder.cni.preauth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.widget.TextView;
+
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.Navigator;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.firstrunauth.SignUpTerms;
+import com.fenlazo.start.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/** From the launcher: Login, then sign in with a phone number and password on the app's mock connection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class)
+public class SignInTest {
+
+    @Before
+    public void start() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void end() {
+        LegacyProcess.end();
+    }
+
+    private static Activity next(Activity from) throws Exception {
+        Intent intent = null;
+        for (int i = 0; i < 500 && intent == null; i++) {
+            LegacySignedIn.host();
+            intent = shadowOf(from).getNextStartedActivity();
+            if (intent == null) Thread.sleep(20);
+        }
+        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    private static SignInActivity signInScreen() throws Exception {
+        Activity navigator = Robolectric.buildActivity(Navigator.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity getStarted = next(navigator);
+        getStarted.findViewById(R.id.login_button).performClick();
+        return (SignInActivity) next(getStarted);
+    }
+
+    private static void texts(android.view.View view, StringBuilder out) {
+        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
+        }
+    }
+
+    @Test
+    public void signInOpensTheTermsOfANewAccount() throws Exception {
+        SignInActivity signIn = signInScreen();
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+
+        Activity terms = next(signIn);
+        Screen.show(terms, "legacy-terms");
+        assertEquals(SignUpTerms.class, terms.getClass());
+    }
+
+    @Test
+    public void aShortNumberGetsTheAppsMessage() throws Exception {
+        SignInActivity signIn = signInScreen();
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("12");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        LegacySignedIn.host();
+
+        assertEquals(null, shadowOf(signIn).getNextStartedActivity());
+        StringBuilder shown = new StringBuilder();
+        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
+        assertTrue(shown.toString(), shown.toString().contains(signIn.getString(R.string.invalid_number)));
+    }
+}
