@@ -621,7 +621,7 @@ public class UsagePageView extends AbstractPageView {
             final ActivityWindowBase schoolActivityWindow = childProfile.getActivityWindow(ActivityWindowType.SCHOOL_HOUR_WINDOW);
             final ActivityWindowBase lateNightActivityWindow = childProfile.getActivityWindow(ActivityWindowType.LATE_NIGHT_WINDOW);
             final Date start = DateUtil.getDateDaysAgo(dayOffset);
-            final Date end = DateUtil.getDateWeeksAgo(dayOffset);
+            final Date end = DateUtil.getEndOfDay(start);
             // With truncate false, the listener fills only empty lists and does not append.
             aggregator.truncate = false;
             aggregator.loadUsage(schoolActivityWindow, lateNightActivityWindow, start, start);
@@ -697,9 +697,9 @@ public class UsagePageView extends AbstractPageView {
                         }
                     }
                     // Paging continues from the oldest entry shown. With no entry, the
-                    // getDateWeeksAgo bound is used.
+                    // end of the page's day is used.
                     final Date end = lastEvent == null ? DateUtil
-                            .getDateWeeksAgo(dayOffset) : lastEvent.getDate();
+                            .getEndOfDay(DateUtil.getDateDaysAgo(dayOffset)) : lastEvent.getDate();
                     final Date start = DateUtil.getDateDaysAgo(dayOffset);
                     // With truncate true, the listener appends the batch and drops the entry
                     // repeated at the boundary.
@@ -729,7 +729,7 @@ public class UsagePageView extends AbstractPageView {
                         }
                     }
                     final Date end = lastEvent == null ? DateUtil
-                            .getDateWeeksAgo(dayOffset) : lastEvent.getDate();
+                            .getEndOfDay(DateUtil.getDateDaysAgo(dayOffset)) : lastEvent.getDate();
                     final Date start = DateUtil.getDateDaysAgo(dayOffset);
                     aggregator.truncate = true;
                     aggregator.loadAlerts(start, end, HistoryDataAggregator.maxActivityEvents);
