@@ -75,19 +75,12 @@ public class DateUtil {
         return !date.before(start) && !date.after(end);
     }
 
-    /** "Today", "Yesterday", else the weekday and date, e.g. "Monday, Mar 3". */
+    /**
+     * The key of date's day, the form parseDateKey reads ("2024_2_3" for Mar 3, 2024): its callers
+     * file days of history under it.
+     */
     public static String formatRelativeDay(Date date, TimeZone tz) {
-        int daysAgo = getDaysAgo(date, tz);
-        if (daysAgo == 0) {
-            return "Today";
-        } else if (daysAgo == 1) {
-            return "Yesterday";
-        }
-        SimpleDateFormat f = new SimpleDateFormat("EEEE, MMM d", Locale.getDefault());
-        if (tz != null) {
-            f.setTimeZone(tz);
-        }
-        return f.format(date);
+        return getDateKey(date, tz);
     }
 
     public static String formatDate(Date date) {
