@@ -17,6 +17,7 @@ import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.util.android.api.ResultCode;
+import com.fenlazo.util.java.Conf;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -29,8 +30,11 @@ public final class LegacySignedIn {
     /** Signs in; returns the first child's asset id. */
     public static long signIn() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
-        org.robolectric.shadows.ShadowLog.stream = System.out;
         Context context = RuntimeEnvironment.getApplication();
+        // the mock's children have activated the app on their phones
+        Conf.set("MOCK_ASSETS_SET_ACTIVATED", "true");
+        // the launcher's Navigator stays up while the app signs in
+        Robolectric.buildActivity(Navigator.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         AuthRequestInfo request = new AuthRequestInfo();
         request.setMdn("5105550000");
         request.setPassword("secret");
@@ -47,10 +51,9 @@ public final class LegacySignedIn {
             host();
             signIn.join(20);
         }
-        System.out.println("broadcasts: " + shadowOf(RuntimeEnvironment.getApplication()).getBroadcastIntents());
         host();
         assertEquals(ResultCode.RESULT_OK, code[0]);
-        return ChildStateController.getChildIds().get(0);
+        return ChildStateController.getSortedChildProfiles().get(0).getAssetId();
     }
 
     /** Does what the platform does next: runs the main looper and the services the app started. */
@@ -59,7 +62,6 @@ public final class LegacySignedIn {
         shadowOf(Looper.getMainLooper()).idle();
         Intent started;
         while ((started = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null) {
-            System.out.println("service: " + started);
             Class<? extends Service> cls = (Class<? extends Service>) Class.forName(started.getComponent().getClassName());
             Robolectric.buildService(cls, started).create().startCommand(0, 1);
             shadowOf(Looper.getMainLooper()).idle();

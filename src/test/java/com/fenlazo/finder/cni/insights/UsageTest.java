@@ -1,10 +1,11 @@
 package com.fenlazo.finder.cni.insights;
 
-import static org.robolectric.Shadows.shadowOf;
+import static org.junit.Assert.assertTrue;
 
-import android.os.Looper;
+import android.widget.ListView;
 
 import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.insights.usage.Usage;
 import com.fenlazo.sidenav.MenuItemType;
@@ -15,14 +16,22 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.List;
+
+/** The activity screen (side menu: Activity) for a child, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class UsageTest {
     @Test
-    public void dayByDayUsage() throws Exception {
+    public void todayShowsUsageAndActivity() throws Exception {
         long child = LegacySignedIn.signIn();
         Usage usage = LegacySignedIn.open(Usage.class, child, MenuItemType.ITEM_TYPE.ACTIVITY);
-        shadowOf(Looper.getMainLooper()).idle();
-        Screen.show(usage, "legacy-usage");
+        LegacySignedIn.host();
+
+        List<String> texts = Screen.show(usage, "legacy-usage");
+        assertTrue(texts.contains(usage.getString(R.string.today)));
+        // five fixed rows (summary, graph tabs, graph, divider, list tabs), then the day's entries
+        ListView list = usage.findViewById(R.id.activityList);
+        assertTrue(list.getAdapter().getCount() > 5);
     }
 }
