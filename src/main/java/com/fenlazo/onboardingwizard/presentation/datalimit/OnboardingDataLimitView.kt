@@ -24,7 +24,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      */
     val injector: OnboardingDataLimitContract.Injector =
             DaggerOnboardingDataLimitContract_Injector.builder()
-                    .familyOnboardingWizardComponent(FamilyOnboardingWizard.getComponent())
+                    .setComponent(FamilyOnboardingWizard.getComponent())
                     .build()
 
     init {
@@ -36,7 +36,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      */
     constructor(): this(Bundle())
 
-    override fun createPresenter(): OnboardingDataLimitContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): OnboardingDataLimitContract.Presenter = injector.getPresenter()
 
     private val displayName
       get() = WhereUtil.getString(args, "DISPLAY_NAME")
@@ -50,7 +50,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      * on.
      */
     override fun handleBack(): Boolean {
-        if (canGoBack()) {
+        if (hasPreviousScreen()) {
             return super.handleBack()
         } else {
             return true
@@ -61,7 +61,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
      * Reads the same flag as onViewCreated; the button ids looked up there exist only in the
      * matching layout, so both checks must agree.
      */
-    override fun onCreateView(inflater: LayoutInflater, group: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, group: ViewGroup): View =
             if (ClientFlags.provider.get().experimentalOnboardingEnabled) {
                 inflater.inflate(R.layout.screen_data_limit_experimental, group, false)
             } else {
@@ -75,7 +75,7 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
                 setSecondaryButtonOnClickListener { presenter.onCustomizeClicked() }
                 setPrimaryButtonOnClickListener { presenter.onSaveClicked() }
                 setSecondaryTextButtonOnClickListener { presenter.onNotNowClicked() }
-                registerAnchoredButton(this)
+                addShadowProxyView(this)
             }
         } else {
             view.findViewById<Button>(R.id.customize_button).setOnClickListener { presenter.onCustomizeClicked() }
@@ -87,8 +87,8 @@ class OnboardingDataLimitView(bundle: Bundle): BaseToolbarController<OnboardingD
     /**
      * Only the save error dialog, shown with request code 1, leads to a retry.
      */
-    override fun onDialogResult(status: Int) {
-        super.onDialogResult(status)
+    override fun onPositiveButtonClicked(status: Int) {
+        super.onPositiveButtonClicked(status)
         // 1 is the request code of the save error dialog
         if (status == 1) {
             presenter.onRetry()
