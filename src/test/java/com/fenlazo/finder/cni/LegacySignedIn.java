@@ -27,6 +27,12 @@ import org.robolectric.shadows.ShadowPausedAsyncTask;
 public final class LegacySignedIn {
     private LegacySignedIn() {}
 
+    /** From @After: the mock's children are back to not activated, and the process ends. */
+    public static void end() {
+        Conf.set("MOCK_ASSETS_SET_ACTIVATED", "false");
+        LegacyProcess.end();
+    }
+
     /** Signs in; returns the first child's asset id. */
     public static long signIn() throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);

@@ -4,6 +4,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.widget.ListView;
 
+import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
@@ -11,6 +12,8 @@ import com.fenlazo.finder.cni.insights.usage.Usage;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -22,6 +25,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class UsageTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void tearDown() {
+        LegacySignedIn.end();
+    }
+
     @Test
     public void todayShowsUsageAndActivity() throws Exception {
         long child = LegacySignedIn.signIn();

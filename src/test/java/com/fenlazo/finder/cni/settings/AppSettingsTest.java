@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 
+import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
@@ -13,6 +14,8 @@ import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -24,6 +27,16 @@ import java.util.List;
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppSettingsTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void tearDown() {
+        LegacySignedIn.end();
+    }
+
     @Test
     public void showsTimeZoneAndLogsOut() throws Exception {
         long child = LegacySignedIn.signIn();
