@@ -9,7 +9,9 @@ import com.pelvatix.familybase.locations.familyMap.viewModel.SharedViewModel
 open class BaseLocationFragment : BaseFragment() {
 
     /** The location screens' view model, shared by the fragments of this activity. */
-    fun getSharedViewModel(): SharedViewModel = ViewModelProvider(requireActivity())[SharedViewModel::class.java]
+    fun getSharedViewModel(): SharedViewModel = ViewModelProvider(
+        requireActivity(), ViewModelProvider.AndroidViewModelFactory(requireActivity().application)
+    )[SharedViewModel::class.java]
 
     /** Called when the selected family member's data changes; location screens override it. */
     open fun onMemberInfoChanged(memberInfo: MemberInfo) {}

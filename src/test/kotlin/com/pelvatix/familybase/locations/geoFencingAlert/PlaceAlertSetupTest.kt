@@ -14,7 +14,16 @@ import com.pelvatix.familybase.locations.LocationServerTest
 import com.pelvatix.familybase.locations.geoFencingAlert.model.Recipient
 import com.pelvatix.familybase.locations.utils.LocationState
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
+import com.pelvatix.familybase.locations.familyMap.model.Event
+import com.pelvatix.familybase.locations.familyMap.model.LocationDetails
+import com.pelvatix.familybase.locations.familyMap.model.Position
+import com.pelvatix.familybase.locations.repository.DashboardClientFactory
+import com.pelvatix.familybase.locations.repository.DashboardEventRepository
+import kotlinx.coroutines.runBlocking
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -23,22 +32,46 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.shadows.ShadowToast
 
-/** Place alerts: the place screen saves a named place found by its address, with its alert and recipient. */
+/**
+ * Place alerts: the place screen saves a named place found by its address, with its alert and recipient;
+ * a name that another saved place has is refused.
+ */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class PlaceAlertSetupTest : LocationServerTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
 
-    @Test
-    fun placeNeedsNameAndAddressThenIsSavedWithItsAlert() {
+    private fun openPlaceScreen(): DashboardActivity {
         ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper.putString("id_token", "token-1")
         LocationState.recipients = mutableListOf(Recipient(0, "Everyone"), Recipient(7, "Sam"))
+        LocationState.dashboardEvent = null
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         // The place list that opens this screen is not in the tree; the test opens it as that list would.
         (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
             .navController.navigate(R.id.geoFencingFragment)
         idle()
+        return activity
+    }
+
+    @Test
+    fun nameOfAnotherSavedPlaceIsRefused() {
+        val retrofit = ApplicationProvider.getApplicationContext<VerizonSmartApplication>().retrofit
+        val home = Event(eventId = "home-1", locationDetails = LocationDetails(name = "Home", position = Position(40.0, -75.0)))
+        runBlocking { DashboardEventRepository(DashboardClientFactory()).postGeofenceSettings(retrofit, "token-1", DashboardEvent(events = mutableListOf(home))) }
+        val activity = openPlaceScreen()
+        for (i in 0 until 500) { if (LocationState.dashboardEvent != null) break; idle(); Thread.sleep(10) }
+
+        activity.findViewById<EditText>(R.id.etLocationLabel).setText("  Home ")
+        assertEquals(View.VISIBLE, activity.findViewById<View>(R.id.llLabelExistError).visibility)
+        assertFalse(activity.findViewById<View>(R.id.btnSave).isEnabled)
+        activity.findViewById<EditText>(R.id.etLocationLabel).setText("School")
+        assertTrue(activity.findViewById<View>(R.id.btnSave).isEnabled)
+    }
+
+    @Test
+    fun placeNeedsNameAndAddressThenIsSavedWithItsAlert() {
+        val activity = openPlaceScreen()
 
         activity.findViewById<View>(R.id.btnSave).performClick()
         assertEquals("Enter a name for this place", ShadowToast.getTextOfLatestToast())
