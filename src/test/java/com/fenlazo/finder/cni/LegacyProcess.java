@@ -24,6 +24,10 @@ public final class LegacyProcess {
     /** From @Before: ChildStateController registers its fetch receiver once per process, on that process's application. */
     public static void start() throws Exception {
         Application app = RuntimeEnvironment.getApplication();
+        // Play services reads the app's meta-data (its version) once per process: a new process reads it again
+        Field metaDataRead = Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb");
+        metaDataRead.setAccessible(true);
+        metaDataRead.setBoolean(null, false);
         Field receiverField = ChildStateController.class.getDeclaredField("fetchReceiver");
         receiverField.setAccessible(true);
         BroadcastReceiver receiver = (BroadcastReceiver) receiverField.get(null);

@@ -28,8 +28,13 @@ public final class LegacySignedIn {
     private LegacySignedIn() {}
 
     /** From @After: the mock's children are back to not activated, and the process ends. */
-    public static void end() {
+    public static void end() throws Exception {
         Conf.set("MOCK_ASSETS_SET_ACTIVATED", "false");
+        // a new process has no connection (no session) and no child profiles yet
+        java.lang.reflect.Field connection = FinderApi.class.getDeclaredField("connectionV4");
+        connection.setAccessible(true);
+        connection.set(null, null);
+        ChildStateController.clearChildProfiles();
         LegacyProcess.end();
     }
 

@@ -31,7 +31,7 @@ public class UsageTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LegacySignedIn.end();
     }
 

@@ -35,7 +35,7 @@ public class PushReceiverTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LegacySignedIn.end();
     }
 
@@ -50,7 +50,7 @@ public class PushReceiverTest {
                 .putExtra("assetId", String.valueOf(child))
                 .putExtra("timestamp", String.valueOf(System.currentTimeMillis()));
         context.sendBroadcast(push);
-        LegacySignedIn.host();
+        shadowOf(android.os.Looper.getMainLooper()).idle();
 
         NotificationManager manager = (NotificationManager) context.getSystemService(Context.NOTIFICATION_SERVICE);
         List<Notification> shown = shadowOf(manager).getAllNotifications();

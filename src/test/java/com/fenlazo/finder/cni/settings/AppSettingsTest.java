@@ -33,7 +33,7 @@ public class AppSettingsTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
         LegacySignedIn.end();
     }
 
