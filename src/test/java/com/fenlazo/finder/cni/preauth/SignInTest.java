@@ -8,13 +8,18 @@ import android.app.Activity;
 import android.content.Intent;
 import android.widget.TextView;
 
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.Navigator;
+import com.fenlazo.finder.cni.NavigatorWithAuth;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.firstrunauth.SignUpTerms;
+import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.ui.SetupActivity;
 import com.fenlazo.start.Screen;
+import com.fenlazo.util.java.Conf;
 
 import org.junit.After;
 import org.junit.Before;
@@ -25,18 +30,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
-/** From the launcher: Login, then sign in with a phone number and password on the app's mock connection. */
+/**
+ * From the launcher: Login, then sign in with a phone number and password on the app's mock
+ * connection; then the main screen, the child dashboard.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class)
 public class SignInTest {
 
     @Before
     public void start() throws Exception {
+        // an account whose children have the app activated on their phones (the mock keeps its
+        // children for the process)
+        Conf.set("MOCK_ASSETS_SET_ACTIVATED", "true");
         LegacyProcess.start();
     }
 
     @After
     public void end() {
+        Conf.set("MOCK_ASSETS_SET_ACTIVATED", "false");
         LegacyProcess.end();
     }
 
@@ -76,6 +88,30 @@ public class SignInTest {
         Activity terms = next(signIn);
         Screen.show(terms, "legacy-terms");
         assertEquals(SignUpTerms.class, terms.getClass());
+    }
+
+    @Test
+    public void theMainScreenListsTheChildrenWithTheirStates() throws Exception {
+        SignInActivity signIn = signInScreen();
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Activity terms = next(signIn);
+        terms.findViewById(R.id.subscribe_button).performClick();
+
+        Activity tour = next(terms);
+
+        // the main screen, as the app's screens return to it
+        Activity navigator = Robolectric.buildActivity(NavigatorWithAuth.class,
+                NavigatorWithAuth.createIntent(tour, "STARTUP_FRESH")).setup().get();
+        Activity dashboard = next(navigator);
+        String texts = Screen.show(dashboard, "legacy-dashboard").toString();
+
+        assertEquals(SetupActivity.class, dashboard.getClass());
+        assertTrue(ChildStateController.getSortedChildProfiles().size() > 1);
+        for (ChildProfile child : ChildStateController.getSortedChildProfiles()) {
+            assertTrue(texts, texts.contains(String.valueOf(child.getState())));
+        }
     }
 
     @Test
