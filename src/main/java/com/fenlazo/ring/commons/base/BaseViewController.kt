@@ -642,11 +642,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         navigator.navigate(router.requireActivity(), action, nestedNavigatorRequestTag)
     }
 
-    fun navigateTo(action: Action<*>) {
+    open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);
     }
 
-    fun navigate(action: Action<*>) = navigateTo(action)
+    fun navigate(action: Action<*>) = navigateTo(action, null)
 
     fun navigateTo(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) {
         // Without an attached activity the action is dropped silently.

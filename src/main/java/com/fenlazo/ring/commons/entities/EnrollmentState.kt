@@ -25,6 +25,12 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     class RemindMe(override val deviceId: String? = null) : EnrollmentState(deviceId)
 
+    fun isPairedAndWorking(): Boolean = this is PairedAndWorking
+
+    fun isTampered(): Boolean = this is Tampered
+
+    fun isInvited(): Boolean = this is Invited
+
     fun isPairedAndWorkingOrTampered(): Boolean = this is PairedAndWorking || this is Tampered
 
     fun isUnpairedOrInvited(): Boolean = !isPairedAndWorkingOrTampered()

@@ -25,7 +25,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.dagger.UserEditModule;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerContract;
 import com.fenlazo.locator.presentation.photopicker.PhotoPickerView;
-import com.fenlazo.locator.util.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.locator.util.FinderPhoneNumberUtil;
 import com.fenlazo.ring.common.logging.Log;
@@ -121,7 +121,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     public void onPhotoClicked() {
         // Stays disabled until onPickerClosed, so a second tap cannot open another picker.
         this.photoButton.setEnabled(false);
-        getRouter().a(PhotoPickerView.newInstance(this.userEditModule.getUserId(), this.photoButton.getWidth(), "profile_img_", this));
+        getRouter().a(PhotoPickerView.newInstance(this.userEditModule.provideUserId(), this.photoButton.getWidth(), "profile_img_", this));
     }
 
     @Override
