@@ -5,9 +5,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 
+import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.Navigator;
 import com.fenlazo.finder.cni.application.CNIApplication;
 
+import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -23,6 +25,11 @@ import org.robolectric.annotation.GraphicsMode;
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class StartLegacyApp {
+    @After
+    public void end() {
+        LegacyProcess.end();
+    }
+
     @Test
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
