@@ -35,8 +35,12 @@ public final class LegacyProcess {
         app.registerReceiver(receiver, (IntentFilter) filterField.get(null), Conf.get("BROADCAST_PERMISSION"), null);
     }
 
-    /** From @After: one crash reporter per process (CNIApplication refuses a second). */
+    /**
+     * From @After: one crash reporter per process (CNIApplication refuses a second), and the app's
+     * crash handler, which ends the process, goes with it.
+     */
     public static void end() {
         FenlaZoApplication.sExReporter = null;
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
