@@ -11,6 +11,7 @@ import com.fenlazo.util.java.Conf;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +24,8 @@ public final class LegacyProcess {
 
     /** From @Before: ChildStateController registers its fetch receiver once per process, on that process's application. */
     public static void start() throws Exception {
+        // background work runs on the platform's own executor unless a test says otherwise
+        ShadowPausedAsyncTask.reset();
         Application app = RuntimeEnvironment.getApplication();
         Field receiverField = ChildStateController.class.getDeclaredField("fetchReceiver");
         receiverField.setAccessible(true);
