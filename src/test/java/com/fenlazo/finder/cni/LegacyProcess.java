@@ -11,6 +11,7 @@ import com.fenlazo.util.java.Conf;
 
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowApplication;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.lang.reflect.Field;
 
@@ -23,6 +24,8 @@ public final class LegacyProcess {
 
     /** From @Before: ChildStateController registers its fetch receiver once per process, on that process's application. */
     public static void start() throws Exception {
+        // background work runs on the platform's own executor unless a test says otherwise
+        ShadowPausedAsyncTask.reset();
         Application app = RuntimeEnvironment.getApplication();
         // Play services reads the app's meta-data (its version) once per process: a new process reads it again
         Field metaDataRead = Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb");
@@ -39,8 +42,12 @@ public final class LegacyProcess {
         app.registerReceiver(receiver, (IntentFilter) filterField.get(null), Conf.get("BROADCAST_PERMISSION"), null);
     }
 
-    /** From @After: one crash reporter per process (CNIApplication refuses a second). */
+    /**
+     * From @After: one crash reporter per process (CNIApplication refuses a second), and the app's
+     * crash handler, which ends the process, goes with it.
+     */
     public static void end() {
         FenlaZoApplication.sExReporter = null;
+        Thread.setDefaultUncaughtExceptionHandler(null);
     }
 }
