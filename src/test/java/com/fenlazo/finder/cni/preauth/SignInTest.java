@@ -79,6 +79,42 @@ public class SignInTest {
     }
 
     @Test
+    public void signInOpensTheTermsOfANewAccount() throws Exception {
+        SignInActivity signIn = signInScreen();
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+
+        Activity terms = next(signIn);
+        Screen.show(terms, "legacy-terms");
+        assertEquals(SignUpTerms.class, terms.getClass());
+    }
+
+    @Test
+    public void theMainScreenListsTheChildrenWithTheirStates() throws Exception {
+        SignInActivity signIn = signInScreen();
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("secret");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Activity terms = next(signIn);
+        terms.findViewById(R.id.subscribe_button).performClick();
+
+        Activity tour = next(terms);
+
+        // the main screen, as the app's screens return to it
+        Activity navigator = Robolectric.buildActivity(NavigatorWithAuth.class,
+                NavigatorWithAuth.createIntent(tour, "STARTUP_FRESH")).setup().get();
+        Activity dashboard = next(navigator);
+        String texts = Screen.show(dashboard, "legacy-dashboard").toString();
+
+        assertEquals(SetupActivity.class, dashboard.getClass());
+        assertTrue(ChildStateController.getSortedChildProfiles().size() > 1);
+        for (ChildProfile child : ChildStateController.getSortedChildProfiles()) {
+            assertTrue(texts, texts.contains(String.valueOf(child.getState())));
+        }
+    }
+
+    @Test
     public void aShortNumberGetsTheAppsMessage() throws Exception {
         SignInActivity signIn = signInScreen();
         ((TextView) signIn.findViewById(R.id.user_id_field)).setText("12");
