@@ -54,8 +54,8 @@ public class GeofencePopupNotification extends PopupNotification {
             feedbackService.onGeofenceExit(getContext());
         }
         userFinderService.getUser(geofenceEvent.getUserId())
-                .a(Rx2Schedulers.ui())
-                .d(user -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(user -> {
                         // The event id's hash is the notification id. A repeat of the same event
                         // replaces the shown notification and is checked against the time stored
                         // for that id.
@@ -86,7 +86,7 @@ public class GeofencePopupNotification extends PopupNotification {
                         // intent to open when user clicks the notification
                         GeofenceNotificationAction action = new GeofenceNotificationAction(user.getId(), user.getDisplayName(), geofenceEvent.getPlace().getId(), geofenceEvent.getId());
                         PendingIntent intent = NavigatorIntentHelper.createPendingIntent(getContext(), action, 0);
-                        notificationBuilder.mContentIntent = intent;
+                        notificationBuilder.setContentIntent(intent);
 
                         // set the notification's time to when the event occurred
                         notificationBuilder.setWhen(observedTimestamp.getTime());

@@ -1,0 +1,33 @@
+package com.fenlazo.locator.presentation.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.fenlazo.locator.dagger.ResourceProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class ManualDhcpPopupNotification_Factory implements Factory<ManualDhcpPopupNotification> {
+    public final Provider<Context> contextProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<ResourceProvider> resourceProviderProvider;
+    public final Provider<NotificationChannels> notificationChannelsProvider;
+
+    public ManualDhcpPopupNotification_Factory(Provider<Context> contextProvider, Provider<NotificationManager> notificationManagerProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<NotificationChannels> notificationChannelsProvider) {
+        this.contextProvider = contextProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.notificationChannelsProvider = notificationChannelsProvider;
+    }
+
+    @Override
+    public ManualDhcpPopupNotification get() {
+        return new ManualDhcpPopupNotification(contextProvider.get(), notificationManagerProvider.get(), resourceProviderProvider.get(), notificationChannelsProvider.get());
+    }
+
+    public static ManualDhcpPopupNotification_Factory create(Provider<Context> contextProvider, Provider<NotificationManager> notificationManagerProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<NotificationChannels> notificationChannelsProvider) {
+        return new ManualDhcpPopupNotification_Factory(contextProvider, notificationManagerProvider, resourceProviderProvider, notificationChannelsProvider);
+    }
+}

@@ -1,0 +1,33 @@
+package com.fenlazo.locator.presentation.notification;
+
+import android.app.NotificationManager;
+import android.content.Context;
+
+import com.fenlazo.locator.dagger.ResourceProvider;
+
+import dagger.internal.Factory;
+
+import javax.inject.Provider;
+
+public final class OnAppUpdatePopUpNotification_Factory implements Factory<OnAppUpdatePopUpNotification> {
+    public final Provider<Context> contextProvider;
+    public final Provider<ResourceProvider> resourceProviderProvider;
+    public final Provider<NotificationManager> notificationManagerProvider;
+    public final Provider<NotificationChannels> notificationChannelsProvider;
+
+    public OnAppUpdatePopUpNotification_Factory(Provider<Context> contextProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<NotificationManager> notificationManagerProvider, Provider<NotificationChannels> notificationChannelsProvider) {
+        this.contextProvider = contextProvider;
+        this.resourceProviderProvider = resourceProviderProvider;
+        this.notificationManagerProvider = notificationManagerProvider;
+        this.notificationChannelsProvider = notificationChannelsProvider;
+    }
+
+    @Override
+    public OnAppUpdatePopUpNotification get() {
+        return new OnAppUpdatePopUpNotification(contextProvider.get(), resourceProviderProvider.get(), notificationManagerProvider.get(), notificationChannelsProvider.get());
+    }
+
+    public static OnAppUpdatePopUpNotification_Factory create(Provider<Context> contextProvider, Provider<ResourceProvider> resourceProviderProvider, Provider<NotificationManager> notificationManagerProvider, Provider<NotificationChannels> notificationChannelsProvider) {
+        return new OnAppUpdatePopUpNotification_Factory(contextProvider, resourceProviderProvider, notificationManagerProvider, notificationChannelsProvider);
+    }
+}
