@@ -131,6 +131,7 @@ public final class GatewayStandIn {
         ProhibitedCountryEndpoints.register(this);
         TosEndpoints.register(this);
         ActivityWindowsEndpoints.register(this);
+        ScheduleCheckEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

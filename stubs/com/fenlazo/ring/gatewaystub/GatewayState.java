@@ -52,6 +52,9 @@ public final class GatewayState {
     /** Each reported blocked installation, as "deviceId@ipAddress". */
     public final List<String> prohibitedReports = new ArrayList<>();
 
+    /** Schedule checks by "groupId/userId": each with "id", "daysOfWeek" and "secondInDay". */
+    public final Map<String, List<Map<String, Object>>> scheduleChecks = new HashMap<>();
+
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";
     public String pubnubManagedPublishKey = "pub-managed";

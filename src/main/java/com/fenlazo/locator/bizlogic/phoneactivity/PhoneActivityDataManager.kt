@@ -1,0 +1,11 @@
+package com.fenlazo.locator.bizlogic.phoneactivity
+
+import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
+import io.reactivex.Observable
+
+/**
+ * A member's calls and texts, summed per day.
+ */
+interface PhoneActivityDataManager {
+    fun getPhoneActivityAggregates(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityAggregatesEntity>
+}

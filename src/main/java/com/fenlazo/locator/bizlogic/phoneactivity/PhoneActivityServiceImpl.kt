@@ -1,0 +1,16 @@
+package com.fenlazo.locator.bizlogic.phoneactivity
+
+import com.fenlazo.ring.common.locator.bizlogic.phoneactivity.PhoneActivityService
+import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
+import io.reactivex.Observable
+import javax.inject.Inject
+
+/**
+ * A member's calls and texts per day; [dayOffset] 0 is today, 1 yesterday.
+ */
+class PhoneActivityServiceImpl @Inject constructor(
+        val phoneActivityDataManager: PhoneActivityDataManager) : PhoneActivityService {
+
+    override fun getPhoneActivityAggregates(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityAggregatesEntity> =
+            phoneActivityDataManager.getPhoneActivityAggregates(groupId, userId, dayOffset)
+}
