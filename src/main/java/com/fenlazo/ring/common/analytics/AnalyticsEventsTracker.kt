@@ -16,4 +16,7 @@ interface AnalyticsEventsTracker {
     fun trackUserProperty(propertyName: String, value: String)
 
     fun trackExperimentUserProperty(key: String, experiment: String)
+    /** Names the signed-in user (an empty id when signed out) for the events that follow. */
+    fun setUserId(userId: String)
+    fun setGroupId(groupId: String)
 }

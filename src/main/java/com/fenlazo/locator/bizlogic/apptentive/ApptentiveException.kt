@@ -1,0 +1,4 @@
+package com.fenlazo.locator.bizlogic.apptentive
+
+/** A feedback-service login that failed, carrying its result. */
+class ApptentiveException(message: String, val result: LoginResult) : Exception(message)

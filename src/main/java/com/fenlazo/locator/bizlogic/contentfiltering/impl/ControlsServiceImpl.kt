@@ -1,0 +1,25 @@
+package com.fenlazo.locator.bizlogic.contentfiltering.impl
+
+import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService
+import com.fenlazo.locator.bizlogic.folder.FolderService
+import com.fenlazo.locator.data.manager.ControlsDataManager
+import com.fenlazo.locator.data.stores.ReactiveStore
+import com.fenlazo.ring.common.logging.Log
+import io.reactivex.Completable
+import javax.inject.Inject
+
+/**
+ * Content-filter controls of a member. Unenrolling takes the member's devices out of their folder.
+ */
+class ControlsServiceImpl @Inject constructor(
+        private val controlsDataManager: ControlsDataManager,
+        private val folderService: FolderService,
+        private val reactiveStore: ReactiveStore
+) : ControlsService {
+
+    override fun unenroll(groupId: String, userId: String): Completable =
+            folderService.getFolderForUser(userId, false)
+                    .flatMapCompletable { folder -> folderService.updateFolders(folder.setDevices(ArrayList())) }
+                    .doOnComplete { Log.d("Unenrolled user %s of group %s", userId, groupId) }
+                    .onErrorComplete { it is NoSuchElementException }
+}

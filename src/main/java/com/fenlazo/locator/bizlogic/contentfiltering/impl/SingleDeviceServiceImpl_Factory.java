@@ -1,0 +1,24 @@
+package com.fenlazo.locator.bizlogic.contentfiltering.impl;
+
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.data.manager.SingleDeviceDataManager;
+import dagger.internal.Factory;
+import javax.inject.Provider;
+
+public final class SingleDeviceServiceImpl_Factory implements Factory<SingleDeviceServiceImpl> {
+    public final Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider;
+    public final Provider<UserFinderService> userFinderServiceProvider;
+    public final Provider<SingleDeviceDataManager> singleDeviceDataManagerProvider;
+
+    public SingleDeviceServiceImpl_Factory(Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider, Provider<UserFinderService> userFinderServiceProvider, Provider<SingleDeviceDataManager> singleDeviceDataManagerProvider) {
+        this.currentGroupAndUserServiceProvider = currentGroupAndUserServiceProvider;
+        this.userFinderServiceProvider = userFinderServiceProvider;
+        this.singleDeviceDataManagerProvider = singleDeviceDataManagerProvider;
+    }
+
+    @Override
+    public SingleDeviceServiceImpl get() {
+        return new SingleDeviceServiceImpl(currentGroupAndUserServiceProvider.get(), userFinderServiceProvider.get(), singleDeviceDataManagerProvider.get());
+    }
+}

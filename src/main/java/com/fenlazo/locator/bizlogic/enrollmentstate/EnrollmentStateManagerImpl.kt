@@ -1,0 +1,58 @@
+package com.fenlazo.locator.bizlogic.enrollmentstate
+
+import android.content.Context
+import com.fenlazo.cni.contentfiltering.OnboardingHelper
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
+import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService
+import com.fenlazo.locator.bizlogic.folder.FolderService
+import com.fenlazo.locator.bizlogic.me.MeService
+import com.fenlazo.locator.data.stores.EnrollmentStateStore
+import com.fenlazo.locator.presentation.notification.DeviceDeactivatedPopupNotification
+import com.fenlazo.locator.presentation.notification.DeviceTamperPopupNotification
+import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
+import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore
+import com.fenlazo.ring.commons.entities.EnrollmentState
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService
+import io.reactivex.Flowable
+import io.reactivex.Single
+import java.util.concurrent.TimeUnit
+import javax.inject.Inject
+
+/**
+ * The enrollment states of a member's devices, read from the member's folder: each device in it
+ * is paired; a member without a folder or without devices has one new (unpaired) device.
+ */
+class EnrollmentStateManagerImpl @Inject constructor(
+        private val singleDeviceService: SingleDeviceService,
+        private val folderService: FolderService,
+        private val controlsService: ControlsService,
+        private val deviceTamperPopupNotification: DeviceTamperPopupNotification,
+        private val deviceDeactivatedPopupNotification: DeviceDeactivatedPopupNotification,
+        private val bannerStatusStore: BannerStatusStore,
+        private val enrollmentStateStore: EnrollmentStateStore,
+        private val feedbackService: FeedbackService,
+        private val onboardingHelper: OnboardingHelper,
+        private val meService: MeService,
+        private val currentGroupAndUserService: CurrentGroupAndUserService,
+        private val context: Context
+) : EnrollmentStateManager {
+
+    override fun getEnrollmentStates(userId: String): Single<List<EnrollmentState>> =
+            folderService.getFolderForUser(userId, false)
+                    .map { folder -> folder.devices.map<_, EnrollmentState> { EnrollmentState.PairedAndWorking(it.id) } }
+                    .onErrorReturnItem(emptyList())
+                    .map { it.ifEmpty { listOf(EnrollmentState.NewOrReset()) } }
+
+    override fun getEnrollmentState(userId: String): Single<List<EnrollmentState>> = getEnrollmentStates(userId)
+
+    override fun observeEnrollmentStates(userId: String): Flowable<List<EnrollmentState>> =
+            folderService.getAllFolders().concatMapSingle { getEnrollmentStates(userId) }.distinctUntilChanged()
+
+    override fun pollEnrollmentStates(userId: String): Flowable<List<EnrollmentState>> =
+            Flowable.interval(0, POLL_SECONDS, TimeUnit.SECONDS).concatMapSingle { getEnrollmentStates(userId) }
+
+    private companion object {
+        const val POLL_SECONDS = 30L
+    }
+}

@@ -1,0 +1,69 @@
+package com.fenlazo.locator.bizlogic.folder
+
+import android.content.Context
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
+import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter
+import com.fenlazo.locator.bizlogic.user.UserFinderService
+import com.fenlazo.locator.dagger.ResourceProvider
+import com.fenlazo.locator.data.manager.FolderDataManager
+import com.fenlazo.ring.commons.entities.Folder
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService
+import io.reactivex.Completable
+import io.reactivex.Flowable
+import io.reactivex.Single
+import io.reactivex.processors.BehaviorProcessor
+import javax.inject.Inject
+
+/**
+ * The family's content-filtering folders, one per member plus the blocked and unassigned ones
+ * (the folders that belong to no member, told apart by their ids [BLOCKED_ID] and
+ * [UNASSIGNED_ID]). The folders are kept for the running process and streamed on each change.
+ */
+class FolderServiceImpl @Inject constructor(
+        private val folderDataManager: FolderDataManager,
+        private val currentGroupAndUserService: CurrentGroupAndUserService,
+        private val userFinderService: UserFinderService,
+        private val profileImageGetter: ProfileImageGetter,
+        private val resourceProvider: ResourceProvider,
+        private val feedbackService: FeedbackService,
+        private val context: Context
+) : FolderService {
+
+    private val folders = BehaviorProcessor.createDefault<List<Folder>>(emptyList())
+
+    private fun current(): List<Folder> = folders.value ?: emptyList()
+
+    private fun find(what: String, predicate: (Folder) -> Boolean): Single<Folder> = Single.fromCallable {
+        current().firstOrNull(predicate) ?: throw NoSuchElementException("No folder $what")
+    }
+
+    override fun getFolder(folderId: String): Single<Folder> = find(folderId) { it.folderId == folderId }
+
+    override fun getFolders(): Single<List<Folder>> = Single.fromCallable { current() }
+
+    override fun getAllFolders(): Flowable<List<Folder>> = folders
+
+    override fun getFolderById(folderId: String): Flowable<Folder> =
+            folders.concatMapIterable { list -> list.filter { it.folderId == folderId } }
+
+    override fun getFolderForUser(userId: String, refresh: Boolean): Single<Folder> =
+            (if (refresh) refreshFolders().ignoreElement() else Completable.complete())
+                    .andThen(find("for user $userId") { it.userId == userId })
+
+    override fun getBlockedFolder(): Single<Folder> = getFolder(BLOCKED_ID)
+
+    override fun getUnassignedFolder(): Single<Folder> = getFolder(UNASSIGNED_ID)
+
+    /** Each given folder replaces the kept one with its id, or is added. */
+    override fun updateFolders(vararg folders: Folder): Completable = Completable.fromAction {
+        val updated = current().filter { kept -> folders.none { it.folderId == kept.folderId } } + folders
+        this.folders.onNext(updated)
+    }
+
+    override fun refreshFolders(): Single<List<Folder>> = getFolders()
+
+    companion object {
+        const val BLOCKED_ID = "blocked"
+        const val UNASSIGNED_ID = "unassigned"
+    }
+}

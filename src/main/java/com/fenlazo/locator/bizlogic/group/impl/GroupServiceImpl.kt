@@ -1,0 +1,24 @@
+package com.fenlazo.locator.bizlogic.group.impl
+
+import com.fenlazo.locator.bizlogic.group.GroupService
+import com.fenlazo.locator.data.manager.GroupsDataManager
+import com.fenlazo.ring.commons.entities.Group
+import io.reactivex.Completable
+import io.reactivex.Maybe
+import java.util.concurrent.ConcurrentHashMap
+import javax.inject.Inject
+
+/**
+ * The family group and its settings. The groups data manager offers no group yet, so there is no
+ * current group here (the current group comes from CurrentGroupAndUserService); the time zone set
+ * for each group is kept for the running process.
+ */
+class GroupServiceImpl @Inject constructor(private val groupsDataManager: GroupsDataManager) : GroupService {
+
+    private val timezones = ConcurrentHashMap<String, String>()
+
+    override fun getCurrentGroup(): Maybe<Group> = Maybe.empty()
+
+    override fun updateGroupTimezone(group: Group, timezoneId: String): Completable =
+            Completable.fromAction { timezones[group.id] = timezoneId }
+}

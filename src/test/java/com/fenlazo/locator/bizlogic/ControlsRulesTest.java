@@ -1,0 +1,101 @@
+package com.fenlazo.locator.bizlogic;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import com.fenlazo.locator.bizlogic.contacts.ContactSyncStatusServiceImpl;
+import com.fenlazo.locator.bizlogic.contacts.ContactsService;
+import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService;
+import com.fenlazo.locator.bizlogic.contentfiltering.impl.ControlsServiceImpl;
+import com.fenlazo.locator.bizlogic.controls.impl.PauseInternetServiceImpl;
+import com.fenlazo.locator.bizlogic.folder.FolderService;
+import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
+import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.locator.data.manager.ContactSyncStatusDataManager;
+import com.fenlazo.locator.data.manager.ControlsDataManager;
+import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
+import com.fenlazo.locator.data.manager.FolderDataManager;
+import com.fenlazo.locator.data.stores.ReactiveStore;
+import com.fenlazo.ring.commons.entities.Folder;
+import com.fenlazo.ring.commons.entities.device.LogicalDevice;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.Collections;
+
+import io.reactivex.Maybe;
+import io.reactivex.subscribers.TestSubscriber;
+
+/** The content-control rules the pause-internet, unenroll and contact-sync jobs rest on. */
+@RunWith(RobolectricTestRunner.class)
+public class ControlsRulesTest {
+
+    /** A collaborator the rule under test never calls. */
+    @SuppressWarnings("unchecked")
+    private static <T> T unused(Class<T> type) {
+        return (T) Proxy.newProxyInstance(type.getClassLoader(), new Class<?>[]{type}, (proxy, method, args) -> {
+            throw new AssertionError("unexpected call " + method.getName());
+        });
+    }
+
+    private static FolderService folders() {
+        return new FolderServiceImpl(unused(FolderDataManager.class), unused(CurrentGroupAndUserService.class),
+                unused(UserFinderService.class), unused(ProfileImageGetter.class), unused(ResourceProvider.class),
+                unused(FeedbackService.class), RuntimeEnvironment.getApplication());
+    }
+
+    @Test
+    public void pausingAFolderTurnsOnlyItsInternetOff_resumingTurnsItBackOn() {
+        PauseInternetServiceImpl service = new PauseInternetServiceImpl(unused(CurrentGroupDataManager.class),
+                unused(ControlsService.class), folders());
+        TestSubscriber<Boolean> kid = service.observeInternetEnabled("folder-kid").test();
+        TestSubscriber<Boolean> teen = service.observeInternetEnabled("folder-teen").test();
+
+        service.pauseInternet("folder-kid").blockingAwait();
+        service.resumeInternet("folder-kid").blockingAwait();
+
+        kid.assertValues(true, false, true);
+        teen.assertValues(true);
+    }
+
+    @Test
+    public void unenrollEmptiesTheMembersFolder_andAMemberWithoutFolderIsNoError() {
+        FolderService folders = folders();
+        Folder folder = new Folder().setId("folder-kid").setUserId("kid")
+                .setDevices(new ArrayList<>(Collections.singletonList(new LogicalDevice().setId("phone"))));
+        folders.updateFolders(folder).blockingAwait();
+        ControlsServiceImpl controls = new ControlsServiceImpl(unused(ControlsDataManager.class), folders,
+                unused(ReactiveStore.class));
+
+        controls.unenroll("group-1", "kid").blockingAwait();
+        controls.unenroll("group-1", "nobody").blockingAwait();
+
+        assertFalse(folders.getFolderForUser("kid", false).blockingGet().hasDevices());
+    }
+
+    @Test
+    public void withSyncOffOnlyAForcedSyncIsRequested() {
+        CurrentGroupAndUserService noGroup = (CurrentGroupAndUserService) Proxy.newProxyInstance(
+                CurrentGroupAndUserService.class.getClassLoader(), new Class<?>[]{CurrentGroupAndUserService.class},
+                (proxy, method, args) -> Maybe.empty());
+        ContactSyncStatusServiceImpl service = new ContactSyncStatusServiceImpl(noGroup,
+                unused(ContactSyncStatusDataManager.class), unused(ContactsService.class));
+
+        service.setSyncEnabled(false).blockingAwait();
+        service.requestSync("kid", false).blockingAwait();
+        assertFalse(service.isSyncPending("kid").blockingGet());
+        service.requestSync("kid", true).blockingAwait();
+        assertTrue(service.isSyncPending("kid").blockingGet());
+
+        service.updateSyncState("kid", true).blockingAwait();
+        assertFalse(service.isSyncPending("kid").blockingGet());
+    }
+}
