@@ -8,6 +8,8 @@ import android.content.DialogInterface
 import android.content.Intent
 import android.os.Looper
 import android.view.View
+import androidx.appcompat.widget.SwitchCompat
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.dashboard.DashboardActivity
@@ -22,19 +24,15 @@ import com.pelvatix.familybase.fcm.model.PcData
 import com.pelvatix.familybase.fcm.model.PushPubnubPayload
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
-import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
-import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
-import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettings
-import com.pelvatix.familybase.parent.parentalcontrol.model.ObjectionableSettingsInfo
+import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.utils.NotificationActionReceiver
 import com.pelvatix.familybase.vpn.FamilyVpnService
 import com.pelvatix.familybase.vpn.VpnController
 import kotlinx.coroutines.Dispatchers
-import kotlinx.coroutines.runBlocking
 import org.junit.After
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -135,19 +133,23 @@ class NotificationsAndVpnTest {
     }
 
     @Test
-    fun objectionableReportSettingIsKeptPerProfile() {
-        val viewModel = ParentalControlViewModel(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI(app.retrofit))
-        viewModel.setAuthentication(token)
-        viewModel.profiles = listOf(ProfilesInfo(profileId = 7), ProfilesInfo(profileId = 8))
-        viewModel.setSelectedProfile(viewModel.profiles[0])
+    fun objectionableReportSwitchOfTheContentFilterIsSavedForTheChild() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "18")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
 
-        runBlocking { viewModel.postObjectionableSettings(ObjectionableSettingsInfo(ObjectionableSettings(false))) }
-        val seven = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
-        viewModel.setSelectedProfile(viewModel.profiles[1])
-        val eight = runBlocking { viewModel.getObjectionableSettings() }.data!!.settings.objectionableAlerts
+        activity.findViewById<RecyclerView>(R.id.categories).getChildAt(2).performClick()
+        waitUntil { server.requests().contains("GET /vsf/commsplatform/v1/report-settings/7") }
+        shadowOf(Looper.getMainLooper()).idle()
+        val report = activity.findViewById<SwitchCompat>(R.id.objectionable_switch)
+        assertTrue(report.isChecked)
+        report.performClick()
 
-        assertFalse(seven)
-        assertTrue(eight)
+        waitUntil { server.requests().contains("POST /vsf/commsplatform/v1/report-settings/7") }
+        assertTrue(server.bodies().last().contains("\"objectionableAlerts\":false"))
     }
 
     @Test

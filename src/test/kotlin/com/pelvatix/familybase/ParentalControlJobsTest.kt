@@ -6,6 +6,7 @@ import android.view.View
 import android.widget.TextView
 import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
+import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
@@ -25,11 +26,9 @@ import com.pelvatix.familybase.parent.timerestrictions.PauseInternetAPI
 import com.pelvatix.familybase.parent.timerestrictions.SetScheduleActivityViewModel
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
-import com.pelvatix.familybase.parent.screentime.ScreenTimeAPI
-import com.pelvatix.familybase.parent.screentime.model.moveOthersCategoryToLast
-import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModel
-import com.pelvatix.familybase.parent.screentime.viewModel.ScreenTimeParentViewModelFactory
-import com.pelvatix.familybase.pcon.TotalTimeDescComparator
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
+import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
+import com.pelvatix.familybase.pcon.TopCategoriesPieFragment
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.tamper.explicit.api.Environment
 import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
@@ -71,6 +70,7 @@ class ParentalControlJobsTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("familybase.api.url")
+        Utils.dashboardFeedForCf = null
     }
 
     @Test
@@ -181,21 +181,32 @@ class ParentalControlJobsTest {
     }
 
     @Test
-    fun insightsListTheLongestCategoryFirstAndOtherLast() {
+    fun topCategoriesPieShowsTheLongestFirstAndOtherLastThenOpensTheContentFilter() {
         server.recordUsage(7, "Other", "Calculator", 120)
         server.recordUsage(7, "Games", "Racing", 60)
         server.recordUsage(7, "Games", "Puzzle", 30)
         server.recordUsage(7, "Social Media", "Chat", 45)
-        val viewModel = ScreenTimeParentViewModelFactory(ScreenTimeAPI.APIObject.getAPI(app.retrofit))
-            .create(ScreenTimeParentViewModel::class.java)
+        app.sharedPreferenceHelper.putString("SELECTED_PROFILE_ID", "7")
+        // The family feed that onboarding cached.
+        Utils.dashboardFeedForCf = """{"accountId":1,"profiles":[{"profileId":7,"profileName":"Sam","profileRole":"CHILD"}]}"""
+        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        navHost.navController.navigate(R.id.topCategoriesPieFragment,
+            bundleOf("profiles_info" to ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD")))
+        shadowOf(Looper.getMainLooper()).idle()
+        val screen = navHost.childFragmentManager.primaryNavigationFragment as TopCategoriesPieFragment
+        waitUntil { screen.binding.categoriesPiechart.slices != null }
 
-        viewModel.fetchInsights(token, listOf(7), listOf("EST"))
-        waitUntil { viewModel.insight.value != null }
+        val slices = screen.binding.categoriesPiechart.slices!!
+        assertEquals(listOf("Games", "Social Media", "Other"), slices.map { it.label.substringBefore(" (") })
+        assertEquals(listOf(36, 18, 46), slices.map { it.percentage })
+        assertEquals(3, (screen.binding.clLegendLayout.getChildAt(0) as RecyclerView).adapter!!.itemCount)
+        assertEquals(1, screen.binding.clLegendLayout.childCount)
 
-        val profile = viewModel.insight.value!!.data!!.profiles.single()
-        val shown = profile.categories!!.sortedWith(TotalTimeDescComparator()).moveOthersCategoryToLast()
-        assertEquals(listOf("Games", "Social Media", "Other"), shown.map { it.name })
-        assertEquals(255, profile.totalTime)
+        screen.binding.btnFilterContent.performClick()
+        val filter = shadowOf(host).nextStartedActivity
+        assertEquals(ParentalControlActivity::class.java.name, filter.component!!.className)
+        assertEquals(7, filter.getParcelableArrayListExtra<ProfilesInfo>("profiles")!!.single().profileId)
     }
 
     private fun waitUntil(condition: () -> Boolean) {

@@ -76,6 +76,7 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
                 }
             }
             count++
+        }
             //Pie chart Generation
             if (colorList.isNotEmpty()) {
                 val scalePoint = 100
@@ -142,7 +143,7 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
                         legendAdapter.notifyDataSetChanged()
                     }
                     legendList.overScrollMode = View.OVER_SCROLL_NEVER
-                    // A new RecyclerView is added on every pass.
+                    // A new RecyclerView is added on every load.
                     legendLayout.addView(legendList)
                     it.invalidate()
                     it.requestLayout()
@@ -178,7 +179,6 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
                     }
                 }
             }
-        }
     } else {
         fragment.binding.clTopCategoriesPie.visibility = View.GONE
         fragment.showNoData()

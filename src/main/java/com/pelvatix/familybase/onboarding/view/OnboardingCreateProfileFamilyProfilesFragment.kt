@@ -26,7 +26,7 @@ import com.pelvatix.familybase.parent.newfamilymember.viewModel.NewFamilyMemberV
 import com.pelvatix.familybase.settings.viewmodel.ProfileViewModel
 import com.pelvatix.familybase.core.AppLogger
 import com.pelvatix.familybase.dashboard.network.ApiService
-import com.pelvatix.familybase.dashboard.DashboardFeedCache
+import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
 import androidx.navigation.findNavController
 import android.content.Intent
 import com.pelvatix.familybase.dashboard.DashboardActivity
@@ -195,7 +195,7 @@ class OnboardingCreateProfileFamilyProfilesFragment: BaseFragment(), FamilyProfi
                     // Parse JSON copy of dashboardFeed
                     val dashboardFeedCopy = Gson().fromJson(Gson().toJson(dashboardCommonResponse), DashboardFeed::class.java)
                     // Store it in the global accessor
-                    DashboardFeedCache.json = Gson().toJson(dashboardFeedCopy)
+                    Utils.dashboardFeedForCf = Gson().toJson(dashboardFeedCopy)
 
 
                     profiles.clear()
