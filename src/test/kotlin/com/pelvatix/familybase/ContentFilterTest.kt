@@ -5,12 +5,16 @@ import android.os.Looper
 import android.view.View
 import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
+import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
 import com.google.gson.JsonParser
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModelFactory
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -65,15 +69,35 @@ class ContentFilterTest {
 
         chat.findViewById<SwitchCompat>(R.id.subcategory_switch).performClick()
         activity.findViewById<View>(R.id.submit_button).performClick()
-        waitUntil { server.requests().any { it.startsWith("POST /frisco/parental-control/v1/categories") } }
+        // The detail closes once the save is answered.
+        waitUntil { activity.findViewById<View>(R.id.subcategory_recycler) == null }
 
         val social = JsonParser.parseString(server.categoriesOf(7)).asJsonArray[0].asJsonObject
         val blocked = social["subCategories"].asJsonArray.associate {
             it.asJsonObject["name"].asString to it.asJsonObject["enabled"].asBoolean
         }
         assertEquals(mapOf("All" to true, "Chat apps" to false, "Photo sharing" to true), blocked)
-        waitUntil { activity.findViewById<View>(R.id.subcategory_recycler) == null }
         assertEquals(4, activity.findViewById<RecyclerView>(R.id.categories).adapter!!.itemCount)
+    }
+
+    @Test
+    fun websiteBlockedFromTheContentFilterIsListedForTheChild() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup().get()
+        val websites = ViewModelProvider(activity, WebsiteViewModelFactory(
+            ViewModelProvider(activity)[ParentalControlViewModel::class.java]))[WebsiteViewModel::class.java]
+
+        websites.addWebsite("games.example", "blocked")
+        waitUntil { websites.postResponse.value != null }
+        websites.getWebsites()
+        waitUntil { websites.websites.value != null }
+
+        val listed = websites.websites.value!!.data!!.websites
+        assertEquals(listOf("games.example"), listed.blocked.map { it.url })
+        assertTrue(listed.trusted.isEmpty())
     }
 
     private fun waitUntil(condition: () -> Boolean) {

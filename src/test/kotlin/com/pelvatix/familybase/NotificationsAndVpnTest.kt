@@ -148,8 +148,8 @@ class NotificationsAndVpnTest {
         assertTrue(report.isChecked)
         report.performClick()
 
-        waitUntil { server.requests().contains("POST /vsf/commsplatform/v1/report-settings/7") }
-        assertTrue(server.bodies().last().contains("\"objectionableAlerts\":false"))
+        waitUntil { server.bodies().any { it.contains("\"objectionableAlerts\":false") } }
+        assertTrue(server.requests().contains("POST /vsf/commsplatform/v1/report-settings/7"))
     }
 
     @Test
