@@ -8,7 +8,7 @@ import android.graphics.RectF
 import android.util.AttributeSet
 import android.view.View
 
-/** A ring chart: each slice's arc in its colour around a hole; without data it draws nothing. */
+/** A ring chart: each slice's arc in its colour around a hole, clockwise from the top; without data it draws nothing. */
 class PieChartView @JvmOverloads constructor(context: Context, attrs: AttributeSet? = null) : View(context, attrs) {
     var slices: List<PieSlice>? = null
         private set
