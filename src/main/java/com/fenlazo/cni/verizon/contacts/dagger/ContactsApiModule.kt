@@ -1,5 +1,6 @@
 package com.fenlazo.cni.verizon.contacts.dagger
 
+import com.fenlazo.cni.verizon.contacts.data.network.ContactDeleteApi
 import com.fenlazo.ring.gateway.api.ContactsApi
 
 /**
@@ -8,4 +9,6 @@ import com.fenlazo.ring.gateway.api.ContactsApi
 class ContactsApiModule {
 
     fun provideContactsApi(api: ContactsApi): ContactsApi = api
+
+    fun provideContactDeleteApi(api: ContactDeleteApi): ContactDeleteApi = api
 }

@@ -1,5 +1,6 @@
 package com.fenlazo.cni.verizon.contacts.dagger
 
+import com.fenlazo.cni.verizon.contacts.data.network.ContactDeleteApi
 import com.fenlazo.ring.gateway.api.ContactsApi
 import retrofit2.Retrofit
 
@@ -9,4 +10,6 @@ import retrofit2.Retrofit
 class RetrofitApiModule {
 
     fun provideContactsApi(retrofit: Retrofit): ContactsApi = retrofit.create(ContactsApi::class.java)
+
+    fun provideContactDeleteApi(retrofit: Retrofit): ContactDeleteApi = retrofit.create(ContactDeleteApi::class.java)
 }
