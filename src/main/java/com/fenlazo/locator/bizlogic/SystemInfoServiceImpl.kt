@@ -28,7 +28,7 @@ class SystemInfoServiceImpl @Inject constructor(
         } else {
             // The backend value is not written back to the preference store, so every call that
             // sees false asks the overview data again.
-            overviewDataManager.allData.map { it.getSystemInfo() }.map {
+            overviewDataManager.allData.map { it.systemInfo }.map {
                 // A missing carrier config or a missing flag counts as disabled. For example, a
                 // false preference with a null carrierConfig gives false.
                 it.carrierConfig?.justKidsUnlimitedDataEnabled ?: false
