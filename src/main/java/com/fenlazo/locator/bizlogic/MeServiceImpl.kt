@@ -40,6 +40,7 @@ class MeServiceImpl @Inject constructor(private val meDataManager: MeDataManager
     /** One key per user: the cipher key id is the user's id. */
     override fun getCipherKeyIdFor(userId: String): Single<String> = Single.just(userId)
 
+    /** The id and key family events are encrypted with: the user's key id and their PubNub key. */
     override fun getEncryptionKey(): Single<android.util.Pair<String, String>> =
             me().map { android.util.Pair(it.userId ?: "", it.pubnubAuthKey ?: "") }
 
