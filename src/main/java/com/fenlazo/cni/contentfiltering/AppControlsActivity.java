@@ -310,13 +310,25 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
 
 
     @Override
-    public void onDialogCancelled(int dialogId) {
+    public void onCancelled(int dialogId) {
         if (dialogId == 8500) {
             finish();
         } else if (dialogListener != null) {
             dialogListener.onDialogCancelled(dialogId);
             dialogListener = null;
         }
+    }
+
+    @Override
+    public void onDismissed(int dialogId) {
+        if (dialogListener != null) {
+            dialogListener.onDialogDismissed(dialogId);
+        }
+    }
+
+    @Override
+    public DialogListener getCurrentDialogListener() {
+        return dialogListener;
     }
 
     @Override

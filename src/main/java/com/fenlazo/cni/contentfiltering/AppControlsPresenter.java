@@ -22,5 +22,8 @@ public interface AppControlsPresenter {
 
     public interface Presenter extends ConductorContract.Presenter<View> {
         void setRefreshOnForeground(boolean refreshonForgrnd);
+
+        /** The activity started. */
+        void onStart();
     }
 }

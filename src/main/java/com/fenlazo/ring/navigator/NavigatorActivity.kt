@@ -12,22 +12,27 @@ import com.bluelinelabs.conductor.ControllerChangeHandler
  * travel in its intent (see [NavigatorIntentHelper]).
  */
 interface NavigatorActivity {
+    // Each host implements the forms it uses; the others hand on to them (push with transitions /
+    // push, popToTag / navigateToTag are each other's defaults, so a host overrides one of each).
     fun pushControllerWithTransitions(controller: Controller, pushHandler: ControllerChangeHandler?,
-                                      popHandler: ControllerChangeHandler?, tag: String?)
+                                      popHandler: ControllerChangeHandler?, tag: String?): Unit =
+            pushController(controller, pushHandler, popHandler, tag)
 
-    fun pushController(controller: Controller, tag: String?)
+    fun pushController(controller: Controller, tag: String?): Unit = pushController(controller, null, null, tag)
 
-    fun popToTag(tag: String, bundle: Bundle?): Boolean
+    fun popToTag(tag: String, bundle: Bundle?): Boolean = navigateToTag(tag, bundle)
 
-    fun replaceController(controller: Controller, tag: String?)
+    /** Shows the controller in place of the top one; a host without its own form pushes it. */
+    fun replaceController(controller: Controller, tag: String?): Unit = pushController(controller, tag)
 
     fun pushController(controller: Controller, pushHandler: ControllerChangeHandler?,
-                       popHandler: ControllerChangeHandler?, tag: String?) =
+                       popHandler: ControllerChangeHandler?, tag: String?): Unit =
             pushControllerWithTransitions(controller, pushHandler, popHandler, tag)
 
-    fun removeController(controller: Controller, tag: String?)
+    /** Takes the controller off the host's stack; a host that keeps no stack of its own ignores it. */
+    fun removeController(controller: Controller, tag: String?) {}
 
-    fun showController(controller: Controller, tag: String?) = pushController(controller, tag)
+    fun showController(controller: Controller, tag: String?): Unit = pushController(controller, tag)
 
     fun navigateToTag(tag: String, args: Bundle?): Boolean = popToTag(tag, args)
 

@@ -9,9 +9,9 @@ import com.fenlazo.ring.commons.cni.models.AddedDevice;
 import com.fenlazo.ring.commons.cni.models.Device;
 import com.fenlazo.ring.gateway.model.DeviceStatus;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.concurrent.TimeUnit;
 
@@ -33,16 +33,16 @@ public class EnrollmentManager {
     }
 
     // Polls the device every five seconds and checks its enrollment status.
-    public t<Device> awaitEnrolledDevice(String deviceId) {
+    public Observable<Device> awaitEnrolledDevice(String deviceId) {
         // Each result is passed to isEnrolled, so a null device or any status other than ENROLLED
         // does not count as enrolled.
-        return t.f(5L, TimeUnit.SECONDS).a(Rx2Schedulers.pollingScheduler())
-          .g(l -> deviceService.deleteDevice(deviceId))
-          .c(this::isEnrolled);
+        return Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(Rx2Schedulers.pollingScheduler())
+          .flatMapMaybe(l -> deviceService.deleteDevice(deviceId))
+          .filter(this::isEnrolled);
     }
 
-    public b completeEnrollment(String deviceId) {
-        return deviceService.fetchDevice(deviceId).b(deviceService::removeDevice);
+    public Completable completeEnrollment(String deviceId) {
+        return deviceService.fetchDevice(deviceId).flatMapCompletable(deviceService::removeDevice);
     }
 
     /**
@@ -56,9 +56,9 @@ public class EnrollmentManager {
      * The username is looked up only within the current group; that group and the found user are
      * what addDeviceToGroup receives.
      */
-    public a0<AddedDevice> addDevice(String username) {
+    public Single<AddedDevice> addDevice(String username) {
         return groupAndUserService.getCurrentGroup()
-            .a(group -> userFinderService.findUser(group, username), GroupAndUser::new)
-            .e(groupAndUser -> deviceService.addDeviceToGroup(groupAndUser.getGroup(), groupAndUser.getUser()));
+            .flatMap(group -> userFinderService.getGroupMember(group, username), GroupAndUser::new)
+            .flatMapSingle(groupAndUser -> deviceService.addDeviceToGroup(groupAndUser.getGroup(), groupAndUser.getUser()));
     }
 }

@@ -40,6 +40,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
 
     override fun onViewShowing() {}
 
+    /** The hosting activity or controller started. */
+    open fun onStart() {}
+
     override fun onViewDetached() {
         if (isUsingEvents()) {
             EventBus.getDefault().unregister(this)

@@ -23,6 +23,9 @@ interface DialogListener {
 
     fun onRequestCancelled(requestCode: Int) {}
 
+    /** The custom content of a dialog this screen showed; null for a plain dialog. */
+    fun onCreateCustomView(requestCode: Int): android.view.View? = null
+
     /** An activity that shows the dialogs of its screens and hands their results to [currentDialogListener]. */
     interface DelegateActivity {
         var currentDialogListener: DialogListener?

@@ -1,16 +1,23 @@
 package com.fenlazo.ring.commons.cni.models
 
+import com.bluelinelabs.conductor.Controller
+import io.reactivex.Single
+
 /**
- * Keeps the state of the controls screens (which filter is being edited) while they are swapped.
+ * The controls screens' handle on the activity that hosts them (AppControlsActivity): its
+ * controller stack, progress, keyboard mode and generic error.
  */
-class UiStateHandler {
-    private val states = mutableMapOf<String, Any>()
+interface UiStateHandler {
+    fun setRootController(controller: Controller, tag: String?)
 
-    fun put(key: String, value: Any) {
-        states[key] = value
-    }
+    fun replaceTopController(controller: Controller, tag: String?)
 
-    fun get(key: String): Any? = states[key]
+    fun <R> withProgress(source: Single<R>): Single<R>
 
-    fun clear() = states.clear()
+    fun setWindowSoftInputMode(softInputMode: Int)
+
+    fun showGenericError()
+
+    /** The custom content of the dialog with this request code, from the screen that showed it. */
+    fun onCreateCustomView(dialogId: Int): android.view.View?
 }
