@@ -66,7 +66,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
      * flags.
      */
     open fun getDefaultSplashDuration(): Single<Int> {
-        return Single.just(ClientFlags.get().SPLASH_TIME_MIN_MILLIS)
+        return Single.just(ClientFlags.get().SPLASH_TIME_MIN_MILLIS.toInt())
     }
 
     abstract fun navigateAfterSplash(userLoggedIn: Boolean, prohibitedCountry: Boolean, webAppUpdatedConsents: Boolean)
@@ -112,7 +112,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
             Log.e("Provider install failed, recoverable")
             // Show a dialog to allow users to install, enable, or update
             // Google Play services.
-            view.showPlayServicesErrorDialog(errorCode)
+            view.showPlayServicesError(errorCode)
         } else {
             Log.e("Provider install failed, not recoverable: %d", errorCode)
             // No dialog is presented here, the error is only reported to analytics.
@@ -170,7 +170,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
                 },
                 onError = { t ->
                     Log.e(t, "Error on Splash")
-                    view.showError(t)
+                    view.showFatalError(t)
                 }
         )
 
@@ -219,7 +219,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
 
                                     // A null or empty server message falls back to the local
                                     // message.
-                                    view.showForceUpgrade(upgradeConfig.upgradeMessage?.takeIf { it.isNotEmpty() } ?: forceUpgradeMessage)
+                                    view.showForcedUpgrade(upgradeConfig.upgradeMessage?.takeIf { it.isNotEmpty() } ?: forceUpgradeMessage)
                                     onForceUpgradeShown()
                                 }
 
@@ -227,7 +227,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
                                     if (suggestedUpgradeService.shouldShowSuggestedUpgrade().blockingGet()) {
                                         appUpdateEvents.trackUpgradeShown()
 
-                                        view.showSuggestedUpgrade(noUpgradeBlock,
+                                        view.showUpgradeSuggestion(noUpgradeBlock,
                                                 upgradeConfig.upgradeMessage?.takeIf { it.isNotEmpty() } ?: suggestedUpgradeMessage)
                                         // This is recorded after the dialog is shown, for later
                                         // shouldShowSuggestedUpgrade checks.

@@ -24,7 +24,7 @@ import java.util.concurrent.TimeUnit
 abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContract.Presenter<V>> : BaseViewController<V, P>, BaseSplashContract.View {
 
     /**
-     * Kept so createUpgradeView can fill the experimental full-screen dialog, which takes no
+     * Kept so onCreateCustomView can fill the experimental full-screen dialog, which takes no
      * message text itself; stays null until the matching show call.
      */
     private var forcedUpgradeCopy: String? = null
@@ -42,7 +42,7 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The same flag also picks the dialog style in the upgrade methods and decides whether
-        // createUpgradeView supplies content.
+        // onCreateCustomView supplies content.
         return if (ClientFlags.get().experimentalSplash) {
             inflater.inflate(R.layout.view_splash_experimental, container, false)
         } else {
@@ -57,19 +57,18 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
     final override fun showForcedUpgrade(copy: String) {
         forcedUpgradeCopy = copy
         if (ClientFlags.get().experimentalSplash) {
-            fullScreenDialog()
-                    .cancelable(false)
-                    .showCloseButton(false)
-                    .positiveButton(R.string.literal_update)
-                    .dialogId(DIALOG_FORCED_UPDATE_ID)
+            createFullScreenDialogBuilder()
+                    .setCancelable(false)
+                    .setPositiveButton(R.string.literal_update)
+                    .setRequestCode(DIALOG_FORCED_UPDATE_ID)
                     .show()
         } else {
-            alertDialog()
-                    .title(getFormattedString(R.string.force_upgrade_title, getString(R.string.app_name)))
-                    .message(copy)
-                    .positiveButton(R.string.literal_update)
-                    .cancelable(false)
-                    .dialogId(DIALOG_FORCED_UPDATE_ID)
+            createDialog()
+                    .setTitle(getFormattedString(R.string.force_upgrade_title, getString(R.string.app_name)))
+                    .setMessage(copy)
+                    .setPositiveButton(R.string.literal_update)
+                    .setCancelable(false)
+                    .setRequestCode(DIALOG_FORCED_UPDATE_ID)
                     .show()
         }
     }
@@ -82,20 +81,19 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
         suggestedCopy = copy
         pendingAction = nonUpgradeAction
         if (ClientFlags.get().experimentalSplash) {
-            fullScreenDialog()
-                    .cancelable(true)
-                    .showCloseButton(false)
-                    .positiveButton(R.string.update_button)
-                    .negativeButton(R.string.not_now)
-                    .dialogId(DIALOG_SUGGESTED_UPDATE_ID)
+            createFullScreenDialogBuilder()
+                    .setCancelable(true)
+                    .setPositiveButton(R.string.update_button)
+                    .setNegativeButton(R.string.not_now)
+                    .setRequestCode(DIALOG_SUGGESTED_UPDATE_ID)
                     .show()
         } else {
-            alertDialog()
-                    .title(getFormattedString(R.string.upgrade_suggested_title, getString(R.string.app_name)))
-                    .message(copy)
-                    .positiveButton(R.string.update_button)
-                    .negativeButton(R.string.not_now)
-                    .dialogId(DIALOG_SUGGESTED_UPDATE_ID)
+            createDialog()
+                    .setTitle(getFormattedString(R.string.upgrade_suggested_title, getString(R.string.app_name)))
+                    .setMessage(copy)
+                    .setPositiveButton(R.string.update_button)
+                    .setNegativeButton(R.string.not_now)
+                    .setRequestCode(DIALOG_SUGGESTED_UPDATE_ID)
                     .show()
         }
     }
@@ -106,8 +104,8 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
      */
     override fun showPlayServicesError(errorCode: Int) {
         GoogleApiAvailability.getInstance()
-                .showErrorDialogFragment(activity, errorCode, REQ_CODE_CHECK_PLAY_SERVICE_VERSION) {
-                    presenter.onPlayServicesError(true, errorCode)
+                .showErrorDialogFragment(activity!!, errorCode, REQ_CODE_CHECK_PLAY_SERVICE_VERSION) {
+                    presenter.reportProviderInstallError(true, errorCode)
                 }
     }
 
@@ -120,14 +118,14 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
         val alertDelaySubscription = Completable.timer(TRANSITION_DURATION_WORKAROUND, TimeUnit.MILLISECONDS)
                 .observeOn(Rx2Schedulers.main())
                 .subscribe {
-                    alertDialog()
-                            .message(getFormattedString(R.string.update_manual_message, getString(R.string.app_name)))
-                            .positiveButton(R.string.ok)
-                            .dialogId(DIALOG_GO_TO_PLAY_STORE_FAILED)
-                            .cancelable(false)
+                    createDialog()
+                            .setMessage(getFormattedString(R.string.update_manual_message, getString(R.string.app_name)))
+                            .setPositiveButton(R.string.ok)
+                            .setRequestCode(DIALOG_GO_TO_PLAY_STORE_FAILED)
+                            .setCancelable(false)
                             .show()
                 }
-        subscribe(alertDelaySubscription)
+        disposables.add(alertDelaySubscription)
     }
 
     /**
@@ -145,36 +143,36 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
     /**
      * Only the Play services check code is handled; every other request code is ignored.
      */
-    override fun handleActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (requestCode == REQ_CODE_CHECK_PLAY_SERVICE_VERSION) {
-            presenter.onPlayServicesResult()
+            presenter.resetProviderInstallFlag()
         }
     }
 
     final override fun showFatalError(throwable: Throwable) {
         Log.e("Error on splash screen", throwable)
-        alertDialog()
-            .titleRes(R.string.error_title)
-            .messageRes(R.string.error_fatal_message)
-            .positiveButton(R.string.literal_ok)
-            .dialogId(DIALOG_FATAL_ID)
+        createDialog()
+            .setTitle(R.string.error_title)
+            .setMessage(R.string.error_fatal_message)
+            .setPositiveButton(R.string.literal_ok)
+            .setRequestCode(DIALOG_FATAL_ID)
             .show()
     }
 
     /**
      * Only cancelling the suggested upgrade continues; cancels of other dialogs are ignored here.
      */
-    final override fun onDialogCanceled(requestCode: Int) {
+    final override fun onDialogCancelled(requestCode: Int) {
         if (requestCode == DIALOG_SUGGESTED_UPDATE_ID) {
-            pendingAction?.let { presenter.continueWithoutUpgrade(it) }
+            pendingAction?.let { presenter.runNonForcedAction(it) }
         }
     }
 
-    override fun onDialogClick(requestCode: Int) {
+    override fun onPositiveButtonClicked(requestCode: Int) {
         when (requestCode) {
             DIALOG_FORCED_UPDATE_ID -> finish()
-            DIALOG_SUGGESTED_UPDATE_ID -> pendingAction?.let { presenter.continueWithoutUpgrade(it) }
-            else -> super.onDialogClick(requestCode)
+            DIALOG_SUGGESTED_UPDATE_ID -> pendingAction?.let { presenter.runNonForcedAction(it) }
+            else -> super.onPositiveButtonClicked(requestCode)
         }
     }
 
@@ -199,7 +197,7 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
      * Returns content only in experimental mode, keyed by the same ids passed to dialogId; any
      * other type gets null.
      */
-    override fun createUpgradeView(upgradeType: Int): View? {
+    override fun onCreateCustomView(upgradeType: Int): View? {
         if (ClientFlags.get().experimentalSplash) {
             when (upgradeType) {
                 DIALOG_FORCED_UPDATE_ID -> {
