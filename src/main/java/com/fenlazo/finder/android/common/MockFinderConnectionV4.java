@@ -227,9 +227,9 @@ public class MockFinderConnectionV4 implements FinderConnection {
             }
         }
 
-        // Sign-up sessions get no account status, trial flag, potential mdns or account mdns.
-        // These fields are filled only for standard and legacy logins.
-        if(!mockSignUpToken) {
+        // Every session gets the account status, trial flag, potential mdns and account mdns; a
+        // sign-up session reads them (the lines to choose children from, the trial offer).
+        {
             info2.setAccountStatus(AccountAvailabilityStatus.AVAILABLE);
             info2.setIsTrialAvailable(Conf.getBoolean("MOCK_TRIAL_AVAILABLE", true));
 

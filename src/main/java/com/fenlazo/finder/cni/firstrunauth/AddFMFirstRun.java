@@ -3,11 +3,13 @@ package com.fenlazo.finder.cni.firstrunauth;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
+import android.widget.AdapterView;
 import android.widget.Button;
 import android.widget.ListView;
 
 import com.fenlazo.finder.android.common.model.AuthResultInfo;
 import com.fenlazo.finder.cni.ChildStateController;
+import com.fenlazo.finder.android.common.model.SignupRequestInfo;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.SignUpManager;
 import com.fenlazo.finder.cni.model.ChildProfile;
@@ -30,13 +32,30 @@ import java.util.List;
 public class AddFMFirstRun extends Dialogs {
 
     protected AddFMFirstRunAdapter adapter;
+    /** The request sent; after the conflicts are resolved the same sign-up is waited for. */
+    protected SignupRequestInfo request;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.add_fm_first_run);
         adapter = new AddFMFirstRunAdapter(this);
-        ((ListView) findViewById(R.id.listview)).setAdapter(adapter);
+        ListView listView = (ListView) findViewById(R.id.listview);
+        listView.setAdapter(adapter);
+        // row 3 is the additional parent: its screen returns the choice with result code 100
+        listView.setOnItemClickListener(new AdapterView.OnItemClickListener() {
+            @Override
+            public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+                if (position == 3) {
+                    RouteDetails details = AddFMFirstRunRouter.getInstance().routes.get("ADD_PARENTS").route(AddFMFirstRun.this, "DEFAULT");
+                    if (adapter.getAdditionalParent() != null) {
+                        details.intent.putExtra("EXTRA_ADDITIONAL_ID", adapter.getAdditionalParent().getAssetId());
+                    }
+                    details.requestCode = 100;
+                    Router.showDialog(AddFMFirstRun.this, details);
+                }
+            }
+        });
         ((Button) findViewById(R.id.next_button)).setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -53,6 +72,10 @@ public class AddFMFirstRun extends Dialogs {
             Long id = data.hasExtra("EXTRA_ADDITIONAL_ID") ? data.getLongExtra("EXTRA_ADDITIONAL_ID", -1L) : null;
             adapter.setAdditionalParent(id != null ? ChildStateController.getChildProfile(this, id) : null);
             adapter.notifyDataSetChanged();
+        } else if (resultCode == 200 && request != null) {
+            // the conflicts screen resolved the conflicts: the sign-up goes on
+            showProgress(getString(R.string.progress_creating_account), null);
+            new SignUpManager().newContinueSignUpTask(signUpCallback, request).execute2();
         }
     }
 
@@ -66,8 +89,8 @@ public class AddFMFirstRun extends Dialogs {
             parents.add(adapter.getAdditionalParent().getMdn());
         }
         showProgress(getString(R.string.progress_creating_account), null);
-        new SignUpManager().newSignUpTask(signUpCallback,
-                SignUpManager.buildSignupRequest(dataStore.getPhoneNumber(), children, parents)).execute2();
+        request = SignUpManager.buildSignupRequest(dataStore.getPhoneNumber(), children, parents);
+        new SignUpManager().newSignUpTask(signUpCallback, request).execute2();
     }
 
     protected final Callback<ApiTaskResponse<AuthResultInfo>> signUpCallback = new Callback<ApiTaskResponse<AuthResultInfo>>() {
@@ -79,6 +102,7 @@ public class AddFMFirstRun extends Dialogs {
                 RouteDetails details = AddFMFirstRunRouter.getInstance().routes.get("FEATURE_CONFLICT")
                         .route(AddFMFirstRun.this, "DEFAULT");
                 details.intent.putExtra("ACTIVATION_CONFLICT_DESC", result.getActivationConflictDescription());
+                details.requestCode = 200;
                 Router.showDialog(AddFMFirstRun.this, details);
             } else if (response.resultCode == ResultCode.RESULT_OK) {
                 dataStore.setSignupSuccessful(true);

@@ -105,7 +105,6 @@ public class SignUp extends Dialogs {
         String mdn = phoneNumber();
         AuthRequestInfo request = SignInManager.buildPasswordRequest(mdn, codeField.getText().toString().trim());
         request.setCredentialType(CredentialType.SIGN_UP_TEMP_PASSWORD);
-        request.setIsTempPassword(true);
         dataStore.setPhoneNumber(mdn);
         showProgress(getString(R.string.progress_signing_up), null);
         SignInManager.newSignInTask(signUpCallback, request).execute2();
