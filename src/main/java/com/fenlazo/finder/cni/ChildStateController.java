@@ -62,8 +62,7 @@ public class ChildStateController {
      */
     private static WeakReference<OnChildStateChangeListener> listenerRef;
     /**
-     * Keys are asset ids for profiles added by setChildAsset and saveChildProfile, and synthetic
-     * ids for profiles added by putChildProfile. Single calls are synchronized, but iterating a
+     * Keys are asset ids (a synthetic profile's asset id is its synthetic id). Single calls are synchronized, but iterating a
      * view or doing a check-then-put still needs the map's own lock, as the methods below take it.
      */
     private static Map<Long, ChildProfile> childProfiles = Collections
@@ -370,9 +369,9 @@ public class ChildStateController {
      */
     public static void putChildProfile(ChildProfile profile) {
         synchronized (childProfiles) {
-            Long syntheticId = profile.getSyntheticId();
-            childProfiles.containsKey(syntheticId);
-            childProfiles.put(syntheticId, profile);
+            Long id = profile.getAssetId();
+            childProfiles.containsKey(id);
+            childProfiles.put(id, profile);
         }
      }
 

@@ -1,0 +1,55 @@
+package com.fenlazo.finder.cni.controls;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v7.widget.SwitchCompat;
+
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.api.FinderApi;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.sidenav.MenuItemType;
+import com.fenlazo.start.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The phone-lock screen (side menu: Phone lock) for a child, on the app's mock connection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class LockScreenTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LegacySignedIn.end();
+    }
+
+    @Test
+    public void theParentTurnsTheChildsOverrideOff() throws Exception {
+        long child = LegacySignedIn.signIn();
+        LockScreen lock = LegacySignedIn.open(LockScreen.class, child, MenuItemType.ITEM_TYPE.PHONE_LOCK);
+        LegacySignedIn.host();
+        List<String> texts = Screen.show(lock, "legacy-lock-screen");
+        assertTrue(texts.toString(), texts.contains(lock.getString(R.string.lock_fragment_unlocked)));
+        SwitchCompat toggle = lock.findViewById(R.id.toggle_override);
+        assertTrue(toggle.isChecked());
+
+        lock.findViewById(R.id.lock_override_layout).performClick();
+        LegacySignedIn.host();
+
+        assertEquals(false, toggle.isChecked());
+        assertEquals(false, FinderApi.getConnection().getLockOverrideStatus(child));
+    }
+}
