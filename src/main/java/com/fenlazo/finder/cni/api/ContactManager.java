@@ -28,6 +28,8 @@ public class ContactManager {
             Map<Long, ChildContact> byId = new HashMap<>();
             for (ContactBase contact : contacts) {
                 ChildContact childContact = new ChildContact(contact);
+                // the server ranks the contacts the child was in touch with this week; the others have no rank
+                childContact.setActiveThisWeek(contact.getRank() > 0);
                 byId.put(contact.getId(), childContact);
             }
             ChildProfile profile = ChildStateController.getChildProfile(null, assetId);

@@ -1,0 +1,62 @@
+package com.fenlazo.finder.cni.insights;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.ListView;
+import android.widget.TextView;
+
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.insights.topcontacts.ContactDetail;
+import com.fenlazo.finder.cni.insights.topcontacts.TopContacts;
+import com.fenlazo.sidenav.MenuItemType;
+import com.fenlazo.start.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+import java.util.List;
+
+/** The contacts screen (side menu: Contacts) and a contact's detail, on the app's mock connection. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class TopContactsTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LegacySignedIn.end();
+    }
+
+    @Test
+    public void listsContactsAndOpensOnesCallsAndTexts() throws Exception {
+        long child = LegacySignedIn.signIn();
+        TopContacts contacts = LegacySignedIn.open(TopContacts.class, child, MenuItemType.ITEM_TYPE.CONTACTS);
+        LegacySignedIn.host();
+        List<String> texts = Screen.show(contacts, "legacy-top-contacts");
+        ListView list = contacts.findViewById(R.id.lvTopContactsList);
+        assertTrue(texts.toString(), list.getAdapter().getCount() > 1);
+
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Intent next = shadowOf(contacts).getNextStartedActivity();
+        ContactDetail detail = Robolectric.buildActivity(ContactDetail.class, next).setup().get();
+        LegacySignedIn.host();
+        Screen.show(detail, "legacy-contact-detail");
+        // the week's calls and texts with the contact, as the mock counts them
+        TextView calls = detail.findViewById(R.id.tvTotalCall);
+        TextView sms = detail.findViewById(R.id.tvTotalSms);
+        assertTrue(calls.getText().toString().matches("\\d+") && sms.getText().toString().matches("\\d+"));
+    }
+}
