@@ -33,6 +33,9 @@ public final class MapCamera {
     /** The box the camera was last fitted to, or null. */
     public GeoBox getBoundingBox() { return box; }
 
+    /** Nothing is drawn, so the camera is at the flight's end at once. */
+    public void startAnimation(MapCameraAnimation animation) { lookAt(animation.target); }
+
     public void lookAt(GeoCoordinates target) {
         this.target = target;
         box = null;

@@ -2,6 +2,10 @@
 package com.here.sdk.mapview;
 
 import com.here.sdk.core.GeoCoordinates;
+import com.here.sdk.animation.AnimationListener;
+import com.here.sdk.animation.AnimationState;
+import com.here.sdk.animation.GeoCoordinatesKeyframe;
+import com.here.sdk.animation.MapMarkerAnimation;
 import com.here.sdk.core.Metadata;
 
 public final class MapMarker {
@@ -19,4 +23,11 @@ public final class MapMarker {
     public MapImage getImage() { return image; }
     public Metadata getMetadata() { return metadata; }
     public void setMetadata(Metadata metadata) { this.metadata = metadata; }
+
+    /** Nothing is drawn, so the marker is at the track's last keyframe at once. */
+    public void startAnimation(MapMarkerAnimation animation, AnimationListener listener) {
+        java.util.List<GeoCoordinatesKeyframe> frames = animation.track.keyframes;
+        if (!frames.isEmpty()) coordinates = frames.get(frames.size() - 1).value;
+        if (listener != null) listener.onAnimationStateChanged(AnimationState.COMPLETED);
+    }
 }

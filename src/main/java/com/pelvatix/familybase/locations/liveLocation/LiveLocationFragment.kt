@@ -2,6 +2,7 @@ package com.pelvatix.familybase.locations.liveLocation
 
 import android.content.Context
 import android.os.Bundle
+import android.os.CountDownTimer
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -10,6 +11,7 @@ import androidx.activity.OnBackPressedCallback
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.gson.Gson
@@ -22,28 +24,25 @@ import com.here.sdk.core.GeoCoordinatesUpdate
 import com.here.sdk.mapview.MapCameraAnimationFactory
 import com.here.sdk.mapview.MapView
 import com.here.time.Duration
+import com.pelvatix.familybase.core.AppLogger
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
-import com.pelvatix.familybase.locations.familyMap.view.FamilyMemberMapFragment
 import com.pelvatix.familybase.locations.familyMap.view.MapLayoutCard
+import com.pelvatix.familybase.locations.familyMap.view.MapUtils
+import com.pelvatix.familybase.locations.liveLocation.adapter.LiveMemberAdapter
 import com.pelvatix.familybase.locations.liveLocation.viewModel.LiveLocationViewModel
+import com.pelvatix.familybase.locations.utils.BaseLocationFragment
+import com.pelvatix.familybase.locations.utils.DisplayUtils
+import com.pelvatix.familybase.locations.utils.LiveLocationTimer
+import com.pelvatix.familybase.locations.utils.LocationState
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.databinding.FragmentLiveLocationBinding
 
 import kotlin.LazyThreadSafetyMode
 
-import unnamed.LocationState
-import unnamed.AppLogger
-import unnamed.ApiClient
-import unnamed.BaseLocationFragment
-import unnamed.DisplayUtils
-import unnamed.FragmentLiveLocationBinding
-import unnamed.LiveLocationRefreshTimer
-import unnamed.LiveLocationTimer
-import unnamed.LiveMemberAdapter
-import unnamed.MapViewProvider
-import unnamed.MemberScrollListener
+import retrofit2.Retrofit
 
 class LiveLocationFragment : BaseLocationFragment() {
     private val application by lazy(LazyThreadSafetyMode.NONE) { requireActivity().application as BaseApplication }
@@ -57,11 +56,11 @@ class LiveLocationFragment : BaseLocationFragment() {
     private lateinit var binding: FragmentLiveLocationBinding
     private lateinit var adapter: LiveMemberAdapter
     private val currentUser by lazy { LocationState.currentUser.value }
-    private lateinit var retrofit: ApiClient
+    private lateinit var retrofit: Retrofit
     lateinit var liveLocationTimer: LiveLocationTimer
     private var mapView: MapView? = null
     private lateinit var mapLayoutCard: MapLayoutCard
-    private var refreshTimer: LiveLocationRefreshTimer? = null
+    private var refreshTimer: CountDownTimer? = null
     private var locationRequestState: String? = null
     var selectedIndex = 0
     private var members = mutableListOf<MemberInfo>()
@@ -96,6 +95,7 @@ class LiveLocationFragment : BaseLocationFragment() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         retrofit = application.retrofit
+        liveLocationTimer = LiveLocationTimer
     }
 
     override fun onCreateView(
@@ -105,7 +105,7 @@ class LiveLocationFragment : BaseLocationFragment() {
     ): View {
         binding = FragmentLiveLocationBinding.inflate(inflater, container, false)
 
-        mapView = MapViewProvider.createMapView(requireContext(), binding.mapLayout)
+        mapView = MapUtils.createMapView(requireContext(), binding.mapLayout)
         mapView?.onCreate(savedInstanceState)
 
         binding.loadingLayout.progressView.visibility = View.VISIBLE
@@ -167,7 +167,19 @@ class LiveLocationFragment : BaseLocationFragment() {
         // setupViews uses the map location, so it waits until the map is ready.
         mapView?.setOnReadyListener { setupViews() }
 
-        refreshTimer = LiveLocationRefreshTimer(this, refreshIntervalMillis, pollDelayMillis)
+        // Each second the live location's 60 seconds are checked; the members' location events are
+        // fetched every locationPollIntervalSeconds.
+        refreshTimer = object : CountDownTimer(refreshIntervalMillis, pollDelayMillis) {
+            var seconds = 0
+
+            override fun onTick(millisUntilFinished: Long) {
+                getSharedViewModel().checkTimeInterval()
+                seconds++
+                if (seconds % locationPollIntervalSeconds == 0) getSharedViewModel().fetchLocationEvents(retrofit, members)
+            }
+
+            override fun onFinish() {}
+        }
 
 
 
@@ -193,7 +205,9 @@ class LiveLocationFragment : BaseLocationFragment() {
         super.onResume()
         // When the family map asks for a forced refresh, this screen closes instead of restarting
         // the request.
-        if (FamilyMemberMapFragment.forceRefresh) {
+        // The family map's forced refresh (FamilyMemberMapFragment.forceRefresh, which the map clears with
+        // this flag) is read here as LocationState.refreshRequired while the map screen is not built.
+        if (LocationState.refreshRequired) {
             requireActivity().finish()
             return
         }
@@ -311,7 +325,17 @@ class LiveLocationFragment : BaseLocationFragment() {
         (binding.mapLayout.recenterButton as AppCompatImageView).setOnClickListener { startMoving(members[selectedIndex]) }
 
 
-        val scrollListener=MemberScrollListener(this)
+        // The card that comes to rest in the member list picks the member the map follows.
+        val scrollListener = object : RecyclerView.OnScrollListener() {
+            override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val position = (recyclerView.layoutManager as? LinearLayoutManager)?.findFirstCompletelyVisibleItemPosition() ?: return
+                if (position in members.indices) {
+                    selectedIndex = position
+                    startMoving(members[position])
+                }
+            }
+        }
         binding.memberRecyclerView.addOnScrollListener(scrollListener)
 
         // Map location tracking
@@ -334,7 +358,7 @@ class LiveLocationFragment : BaseLocationFragment() {
             // object is changed below.
             var existingCopy = Gson().fromJson(Gson().toJson(members[existingIdx]), MemberInfo::class.java)
 
-            val markerStartPosition = existingCopy.location.coordinates
+            val markerStartPosition = existingCopy.location.geoCoordinates
 
             val deltaTime: Long
             // Only strictly newer events move the marker; equal or older event times are dropped.
@@ -366,7 +390,7 @@ class LiveLocationFragment : BaseLocationFragment() {
                 if (!previous.needToUpdate) {
                     val token = sharedPref.getString("id_token")
                     if (token != null) {
-                        viewModel.requestMemberLocation(retrofit, token, refreshIntervalInt, info)
+                        viewModel.requestNewLiveLocation(retrofit, token, refreshIntervalInt, info)
                         locationRequestState = "stop"
                     }
 
@@ -384,7 +408,7 @@ class LiveLocationFragment : BaseLocationFragment() {
             // Marker animation
             val keyframes = arrayOf(
                 GeoCoordinatesKeyframe(markerStartPosition, Duration.ofMillis(0)),
-                GeoCoordinatesKeyframe(members[existingIdx].location.coordinates, Duration.ofMillis(deltaTime))
+                GeoCoordinatesKeyframe(members[existingIdx].location.geoCoordinates, Duration.ofMillis(deltaTime))
             )
             val keyframeTrack = MapItemKeyFrameTrack.moveTo(
                 listOf(*keyframes),
@@ -402,7 +426,7 @@ class LiveLocationFragment : BaseLocationFragment() {
             if (selectedIndex == existingIdx) {
                 AppLogger.debug(tag, "show memeber is ${info.nickName}")
                 val update =  MapCameraAnimationFactory.flyTo(
-                    GeoCoordinatesUpdate(info.location.coordinates),
+                    GeoCoordinatesUpdate(info.location.geoCoordinates),
                     1.0, 
                     Duration.ofMillis(deltaTime)
                 )
@@ -440,6 +464,13 @@ class LiveLocationFragment : BaseLocationFragment() {
         adapter.members=members
         adapter.notifyDataSetChanged()
 
+    }
+
+    // The location events that the refresh timer fetches move the members they come from.
+    private fun setUpObservers() {
+        getSharedViewModel().locationEvents.observe(this) { located ->
+            for (member in located) updateMemberLocation(member)
+        }
     }
 
     private fun startMoving(index: MemberInfo) {

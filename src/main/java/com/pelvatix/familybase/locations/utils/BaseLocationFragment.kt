@@ -15,4 +15,7 @@ open class BaseLocationFragment : BaseFragment() {
 
     /** Called when the selected family member's data changes; location screens override it. */
     open fun onMemberInfoChanged(memberInfo: MemberInfo) {}
+
+    /** Called when a family member is picked on a location screen; location screens override it. */
+    open fun onMemberClicked(memberInfo: MemberInfo) {}
 }

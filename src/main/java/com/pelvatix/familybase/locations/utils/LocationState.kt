@@ -40,4 +40,19 @@ object LocationState {
 
     /** Role of the signed-in profile ("PARENT" or "CHILD"). */
     var userRole: String = "PARENT"
+
+    /** The signed-in member, once the family's members are loaded. */
+    val currentUser = MutableLiveData<MemberInfo>()
+
+    /** The family's members as the map last loaded them. */
+    var familyMembers: MutableList<MemberInfo> = mutableListOf()
+
+    /** True once the live location screen has been opened. */
+    var liveLocationOpened: Boolean = false
+
+    /** True when the family map must fetch its data again; the screens over it close instead. */
+    var refreshRequired: Boolean = false
+
+    /** When the running live location request started (elapsed realtime); 0 while none runs. */
+    var liveLocationStartTime: Long = 0L
 }

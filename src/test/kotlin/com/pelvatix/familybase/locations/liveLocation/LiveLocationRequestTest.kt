@@ -1,6 +1,17 @@
 package com.pelvatix.familybase.locations.liveLocation
 
+import android.os.Looper
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
+import com.google.gson.JsonObject
+import com.here.sdk.mapview.MapView
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.parent.R
+import org.robolectric.Robolectric
+import org.robolectric.Shadows.shadowOf
+import java.time.Duration
 import com.here.sdk.core.GeoCoordinates
 import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.core.data.Resource
@@ -17,26 +28,49 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.Config
 
-/** Live location: the request that starts a child's live location for 60 seconds. */
+/** Live location: the screen asks for the members' live location for 60 seconds, and their location events move them. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class LiveLocationRequestTest : LocationServerTest() {
 
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    private fun sent(status: String) = locations.received().firstOrNull {
+        it["path"].asString == "location-request" && it.getAsJsonArray("events")[0].asJsonObject["eventStatus"].asString == status
+    }
+
+    private fun liveRequest(status: String): JsonObject? {
+        for (i in 0 until 500) { sent(status)?.let { return it }; idle(); Thread.sleep(10) }
+        return null
+    }
+
     @Test
-    fun startRequestReachesTheServer() {
+    fun liveLocationStartsMovesTheMemberThenStopsAfterSixtySeconds() {
         val app = ApplicationProvider.getApplicationContext<VerizonSmartApplication>()
-        val repository = DashboardEventRepository(DashboardClientFactory())
-        val child = MemberInfo(profileId = 7, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, 1_000L))
+        app.sharedPreferenceHelper.putString("id_token", "token-1")
+        val now = System.currentTimeMillis()
+        LocationState.familyMembers = mutableListOf(MemberInfo(profileId = 7, nickName = "Sam", liveLocation = true,
+            useLocationPush = true, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // The map's live location card that opens this screen is not built; the test opens it as the card would.
+        (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
+            .navController.navigate(R.id.liveLocationFragment)
+        idle()
 
-        LiveLocationViewModel(repository).requestNewLiveLocation(app.retrofit, "token-1", 60, child)
+        val start = liveRequest("start")!!.getAsJsonArray("events")[0].asJsonObject
+        assertEquals(7, start["profileId"].asInt)
+        assertEquals("liveSharingRequest", start["messageType"].asString)
+        assertEquals(60, start["timeRemaining"].asInt)
 
-        assertTrue(await(repository.requestLocationUpdateResult) is Resource.Success)
-        val sent = locations.received()[0]
-        assertEquals("location-request", sent["path"].asString)
-        val event = sent.getAsJsonArray("events")[0].asJsonObject
-        assertEquals("liveSharingRequest", event["messageType"].asString)
-        assertEquals(7, event["profileId"].asInt)
-        assertEquals(60, event["timeRemaining"].asInt)
+        locations.reportLocation(7, 70, 40.01, -75.02, now + 5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+        val marker = (activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView).mapScene.markers[0]
+        for (i in 0 until 500) { if (marker.coordinates.latitude != 40.0) break; idle(); Thread.sleep(10) }
+        assertEquals(GeoCoordinates(40.01, -75.02), marker.coordinates)
+        assertEquals(null, sent("stop"))
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
+        assertEquals(7, liveRequest("stop")!!.getAsJsonArray("events")[0].asJsonObject["profileId"].asInt)
     }
 
     @Test

@@ -8,6 +8,7 @@ import com.here.sdk.mapview.MapMarker
 import com.here.sdk.mapview.MapMarkerCluster
 import com.here.sdk.mapview.MapView
 import com.pelvatix.familybase.locations.familyMap.model.Event
+import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 
 /**
  * The markers that a map card shows: member markers and the markers of events (saved places),
@@ -34,6 +35,39 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
         }
         cluster.addMapMarker(marker)
         return marker
+    }
+
+    /** The member markers on the map, by profile id. */
+    val markers: MutableMap<Int, MapMarker> = mutableMapOf()
+
+    /** The member whose marker is the selected one. */
+    var selectedProfileId: Int? = null
+
+    private fun memberMarker(member: MemberInfo): MapMarker = markers.getOrPut(member.profileId) {
+        MapMarker(member.location.geoCoordinates, member.markerImage ?: MapImage(ByteArray(0))).also {
+            it.metadata = Metadata().apply { setInteger(KEY_PROFILE_ID, member.profileId) }
+            mapView?.mapScene?.addMapMarker(it)
+        }
+    }
+
+    /** Centres the map on [member] at [zoomLevel]; the member has a marker where it is. */
+    fun focusOnMember(member: MemberInfo, zoomLevel: Double) {
+        memberMarker(member)
+        mapView?.camera?.lookAt(member.location.geoCoordinates, zoomLevel)
+    }
+
+    /** Shows [member]'s marker and makes [selected]'s marker the selected one. */
+    fun selectMember(member: MemberInfo, selected: MemberInfo) {
+        memberMarker(member)
+        memberMarker(selected)
+        selectedProfileId = selected.profileId
+    }
+
+    /** Puts the member's marker on the map again, over the others. */
+    fun refreshMarker(profileId: Int) {
+        val marker = markers[profileId] ?: return
+        mapView?.mapScene?.removeMapMarker(marker)
+        mapView?.mapScene?.addMapMarker(marker)
     }
 
     companion object {

@@ -4,7 +4,8 @@ import android.content.Context
 import android.view.ViewGroup
 import com.here.sdk.mapview.MapView
 import com.here.sdk.search.SearchEngine
-import com.pelvatix.familybase.parent.databinding.MapLayoutBinding
+import androidx.viewbinding.ViewBinding
+import com.pelvatix.familybase.parent.R
 
 /** The map view that a screen's map layout holds, and the search engine of the place screens. */
 object MapUtils {
@@ -13,9 +14,9 @@ object MapUtils {
     var searchEngine: SearchEngine? = SearchEngine()
 
     /** Makes a map view and puts it in the map layout's container, under the map's buttons. */
-    fun createMapView(context: Context, mapLayout: MapLayoutBinding?): MapView {
+    fun createMapView(context: Context, mapLayout: ViewBinding?): MapView {
         val mapView = MapView(context)
-        mapLayout?.mapContainer?.addView(
+        mapLayout?.root?.findViewById<ViewGroup>(R.id.mapContainer)?.addView(
             mapView,
             ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
         )

@@ -1,6 +1,7 @@
 package com.pelvatix.familybase.locations.familyMap.viewModel
 
 import android.app.Application
+import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
@@ -9,6 +10,10 @@ import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.network.ServiceExecutor
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
+import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
+import com.pelvatix.familybase.locations.locationservice.LocationInfo
+import com.pelvatix.familybase.locations.utils.AppUtils
+import com.here.sdk.core.GeoCoordinates
 import com.pelvatix.familybase.locations.geoFencingAlert.model.SavedLocationLiveData
 import com.pelvatix.familybase.locations.repository.DashboardClientFactory
 import com.pelvatix.familybase.locations.repository.DashboardEventRepository
@@ -21,7 +26,7 @@ import retrofit2.Retrofit
 
 /**
  * The view model that the screens of one activity share: the saved places and the place being
- * edited, and the children's screen-time insights.
+ * edited, the live location request and its location events, and the children's screen-time insights.
  */
 class SharedViewModel(application: Application) : AndroidViewModel(application) {
 
@@ -85,5 +90,78 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
                 )
             })
         }
+    }
+
+    /** True once the running live location request has had its 60 seconds: the screen stops it. */
+    val stopLocationRequest = MutableLiveData<Boolean>()
+
+    /** A member's newest location, from a location event. */
+    val singleLocationSharing = MutableLiveData<MemberInfo?>()
+
+    /** The members whose location events put them somewhere new, at those places. */
+    val locationEvents = MutableLiveData<List<MemberInfo>>()
+
+    /**
+     * Asks the members sharing their live location to send it for the next 60 seconds; the screen
+     * keeps asking for [updateMillis] at most.
+     */
+    fun startLiveLocation(retrofit: Retrofit, token: String, updateMillis: Int) {
+        LocationState.liveLocationStartTime = SystemClock.elapsedRealtime()
+        sendLiveLocationRequest(retrofit, token, "start", LIVE_LOCATION_SECONDS)
+    }
+
+    /** Tells the members sharing their live location to stop sending it. */
+    fun stopLiveLocation(retrofit: Retrofit, token: String) {
+        LocationState.liveLocationStartTime = 0L
+        sendLiveLocationRequest(retrofit, token, "stop", 0)
+    }
+
+    private fun sendLiveLocationRequest(retrofit: Retrofit, token: String, status: String, seconds: Int) {
+        val events = LocationState.familyMembers.filter { it.liveLocation == true && it.eventStatus == "available" }.map {
+            Event(
+                profileId = it.profileId, messageType = "liveSharingRequest", eventDateTime = AppUtils.getCurrentTime(),
+                eventId = System.currentTimeMillis().toString(), eventStatus = status, useLocationPush = true, timeRemaining = seconds
+            )
+        }
+        if (events.isEmpty()) return
+        viewModelScope.launch {
+            repository.requestLocationUpdate(retrofit, token, DashboardEvent(deviceModel = LocationState.model, events = events.toMutableList()))
+        }
+    }
+
+    /** A live location lasts 60 seconds: once they are over, the screen is told to stop the request. */
+    fun checkTimeInterval() {
+        val start = LocationState.liveLocationStartTime
+        if (start > 0 && SystemClock.elapsedRealtime() - start >= LIVE_LOCATION_SECONDS * 1000L) stopLocationRequest.value = true
+    }
+
+    /**
+     * Fetches the newest location event of each of [members]; those newer than the member's known
+     * location arrive on [locationEvents] as the members at those places.
+     */
+    fun fetchLocationEvents(retrofit: Retrofit, members: List<MemberInfo>) {
+        val api = DashboardClientFactory().createClient(retrofit).createEventHistoryClient()
+        viewModelScope.launch {
+            val found = mutableListOf<MemberInfo>()
+            for (member in members) {
+                val event = ServiceExecutor.execute {
+                    api.fetchHistory(member.profileId.toString(), LocationState.historyFilter, LocationState.historyRange, 1)
+                }.data?.events?.firstOrNull() ?: continue
+                val position = event.locationDetails?.position ?: continue
+                val time = event.eventDateTime ?: continue
+                if (time <= member.eventTime) continue
+                val accuracy = event.locationDetails.precision?.value?.toFloat() ?: 0f
+                found.add(member.copy(
+                    location = LocationInfo(GeoCoordinates(position.latitude, position.longitude), accuracy, time),
+                    eventTime = time, eventId = event.eventId ?: member.eventId
+                ))
+            }
+            if (found.isNotEmpty()) locationEvents.value = found
+        }
+    }
+
+    companion object {
+        /** How long one live location request lasts. */
+        const val LIVE_LOCATION_SECONDS = 60
     }
 }

@@ -6,6 +6,7 @@ import androidx.lifecycle.viewModelScope
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
+import com.pelvatix.familybase.locations.repository.DashboardClientFactory
 import com.pelvatix.familybase.locations.repository.DashboardEventRepository
 import com.pelvatix.familybase.locations.utils.AppUtils
 import com.pelvatix.familybase.locations.utils.LocationState
@@ -15,8 +16,13 @@ import retrofit2.Retrofit
 class LiveLocationViewModel(
     private val eventRepository: DashboardEventRepository
 ) : ViewModel() {
+    /** The live location screen gets this view model by viewModels(), with the location endpoints' repository. */
+    constructor() : this(DashboardEventRepository(DashboardClientFactory()))
 
     val locationResult = MutableLiveData<Any?>()
+
+    /** A new set of the members' location shares. */
+    val memberLocations = MutableLiveData<List<MemberInfo>>()
 
     fun locationExtensionRequest(
         sessionId: Retrofit,
