@@ -44,11 +44,22 @@ public final class LocationApiStub {
 
     /** A position of a member's device, as the device would report it; it joins the member's history. */
     public void reportLocation(int profileId, int deviceId, double latitude, double longitude, long time) {
+        reportLocation(profileId, deviceId, latitude, longitude, time, 0);
+    }
+
+    /** The same, with the fix's precision in meters. */
+    public void reportLocation(int profileId, int deviceId, double latitude, double longitude, long time, double meters) {
         JsonObject position = new JsonObject();
         position.addProperty("latitude", latitude);
         position.addProperty("longitude", longitude);
         JsonObject details = new JsonObject();
         details.add("position", position);
+        if (meters > 0) {
+            JsonObject precision = new JsonObject();
+            precision.addProperty("type", "meters");
+            precision.addProperty("value", meters);
+            details.add("precision", precision);
+        }
         JsonObject event = new JsonObject();
         event.addProperty("profileId", profileId);
         event.addProperty("deviceId", deviceId);

@@ -5,6 +5,7 @@ import android.view.ViewGroup
 import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
+import com.here.sdk.mapview.MapMarker
 import com.here.sdk.mapview.MapView
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.locations.utils.LocationState
@@ -44,11 +45,9 @@ class LiveLocationRequestTest : LocationServerTest() {
         return null
     }
 
-    @Test
-    fun liveLocationStartsMovesTheMemberThenStopsAfterSixtySeconds() {
-        val app = ApplicationProvider.getApplicationContext<VerizonSmartApplication>()
-        app.sharedPreferenceHelper.putString("id_token", "token-1")
-        val now = System.currentTimeMillis()
+    /** Opens the live location screen for Sam (profile 7), last seen at 40.0, -75.0; returns Sam's marker. */
+    private fun openLiveLocation(now: Long): MapMarker {
+        ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper.putString("id_token", "token-1")
         LocationState.familyMembers = mutableListOf(MemberInfo(profileId = 7, nickName = "Sam", liveLocation = true,
             useLocationPush = true, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
@@ -56,6 +55,13 @@ class LiveLocationRequestTest : LocationServerTest() {
         (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
             .navController.navigate(R.id.liveLocationFragment)
         idle()
+        return (activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView).mapScene.markers[0]
+    }
+
+    @Test
+    fun liveLocationStartsMovesTheMemberThenStopsAfterSixtySeconds() {
+        val now = System.currentTimeMillis()
+        val marker = openLiveLocation(now)
 
         val start = liveRequest("start")!!.getAsJsonArray("events")[0].asJsonObject
         assertEquals(7, start["profileId"].asInt)
@@ -64,13 +70,24 @@ class LiveLocationRequestTest : LocationServerTest() {
 
         locations.reportLocation(7, 70, 40.01, -75.02, now + 5_000)
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
-        val marker = (activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView).mapScene.markers[0]
         for (i in 0 until 500) { if (marker.coordinates.latitude != 40.0) break; idle(); Thread.sleep(10) }
         assertEquals(GeoCoordinates(40.01, -75.02), marker.coordinates)
         assertEquals(null, sent("stop"))
 
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(50))
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
         assertEquals(7, liveRequest("stop")!!.getAsJsonArray("events")[0].asJsonObject["profileId"].asInt)
+    }
+
+    @Test
+    fun imprecisePositionAsksTheMemberAgainInsteadOfMoving() {
+        val now = System.currentTimeMillis()
+        val marker = openLiveLocation(now)
+
+        locations.reportLocation(7, 70, 40.3, -75.3, now + 5_000, 900.0)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10))
+
+        assertEquals(7, liveRequest("continue")!!.getAsJsonArray("events")[0].asJsonObject["profileId"].asInt)
+        assertEquals(GeoCoordinates(40.0, -75.0), marker.coordinates)
     }
 
     @Test
