@@ -15,7 +15,8 @@ import com.talvario.sdk.types.RecordingLevel;
 /**
  * The SDK's recording service. It runs from a detected trip start until it is told to stop, and a
  * drive is in progress between a start tuple (HIGH) and a stop tuple (LOW) on the local
- * "com.talvario.action.START_STOP_CHANGE" broadcast.
+ * "com.talvario.action.START_STOP_CHANGE" broadcast. Each start and stop tuple is recorded by the
+ * TupleWriter.
  */
 public class CmtService extends Service {
     private static volatile boolean running;
@@ -32,6 +33,7 @@ public class CmtService extends Service {
             if (tuple != null) {
                 inDrive = tuple.level == RecordingLevel.HIGH;
                 CLog.i("CmtService", (inDrive ? "drive started " : "drive stopped ") + tuple.method);
+                TupleWriter.get(context).record(tuple);
             }
         }
     };

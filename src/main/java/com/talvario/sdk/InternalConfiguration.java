@@ -23,6 +23,17 @@ public class InternalConfiguration {
         return prefs.getBoolean("companion_flag_enabled", false);
     }
 
+    /**
+     * Whether the phone's own telematics (battery, audio, calls, activity, locations, ...) are recorded.
+     */
+    public boolean isPhoneTelematicsLoggingEnabled() {
+        return prefs.getBoolean("phone_telematics_logging", false);
+    }
+
+    public boolean isWiFiLoggingEnabled() {
+        return prefs.getBoolean("wifi_logging", false);
+    }
+
     public boolean isFullHttpHeaderLoggingEnabled() {
         return prefs.getBoolean("full_http_header_logging", false);
     }

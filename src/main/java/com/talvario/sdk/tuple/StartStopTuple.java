@@ -9,7 +9,7 @@ import java.io.Serializable;
 /**
  * The start or the end of a recorded drive: HIGH recording level starts it, LOW ends it.
  */
-public class StartStopTuple implements Serializable {
+public class StartStopTuple implements WritableTuple, Serializable {
     public final RecordingLevel level;
     public final DriveStartStopMethod method;
     public final boolean noLo;
@@ -22,6 +22,11 @@ public class StartStopTuple implements Serializable {
         this.noLo = noLo;
         this.reason = reason;
         this.ts = System.currentTimeMillis();
+    }
+
+    @Override
+    public String getName() {
+        return "start_stop";
     }
 
     public static StartStopTuple getStart(DriveStartStopMethod how) {

@@ -22,6 +22,17 @@ public final class Sp {
         return sp.getBoolean(key, defaultValue);
     }
 
+    /**
+     * A number kept as a string preference; defaultValue where the string is not a number.
+     */
+    public static int getPreferenceAsPositiveInteger(SharedPreferences sp, int defaultValue, String key, String defaultString) {
+        try {
+            return Integer.parseInt(sp.getString(key, defaultString));
+        } catch (NumberFormatException e) {
+            return defaultValue;
+        }
+    }
+
     public static synchronized SharedPreferences get() {
         if (appContext == null) {
             throw new CmtRuntimeException("SDK is not initialized");
