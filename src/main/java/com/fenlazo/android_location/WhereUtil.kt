@@ -135,6 +135,13 @@ object WhereUtil {
 
     @JvmStatic fun onTextChanged(view: TextView, action: (Editable?) -> Unit) = doAfterTextChanged(view, action)
 
+    /** Shows a progress spinner over the controller's screen, kept under [tag] until the controller's dismissDialog(tag). */
+    @JvmStatic
+    fun showProgressDialog(controller: Controller, tag: String) {
+        val activity = controller.activity as? androidx.fragment.app.FragmentActivity ?: return
+        com.fenlazo.ring.commons.base.dialog.ProgressDialogFragment().show(activity.supportFragmentManager, tag)
+    }
+
     /** The colour that the theme attribute names. */
     @JvmStatic
     fun getColorFromAttr(context: Context, attr: Int): Int {

@@ -450,6 +450,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 delegateActivity.dialogSupportFragmentManager).withTag(DEFFAULT_DIALOG_TAG_FULL_SCREEN) as FullScreenDialogBuilder
     }
 
+    /** Takes down the dialog shown under [tag] (e.g. WhereUtil.showProgressDialog's), if it is showing. */
+    fun dismissDialog(tag: String) {
+        ((activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.findFragmentByTag(tag)
+                as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
+    }
+
     override fun onDialogDismissed(requestCode: Int) {
         // Only dialogs built with REQUEST_CODE_NETWORK_ERROR close the screen.
         // showNetworkErrorMessage sets no request code, so dismissing it leaves the screen open.

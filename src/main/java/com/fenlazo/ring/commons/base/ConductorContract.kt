@@ -20,17 +20,21 @@ interface ConductorContract {
         override fun showTitledMessage(title: String?, message: String?) = showErrorMessage(title, message)
     }
 
+    /**
+     * The screen's lifecycle hooks; KotlinSuperPresenter, the base of every presenter, gives them
+     * their bodies, so a presenter's super calls reach one implementation.
+     */
     interface Presenter<V : View> : MvpPresenter<V> {
         /** The view is attached (showing); the same hook as [onViewShowing]. */
-        fun onViewAttached() = onViewShowing()
+        fun onViewAttached()
 
-        fun onViewShowing() {}
+        fun onViewShowing()
 
-        fun onViewDetached() {}
+        fun onViewDetached()
 
-        fun onProgressCancelled() {}
+        fun onProgressCancelled()
 
         /** The hosting activity stopped (the content-filter activity tells its presenter). */
-        fun onViewStopped() {}
+        fun onViewStopped()
     }
 }

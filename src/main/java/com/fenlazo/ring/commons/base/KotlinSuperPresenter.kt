@@ -18,6 +18,16 @@ import io.reactivex.SingleTransformer
 
 abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresenter<V>(), ConductorContract.Presenter<V> {
 
+    override fun onViewAttached() = onViewShowing()
+
+    override fun onViewShowing() {}
+
+    override fun onViewDetached() {}
+
+    override fun onProgressCancelled() {}
+
+    override fun onViewStopped() {}
+
     /**
      * Reads view at each call, so messages go to whichever view is current then.
      */
