@@ -132,6 +132,7 @@ public final class GatewayStandIn {
         TosEndpoints.register(this);
         ActivityWindowsEndpoints.register(this);
         ScheduleCheckEndpoints.register(this);
+        ContentFilterEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

@@ -55,6 +55,10 @@ public final class GatewayState {
     /** Schedule checks by "groupId/userId": each with "id", "daysOfWeek" and "secondInDay". */
     public final Map<String, List<Map<String, Object>>> scheduleChecks = new HashMap<>();
 
+    /** Content-filter categories ("id", "name") and restrictions ("id", "name", "categoryId", "isCategory", "enabled"). */
+    public final List<Map<String, Object>> categories = new ArrayList<>();
+    public final List<Map<String, Object>> restrictions = new ArrayList<>();
+
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";
     public String pubnubManagedPublishKey = "pub-managed";

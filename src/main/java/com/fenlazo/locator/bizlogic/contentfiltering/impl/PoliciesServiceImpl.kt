@@ -20,9 +20,9 @@ class PoliciesServiceImpl @Inject constructor(
      */
     override fun getCategoryById(id: String): Single<Category> {
         return getCategories()
-                .g(CategoryListMapper())
-                .c(CategoryIdFilter(id))
-                .e()
+                .flattenAsObservable(CategoryListMapper())
+                .filter(CategoryIdFilter(id))
+                .firstOrError()
     }
 
     override fun getCategories(): Single<List<Category>> {

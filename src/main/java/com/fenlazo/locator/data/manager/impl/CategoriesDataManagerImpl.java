@@ -3,11 +3,16 @@ package com.fenlazo.locator.data.manager.impl;
 import com.fenlazo.locator.data.manager.CategoriesDataManager;
 import com.fenlazo.locator.data.network.rest.CategoriesNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.ring.commons.cni.models.Category;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Single;
+
 /**
- * Implements CategoriesDataManager over what Dagger hands it.
+ * The categories as the gateway gives them.
  */
 public class CategoriesDataManagerImpl implements CategoriesDataManager {
     public final CategoriesNetworking categoriesNetworking;
@@ -17,5 +22,10 @@ public class CategoriesDataManagerImpl implements CategoriesDataManager {
     public CategoriesDataManagerImpl(CategoriesNetworking categoriesNetworking, IDataStore dataStore) {
         this.categoriesNetworking = categoriesNetworking;
         this.dataStore = dataStore;
+    }
+
+    @Override
+    public Single<List<Category>> getCategories() {
+        return categoriesNetworking.getCategories();
     }
 }

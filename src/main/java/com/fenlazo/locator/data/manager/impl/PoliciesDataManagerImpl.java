@@ -2,11 +2,16 @@ package com.fenlazo.locator.data.manager.impl;
 
 import com.fenlazo.locator.data.manager.PoliciesDataManager;
 import com.fenlazo.locator.data.network.rest.PoliciesNetworking;
+import com.fenlazo.ring.commons.cni.models.Restriction;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Single;
+
 /**
- * Implements PoliciesDataManager over what Dagger hands it.
+ * The restrictions as the gateway gives them; those of some categories are picked from them.
  */
 public class PoliciesDataManagerImpl implements PoliciesDataManager {
     public final PoliciesNetworking policiesNetworking;
@@ -14,5 +19,18 @@ public class PoliciesDataManagerImpl implements PoliciesDataManager {
     @Inject
     public PoliciesDataManagerImpl(PoliciesNetworking policiesNetworking) {
         this.policiesNetworking = policiesNetworking;
+    }
+
+    @Override
+    public Single<List<Restriction>> getRestrictions() {
+        return policiesNetworking.getRestrictions();
+    }
+
+    @Override
+    public Single<List<Restriction>> getRestrictionsByCategoryIds(List<String> categoryIds) {
+        return getRestrictions()
+                .flattenAsObservable(restrictions -> restrictions)
+                .filter(restriction -> categoryIds.contains(restriction.getCategoryId()))
+                .toList();
     }
 }

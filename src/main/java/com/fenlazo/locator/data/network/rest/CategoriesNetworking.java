@@ -1,8 +1,14 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.ring.commons.cni.models.Category;
+
+import java.util.List;
+
+import io.reactivex.Single;
+
 /**
- * Gateway calls of Categories. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of Categories: the content-filter categories.
  */
 public interface CategoriesNetworking {
+    Single<List<Category>> getCategories();
 }

@@ -2,12 +2,19 @@ package com.fenlazo.locator.data.network.rest.impl;
 
 import com.fenlazo.locator.data.network.rest.PoliciesNetworking;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
+import com.fenlazo.ring.commons.cni.models.Restriction;
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
 import com.fenlazo.ring.gateway.api.PoliciesApi;
+
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Single;
+
 /**
- * Implements PoliciesNetworking over what Dagger hands it.
+ * Makes the policies calls with the signed-in user's access token.
  */
 public class PoliciesNetworkingImpl implements PoliciesNetworking {
     public final AccessTokenValidator accessTokenValidator;
@@ -17,5 +24,11 @@ public class PoliciesNetworkingImpl implements PoliciesNetworking {
     public PoliciesNetworkingImpl(AccessTokenValidator accessTokenValidator, PoliciesApi policiesApi) {
         this.accessTokenValidator = accessTokenValidator;
         this.policiesApi = policiesApi;
+    }
+
+    @Override
+    public Single<List<Restriction>> getRestrictions() {
+        return accessTokenValidator.getAccessTokenOrError()
+                .flatMap(token -> policiesApi.getRestrictions(token, CorrelationId.get(), UserAgent.get()));
     }
 }
