@@ -40,10 +40,15 @@ public final class LegacySignedIn {
 
     /** Signs in; returns the first child's asset id. */
     public static long signIn() throws Exception {
+        // the mock's children have activated the app on their phones
+        return signIn(true);
+    }
+
+    /** Signs in to an account whose children have (or have not yet) activated the app. */
+    public static long signIn(boolean activated) throws Exception {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         Context context = RuntimeEnvironment.getApplication();
-        // the mock's children have activated the app on their phones
-        Conf.set("MOCK_ASSETS_SET_ACTIVATED", "true");
+        Conf.set("MOCK_ASSETS_SET_ACTIVATED", String.valueOf(activated));
         // the launcher's Navigator stays up while the app signs in
         Robolectric.buildActivity(Navigator.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
         AuthRequestInfo request = new AuthRequestInfo();

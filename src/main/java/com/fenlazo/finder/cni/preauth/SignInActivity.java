@@ -842,7 +842,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
     public void forgotUserId() {
         analytics.trackEvent("Sign In", "Button Press", "Forgot AccessID");
         SignInRouter.getInstance();
-        SignInRouterBase.unsupportedOperation();
+        SignInRouterBase.startForgotUserId();
     }
 
     @Optional
@@ -857,7 +857,7 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
     public void onClickAboutUserId() {
         analytics.trackEvent("Sign In", "Button Press", "AccessID Info");
         SignInRouter.getInstance();
-        SignInRouterBase.unsupportedRoute();
+        SignInRouterBase.startAboutUserId();
     }
 
     @OnClick({R.id.user_id_label, R.id.password_label})

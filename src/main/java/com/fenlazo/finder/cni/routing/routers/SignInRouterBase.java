@@ -57,11 +57,17 @@ public abstract class SignInRouterBase extends Router {
         throw new UnsupportedOperationException("Router operation is not supported.");
     }
 
-    public static void unsupportedOperation() {
+    /**
+     * Forgot user id; this carrier's sign in offers none (its layout has no such link).
+     */
+    public static void startForgotUserId() {
         throw new UnsupportedOperationException("Router operation is not supported.");
     }
 
-    public static void unsupportedRoute() {
+    /**
+     * About the user id; this carrier's sign in offers none (its layout has no such link).
+     */
+    public static void startAboutUserId() {
         throw new UnsupportedOperationException("Router operation is not supported.");
     }
 

@@ -1,0 +1,116 @@
+package com.fenlazo.finder.cni.activation;
+
+import static com.fenlazo.finder.cni.LegacyScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlarmManager;
+import android.content.Context;
+import android.text.format.DateUtils;
+
+import com.fenlazo.finder.cni.ChildStateController;
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.model.ChildState;
+import com.fenlazo.finder.cni.push.RegisterLaterAlarmReceiver;
+import com.fenlazo.finder.cni.util.IntentFactory;
+import com.fenlazo.sidenav.MenuItemType;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlarmManager;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * A child whose phone has not got the app yet: from the side menu's activate screen, the text with
+ * the download link, its instructions and help; the Android-or-BREW choice; or a daily reminder.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class)
+public class ActivationTest {
+
+    @Before
+    public void start() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void end() throws Exception {
+        LegacySignedIn.end();
+    }
+
+    /** Signs in; a child who has not activated the app yet. */
+    private static long unactivatedChild() throws Exception {
+        LegacySignedIn.signIn();
+        for (ChildProfile c : ChildStateController.getSortedChildProfiles()) {
+            if (c.getState() == ChildState.STATE_UNACTIVATED) return c.getAssetId();
+        }
+        throw new AssertionError("no child to activate");
+    }
+
+    /** The activation start, from the side menu's activate screen of a child not yet activated. */
+    private static Activity startActivation() throws Exception {
+        SparkleSetupActivity setup = LegacySignedIn.open(SparkleSetupActivity.class, unactivatedChild(), MenuItemType.ITEM_TYPE.ACTIVATE);
+        setup.findViewById(R.id.show_how_btn).performClick();
+        return next(setup);
+    }
+
+    private static void press(int button) {
+        ShadowDialog.getLatestDialog().findViewById(button).performClick();
+    }
+
+    @Test
+    public void theDownloadTextIsSentAndItsInstructionsOfferHelp() throws Exception {
+        Activity start = startActivation();
+        start.findViewById(R.id.btnPositive).performClick();
+        press(R.id.btn_positive);
+
+        // the instructions open once the server has sent the text
+        Activity instructions = next(start);
+        assertEquals(ActivationInstructionActivity.class, instructions.getClass());
+        instructions.findViewById(R.id.negative_button).performClick();
+        assertEquals(MoreHelp.class, next(instructions).getClass());
+    }
+
+    @Test
+    public void anAndroidOrBrewPhoneGetsItsOwnInstructions() throws Exception {
+        // the screen the sent text opens for a child's Android or BREW phone
+        Activity choice = Robolectric.buildActivity(AndroidOrBrewActivity.class, IntentFactory.intentForClass(
+                RuntimeEnvironment.getApplication(), AndroidOrBrewActivity.class, unactivatedChild())).setup().get();
+        choice.findViewById(R.id.btnBrew).performClick();
+        Activity instructions = next(choice);
+
+        assertEquals(ActivationInstructionActivity.class, instructions.getClass());
+        assertTrue(instructions.getIntent().getBooleanExtra("BREW", false));
+    }
+
+    @Test
+    public void registerLaterSetsADailyReminder() throws Exception {
+        Activity start = startActivation();
+        start.findViewById(R.id.btnNegative).performClick();
+        Activity later = next(start);
+        assertEquals(RegisterLater.class, later.getClass());
+        later.findViewById(R.id.llAlarm).performClick();
+        press(R.id.btn_positive);
+
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        ShadowAlarmManager.ScheduledAlarm reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+            if (receiver.equals(RegisterLaterAlarmReceiver.class.getName())) reminder = alarm;
+        }
+        assertEquals(DateUtils.DAY_IN_MILLIS, reminder.interval);
+        assertTrue(CNIApplication.getDataStore().getRegisterLaterAssetIds().containsKey(((RegisterLater) later).assetId));
+    }
+}

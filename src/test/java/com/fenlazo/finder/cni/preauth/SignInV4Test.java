@@ -1,0 +1,85 @@
+package com.fenlazo.finder.cni.preauth;
+
+import static com.fenlazo.finder.cni.LegacyScreens.next;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.widget.TextView;
+
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacyScreens;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.api.ResultConverter;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.standin.FinderServerStandIn;
+import com.fenlazo.util.android.api.ResultCode;
+import com.fenlazo.util.java.Conf;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+import java.util.Arrays;
+
+/** The sign-in screen on the real v4 connection, against the Finder server stand-in. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class)
+public class SignInV4Test {
+    private static FinderServerStandIn server;
+
+    @BeforeClass
+    public static void startServer() throws Exception {
+        server = new FinderServerStandIn();
+        server.addAccount("5225550100", "right-password", Arrays.asList("5225550101"));
+        // the app's real connection, pointed at the stand-in
+        Conf.set("API_VERSION_OVERRIDE", "v4");
+        Conf.set("FORCE_SERVER_URL", server.baseUrl());
+    }
+
+    @AfterClass
+    public static void stopServer() {
+        Conf.set("FORCE_SERVER_URL", null);
+        Conf.set("API_VERSION_OVERRIDE", "v4mock");
+        server.stop();
+    }
+
+    @Before
+    public void start() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void end() {
+        LegacyProcess.end();
+    }
+
+    @Test
+    public void aWrongPasswordShowsTheAppsMessage() throws Exception {
+        Activity getStarted = next(LegacyScreens.launch());
+        getStarted.findViewById(R.id.login_button).performClick();
+        Activity signIn = next(getStarted);
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5225550100");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("wrong-password");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        String message = signIn.getString(ResultConverter.getErrorId(ResultCode.BAD_CREDENTIALS));
+        String shown = "";
+        // the sign-in runs in the background; its answer comes back to the screen
+        for (int i = 0; i < 250 && !shown.contains(message); i++) {
+            Thread.sleep(20);
+            LegacySignedIn.host();
+            shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        }
+
+        assertEquals(null, shadowOf(signIn).getNextStartedActivity());
+        assertTrue(shown, shown.contains(message));
+    }
+}
