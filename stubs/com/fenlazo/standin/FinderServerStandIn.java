@@ -29,8 +29,8 @@ import java.util.UUID;
  * Its state is in memory: accounts added with addAccount (each with the CNI feature); auth.auth checks the phone number and
  * password it is sent and opens a session; account.getAccountData answers for the session's
  * account. A wrong password, an unknown session or an unknown call is answered as the real server
- * does, with {"error":{"cause":"<exception class>","message":...}}. Every request is kept in
- * requests() for tests.
+ * does, with {"error":{"cause":"<exception class>","message":...}}. endSessions ends every open
+ * session, as their expiry does. Every request is kept in requests() for tests.
  */
 public class FinderServerStandIn {
     private static final String EXC = "com.cydalix.finder.core.v4.api.exception.";
@@ -88,6 +88,11 @@ public class FinderServerStandIn {
 
     public synchronized List<Request> requests() {
         return new ArrayList<>(requests);
+    }
+
+    /** Ends every open session, as the server does when sessions expire. */
+    public synchronized void endSessions() {
+        sessions.clear();
     }
 
     public void stop() {

@@ -8,8 +8,8 @@ import android.widget.Button;
 import android.widget.ListView;
 
 import com.fenlazo.finder.android.common.model.AuthResultInfo;
-import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.android.common.model.SignupRequestInfo;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.SignUpManager;
 import com.fenlazo.finder.cni.model.ChildProfile;

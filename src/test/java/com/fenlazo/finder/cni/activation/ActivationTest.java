@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
 import android.text.format.DateUtils;
+import android.view.View;
 
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
@@ -34,7 +35,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A child whose phone has not got the app yet: from the side menu's activate screen, the text with
- * the download link, its instructions and help; the Android-or-BREW choice; or a daily reminder.
+ * the download link, its instructions and help; the Android-or-BREW choice; a tampered phone's
+ * resend; or a daily reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class)
@@ -93,6 +95,19 @@ public class ActivationTest {
 
         assertEquals(ActivationInstructionActivity.class, instructions.getClass());
         assertTrue(instructions.getIntent().getBooleanExtra("BREW", false));
+    }
+
+    @Test
+    public void aTamperedPhoneIsToldSoAndTheTextCanBeSentAgain() throws Exception {
+        long assetId = unactivatedChild();
+        // the child's phone has reported that the app was tampered with
+        ChildStateController.setChildState(ChildStateController.getChildProfile(RuntimeEnvironment.getApplication(), assetId), ChildState.STATE_TAMPER);
+        SparkleSetupActivity setup = LegacySignedIn.open(SparkleSetupActivity.class, assetId, MenuItemType.ITEM_TYPE.ACTIVATE);
+
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.features_tamper_layout).getVisibility());
+        assertEquals(View.GONE, setup.findViewById(R.id.more_features_main_layout).getVisibility());
+        setup.findViewById(R.id.show_how_btn).performClick();
+        assertEquals(StartActivationActivity.class, next(setup).getClass());
     }
 
     @Test

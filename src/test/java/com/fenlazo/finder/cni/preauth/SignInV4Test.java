@@ -12,7 +12,10 @@ import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.android.common.FinderConnection;
+import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.ResultConverter;
+import com.fenlazo.finder.cni.api.SignInManager;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.standin.FinderServerStandIn;
 import com.fenlazo.util.android.api.ResultCode;
@@ -29,8 +32,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Arrays;
+import java.util.List;
 
-/** The sign-in screen on the real v4 connection, against the Finder server stand-in. */
+/** The sign-in screen and the session's renewal on the real v4 connection, against the Finder server stand-in. */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class)
 public class SignInV4Test {
@@ -81,5 +85,23 @@ public class SignInV4Test {
 
         assertEquals(null, shadowOf(signIn).getNextStartedActivity());
         assertTrue(shown, shown.contains(message));
+    }
+
+    @Test
+    public void anEndedSessionIsRenewedWithTheSavedPassword() throws Exception {
+        // signed in earlier with "stay signed in" (on by default): the number and password are kept
+        CNIApplication.getDataStore().setPhoneNumber("5225550100");
+        CNIApplication.getDataStore().setPassword("right-password");
+        FinderConnection connection = FinderApi.getConnection();
+        connection.doAuth(SignInManager.buildPasswordRequest("5225550100", "right-password"));
+        server.endSessions();
+        long signIns = server.requests().stream().filter(r -> "auth".equals(r.method)).count();
+
+        connection.updateSavedAccountDataFromAuthToken();
+
+        assertEquals(signIns + 1, server.requests().stream().filter(r -> "auth".equals(r.method)).count());
+        // the account data call was made again on the new session
+        List<FinderServerStandIn.Request> calls = server.requests();
+        assertEquals("getAccountData", calls.get(calls.size() - 1).method);
     }
 }
