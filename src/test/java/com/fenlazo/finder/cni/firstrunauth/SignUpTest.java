@@ -53,7 +53,8 @@ public class SignUpTest {
 
     @After
     public void end() throws Exception {
-        // a new process has a new connection: the mock's sign-up is not done yet
+        // a new process has a new connection and new mock stores: the mock's sign-up is not done yet
+        FinderApi.getConnection().clearMocks();
         java.lang.reflect.Field connection = FinderApi.class.getSuperclass().getDeclaredField("sharedConnection");
         connection.setAccessible(true);
         connection.set(null, null);
@@ -101,6 +102,12 @@ public class SignUpTest {
         assertTrue(shown, shown.contains(trial.getString(R.string.trial_info_free_header)));
         trial.findViewById(R.id.continue_button).performClick();
         assertEquals(AddFMFirstRun.class, next(trial).getClass());
+        // continuing accepts the terms the screen links to: the account's property on the server
+        String accepted = null;
+        for (int i = 0; i < 250 && accepted == null; i++, Thread.sleep(20)) {
+            accepted = FinderApi.getConnection().getViewProperty(Conf.getString("ACCEPT_TOS_KEY"));
+        }
+        assertEquals("true", accepted);
     }
 
     @Test
