@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.widget.TextView;
 
+import com.fenlazo.finder.cni.DialogRows;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.util.DataStore;
+import com.fenlazo.finder.cni.util.FormatUtil;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 
@@ -18,6 +22,7 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -51,5 +56,56 @@ public class AppSettingsTest {
         assertTrue(!FinderApi.getConnection().isSuccessfullyLoggedIn());
         Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals("SIGN_IN", next.getAction());
+    }
+
+    @Test
+    public void changesTheTimeZone() throws Exception {
+        long child = LegacySignedIn.signIn();
+        AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
+        LegacySignedIn.host();
+        settings.findViewById(R.id.change_timezone).performClick();
+        // the picker lists the app's zones; Mountain is the third
+        DialogRows.tap(2);
+        LegacySignedIn.host();
+        String shown = ((TextView) settings.findViewById(R.id.tvTimezone)).getText().toString();
+        assertEquals(FormatUtil.formatTimezone("US/Mountain"), shown);
+        assertEquals("US/Mountain", new DataStore(settings).getCurrentTimezone());
+    }
+
+    @Test
+    public void aboutTermsAndShare() throws Exception {
+        long child = LegacySignedIn.signIn();
+        AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
+        LegacySignedIn.host();
+        settings.findViewById(R.id.about).performClick();
+        Intent about = shadowOf(settings).getNextStartedActivity();
+        AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
+        assertTrue(Screen.show(aboutScreen, "legacy-about").toString().contains(com.fenlazo.util.android.FenlaZoApplication.getVersion()));
+
+        settings.findViewById(R.id.terms_of_service).performClick();
+        Intent terms = shadowOf(settings).getNextStartedActivity();
+        WebViewActivity termsScreen = Robolectric.buildActivity(WebViewActivity.class, terms).setup().get();
+        android.webkit.WebView page = termsScreen.findViewById(R.id.wvContents);
+        assertEquals(settings.getString(R.string.terms_services_url), shadowOf(page).getLastLoadedUrl());
+
+        // an app that takes shared text, then the settings' share row lists it
+        shadowOf(settings.getPackageManager()).addResolveInfoForIntent(
+                new Intent(Intent.ACTION_SEND).setType("text/plain"), mailApp());
+        settings.findViewById(R.id.share).performClick();
+        DialogRows.tap(0);
+        Intent shared = shadowOf(settings).getNextStartedActivity();
+        assertEquals(settings.getString(R.string.app_settings_share_msg_text), shared.getStringExtra(Intent.EXTRA_TEXT));
+        assertEquals("com.example.mail", shared.getComponent().getPackageName());
+    }
+
+    private static android.content.pm.ResolveInfo mailApp() {
+        android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
+        info.activityInfo = new android.content.pm.ActivityInfo();
+        info.activityInfo.packageName = "com.example.mail";
+        info.activityInfo.name = "com.example.mail.Compose";
+        info.activityInfo.applicationInfo = new android.content.pm.ApplicationInfo();
+        info.activityInfo.applicationInfo.packageName = "com.example.mail";
+        info.activityInfo.applicationInfo.nonLocalizedLabel = "Mail";
+        return info;
     }
 }
