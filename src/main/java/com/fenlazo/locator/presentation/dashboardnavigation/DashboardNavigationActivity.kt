@@ -12,8 +12,8 @@ import com.fenlazo.ring.commons.base.ConductorContract
 import com.fenlazo.ring.navigator.Container
 import com.fenlazo.ring.navigator.NavigatorActivity
 
-import h.g.a.c
-import h.g.a.e
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
 
 /**
  * Activity that hosts the Dashboard navigation system
@@ -66,19 +66,19 @@ class DashboardNavigationActivity : ConductorActivity(), NavigatorActivity {
         super.onNewIntent(intent)
         // Stores the new intent so later getIntent() calls return it instead of the launch intent.
         setIntent(intent)
-        router.n()
+        router.popToRoot()
     }
 
-    override fun pushController(controller: c, pushHandler: e?,
-                                popHandler: e?, tag: String?) {
+    override fun pushController(controller: Controller, pushHandler: ControllerChangeHandler?,
+                                popHandler: ControllerChangeHandler?, tag: String?) {
         routerContainer.pushController(controller, pushHandler, popHandler, tag)
     }
 
-    override fun removeController(controller: c, tag: String?) {
+    override fun removeController(controller: Controller, tag: String?) {
         routerContainer.removeController(controller, tag)
     }
 
-    override fun showController(controller: c, tag: String?) {
+    override fun showController(controller: Controller, tag: String?) {
         routerContainer.showController(controller, tag)
     }
 
