@@ -10,7 +10,7 @@ import android.widget.TextView;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.model.ChildProfile;
-import com.fenlazo.finder.cni.util.Dialogs;
+import com.fenlazo.finder.cni.util.BaseScreen;
 import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
 
@@ -19,9 +19,11 @@ import java.util.List;
 
 /**
  * The main screen after sign in: the family's children, each with its state. A child given in
- * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup.
+ * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup. While it is
+ * shown the children are fetched on the periodic alarm (BaseScreen), and the list is redrawn from
+ * each fetch.
  */
-public class SetupActivity extends Dialogs {
+public class SetupActivity extends BaseScreen {
 
     protected final List<ChildProfile> children = new ArrayList<>();
     protected ArrayAdapter<String> adapter;
@@ -45,6 +47,18 @@ public class SetupActivity extends Dialogs {
     @Override
     protected void onResume() {
         super.onResume();
+        showChildren();
+    }
+
+    @Override
+    public void onFetchAllDone() {
+        super.onFetchAllDone();
+        showChildren();
+    }
+
+    @Override
+    public void onChildFetched(long assetId) {
+        super.onChildFetched(assetId);
         showChildren();
     }
 

@@ -4,6 +4,11 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.support.v7.widget.SwitchCompat;
+import android.widget.Button;
+import android.widget.TextView;
+
+import com.fenlazo.finder.android.common.model.LockStatus;
+import com.fenlazo.finder.cni.ChildStateController;
 
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
@@ -51,5 +56,26 @@ public class LockScreenTest {
 
         assertEquals(false, toggle.isChecked());
         assertEquals(false, FinderApi.getConnection().getLockOverrideStatus(child));
+    }
+
+    @Test
+    public void thePhoneIsLockedNowAndUnlocked() throws Exception {
+        long child = LegacySignedIn.signIn();
+        LockScreen lock = LegacySignedIn.open(LockScreen.class, child, MenuItemType.ITEM_TYPE.PHONE_LOCK);
+        LegacySignedIn.host();
+        TextView status = lock.findViewById(R.id.lock_fragment_status);
+        Button button = lock.findViewById(R.id.lock_fragment_button);
+        assertEquals(lock.getString(R.string.lock_fragment_lock_now), button.getText().toString());
+
+        button.performClick();
+        LegacySignedIn.host();
+        Screen.show(lock, "legacy-lock-screen-locked");
+        assertTrue(status.getText().toString(), status.getText().toString().startsWith("Phone locked until"));
+        assertEquals(LockStatus.LOCKED, ChildStateController.getChildProfile(lock, child).getLockStatusChange().getCurrentStatus());
+
+        button.performClick();
+        LegacySignedIn.host();
+        assertEquals(lock.getString(R.string.lock_fragment_unlocked), status.getText().toString());
+        assertEquals(LockStatus.UNLOCKED, ChildStateController.getChildProfile(lock, child).getLockStatusChange().getCurrentStatus());
     }
 }
