@@ -112,7 +112,7 @@ class LocationStateChangedReceiver @Inject constructor(): LocationModeChangedRec
      * @param event the location state changed event.
      */
     private fun postSystemLocationState(event: LocationStateEvent) {
-        EventBus.getDefault().b(SystemLocationStateChangedEvent(
+        EventBus.getDefault().post(SystemLocationStateChangedEvent(
                 event.isLocationServiceEnabled,
                 event.isAppAuthorized,
                 event.appAuthorizationLevel,
