@@ -82,7 +82,8 @@ class ClientFlags {
     @JvmField var experimentalUpsellCard: Boolean = false
     @JvmField var experimentalWebAppActivity: Boolean = false
     @JvmField var fabEnabled: Boolean = false
-    @JvmField var feedbackAvastProductCode: String = ""
+    @JvmField var feedbackAvastProductCode: String? = null
+    @JvmField var feedbackAvastStreambackDir: String? = null
     @JvmField var feedbackServiceSurveyEnabled: Boolean = false
     @JvmField var finishAfterPairNavigation: Boolean = false
     @JvmField var finishOnlyForManageFamily: Boolean = false

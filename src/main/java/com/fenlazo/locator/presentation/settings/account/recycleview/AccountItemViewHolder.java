@@ -22,13 +22,13 @@ public class AccountItemViewHolder extends RecyclerView.ViewHolder {
         this.actionRow = actionRow;
         // The listener reads item at click time, so it reports the last bound item, or null before
         // any bind.
-        actionRow.setOnClickListener((v) -> listener.onAccountItemClicked(item));
+        actionRow.setOnClickListener((v) -> listener.onAccountItemClick(item));
     }
 
     public AccountItemViewHolder(ActionRowMultiLine actionRowMultiLine, AccountContract.AccountItemListener listener) {
         super(actionRowMultiLine);
         this.actionRowMultiLine = actionRowMultiLine;
-        actionRowMultiLine.setOnClickListener((v) -> listener.onAccountItemClicked(item));
+        actionRowMultiLine.setOnClickListener((v) -> listener.onAccountItemClick(item));
     }
 
     public void bind(AccountItem item) {
