@@ -38,4 +38,8 @@ public class OptimizelyGoal {
     public List<String> getExperimentIds() {
         return experimentIds;
     }
+
+    public void setElementIds(List<String> elementIds) {
+        this.elementIds = elementIds;
+    }
 }

@@ -1,9 +1,12 @@
 // Stand-in for the Optimizely Android SDK 1.x (not served; the tree holds part of it): the analytics plugins the SDK found.
 package com.optimizely.integration;
 
+import com.optimizely.JSON.OptimizelyView;
 import com.optimizely.Optimizely;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class PluginRegistry {
@@ -44,5 +47,10 @@ public class PluginRegistry {
         if (!running.containsKey(plugin.getPluginName()) && plugin.initialize(optimizely, null)) {
             running.put(plugin.getPluginName(), plugin);
         }
+    }
+
+    /** View changes the running plugins add; the plugins this stand-in loads bring none. */
+    public List<OptimizelyView> getPluginViews() {
+        return new ArrayList<>();
     }
 }

@@ -203,20 +203,20 @@ public class OptimizelyViewModule implements ViewModule {
     @Override
     public void resetViewChangeHistory() {
         OptimizelyViews views = this.views;
-        if (views.optimizely.isActive() && views.optimizely.isEditorEnabled()) {
+        if (views.optimizely.isStarted() && views.optimizely.isEditMode()) {
             ActiveChangesStack changesStack = views.changesStack;
             // Keys are gathered first and looked up again below, so a map entry missing at that
             // point is simply skipped.
             List<Pair<String, String>> changeKeys = new ArrayList<>();
-            for (String viewId : changesStack.changes.keySet()) {
-                for (String propertyName : changesStack.changes.get(viewId).keySet()) {
+            for (String viewId : changesStack.histories.keySet()) {
+                for (String propertyName : changesStack.histories.get(viewId).keySet()) {
                     changeKeys.add(new Pair<>(viewId, propertyName));
                 }
             }
             for (Pair<String, String> changeKey : changeKeys) {
                 if (changeKey.first != null && changeKey.second != null) {
                     Map<String, ActiveChangesStack.HistoryDequeue> propertyChanges =
-                            views.changesStack.changes.get(changeKey.first);
+                            views.changesStack.histories.get(changeKey.first);
                     if (propertyChanges != null) {
                         ActiveChangesStack.HistoryDequeue history = propertyChanges.get(changeKey.second);
                         if (history != null) {
@@ -236,7 +236,7 @@ public class OptimizelyViewModule implements ViewModule {
         OptimizelyViews views = this.views;
         // The previous root is cleaned up only in editor mode and never while Optimizely is
         // restarting.
-        if (views.optimizely.isActive() && views.optimizely.isEditorEnabled()
+        if (views.optimizely.isStarted() && views.optimizely.isEditMode()
                 && views.rootView != null && views.editorModule != null
                 && Optimizely.getStartState() != Optimizely.OptimizelyStartState.RESTARTING) {
             ViewUtils.cleanUpRootView(views.rootView, views.editorModule, views.viewModule);
@@ -245,7 +245,7 @@ public class OptimizelyViewModule implements ViewModule {
         // activeViews is rebuilt from scratch for each new root; viewExperiments is only added to
         // here.
         views.activeViews.clear();
-        Map<String, OptimizelyExperiment> experiments = views.optimizely.experimentData.experiments;
+        Map<String, OptimizelyExperiment> experiments = views.optimizely.data.experiments;
         OptimizelyIdManager idManager = views.viewModule.getIdManager();
         for (OptimizelyExperiment experiment : experiments.values()) {
             OptimizelyVariation activeVariation = experiment.getActiveVariation();
@@ -281,7 +281,7 @@ public class OptimizelyViewModule implements ViewModule {
             }
             views.applyChanges(ViewUtils.flattenViewHierarchy(views.rootView));
         }
-        if (views.editorModule != null && views.optimizely.isEditorEnabled()) {
+        if (views.editorModule != null && views.optimizely.isEditMode()) {
             views.editorModule.sendScreenShotToEditor();
         }
     }
@@ -320,7 +320,7 @@ public class OptimizelyViewModule implements ViewModule {
             // Converts pixels to density-independent points and truncates, e.g. 42 px at density
             // 3.0 gives 14.
             font.put("pointSize", (int) (textView.getTextSize()
-                    / OptimizelyUtils.getScreenDensity(fontsManager.optimizely.appContext)));
+                    / OptimizelyUtils.getScreenDensity(fontsManager.optimizely.context)));
             if (typeface != null && fontsManager.typefaceNames.containsKey(typeface)) {
                 font.put("fontName", fontsManager.typefaceNames.get(typeface));
             } else {
@@ -351,17 +351,17 @@ public class OptimizelyViewModule implements ViewModule {
                 // written and no view is touched.
                 Object value = change.get("value");
                 ActiveChangesStack changesStack = views.changesStack;
-                if (changesStack.changes.get(optimizelyId) == null) {
-                    changesStack.changes.put(optimizelyId, new HashMap<>());
+                if (changesStack.histories.get(optimizelyId) == null) {
+                    changesStack.histories.put(optimizelyId, new HashMap<>());
                 }
-                Map<String, ActiveChangesStack.HistoryDequeue> propertyChanges = changesStack.changes.get(optimizelyId);
+                Map<String, ActiveChangesStack.HistoryDequeue> propertyChanges = changesStack.histories.get(optimizelyId);
                 assert propertyChanges != null;
                 // The first change to a property seeds its history with the property's current
                 // value, read from the first view matching the id. It is null when no view
                 // matches.
                 if (!propertyChanges.containsKey(propertyName)) {
                     // remember the property's original value as the first history entry
-                    OptimizelyViews stackViews = changesStack.viewModule.getViews();
+                    OptimizelyViews stackViews = changesStack.module.getViews();
                     List<View> matchingViews = stackViews.viewModule.getIdManager().findViewsById(optimizelyId);
                     Object originalValue = !matchingViews.isEmpty()
                             ? OptimizelyViewPropertyHandler.getViewProperties(matchingViews.get(0),
@@ -373,14 +373,14 @@ public class OptimizelyViewModule implements ViewModule {
                 }
                 ActiveChangesStack.HistoryDequeue history = propertyChanges.get(propertyName);
                 assert history != null;
-                if (!history.isEmpty() && ActiveChangesStack.OptimizelyVisualChange.getTimestamp(history.peek())
-                        - System.currentTimeMillis() < changesStack.mergeInterval) {
+                if (!history.isEmpty() && System.currentTimeMillis() - history.peek().timestamp
+                        < changesStack.maxAgeMillis) {
                     ActiveChangesStack.OptimizelyVisualChange lastChange = history.peek();
                     assert lastChange != null;
-                    lastChange.value = value;
-                    ActiveChangesStack.OptimizelyVisualChange.setTimestamp(lastChange, System.currentTimeMillis());
-                } else if (changesStack.maxHistorySize > 0) {
-                    while (history.size() >= changesStack.maxHistorySize) {
+                    lastChange.data = value;
+                    lastChange.timestamp = System.currentTimeMillis();
+                } else if (changesStack.historyLimit > 0) {
+                    while (history.size() >= changesStack.historyLimit) {
                         history.removeLast();
                     }
                     history.push(new ActiveChangesStack.OptimizelyVisualChange(optimizelyId, propertyName, value));

@@ -43,7 +43,7 @@ public class ActiveChangesStack {
         public final String value;
         public Object data;
         public final int sequence;
-        private long timestamp;
+        public long timestamp;
 
         public OptimizelyVisualChange(String key, String value, @Nullable Object data) {
             this.key = key;
