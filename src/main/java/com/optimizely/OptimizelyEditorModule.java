@@ -329,6 +329,7 @@ public class OptimizelyEditorModule implements EditorModule {
         OptimizelyClassLoaderTask classLoaderTask = new OptimizelyClassLoaderTask(optimizely);
         classLoaderTask.pluginsEnabled = true;
         classLoaderTask.liveVariablesEnabled = true;
+        classLoaderTask.viewModuleEnabled = true;
         // The task is started before the button is attached so the two overlap; the wait for the
         // task comes after.
         AsyncTask task = classLoaderTask.executeOnExecutor(OptimizelyThreadPoolExecutor.getExecutor());
@@ -341,6 +342,13 @@ public class OptimizelyEditorModule implements EditorModule {
             optimizely.logError(false, OptimizelyClassLoaderTask.class.getSimpleName(),
                                 e.getClass().getSimpleName(),
                                 "Unable to finish class loader task when starting preview");
+        }
+        // The view module the task made applies the previewed variations' view changes.
+        if (optimizely.viewModule instanceof OptimizelyViewModule) {
+            OptimizelyViewModule module = (OptimizelyViewModule) optimizely.viewModule;
+            module.setEditorModule(this);
+            module.initialize(optimizely.httpClient);
+            viewModule = module;
         }
     }
 

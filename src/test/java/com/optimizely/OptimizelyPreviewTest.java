@@ -16,6 +16,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.optimizely.JSON.OptimizelyExperiment;
 import com.optimizely.JSON.OptimizelyVariation;
+import com.optimizely.JSON.OptimizelyView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -43,14 +44,24 @@ public class OptimizelyPreviewTest {
         opt.application = app;
         opt.startState = Optimizely.OptimizelyStartState.STARTED;
         opt.runningMode = Optimizely.OptimizelyRunningMode.PREVIEW;
-        opt.data.experiments.put("11", new OptimizelyExperiment("11", "Pairing flow",
-                Arrays.asList(new OptimizelyVariation("21", "Original"), new OptimizelyVariation("22", "Pair all"))));
+        OptimizelyVariation original = new OptimizelyVariation("21", "Original");
+        original.getViews().add(new OptimizelyView("text1", "text", "Pair your devices"));
+        OptimizelyExperiment experiment = new OptimizelyExperiment("11", "Pairing flow",
+                Arrays.asList(original, new OptimizelyVariation("22", "Pair all")));
+        experiment.setActiveVariation(original);
+        opt.data.experiments.put("11", experiment);
         OptimizelyEditorModule editor = OptimizelyEditorModule.sharedInstance(opt);
         editor.initialize();
         editor.setupPreviewMode();
         opt.logGoal("Optimizely Logging", "Tap goal %s", "pair_button");
 
         Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        TextView title = new TextView(host);
+        title.setId(android.R.id.text1);
+        host.setContentView(title);
+        // as the lifecycle callbacks do on resume: the view module applies the variation's view changes
+        opt.viewModule.updateCurrentRootView(host);
+        assertEquals("Pair your devices", title.getText().toString());
         editor.onActivityResumed(host);
         host.findViewById(com.optimizely.Preview.R.id.optimizely_preview_button).performClick();
         Intent openExps = shadowOf(host).getNextStartedActivity();

@@ -42,7 +42,7 @@ public class OptimizelyClassLoaderTask extends AsyncTask {
      */
     public boolean pluginsEnabled = false;
     private boolean editorModuleEnabled = false;
-    private boolean viewModuleEnabled = false;
+    public boolean viewModuleEnabled = false;
     public boolean liveVariablesEnabled = false;
     /**
      * Static, so one list is shared by every task instance.
