@@ -133,6 +133,10 @@ public final class GatewayStandIn {
         ActivityWindowsEndpoints.register(this);
         ScheduleCheckEndpoints.register(this);
         ContentFilterEndpoints.register(this);
+        GroupsEndpoints.register(this);
+        DevicesEndpoints.register(this);
+        SubscriptionEndpoints.register(this);
+        LimitsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

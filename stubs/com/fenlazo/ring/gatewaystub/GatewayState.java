@@ -29,6 +29,10 @@ public final class GatewayState {
         public final Set<String> acceptedTos = new HashSet<>();
         public final String pubnubAuthKey = UUID.randomUUID().toString();
         public final String pubnubChannelGroup = "cg-" + UUID.randomUUID();
+        /** The pricing tier of the user's family plan (FREE or PREMIUM). */
+        public String pricingTier = "FREE";
+        /** The push token the user's pushes go to; null when none is registered. */
+        public String pushToken;
 
         Account(String username, String password) {
             this.username = username;
@@ -58,6 +62,20 @@ public final class GatewayState {
     /** Content-filter categories ("id", "name") and restrictions ("id", "name", "categoryId", "isCategory", "enabled"). */
     public final List<Map<String, Object>> categories = new ArrayList<>();
     public final List<Map<String, Object>> restrictions = new ArrayList<>();
+
+    /** Each family's members by group id: user maps ("id", "name", "mdn", "active"). */
+    public final Map<String, List<Map<String, Object>>> groupUsers = new HashMap<>();
+    /** Each family's carrier lines no member has yet, by group id: "assetId", "mdn", "isBasic". */
+    public final Map<String, List<Map<String, Object>>> potentialMembers = new HashMap<>();
+
+    /** Each family's devices by group id: "id", "name", "folderId", "active", "userId" and what the device reported. */
+    public final Map<String, List<Map<String, Object>>> groupDevices = new HashMap<>();
+
+    /** Each family's carrier plan by group id, as last sent ("groupId", "family", "id"). */
+    public final Map<String, Object> subscriptions = new HashMap<>();
+
+    /** Each member's usage limits by "groupId/userId", as last sent. */
+    public final Map<String, List<com.google.gson.JsonObject>> limits = new HashMap<>();
 
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";

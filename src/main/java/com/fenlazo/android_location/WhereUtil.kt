@@ -529,4 +529,14 @@ object WhereUtil {
             onErrorReturnWithTag(source, tag, handler)
 
     // endregion
+
+    /** The error answer's body read as [type]; null when it has none or it doesn't parse. */
+    @JvmStatic
+    fun <T> parseErrorBody(error: retrofit2.HttpException, type: Class<T>): T? =
+            try {
+                error.response()?.errorBody()?.string()?.let { com.google.gson.Gson().fromJson(it, type) }
+            } catch (e: Exception) {
+                Log.e(e, "Could not read the error body")
+                null
+            }
 }

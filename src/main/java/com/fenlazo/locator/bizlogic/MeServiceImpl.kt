@@ -17,7 +17,7 @@ import javax.inject.Inject
  */
 class MeServiceImpl @Inject constructor(private val meDataManager: MeDataManager) : MeService {
 
-    /** The device's push token as last registered; the gateway stand-in keeps no device list. */
+    /** The device's push token as last registered with the gateway (the device id). */
     @Volatile
     private var registeredToken: String? = null
 
@@ -28,7 +28,7 @@ class MeServiceImpl @Inject constructor(private val meDataManager: MeDataManager
     override fun loadMeBehaviorFlags(context: Context): Single<MeBehaviorFlags> = meBehaviorFlags
 
     override fun registerDevice(fcmToken: String): Completable =
-            Completable.fromAction { registeredToken = fcmToken }
+            meDataManager.registerDevice(fcmToken).doOnComplete { registeredToken = fcmToken }
 
     override fun getMe(): Single<Me> = me()
 
@@ -49,7 +49,8 @@ class MeServiceImpl @Inject constructor(private val meDataManager: MeDataManager
     override fun getUnmetRequirements(): Single<List<UnmetRequirement>> =
             me().map { me -> me.pendingTos.map { UnmetRequirement(it) } }
 
-    override fun logout(): Completable = Completable.fromAction { registeredToken = null }
+    override fun logout(): Completable =
+            meDataManager.unregisterDevice().doOnComplete { registeredToken = null }
 
     override fun isPremiumUser(): Single<Boolean> = Single.just(false)
 

@@ -11,9 +11,9 @@ import com.fenlazo.ring.gateway.model.TimeRestrictionConflictCauses;
 import com.fenlazo.ring.gateway.model.TimeRestrictionConflictResponse;
 import com.fenlazo.ring.limits.LimitsService;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -36,13 +36,28 @@ public class LimitsServiceImpl implements LimitsService {
     }
 
     @Override
-    public b setLimit(String groupId, String userId, LimitEntity limitEntity) {
+    public Completable setLimit(String groupId, String userId, LimitEntity limitEntity) {
         return this.limitsDataManager.setLimit(groupId, userId, limitEntity);
     }
 
     @Override
-    public t<LimitEntity> getLimit(String groupId, String userId, String limitId) {
+    public Maybe<LimitEntity> getLimit(String groupId, String userId, String limitId) {
         return this.limitsDataManager.getLimit(groupId, userId, limitId);
+    }
+
+    @Override
+    public Single<List<LimitEntity>> getLimits(String groupId, String userId) {
+        return this.limitsDataManager.getLimits(groupId, userId);
+    }
+
+    @Override
+    public Single<List<LimitEntity>> fetchLimits(String groupId, String userId) {
+        return this.limitsDataManager.fetchLimits(groupId, userId);
+    }
+
+    @Override
+    public List<TimeRestrictionEntity> getRestrictions(String deviceId) {
+        return this.timeLimitsDataManager.getStoredTimeRestrictions(deviceId);
     }
 
     @Override
@@ -61,32 +76,32 @@ public class LimitsServiceImpl implements LimitsService {
     }
 
     @Override
-    public a0<List<TimeRestrictionEntity>> getTimeRestrictions(String groupId, String userId) {
+    public Single<List<TimeRestrictionEntity>> getTimeRestrictions(String groupId, String userId) {
         return this.timeLimitsDataManager.getTimeRestrictions(groupId, userId);
     }
 
     @Override
-    public t<TimeRestrictionEntity> getTimeRestriction(String restrictionId) {
+    public Maybe<TimeRestrictionEntity> getTimeRestriction(String restrictionId) {
         return this.timeLimitsDataManager.getTimeRestriction(restrictionId);
     }
 
     @Override
-    public a0<TimeRestrictionEntity> createTimeRestriction(String groupId, String userId, TimeRestrictionEntity timeRestrictionEntity) {
+    public Single<TimeRestrictionEntity> createTimeRestriction(String groupId, String userId, TimeRestrictionEntity timeRestrictionEntity) {
         return this.timeLimitsDataManager.createTimeRestriction(groupId, userId, timeRestrictionEntity);
     }
 
     @Override
-    public a0<List<TimeRestrictionEntity>> fetchTimeRestrictions(String groupId, String userId) {
+    public Single<List<TimeRestrictionEntity>> fetchTimeRestrictions(String groupId, String userId) {
         return this.timeLimitsDataManager.fetchTimeRestrictions(groupId, userId);
     }
 
     @Override
-    public a0<TimeRestrictionEntity> updateTimeRestriction(String groupId, String userId, String restrictionId, TimeRestrictionEntity timeRestrictionEntity) {
+    public Single<TimeRestrictionEntity> updateTimeRestriction(String groupId, String userId, String restrictionId, TimeRestrictionEntity timeRestrictionEntity) {
         return this.timeLimitsDataManager.updateTimeRestriction(groupId, userId, restrictionId, timeRestrictionEntity);
     }
 
     @Override
-    public b deleteTimeRestriction(String groupId, String userId, String restrictionId) {
+    public Completable deleteTimeRestriction(String groupId, String userId, String restrictionId) {
         return this.timeLimitsDataManager.deleteTimeRestriction(groupId, userId, restrictionId);
     }
 

@@ -11,8 +11,8 @@ import io.reactivex.Single
  * The members a parent adds to and removes from the family.
  */
 interface ManagedUsersDataManager {
-    /** Creates a member; the line (MDN) comes from mdnSource when given. */
-    fun createUserWithMdn(group: Group, userDisplayName: String, mdnSource: MdnSource? = null, adult: Boolean? = null): Single<User>
+    /** Creates a member with that line (mdn), telling where the line came from. */
+    fun createUserWithMdn(group: Group, displayName: String, mdn: String? = null, mdnSource: MdnSource? = null, adult: Boolean? = null): Single<User>
 
     fun deleteUser(userId: String, groupId: String): Completable
 

@@ -8,6 +8,8 @@ public class User extends Entity {
     private String mdn;
     private String email;
     private boolean active = true;
+    /** The member has no line of the family's carrier account (the gateway's "carrierAgnostic"). */
+    private boolean carrierAgnostic;
 
     public User setId(String id) {
         this.id = id;
@@ -48,6 +50,10 @@ public class User extends Entity {
     public User setActive(boolean active) {
         this.active = active;
         return this;
+    }
+
+    public boolean isCarrierAgnostic() {
+        return carrierAgnostic;
     }
 
     /** The name, or the phone number while the user has no name. */

@@ -1,9 +1,11 @@
 package com.fenlazo.ring.gateway.api;
 
+import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
 import com.fenlazo.ring.gateway.model.TimeRestriction;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -16,7 +18,8 @@ import retrofit2.http.PUT;
 import retrofit2.http.Path;
 
 /**
- * Time restrictions on a user's device. A refused add or update answers 409 with a
+ * Usage limits of a member (data, texts, calls, purchases) and time restrictions on a user's
+ * device. A refused add or update of a time restriction answers 409 with a
  * TimeRestrictionConflictResponse body.
  */
 public interface UsageControlsApi {
@@ -42,5 +45,17 @@ public interface UsageControlsApi {
   Completable vzwDeleteTimeRestriction(@Header("Authorization") String authorization,
       @Path("userId") String userId, @Path("deviceId") String deviceId,
       @Path("restrictionId") String restrictionId,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @GET("v1/groups/{groupId}/users/{userId}/limits")
+  Single<List<LimitEntity>> getLimits(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  /** Sets the member's limit of that type (the type's name). */
+  @PUT("v1/groups/{groupId}/users/{userId}/limits/{limitType}")
+  Completable setLimit(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId,
+      @Path("limitType") String limitType, @Body LimitEntity limit,
       @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

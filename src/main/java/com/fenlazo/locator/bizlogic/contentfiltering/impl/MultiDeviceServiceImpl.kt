@@ -15,8 +15,6 @@ import io.reactivex.functions.Action
 import io.reactivex.Flowable
 import io.reactivex.rxkotlin.Singles
 
-import j.d.a0
-
 import java.util.concurrent.Callable
 
 import javax.inject.Inject
@@ -78,16 +76,16 @@ class MultiDeviceServiceImpl @Inject constructor(
                     // oldFolders.
                     addAll(removeDevicesFromFolders(oldFolders, devices))
                 }.toTypedArray())
-                .b(object : Action {
+                .doOnComplete(object : Action {
                     override fun run() {
                         devices.forEach { it.setFolderId(newFolder.getId()) }
                     }
                 })
-                .b(refreshFolders())
+                .andThen(refreshFolders())
             })
             else -> refreshFolders()
         }
-        return update.b(assignFolders)
+        return update.andThen(assignFolders)
     }
 
     override fun addDevice(deviceId: String, modelName: String, vendor: String, deviceClass: ClientDeviceClass): Completable {
@@ -129,17 +127,17 @@ class MultiDeviceServiceImpl @Inject constructor(
      */
     fun refreshFolders(): Completable {
         return folderService.refreshFolders()
-                .f()
-                .a(RefreshFoldersErrorHandler)
-                .g()
+                .ignoreElement()
+                .doOnError(RefreshFoldersErrorHandler)
+                .onErrorComplete()
     }
 
     /**
-     * Mutates and returns the same folder instance. A null device list is replaced with a0()
+     * Mutates and returns the same folder instance. A null device list is replaced with an empty list
      * before the devices are appended.
      */
     fun addDevicesToFolder(folder: Folder, devices: List<LogicalDevice>): Folder {
-        folder.setDevices(folder.getDevices() ?: a0())
+        folder.setDevices(folder.getDevices() ?: ArrayList())
         folder.getDevices()
                 ?.addAll(devices)
 

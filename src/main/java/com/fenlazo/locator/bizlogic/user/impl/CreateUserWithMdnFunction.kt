@@ -1,6 +1,5 @@
 package com.fenlazo.locator.bizlogic.user.impl
 
-import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.ring.commons.entities.Group
 import com.fenlazo.ring.commons.entities.MdnSource
 import com.fenlazo.ring.commons.entities.User
@@ -20,8 +19,8 @@ class CreateUserWithMdnFunction(val service: UserCreationServiceImpl,
      * number of groups.
      */
     override fun apply(group: Group): Single<User> {
-        // Unlike the service call, this passes an explicit mdn. adult is left out, so WhereUtil's
+        // Unlike the service call, this passes an explicit mdn. adult is left out, so the data manager's
         // default applies.
-        return WhereUtil.createUserWithMdn(service.dataManager, group, displayName = displayName, mdn = mdn, mdnSource = mdnSource)
+        return service.dataManager.createUserWithMdn(group, displayName = displayName, mdn = mdn, mdnSource = mdnSource)
     }
 }

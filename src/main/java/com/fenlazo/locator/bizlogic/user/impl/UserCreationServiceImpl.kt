@@ -1,6 +1,5 @@
 package com.fenlazo.locator.bizlogic.user.impl
 
-import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.user.UserCreationService
 import com.fenlazo.locator.bizlogic.user.UserDeletionService
@@ -32,10 +31,10 @@ class UserCreationServiceImpl @Inject constructor(
      */
     override fun createUser(userDisplayName: String, mdnSource: MdnSource?, adult: Boolean?): Single<User> {
         // The group is looked up only on subscription. A failed lookup fails the returned Single,
-        // since nothing here falls back. Leaving out mdn means WhereUtil's default for that
+        // since nothing here falls back. Leaving out mdn means the data manager's default for that
         // parameter applies.
-        return currentGroupAndUserService.currentGroup.flatMap { group ->
-            WhereUtil.createUserWithMdn(dataManager, group, displayName = userDisplayName, mdnSource = mdnSource, adult = adult)
+        return currentGroupAndUserService.currentGroup.flatMapSingle { group ->
+            dataManager.createUserWithMdn(group, displayName = userDisplayName, mdnSource = mdnSource, adult = adult)
         }
     }
 

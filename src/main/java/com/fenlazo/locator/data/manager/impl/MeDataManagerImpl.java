@@ -10,6 +10,7 @@ import com.fenlazo.ring.commons.entities.Me;
 
 import javax.inject.Inject;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
@@ -40,5 +41,15 @@ public class MeDataManagerImpl implements MeDataManager {
     @Override
     public Single<Me> loadMe() {
         return meNetworking.getMe().doOnSuccess(loaded -> me = loaded);
+    }
+
+    @Override
+    public Completable registerDevice(String pushToken) {
+        return meNetworking.registerPushToken(pushToken);
+    }
+
+    @Override
+    public Completable unregisterDevice() {
+        return meNetworking.unregisterPushToken();
     }
 }

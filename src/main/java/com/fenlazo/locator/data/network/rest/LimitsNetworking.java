@@ -1,8 +1,17 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 /**
- * Gateway calls of Limits. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of a member's usage limits.
  */
 public interface LimitsNetworking {
+    Single<List<LimitEntity>> getLimits(String groupId, String userId);
+
+    Completable setLimit(String groupId, String userId, LimitEntity limit);
 }

@@ -1,8 +1,21 @@
 package com.fenlazo.locator.data.network.vzw.subscription;
 
+import com.fenlazo.ring.commons.entities.SubscriptionState;
+import com.fenlazo.ring.commons.entities.vzw.VzwSubscription;
+
+import io.reactivex.Completable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
- * Gateway calls of VzwSubscription. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of the family's carrier plan and pricing tier.
  */
 public interface VzwSubscriptionNetworking {
+    Single<VzwSubscription> getSubscription(String groupId);
+
+    Completable updateSubscription(VzwSubscription subscription);
+
+    Completable changePricingTier(String groupId, SubscriptionState.PricingTier tier);
+
+    Observable<SubscriptionState> getSubscriptionState();
 }

@@ -1,0 +1,91 @@
+package com.fenlazo.ring.gatewaystub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.List;
+import java.util.Map;
+import java.util.UUID;
+
+/**
+ * Gateway stand-in, groups group (family members): POST v1/groups/{groupId}/users adds a member
+ * with a new id (a line it names leaves the group's potential members), DELETE
+ * v1/groups/{groupId}/users/{userId} removes one (with releaseMdns=true its line becomes a
+ * potential member again), GET v1/groups/{groupId}/potential-members lists the free lines. An
+ * unknown group or member answers 404.
+ */
+final class GroupsEndpoints {
+
+    private GroupsEndpoints() {
+    }
+
+    static void register(GatewayStandIn gateway) {
+        gateway.on("POST", "v1/groups/{groupId}/users", call -> {
+            List<Map<String, Object>> users = users(call);
+            if (users == null) {
+                return;
+            }
+            JsonObject body = call.json();
+            Map<String, Object> user = new HashMap<>();
+            user.put("id", UUID.randomUUID().toString());
+            user.put("name", string(body.get("name")));
+            user.put("mdn", string(body.get("mdn")));
+            user.put("active", true);
+            users.add(user);
+            String mdn = string(body.get("mdn"));
+            List<Map<String, Object>> lines = call.state.potentialMembers.get(call.pathParams.get("groupId"));
+            if (mdn != null && lines != null) {
+                lines.removeIf(line -> mdn.equals(line.get("mdn")));
+            }
+            call.respond(200, user);
+        });
+        gateway.on("DELETE", "v1/groups/{groupId}/users/{userId}", call -> {
+            List<Map<String, Object>> users = users(call);
+            if (users == null) {
+                return;
+            }
+            String groupId = call.pathParams.get("groupId");
+            for (Iterator<Map<String, Object>> it = users.iterator(); it.hasNext(); ) {
+                Map<String, Object> user = it.next();
+                if (user.get("id").equals(call.pathParams.get("userId"))) {
+                    it.remove();
+                    if ("true".equals(call.query.get("releaseMdns")) && user.get("mdn") != null) {
+                        Map<String, Object> line = new HashMap<>();
+                        line.put("assetId", UUID.randomUUID().toString());
+                        line.put("mdn", user.get("mdn"));
+                        line.put("isBasic", true);
+                        call.state.potentialMembers.computeIfAbsent(groupId, id -> new ArrayList<>()).add(line);
+                    }
+                    call.respond(204, null);
+                    return;
+                }
+            }
+            call.respond(404, null);
+        });
+        gateway.on("GET", "v1/groups/{groupId}/potential-members", call -> {
+            if (users(call) != null) {
+                List<Map<String, Object>> lines = call.state.potentialMembers.get(call.pathParams.get("groupId"));
+                call.respond(200, lines != null ? lines : new ArrayList<>());
+            }
+        });
+    }
+
+    /** The group's members, or null after answering 401 (no sign-in) or 404 (no such group). */
+    private static List<Map<String, Object>> users(GatewayStandIn.Call call) throws java.io.IOException {
+        if (call.requireAccount() == null) {
+            return null;
+        }
+        List<Map<String, Object>> users = call.state.groupUsers.get(call.pathParams.get("groupId"));
+        if (users == null) {
+            call.respond(404, null);
+        }
+        return users;
+    }
+
+    private static String string(JsonElement element) {
+        return element == null || element.isJsonNull() ? null : element.getAsString();
+    }
+}
