@@ -63,7 +63,9 @@ public final class GatewayState {
     public final List<Map<String, Object>> categories = new ArrayList<>();
     public final List<Map<String, Object>> restrictions = new ArrayList<>();
 
-    /** Each family's members by group id: user maps ("id", "name", "mdn", "active"). */
+    /** Each family's name by group id. */
+    public final Map<String, String> groupNames = new HashMap<>();
+    /** Each family's members by group id: user maps ("id", "name", "mdn", "active", "role"). */
     public final Map<String, List<Map<String, Object>>> groupUsers = new HashMap<>();
     /** Each family's carrier lines no member has yet, by group id: "assetId", "mdn", "isBasic". */
     public final Map<String, List<Map<String, Object>>> potentialMembers = new HashMap<>();

@@ -1,11 +1,14 @@
 package com.fenlazo.ring.gatewaystub;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 /**
- * Gateway stand-in, overview group: GET v1/overview answers the user of the access token and the
- * system settings (place sizes, PubNub key sets).
+ * Gateway stand-in, overview group: GET v1/overview answers the user of the access token, the
+ * system settings (place sizes, PubNub key sets), and the families the user is a member of (each
+ * with its members' ids and roles) with those members' users.
  */
 final class OverviewEndpoints {
 
@@ -30,6 +33,27 @@ final class OverviewEndpoints {
             Map<String, Object> overview = new HashMap<>();
             overview.put("me", MeEndpoints.me(state, account));
             overview.put("systemInfo", systemInfo);
+            List<Map<String, Object>> groups = new ArrayList<>();
+            List<Map<String, Object>> users = new ArrayList<>();
+            for (Map.Entry<String, List<Map<String, Object>>> family : state.groupUsers.entrySet()) {
+                List<Map<String, Object>> members = new ArrayList<>();
+                for (Map<String, Object> user : family.getValue()) {
+                    Map<String, Object> member = new HashMap<>();
+                    member.put("userId", user.get("id"));
+                    member.put("role", user.get("role"));
+                    members.add(member);
+                }
+                if (members.stream().anyMatch(member -> account.userId.equals(member.get("userId")))) {
+                    Map<String, Object> group = new HashMap<>();
+                    group.put("id", family.getKey());
+                    group.put("name", state.groupNames.get(family.getKey()));
+                    group.put("members", members);
+                    groups.add(group);
+                    users.addAll(family.getValue());
+                }
+            }
+            overview.put("groups", groups);
+            overview.put("users", users);
             call.respond(200, overview);
         });
     }

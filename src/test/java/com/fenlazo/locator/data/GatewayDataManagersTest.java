@@ -8,6 +8,9 @@ import com.fenlazo.locator.bizlogic.contentfiltering.impl.PoliciesServiceImpl;
 import com.fenlazo.locator.bizlogic.limits.LimitsServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
 import com.fenlazo.locator.data.manager.impl.CategoriesDataManagerImpl;
+import com.fenlazo.locator.data.manager.impl.CurrentGroupDataManagerImpl;
+import com.fenlazo.locator.data.manager.impl.CurrentUserDataManagerImpl;
+import com.fenlazo.locator.data.manager.impl.OverviewDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.LimitsDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.MeDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.PoliciesDataManagerImpl;
@@ -16,6 +19,9 @@ import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
 import com.fenlazo.locator.data.network.rest.impl.CategoriesNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.LimitsNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.MeNetworkingImpl;
+import com.fenlazo.locator.data.network.rest.impl.OverviewNetworkingImpl;
+import com.fenlazo.locator.data.store.InMemoryDataStore;
+import com.fenlazo.locator.data.stores.impl.CurrentGroupStoreImpl;
 import com.fenlazo.locator.data.network.rest.impl.PoliciesNetworkingImpl;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
@@ -28,7 +34,10 @@ import com.fenlazo.ring.commons.cni.models.Restriction;
 import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
 import com.fenlazo.ring.commons.cni.models.limits.LimitTypeEntity;
 import com.fenlazo.ring.gateway.api.CategoriesApi;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.gateway.api.MeApi;
+import com.fenlazo.ring.gateway.api.OverviewApi;
 import com.fenlazo.ring.gateway.api.PoliciesApi;
 import com.fenlazo.ring.gateway.api.TokensApi;
 import com.fenlazo.ring.gateway.api.UsageControlsApi;
@@ -40,7 +49,10 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
 import java.util.List;
@@ -57,7 +69,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The signed-in user's data calls through the bizlogic services and data managers against the
- * gateway stand-in: the push token a device registers (and drops at sign-out), the
+ * gateway stand-in: the overview sync that stores the family, the push token a device registers (and drops at sign-out), the
  * content-filter category and restriction lookups, and a child's usage limits.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -91,6 +103,26 @@ public class GatewayDataManagersTest {
     public void tearDown() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @Test
+    public void overviewSyncStoresTheFamilyAndFindsTheSignedInUser() {
+        gateway.state.groupNames.put("fam-1", "Our family");
+        gateway.state.groupUsers.put("fam-1", new ArrayList<>(Arrays.asList(
+                entry("id", account.userId, "name", "Pat", "role", "PRIMARY_PARENT"),
+                entry("id", "kid-1", "name", "Sam", "mdn", "5551234", "role", "CHILD"))));
+        gateway.state.groupUsers.put("fam-2", new ArrayList<>(Collections.singletonList(entry("id", "other", "name", "Lee"))));
+        InMemoryDataStore store = new InMemoryDataStore();
+        OverviewDataManagerImpl overview = new OverviewDataManagerImpl(new OverviewNetworkingImpl(validator,
+                retrofit.create(OverviewApi.class), null, null, store), store, null, store, null, null, Collections.emptySet());
+        CurrentGroupDataManagerImpl currentGroup = new CurrentGroupDataManagerImpl(
+                new CurrentGroupStoreImpl(store, RuntimeEnvironment.getApplication().getSharedPreferences("current-group", 0)), overview);
+
+        Group group = currentGroup.getCurrentGroup().blockingGet();
+        assertEquals("Our family", group.getName());
+        assertEquals(UserRole.CHILD, group.getGroupMember("kid-1").getRole());
+        assertEquals(1, store.findAll(Group.class).blockingFirst().size());
+        assertEquals("Pat", new CurrentUserDataManagerImpl(overview).getCurrentUser().blockingGet().getName());
     }
 
     @Test

@@ -4,6 +4,7 @@ import com.fenlazo.ring.commons.entities.Me;
 import com.fenlazo.ring.commons.entities.Overview;
 import com.fenlazo.ring.commons.entities.PlacesConfig;
 import com.fenlazo.ring.commons.entities.PubnubKeySet;
+import com.fenlazo.ring.commons.entities.SubscriptionState;
 import com.fenlazo.ring.commons.entities.SystemInfo;
 import com.fenlazo.ring.gateway.model.MeResponse;
 import com.fenlazo.ring.gateway.model.OverviewResponse;
@@ -25,7 +26,12 @@ public final class OverviewConverter {
     }
 
     public static Overview toEntity(OverviewResponse response) {
-        return new Overview(toEntity(response.me), toEntity(response.systemInfo));
+        return new Overview(toEntity(response.me), toEntity(response.systemInfo), SubscriptionState.PricingTier.FREE,
+                Collections.emptyList(), listOrEmpty(response.groups), listOrEmpty(response.users));
+    }
+
+    private static <T> List<T> listOrEmpty(List<T> list) {
+        return list == null ? Collections.emptyList() : new ArrayList<>(list);
     }
 
     public static Me toEntity(MeResponse me) {

@@ -1,9 +1,14 @@
 package com.fenlazo.ring.gateway.model;
 
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.User;
 import com.google.gson.annotations.SerializedName;
 
+import java.util.List;
+
 /**
- * Gson model of GET v1/overview: the signed-in user and the system settings.
+ * Gson model of GET v1/overview: the signed-in user, the system settings, and the user's families
+ * (groups) with their members' users.
  */
 public class OverviewResponse {
   @SerializedName("me")
@@ -11,4 +16,10 @@ public class OverviewResponse {
 
   @SerializedName("systemInfo")
   public SystemInfoResponse systemInfo = null;
+
+  @SerializedName("groups")
+  public List<Group> groups = null;
+
+  @SerializedName("users")
+  public List<User> users = null;
 }

@@ -9,7 +9,9 @@ import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import java.util.Set;
 
+import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.Overview;
+import com.fenlazo.ring.commons.entities.User;
 
 import javax.inject.Inject;
 
@@ -18,6 +20,8 @@ import io.reactivex.Single;
 
 /**
  * Keeps the overview last loaded from the gateway for the running process; the first read loads it.
+ * Each load puts the overview's groups and users in the store in place of the stored ones (the
+ * current group and the family's users are read from there).
  */
 public class OverviewDataManagerImpl implements OverviewDataManager {
     public final OverviewNetworking overviewNetworking;
@@ -53,6 +57,12 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
     }
 
     private Single<Overview> load() {
-        return overviewNetworking.getOverview().doOnSuccess(loaded -> overview = loaded);
+        return overviewNetworking.getOverview()
+                .flatMap(loaded -> reactiveStore.delete(Group.class, null, null)
+                        .andThen(reactiveStore.delete(User.class, null, null))
+                        .andThen(reactiveStore.save(loaded.getGroups().toArray(new Group[0])))
+                        .andThen(reactiveStore.save(loaded.getUsers().toArray(new User[0])))
+                        .toSingleDefault(loaded))
+                .doOnSuccess(loaded -> overview = loaded);
     }
 }
