@@ -31,6 +31,10 @@ public final class LegacyProcess {
         Field metaDataRead = Class.forName("com.google.android.gms.common.internal.zzah").getDeclaredField("zzb");
         metaDataRead.setAccessible(true);
         metaDataRead.setBoolean(null, false);
+        // a new process has not checked the phone's language yet
+        Field englishLocale = SystemReceiver.class.getDeclaredField("englishLocale");
+        englishLocale.setAccessible(true);
+        englishLocale.setBoolean(null, false);
         Field receiverField = ChildStateController.class.getDeclaredField("fetchReceiver");
         receiverField.setAccessible(true);
         BroadcastReceiver receiver = (BroadcastReceiver) receiverField.get(null);

@@ -89,6 +89,9 @@ public class MockFinderConnectionV4 implements FinderConnection {
     public boolean hasSsoToken = false;
     public boolean prevSignUp = false;
     public boolean hasDeactivatedAccount = false;
+    /** The push id last sent, and the error reports sent, in order. */
+    public String pushId;
+    public List<Map<String, String>> sentErrors = new ArrayList<>();
 
     /**
      * Static, so this is shared by every instance and survives the creation of a new connection.
@@ -924,11 +927,13 @@ public class MockFinderConnectionV4 implements FinderConnection {
     }
     @Override
     public FinderApiResponse sendPushId(String pushId, String platform) {
-        return null;
+        this.pushId = pushId;
+        return FinderApiResponse.OK;
     }
     @Override
     public FinderApiResponse sendError(Map<String, String> parameters) {
-        return null;
+        sentErrors.add(parameters);
+        return FinderApiResponse.OK;
     }
     @Override
     public Insight getInsight(long assetId, String type, Date minDate, Date maxDate, String range)
