@@ -1,6 +1,9 @@
 package com.fenlazo.ring.commons.entities;
 
+import android.content.Context;
+
 import com.fenlazo.ring.common.geo.LatLon;
+import com.fenlazo.ring.commons.ui.R;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -105,6 +108,26 @@ public class Place extends Entity {
         }
         settings.add(setting.setUserId(userId));
         return this;
+    }
+
+    /** A place's kind: the home place is the one named with the localized onboarding home name. */
+    public enum Type {
+        HOME(R.drawable.ic_place_home),
+        OTHER(R.drawable.ic_place_other);
+
+        public final int editIcon;
+
+        Type(int editIcon) {
+            this.editIcon = editIcon;
+        }
+
+        public int getEditIcon() {
+            return editIcon;
+        }
+    }
+
+    public Type getPlaceType(Context context) {
+        return name != null && name.contentEquals(context.getString(R.string.cf_onboarding_add_home_place_name)) ? Type.HOME : Type.OTHER;
     }
 
     @Override
