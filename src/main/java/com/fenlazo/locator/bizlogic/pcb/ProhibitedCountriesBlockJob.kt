@@ -59,7 +59,7 @@ class ProhibitedCountriesBlockJob : DailyJob() {
 
                 // An immediate one-off run is queued only until the service reports that a check
                 // has been done once. After that, only the daily schedule applies.
-                if (SdkProvisions.get().prohibitedCountriesBlockService.isCheckedOnce) {
+                if (SdkProvisions.get().getProhibitedCountriesBlockService().isCheckedOnce) {
                     Log.d("Prohibited countries have already been checked once, will be checking regularly later")
                 } else {
                     Log.d("Check prohibited country once")
