@@ -6,7 +6,6 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.view.ViewGroup;
-import android.widget.TextView;
 
 import org.robolectric.shadows.ShadowDialog;
 
@@ -26,16 +25,7 @@ public final class DialogRows {
 
     /** The texts the latest dialog shows. */
     public static String texts() {
-        StringBuilder out = new StringBuilder();
-        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), out);
-        return out.toString();
-    }
-
-    private static void texts(View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof ViewGroup) {
-            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) texts(((ViewGroup) view).getChildAt(i), out);
-        }
+        return LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
     }
 
     private static RecyclerView find(View view) {

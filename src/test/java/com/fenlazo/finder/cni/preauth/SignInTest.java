@@ -1,17 +1,17 @@
 package com.fenlazo.finder.cni.preauth;
 
+import static com.fenlazo.finder.cni.LegacyScreens.next;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
 import android.widget.TextView;
 
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
-import com.fenlazo.finder.cni.Navigator;
 import com.fenlazo.finder.cni.NavigatorWithAuth;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
@@ -52,30 +52,10 @@ public class SignInTest {
         LegacyProcess.end();
     }
 
-    private static Activity next(Activity from) throws Exception {
-        Intent intent = null;
-        for (int i = 0; i < 500 && intent == null; i++) {
-            LegacySignedIn.host();
-            intent = shadowOf(from).getNextStartedActivity();
-            if (intent == null) Thread.sleep(20);
-        }
-        Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
-        return Robolectric.buildActivity(cls, intent).setup().get();
-    }
-
     private static SignInActivity signInScreen() throws Exception {
-        Activity navigator = Robolectric.buildActivity(Navigator.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Activity getStarted = next(navigator);
+        Activity getStarted = next(LegacyScreens.launch());
         getStarted.findViewById(R.id.login_button).performClick();
         return (SignInActivity) next(getStarted);
-    }
-
-    private static void texts(android.view.View view, StringBuilder out) {
-        if (view instanceof TextView) out.append(((TextView) view).getText()).append('|');
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) texts(((android.view.ViewGroup) view).getChildAt(i), out);
-        }
     }
 
     @Test
@@ -123,8 +103,7 @@ public class SignInTest {
         LegacySignedIn.host();
 
         assertEquals(null, shadowOf(signIn).getNextStartedActivity());
-        StringBuilder shown = new StringBuilder();
-        texts(ShadowDialog.getLatestDialog().getWindow().getDecorView(), shown);
-        assertTrue(shown.toString(), shown.toString().contains(signIn.getString(R.string.invalid_number)));
+        String shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        assertTrue(shown, shown.contains(signIn.getString(R.string.invalid_number)));
     }
 }
