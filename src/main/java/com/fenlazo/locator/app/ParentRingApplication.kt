@@ -37,10 +37,8 @@ abstract class ParentRingApplication : RingApplication() {
         with(SdkProvisions.get()){
             // Each builder's build() result is discarded, so only its side effects matter.
             with(WebAppUsageActivityProject.Builder()) {
-                setWebActivityService(webActivityService())
-                setAppUsageService(appUsageService())
-                setUserService(userService())
-                setAnalyticsService(analyticsService())
+                setUserFinderService(getUserFinderService())
+                setFeedbackService(getFeedbackService())
                 build()
             }
             with(PairAllProject.Builder()) {

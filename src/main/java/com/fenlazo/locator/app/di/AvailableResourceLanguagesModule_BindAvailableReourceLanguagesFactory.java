@@ -16,6 +16,10 @@ public final class AvailableResourceLanguagesModule_BindAvailableReourceLanguage
         this.module = availableResourceLanguagesModule;
     }
 
+    public static AvailableResourceLanguagesModule_BindAvailableReourceLanguagesFactory create(AvailableResourceLanguagesModule module) {
+        return new AvailableResourceLanguagesModule_BindAvailableReourceLanguagesFactory(module);
+    }
+
     @Override
     public AvailableResourceLanguages get() {
         AvailableResourceLanguages provideAvailableResourceLanguages = this.module.provideAvailableResourceLanguages();

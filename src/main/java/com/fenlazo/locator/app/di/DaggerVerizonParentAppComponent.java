@@ -2661,17 +2661,17 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 contextModuleParam, context));
         // Depends only on application. No other factory in this method reads optimizelyNetworking.
         this.optimizelyNetworkingImpl = new OptimizelyNetworkingImpl_Factory(application);
-        this.optimizelyNetworkingProvider = DoubleCheck.provider(optimizelyNetworkingImpl);
+        this.optimizelyNetworkingProvider = DoubleCheck.provider((Provider) optimizelyNetworkingImpl);
         // Shared by tokens, current user, authentication, overview, user, folder, subscription,
         // finder, single-device and Apptentive bindings. It must stay above all of them.
         this.dataStore = DoubleCheck.provider(RealmDataStore_Factory.InstanceHolder.INSTANCE);
         // This same provider object goes to both TokensStoreImpl and
         // AuthenticationDataManagerImpl.
-        this.inMemoryTokenStore = DoubleCheck.provider(InMemoryTokenStoreImpl_Factory.InstanceHolder.INSTANCE);
+        this.inMemoryTokenStore = DoubleCheck.provider((Provider) InMemoryTokenStoreImpl_Factory.InstanceHolder.INSTANCE);
         // The Impl factory is kept only as input to the wrapped tokensStore. Authentication
         // networking receives tokensStore.
         this.tokensStoreImpl = new TokensStoreImpl_Factory(dataStore, inMemoryTokenStore);
-        this.tokensStore = DoubleCheck.provider(tokensStoreImpl);
+        this.tokensStore = DoubleCheck.provider((Provider) tokensStoreImpl);
         this.gson = DoubleCheck.provider(new GsonModule_ProvidesGsonFactory(gsonModuleParam));
         this.httpClient =
             DoubleCheck.provider(new OkHttpModule_ProvideOkHttpClientFactory(okHttpModuleParam));
@@ -2679,7 +2679,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // user, folder, subscription, device, image, user-image and Apptentive bindings.
         this.accessTokenValidator = new DelegateFactory<>();
         this.pendingLogoutService =
-            DoubleCheck.provider(PendingLogoutServiceImpl_Factory.InstanceHolder.INSTANCE);
+            DoubleCheck.provider((Provider) PendingLogoutServiceImpl_Factory.InstanceHolder.INSTANCE);
         // Every RetrofitApiModule factory and FenlaZoImageStorageProvider capture this
         // object, so it has to exist before the first of them.
         this.restAdapter = new DelegateFactory<>();
@@ -2712,16 +2712,16 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
             new CurrentGroupStoreImpl_Factory(reactiveStoreProvider, provideCurrentGroupPreferencesProvider);
         // Dependents get this interface-typed field, never the Impl field. The pair pattern
         // repeats for every store, networking, data manager and service below.
-        this.currentGroupStoreProvider = DoubleCheck.provider(currentGroupStoreImplProvider);
+        this.currentGroupStoreProvider = DoubleCheck.provider((Provider) currentGroupStoreImplProvider);
         this.currentUserStoreImplProvider = new CurrentUserStoreImpl_Factory(dataStore);
-        this.currentUserStoreProvider = DoubleCheck.provider(currentUserStoreImplProvider);
+        this.currentUserStoreProvider = DoubleCheck.provider((Provider) currentUserStoreImplProvider);
         // The raw Provider cast drops the generic check, so the compiler does not verify that the
         // Impl-typed provider matches the parameter type here.
         this.authenticationDataManagerImplProvider =
             new AuthenticationDataManagerImpl_Factory(
                 (Provider) authenticationNetworkingImplProvider, currentGroupStoreProvider, currentUserStoreProvider, dataStore,
                 inMemoryTokenStore);
-        this.authenticationDataManagerProvider = DoubleCheck.provider(authenticationDataManagerImplProvider);
+        this.authenticationDataManagerProvider = DoubleCheck.provider((Provider) authenticationDataManagerImplProvider);
         this.packageUtilsProvider =
             DoubleCheck.provider(new ServicesModule_PackageUtilsFactory(servicesModuleParam));
         // Not wrapped, and no factory in this method takes it. It needs context and packageUtils,
@@ -2744,7 +2744,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
             new OverviewNetworkingImpl_Factory(
                 accessTokenValidator, bindRetrofitOverviewApiProvider, bindRetrofitLastKnownsApiProvider, ConverterFactory_Factory.create(),
                 dataStore);
-        this.overviewNetworking = DoubleCheck.provider(overviewNetworkingImpl);
+        this.overviewNetworking = DoubleCheck.provider((Provider) overviewNetworkingImpl);
         this.secondarySharedPreferences =
             new PreferenceFileModule_ProvideLocationStoreFactory(preferenceFileModuleParam);
         // Combines the comparator instance with locationPreferences. The store built from this is
@@ -2762,12 +2762,12 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.userNetworkingImpl =
             new UserNetworkingImpl_Factory(
                 accessTokenValidator, dataStore, usersApi, ConverterFactory_Factory.create());
-        this.userNetworking = DoubleCheck.provider(userNetworkingImpl);
+        this.userNetworking = DoubleCheck.provider((Provider) userNetworkingImpl);
         // userDataManager built here is shared by overview, current group and user, user finder
         // and user image bindings.
         this.userDataManagerImpl =
             new UserDataManagerImpl_Factory(userNetworking, dataStore, reactiveStoreProvider);
-        this.userDataManager = DoubleCheck.provider(userDataManagerImpl);
+        this.userDataManager = DoubleCheck.provider((Provider) userDataManagerImpl);
         this.retrofitFoldersApi =
             DoubleCheck.provider(new RetrofitApiModule_FoldersApiFactory(restAdapter));
         this.foldersApi =
@@ -2782,7 +2782,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.folderNetworkingImpl =
             new FolderNetworkingImpl_Factory(
                 foldersApi, groupsApi, accessTokenValidator, ConverterFactory_Factory.create());
-        this.folderNetworkingProvider = DoubleCheck.provider(folderNetworkingImpl);
+        this.folderNetworkingProvider = DoubleCheck.provider((Provider) folderNetworkingImpl);
         this.appContext = DoubleCheck.provider(
             new ContextModule_AppThemeContext$android_ring_app_releaseFactory(
                 contextModuleParam));
@@ -2797,22 +2797,22 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.overviewDataManagerImpl =
             new OverviewDataManagerImpl_Factory(
                 overviewNetworking, dataStore, locationStore, reactiveStoreProvider, userDataManager,
-                folderDataManager, SetFactory.empty());
-        this.overviewDataManager = DoubleCheck.provider(overviewDataManagerImpl);
+                folderDataManager, (Provider) SetFactory.empty());
+        this.overviewDataManager = DoubleCheck.provider((Provider) overviewDataManagerImpl);
         // Both current group and current user data managers depend on overviewDataManager. Moving
         // them above the overview data manager would capture a null field.
         this.currentGroupDataManagerImpl =
             new CurrentGroupDataManagerImpl_Factory(currentGroupStoreProvider, overviewDataManager);
-        this.currentGroupDataManager = DoubleCheck.provider(currentGroupDataManagerImpl);
+        this.currentGroupDataManager = DoubleCheck.provider((Provider) currentGroupDataManagerImpl);
         this.currentUserDataManagerImpl =
             new CurrentUserDataManagerImpl_Factory(overviewDataManager);
-        this.currentUserDataManager = DoubleCheck.provider(currentUserDataManagerImpl);
+        this.currentUserDataManager = DoubleCheck.provider((Provider) currentUserDataManagerImpl);
         // Needs the current group, current user and user data managers, so it comes after all
         // three.
         this.currentGroupAndUserServiceImpl =
             new CurrentGroupAndUserServiceImpl_Factory(
                 currentGroupDataManager, currentUserDataManager, userDataManager);
-        this.currentGroupAndUserServiceProvider = DoubleCheck.provider(currentGroupAndUserServiceImpl);
+        this.currentGroupAndUserServiceProvider = DoubleCheck.provider((Provider) currentGroupAndUserServiceImpl);
         this.subscriptionApiFactory =
             DoubleCheck.provider(new RetrofitApiModule_SubscriptionApiFactory(restAdapter));
         this.subscriptionApi =
@@ -2830,17 +2830,17 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.vzwSubscriptionNetworkingImpl =
             new VzwSubscriptionNetworkingImpl_Factory(
                 accessTokenValidator, subscriptionApi, vzwSubscriptionConverter, meApi);
-        this.vzwSubscriptionNetworking = DoubleCheck.provider(vzwSubscriptionNetworkingImpl);
+        this.vzwSubscriptionNetworking = DoubleCheck.provider((Provider) vzwSubscriptionNetworkingImpl);
         this.vzwSubscriptionDataManagerImpl =
             new VzwSubscriptionDataManagerImpl_Factory(vzwSubscriptionNetworking, dataStore);
-        this.vzwSubscriptionDataManagerProvider = DoubleCheck.provider(vzwSubscriptionDataManagerImpl);
+        this.vzwSubscriptionDataManagerProvider = DoubleCheck.provider((Provider) vzwSubscriptionDataManagerImpl);
         this.premiumServiceProvider = new DelegateFactory<>();
         // Needs userDataManager and currentGroupDataManager. userFinderService from here feeds
         // SingleDeviceServiceImpl.
         this.userFinderServiceImplProvider =
             new UserFinderServiceImpl_Factory(
                 userDataManager, currentGroupDataManager, dataStore);
-        this.userFinderServiceProvider = DoubleCheck.provider(userFinderServiceImplProvider);
+        this.userFinderServiceProvider = DoubleCheck.provider((Provider) userFinderServiceImplProvider);
         this.provideRetrofitDevicesApiProvider =
             DoubleCheck.provider(new RetrofitApiModule_DevicesApiFactory(restAdapter));
         this.bindRetrofitDevicesApiProvider =
@@ -2849,23 +2849,23 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.singleDeviceNetworkingImplProvider =
             new SingleDeviceNetworkingImpl_Factory(accessTokenValidator, bindRetrofitDevicesApiProvider,
                 ConverterFactory_Factory.create());
-        this.singleDeviceNetworkingProvider = DoubleCheck.provider(singleDeviceNetworkingImplProvider);
+        this.singleDeviceNetworkingProvider = DoubleCheck.provider((Provider) singleDeviceNetworkingImplProvider);
         this.singleDeviceDataManagerImplProvider =
             new SingleDeviceDataManagerImpl_Factory(
                 singleDeviceNetworkingProvider, dataStore, reactiveStoreProvider);
-        this.singleDeviceDataManagerProvider = DoubleCheck.provider(singleDeviceDataManagerImplProvider);
+        this.singleDeviceDataManagerProvider = DoubleCheck.provider((Provider) singleDeviceDataManagerImplProvider);
         // Needs currentGroupAndUserService and userFinderService, both assigned earlier in this
         // method.
         this.singleDeviceServiceImplProvider =
             new SingleDeviceServiceImpl_Factory(
                 currentGroupAndUserServiceProvider, userFinderServiceProvider, singleDeviceDataManagerProvider);
-        this.singleDeviceServiceProvider = DoubleCheck.provider(singleDeviceServiceImplProvider);
+        this.singleDeviceServiceProvider = DoubleCheck.provider((Provider) singleDeviceServiceImplProvider);
         // Takes retrofit itself rather than one of the API providers, along with
         // overviewDataManager.
         this.fenlaZoImageStorageProvider =
             new FenlaZoImageStorageProvider_Factory(
                 accessTokenValidator, overviewDataManager, restAdapter);
-        this.imageStorageProvider = DoubleCheck.provider(fenlaZoImageStorageProvider);
+        this.imageStorageProvider = DoubleCheck.provider((Provider) fenlaZoImageStorageProvider);
         // Uses usersApi2, the same ApiModule-layer users API that user networking uses.
         this.userImageServiceImplProvider =
             new UserImageServiceImpl_Factory(
@@ -2885,7 +2885,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // factory would capture null.
         this.meDataManager = new DelegateFactory<>();
         this.meServiceImpl = new MeServiceImpl_Factory(meDataManager);
-        this.meService = DoubleCheck.provider(meServiceImpl);
+        this.meService = DoubleCheck.provider((Provider) meServiceImpl);
         this.retrofitVzwApptentiveApi =
             DoubleCheck.provider(new RetrofitApiModule_ApptentiveApiFactory(restAdapter));
         this.vzwApptentiveApi =
@@ -2893,15 +2893,15 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 apiModuleParam, retrofitVzwApptentiveApi));
         this.apptentiveNetworkingImpl =
             new ApptentiveNetworkingImpl_Factory(accessTokenValidator, vzwApptentiveApi);
-        this.apptentiveNetworking = DoubleCheck.provider(apptentiveNetworkingImpl);
+        this.apptentiveNetworking = DoubleCheck.provider((Provider) apptentiveNetworkingImpl);
         this.apptentiveDataManagerImpl =
             new ApptentiveDataManagerImpl_Factory(apptentiveNetworking, dataStore);
-        this.apptentiveDataManager = DoubleCheck.provider(apptentiveDataManagerImpl);
+        this.apptentiveDataManager = DoubleCheck.provider((Provider) apptentiveDataManagerImpl);
         // Needs currentGroupAndUserService and meService, so it is the last binding in the chain.
         this.apptentiveServiceImpl =
             new ApptentiveServiceImpl_Factory(
                 currentGroupAndUserServiceProvider, meService, apptentiveDataManager);
-        this.apptentiveService = DoubleCheck.provider(apptentiveServiceImpl);
+        this.apptentiveService = DoubleCheck.provider((Provider) apptentiveServiceImpl);
     }
 
     @Override
@@ -3564,11 +3564,11 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.dnsSummaryApi = DoubleCheck.provider(new ApiModule_DnsSummaryApiFactory(apiModule, this.retrofitDnsSummaryApi));
         this.dnsSummaryNetworkingImplProvider = new DnsSummaryNetworkingImpl_Factory(this.accessTokenValidator,
                 this.dnsSummaryApi, ConverterFactory_Factory.create());
-        this.dnsSummaryNetworking = DoubleCheck.provider(this.dnsSummaryNetworkingImplProvider);
+        this.dnsSummaryNetworking = DoubleCheck.provider((Provider) this.dnsSummaryNetworkingImplProvider);
         this.dnsSummaryDataManagerImp = new DnsSummaryDataManagerImp_Factory(this.dataStore, this.dnsSummaryNetworking);
-        this.dnsSummaryDataManager = DoubleCheck.provider(this.dnsSummaryDataManagerImp);
+        this.dnsSummaryDataManager = DoubleCheck.provider((Provider) this.dnsSummaryDataManagerImp);
         this.dnsCollectionOptionStoreImpl = new DnsCollectionOptionStoreImpl_Factory(this.sharedPreferences);
-        this.dnsCollectionOptionStore = DoubleCheck.provider(this.dnsCollectionOptionStoreImpl);
+        this.dnsCollectionOptionStore = DoubleCheck.provider((Provider) this.dnsCollectionOptionStoreImpl);
         // The tamper state is a no-op implementation. InstanceHolder.INSTANCE is a single shared
         // factory, and DoubleCheck still pins one service instance.
         this.localTamperStateService = DoubleCheck.provider(NoOpLocalTamperStateService_Factory.InstanceHolder.INSTANCE);
@@ -3583,7 +3583,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.webAppUpdatedConsentsServiceImpl = new WebAppUpdatedConsentsServiceImpl_Factory(this.context,
                 this.notificationChannels, this.meDataManager, this.tosService, this.overviewDataManager,
                 this.currentGroupAndUserServiceProvider, this.dnsSummaryService);
-        this.webAppUpdatedConsentsService = DoubleCheck.provider(this.webAppUpdatedConsentsServiceImpl);
+        this.webAppUpdatedConsentsService = DoubleCheck.provider((Provider) this.webAppUpdatedConsentsServiceImpl);
         // The raw Provider cast bypasses the generic check on deepLinkStoreProvider. A wrong
         // element type would only surface as a ClassCastException when the handler uses it.
         // Through the consents service, this handler ties Retrofit into the cycle closed further
@@ -3594,7 +3594,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.singleDeviceDataManagerProvider, this.policiesDataManagerProvider, this.analyticsEventsTracker, SetFactory.empty(),
                 this.webAppUpdatedConsentsService, SetFactory.empty());
         // Scoped, so the interceptor and the authentication service share one logout handler.
-        this.logoutHandler = DoubleCheck.provider(this.defaultLogoutHandler);
+        this.logoutHandler = DoubleCheck.provider((Provider) this.defaultLogoutHandler);
         this.loginStateStore = DoubleCheck.provider(new DataStoresModule_LoginStateStoreFactory(dataStoresModule));
         this.appBackgroundDetector = DoubleCheck.provider(new ServicesModule_AppBackgroundDetectorFactory(servicesModule));
         // Unscoped: each get() creates a new interceptor over the same scoped logout handler,
@@ -3617,19 +3617,19 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // and the interceptor captured accessTokenValidatorProvider before it had a target, and
         // the validator needs tokensApi, which in turn needs the Retrofit placeholder filled just
         // above. The delegate may be set only once.
-        DelegateFactory.setDelegate(this.accessTokenValidator, DoubleCheck.provider(this.accessTokenValidatorImpl));
+        DelegateFactory.setDelegate(this.accessTokenValidator, DoubleCheck.provider((Provider) this.accessTokenValidatorImpl));
         this.tempHackMeApiFactory = DoubleCheck.provider(new RetrofitApiModule_TempHackMeApiFactory(this.restAdapter));
         this.tempHackMeApi = DoubleCheck.provider(new ApiModule_TempHackMeApiFactory(apiModule, this.tempHackMeApiFactory));
         this.meNetworkingImplProvider = new MeNetworkingImpl_Factory(this.accessTokenValidator, this.meApi,
                 this.tempHackMeApi, ConverterFactory_Factory.create());
-        this.meNetworkingProvider = DoubleCheck.provider(this.meNetworkingImplProvider);
+        this.meNetworkingProvider = DoubleCheck.provider((Provider) this.meNetworkingImplProvider);
         this.meDataManagerImplProvider = new MeDataManagerImpl_Factory(this.meNetworkingProvider, this.dataStore,
-                this.reactiveStoreProvider, SetFactory.empty());
+                this.reactiveStoreProvider, (Provider) SetFactory.empty());
         // The consents service and the DNS-side wiring above captured meDataManagerProvider before
         // MeDataManagerImpl could exist, because that needs meNetworking and, through it, the
         // token validator. This fills the placeholder. The Optimizely data manager and the app
         // version publisher below read the same scoped instance.
-        DelegateFactory.setDelegate(this.meDataManager, DoubleCheck.provider(this.meDataManagerImplProvider));
+        DelegateFactory.setDelegate(this.meDataManager, DoubleCheck.provider((Provider) this.meDataManagerImplProvider));
         // Unscoped: every get() asks the module again, so whether callers see the same
         // SharedPreferences object is up to the module.
         this.provideAbExperimentPreferencesProvider = new PreferenceFileModule_ProvideABExperimentStoreFactory(preferenceFileModule);
@@ -3647,14 +3647,14 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // this placeholder first, and the placeholder is filled once the terms service can be
         // built.
         this.firstTermsServiceProvider = new DelegateFactory<>();
-        this.appsFlyerServiceProvider = DoubleCheck.provider(NoOpAppsFlyerServiceImpl_Factory.InstanceHolder.INSTANCE);
+        this.appsFlyerServiceProvider = DoubleCheck.provider((Provider) NoOpAppsFlyerServiceImpl_Factory.InstanceHolder.INSTANCE);
         // Here the implementation itself is the scoped provider, and no separate interface binding
         // exists. The raw cast in the next statement passes it where the initializer expects
         // another Provider type.
         this.personalPrivacySettingsServiceImplProvider = DoubleCheck.provider(
                 new PersonalPrivacySettingsServiceImpl_Factory(this.application));
-        this.burgerSpecificAnalyticsProvider = DoubleCheck.provider(NoOpBurgerSpecificAnalytics_Factory.InstanceHolder.INSTANCE);
-        this.provisioningEventServiceProvider = DoubleCheck.provider(NoOpProvisioningEventService_Factory.InstanceHolder.INSTANCE);
+        this.burgerSpecificAnalyticsProvider = DoubleCheck.provider((Provider) NoOpBurgerSpecificAnalytics_Factory.InstanceHolder.INSTANCE);
+        this.provisioningEventServiceProvider = DoubleCheck.provider((Provider) NoOpProvisioningEventService_Factory.InstanceHolder.INSTANCE);
         // Scoped, so the initializer that captured the terms placeholder is the same instance
         // later handed to UserFirstTermsServiceImpl.
         this.postEulaInitializerProvider = DoubleCheck.provider(new PostEulaInitializer_Factory(this.application,
@@ -3666,30 +3666,30 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.burgerSpecificAnalyticsProvider);
         // This closes the terms/initializer cycle. Until it runs, get() on
         // firstTermsServiceProvider throws IllegalStateException.
-        DelegateFactory.setDelegate(this.firstTermsServiceProvider, DoubleCheck.provider(this.userFirstTermsServiceImplProvider));
+        DelegateFactory.setDelegate(this.firstTermsServiceProvider, DoubleCheck.provider((Provider) this.userFirstTermsServiceImplProvider));
         // Both the add-user and delete-user services take vzwSubscriptionServiceProvider, which
         // therefore has to be assigned before this point.
         this.verizonCanAddUserService = new VerizonCanAddUserService_Factory(this.vzwSubscriptionService);
-        this.canAddUserService = DoubleCheck.provider(this.verizonCanAddUserService);
+        this.canAddUserService = DoubleCheck.provider((Provider) this.verizonCanAddUserService);
         this.verizonUserDeletionService = new VerizonUserDeletionService_Factory(this.currentGroupAndUserServiceProvider,
                 this.vzwSubscriptionService, this.dataStore);
-        this.userDeletionService = DoubleCheck.provider(this.verizonUserDeletionService);
-        this.directPairService = DoubleCheck.provider(VerizonDirectPairServiceImpl_Factory.InstanceHolder.INSTANCE);
-        this.messageCenterService = DoubleCheck.provider(ApptentiveCenterServiceImpl_Factory.InstanceHolder.INSTANCE);
+        this.userDeletionService = DoubleCheck.provider((Provider) this.verizonUserDeletionService);
+        this.directPairService = DoubleCheck.provider((Provider) VerizonDirectPairServiceImpl_Factory.InstanceHolder.INSTANCE);
+        this.messageCenterService = DoubleCheck.provider((Provider) ApptentiveCenterServiceImpl_Factory.InstanceHolder.INSTANCE);
         // The crypto service wraps meServiceProvider. The event publisher below takes only the
         // scoped interface provider, so all publishing shares one crypto instance.
         this.pubNubCryptoServiceImpl = new PubNubCryptoServiceImpl_Factory(this.meService);
-        this.pubNubCryptoService = DoubleCheck.provider(this.pubNubCryptoServiceImpl);
+        this.pubNubCryptoService = DoubleCheck.provider((Provider) this.pubNubCryptoServiceImpl);
         // The events chain runs API, networking, data manager, service, in that order. The event
         // publisher captures eventsServiceProvider, so the whole chain has to be built before it.
         this.retrofitEventsApi = DoubleCheck.provider(new RetrofitApiModule_EventsApiFactory(this.restAdapter));
         this.eventsApi = DoubleCheck.provider(new ApiModule_EventsApiFactory(apiModule, this.retrofitEventsApi));
         this.eventsNetworkingImpl = new EventsNetworkingImpl_Factory(this.accessTokenValidator, this.eventsApi);
-        this.eventsNetworking = DoubleCheck.provider(this.eventsNetworkingImpl);
+        this.eventsNetworking = DoubleCheck.provider((Provider) this.eventsNetworkingImpl);
         this.eventsDataManagerImpl = new EventsDataManagerImpl_Factory(this.eventsNetworking);
-        this.eventsDataManager = DoubleCheck.provider(this.eventsDataManagerImpl);
+        this.eventsDataManager = DoubleCheck.provider((Provider) this.eventsDataManagerImpl);
         this.eventsServiceImpl = new EventsServiceImpl_Factory(this.eventsDataManager);
-        this.eventsServiceProvider = DoubleCheck.provider(this.eventsServiceImpl);
+        this.eventsServiceProvider = DoubleCheck.provider((Provider) this.eventsServiceImpl);
         // Publishes through both the primary and the secondary pub/sub gateway. The location state
         // publisher, the app version publisher and the location publisher all take the scoped
         // eventPublisherProvider, so they share one publisher.
@@ -3699,36 +3699,36 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.eventPublisher = DoubleCheck.provider(this.eventPublisherImpl);
         this.locationStatePublisherServiceImpl = new LocationStatePublisherServiceImpl_Factory(this.eventPublisher,
                 this.currentGroupDataManager, this.overviewDataManager);
-        this.locationStatePublisherService = DoubleCheck.provider(this.locationStatePublisherServiceImpl);
+        this.locationStatePublisherService = DoubleCheck.provider((Provider) this.locationStatePublisherServiceImpl);
         this.localDeviceLocationStateServiceImpl = new LocalDeviceLocationStateServiceImpl_Factory(this.context,
                 this.currentUserDataManager);
-        this.localDeviceLocationStateService = DoubleCheck.provider(this.localDeviceLocationStateServiceImpl);
+        this.localDeviceLocationStateService = DoubleCheck.provider((Provider) this.localDeviceLocationStateServiceImpl);
         // Unscoped: each get() creates a new receiver, and the location state update service below
         // captures this unscoped provider.
         this.locationStateChangedReceiver = new LocationStateChangedReceiver_Factory(this.context,
                 this.locationStatePublisherService, this.localDeviceLocationStateService, this.locationStreamController);
         this.locationStateUpdateServiceImpl = new LocationStateUpdateServiceImpl_Factory(this.locationStateChangedReceiver,
                 this.context);
-        this.locationStateUpdateService = DoubleCheck.provider(this.locationStateUpdateServiceImpl);
+        this.locationStateUpdateService = DoubleCheck.provider((Provider) this.locationStateUpdateServiceImpl);
         // Scoped wrapper over the same pubSubGatewayProvider that the event publisher and the
         // presence subscriber use. The module decides what the wrapper returns.
         this.parentPubNubGatewayProvider = DoubleCheck.provider(new ParentPubNubSubscribeProvider_GetGatewayFactory(
                 parentPubNubSubscribeProvider, this.pubSubGateway));
         this.presenceSubscriberImpl = new PresenceSubscriberImpl_Factory(this.pubSubGateway,
                 this.pubSubGatewayProvider, this.overviewDataManager);
-        this.presenceSubscriberProvider = DoubleCheck.provider(this.presenceSubscriberImpl);
-        this.recentlySentLocationCache = DoubleCheck.provider(RecentlySentLocationCacheImpl_Factory.InstanceHolder.INSTANCE);
+        this.presenceSubscriberProvider = DoubleCheck.provider((Provider) this.presenceSubscriberImpl);
+        this.recentlySentLocationCache = DoubleCheck.provider((Provider) RecentlySentLocationCacheImpl_Factory.InstanceHolder.INSTANCE);
         this.analyticsPropertiesServiceImpl = new AnalyticsPropertiesServiceImpl_Factory(this.enrollmentStateManager,
                 this.currentGroupAndUserServiceProvider, this.singleDeviceServiceProvider, this.overviewDataManager);
-        this.analyticsPropertiesService = DoubleCheck.provider(this.analyticsPropertiesServiceImpl);
+        this.analyticsPropertiesService = DoubleCheck.provider((Provider) this.analyticsPropertiesServiceImpl);
         this.locationPublisherUtilImpl = new LocationPublisherUtilImpl_Factory(this.overviewService);
-        this.locationPublisherUtil = DoubleCheck.provider(this.locationPublisherUtilImpl);
+        this.locationPublisherUtil = DoubleCheck.provider((Provider) this.locationPublisherUtilImpl);
         // Unscoped: the client version is obtained from the module again on every get().
         this.appVersionName = new ContextModule_ClientVersion$android_ring_app_releaseFactory(contextModule, this.context);
         this.appVersionPublisherServiceImpl = new AppVersionPublisherServiceImpl_Factory(this.appVersionName,
                 this.currentGroupAndUserServiceProvider, this.meDataManager, this.overviewDataManager,
                 this.eventPublisher, this.context);
-        this.appVersionPublisherService = DoubleCheck.provider(this.appVersionPublisherServiceImpl);
+        this.appVersionPublisherService = DoubleCheck.provider((Provider) this.appVersionPublisherServiceImpl);
         // Placeholder for the sign-in handler. AuthenticationServiceImpl's factory keeps this
         // reference, so the delegate has to be set before the authentication service is first
         // resolved, or DelegateFactory.get() throws.
@@ -3739,7 +3739,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.authenticationServiceImplProvider = new AuthenticationServiceImpl_Factory(this.authenticationDataManagerProvider,
                 this.appVersionPublisherService, this.currentGroupAndUserServiceProvider, this.logoutHandler,
                 this.signInHandler);
-        this.authenticationServiceProvider = DoubleCheck.provider(this.authenticationServiceImplProvider);
+        this.authenticationServiceProvider = DoubleCheck.provider((Provider) this.authenticationServiceImplProvider);
         this.provideRetrofitMdmApiProvider = DoubleCheck.provider(new RetrofitApiModule_MdmApiFactory(this.restAdapter));
         this.bindRetrofitMdmApiProvider = DoubleCheck.provider(new ApiModule_MdmApiFactory(apiModule, this.provideRetrofitMdmApiProvider));
         this.provideRetrofitFeatureActivationApiProvider = DoubleCheck.provider(new RetrofitApiModule_FeatureActivationApiFactory(this.restAdapter));
@@ -3747,20 +3747,20 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.provideRetrofitFeatureActivationApiProvider));
         this.activationFlagsNetworkingImplProvider = new ActivationFlagsNetworkingImpl_Factory(this.accessTokenValidator,
                 this.bindRetrofitMdmApiProvider, this.bindRetrofitFeatureActivationApiProvider);
-        this.activationFlagsNetworkingProvider = DoubleCheck.provider(this.activationFlagsNetworkingImplProvider);
+        this.activationFlagsNetworkingProvider = DoubleCheck.provider((Provider) this.activationFlagsNetworkingImplProvider);
         // A stateless shared factory wrapped in DoubleCheck, so the activation flags data manager
         // gets one handler.
-        this.deviceRegistrationResponseHandlerProvider = DoubleCheck.provider(
+        this.deviceRegistrationResponseHandlerProvider = DoubleCheck.provider((Provider) 
                 DefaultDeviceRegistrationResponseHandler_Factory.InstanceHolder.INSTANCE);
         this.activationFlagsDataManagerImplProvider = new ActivationFlagsDataManagerImpl_Factory(this.activationFlagsNetworkingProvider,
                 this.deviceRegistrationResponseHandlerProvider);
-        this.activationFlagsDataManagerProvider = DoubleCheck.provider(this.activationFlagsDataManagerImplProvider);
+        this.activationFlagsDataManagerProvider = DoubleCheck.provider((Provider) this.activationFlagsDataManagerImplProvider);
         // Needs enrollment, me, authentication and activation flags data providers that are
         // already assigned.
         this.activationFlagsServiceImplProvider = new ActivationFlagsServiceImpl_Factory(this.enrollmentStateManager,
                 this.meService, this.authenticationServiceProvider, this.activationFlagsDataManagerProvider,
                 this.unifiedDeviceService, this.currentGroupAndUserServiceProvider);
-        this.activationFlagsServiceProvider = DoubleCheck.provider(this.activationFlagsServiceImplProvider);
+        this.activationFlagsServiceProvider = DoubleCheck.provider((Provider) this.activationFlagsServiceImplProvider);
         // Unscoped: a new ContextNotificationStateProvider on each get(). The raw cast below
         // passes it where the location publisher expects a different Provider type, unchecked.
         this.contextNotificationStateProvider = new ContextNotificationStateProvider_Factory(this.context);
@@ -3772,7 +3772,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.locationStore, this.recentlySentLocationCache, this.locationAnalytics,
                 this.analyticsPropertiesService, this.locationPublisherUtil, this.activationFlagsServiceProvider,
                 (Provider) this.contextNotificationStateProvider);
-        this.locationPublisherService = DoubleCheck.provider(this.locationPublisherServiceImplProvider);
+        this.locationPublisherService = DoubleCheck.provider((Provider) this.locationPublisherServiceImplProvider);
         this.retrofitScheduleChecksApi = DoubleCheck.provider(new RetrofitApiModule_ScheduleChecksApiFactory(this.restAdapter));
         this.scheduleChecksApi = DoubleCheck.provider(new ApiModule_ScheduleChecksApiFactory(apiModule,
                 this.retrofitScheduleChecksApi));
@@ -3801,18 +3801,18 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // and the cache is safe across threads. Every later consumer of scheduleCheckNetworking,
         // including the data manager below, then shares that one instance.
         this.scheduleCheckNetworking =
-                DoubleCheck.provider(scheduleCheckNetworkingImpl);
+                DoubleCheck.provider((Provider) scheduleCheckNetworkingImpl);
         this.scheduleCheckDataManagerImpl =
                 new ScheduleCheckDataManagerImpl_Factory(scheduleCheckNetworking, dataStore);
         this.scheduleCheckDataManager =
-                DoubleCheck.provider(scheduleCheckDataManagerImpl);
+                DoubleCheck.provider((Provider) scheduleCheckDataManagerImpl);
         // The schedule check chain is networking, then data manager, then service. Each layer is
         // wrapped in DoubleCheck before it is passed to the next. Because of this, all three stay
         // single even if the service is re-created through its bare factory.
         this.scheduleCheckServiceImpl =
                 new ScheduleCheckServiceImpl_Factory(scheduleCheckDataManager, currentGroupAndUserServiceProvider);
         this.scheduleCheckService =
-                DoubleCheck.provider(scheduleCheckServiceImpl);
+                DoubleCheck.provider((Provider) scheduleCheckServiceImpl);
         // The Retrofit-built API goes into a memoized provider first, and ApiModule then receives
         // that provider. The same order is repeated below for contact sync, contacts, user
         // notifications and pick-me-up. The module factory can only receive the Retrofit provider
@@ -3833,19 +3833,19 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         ConverterFactory_Factory.create(),
                         dataStore);
         this.groupsNetworking =
-                DoubleCheck.provider(groupsNetworkingImpl);
+                DoubleCheck.provider((Provider) groupsNetworkingImpl);
         // The groups store and the groups networking are each memoized before the data manager
         // takes them. That way every groups data manager built from the bare factory shares one
         // store and one networking object.
         this.groupsStoreImpl =
                 new GroupsStoreImpl_Factory(dataStore);
-        this.groupsStore = DoubleCheck.provider(groupsStoreImpl);
+        this.groupsStore = DoubleCheck.provider((Provider) groupsStoreImpl);
         this.groupsDataManagerImpl =
                 new GroupsDataManagerImpl_Factory(groupsNetworking, groupsStore);
-        this.groupsDataManager = DoubleCheck.provider(groupsDataManagerImpl);
+        this.groupsDataManager = DoubleCheck.provider((Provider) groupsDataManagerImpl);
         this.groupServiceImplProvider =
                 new GroupServiceImpl_Factory(groupsDataManager);
-        this.groupServiceProvider = DoubleCheck.provider(groupServiceImplProvider);
+        this.groupServiceProvider = DoubleCheck.provider((Provider) groupServiceImplProvider);
         // geocodeUtil is left unwrapped, so each get() builds a new GeocodeUtil. It must be
         // assigned here, early, because both the schedule check notification below and
         // addressPopulator read this field. If the line moved under either of them, that consumer
@@ -3856,7 +3856,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // the only consumer in this method, and it needs placeMatcherService already assigned.
         this.placeMatcherServiceImpl =
                 new PlaceMatcherServiceImpl_Factory(placeServiceProvider, geospatialMeasurerProvider);
-        this.placeMatcherService = DoubleCheck.provider(placeMatcherServiceImpl);
+        this.placeMatcherService = DoubleCheck.provider((Provider) placeMatcherServiceImpl);
         // The popup notification factories are not memoized, so each get() builds a new
         // notification helper. Only the subscriber service that receives a factory is shared.
         // Arguments are positional and must match the order of each factory's constructor.
@@ -3879,7 +3879,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         scheduleCheckService,
                         scheduleCheckPopupNotification);
         this.scheduleCheckEventSubscriberService =
-                DoubleCheck.provider(scheduleCheckEventSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) scheduleCheckEventSubscriberServiceImpl);
         this.messagePopupNotification =
                 new MessagePopupNotification_Factory(
                         context,
@@ -3889,7 +3889,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.messageSubscriberServiceImpl =
                 new MessageSubscriberServiceImpl_Factory(messagePopupNotification);
         this.messageSubscriberService =
-                DoubleCheck.provider(messageSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) messageSubscriberServiceImpl);
         this.geofencePopupNotification =
                 new GeofencePopupNotification_Factory(
                         context,
@@ -3912,7 +3912,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.noActionSubscriberServiceImpl =
                 new NoActionSubscriberServiceImpl_Factory(noActionPopupNotification);
         this.noActionSubscriberService =
-                DoubleCheck.provider(noActionSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) noActionSubscriberServiceImpl);
         // In this factory and in the licence expiration and device status change factories,
         // notificationManager comes before contextResourceProvider. That order differs from the
         // other popup factories. Keep each argument list in the order its own constructor
@@ -3926,7 +3926,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.deviceDetailSubscriberServiceImpl =
                 new DeviceDetailSubscriberServiceImpl_Factory(deviceDetailPopupNotification, folderService);
         this.deviceDetailSubscriberService =
-                DoubleCheck.provider(deviceDetailSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) deviceDetailSubscriberServiceImpl);
         // The contact sync preferences provider is not memoized. Each get() calls the
         // PreferenceFileModule provide method again.
         this.provideContactSyncPreferencesProvider =
@@ -3957,7 +3957,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // built. Both of them receive contactsDataStore, so they share one store.
         this.contactsDataStoreImplProvider =
                 new ContactsDataStoreImpl_Factory(dataStore, reactiveStoreProvider);
-        this.contactsDataStoreProvider = DoubleCheck.provider(contactsDataStoreImplProvider);
+        this.contactsDataStoreProvider = DoubleCheck.provider((Provider) contactsDataStoreImplProvider);
         // contactsNetworkingImpl is left unwrapped. In this method its only consumer is the
         // memoized contacts data manager, so it is built once per data manager instance. Reading
         // the field directly elsewhere would create a separate networking object.
@@ -3970,7 +3970,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.contactsServiceImplProvider =
                 new ContactsServiceImpl_Factory(contactsDataManagerProvider);
         this.contactsService =
-                DoubleCheck.provider(contactsServiceImplProvider);
+                DoubleCheck.provider((Provider) contactsServiceImplProvider);
         // Contact sync status needs the memoized contactsService. That service is assigned just
         // above, which is why the contacts chain sits between the sync data manager and this line.
         this.contactSyncStatusServiceImpl =
@@ -3979,7 +3979,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         contactSyncStatusDataManagerProvider,
                         contactsService);
         this.contactSyncStatusService =
-                DoubleCheck.provider(contactSyncStatusServiceImpl);
+                DoubleCheck.provider((Provider) contactSyncStatusServiceImpl);
         // The location check-in preferences come from the same PreferenceFileModule instance as
         // the contact sync and pick-me-up preferences. Each has its own provide method.
         this.locationCheckInPreferences =
@@ -3987,7 +3987,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.locationCheckInDataManagerImpl =
                 new LocationCheckInDataManagerImpl_Factory(dataStore, locationCheckInPreferences);
         this.locationCheckInDataManager =
-                DoubleCheck.provider(locationCheckInDataManagerImpl);
+                DoubleCheck.provider((Provider) locationCheckInDataManagerImpl);
         // addressPopulator depends on geocodeUtil, so it must follow the assignment of that field.
         this.addressPopulator =
                 new AddressPopulator_Factory(geocodeUtil);
@@ -4001,7 +4001,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         locationStore,
                         BestLocationComparator_Factory.InstanceHolder.INSTANCE);
         this.lastKnownLocationService =
-                DoubleCheck.provider(lastKnownLocationServiceImpl);
+                DoubleCheck.provider((Provider) lastKnownLocationServiceImpl);
         // The local device location service depends on lastKnownLocationService. That is why the
         // last-known chain is built first. locationPublisherService and overviewService are read
         // as they stand when this line runs.
@@ -4014,7 +4014,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         locationPublisherService,
                         overviewService);
         this.localDeviceLocationService =
-                DoubleCheck.provider(localDeviceLocationServiceImpl);
+                DoubleCheck.provider((Provider) localDeviceLocationServiceImpl);
         // Check-in in turn needs localDeviceLocationService, which gives a fixed order:
         // geocodeUtil, then addressPopulator, then last known location, then local device
         // location, then check-in. Reordering any link leaves a null provider in the next one.
@@ -4026,7 +4026,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         currentGroupAndUserServiceProvider,
                         overviewService);
         this.locationCheckInService =
-                DoubleCheck.provider(locationCheckInServiceImpl);
+                DoubleCheck.provider((Provider) locationCheckInServiceImpl);
         // The check-in popup needs locationCheckInService, so the whole location chain above must
         // come before it.
         this.checkinPopupNotification =
@@ -4041,7 +4041,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.checkinEventSubscriberServiceImpl =
                 new CheckinEventSubscriberServiceImpl_Factory(checkinPopupNotification);
         this.checkinEventSubscriberService =
-                DoubleCheck.provider(checkinEventSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) checkinEventSubscriberServiceImpl);
         // User notifications uses the same two-layer API wiring. The networking, data manager and
         // service that follow are each memoized before the next layer receives them.
         this.userNotificationsApi =
@@ -4057,7 +4057,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         userNotificationsApiProvider,
                         ConverterFactory_Factory.create());
         this.userNotificationsNetworking =
-                DoubleCheck.provider(userNotificationsNetworkingImpl);
+                DoubleCheck.provider((Provider) userNotificationsNetworkingImpl);
         // The user notifications data manager shares dataStore and reactiveStore with the other
         // data managers and stores built in this method.
         this.userNotificationsDataManagerImpl =
@@ -4066,7 +4066,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         dataStore,
                         reactiveStoreProvider);
         this.userNotificationsDataManagerProvider =
-                DoubleCheck.provider(userNotificationsDataManagerImpl);
+                DoubleCheck.provider((Provider) userNotificationsDataManagerImpl);
         this.userNotificationsServiceImpl =
                 new UserNotificationsServiceImpl_Factory(userNotificationsDataManagerProvider, currentGroupAndUserServiceProvider);
         this.userNotificationsServiceProvider =
@@ -4080,7 +4080,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.maliciousSiteVisitedSubscriberServiceImpl =
                 new MaliciousSiteVisitedSubscriberServiceImpl_Factory(maliciousSiteVisitedNotification);
         this.maliciousSiteVisitedSubscriberService =
-                DoubleCheck.provider(maliciousSiteVisitedSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) maliciousSiteVisitedSubscriberServiceImpl);
         this.scoutConnectionStatusPopupNotification =
                 new ScoutConnectionStatusPopupNotification_Factory(
                         context,
@@ -4091,7 +4091,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 new ScoutConnectionStatusSubscriberServiceImpl_Factory(
                         scoutConnectionStatusPopupNotification);
         this.scoutConnectionStatusSubscriberService =
-                DoubleCheck.provider(scoutConnectionStatusSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) scoutConnectionStatusSubscriberServiceImpl);
         this.licenceExpirationPopupNotification =
                 new LicenceExpirationPopupNotification_Factory(
                         context,
@@ -4102,7 +4102,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 new LicenseExpirationSubscriberServiceImpl_Factory(
                         licenceExpirationPopupNotification);
         this.licenseExpirationSubscriberService =
-                DoubleCheck.provider(licenseExpirationSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) licenseExpirationSubscriberServiceImpl);
         this.deviceStatusChangePopupNotification =
                 new DeviceStatusChangePopupNotification_Factory(
                         context,
@@ -4113,16 +4113,16 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 new DeviceStatusChangeSubscriberServiceImpl_Factory(
                         deviceStatusChangePopupNotification);
         this.deviceStatusChangeSubscriberService =
-                DoubleCheck.provider(deviceStatusChangeSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) deviceStatusChangeSubscriberServiceImpl);
         // The edit user service must be memoized before userServiceImpl. The user service takes
         // editUserService as well as userDataManager, so both go on to share one edit service.
         this.editUserServiceImpl =
                 new EditUserServiceImpl_Factory(userDataManager);
         this.editUserServiceProvider =
-                DoubleCheck.provider(editUserServiceImpl);
+                DoubleCheck.provider((Provider) editUserServiceImpl);
         this.userServiceImplProvider =
                 new UserServiceImpl_Factory(userDataManager, editUserServiceProvider);
-        this.userServiceProvider = DoubleCheck.provider(userServiceImplProvider);
+        this.userServiceProvider = DoubleCheck.provider((Provider) userServiceImplProvider);
         // The pick-me-up preferences provider is not memoized, like the other preference providers
         // here.
         this.providePickMeUpPreferencesProvider =
@@ -4138,7 +4138,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         bindRetrofitPickMeUpApiProvider,
                         ConverterFactory_Factory.create());
         this.pickMeUpNetworkingProvider =
-                DoubleCheck.provider(pickMeUpNetworkingImplProvider);
+                DoubleCheck.provider((Provider) pickMeUpNetworkingImplProvider);
         // The pick-me-up data manager combines its preferences, locationStore, the memoized
         // pick-me-up networking and currentGroupAndUserService. pickMeUpNetworking is assigned two
         // lines above, so it is ready when this line runs.
@@ -4155,7 +4155,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.filterSortUserServiceImplProvider =
                 new FilterSortUserServiceImpl_Factory(currentGroupAndUserServiceProvider);
         this.filterSortUserServiceProvider =
-                DoubleCheck.provider(filterSortUserServiceImplProvider);
+                DoubleCheck.provider((Provider) filterSortUserServiceImplProvider);
         // The pick-me-up service is the last link in its chain. meService and userFinderService
         // are read as they stand when this line runs.
         this.pickMeUpServiceImplProvider =
@@ -4166,7 +4166,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         userFinderServiceProvider,
                         filterSortUserServiceProvider);
         this.pickMeUpServiceProvider =
-                DoubleCheck.provider(pickMeUpServiceImplProvider);
+                DoubleCheck.provider((Provider) pickMeUpServiceImplProvider);
     }
 
   /**
@@ -4349,7 +4349,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // usageControlsApi. They must already be set when this method runs. A field that is still
         // null is passed to its factory as null, and assigning the field afterward does not reach
         // a factory that was already built.
-        this.historyNetworkingProvider = DoubleCheck.provider(historyNetworkingImplProvider);
+        this.historyNetworkingProvider = DoubleCheck.provider((Provider) historyNetworkingImplProvider);
         Provider<HistoryNetworking> historyNetworkingProvider = this.historyNetworkingProvider;
         // Copying a field into a local captures the provider the field holds right now. The
         // factory keeps that reference even if the field is reassigned later.
@@ -4367,18 +4367,18 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // networking must be assigned before the data manager, and the data manager before the
         // service.
         historyServiceImplProvider = new HistoryServiceImpl_Factory(historyDataManagerProvider);
-        this.historyServiceProvider = DoubleCheck.provider(historyServiceImplProvider);
+        this.historyServiceProvider = DoubleCheck.provider((Provider) historyServiceImplProvider);
         Provider<DnsActivityDataProvider> dnsActivityDataProviderProvider = this.dnsActivityDataProvider;
         dnsActivityServiceImplProvider = new DnsActivityServiceImpl_Factory(dnsActivityDataProviderProvider);
         // The DNS activity service depends only on dnsActivityDataProvider, which must be set
         // before this method runs.
-        dnsActivityServiceProvider = DoubleCheck.provider(dnsActivityServiceImplProvider);
+        dnsActivityServiceProvider = DoubleCheck.provider((Provider) dnsActivityServiceImplProvider);
         Provider<AdminInfoDataManager> adminInfoDataManagerProvider = this.adminInfoDataManager;
         Provider<OverviewDataManager> overviewDataManagerProvider = this.overviewDataManager;
         // Locate ability depends only on the admin info and overview data managers. Neither is
         // assigned in this method.
         locateAbilityServiceImplProvider = new LocateAbilityServiceImpl_Factory(adminInfoDataManagerProvider, overviewDataManagerProvider);
-        locateAbilityServiceProvider = DoubleCheck.provider(locateAbilityServiceImplProvider);
+        locateAbilityServiceProvider = DoubleCheck.provider((Provider) locateAbilityServiceImplProvider);
         Provider<Context> contextProvider = this.context;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider = this.currentGroupAndUserServiceProvider;
         Provider<EventSubscriber> eventSubscriberProvider2 = this.eventSubscriber;
@@ -4393,15 +4393,15 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         batteryService = DoubleCheck.provider(batteryServiceImplProvider);
         // SharedPreferenceStoreImpl_Factory gets no dependencies here. Its shared InstanceHolder
         // instance is wrapped instead of building a new factory.
-        sharedPreferenceStore = DoubleCheck.provider(SharedPreferenceStoreImpl_Factory.InstanceHolder.INSTANCE);
+        sharedPreferenceStore = DoubleCheck.provider((Provider) SharedPreferenceStoreImpl_Factory.InstanceHolder.INSTANCE);
         Provider<SharedPreferenceStore> sharedPreferenceStoreProvider = sharedPreferenceStore;
         userInteractionPersistenceServiceImpl = new UserInteractionPersistenceServiceImpl_Factory(sharedPreferenceStoreProvider);
         // This uses the sharedPreferenceStore wrapped just above. Moving it earlier would pass the
         // field's prior value.
-        userInteractionPersistenceService = DoubleCheck.provider(userInteractionPersistenceServiceImpl);
+        userInteractionPersistenceService = DoubleCheck.provider((Provider) userInteractionPersistenceServiceImpl);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider2 = this.currentGroupAndUserServiceProvider;
         webAppDialogServiceImpl = new WebAppDialogServiceImpl_Factory(currentGroupAndUserServiceProvider2);
-        webAppDialogService = DoubleCheck.provider(webAppDialogServiceImpl);
+        webAppDialogService = DoubleCheck.provider((Provider) webAppDialogServiceImpl);
         DoubleCheck.provider(ChildDashboardPreferencesStoreImpl_Factory.InstanceHolder.INSTANCE);
         // Each of the three receiver-info factories takes only sdkReceiversModule. They depend on
         // nothing else in the graph, and this block is the only use of that parameter.
@@ -4423,7 +4423,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The registrar receives the set provider, not the individual receiver providers. It
         // therefore sees exactly what was added to setBuilder.a above.
         receiverRegistrarImpl = new ReceiverRegistrarImpl_Factory(broadcastReceiverInfoSetProvider);
-        receiverRegistrar = DoubleCheck.provider(receiverRegistrarImpl);
+        receiverRegistrar = DoubleCheck.provider((Provider) receiverRegistrarImpl);
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider = this.currentGroupDataManager;
         Provider<ControlsService> controlsServiceProvider = this.controlsService;
         // Unlike most services here, onboardingServiceImpl holds the i.d.b.b result itself rather
@@ -4451,17 +4451,17 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Networking factories take accessTokenValidator before the API provider. The same
         // validator field feeds the categories, screen time, mobile billing, emergency indicator
         // and location request wiring.
-        this.notificationSettingsNetworking = DoubleCheck.provider(notificationSettingsNetworkingImpl);
+        this.notificationSettingsNetworking = DoubleCheck.provider((Provider) notificationSettingsNetworkingImpl);
         Provider<NotificationSettingsNetworking> notificationSettingsNetworkingProvider = this.notificationSettingsNetworking;
         Provider<IDataStore> dataStoreProvider2 = this.dataStore;
         notificationSettingsDataManagerImpl = new NotificationSettingsDataManagerImpl_Factory(notificationSettingsNetworkingProvider, dataStoreProvider2);
-        this.notificationSettingsDataManager = DoubleCheck.provider(notificationSettingsDataManagerImpl);
+        this.notificationSettingsDataManager = DoubleCheck.provider((Provider) notificationSettingsDataManagerImpl);
         Provider<NotificationSettingsDataManager> notificationSettingsDataManagerProvider = this.notificationSettingsDataManager;
         notificationSettingsServiceImpl = new NotificationSettingsServiceImpl_Factory(notificationSettingsDataManagerProvider);
         notificationSettingsService = DoubleCheck.provider(notificationSettingsServiceImpl);
         // The suggested upgrade service is also built from a shared InstanceHolder instance with
         // no dependencies passed.
-        suggestedUpgradeService = DoubleCheck.provider(SuggestedUpgradeServiceImpl_Factory.InstanceHolder.INSTANCE);
+        suggestedUpgradeService = DoubleCheck.provider((Provider) SuggestedUpgradeServiceImpl_Factory.InstanceHolder.INSTANCE);
         Provider<Retrofit> e0DependencyProvider2 = this.restAdapter;
         this.upgradeConfigApi = DoubleCheck.provider(new RetrofitApiModule_UpgradeConfigApiFactory(e0DependencyProvider2));
         Provider<UpgradeConfigApi> upgradeConfigApiProvider = this.upgradeConfigApi;
@@ -4471,10 +4471,10 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The upgrade config chain runs API layers, then networking, then data manager, then
         // service. Unlike the notification settings networking above, upgrade config networking
         // takes no accessTokenValidator.
-        this.upgradeConfigNetworkingProvider = DoubleCheck.provider(upgradeConfigNetworkingImpl);
+        this.upgradeConfigNetworkingProvider = DoubleCheck.provider((Provider) upgradeConfigNetworkingImpl);
         Provider<UpgradeConfigNetworking> upgradeConfigNetworkingProvider = this.upgradeConfigNetworkingProvider;
         upgradeConfigDataManagerImpl = new UpgradeConfigDataManagerImpl_Factory(upgradeConfigNetworkingProvider);
-        this.upgradeConfigDataManager = DoubleCheck.provider(upgradeConfigDataManagerImpl);
+        this.upgradeConfigDataManager = DoubleCheck.provider((Provider) upgradeConfigDataManagerImpl);
         Provider<UpgradeConfigDataManager> upgradeConfigDataManagerProvider = this.upgradeConfigDataManager;
         Provider<ContextResourceProvider> contextResourceProviderProvider = this.contextResourceProvider;
         Provider<String> stringValueProvider = this.appVersionName;
@@ -4484,7 +4484,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         upgradeConfigServiceImpl = new UpgradeConfigServiceImpl_Factory(upgradeConfigDataManagerProvider, (Provider) contextResourceProviderProvider, stringValueProvider);
         // The service also takes contextResourceProvider and stringValue, which are read from
         // fields not set in this method.
-        upgradeConfigService = DoubleCheck.provider(upgradeConfigServiceImpl);
+        upgradeConfigService = DoubleCheck.provider((Provider) upgradeConfigServiceImpl);
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider3 = this.currentGroupDataManager;
         Provider<IDataStore> dataStoreProvider3 = this.dataStore;
         activeUserServiceImpl = new ActiveUserServiceImpl_Factory(currentGroupDataManagerProvider3, dataStoreProvider3);
@@ -4494,14 +4494,14 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         badRealmStateListenerImpl = new BadRealmStateListenerImpl_Factory(applicationProvider, authenticationServiceProvider);
         // The bad realm state listener takes application and authenticationService, both read from
         // fields not assigned here.
-        badRealmStateListener = DoubleCheck.provider(badRealmStateListenerImpl);
+        badRealmStateListener = DoubleCheck.provider((Provider) badRealmStateListenerImpl);
         Provider<SingleDeviceService> singleDeviceServiceProvider = this.singleDeviceServiceProvider;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider3 = this.currentGroupAndUserServiceProvider;
         Provider<UserFinderService> userFinderServiceProvider = this.userFinderServiceProvider;
         Provider<EnrollmentStateManager> enrollmentStateManagerProvider = this.enrollmentStateManager;
         // The pair-all service reads four providers, all from fields assigned before this method.
         pairAllServiceImpl = new PairAllServiceImpl_Factory(singleDeviceServiceProvider, currentGroupAndUserServiceProvider3, userFinderServiceProvider, enrollmentStateManagerProvider);
-        pairAllService = DoubleCheck.provider(pairAllServiceImpl);
+        pairAllService = DoubleCheck.provider((Provider) pairAllServiceImpl);
         Provider<Retrofit> e0DependencyProvider3 = this.restAdapter;
         // Field naming is reversed for categories. Here categoriesApi2 holds the RetrofitApiModule
         // layer and categoriesApi holds the ApiModule layer that networking uses. For notification
@@ -4514,17 +4514,17 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         Provider<CategoriesApi> categoriesApiProvider = this.categoriesApiProvider;
         Provider<IDataStore> dataStoreProvider4 = this.dataStore;
         categoriesNetworkingImplProvider = new CategoriesNetworkingImpl_Factory(accessTokenValidatorProvider2, categoriesApiProvider, dataStoreProvider4);
-        this.categoriesNetworkingProvider = DoubleCheck.provider(categoriesNetworkingImplProvider);
+        this.categoriesNetworkingProvider = DoubleCheck.provider((Provider) categoriesNetworkingImplProvider);
         Provider<CategoriesNetworking> categoriesNetworkingProvider = this.categoriesNetworkingProvider;
         Provider<IDataStore> dataStoreProvider5 = this.dataStore;
         categoriesDataManagerImplProvider = new CategoriesDataManagerImpl_Factory(categoriesNetworkingProvider, dataStoreProvider5);
-        this.categoriesDataManagerProvider = DoubleCheck.provider(categoriesDataManagerImplProvider);
+        this.categoriesDataManagerProvider = DoubleCheck.provider((Provider) categoriesDataManagerImplProvider);
         Provider<PoliciesDataManager> policiesDataManagerProvider = this.policiesDataManagerProvider;
         // categoriesDataManager is assigned just above. The policies wiring must stay after the
         // categories chain so it receives the wrapped provider and not a stale value.
         Provider<CategoriesDataManager> categoriesDataManagerProvider = this.categoriesDataManagerProvider;
         policiesServiceImplProvider = new PoliciesServiceImpl_Factory(policiesDataManagerProvider, categoriesDataManagerProvider);
-        policiesServiceProvider = DoubleCheck.provider(policiesServiceImplProvider);
+        policiesServiceProvider = DoubleCheck.provider((Provider) policiesServiceImplProvider);
         Provider<PoliciesDataManager> policiesDataManagerProvider2 = this.policiesDataManagerProvider;
         // The language service depends only on policiesDataManager, which this method reads but
         // does not assign.
@@ -4541,10 +4541,10 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         enrollmentManagerProvider = DoubleCheck.provider(new ServicesModule_EnrollmentManagerFactory(servicesModule, singleDeviceServiceProvider2, currentGroupAndUserServiceProvider4, userFinderServiceProvider2));
         // The cellular data block data manager takes no dependencies here. The service built from
         // it depends on nothing else.
-        this.cellularDataBlockDataManagerProvider = DoubleCheck.provider(CellularDataBlockDataManagerImpl_Factory.InstanceHolder.INSTANCE);
+        this.cellularDataBlockDataManagerProvider = DoubleCheck.provider((Provider) CellularDataBlockDataManagerImpl_Factory.InstanceHolder.INSTANCE);
         Provider<CellularDataBlockDataManager> cellularDataBlockDataManagerProvider = this.cellularDataBlockDataManagerProvider;
         cellularDataBlockServiceImplProvider = new CellularDataBlockServiceImpl_Factory(cellularDataBlockDataManagerProvider);
-        cellularDataBlockServiceProvider = DoubleCheck.provider(cellularDataBlockServiceImplProvider);
+        cellularDataBlockServiceProvider = DoubleCheck.provider((Provider) cellularDataBlockServiceImplProvider);
         Provider<UsageControlsApi> usageControlsApiProvider = this.usageControlsApiProvider;
         Provider<LimitConverter> limitConverterProvider = this.limitConverterProvider;
         Provider<AccessTokenValidator> accessTokenValidatorProvider3 = this.accessTokenValidator;
@@ -4554,10 +4554,10 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The emergency indicator service gets usageControlsApi and limitConverter from fields not
         // assigned here.
         emergencyIndicatorServiceImplProvider = new EmergencyIndicatorServiceImpl_Factory(usageControlsApiProvider, limitConverterProvider, accessTokenValidatorProvider3, bannerStatusStoreFactory);
-        emergencyIndicatorServiceProvider = DoubleCheck.provider(emergencyIndicatorServiceImplProvider);
+        emergencyIndicatorServiceProvider = DoubleCheck.provider((Provider) emergencyIndicatorServiceImplProvider);
         // The usage activity feature service is built from its shared InstanceHolder instance with
         // no dependencies passed.
-        usageActivityFeatureService = DoubleCheck.provider(UsageActivityFeatureServiceImpl_Factory.InstanceHolder.INSTANCE);
+        usageActivityFeatureService = DoubleCheck.provider((Provider) UsageActivityFeatureServiceImpl_Factory.InstanceHolder.INSTANCE);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider5 = this.currentGroupAndUserServiceProvider;
         Provider<GroupsDataManager> groupsDataManagerProvider = this.groupsDataManager;
         groupDeletionServiceImpl = new GroupDeletionServiceImpl_Factory(currentGroupAndUserServiceProvider5, groupsDataManagerProvider);
@@ -4565,7 +4565,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         Provider<SingleDeviceNetworking> singleDeviceNetworkingProvider = this.singleDeviceNetworkingProvider;
         appListDataManagerImpl = new AppListDataManagerImpl_Factory(singleDeviceNetworkingProvider);
         // The app list data manager depends only on singleDeviceNetworking.
-        appListDataManager = DoubleCheck.provider(appListDataManagerImpl);
+        appListDataManager = DoubleCheck.provider((Provider) appListDataManagerImpl);
         Provider<AdminService> adminServiceProvider2 = this.adminService;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider6 = this.currentGroupAndUserServiceProvider;
         Provider<MeService> meServiceProvider2 = meService;
@@ -4584,14 +4584,14 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // result is passed to only that one factory.
         ConverterFactory_Factory factory = ConverterFactory_Factory.create();
         screenTimeReportNetworkingImpl = new ScreenTimeReportNetworkingImpl_Factory(accessTokenValidatorProvider4, screenTimeReportApiProvider, factory);
-        screenTimeReportNetworking = DoubleCheck.provider(screenTimeReportNetworkingImpl);
+        screenTimeReportNetworking = DoubleCheck.provider((Provider) screenTimeReportNetworkingImpl);
         Provider<ScreenTimeReportNetworking> screenTimeReportNetworkingProvider = screenTimeReportNetworking;
         Provider<IDataStore> dataStoreProvider6 = this.dataStore;
         screenTimeReportDataManagerImpl = new ScreenTimeReportDataManagerImpl_Factory(screenTimeReportNetworkingProvider, dataStoreProvider6);
-        screenTimeReportDataManager = DoubleCheck.provider(screenTimeReportDataManagerImpl);
+        screenTimeReportDataManager = DoubleCheck.provider((Provider) screenTimeReportDataManagerImpl);
         Provider<ScreenTimeReportDataManager> screenTimeReportDataManagerProvider = screenTimeReportDataManager;
         screenTimeReportServiceImpl = new ScreenTimeReportServiceImpl_Factory(screenTimeReportDataManagerProvider);
-        screenTimeReportService = DoubleCheck.provider(screenTimeReportServiceImpl);
+        screenTimeReportService = DoubleCheck.provider((Provider) screenTimeReportServiceImpl);
         Provider<Retrofit> e0DependencyProvider5 = this.restAdapter;
         this.mobileBillingApi = DoubleCheck.provider(new RetrofitApiModule_MobileBillingApiFactory(e0DependencyProvider5));
         Provider<MobileBillingApi> mobileBillingApiProvider = this.mobileBillingApi;
@@ -4601,10 +4601,10 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Mobile billing follows the same pattern as notification settings. mobileBillingApi is
         // the RetrofitApiModule layer and mobileBillingApi2 is the one passed to networking.
         mobileBillingNetworkingImpl = new MobileBillingNetworkingImpl_Factory(accessTokenValidatorProvider5, mobileBillingApi2Provider);
-        this.provideMobileBillingNetworkingProvider = DoubleCheck.provider(mobileBillingNetworkingImpl);
+        this.provideMobileBillingNetworkingProvider = DoubleCheck.provider((Provider) mobileBillingNetworkingImpl);
         Provider<MobileBillingNetworking> mobileBillingNetworkingProvider = this.provideMobileBillingNetworkingProvider;
         mobileBillingDataManagerImpl = new MobileBillingDataManagerImpl_Factory(mobileBillingNetworkingProvider);
-        this.mobileBillingDataManagerProvider = DoubleCheck.provider(mobileBillingDataManagerImpl);
+        this.mobileBillingDataManagerProvider = DoubleCheck.provider((Provider) mobileBillingDataManagerImpl);
         Provider<MobileBillingDataManager> mobileBillingDataManagerProvider = this.mobileBillingDataManagerProvider;
         Provider<ContextResourceProvider> contextResourceProviderProvider2 = this.contextResourceProvider;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider7 = this.currentGroupAndUserServiceProvider;
@@ -4619,7 +4619,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         homeNetworkEnrollmentServiceImpl = new HomeNetworkEnrollmentServiceImpl_Factory(folderServiceProvider3, adminServiceProvider3, featuresServiceProvider, enrollmentStateManagerProvider2);
         // Home network enrollment reads folderService, adminService, featuresService and
         // enrollmentStateManager. All four must be set before this method runs.
-        homeNetworkEnrollmentService = DoubleCheck.provider(homeNetworkEnrollmentServiceImpl);
+        homeNetworkEnrollmentService = DoubleCheck.provider((Provider) homeNetworkEnrollmentServiceImpl);
         Provider<AccessTokenValidator> accessTokenValidatorProvider6 = this.accessTokenValidator;
         ConverterFactory_Factory factory1 = ConverterFactory_Factory.create();
         Provider<LocateApi> locateApi2Provider = this.provideLocateApiProvider;
@@ -4649,21 +4649,21 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The location request service also reads overviewService and
         // localDeviceLocationStateService. Both must be assigned before this method runs.
         locationRequestServiceImpl = new LocationRequestServiceImpl_Factory(locationRequestDataManagerProvider, currentGroupAndUserServiceProvider8, overviewServiceProvider, locationStoreProvider4, localDeviceLocationStateServiceProvider);
-        locationRequestService = DoubleCheck.provider(locationRequestServiceImpl);
+        locationRequestService = DoubleCheck.provider((Provider) locationRequestServiceImpl);
         // historyService is assigned earlier in this method. If this block moved above the history
         // wiring, the factory would receive whatever the field held before, possibly null.
         Provider<HistoryService> historyServiceProvider = this.historyServiceProvider;
         checkInRecordServiceImpl = new CheckInRecordServiceImpl_Factory(historyServiceProvider);
         // Check-in records share the historyService provider with the rest of the graph rather
         // than building a second history chain.
-        checkInRecordService = DoubleCheck.provider(checkInRecordServiceImpl);
+        checkInRecordService = DoubleCheck.provider((Provider) checkInRecordServiceImpl);
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider9 = this.currentGroupAndUserServiceProvider;
         Provider<MeService> meServiceProvider3 = meService;
         Provider<EventPublisher> eventPublisherProvider2 = this.eventPublisher;
         // Check-in acknowledge takes the same eventPublisher provider that the battery service
         // receives.
         checkinAcknowledgeServiceImpl = new CheckinAcknowledgeServiceImpl_Factory(currentGroupAndUserServiceProvider9, meServiceProvider3, eventPublisherProvider2);
-        checkinAcknowledgeService = DoubleCheck.provider(checkinAcknowledgeServiceImpl);
+        checkinAcknowledgeService = DoubleCheck.provider((Provider) checkinAcknowledgeServiceImpl);
     }
 
     /**
@@ -4685,7 +4685,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Recurring pattern: the raw factory stays in its own field and the i.d.b.b result goes in
         // the interface-typed field. Later factories are handed the interface-typed field, not the
         // raw one.
-        this.newFeatureService = DoubleCheck.provider(this.verizonNewFeatureService);
+        this.newFeatureService = DoubleCheck.provider((Provider) this.verizonNewFeatureService);
         this.pairingExperimentPreferences = new PreferenceFileModule_ProvidePairingExperimentStoreFactory(preferenceFileModule);
         this.pairingExperimentStoreImpl = new PairingExperimentStoreImpl_Factory(this.pairingExperimentPreferences);
         this.pairingExperimentStore = DoubleCheck.provider(this.pairingExperimentStoreImpl);
@@ -4693,7 +4693,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.pairingActionResolverProvider = DoubleCheck.provider(this.pairingActionResolverImplProvider);
         this.provideLocationHistoryPreferencesProvider = new PreferenceFileModule_ProvideLocationHistoryStoreFactory(preferenceFileModule);
         this.locationHistoryStoreImplProvider = new LocationHistoryStoreImpl_Factory(this.provideLocationHistoryPreferencesProvider);
-        this.locationHistoryStoreProvider = DoubleCheck.provider(this.locationHistoryStoreImplProvider);
+        this.locationHistoryStoreProvider = DoubleCheck.provider((Provider) this.locationHistoryStoreImplProvider);
         // API chain: the Retrofit-layer factory is wrapped first, then the ApiModule factory is
         // built on that wrapper. This must come before the next line, which reads
         // retrofitShippingApiProvider.
@@ -4701,28 +4701,28 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.bindRetrofitShippingApiProvider = DoubleCheck.provider(new ApiModule_ShippingApiFactory(apiModule, this.provideRetrofitShippingApiProvider));
         // Reads shippingApiProvider from the line above. Moving this line earlier would pass null.
         this.shippingInfoNetworkingImplProvider = new ShippingInfoNetworkingImpl_Factory(this.accessTokenValidator, this.bindRetrofitShippingApiProvider, ConverterFactory_Factory.create());
-        this.shippingInfoNetworkingProvider = DoubleCheck.provider(this.shippingInfoNetworkingImplProvider);
+        this.shippingInfoNetworkingProvider = DoubleCheck.provider((Provider) this.shippingInfoNetworkingImplProvider);
         // Given the wrapped networking provider, not shippingInfoNetworkingImplProvider.
         this.shippingInfoDataManagerImplProvider = new ShippingInfoDataManagerImpl_Factory(this.shippingInfoNetworkingProvider, this.dataStore);
-        this.shippingInfoDataManagerProvider = DoubleCheck.provider(this.shippingInfoDataManagerImplProvider);
+        this.shippingInfoDataManagerProvider = DoubleCheck.provider((Provider) this.shippingInfoDataManagerImplProvider);
         this.shippingInfoServiceImplProvider = new ShippingInfoServiceImpl_Factory(this.shippingInfoDataManagerProvider);
-        this.shippingInfoServiceProvider = DoubleCheck.provider(this.shippingInfoServiceImplProvider);
-        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(retrofitApiModule, this.restAdapter));
+        this.shippingInfoServiceProvider = DoubleCheck.provider((Provider) this.shippingInfoServiceImplProvider);
+        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(this.restAdapter));
         this.bindRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new ApiModule_GeofenceAnomalyAlertsApiFactory(apiModule, this.provideRetrofitGeofenceAnomalyAlertsApiProvider));
         // Argument order differs from the shipping factory: the API provider comes first here, the
         // token validator second.
         this.geofenceAnomalyRulesNetworkingImpl = new GeofenceAnomalyRulesNetworkingImpl_Factory(this.bindRetrofitGeofenceAnomalyAlertsApiProvider, this.accessTokenValidator, ConverterFactory_Factory.create());
-        this.geofenceAnomalyRulesNetworking = DoubleCheck.provider(this.geofenceAnomalyRulesNetworkingImpl);
+        this.geofenceAnomalyRulesNetworking = DoubleCheck.provider((Provider) this.geofenceAnomalyRulesNetworkingImpl);
         this.geofenceAnomalyRulesDataManagerImpl = new GeofenceAnomalyRulesDataManagerImpl_Factory(this.geofenceAnomalyRulesNetworking);
-        this.geofenceAnomalyRulesDataManager = DoubleCheck.provider(this.geofenceAnomalyRulesDataManagerImpl);
+        this.geofenceAnomalyRulesDataManager = DoubleCheck.provider((Provider) this.geofenceAnomalyRulesDataManagerImpl);
         this.geofenceAnomalyRulesServiceImpl = new GeofenceAnomalyRulesServiceImpl_Factory(this.geofenceAnomalyRulesDataManager);
-        this.geofenceAnomalyRulesService = DoubleCheck.provider(this.geofenceAnomalyRulesServiceImpl);
-        this.retrofitEmailsApi = DoubleCheck.provider(new RetrofitApiModule_EmailsApiFactory(retrofitApiModule, this.restAdapter));
+        this.geofenceAnomalyRulesService = DoubleCheck.provider((Provider) this.geofenceAnomalyRulesServiceImpl);
+        this.retrofitEmailsApi = DoubleCheck.provider(new RetrofitApiModule_EmailsApiFactory(this.restAdapter));
         this.emailsApi = DoubleCheck.provider(new ApiModule_EmailsApiFactory(apiModule, this.retrofitEmailsApi));
         // Takes tokensStoreProvider, unlike the shipping and geofence networking, which take
         // accessTokenValidatorProvider.
         this.emailsNetworkingImpl = new EmailsNetworkingImpl_Factory(this.emailsApi, this.tokensStore, ConverterFactory_Factory.create());
-        this.emailsNetworking = DoubleCheck.provider(this.emailsNetworkingImpl);
+        this.emailsNetworking = DoubleCheck.provider((Provider) this.emailsNetworkingImpl);
         this.emailsDataManagerImpl = new EmailsDataManagerImpl_Factory(this.emailsNetworking, this.pendingAuthDataStore);
         this.emailsDataManager = DoubleCheck.provider(this.emailsDataManagerImpl);
         this.emailsServiceImpl = new EmailsServiceImpl_Factory(this.emailsDataManager);
@@ -4733,10 +4733,10 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.provideProhibitedCountryApiProvider = DoubleCheck.provider(new RetrofitApiModule_ProhibitedCountryApiFactory(this.restAdapter));
         this.prohibitedCountryApi = DoubleCheck.provider(new ApiModule_ProhibitedCountryApiFactory(apiModule, this.provideProhibitedCountryApiProvider));
         this.prohibitedCountriesBlockNetworkingImpl = new ProhibitedCountriesBlockNetworkingImpl_Factory(this.prohibitedCountryApi);
-        this.prohibitedCountriesBlockNetworking = DoubleCheck.provider(this.prohibitedCountriesBlockNetworkingImpl);
+        this.prohibitedCountriesBlockNetworking = DoubleCheck.provider((Provider) this.prohibitedCountriesBlockNetworkingImpl);
         this.prohibitedCountriesBlockDataManagerImpl = new ProhibitedCountriesBlockDataManagerImpl_Factory(this.prohibitedCountriesBlockNetworking);
         this.prohibitedCountriesBlockServiceImpl = new ProhibitedCountriesBlockServiceImpl_Factory(this.prohibitedCountriesBlockDataManagerImpl);
-        this.prohibitedCountriesBlockService = DoubleCheck.provider(this.prohibitedCountriesBlockServiceImpl);
+        this.prohibitedCountriesBlockService = DoubleCheck.provider((Provider) this.prohibitedCountriesBlockServiceImpl);
         this.connectivityServiceImpl = new ConnectivityServiceImpl_Factory(this.context);
         // The wrapper is discarded. Only the raw factory is kept in
         // connectivityServiceImplProvider.
@@ -4746,9 +4746,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Uses subscriptionApiProvider directly; no Retrofit or ApiModule chain is built here for
         // it.
         this.subscriptionNetworkingImpl = new SubscriptionNetworkingImpl_Factory(this.accessTokenValidator, this.subscriptionApi, this.dataStore);
-        this.subscriptionNetworkingProvider = DoubleCheck.provider(this.subscriptionNetworkingImpl);
+        this.subscriptionNetworkingProvider = DoubleCheck.provider((Provider) this.subscriptionNetworkingImpl);
         this.subscriptionDataManagerImpl = new SubscriptionDataManagerImpl_Factory(this.subscriptionNetworkingProvider, this.dataStore);
-        this.subscriptionDataManager = DoubleCheck.provider(this.subscriptionDataManagerImpl);
+        this.subscriptionDataManager = DoubleCheck.provider((Provider) this.subscriptionDataManagerImpl);
         this.subscriptionServiceImpl = new SubscriptionServiceImpl_Factory(this.subscriptionDataManager);
         // The wrapper is discarded. Only the raw factory is kept in
         // subscriptionServiceImplProvider.

@@ -30,7 +30,7 @@ class ApptentiveFcmMessageProcessor: BroadcastReceiver() {
     @Inject
     lateinit var feedbackService: FeedbackService
 
-    private val injector: Injector = DaggerApptentiveFcmMessageProcessor_Injector.builder().setSdkProvisions(SdkProvisions.get()).build()
+    private val injector: Injector = DaggerApptentiveFcmMessageProcessor_Injector.Builder().setSdkProvisions(SdkProvisions.get()).build()
 
     /**
      * Injecting at construction fills both lateinit fields before onReceive can read them; reading
@@ -48,13 +48,13 @@ class ApptentiveFcmMessageProcessor: BroadcastReceiver() {
                 val remoteMessage: RemoteMessage? = intent.getParcelableExtra("EXTRA_REMOTE_MESSAGE")
                 if (remoteMessage != null) {
                     // Only true emissions pass the filter, so the message is forwarded only while
-                    // logged in, once per true emission.
+                    // logged in.
                     loginStateService.isLoggedIn().filter { it }.subscribeBy(
                             onError = {
                                 Log.e(it, "Could not handle FCM message")
                             },
-                            onNext = {
-                                feedbackService.handlePushMessage(remoteMessage.data)
+                            onSuccess = {
+                                feedbackService.handleMessageData(remoteMessage.data)
                             }
                     )
                 }

@@ -45,7 +45,7 @@ public final class DaggerLocalyticsFcmMessageProcessor_Injector implements Local
         localyticsFcmMessageProcessor.loginStateService = loginStateService2;
         // The ExternalAnalyticsService provision goes into the field named localyticsService, and
         // it is null-checked before being assigned.
-        ExternalAnalyticsService externalAnalyticsService = this.sdkProvisions.externalAnalyticsService();
+        ExternalAnalyticsService externalAnalyticsService = this.sdkProvisions.getExternalAnalyticsService();
         WhereUtil.checkNotNull(externalAnalyticsService, "Cannot return null from a non-@Nullable component method");
         localyticsFcmMessageProcessor.localyticsService = externalAnalyticsService;
     }

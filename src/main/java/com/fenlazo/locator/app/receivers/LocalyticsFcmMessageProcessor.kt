@@ -36,15 +36,15 @@ class LocalyticsFcmMessageProcessor : BroadcastReceiver() {
                     // The component is built per broadcast and only after a message is found, so
                     // both lateinit fields stay unset until here; reading them earlier throws
                     // UninitializedPropertyAccessException.
-                    val injector: Injector = DaggerLocalyticsFcmMessageProcessor_Injector.builder().setSdkProvisions(SdkProvisions.get()).build()
+                    val injector: Injector = DaggerLocalyticsFcmMessageProcessor_Injector.Builder().setSdkProvisions(SdkProvisions.get()).build()
                     injector.inject(this)
-                    // Only true emissions reach onNext, so the message is forwarded once per
-                    // logged-in emission.
+                    // Only a true result reaches onSuccess, so the message is forwarded once per
+                    // logged-in check.
                     loginStateService.isLoggedIn().filter { it }.subscribeBy(
                             onError = {
                                 Log.e(it, "Could not handle FCM message")
                             },
-                            onNext = {
+                            onSuccess = {
                                 localyticsService.handlePushMessage(remoteMessage.data)
                             }
                     )
