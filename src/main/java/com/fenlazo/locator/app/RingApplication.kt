@@ -7,7 +7,9 @@ import androidx.lifecycle.ProcessLifecycleOwner
 import com.evernote.android.job.JobCreator
 import com.evernote.android.job.JobManager
 import com.fenlazo.locator.app.di.AppProvisions
+import com.fenlazo.locator.app.receivers.ApptentiveFcmMessageProcessor
 import com.fenlazo.locator.app.receivers.FcmPushTokenChangedReceiver
+import com.fenlazo.locator.app.receivers.LocalyticsFcmMessageProcessor
 import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer
 import com.fenlazo.locator.presentation.util.AvailableResourceLanguages
@@ -77,8 +79,11 @@ abstract class RingApplication : FenlaZoApplication() {
         }
         lifecycleObservers.forEach { ProcessLifecycleOwner.get().lifecycle.addObserver(it) }
         // FcmListenerService announces a new push token in this process only; the receiver hands
-        // it to the push-token jobs.
-        LocalBroadcastManager.getInstance(this).registerReceiver(FcmPushTokenChangedReceiver.instance,
-                IntentFilter("local_ACTION_PUSH_TOKEN_CHANGED"))
+        // it to the push-token jobs. The messages it does not process itself go to Localytics and Apptentive.
+        with(LocalBroadcastManager.getInstance(this)) {
+            registerReceiver(FcmPushTokenChangedReceiver.instance, IntentFilter("local_ACTION_PUSH_TOKEN_CHANGED"))
+            registerReceiver(LocalyticsFcmMessageProcessor(), IntentFilter("local_FCM_PUSH_MSG_ACTION"))
+            registerReceiver(ApptentiveFcmMessageProcessor(), IntentFilter("local_FCM_PUSH_MSG_ACTION"))
+        }
     }
 }

@@ -24,7 +24,7 @@ object ContactsProject {
             throw IllegalStateException("${component.javaClass.simpleName} already initialized!")
         }
 
-        component = DaggerContactsComponent.builder()
+        component = DaggerContactsComponent.Builder()
                 .setServicesProvisions(servicesProvisions)
                 .setNavigator(navigator)
                 .build()

@@ -925,6 +925,7 @@ import com.fenlazo.locator.data.stores.PairingExperimentStoreImpl;
 import com.fenlazo.locator.data.stores.PairingExperimentStoreImpl_Factory;
 import com.fenlazo.locator.data.stores.PlaceSuggestionStore_Factory;
 import com.fenlazo.locator.data.stores.PreferenceFileModule;
+import com.fenlazo.locator.data.stores.PreferenceFileModule_ProvideDnsCollectionOptionStoreFactory;
 import com.fenlazo.locator.data.stores.PreferenceFileModule_ProvideABExperimentStoreFactory;
 import com.fenlazo.locator.data.stores.PreferenceFileModule_ProvideContactSyncStoreFactory;
 import com.fenlazo.locator.data.stores.PreferenceFileModule_ProvideCurrentGroupStoreFactory;
@@ -3567,6 +3568,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.dnsSummaryNetworking = DoubleCheck.provider((Provider) this.dnsSummaryNetworkingImplProvider);
         this.dnsSummaryDataManagerImp = new DnsSummaryDataManagerImp_Factory(this.dataStore, this.dnsSummaryNetworking);
         this.dnsSummaryDataManager = DoubleCheck.provider((Provider) this.dnsSummaryDataManagerImp);
+        this.sharedPreferences = new PreferenceFileModule_ProvideDnsCollectionOptionStoreFactory(preferenceFileModule);
         this.dnsCollectionOptionStoreImpl = new DnsCollectionOptionStoreImpl_Factory(this.sharedPreferences);
         this.dnsCollectionOptionStore = DoubleCheck.provider((Provider) this.dnsCollectionOptionStoreImpl);
         // The tamper state is a no-op implementation. InstanceHolder.INSTANCE is a single shared

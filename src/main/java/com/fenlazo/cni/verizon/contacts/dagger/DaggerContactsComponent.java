@@ -30,42 +30,42 @@ public final class DaggerContactsComponent implements ContactsComponent {
      */
     @Override
     public PhoneActivityService getPhoneActivityService() {
-        PhoneActivityService service = this.servicesProvisions.phoneActivityService();
+        PhoneActivityService service = this.servicesProvisions.getPhoneActivityService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public UserFinderService getUserFinderService() {
-        UserFinderService service = this.servicesProvisions.userFinderService();
+        UserFinderService service = this.servicesProvisions.getUserFinderService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public CurrentGroupAndUserService getCurrentGroupAndUserService() {
-        CurrentGroupAndUserService service = this.servicesProvisions.currentGroupAndUserService();
+        CurrentGroupAndUserService service = this.servicesProvisions.getCurrentGroupAndUserService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public UsageControlsContactsService getUsageControlsContactsService() {
-        UsageControlsContactsService service = this.servicesProvisions.usageControlsContactsService();
+        UsageControlsContactsService service = this.servicesProvisions.getUsageControlsContactsService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public FeedbackService getFeedbackService() {
-        FeedbackService service = this.servicesProvisions.feedbackService();
+        FeedbackService service = this.servicesProvisions.getFeedbackService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public AdminService getAdminService() {
-        AdminService service = this.servicesProvisions.adminService();
+        AdminService service = this.servicesProvisions.getAdminService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
@@ -79,14 +79,14 @@ public final class DaggerContactsComponent implements ContactsComponent {
 
     @Override
     public ContactSyncStatusService getContactSyncStatusService() {
-        ContactSyncStatusService service = this.servicesProvisions.contactSyncStatusService();
+        ContactSyncStatusService service = this.servicesProvisions.getContactSyncStatusService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
 
     @Override
     public ContactsService getContactsService() {
-        ContactsService service = this.servicesProvisions.contactsService();
+        ContactsService service = this.servicesProvisions.getContactsService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
         return service;
     }
