@@ -1,5 +1,7 @@
 package com.fenlazo.locator.dagger
 
+import android.content.res.Resources
+
 /**
  * The app's resources for presenters and services, which hold no Context of their own.
  */
@@ -11,4 +13,6 @@ interface ResourceProvider {
     fun getQuantityString(id: Int, quantity: Int): String
 
     fun getDimenAsPixel(id: Int): Int
+
+    val resources: Resources
 }

@@ -15,8 +15,7 @@ import dagger.Lazy
 import javax.inject.Inject
 
 /**
- * The Localytics jobs' creator. No Localytics job is in the tree, so it creates none and leaves
- * every tag to the other creators.
+ * The Localytics jobs' creator: the profile updater; every other tag is left to the other creators.
  */
 class LocalyticsJobCreator @Inject constructor(
         val currentGroupAndUserService: Lazy<CurrentGroupAndUserService>,
@@ -29,5 +28,6 @@ class LocalyticsJobCreator @Inject constructor(
         val filterSortUserService: Lazy<FilterSortUserService>,
         val userFinderService: Lazy<UserFinderService>) : JobCreator {
 
-    override fun create(tag: String): Job? = null
+    override fun create(tag: String): Job? =
+            if (tag == LocalyticsProfileUpdaterJob.TAG) LocalyticsProfileUpdaterJob(premiumService.get(), placeService.get()) else null
 }

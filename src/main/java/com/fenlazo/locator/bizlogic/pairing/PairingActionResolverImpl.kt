@@ -28,7 +28,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
      * this method is called. The result is delivered on the UI scheduler.
      */
     override fun resolveDirectPairOrSetupReset(source: String, userId: String, displayName: String) : Single<Action<*>> {
-        return Single.fromCallable {
+        return Single.fromCallable<Action<*>> {
             if (directPairService.isComplex(source)) {
                 AppControlsDirectPairAction(source, userId, displayName)
             } else {
@@ -45,7 +45,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
 
             // A Single cannot emit null, so an empty Optional stands for "two-step flow off, no
             // action".
-            Optional.ofNullable(action)
+            Optional.ofNullable<Action<*>>(action)
         }.observeOn(Rx2Schedulers.ui())
     }
 
@@ -72,7 +72,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
     }
 
     override fun createInviteAction(source: String, userId: String, displayName: String): Single<Action<*>> {
-        return meService.meBehaviorFlags.map { meBehaviorFlag ->
+        return meService.meBehaviorFlags.map<Action<*>> { meBehaviorFlag ->
             if (meBehaviorFlag.useTwoStepPairingFlow) {
                 TwoStepPairingIntroAction(source, userId, displayName)
             } else {

@@ -42,7 +42,7 @@ class SyncParentDataServiceImpl @Inject constructor(
                                     // Once time restrictions are synced, flag the pairing dialog for users
                                     // whose devices are not paired yet
                                     currentGroupAndUserService.currentGroup
-                                            .flatMap { group -> userFinderService.findPairableUsers(group) }
+                                            .flatMapSingleElement { group -> userFinderService.findPairableUsers(group) }
                                             .flattenAsObservable { it }
                                             .flatMapCompletable { user ->
                                                 enrollmentStateManagerImpl.getEnrollmentStates(user.id)

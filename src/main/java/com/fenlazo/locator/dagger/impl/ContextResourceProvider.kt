@@ -1,6 +1,7 @@
 package com.fenlazo.locator.dagger.impl
 
 import android.content.Context
+import android.content.res.Resources
 import com.fenlazo.locator.dagger.ResourceProvider
 import javax.inject.Inject
 
@@ -18,4 +19,6 @@ class ContextResourceProvider @Inject constructor(private val context: Context,
             context.resources.getQuantityString(id, quantity, quantity)
 
     override fun getDimenAsPixel(id: Int): Int = appContext.resources.getDimensionPixelSize(id)
+
+    override val resources: Resources get() = context.resources
 }

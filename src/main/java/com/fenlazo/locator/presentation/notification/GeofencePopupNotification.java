@@ -49,9 +49,9 @@ public class GeofencePopupNotification extends PopupNotification {
         Log.info("showing popup for GeofenceEvent %s", geofenceEvent.getId());
         // show feedback
         if (GeofenceEvent.DIRECTION_ENTER.equals(geofenceEvent.getDirection())) {
-            feedbackService.onGeofenceEnter(getContext());
+            feedbackService.onArrivalAlertReceived(getContext());
         } else if (GeofenceEvent.DIRECTION_EXIT.equals(geofenceEvent.getDirection())) {
-            feedbackService.onGeofenceExit(getContext());
+            feedbackService.onDepartureAlertReceived(getContext());
         }
         userFinderService.getUser(geofenceEvent.getUserId())
                 .observeOn(Rx2Schedulers.ui())

@@ -48,14 +48,14 @@ public class PremiumServiceImpl implements PremiumService {
         // containsAll requires every requested feature; with no arguments the result is true, and
         // repeated features change nothing.
         return getSubscriptionStateFromOverview()
-                .h(SubscriptionState::getFeatures)
-                .h(featureList -> featureList.containsAll(Arrays.asList(features)));
+                .map(SubscriptionState::getFeatures)
+                .map(featureList -> featureList.containsAll(Arrays.asList(features)));
     }
 
     @Override
     public Single<SubscriptionState> getSubscriptionStateFromOverview() {
         // A new SubscriptionState is built from each overview result.
-        return overviewDataManager.getAllData().h(SubscriptionState::new);
+        return overviewDataManager.getAllData().map(SubscriptionState::new);
     }
 
     @Override
@@ -71,13 +71,13 @@ public class PremiumServiceImpl implements PremiumService {
     @Override
     public void updatePricingTier(SubscriptionState.PricingTier pricingTier) {
         groupAndUserService.getCurrentGroup()
-                .d(g -> vzwSubscriptionService.startPricingTierChange(g.getId(), pricingTier));
+                .subscribe(g -> vzwSubscriptionService.startPricingTierChange(g.getId(), pricingTier));
     }
 
     @Override
     public Completable changePricingTier(SubscriptionState.PricingTier pricingTier) {
         // The tier change is keyed by the current group's id.
-        return groupAndUserService.getCurrentGroup().b(g -> vzwSubscriptionService.changePricingTier(g.getId(), pricingTier));
+        return groupAndUserService.getCurrentGroup().flatMapCompletable(g -> vzwSubscriptionService.changePricingTier(g.getId(), pricingTier));
     }
 
     @Override
@@ -86,15 +86,15 @@ public class PremiumServiceImpl implements PremiumService {
         if (ClientFlags.get().isVzwSubscriptionTierEnabled) {
             // Uses the cached current group, and both subscription lookups take that group's id.
             return groupAndUserService.getCurrentGroupFromCache()
-                    .b(currentGroup -> vzwSubscriptionService.getSubscription(currentGroup.getId())
-                            .g()
-                            .a(vzwSubscriptionService.getSubscriptionSingle(currentGroup.getId()).i().g())
-                            .d()
+                    .flatMapCompletable(currentGroup -> vzwSubscriptionService.getSubscription(currentGroup.getId())
+                            .onErrorComplete()
+                            .switchIfEmpty(vzwSubscriptionService.getSubscriptionSingle(currentGroup.getId()).toMaybe().onErrorComplete())
+                            .ignoreElement()
                     )
-                    .b(vzwSubscriptionService.getPricingTier().f());
+                    .andThen(vzwSubscriptionService.getPricingTier().ignoreElements());
         }
         // With the flag off, neither the group cache nor the subscription service is called.
-        return Completable.k();
+        return Completable.complete();
     }
 
 }

@@ -1,0 +1,18 @@
+package com.fenlazo.locator.bizlogic.receivers.impl;
+
+import com.fenlazo.locator.bizlogic.receivers.BroadcastReceiverInfo;
+import dagger.internal.Factory;
+import dagger.internal.Preconditions;
+
+public final class SdkReceiversModule_GenerateLocationEventReceiverDataFactory implements Factory<BroadcastReceiverInfo> {
+    public final SdkReceiversModule module;
+
+    public SdkReceiversModule_GenerateLocationEventReceiverDataFactory(SdkReceiversModule module) {
+        this.module = module;
+    }
+
+    @Override
+    public BroadcastReceiverInfo get() {
+        return Preconditions.checkNotNull(module.generateLocationEventReceiverData(), "Cannot return null from a non-@Nullable @Provides method");
+    }
+}
