@@ -137,6 +137,9 @@ public final class GatewayStandIn {
         DevicesEndpoints.register(this);
         SubscriptionEndpoints.register(this);
         LimitsEndpoints.register(this);
+        PlaceSuggestionsEndpoints.register(this);
+        ContactsEndpoints.register(this);
+        UsageControlsContactsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

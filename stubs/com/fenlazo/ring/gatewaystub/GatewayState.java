@@ -79,6 +79,15 @@ public final class GatewayState {
     /** Each member's usage limits by "groupId/userId", as last sent. */
     public final Map<String, List<com.google.gson.JsonObject>> limits = new HashMap<>();
 
+    /** Place suggestions by group id ("id", "address", "latLon" with "lat" and "lon"); an answered one has a "status". */
+    public final Map<String, List<com.google.gson.JsonObject>> placeSuggestions = new HashMap<>();
+    /** Each child's phone contacts by "groupId/userId", as last sent. */
+    public final Map<String, List<com.google.gson.JsonObject>> contacts = new HashMap<>();
+    /** Each child's trusted and blocked numbers by "groupId/userId" ("id", "name", "mdn", "state"). */
+    public final Map<String, List<com.google.gson.JsonObject>> usageControlsContacts = new HashMap<>();
+    /** Each child's call-block preferences by "groupId/userId", as last sent. */
+    public final Map<String, com.google.gson.JsonObject> callBlockPreferences = new HashMap<>();
+
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";
     public String pubnubManagedPublishKey = "pub-managed";

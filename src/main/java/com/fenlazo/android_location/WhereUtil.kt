@@ -304,9 +304,10 @@ object WhereUtil {
     @JvmStatic
     fun <T : Any> mapNotNull(source: Observable<T?>): Observable<T> = source.filter { it != null }.map { it!! }
 
+    /** The first item of the stream that matches, or empty. */
     @JvmStatic
-    fun <T : Any> firstMatching(source: Observable<List<T>>, predicate: (T) -> Boolean): Maybe<T> =
-            source.firstElement().flatMap { list -> list.firstOrNull(predicate)?.let { Maybe.just(it) } ?: Maybe.empty() }
+    fun <T : Any> firstMatching(source: Observable<T>, predicate: (T) -> Boolean): Maybe<T> =
+            source.filter(predicate).firstElement()
 
     /** The value, or [defaultValue] when the single fails. */
     @JvmStatic
@@ -546,4 +547,39 @@ object WhereUtil {
                 Log.e(e, "Could not read the error body")
                 null
             }
+
+    // region PubNub (Ring data part)
+
+    /** Sends the PubNub request without blocking; [callback] gets its result and status. */
+    @JvmStatic
+    fun <O> asyncWhere(request: com.pubnub.api.endpoints.Endpoint<*, O>, callback: (O?, com.pubnub.api.models.consumer.PNStatus) -> Unit) =
+            request.async(object : com.pubnub.api.callbacks.PNCallback<O> {
+                override fun onResponse(result: O?, status: com.pubnub.api.models.consumer.PNStatus) = callback(result, status)
+            })
+
+    /** The parent app talks on the family's admin key set. */
+    @JvmStatic
+    fun applyParentConfiguration(config: com.pubnub.api.PNConfiguration, overviewDataManager: com.fenlazo.locator.data.manager.OverviewDataManager) =
+            com.fenlazo.locator.data.network.pubsub.AdminKeysConsumer(config).accept(overviewDataManager.getAllData().blockingGet())
+
+    /** The child app talks on the family's managed key set. */
+    @JvmStatic
+    fun applyChildConfiguration(config: com.pubnub.api.PNConfiguration, overviewDataManager: com.fenlazo.locator.data.manager.OverviewDataManager) =
+            com.fenlazo.locator.data.network.pubsub.ManagedKeysConsumer(config).accept(overviewDataManager.getAllData().blockingGet())
+
+    /** The admin-channel client gets the admin keys, the other one the managed keys, from one overview. */
+    @JvmStatic
+    fun applyConfigurations(adminConfig: com.pubnub.api.PNConfiguration?, managedConfig: com.pubnub.api.PNConfiguration?,
+                            overviewDataManager: com.fenlazo.locator.data.manager.OverviewDataManager) {
+        val overview = overviewDataManager.getAllData().blockingGet()
+        adminConfig?.let { com.fenlazo.locator.data.network.pubsub.AdminKeysConsumer(it).accept(overview) }
+        managedConfig?.let { com.fenlazo.locator.data.network.pubsub.ManagedKeysConsumer(it).accept(overview) }
+    }
+
+    /** Retries a failed stream up to [maxRetries] times, one [unit] apart. */
+    @JvmStatic
+    fun retryPolicy(tag: String, maxRetries: Int, unit: TimeUnit): io.reactivex.functions.Function<Flowable<Throwable>, Publisher<Any>> =
+            retryPolicy(tag, maxRetries, 1, unit)
+
+    // endregion
 }

@@ -106,4 +106,10 @@ class InMemoryDataStore : IDataStore, ReactiveStore {
             replace(deleteQueries, entitiesToSave)
 
     override fun resetDatabase(): Completable = reset().ignoreElements()
+
+    companion object {
+        /** The app's one database, which both Realm stores opened (one default file per process). */
+        @JvmField
+        val DEFAULT = InMemoryDataStore()
+    }
 }

@@ -76,6 +76,11 @@ public final class Conf {
         return Boolean.parseBoolean(getString(key));
     }
 
+    /** A debug switch: the setting's boolean value, or defaultValue when it is not set. */
+    public static boolean recallDebug(String key, boolean defaultValue) {
+        return getBoolean(key, defaultValue);
+    }
+
     public static boolean getBoolean(String key, boolean defaultValue) {
         String value = getString(key);
         return value != null ? Boolean.parseBoolean(value.trim()) : defaultValue;

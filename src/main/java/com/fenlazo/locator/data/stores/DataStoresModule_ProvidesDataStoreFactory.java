@@ -3,7 +3,7 @@ package com.fenlazo.locator.data.stores;
 import android.app.Application;
 
 import com.fenlazo.android_location.WhereUtil;
-import com.fenlazo.cni.util.DataStore;
+import com.fenlazo.finder.cni.util.DataStore;
 
 import dagger.internal.Factory;
 

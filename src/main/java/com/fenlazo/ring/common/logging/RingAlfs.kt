@@ -10,5 +10,6 @@ object RingAlfs {
         this.minLevel = 3
     }
     private val ringPairLogger = Alf("ring-pair")
+    @JvmField
     val crashLogger = Alf("ring-crash")
 }

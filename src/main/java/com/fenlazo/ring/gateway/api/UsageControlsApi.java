@@ -1,5 +1,7 @@
 package com.fenlazo.ring.gateway.api;
 
+import com.fenlazo.ring.commons.cni.models.CallBlockPreferences;
+import com.fenlazo.ring.commons.cni.models.UsageControlsContact;
 import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
 import com.fenlazo.ring.gateway.model.TimeRestriction;
 
@@ -57,5 +59,32 @@ public interface UsageControlsApi {
   Completable setLimit(@Header("Authorization") String authorization,
       @Path("groupId") String groupId, @Path("userId") String userId,
       @Path("limitType") String limitType, @Body LimitEntity limit,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  /** The numbers a child may always call (TRUSTED) or never (BLOCKED). */
+  @GET("v1/groups/{groupId}/users/{userId}/usagecontrols/contacts")
+  Single<List<UsageControlsContact>> getUsageControlsContacts(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @POST("v1/groups/{groupId}/users/{userId}/usagecontrols/contacts")
+  Single<UsageControlsContact> addUsageControlsContact(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId, @Body UsageControlsContact contact,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @PUT("v1/groups/{groupId}/users/{userId}/usagecontrols/contacts/{contactId}")
+  Single<UsageControlsContact> updateUsageControlsContact(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId,
+      @Path("contactId") String contactId, @Body UsageControlsContact contact,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @GET("v1/groups/{groupId}/users/{userId}/usagecontrols/callblockpreferences")
+  Single<CallBlockPreferences> getCallBlockPreferences(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @PUT("v1/groups/{groupId}/users/{userId}/usagecontrols/callblockpreferences")
+  Completable setCallBlockPreferences(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId, @Body CallBlockPreferences preferences,
       @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

@@ -46,24 +46,24 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
             if (request == null) {
                 Log.d("get contact network call")
                 request = networking.getContactsForUser(groupId, userId)
-                        .d { contactList ->  buildContactMdnMap(contactList) }
-                        .d {
+                        .doOnSuccess { contactList ->  buildContactMdnMap(contactList) }
+                        .doOnSuccess {
                             // after fetchTimeoutMinutes, remove the pending request to allow a fresh request later
                             Observable.timer(fetchTimeoutMinutes, TimeUnit.MINUTES)
-                                    .d {
+                                    .subscribe {
                                         synchronized(pendingRequests) {
                                             pendingRequests.remove(userId)
                                         }
                                     }
                         }
                         .doOnError { error -> handleFetchFailure(error, userId) }
-                        .g { it }
+                        .flattenAsObservable { it }
                         // add names from contacts API if necessary
-                        .b { contact ->
+                        .doOnNext { contact ->
                             val contactsMatchingMdn = contact.phoneNumbers.mapNotNull { contactsByMdn[it] } // filter for phone numbers in contact that exist
                             val contactWithNameMdn = contactsMatchingMdn.firstOrNull()
                             contactWithNameMdn?.apply { contact.name = this.name }
-                        }.o().e()
+                        }.toList().cache()
             }
             pendingRequests[userId] = request as Single<List<Contact>>
         }
@@ -101,7 +101,7 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
     override fun getContactById(contactId: String): Maybe<Contact> {
         return dataStore.getContactWithId(contactId)
                 // add names from contacts API if necessary
-                .c { contact ->
+                .doOnSuccess { contact ->
                     val contactsMatchingMdn = contact.phoneNumbers.mapNotNull { contactsByMdn[WhereUtil.formatMdn(it)] } // filter for phone numbers in contact that exist
                     val contactWithNameMdn = contactsMatchingMdn.firstOrNull()
                     contactWithNameMdn?.apply { contact.name = this.name }
@@ -113,7 +113,7 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
             // Invalidates the shared request so the next read fetches again after this update.
             pendingRequests.remove(userId)
             return networking.updateContact(groupId, userId, contact)
-                    .b { contact.phoneNumbers.forEach { contactsByMdn[WhereUtil.formatMdn(it)] = contact } }
+                    .doOnComplete { contact.phoneNumbers.forEach { contactsByMdn[WhereUtil.formatMdn(it)] = contact } }
         }
     }
 

@@ -25,7 +25,7 @@ internal class UsageControlsContactsDataManagerImpl @Inject constructor(val netw
 
     override fun getContacts(groupId: String, userId: String): Single<List<UsageControlsContact>> {
         return networking.getContactsForUser(groupId, userId)
-            .d { contacts = it.toMutableList() }
+            .doOnSuccess { contacts = it.toMutableList() }
     }
 
     override fun getCallBlockPreferences(groupId: String, userId: String): Single<CallBlockPreferences> {

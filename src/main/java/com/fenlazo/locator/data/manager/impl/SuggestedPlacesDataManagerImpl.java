@@ -6,10 +6,18 @@ import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.PlaceSuggestionStore;
 import com.fenlazo.ring.common.geo.GeocodeUtil;
 
+import com.fenlazo.locator.presentation.dashboard.smartalerts.PlaceSuggestionStatus;
+import com.fenlazo.ring.commons.entities.PlaceSuggestion;
+
+import java.util.List;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
+
 import javax.inject.Inject;
 
 /**
- * Implements SuggestedPlacesDataManager over what Dagger hands it.
+ * The family's place suggestions, from the gateway, each with an address.
  */
 public class SuggestedPlacesDataManagerImpl implements SuggestedPlacesDataManager {
     public final SuggestedPlacesNetworking suggestedPlacesNetworking;
@@ -23,5 +31,29 @@ public class SuggestedPlacesDataManagerImpl implements SuggestedPlacesDataManage
         this.geocodeUtil = geocodeUtil;
         this.dataStore = dataStore;
         this.placeSuggestionStore = placeSuggestionStore;
+    }
+
+    @Override
+    public Single<List<PlaceSuggestion>> getPlaceSuggestions(String groupId) {
+        return suggestedPlacesNetworking.getPlaceSuggestions(groupId)
+                .flattenAsObservable(suggestions -> suggestions)
+                .concatMapSingle(this::withAddress)
+                .toList();
+    }
+
+    /** A suggestion sent without an address gets the one geocoded at its point, when there is one. */
+    private Single<PlaceSuggestion> withAddress(PlaceSuggestion suggestion) {
+        if (suggestion.getAddress() != null) {
+            return Single.just(suggestion);
+        }
+        return geocodeUtil.getAddress(suggestion.getLatLon())
+                .map(address -> suggestion.copy(suggestion.getId(), address.getAddressWithCityState(), suggestion.getLatLon()))
+                .onErrorComplete()
+                .toSingle(suggestion);
+    }
+
+    @Override
+    public Completable updateSuggestionStatus(String suggestionId, PlaceSuggestionStatus status) {
+        return suggestedPlacesNetworking.updateSuggestionStatus(suggestionId, status);
     }
 }

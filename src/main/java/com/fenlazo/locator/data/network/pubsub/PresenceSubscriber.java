@@ -5,4 +5,6 @@ package com.fenlazo.locator.data.network.pubsub;
  * calls; no present file calls one yet.
  */
 public interface PresenceSubscriber {
+    /** Called after the subscribed channel groups changed. */
+    void refresh();
 }

@@ -4,6 +4,7 @@ import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import com.fenlazo.ring.common.locator.data.stores.ContactsDataStore;
 import com.fenlazo.ring.commons.cni.models.Contact;
+import com.fenlazo.ring.commons.entities.query.Query;
 import com.fenlazo.ring.commons.entities.query.QueryCondition;
 
 import java.util.Collections;
@@ -11,6 +12,7 @@ import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -43,5 +45,11 @@ public class ContactsDataStoreImpl implements ContactsDataStore {
     @Override
     public Observable<Boolean> saveContact(Contact contact) {
         return dataStore.createOrUpdate(contact);
+    }
+
+    @Override
+    public Completable replaceContacts(String userId, List<? extends Contact> contacts) {
+        return dataStore.replace(Collections.singletonList(new Query(Contact.class,
+                new QueryCondition.InEqualsString("userId", Collections.singletonList(userId)))), contacts);
     }
 }

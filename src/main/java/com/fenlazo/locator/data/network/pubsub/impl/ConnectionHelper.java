@@ -41,7 +41,7 @@ public class ConnectionHelper {
             // the delay grows with the square of the retry count
             final int delay = i * i;
             Log.info("scheduling reconnect in %ds", Integer.valueOf(delay));
-            this.reconnectTask = Observable.g(delay, TimeUnit.SECONDS).a(Rx2Schedulers.workerScheduler()).d(l -> {
+            this.reconnectTask = Observable.timer(delay, TimeUnit.SECONDS).observeOn(Rx2Schedulers.workerScheduler()).subscribe(l -> {
                 Log.info("reconnect thread %d", Integer.valueOf(this.retryCount));
                 // Cleared before reconnecting, so a scheduleReconnect call made during the
                 // reconnect is not refused as already pending.

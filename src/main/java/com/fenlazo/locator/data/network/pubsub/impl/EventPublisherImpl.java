@@ -4,6 +4,7 @@ import android.util.Pair;
 
 import com.google.gson.Gson;
 import com.google.gson.JsonElement;
+import com.pubnub.api.models.consumer.PNPublishResult;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.util.android.time.AppTime;
 import com.fenlazo.locator.bizlogic.EventsService;
@@ -98,10 +99,10 @@ public class EventPublisherImpl implements EventPublisher {
             return Observable.just(true);
         }
         // Holds one stream per channel, and these are combined below.
-        final ArrayList arrayList = new ArrayList(list.size());
+        final List<Observable<Boolean>> arrayList = new ArrayList<>(list.size());
         if (this.oldPubNubEvents.contains(event.getClass())) {
             // these events go through the events service instead of PubNub
-            return toJsonPairStream(event).c(pair -> {
+            return toJsonPairStream(event).flatMapObservable(pair -> {
                 String type = new EventMapping().getType(pair.first);
                 String jsonElement = pair.second.toString();
                 // The events service gets admin and managed flags taken from whether each channel
@@ -109,35 +110,35 @@ public class EventPublisherImpl implements EventPublisher {
                 boolean contains = list.contains(group.getAdminChannel());
                 boolean contains2 = list.contains(group.getManagedChannel());
                 Log.info("publishing %s via gateway", event.getClass().getSimpleName());
-                return this.eventsService.publishEvent(group.getId(), contains, contains2, type, jsonElement).a(Boolean.valueOf(true)).a(Boolean.valueOf(false)).j();
-            }).c(Boolean.valueOf(false));
+                return this.eventsService.publishEvent(group.getId(), contains, contains2, type, jsonElement).toSingleDefault(true).onErrorReturnItem(false).toObservable();
+            }).defaultIfEmpty(false);
         }
         for (String str : list) {
             // The admin channel uses the admin APNS config and any other channel uses the managed
             // one; a lookup error falls back to a new default config instead of failing the
             // publish.
-            PubnubApnsConfig pubnubApnsConfig = (PubnubApnsConfig) this.systemInfoDataManager.getAllData().h(Overview::getSystemInfo).h(systemInfo -> {
+            PubnubApnsConfig pubnubApnsConfig = this.systemInfoDataManager.getAllData().map(Overview::getSystemInfo).map(systemInfo -> {
                 if (group.getAdminChannel().equals(str)) {
                     return systemInfo.getPubnubAdminApnsConfig();
                 }
                 return systemInfo.getPubnubManagedApnsConfig();
-            }).j(throwable -> {
+            }).onErrorReturn(throwable -> {
                 Log.e(throwable, "Error getting pubnub config defaulting to new");
                 return new PubnubApnsConfig();
-            }).d();
+            }).blockingGet();
             PubNubEventType type = PubNubEventType.fromEventClass(event.getClass());
             // Event classes with no PubNubEventType are published as non-push wrappers.
             boolean isPush = type != null && type.isPush();
-            arrayList.add(toJsonPairStream(event).c(pair -> buildPublishStream(pubnubApnsConfig, encrypt, isPush, str, group, event, pair)).c(Boolean.valueOf(false)));
+            arrayList.add(toJsonPairStream(event).flatMapObservable(pair -> buildPublishStream(pubnubApnsConfig, encrypt, isPush, str, group, event, pair)).defaultIfEmpty(false));
         }
-        return Observable.b(arrayList).a(Functions.identity(), true).a((Predicate<Boolean>) Boolean::booleanValue).j();
+        return Observable.fromIterable(arrayList).flatMap(Functions.<Observable<Boolean>>identity(), true).any(Boolean::booleanValue).toObservable();
     }
 
     /**
      * Builds the stream that publishes one converted event to one channel and retries until the
      * deadline.
      */
-    public ObservableSource buildPublishStream(final PubnubApnsConfig pubnubApnsConfig, final boolean encrypt, final boolean isPush, final String str, final Group group, final Event event, Pair pair) throws Exception {
+    public Observable<Boolean> buildPublishStream(final PubnubApnsConfig pubnubApnsConfig, final boolean encrypt, final boolean isPush, final String str, final Group group, final Event event, Pair<Object, JsonElement> pair) throws Exception {
         String type = new EventMapping().getType(pair.first);
         EventPriority priority = new EventMapping().getPriority(pair.first);
         // A missing mapped priority counts as LOW; priorities other than HIGH and LOW leave the
@@ -145,7 +146,7 @@ public class EventPublisherImpl implements EventPublisher {
         if (priority == null) {
             priority = EventPriority.LOW;
         }
-        List arrayList = new ArrayList();
+        List<String> arrayList = new ArrayList<>();
         if (priority.equals(EventPriority.HIGH)) {
             arrayList = pubnubApnsConfig.getHighPriorityTopics();
         } else if (priority.equals(EventPriority.LOW)) {
@@ -159,7 +160,7 @@ public class EventPublisherImpl implements EventPublisher {
             // The "+crypt" suffix marks the type as carrying ciphertext, which is sent with its
             // key id.
             String cryptType = type + "+crypt";
-            EncryptedMessage encryptedMessage = (EncryptedMessage) this.pubNubCryptoService.encrypt(jsonElement).d();
+            EncryptedMessage encryptedMessage = this.pubNubCryptoService.encrypt(jsonElement2).blockingGet();
             // Line breaks are stripped so the ciphertext goes out as a single line.
             String encrypted = encryptedMessage.getMessage().replace("\n", "");
             String keyId = encryptedMessage.getKeyId();
@@ -189,7 +190,7 @@ public class EventPublisherImpl implements EventPublisher {
                 // The admin channel publishes through pubNubGateway and every other channel
                 // through primaryGateway.
                 PubSubGateway pubSubGateway = group.getAdminChannel().equals(str) ? EventPublisherImpl.this.pubNubGateway : EventPublisherImpl.this.primaryGateway;
-                LogOnlyCallback logOnlyCallback = new LogOnlyCallback();
+                LogOnlyCallback<PNPublishResult> logOnlyCallback = new LogOnlyCallback<>();
                 // Under test no async callback is used and success is reported at once.
                 if (Rx2Schedulers.getIsTesting()) {
                     pubSubGateway.publish().channel(str).meta(new EventMetadata(userId)).message(payload);
@@ -207,12 +208,12 @@ public class EventPublisherImpl implements EventPublisher {
                     } else {
                         // Before the deadline a failure is signalled as an error, so the retry
                         // policy attached below tries again.
-                        observableEmitter.a(logOnlyCallback.getError() != null ? logOnlyCallback.getError() : new Throwable("Unable to publish"));
+                        observableEmitter.onError(logOnlyCallback.getError() != null ? logOnlyCallback.getError() : new Throwable("Unable to publish"));
                     }
                 }
             }
         };
-        return Observable.create(onSubscribe).toFlowable(BackpressureStrategy.LATEST).h(WhereUtil.retryPolicy("EventPublisherImpl", 15, unit)).g();
+        return Observable.create(onSubscribe).toFlowable(BackpressureStrategy.LATEST).retryWhen(WhereUtil.retryPolicy("EventPublisherImpl", 15, unit)).toObservable();
     }
 
     /**
@@ -220,11 +221,11 @@ public class EventPublisherImpl implements EventPublisher {
      * the converter returns no DTO.
      */
     public final Maybe<Pair<Object, JsonElement>> toJsonPairStream(Event event) {
-        return this.currentUserDataManager.getCurrentUser().a((Predicate<User>) user -> {
-            return Boolean.TRUE.equals(user.getActive());
-        }).h(user -> event).a(Rx2Schedulers.workerScheduler()).a((Predicate<Event>) event1 -> {
+        return this.currentUserDataManager.getCurrentUser().filter(user -> {
+            return user.isActive();
+        }).map(user -> event).observeOn(Rx2Schedulers.workerScheduler()).filter(event1 -> {
             return event1.getUserId() != null;
-        }).h(event1 -> Optional.ofNullable(this.converterFactory.toDto(event1))).a((Predicate<Optional>) Optional::isPresent).h(Optional::get).h(this::toJsonPair);
+        }).map(event1 -> Optional.ofNullable(this.converterFactory.toDto(event1))).filter(Optional::isPresent).map(Optional::get).map(this::toJsonPair);
     }
 
     @Override

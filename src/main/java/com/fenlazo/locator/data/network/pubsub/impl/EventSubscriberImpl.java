@@ -68,28 +68,28 @@ public class EventSubscriberImpl implements EventSubscriber {
 
     @Override
     public <T extends Event> Observable<T> getEventStream(final Group group, final PubNubEventType<T> pubNubEventType, final boolean replayLatest) {
-        return this.meDataManager.getMe().d(me -> {
+        return this.meDataManager.getMe().doOnSuccess(me -> {
             RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
-        }).h(Me::getPubnubChannelGroup).a(Rx2Schedulers.workerScheduler()).b(throwable -> {
+        }).map(Me::getPubnubChannelGroup).observeOn(Rx2Schedulers.workerScheduler()).doOnError(throwable -> {
             Log.info("no pubnubChannelGroup in Me, can't provide %s stream", pubNubEventType.getEventClass().getSimpleName());
-        }).d(str -> {
+        }).flatMapObservable(str -> {
             Log.info("get %s stream for %s", pubNubEventType.getEventClass().getSimpleName(), str);
             // subscribe to the channel group while the stream is in use
-            return Observable.just(Integer.valueOf(1)).a(Rx2Schedulers.workerScheduler()).a((ObservableTransformer<Object, Object>) upstream -> {
-                return upstream.c((Consumer<Disposable>) disposable -> {
+            return Observable.just(Integer.valueOf(1)).observeOn(Rx2Schedulers.workerScheduler()).compose(upstream -> {
+                return upstream.doOnSubscribe(disposable -> {
                     subscribeChannelGroup(str);
                 });
-            }).d((Function<Integer, ObservableSource>) integer -> {
+            }).flatMap(integer -> {
                 return this.subscriptionStates.get(str).getEventSubject().observe(pubNubEventType.getEventClass(), replayLatest);
-            }).a((ObservableTransformer<Object, Object>) upstream -> {
-                return upstream.a(() -> {
+            }).compose(upstream -> {
+                return upstream.doFinally(() -> {
                     unsubscribeChannelGroup(str);
                 });
             });
-        }).c(Observable.p()).c((Predicate<Event>) event -> {
+        }).onErrorResumeNext(Observable.<T>empty()).filter(event -> {
             // Events without a group id pass through to every group's stream.
             return event.getGroupId() == null || event.getGroupId().equals(group.getId());
-        }).a((Consumer<Throwable>) throwable -> {
+        }).doOnError(throwable -> {
             Log.e(throwable, "error in getEventStream, can't provide %s stream", pubNubEventType.getEventClass().getSimpleName());
         });
     }
@@ -144,21 +144,21 @@ public class EventSubscriberImpl implements EventSubscriber {
 
     @Override
     public <T extends Event> Completable publishEvent(final T event) {
-        return this.meDataManager.getMe().d(me -> {
+        return this.meDataManager.getMe().doOnSuccess(me -> {
             RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
-        }).h(Me::getPubnubChannelGroup).j().c(Observable.p()).e(str -> {
+        }).map(Me::getPubnubChannelGroup).toObservable().onErrorResumeNext(Observable.<String>empty()).flatMapCompletable(str -> {
             // Creates the state if it is absent, so the event goes to the subject even before any
             // stream has subscribed.
             getOrCreateState(str).getEventSubject().emit(event);
-            return Completable.k();
+            return Completable.complete();
         });
     }
 
     @Override
     public Completable subscribeAll() {
-        return this.meDataManager.getMe().d(me -> {
+        return this.meDataManager.getMe().doOnSuccess(me -> {
             RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
-        }).h(Me::getPubnubChannelGroup).i().c(this::subscribeChannelGroup).e();
+        }).map(Me::getPubnubChannelGroup).onErrorComplete().doOnSuccess(this::subscribeChannelGroup).ignoreElement();
     }
 
     public final synchronized void scheduleUnsubscribe(final String str, long delaySeconds) {
@@ -167,7 +167,7 @@ public class EventSubscriberImpl implements EventSubscriber {
         ObjectHelper.requireNonNull(unit, "unit is null");
         ObjectHelper.requireNonNull(scheduler, "scheduler is null");
         // unsubscribe from the channel group once the delay has passed
-        Disposable disposable = WhereUtil.onAssembly(new SingleTimer(delaySeconds, unit, scheduler)).e(tick -> {
+        Disposable disposable = WhereUtil.onAssembly(new SingleTimer(delaySeconds, unit, scheduler)).subscribe(tick -> {
             synchronized (this) {
                 this.pubNubGateway.unsubscribeChannelGroup(str);
                 this.subscriptionStates.remove(str);

@@ -14,6 +14,11 @@ import com.pubnub.api.enums.PNStatusCategory
 import com.pubnub.api.models.consumer.PNStatus
 import com.pubnub.api.models.consumer.pubsub.PNMessageResult
 import com.pubnub.api.models.consumer.pubsub.PNPresenceEventResult
+import com.pubnub.api.models.consumer.pubsub.PNSignalResult
+import com.pubnub.api.models.consumer.pubsub.message_actions.PNMessageActionResult
+import com.pubnub.api.models.consumer.pubsub.objects.PNMembershipResult
+import com.pubnub.api.models.consumer.pubsub.objects.PNSpaceResult
+import com.pubnub.api.models.consumer.pubsub.objects.PNUserResult
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
@@ -46,7 +51,7 @@ class PubNubChannelAndTokenListener @Inject constructor(
         GatewayPushTokenRegisterJob.scheduleImmediate(deviceId)
     }
 
-    override fun presence(pubnub: PubNub?, presence: PNPresenceEventResult?) {
+    override fun presence(pubnub: PubNub, presence: PNPresenceEventResult) {
     }
 
     override fun status(pubnub: PubNub, status: PNStatus) {
@@ -54,7 +59,7 @@ class PubNubChannelAndTokenListener @Inject constructor(
             Log.verbose("status error: $status")
             // When no reconnect is scheduled, the error status is logged in full instead.
             if (!connectionHelper.scheduleReconnect()) {
-                LogOnlyCallback().logStatus(status)
+                LogOnlyCallback<Any>().logStatus(status)
             }
         } else {
             // Any successful status cancels a pending reconnect, not only a connect event.
@@ -67,7 +72,7 @@ class PubNubChannelAndTokenListener @Inject constructor(
                         // This is a set, so a channel that is both affected and inside a
                         // subscribed group is registered only once.
                         val channels = mutableSetOf<String>()
-                        channels += status.affectedChannels
+                        channels += status.affectedChannels.orEmpty()
                         for (channelGroup in pubnub.subscribedChannelGroups) {
                             // A group whose listing fails is skipped. Channels from the other
                             // groups are still registered.
@@ -75,7 +80,7 @@ class PubNubChannelAndTokenListener @Inject constructor(
                                 // sync() blocks on the network, which is why this callable runs on
                                 // the io scheduler.
                                 val pnChannelGroupsAllChannelsResult = pubnub.listChannelsForChannelGroup().channelGroup(channelGroup).sync()
-                                channels += pnChannelGroupsAllChannelsResult.channels
+                                channels += pnChannelGroupsAllChannelsResult?.channels.orEmpty()
                             } catch (error: PubNubException) {
                                 Log.warn(error, "Failed to get channel list for channelGroup $channelGroup")
                             }
@@ -93,9 +98,20 @@ class PubNubChannelAndTokenListener @Inject constructor(
                         enablePushNotifications(fcmToken, pubnub, channels)
                     }))
                 }
+                else -> {}
             }
         }
     }
 
-    override fun message(pubnub: PubNub?, message: PNMessageResult?) {}
+    override fun message(pubnub: PubNub, message: PNMessageResult) {}
+
+    override fun signal(pubnub: PubNub, signal: PNSignalResult) {}
+
+    override fun user(pubnub: PubNub, user: PNUserResult) {}
+
+    override fun space(pubnub: PubNub, space: PNSpaceResult) {}
+
+    override fun membership(pubnub: PubNub, membership: PNMembershipResult) {}
+
+    override fun messageAction(pubnub: PubNub, messageAction: PNMessageActionResult) {}
 }

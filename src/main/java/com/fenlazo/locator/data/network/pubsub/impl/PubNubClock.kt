@@ -9,7 +9,6 @@ import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.util.android.FenlaZoApplication
 import com.pubnub.api.PubNub
 import io.reactivex.Observable
-import io.reactivex.internal.operators.observable.b1
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
@@ -31,16 +30,16 @@ class PubNubClock(pubnub: PubNub) : Clock {
                 // keeps counting through sleep and ignores changes to the device clock.
                 lastOffsetMillis = timeMillis - SystemClock.elapsedRealtime()
                 Log.debug("time set. Device booted at $lastOffsetMillis millis since epoch")
-                emitter.a(lastOffsetMillis)
+                emitter.onNext(lastOffsetMillis)
             } else {
                 Log.warn("Unable to retrieve time from pubnub $status")
-                emitter.a(status.errorData.throwable)
+                emitter.onError(status.errorData.throwable)
             }
         }
-    }.b(Rx2Schedulers.io()).c(WhereUtil.logged(b1.d_4))
-            .a(SYNC_INTERVAL_SECONDS, TimeUnit.SECONDS, Observable.p<Long>())
-        .j()
-            .h(SYNC_INTERVAL_SECONDS, TimeUnit.SECONDS)
+    }.subscribeOn(Rx2Schedulers.io()).doOnError(WhereUtil.logged("PubNubClock"))
+            .timeout(SYNC_INTERVAL_SECONDS, TimeUnit.SECONDS, Observable.empty<Long>())
+            .publish()
+            .refCount(SYNC_INTERVAL_SECONDS, TimeUnit.SECONDS)
 
     /**
      * -1 means not yet synced. Any non-positive offset is treated as unset.

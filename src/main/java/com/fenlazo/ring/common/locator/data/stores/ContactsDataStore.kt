@@ -1,6 +1,7 @@
 package com.fenlazo.ring.common.locator.data.stores
 
 import com.fenlazo.ring.commons.cni.models.Contact
+import io.reactivex.Completable
 import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
@@ -16,4 +17,7 @@ interface ContactsDataStore {
 
     /** Stores or replaces the contact; emits whether it was stored. */
     fun saveContact(contact: Contact): Observable<Boolean>
+
+    /** Puts the contacts in place of that child's stored contacts. */
+    fun replaceContacts(userId: String, contacts: List<Contact>): Completable
 }

@@ -46,4 +46,9 @@ public class LogOnlyCallback<T> implements PNCallback<T> {
     public Throwable getError() {
         return error;
     }
+
+    /** Logs a status PubNub reported outside a request. */
+    public void logStatus(PNStatus status) {
+        onResponse(null, status);
+    }
 }
