@@ -16,13 +16,13 @@ public final class PreferenceFileModule_ProvideFeatureDebugStoreFactory implemen
   @Override
   public SharedPreferences get() {
     // Delegates to the static proxy so both paths share one null check.
-    return proxyProvidePreferences(module);
+    return providePreferences(module);
   }
 
   /**
    * Proxies {@link PreferenceFileModule#provideFeatureDebugStore()}.
    */
-  public static SharedPreferences proxyProvidePreferences(PreferenceFileModule instance) {
+  public static SharedPreferences providePreferences(PreferenceFileModule instance) {
     // Static so that callers holding only the module get the same null-checked value without a
     // factory instance.
     SharedPreferences provided = instance.provideFeatureDebugStore();

@@ -27,4 +27,9 @@ public final class ContactsApiModule_ContactDeleteApiFactory implements Factory<
         WhereUtil.checkNotNull(provideContactDeleteApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideContactDeleteApi;
     }
+
+    public static ContactsApiModule_ContactDeleteApiFactory create(ContactsApiModule module,
+            Provider<ContactDeleteApi> provider) {
+        return new ContactsApiModule_ContactDeleteApiFactory(module, provider);
+    }
 }

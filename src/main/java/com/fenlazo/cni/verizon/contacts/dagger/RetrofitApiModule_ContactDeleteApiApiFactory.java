@@ -34,4 +34,9 @@ public final class RetrofitApiModule_ContactDeleteApiApiFactory implements Facto
         WhereUtil.checkNotNull(provideContactDeleteApi, "Cannot return null from a non-@Nullable @Provides method");
         return provideContactDeleteApi;
     }
+
+    public static RetrofitApiModule_ContactDeleteApiApiFactory create(RetrofitApiModule module,
+            Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_ContactDeleteApiApiFactory(module, retrofitProvider);
+    }
 }

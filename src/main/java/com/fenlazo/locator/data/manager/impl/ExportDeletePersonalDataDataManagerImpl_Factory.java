@@ -21,4 +21,8 @@ public final class ExportDeletePersonalDataDataManagerImpl_Factory implements Fa
     public ExportDeletePersonalDataDataManagerImpl get() {
         return new ExportDeletePersonalDataDataManagerImpl(currentGroupAndUserServiceProvider.get(), exportDeletePersonalDataNetworkingProvider.get());
     }
+
+    public static ExportDeletePersonalDataDataManagerImpl_Factory create(Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider, Provider<ExportDeletePersonalDataNetworking> exportDeletePersonalDataNetworkingProvider) {
+        return new ExportDeletePersonalDataDataManagerImpl_Factory(currentGroupAndUserServiceProvider, exportDeletePersonalDataNetworkingProvider);
+    }
 }

@@ -24,4 +24,8 @@ public final class ManagedUsersDataManagerImpl_Factory implements Factory<Manage
     public ManagedUsersDataManagerImpl get() {
         return new ManagedUsersDataManagerImpl(managedUsersNetworkingImplProvider.get(), dataStoreProvider.get(), folderDataManagerProvider.get());
     }
+
+    public static ManagedUsersDataManagerImpl_Factory create(Provider<ManagedUsersNetworkingImpl> managedUsersNetworkingImplProvider, Provider<IDataStore> dataStoreProvider, Provider<FolderDataManager> folderDataManagerProvider) {
+        return new ManagedUsersDataManagerImpl_Factory(managedUsersNetworkingImplProvider, dataStoreProvider, folderDataManagerProvider);
+    }
 }

@@ -18,4 +18,8 @@ public final class NetworkLocateDataManagerImpl_Factory implements Factory<Netwo
     public NetworkLocateDataManagerImpl get() {
         return new NetworkLocateDataManagerImpl(networkLocateNetworkingProvider.get());
     }
+
+    public static NetworkLocateDataManagerImpl_Factory create(Provider<NetworkLocateNetworking> networkLocateNetworkingProvider) {
+        return new NetworkLocateDataManagerImpl_Factory(networkLocateNetworkingProvider);
+    }
 }

@@ -27,4 +27,8 @@ public final class SuggestedPlacesDataManagerImpl_Factory implements Factory<Sug
     public SuggestedPlacesDataManagerImpl get() {
         return new SuggestedPlacesDataManagerImpl(suggestedPlacesNetworkingProvider.get(), geocodeUtilProvider.get(), dataStoreProvider.get(), placeSuggestionStoreProvider.get());
     }
+
+    public static SuggestedPlacesDataManagerImpl_Factory create(Provider<SuggestedPlacesNetworking> suggestedPlacesNetworkingProvider, Provider<GeocodeUtil> geocodeUtilProvider, Provider<IDataStore> dataStoreProvider, Provider<PlaceSuggestionStore> placeSuggestionStoreProvider) {
+        return new SuggestedPlacesDataManagerImpl_Factory(suggestedPlacesNetworkingProvider, geocodeUtilProvider, dataStoreProvider, placeSuggestionStoreProvider);
+    }
 }

@@ -18,4 +18,8 @@ public final class PendingAuthDataStoreImpl_Factory implements Factory<PendingAu
     public PendingAuthDataStoreImpl get() {
         return new PendingAuthDataStoreImpl(dataStoreProvider.get());
     }
+
+    public static PendingAuthDataStoreImpl_Factory create(Provider<IDataStore> dataStoreProvider) {
+        return new PendingAuthDataStoreImpl_Factory(dataStoreProvider);
+    }
 }

@@ -18,4 +18,8 @@ public final class SignUpDataStoreImpl_Factory implements Factory<SignUpDataStor
     public SignUpDataStoreImpl get() {
         return new SignUpDataStoreImpl(dataStoreProvider.get());
     }
+
+    public static SignUpDataStoreImpl_Factory create(Provider<IDataStore> dataStoreProvider) {
+        return new SignUpDataStoreImpl_Factory(dataStoreProvider);
+    }
 }

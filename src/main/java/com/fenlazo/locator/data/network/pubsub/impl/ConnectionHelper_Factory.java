@@ -17,4 +17,8 @@ public final class ConnectionHelper_Factory implements Factory<ConnectionHelper>
     public ConnectionHelper get() {
         return new ConnectionHelper(pubSubGatewayProvider.get());
     }
+
+    public static ConnectionHelper_Factory create(Provider<PubSubGateway> pubSubGatewayProvider) {
+        return new ConnectionHelper_Factory(pubSubGatewayProvider);
+    }
 }

@@ -30,4 +30,8 @@ public final class EventSubscriberImpl_Factory implements Factory<EventSubscribe
     public EventSubscriberImpl get() {
         return new EventSubscriberImpl(pubSubGatewayProvider.get(), presenceSubscriberProvider.get(), overviewDataManagerProvider.get(), meDataManagerProvider.get(), eventMessageListenerProvider.get(), pubNubChannelAndTokenListenerProvider.get());
     }
+
+    public static EventSubscriberImpl_Factory create(Provider<PubSubGateway> pubSubGatewayProvider, Provider<PresenceSubscriber> presenceSubscriberProvider, Provider<OverviewDataManager> overviewDataManagerProvider, Provider<MeDataManager> meDataManagerProvider, Provider<EventMessageListener> eventMessageListenerProvider, Provider<PubNubChannelAndTokenListener> pubNubChannelAndTokenListenerProvider) {
+        return new EventSubscriberImpl_Factory(pubSubGatewayProvider, presenceSubscriberProvider, overviewDataManagerProvider, meDataManagerProvider, eventMessageListenerProvider, pubNubChannelAndTokenListenerProvider);
+    }
 }

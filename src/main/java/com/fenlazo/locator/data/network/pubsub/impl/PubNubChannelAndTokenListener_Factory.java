@@ -16,4 +16,8 @@ public final class PubNubChannelAndTokenListener_Factory implements Factory<PubN
     public PubNubChannelAndTokenListener get() {
         return new PubNubChannelAndTokenListener(connectionHelperProvider.get());
     }
+
+    public static PubNubChannelAndTokenListener_Factory create(Provider<ConnectionHelper> connectionHelperProvider) {
+        return new PubNubChannelAndTokenListener_Factory(connectionHelperProvider);
+    }
 }

@@ -24,4 +24,8 @@ public final class ApiModule_DataExportApiFactory implements Factory<DataExportA
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
+
+    public static ApiModule_DataExportApiFactory create(ApiModule module, Provider<DataExportApi> providerProvider) {
+        return new ApiModule_DataExportApiFactory(module, providerProvider);
+    }
 }

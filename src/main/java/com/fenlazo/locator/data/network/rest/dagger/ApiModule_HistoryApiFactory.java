@@ -24,4 +24,8 @@ public final class ApiModule_HistoryApiFactory implements Factory<HistoryApi> {
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
+
+    public static ApiModule_HistoryApiFactory create(ApiModule module, Provider<HistoryApi> providerProvider) {
+        return new ApiModule_HistoryApiFactory(module, providerProvider);
+    }
 }

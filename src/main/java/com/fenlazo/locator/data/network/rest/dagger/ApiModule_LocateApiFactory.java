@@ -24,4 +24,8 @@ public final class ApiModule_LocateApiFactory implements Factory<LocateApi> {
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
+
+    public static ApiModule_LocateApiFactory create(ApiModule module, Provider<LocateApi> providerProvider) {
+        return new ApiModule_LocateApiFactory(module, providerProvider);
+    }
 }

@@ -24,4 +24,8 @@ public final class ApiModule_PhoneActivityApiFactory implements Factory<PhoneAct
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
+
+    public static ApiModule_PhoneActivityApiFactory create(ApiModule module, Provider<PhoneActivityApi> providerProvider) {
+        return new ApiModule_PhoneActivityApiFactory(module, providerProvider);
+    }
 }

@@ -24,4 +24,8 @@ public final class ApiModule_PlaceSuggestionsApiFactory implements Factory<Place
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }
+
+    public static ApiModule_PlaceSuggestionsApiFactory create(ApiModule module, Provider<PlaceSuggestionsApi> providerProvider) {
+        return new ApiModule_PlaceSuggestionsApiFactory(module, providerProvider);
+    }
 }

@@ -26,4 +26,8 @@ public final class RetrofitApiModule_DataExportApiFactory implements Factory<Dat
     WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
+
+    public static RetrofitApiModule_DataExportApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_DataExportApiFactory(retrofitProvider);
+    }
 }

@@ -13,9 +13,11 @@ import retrofit2.Retrofit;
  * Supplies EmailsApi from the injected Retrofit.
  */
 public final class RetrofitApiModule_EmailsApiFactory implements Factory<EmailsApi> {
+  public final RetrofitApiModule module;
   public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitApiModule_EmailsApiFactory(Provider<Retrofit> retrofitProvider) {
+  public RetrofitApiModule_EmailsApiFactory(RetrofitApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 

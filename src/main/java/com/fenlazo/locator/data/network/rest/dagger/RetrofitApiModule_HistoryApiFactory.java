@@ -26,4 +26,8 @@ public final class RetrofitApiModule_HistoryApiFactory implements Factory<Histor
     WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
+
+    public static RetrofitApiModule_HistoryApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_HistoryApiFactory(retrofitProvider);
+    }
 }

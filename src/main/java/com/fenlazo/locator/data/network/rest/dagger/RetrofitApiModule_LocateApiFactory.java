@@ -26,4 +26,8 @@ public final class RetrofitApiModule_LocateApiFactory implements Factory<LocateA
     WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
+
+    public static RetrofitApiModule_LocateApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_LocateApiFactory(retrofitProvider);
+    }
 }

@@ -26,4 +26,8 @@ public final class RetrofitApiModule_PhoneActivityApiFactory implements Factory<
     WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
+
+    public static RetrofitApiModule_PhoneActivityApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_PhoneActivityApiFactory(retrofitProvider);
+    }
 }

@@ -27,4 +27,8 @@ public final class RetrofitApiModule_PlaceSuggestionsApiFactory implements Facto
     WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
     return api;
   }
+
+    public static RetrofitApiModule_PlaceSuggestionsApiFactory create(Provider<Retrofit> retrofitProvider) {
+        return new RetrofitApiModule_PlaceSuggestionsApiFactory(retrofitProvider);
+    }
 }

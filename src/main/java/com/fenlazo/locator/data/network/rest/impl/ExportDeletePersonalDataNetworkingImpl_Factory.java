@@ -21,4 +21,8 @@ public final class ExportDeletePersonalDataNetworkingImpl_Factory implements Fac
     public ExportDeletePersonalDataNetworkingImpl get() {
         return new ExportDeletePersonalDataNetworkingImpl(dataExportApiProvider.get(), tokensStoreProvider.get());
     }
+
+    public static ExportDeletePersonalDataNetworkingImpl_Factory create(Provider<DataExportApi> dataExportApiProvider, Provider<TokensStore> tokensStoreProvider) {
+        return new ExportDeletePersonalDataNetworkingImpl_Factory(dataExportApiProvider, tokensStoreProvider);
+    }
 }

@@ -24,4 +24,8 @@ public final class HistoryNetworkingImpl_Factory implements Factory<HistoryNetwo
     public HistoryNetworkingImpl get() {
         return new HistoryNetworkingImpl(accessTokenValidatorProvider.get(), historyApiProvider.get(), converterFactoryProvider.get());
     }
+
+    public static HistoryNetworkingImpl_Factory create(Provider<AccessTokenValidator> accessTokenValidatorProvider, Provider<HistoryApi> historyApiProvider, Provider<ConverterFactory> converterFactoryProvider) {
+        return new HistoryNetworkingImpl_Factory(accessTokenValidatorProvider, historyApiProvider, converterFactoryProvider);
+    }
 }

@@ -27,4 +27,8 @@ public final class ManagedUsersNetworkingImpl_Factory implements Factory<Managed
     public ManagedUsersNetworkingImpl get() {
         return new ManagedUsersNetworkingImpl(accessTokenValidatorProvider.get(), groupsApiProvider.get(), converterFactoryProvider.get(), dataStoreProvider.get());
     }
+
+    public static ManagedUsersNetworkingImpl_Factory create(Provider<AccessTokenValidator> accessTokenValidatorProvider, Provider<GroupsApi> groupsApiProvider, Provider<ConverterFactory> converterFactoryProvider, Provider<IDataStore> dataStoreProvider) {
+        return new ManagedUsersNetworkingImpl_Factory(accessTokenValidatorProvider, groupsApiProvider, converterFactoryProvider, dataStoreProvider);
+    }
 }

@@ -21,4 +21,8 @@ public final class NetworkLocateNetworkingImpl_Factory implements Factory<Networ
     public NetworkLocateNetworkingImpl get() {
         return new NetworkLocateNetworkingImpl(accessTokenValidatorProvider.get(), locateApiProvider.get());
     }
+
+    public static NetworkLocateNetworkingImpl_Factory create(Provider<AccessTokenValidator> accessTokenValidatorProvider, Provider<LocateApi> locateApiProvider) {
+        return new NetworkLocateNetworkingImpl_Factory(accessTokenValidatorProvider, locateApiProvider);
+    }
 }

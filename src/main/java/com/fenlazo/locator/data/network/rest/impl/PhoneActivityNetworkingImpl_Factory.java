@@ -21,4 +21,8 @@ public final class PhoneActivityNetworkingImpl_Factory implements Factory<PhoneA
     public PhoneActivityNetworkingImpl get() {
         return new PhoneActivityNetworkingImpl(accessTokenValidatorProvider.get(), phoneActivityApiProvider.get());
     }
+
+    public static PhoneActivityNetworkingImpl_Factory create(Provider<AccessTokenValidator> accessTokenValidatorProvider, Provider<PhoneActivityApi> phoneActivityApiProvider) {
+        return new PhoneActivityNetworkingImpl_Factory(accessTokenValidatorProvider, phoneActivityApiProvider);
+    }
 }

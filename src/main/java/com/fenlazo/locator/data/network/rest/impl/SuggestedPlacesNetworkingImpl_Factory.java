@@ -24,4 +24,8 @@ public final class SuggestedPlacesNetworkingImpl_Factory implements Factory<Sugg
     public SuggestedPlacesNetworkingImpl get() {
         return new SuggestedPlacesNetworkingImpl(accessTokenValidatorProvider.get(), placeSuggestionsApiProvider.get(), converterFactoryProvider.get());
     }
+
+    public static SuggestedPlacesNetworkingImpl_Factory create(Provider<AccessTokenValidator> accessTokenValidatorProvider, Provider<PlaceSuggestionsApi> placeSuggestionsApiProvider, Provider<ConverterFactory> converterFactoryProvider) {
+        return new SuggestedPlacesNetworkingImpl_Factory(accessTokenValidatorProvider, placeSuggestionsApiProvider, converterFactoryProvider);
+    }
 }
