@@ -140,6 +140,10 @@ public final class GatewayStandIn {
         PlaceSuggestionsEndpoints.register(this);
         ContactsEndpoints.register(this);
         UsageControlsContactsEndpoints.register(this);
+        NotificationSettingsEndpoints.register(this);
+        UserNotificationsEndpoints.register(this);
+        PhoneActivityEndpoints.register(this);
+        DnsSummaryEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

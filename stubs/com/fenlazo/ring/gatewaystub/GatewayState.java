@@ -87,6 +87,18 @@ public final class GatewayState {
     public final Map<String, List<com.google.gson.JsonObject>> usageControlsContacts = new HashMap<>();
     /** Each child's call-block preferences by "groupId/userId", as last sent. */
     public final Map<String, com.google.gson.JsonObject> callBlockPreferences = new HashMap<>();
+    /** Each member's notification settings by "groupId/userId", as last sent. */
+    public final Map<String, com.google.gson.JsonObject> notificationSettings = new HashMap<>();
+    /** The number of noteworthy events about each member the parent has not seen, by "groupId/userId". */
+    public final Map<String, Integer> unseenNotifications = new HashMap<>();
+    /** Each member's summed calls and texts by "groupId/userId/dayOffset" (0 for today). */
+    public final Map<String, com.google.gson.JsonObject> phoneActivity = new HashMap<>();
+    /** A member's web and app activity by "groupId/userId": the weighted domains of a day (key + "/dayOffset"),
+     *  the category shares, whether the device collects it, and the filter's tamper state. */
+    public final Map<String, com.google.gson.JsonObject> dnsDomains = new HashMap<>();
+    public final Map<String, com.google.gson.JsonObject> dnsCategories = new HashMap<>();
+    public final Set<String> dnsCollectionEnabled = new HashSet<>();
+    public final Map<String, com.google.gson.JsonObject> dnsTamperStates = new HashMap<>();
 
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";

@@ -1,8 +1,20 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.locator.bizlogic.webapp.DnsSummaryTamperState;
+import com.fenlazo.ring.commons.entities.webapp.CategorySummary;
+import com.fenlazo.ring.commons.entities.webapp.DomainSummary;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
- * Data access of DnsSummary. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * A member's web and app activity summary, as the gateway holds it.
  */
 public interface DnsSummaryDataManager {
+    Single<DomainSummary> getDomainSummary(String groupId, String userId, int dayOffset);
+
+    Single<CategorySummary> getCategorySummary(String groupId, String userId);
+
+    Single<Boolean> isDnsCollectionEnabled(String groupId, String userId);
+
+    Observable<DnsSummaryTamperState> getTamperState(String groupId, String userId);
 }

@@ -1,8 +1,11 @@
 package com.fenlazo.locator.data.manager;
 
+import io.reactivex.Flowable;
+
 /**
- * Data access of UserNotifications. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * A member's unseen noteworthy events.
  */
 public interface UserNotificationsDataManager {
+    /** The number of noteworthy events about the member that the parent has not seen. */
+    Flowable<Integer> getNotificationsCount(String groupId, String userId);
 }

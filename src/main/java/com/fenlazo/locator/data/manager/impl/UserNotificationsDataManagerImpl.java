@@ -5,6 +5,7 @@ import com.fenlazo.locator.data.network.rest.UserNotificationsNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 
+import io.reactivex.Flowable;
 import javax.inject.Inject;
 
 /**
@@ -20,5 +21,10 @@ public class UserNotificationsDataManagerImpl implements UserNotificationsDataMa
         this.userNotificationsNetworking = userNotificationsNetworking;
         this.dataStore = dataStore;
         this.reactiveStore = reactiveStore;
+    }
+
+    @Override
+    public Flowable<Integer> getNotificationsCount(String groupId, String userId) {
+        return userNotificationsNetworking.getNotificationsCount(groupId, userId).toFlowable();
     }
 }

@@ -1,8 +1,20 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.locator.bizlogic.webapp.DnsSummaryTamperState;
+import com.fenlazo.ring.commons.entities.webapp.CategorySummary;
+import com.fenlazo.ring.commons.entities.webapp.DomainSummary;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
 /**
- * Gateway calls of DnsSummary. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of a member's web and app activity summary.
  */
 public interface DnsSummaryNetworking {
+    Single<DomainSummary> getDomainSummary(String groupId, String userId, int dayOffset);
+
+    Single<CategorySummary> getCategorySummary(String groupId, String userId);
+
+    Single<Boolean> isDnsCollectionEnabled(String groupId, String userId);
+
+    Observable<DnsSummaryTamperState> getTamperState(String groupId, String userId);
 }

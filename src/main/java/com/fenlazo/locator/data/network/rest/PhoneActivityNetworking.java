@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity;
+import io.reactivex.Observable;
+
 /**
- * Gateway calls of PhoneActivity. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of a member's phone activity.
  */
 public interface PhoneActivityNetworking {
+    /** The member's calls and texts of the day dayOffset days back. */
+    Observable<PhoneActivityAggregatesEntity> getPhoneActivityAggregates(String groupId, String userId, int dayOffset);
 }

@@ -1,8 +1,10 @@
 package com.fenlazo.locator.data.network.rest;
 
+import io.reactivex.Single;
+
 /**
- * Gateway calls of UserNotifications. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of a member's unseen noteworthy events.
  */
 public interface UserNotificationsNetworking {
+    Single<Integer> getNotificationsCount(String groupId, String userId);
 }

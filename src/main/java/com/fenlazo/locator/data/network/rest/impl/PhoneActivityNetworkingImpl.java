@@ -4,6 +4,10 @@ import com.fenlazo.locator.data.network.rest.PhoneActivityNetworking;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.gateway.api.PhoneActivityApi;
 
+import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity;
+import io.reactivex.Observable;
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
 import javax.inject.Inject;
 
 /**
@@ -17,5 +21,11 @@ public class PhoneActivityNetworkingImpl implements PhoneActivityNetworking {
     public PhoneActivityNetworkingImpl(AccessTokenValidator accessTokenValidator, PhoneActivityApi phoneActivityApi) {
         this.accessTokenValidator = accessTokenValidator;
         this.phoneActivityApi = phoneActivityApi;
+    }
+
+    @Override
+    public Observable<PhoneActivityAggregatesEntity> getPhoneActivityAggregates(String groupId, String userId, int dayOffset) {
+        return accessTokenValidator.getAccessTokenOrError().flatMapObservable(token ->
+                phoneActivityApi.getPhoneActivityAggregates(token, groupId, userId, dayOffset, CorrelationId.get(), UserAgent.get()));
     }
 }

@@ -5,6 +5,9 @@ import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 import com.fenlazo.ring.gateway.api.UserNotificationsApi;
 
+import io.reactivex.Single;
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
 import javax.inject.Inject;
 
 /**
@@ -20,5 +23,11 @@ public class UserNotificationsNetworkingImpl implements UserNotificationsNetwork
         this.accessTokenValidator = accessTokenValidator;
         this.userNotificationsApi = userNotificationsApi;
         this.converterFactory = converterFactory;
+    }
+
+    @Override
+    public Single<Integer> getNotificationsCount(String groupId, String userId) {
+        return accessTokenValidator.getAccessTokenOrError().flatMap(token ->
+                userNotificationsApi.getNotificationsCount(token, groupId, userId, CorrelationId.get(), UserAgent.get()));
     }
 }
