@@ -15,6 +15,10 @@ public final class DaggerProhibitedCountriesBlockInjector implements ProhibitedC
         this.provisions = appProvisions;
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public AppProvisions provisions;
 

@@ -648,6 +648,16 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         navigator.navigate(router.requireActivity(), action, nestedNavigatorRequestTag)
     }
 
+    fun navigate(action: NestedAction<*>, router: Router) = navigateTo(action, router)
+
+    fun showNestedAction(action: NestedAction<*>, router: Router) = navigateTo(action, router)
+
+    fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
+        disposable.disposeWithLifecycle()
+    }
+
+    fun attachController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
+
     open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);
     }

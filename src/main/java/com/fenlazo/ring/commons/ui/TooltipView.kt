@@ -20,4 +20,6 @@ class TooltipView @JvmOverloads constructor(context: Context, attrs: AttributeSe
         y = anchor.y - height
         visibility = VISIBLE
     }
+
+    fun show(anchor: View) = anchorTo(anchor)
 }

@@ -58,7 +58,7 @@ class DefaultDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
     }
 
     @Suppress("ReturnCount")
-    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         // The when is used as a statement with no else, so an action type without a branch does
         // nothing at all.
         when (action) {

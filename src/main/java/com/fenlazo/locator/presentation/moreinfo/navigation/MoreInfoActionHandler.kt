@@ -9,7 +9,7 @@ import com.fenlazo.ring.navigator.Navigator
 import javax.inject.Inject
 
 class MoreInfoActionHandler @Inject constructor() : BaseActionHandler() {
-    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         // Any other action type is ignored without error.
         if (action is MoreInfoAction) {
             this.showView(context, MoreInfoView(action.args.type, action.args.userDisplayName))

@@ -17,8 +17,7 @@ import javax.inject.Inject
  */
 class ParentPushNotificationActionHandler @Inject constructor(private val pickMeUpEvents: PickMeUpEvents) : BaseActionHandler() {
 
-    override val actions: Set<Class<out Action<*>>>
-        get() = WhereUtil.singleton(PickMeUpFromNotificationAction::class.java)
+    override fun getActions(): Set<Class<out Action<*>>> = WhereUtil.singleton(PickMeUpFromNotificationAction::class.java)
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         if (action is PickMeUpFromNotificationAction) {

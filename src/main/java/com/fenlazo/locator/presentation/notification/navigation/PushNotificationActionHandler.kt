@@ -46,8 +46,7 @@ class PushNotificationActionHandler @Inject constructor(
 
     }
 
-    override val actions: Set<Class<out Action<*>>>
-        get() = ACTIONS
+    override fun getActions(): Set<Class<out Action<*>>> = ACTIONS
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         when (action) {

@@ -9,7 +9,7 @@ import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.BaseActionHandler
 import com.fenlazo.ring.navigator.Navigator
-import i.a
+import dagger.Lazy
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
@@ -18,9 +18,9 @@ import javax.inject.Inject
  *
  */
 class ParentProhibitedCountriesBlockActionHandler @Inject constructor(
-        private val logoutHandler: a<LogoutHandler>) : BaseActionHandler() {
+        private val logoutHandler: Lazy<LogoutHandler>) : BaseActionHandler() {
 
-    override fun navigate(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         // A close action whose activity is null finishes nothing and has no effect.
         when (action) {
             is ProhibitedCountriesBlockAction -> {

@@ -2,8 +2,8 @@ package com.fenlazo.locator.presentation.pcb.navigation;
 
 import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
 
-import i.d.b;
-import i.d.c;
+import dagger.internal.DoubleCheck;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
@@ -11,7 +11,7 @@ import javax.inject.Provider;
  * Each get() returns a new handler built around the LogoutHandler provider. This code never calls
  * get() on that provider itself.
  */
-public final class ParentProhibitedCountriesBlockActionHandler_Factory implements c<ParentProhibitedCountriesBlockActionHandler> {
+public final class ParentProhibitedCountriesBlockActionHandler_Factory implements Factory<ParentProhibitedCountriesBlockActionHandler> {
     public final Provider<LogoutHandler> logoutHandlerProvider;
 
     public ParentProhibitedCountriesBlockActionHandler_Factory(Provider<LogoutHandler> provider) {
@@ -20,6 +20,10 @@ public final class ParentProhibitedCountriesBlockActionHandler_Factory implement
 
     @Override
     public ParentProhibitedCountriesBlockActionHandler get() {
-        return new ParentProhibitedCountriesBlockActionHandler(b.a(this.logoutHandlerProvider));
+        return new ParentProhibitedCountriesBlockActionHandler(DoubleCheck.lazy(this.logoutHandlerProvider));
+    }
+
+    public static ParentProhibitedCountriesBlockActionHandler_Factory create(Provider<LogoutHandler> provider) {
+        return new ParentProhibitedCountriesBlockActionHandler_Factory(provider);
     }
 }

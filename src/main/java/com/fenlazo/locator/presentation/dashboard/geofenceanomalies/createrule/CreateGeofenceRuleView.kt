@@ -21,7 +21,7 @@ class CreateGeofenceRuleView : BaseViewController<CreateGeofenceRuleContract.Vie
      */
     override fun createPresenterInstance(): CreateGeofenceRuleContract.Presenter {
         return DaggerCreateGeofenceRuleContract_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
+                .setSdkProvisions(SdkProvisions.get())
                 .build()
                 .createPresenter()
     }

@@ -29,6 +29,10 @@ public final class DaggerCreateGeofenceRuleContract_Injector implements CreateGe
     return service;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public SdkProvisions sdkProvisions;
     

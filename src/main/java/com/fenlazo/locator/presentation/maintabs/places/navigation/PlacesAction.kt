@@ -1,0 +1,12 @@
+package com.fenlazo.locator.presentation.maintabs.places.navigation
+
+import com.fenlazo.ring.navigator.Action
+
+/**
+ * Opens a member's places.
+ */
+class PlacesAction(args: Args) : Action<PlacesAction.Args>(args) {
+    constructor(userId: String, displayName: String) : this(Args(userId, displayName))
+
+    class Args(val userId: String, val displayName: String) : Action.Args()
+}

@@ -1,0 +1,52 @@
+package com.fenlazo.locator.navigation;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoAction;
+import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoActionHandler_Factory;
+import com.fenlazo.ring.commons.base.moreinfo.data.MoreInfoContent;
+import com.fenlazo.ring.navigator.ActionHandler;
+import com.fenlazo.ring.navigator.Navigator;
+
+import java.util.Collections;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The action handlers as the app's navigator joins them: an action opens its screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ActionHandlersTest {
+
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    private Navigator navigator(ActionHandler handler) {
+        return new NavigationModule().provideNavigator(Collections.singleton(handler), Collections.emptySet(),
+                new PendingActionListener(app, () -> null), new ActionListenerImpl());
+    }
+
+    @Test
+    public void moreInfoActionOpensItsScreenInTheNavigatorActivity() {
+        navigator(MoreInfoActionHandler_Factory.create().get())
+                .navigate(app, new MoreInfoAction(MoreInfoContent.PLACES, "Kim"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RingNavigatorActivity.class.getName(), started.getComponent().getClassName());
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
+        TextView text = activity.findViewById(R.id.more_info_text);
+        assertEquals(app.getString(R.string.more_info_places_text, "Kim"), text.getText().toString());
+        assertTrue(text.isShown());
+    }
+}
