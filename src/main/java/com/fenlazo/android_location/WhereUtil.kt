@@ -304,6 +304,11 @@ object WhereUtil {
     @JvmStatic
     fun <T : Any> mapNotNull(source: Observable<T?>): Observable<T> = source.filter { it != null }.map { it!! }
 
+    /** The source's value mapped, empty where the mapper gives null. */
+    @JvmStatic
+    fun <T : Any, R : Any> mapNotNull(source: Maybe<T>, mapper: (T) -> R?): Maybe<R> =
+            source.flatMap { value -> mapper(value)?.let { Maybe.just(it) } ?: Maybe.empty() }
+
     @JvmStatic
     fun <T : Any> firstMatching(source: Observable<List<T>>, predicate: (T) -> Boolean): Maybe<T> =
             source.firstElement().flatMap { list -> list.firstOrNull(predicate)?.let { Maybe.just(it) } ?: Maybe.empty() }

@@ -54,6 +54,17 @@ abstract class BaseActionHandler : ActionHandler {
         }
     }
 
+    /** Shows the view as showView does. */
+    fun navigateToView(context: Context, controller: Controller) = showView(context, controller)
+
+    /** Shows a new view of that class (its no-argument constructor) in a new navigator activity. */
+    fun startActivityForView(context: Context, viewClass: Class<out Controller>) = launch(context, viewClass.newInstance())
+
+    /** Closes the activity that asked for the action (nothing when the context is no activity). */
+    fun finishActivity(context: Context) {
+        (context as? Activity)?.finish()
+    }
+
     /** Shows the controller in a new navigator activity. */
     fun launch(context: Context, controller: Controller) {
         val activityClass = Beagle.activityClass ?: throw IllegalStateException("Beagle.init() was not called!")

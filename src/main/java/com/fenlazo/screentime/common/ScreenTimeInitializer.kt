@@ -15,11 +15,10 @@ import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
 import com.fenlazo.screentime.common.dagger.DaggerScreenTimeComponent
 import com.fenlazo.screentime.common.dagger.ScreenTimeComponent
 import com.fenlazo.screentime.common.dagger.ServicesModule
-import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeActionHandler
 
 /**
- * Starts the screen-time sub-project when the user has it on: its navigation actions join the
- * app's navigator, and its component gets the app's objects it uses.
+ * Starts the screen-time sub-project when the user has it on: its component gets the app's objects
+ * it uses (its action handler is in the app graph's set of handlers).
  */
 class ScreenTimeInitializer(
         private val navigator: Navigator,
@@ -38,7 +37,6 @@ class ScreenTimeInitializer(
             return
         }
         Log.d("Initializing screen time submodule")
-        ScreenTimeActionHandler().register(navigator)
         ScreenTimeComponent.setInstance(DaggerScreenTimeComponent.builder()
                 .navigator(navigator)
                 .module(ServicesModule(dataStore, accessTokenValidator, screenTimeApi, converterFactory,

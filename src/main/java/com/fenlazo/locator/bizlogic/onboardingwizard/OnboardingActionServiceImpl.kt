@@ -137,7 +137,7 @@ class OnboardingActionServiceImpl @Inject constructor(
             Maybe.empty<OnboardingStepState>()
         } else {
             // A null next step becomes an empty Maybe, which ends onboarding.
-            getNextStep(currentViewState.getStepState())
+            getNextStep(currentViewState.stepState)
                     .toMaybe()
         } }
                 .flatMap {nextState ->
@@ -146,7 +146,7 @@ class OnboardingActionServiceImpl @Inject constructor(
                         // the first user's answer. With no managed users, nothing is emitted.
                         WhereUtil.mapNotNull(currentGroupAndUserService.currentGroup
                                 .flatMapSingle { group -> currentGroupAndUserService.getManagedUsers(group)}
-                                .flatMapIterable { it } //flatten
+                                .flattenAsObservable { it } //flatten
                                 .concatMapSingle { user -> enrollmentStateManager.getEnrollmentStates(user.id).map {it.any { it.isUnpairedOrInvited() } } }
                                 .firstElement()) {result ->
                                     if(result){

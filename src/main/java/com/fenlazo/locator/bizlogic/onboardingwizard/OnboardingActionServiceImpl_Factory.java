@@ -31,6 +31,10 @@ public final class OnboardingActionServiceImpl_Factory implements Factory<Onboar
         this.abExperimentServiceProvider = abExperimentServiceProvider;
     }
 
+    public static OnboardingActionServiceImpl_Factory create(Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider, Provider<EnrollmentStateManager> enrollmentStateManagerProvider, Provider<FirstSeenService> firstSeenServiceProvider, Provider<PremiumService> premiumServiceProvider, Provider<MeService> meServiceProvider, Provider<ABExperimentService> abExperimentServiceProvider) {
+        return new OnboardingActionServiceImpl_Factory(currentGroupAndUserServiceProvider, enrollmentStateManagerProvider, firstSeenServiceProvider, premiumServiceProvider, meServiceProvider, abExperimentServiceProvider);
+    }
+
     @Override
     public OnboardingActionServiceImpl get() {
         // Every provider is asked again on each call, so each result is a new service wired with

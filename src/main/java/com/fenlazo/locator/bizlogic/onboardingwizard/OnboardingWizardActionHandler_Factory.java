@@ -8,6 +8,10 @@ public final class OnboardingWizardActionHandler_Factory implements Factory<Onbo
         return new OnboardingWizardActionHandler();
     }
 
+    public static OnboardingWizardActionHandler_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     public static final class InstanceHolder {
         /**
          * One shared factory, but get() still creates a new handler on every call.

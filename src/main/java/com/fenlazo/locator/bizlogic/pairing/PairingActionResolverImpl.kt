@@ -28,7 +28,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
      * this method is called. The result is delivered on the UI scheduler.
      */
     override fun resolveDirectPairOrSetupReset(source: String, userId: String, displayName: String) : Single<Action<*>> {
-        return Single.fromCallable {
+        return Single.fromCallable<Action<*>> {
             if (directPairService.isComplex(source)) {
                 AppControlsDirectPairAction(source, userId, displayName)
             } else {
@@ -39,7 +39,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
 
     override fun createInviteActionForTwoStepOnly(source: String, userId: String, displayName: String): Single<Optional<Action<*>>> {
         return meService.meBehaviorFlags.map { meBehaviorFlag ->
-            val action = if (meBehaviorFlag.useTwoStepPairingFlow) {
+            val action: Action<*>? = if (meBehaviorFlag.useTwoStepPairingFlow) {
                 TwoStepPairingIntroAction(source, userId, displayName)
             } else null
 
@@ -72,7 +72,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
     }
 
     override fun createInviteAction(source: String, userId: String, displayName: String): Single<Action<*>> {
-        return meService.meBehaviorFlags.map { meBehaviorFlag ->
+        return meService.meBehaviorFlags.map<Action<*>> { meBehaviorFlag ->
             if (meBehaviorFlag.useTwoStepPairingFlow) {
                 TwoStepPairingIntroAction(source, userId, displayName)
             } else {

@@ -12,6 +12,10 @@ public final class FamilyOnboardingWizardActionHandler_Factory implements Factor
     return new FamilyOnboardingWizardActionHandler();
   }
 
+  public static FamilyOnboardingWizardActionHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   // Holds the shared factory instance, created on first access.
   public static final class InstanceHolder {
     public static final FamilyOnboardingWizardActionHandler_Factory INSTANCE = new FamilyOnboardingWizardActionHandler_Factory();

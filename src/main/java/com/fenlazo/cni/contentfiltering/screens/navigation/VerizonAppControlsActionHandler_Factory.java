@@ -12,6 +12,10 @@ public final class VerizonAppControlsActionHandler_Factory implements Factory<Ve
     return new VerizonAppControlsActionHandler();
   }
 
+  public static VerizonAppControlsActionHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   /**
    * The holder class is initialised on first access, so INSTANCE is created lazily and only once.
    */

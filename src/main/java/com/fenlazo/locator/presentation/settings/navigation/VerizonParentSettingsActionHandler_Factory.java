@@ -8,6 +8,10 @@ public final class VerizonParentSettingsActionHandler_Factory implements Factory
     return new VerizonParentSettingsActionHandler();
   }
 
+  public static VerizonParentSettingsActionHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   /**
    * One shared factory, created when the holder class is first used; get() still returns a new
    * handler every call.

@@ -11,6 +11,10 @@ public final class VerizonSignInActionHandler_Factory implements Factory<Verizon
         return new VerizonSignInActionHandler();
     }
 
+    public static VerizonSignInActionHandler_Factory create() {
+        return InstanceHolder.INSTANCE;
+    }
+
     /**
      * The holder class creates the single stateless factory only on first use; get() still returns
      * a new handler on every call.

@@ -21,7 +21,7 @@ internal class SplashActionHandler @Inject constructor(): BaseActionHandler() {
      * Critical error and intro open their view and then finish the current activity; consent
      * navigates without finishing. Other action types do nothing.
      */
-    override fun handle(context: Context, action: Action<*>, previousActionClass: Class<out Action<*>>?, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, previousActionClass: Class<out Action<*>>?, navigator: Navigator) {
         when(action) {
             is CriticalErrorAction -> {
                 startActivityForView(context, CriticalErrorView::class.java)

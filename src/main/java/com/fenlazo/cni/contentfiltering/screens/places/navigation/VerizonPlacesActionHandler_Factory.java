@@ -11,6 +11,10 @@ public final class VerizonPlacesActionHandler_Factory implements Factory<Verizon
     return new VerizonPlacesActionHandler();
   }
 
+  public static VerizonPlacesActionHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   public static final class InstanceHolder {
     public static final VerizonPlacesActionHandler_Factory INSTANCE = new VerizonPlacesActionHandler_Factory();
   }

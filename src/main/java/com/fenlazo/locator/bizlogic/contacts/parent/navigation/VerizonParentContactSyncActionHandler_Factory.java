@@ -9,6 +9,10 @@ public final class VerizonParentContactSyncActionHandler_Factory implements Fact
     return new VerizonParentContactSyncActionHandler();
   }
 
+  public static VerizonParentContactSyncActionHandler_Factory create() {
+    return InstanceHolder.INSTANCE;
+  }
+
   public static final class InstanceHolder {
     /**
      * The factory holds no state, so this one instance can serve all callers.
