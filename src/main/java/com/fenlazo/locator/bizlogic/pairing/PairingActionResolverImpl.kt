@@ -39,7 +39,7 @@ internal class PairingActionResolverImpl @Inject constructor(val meService: MeSe
 
     override fun createInviteActionForTwoStepOnly(source: String, userId: String, displayName: String): Single<Optional<Action<*>>> {
         return meService.meBehaviorFlags.map { meBehaviorFlag ->
-            val action = if (meBehaviorFlag.useTwoStepPairingFlow) {
+            val action: Action<*>? = if (meBehaviorFlag.useTwoStepPairingFlow) {
                 TwoStepPairingIntroAction(source, userId, displayName)
             } else null
 
