@@ -435,6 +435,35 @@ object WhereUtil {
     @JvmStatic
     fun removeProtocol(url: String): String = url.substringAfter("://", url)
 
+    /** This device's battery charge in percent, from the system's last battery broadcast; -1 when unknown. */
+    @JvmStatic
+    fun getBatteryLevel(context: Context): Int {
+        val battery = context.applicationContext.registerReceiver(null, android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED)) ?: return -1
+        val scale = battery.getIntExtra(android.os.BatteryManager.EXTRA_SCALE, 100)
+        val level = battery.getIntExtra(android.os.BatteryManager.EXTRA_LEVEL, -1)
+        return if (level < 0 || scale <= 0) -1 else level * 100 / scale
+    }
+
+    /** Whether this device's battery is charging, from the system's last battery broadcast. */
+    @JvmStatic
+    fun getBatteryStatus(context: Context): com.fenlazo.ring.commons.entities.event.BatteryStatus {
+        val battery = context.applicationContext.registerReceiver(null, android.content.IntentFilter(android.content.Intent.ACTION_BATTERY_CHANGED))
+        return when (battery?.getIntExtra(android.os.BatteryManager.EXTRA_STATUS, -1)) {
+            android.os.BatteryManager.BATTERY_STATUS_CHARGING -> com.fenlazo.ring.commons.entities.event.BatteryStatus.CHARGING
+            android.os.BatteryManager.BATTERY_STATUS_DISCHARGING -> com.fenlazo.ring.commons.entities.event.BatteryStatus.DISCHARGING
+            android.os.BatteryManager.BATTERY_STATUS_NOT_CHARGING -> com.fenlazo.ring.commons.entities.event.BatteryStatus.NOT_CHARGING
+            android.os.BatteryManager.BATTERY_STATUS_FULL -> com.fenlazo.ring.commons.entities.event.BatteryStatus.FULL
+            else -> com.fenlazo.ring.commons.entities.event.BatteryStatus.UNKNOWN
+        }
+    }
+
+    /** The add-family-members model of a plan line whose number no app user has yet, under [name]. */
+    @JvmStatic
+    fun asImageAndSegmentModel(member: com.fenlazo.ring.commons.entities.vzw.VzwFamilyMember, name: String,
+                               kidsPlanChild: Boolean): com.fenlazo.locator.presentation.addfm.util.FamilyMemberModel =
+            if (kidsPlanChild) com.fenlazo.locator.presentation.addfm.util.FamilyMemberModel.KidsPlan(member, name)
+            else com.fenlazo.locator.presentation.addfm.util.FamilyMemberModel.Potential(member, name)
+
     // endregion
 
     // region Navigator

@@ -3,7 +3,7 @@ package com.fenlazo.locator.bizlogic.battery
 import com.fenlazo.ring.commons.entities.event.BatteryStatus
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.Maybe
+import io.reactivex.Observable
 
 /**
  * Sends this device's battery state to the family, and follows the family members'.
@@ -13,7 +13,7 @@ interface BatteryService {
 
     fun observeBatteryState(userId: String): Flowable<BatteryStateModel>
 
-    fun getBatteryState(userId: String): Maybe<BatteryStateModel>
+    fun getBatteryState(userId: String): Observable<BatteryStateModel>
 
     /** Reads and sends this device's battery state every few minutes. */
     fun observeBatteryStatusPeriodically(): Flowable<Pair<BatteryStatus, Int>>

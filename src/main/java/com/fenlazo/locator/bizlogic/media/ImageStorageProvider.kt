@@ -1,6 +1,12 @@
 package com.fenlazo.locator.bizlogic.media
 
+import android.graphics.Bitmap
+import io.reactivex.Single
+
 /**
- * Handed out by the app graph; none of its callers calls a member yet.
+ * Keeps pictures (a new member's photo) in the gateway's image storage.
  */
-interface ImageStorageProvider
+interface ImageStorageProvider {
+    /** Uploads the picture as a JPEG; answers the url it is kept under. */
+    fun uploadImage(image: Bitmap): Single<String>
+}

@@ -50,5 +50,13 @@ class OptimizelyABExperimentServiceImpl @Inject constructor(
         return dataManager.fetchExperiments()
     }
 
+    override fun trackVariantA(): Completable {
+        return dataManager.trackVariantA()
+    }
+
+    override fun trackConversion(): Completable {
+        return dataManager.trackConversion()
+    }
+
 
 }

@@ -5,6 +5,7 @@ import android.graphics.Bitmap;
 import com.fenlazo.ring.commons.entities.User;
 
 import io.reactivex.Completable;
+import io.reactivex.Single;
 
 /**
  * Uploads a member's profile picture.
@@ -14,4 +15,7 @@ public interface UserImageService {
     Completable uploadProfileImage(User user, Bitmap image);
 
     Completable updateUserImage(User user, Bitmap image);
+
+    /** Stores the picture; answers the url that a user's image can be set to. */
+    Single<String> uploadImage(Bitmap image);
 }

@@ -2,7 +2,9 @@ package com.fenlazo.ring.gateway.api;
 
 import com.fenlazo.ring.commons.entities.User;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
+import okhttp3.RequestBody;
 
 import retrofit2.http.Body;
 import retrofit2.http.Header;
@@ -17,4 +19,8 @@ public interface UsersApi {
   Observable<User> updateUser(@Header("Authorization") String authorization,
       @Path("userId") String userId, @Body User user,
       @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  @PUT("v1/users/{userId}/image")
+  Completable uploadProfileImage(@Header("Authorization") String authorization, @Path("userId") String userId,
+      @Body RequestBody image, @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 }

@@ -22,11 +22,11 @@ import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.entities.event.BatteryStateEvent;
 import com.fenlazo.ring.commons.entities.event.BatteryStatus;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.i_2;
-import io.reactivex.processors.a;
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Flowable;
+import io.reactivex.Observable;
+import io.reactivex.Single;
+import io.reactivex.processors.PublishProcessor;
 
 import java.util.HashMap;
 import java.util.UUID;
@@ -34,7 +34,7 @@ import java.util.concurrent.TimeUnit;
 
 import javax.inject.Inject;
 
-import k.e;
+import kotlin.Pair;
 
 /**
  * Publishes and observes BatteryStateEvent
@@ -53,11 +53,11 @@ public class BatteryServiceImpl implements BatteryService {
     /**
      * Built by the first observeBatteryState call and reused by every later call.
      */
-    public i_2<BatteryStateModel> batteryStateFlowable;
+    public Flowable<BatteryStateModel> batteryStateFlowable;
     /**
      * Stays null until observeBatteryState first runs, so publishBatteryState skips it until then.
      */
-    public a<e<BatteryStatus, Integer>> statusProcessor = null;
+    public PublishProcessor<Pair<BatteryStatus, Integer>> statusProcessor = null;
 
     @Inject
     public BatteryServiceImpl(Context context,
@@ -85,18 +85,18 @@ public class BatteryServiceImpl implements BatteryService {
      * current group.
      */
     @Override
-    public b publishBatteryState(BatteryStatus batteryStatus, Integer batteryLevel) {
+    public Completable publishBatteryState(BatteryStatus batteryStatus, Integer batteryLevel) {
         // Without this check, publishing before any observeBatteryState call would throw
         // NullPointerException.
         if (statusProcessor != null) {
-            statusProcessor.a(new e(batteryStatus, batteryLevel));
+            statusProcessor.onNext(new Pair<>(batteryStatus, batteryLevel));
         }
 
         return meService.getDeviceId()
-                .b(deviceIdOptional -> {
+                .flatMapCompletable(deviceIdOptional -> {
                     // An empty device id is logged and sent as null; it does not stop the publish.
                     Log.debug("Publishing BatteryStateEvent for deviceId: %s", deviceIdOptional.orElse(null));
-                    return currentGroupAndUserService.getCurrentGroupAndUser().b(groupAndUser -> {
+                    return currentGroupAndUserService.getCurrentGroupAndUser().flatMapCompletable(groupAndUser -> {
                                 final BatteryStateEvent batteryStateEvent = new BatteryStateEvent()
                                         .setId(UUID.randomUUID().toString())
                                         .setUserId(groupAndUser.getUser().getId())
@@ -104,7 +104,7 @@ public class BatteryServiceImpl implements BatteryService {
                                         .setDeviceId(deviceIdOptional.orElse(null))
                                         .setLevel(batteryLevel)
                                         .setStatus(batteryStatus);
-                                return eventPublisher.publish(groupAndUser.getGroup(), batteryStateEvent).f();
+                                return eventPublisher.publish(groupAndUser.getGroup(), batteryStateEvent).ignoreElements();
                             }
                     );
                 });
@@ -115,22 +115,22 @@ public class BatteryServiceImpl implements BatteryService {
      * that first call.
      */
     @Override
-    public i_2<BatteryStateModel> observeBatteryState(String userId) {
+    public Flowable<BatteryStateModel> observeBatteryState(String userId) {
         if (statusProcessor == null) {
-            statusProcessor = new a<>();
+            statusProcessor = PublishProcessor.create();
 
             // The status and level given to f are read from WhereUtil once, when the flowable is
             // built, not per subscriber.
             batteryStateFlowable =
                     statusProcessor
-                        .f( new e<>( WhereUtil.getBatteryStatus( context ), WhereUtil.getBatteryLevel( context)) )
-                    .f(pair -> {
-                        final BatteryStatus batteryStatus = pair.d;
-                        final int batteryLevel = pair.e;
+                        .startWith( new Pair<>( WhereUtil.getBatteryStatus( context ), WhereUtil.getBatteryLevel( context)) )
+                    .map(pair -> {
+                        final BatteryStatus batteryStatus = pair.getFirst();
+                        final int batteryLevel = pair.getSecond();
                         return createBatteryStateModel(userId, batteryLevel);
                     });
         }
-        return batteryStateFlowable.a();
+        return batteryStateFlowable.share();
     }
 
     /**
@@ -138,45 +138,45 @@ public class BatteryServiceImpl implements BatteryService {
      * limited to one primary device, as set up below.
      */
     @Override
-    public t<BatteryStateModel> getBatteryState(String userId) {
-        a0<Optional<String>> whichDeviceId;
+    public Observable<BatteryStateModel> getBatteryState(String userId) {
+        Single<Optional<String>> whichDeviceId;
 
         // A primary device id is looked up only when d2 is set and the user is not an admin. Every
-        // other path uses Optional.EMPTY.
+        // other path uses an empty Optional.
         if (ClientFlags.get().d2) {
             whichDeviceId = adminService
                     .isAdmin(userId)
-                    .a(isAdmin -> {
+                    .flatMap(isAdmin -> {
                         if (!isAdmin ) {
-                            return folderService.getFolder(userId,
+                            return folderService.getFolderForUser(userId,
                                     false)
-                                    .g(Folder::getDevices)
-                                    .c(LogicalDevice::isPrimary)
-                                    .j(LogicalDevice::getId)
-                                    .j(Optional::of)
-                                    .d()
+                                    .flattenAsObservable(Folder::getDevices)
+                                    .filter(LogicalDevice::isPrimary)
+                                    .map(LogicalDevice::getId)
+                                    .map(Optional::of)
+                                    .firstElement()
                                     // empty when no primary device is found
-                                    .c(Optional.EMPTY);
+                                    .toSingle(Optional.<String>empty());
                         } else {
-                            return a0.b(Optional.EMPTY);
+                            return Single.just(Optional.<String>empty());
                         }
                     });
         } else {
-            whichDeviceId = a0.b(Optional.EMPTY);
+            whichDeviceId = Single.just(Optional.<String>empty());
         }
 
         // Joins the current group and the device id into one pair, so both are at hand when the
         // event stream is opened.
         return currentGroupAndUserService
                 .getCurrentGroup()
-                .a(whichDeviceId.i(),
-                   (group, deviceId) -> new e<>(group, deviceId))
-                .c(groupAndDeviceId -> {
-                    Group group = groupAndDeviceId.d;
-                    final Optional<String> maybePrimaryDeviceId = groupAndDeviceId.e;
+                .zipWith(whichDeviceId.toMaybe(),
+                   (group, deviceId) -> new Pair<>(group, deviceId))
+                .flatMapObservable(groupAndDeviceId -> {
+                    Group group = groupAndDeviceId.getFirst();
+                    final Optional<String> maybePrimaryDeviceId = groupAndDeviceId.getSecond();
                     return eventSubscriber
                             .getEventStream(group, PubNubEventType.BATTERY_STATE, true)
-                            .c(batteryStateEvent -> {
+                            .filter(batteryStateEvent -> {
                                 final String primaryDeviceId = maybePrimaryDeviceId.orElse(null);
                                 final String deviceId = batteryStateEvent.getDeviceId();
                                 // A null primary id lets events from any device through. Otherwise
@@ -186,30 +186,30 @@ public class BatteryServiceImpl implements BatteryService {
                                 return isOnPrimaryDevice;
                             });
                 })
-                .j(BatteryStateModel::new)
+                .map(BatteryStateModel::new)
                 // Display battery state only for the selected user
-                .c(batteryStateModel -> batteryStateModel.getUserId().equals(userId))
-                .e(overviewDataManager.getLastKnownInfo(userId)
-                        .a(info -> info != null && info.getLastKnownBatteryState() != null)
-                        .h(info -> new BatteryStateModel(info.getLastKnownBatteryState()))
-                        .a(BatteryStateModel.Companion.getEmpty())
-                        .j())
-                .c();
+                .filter(batteryStateModel -> batteryStateModel.getUserId().equals(userId))
+                .startWith(overviewDataManager.getLastKnownInfo(userId)
+                        .filter(info -> info != null && info.getLastKnownBatteryState() != null)
+                        .map(info -> new BatteryStateModel(info.getLastKnownBatteryState()))
+                        .defaultIfEmpty(BatteryStateModel.Companion.getEmpty())
+                        .toObservable())
+                .distinctUntilChanged();
     }
 
 
     /**
-     * With 5 and TimeUnit.MINUTES given to i_2.a, reads the current status and level and hands
+     * Every 5 minutes, reads the current status and level and hands
      * each pair to publishBatteryState, which also feeds statusProcessor if it exists.
      */
     @Override
-    public i_2<e<BatteryStatus, Integer>> observeBatteryStatusPeriodically() {
+    public Flowable<Pair<BatteryStatus, Integer>> observeBatteryStatusPeriodically() {
         return
-           i_2.a( 5L, TimeUnit.MINUTES)
-                    .f( o -> {
-                        return new e<>( WhereUtil.getBatteryStatus( context), WhereUtil.getBatteryLevel( context));
-                    }).a().b( p -> {
-                publishBatteryState( p.d, p.e);
+           Flowable.interval( 5L, TimeUnit.MINUTES)
+                    .map( o -> {
+                        return new Pair<>( WhereUtil.getBatteryStatus( context), WhereUtil.getBatteryLevel( context));
+                    }).share().doOnNext( p -> {
+                publishBatteryState( p.getFirst(), p.getSecond());
             });
     }
 

@@ -10,6 +10,7 @@ import com.fenlazo.ring.commons.entities.network.CorrelationId
 import com.fenlazo.ring.commons.entities.network.UserAgent
 import com.fenlazo.ring.gateway.api.UsersApi
 import io.reactivex.Completable
+import io.reactivex.Single
 import okhttp3.MediaType
 import okhttp3.RequestBody
 import java.io.ByteArrayOutputStream
@@ -32,4 +33,6 @@ class UserImageServiceImpl @Inject constructor(
             }
 
     override fun updateUserImage(user: User, image: Bitmap): Completable = uploadProfileImage(user, image)
+
+    override fun uploadImage(image: Bitmap): Single<String> = imageStorageProvider.uploadImage(image)
 }

@@ -7,7 +7,7 @@ import com.fenlazo.ring.commons.entities.Group
 
 import io.reactivex.Completable
 import io.reactivex.Single
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 /**
  * Callers pass an mdn wherever a single member is meant, matching the key used by selectMember.
@@ -26,6 +26,6 @@ interface AddFMService {
      */
     fun updateMembers(): Completable
 
-    fun getFamilyMemberModel(toString: String): n_2<FamilyMemberModel>
+    fun getFamilyMemberModel(toString: String): Maybe<FamilyMemberModel>
     fun isUserBasic(): Single<Boolean>
 }

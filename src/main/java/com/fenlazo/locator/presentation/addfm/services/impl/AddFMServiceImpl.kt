@@ -22,7 +22,7 @@ import com.fenlazo.ring.commons.entities.vzw.getRole
 import io.reactivex.Completable
 import io.reactivex.Observable
 import io.reactivex.Single
-import io.reactivex.n_2
+import io.reactivex.Maybe
 
 import javax.inject.Inject
 
@@ -53,23 +53,23 @@ class AddFMServiceImpl @Inject constructor(
             return Single.just(familyMemberCache.values.toList())
 
         val subscriptionSingle = vzwSubscriptionService.getSubscription(activeGroup.id)
-                .g()
-                .b(Rx2Schedulers.io())
+                .onErrorComplete()
+                .subscribeOn(Rx2Schedulers.io())
 
         val vzwSubscription = vzwSubscriptionService.getSubscriptionSingle(activeGroup.id)
-                .i()
-                .g()
-                .b(Rx2Schedulers.io())
+                .toMaybe()
+                .onErrorComplete()
+                .subscribeOn(Rx2Schedulers.io())
 
         return currentGroupAndUserService.currentUser
-                .c { user ->
-                    subscriptionSingle.c( vzwSubscription )
-                            .g { subscription -> subscription.family }
-                            .c{ member ->
+                .flatMapObservable { user ->
+                    subscriptionSingle.switchIfEmpty( vzwSubscription )
+                            .flattenAsObservable { subscription -> subscription.family }
+                            .filter{ member ->
                                 isEligibleMember(user, member, isKidsPlan)
                             }
                 }
-                .h { member ->
+                .flatMapSingle { member ->
                     val carrierFeatures = activeGroup.getGroupMember(member.userId?: "") ?.carrierFeatures
 
                     // A missing group member or missing carrier features counts as not a kids-plan
@@ -77,15 +77,15 @@ class AddFMServiceImpl @Inject constructor(
                     val kidsPlanChild = carrierFeatures?.kidsPlanChild?: false
 
                     userFinderService.getUserByMdn( member.mdn )
-                            .h { user ->
+                            .map<FamilyMemberModel> { user ->
                                 if(kidsPlanChild) {
                                     FamilyMemberModel.KidsPlan( member, user.name?:"")
                                 } else {
                                     FamilyMemberModel.Potential( member, user.name?:"")
                                 }
                             }
-                            .c(WhereUtil.asImageAndSegmentModel(member, "", kidsPlanChild))
-                            .d { updated ->
+                            .toSingle(WhereUtil.asImageAndSegmentModel(member, "", kidsPlanChild))
+                            .doOnSuccess { updated ->
                                 familyMemberCache[updated.member.mdn] = updated
                             }
                 }
@@ -98,7 +98,7 @@ class AddFMServiceImpl @Inject constructor(
     /**
      * Empty until loadFamilyMembers has filled the cache.
      */
-    override fun getFamilyMemberModel(mdn: String): n_2<FamilyMemberModel> = WhereUtil.asOptional(familyMemberCache[mdn])
+    override fun getFamilyMemberModel(mdn: String): Maybe<FamilyMemberModel> = WhereUtil.asOptional(familyMemberCache[mdn])
 
     // These are only those selected
     private val selectedMdns = mutableSetOf<String>()
@@ -115,7 +115,7 @@ class AddFMServiceImpl @Inject constructor(
     }
 
     override fun isUserBasic(): Single<Boolean> {
-        return premiumService.subscriptionStateFromOverview.h {
+        return premiumService.subscriptionStateFromOverview.map {
             it.currentTier == SubscriptionState.PricingTier.FREE
         }
     }
@@ -169,13 +169,13 @@ class AddFMServiceImpl @Inject constructor(
         // Models with a blank name and no image are skipped. Clearing the cache makes the next
         // loadFamilyMembers fetch fresh data.
         return Observable.fromIterable(getSelectedFamilyMembers())
-                .c{ model -> (!model.name.isBlank() || model.image != null) }
-                .e { model ->
+                .filter{ model -> (!model.name.isBlank() || model.image != null) }
+                .flatMapCompletable { model ->
                     userFinderService.getUserByMdn(model.member.mdn)
-                            .j()
-                            .e { user -> saveMemberUpdate(user, model) }
+                            .toObservable()
+                            .flatMapCompletable { user -> saveMemberUpdate(user, model) }
                 }
-                .b(Completable.fromAction{
+                .andThen(Completable.fromAction{
                     // Clean up
                     familyMemberCache.clear()
                     selectedMdns.clear()
@@ -190,7 +190,7 @@ class AddFMServiceImpl @Inject constructor(
                 // The upload comes first because updateNameAndImage needs the url it yields.
                 imageService
                         .uploadImage(model.image)
-                        .e { url ->
+                        .flatMapCompletable { url ->
                             editUserService.updateNameAndImage(user, model.name, url)
                         }
             } else {
