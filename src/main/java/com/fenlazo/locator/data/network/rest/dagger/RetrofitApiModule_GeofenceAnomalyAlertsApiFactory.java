@@ -13,9 +13,11 @@ import retrofit2.Retrofit;
  * Supplies GeofenceAnomalyAlertsApi from the injected Retrofit.
  */
 public final class RetrofitApiModule_GeofenceAnomalyAlertsApiFactory implements Factory<GeofenceAnomalyAlertsApi> {
+  public final RetrofitApiModule module;
   public final Provider<Retrofit> retrofitProvider;
 
-  public RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(Provider<Retrofit> retrofitProvider) {
+  public RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(RetrofitApiModule module, Provider<Retrofit> retrofitProvider) {
+    this.module = module;
     this.retrofitProvider = retrofitProvider;
   }
 
