@@ -144,6 +144,7 @@ public final class GatewayStandIn {
         UserNotificationsEndpoints.register(this);
         PhoneActivityEndpoints.register(this);
         DnsSummaryEndpoints.register(this);
+        UsersEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

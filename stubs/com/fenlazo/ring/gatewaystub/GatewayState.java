@@ -99,6 +99,8 @@ public final class GatewayState {
     public final Map<String, com.google.gson.JsonObject> dnsCategories = new HashMap<>();
     public final Set<String> dnsCollectionEnabled = new HashSet<>();
     public final Map<String, com.google.gson.JsonObject> dnsTamperStates = new HashMap<>();
+    /** The type of each user's uploaded profile picture, by user id. */
+    public final Map<String, String> profileImageTypes = new HashMap<>();
 
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";

@@ -3,7 +3,11 @@ package com.fenlazo.locator.data;
 import static org.junit.Assert.assertEquals;
 
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
+import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.UsageControlsContactsServiceImpl;
+import com.fenlazo.cni.verizon.contacts.data.UsageControlsContactsDataManagerImpl;
+import com.fenlazo.cni.verizon.contacts.data.network.ContactDeleteApi;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
+import com.fenlazo.cni.verizon.contacts.data.network.UsageControlsContactsNetworkingImpl;
 import com.fenlazo.locator.data.json.GsonModule;
 import com.fenlazo.locator.data.manager.impl.AdminInfoDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.OverviewDataManagerImpl;
@@ -26,12 +30,15 @@ import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 import com.fenlazo.ring.common.locator.rx2.Optional;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.cni.models.Contact;
+import com.fenlazo.ring.commons.cni.models.UsageControlsContact;
+import com.fenlazo.ring.commons.cni.models.UsageControlsContactState;
 import com.fenlazo.ring.commons.entities.AdminInfo;
 import com.fenlazo.ring.commons.entities.PlaceSuggestion;
 import com.fenlazo.ring.gateway.api.ContactsApi;
 import com.fenlazo.ring.gateway.api.OverviewApi;
 import com.fenlazo.ring.gateway.api.PlaceSuggestionsApi;
 import com.fenlazo.ring.gateway.api.TokensApi;
+import com.fenlazo.ring.gateway.api.UsageControlsApi;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.google.gson.JsonObject;
@@ -62,7 +69,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The family data the parent app keeps through its data managers, against the gateway stand-in:
  * the family's admin after an overview sync, the place suggestions and the parent's answer to one,
- * and a child's contacts (fetched, found by number, replaced).
+ * a child's contacts (fetched, found by number, replaced) and a number the parent blocks.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayFamilyDataTest {
@@ -160,6 +167,21 @@ public class GatewayFamilyDataTest {
         assertEquals(1, stored.size());
         assertEquals("Coach", stored.get(0).getName());
         assertEquals(1, gateway.state.contacts.get("fam-1/kid-1").size());
+    }
+
+    @Test
+    public void numberTheParentBlocksMovesFromTrustedToBlocked() {
+        UsageControlsContactsServiceImpl contacts = new UsageControlsContactsServiceImpl(new UsageControlsContactsDataManagerImpl(
+                new UsageControlsContactsNetworkingImpl(retrofit.create(UsageControlsApi.class), retrofit.create(ContactDeleteApi.class), validator)));
+        contacts.addUsageControlsContact("fam-1", "kid-1",
+                new UsageControlsContact(null, "Coach", "5557654321", UsageControlsContactState.TRUSTED)).blockingAwait();
+
+        UsageControlsContact coach = contacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.TRUSTED).blockingGet().get(0);
+        UsageControlsContact blocked = contacts.updateUsageControlsContactState("fam-1", "kid-1", coach, UsageControlsContactState.BLOCKED).blockingGet();
+        assertEquals(UsageControlsContactState.BLOCKED, blocked.getState());
+        assertEquals(0, contacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.TRUSTED).blockingGet().size());
+        assertEquals(coach.getId(), contacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.BLOCKED).blockingGet().get(0).getId());
+        assertEquals("Coach", contacts.findUsageControlsContact("5557654321").blockingGet().getName());
     }
 
     private static JsonObject suggestion(String id, String address, double lat, double lon) {
