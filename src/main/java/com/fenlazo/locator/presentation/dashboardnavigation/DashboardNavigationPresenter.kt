@@ -83,8 +83,8 @@ class DashboardNavigationPresenter @Inject constructor(
 
     override fun isUsingEvents() = true
 
-    override fun onViewReady() {
-        super.onViewReady()
+    override fun onViewShowing() {
+        super.onViewShowing()
         // Resets the cache so the first refresh starts from an empty list. Both job sets then run
         // before users load.
         users = emptyList()
@@ -110,7 +110,7 @@ class DashboardNavigationPresenter @Inject constructor(
                     .observeOn(Rx2Schedulers.ui())
                     .subscribe { parent ->
                         dashboardAnalytics.trackAddUserClicked()
-                        view().showAddToFamily(parent)
+                        view().showUserDetails(parent)
                     }
                     .let(disposables::add)
         }
@@ -161,7 +161,7 @@ class DashboardNavigationPresenter @Inject constructor(
             if (!isHomeNetworkEnabled && !ClientFlags.get().PROMOTE_HOME_NETWORK) {
                 this
             } else {
-                val homeNetworkButton = listOf(HomeNetworkButton.create())
+                val homeNetworkButton = listOf(HomeNetworkButton.buildUser())
                 // A promoted but not enabled home network goes last, an enabled one first
                 if (!isHomeNetworkEnabled && ClientFlags.get().PROMOTE_HOME_NETWORK) this + homeNetworkButton else homeNetworkButton + this
             }
