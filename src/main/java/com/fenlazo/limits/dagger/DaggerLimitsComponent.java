@@ -210,7 +210,7 @@ public final class DaggerLimitsComponent implements LimitsComponent {
      */
     @Override
     public void inject(LimitsDashboardView view) {
-      view.navigationActionBuilder = NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.provideTimeLimitsActionBuilder(DaggerLimitsComponent.this.navigatorActionsModule);
+      view.limitsNavigationActionBuilder = NavigatorActionsModule_ProvideTimeLimitsActionBuilderFactory.provideTimeLimitsActionBuilder(DaggerLimitsComponent.this.navigatorActionsModule);
     }
 
     @Override
