@@ -49,11 +49,21 @@ public final class LocationApiStub {
 
     /** The same, with the fix's precision in meters. */
     public void reportLocation(int profileId, int deviceId, double latitude, double longitude, long time, double meters) {
+        report(profileId, deviceId, latitude, longitude, time, meters, false);
+    }
+
+    /** A position that the member reports while it shares its live location. */
+    public void reportLiveLocation(int profileId, int deviceId, double latitude, double longitude, long time) {
+        report(profileId, deviceId, latitude, longitude, time, 0, true);
+    }
+
+    private void report(int profileId, int deviceId, double latitude, double longitude, long time, double meters, boolean live) {
         JsonObject position = new JsonObject();
         position.addProperty("latitude", latitude);
         position.addProperty("longitude", longitude);
         JsonObject details = new JsonObject();
         details.add("position", position);
+        if (live) details.addProperty("liveLocation", true);
         if (meters > 0) {
             JsonObject precision = new JsonObject();
             precision.addProperty("type", "meters");

@@ -1,8 +1,10 @@
 package com.pelvatix.familybase.fcm.model
 
+import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
+
 /**
  * A push as the backend sends it (through FCM or PubNub): its header, the text to show, its meta
- * data and the feature data (parental control, crash detection, driving insights).
+ * data and the feature data (parental control, crash detection, driving insights, a member's location).
  */
 data class PushPubnubPayload(
     val header: Header? = null,
@@ -10,5 +12,6 @@ data class PushPubnubPayload(
     val metaData: PushMetaData? = null,
     val pcData: PcData? = null,
     val crashData: CrashData? = null,
-    val diData: DiData? = null
+    val diData: DiData? = null,
+    val locData: DashboardEvent? = null
 )

@@ -29,6 +29,7 @@ import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
+import com.pelvatix.familybase.locations.familyMap.view.FamilyMemberMapFragment
 import com.pelvatix.familybase.locations.familyMap.view.MapLayoutCard
 import com.pelvatix.familybase.locations.familyMap.view.MapUtils
 import com.pelvatix.familybase.locations.liveLocation.adapter.LiveMemberAdapter
@@ -205,9 +206,7 @@ class LiveLocationFragment : BaseLocationFragment() {
         super.onResume()
         // When the family map asks for a forced refresh, this screen closes instead of restarting
         // the request.
-        // The family map's forced refresh (FamilyMemberMapFragment.forceRefresh, which the map clears with
-        // this flag) is read here as LocationState.refreshRequired while the map screen is not built.
-        if (LocationState.refreshRequired) {
+        if (FamilyMemberMapFragment.forceRefresh) {
             requireActivity().finish()
             return
         }

@@ -2,6 +2,7 @@ package com.pelvatix.familybase.locations.utils
 
 import android.os.Build
 import androidx.lifecycle.MutableLiveData
+import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.geoFencingAlert.model.Recipient
@@ -50,8 +51,51 @@ object LocationState {
     /** True once the live location screen has been opened. */
     var liveLocationOpened: Boolean = false
 
-    /** True when the family map must fetch its data again; the screens over it close instead. */
+    /** True when the family map must fetch its data again. */
     var refreshRequired: Boolean = false
+
+    /** The members the family map shows, as it last loaded them. */
+    var memberInfoList: MutableList<MemberInfo> = mutableListOf()
+
+    /** The signed-in account: its profiles, and which of them is the signed-in one. */
+    val commonAccountData = MutableLiveData<CommonAccountData>()
+    var accountId: Int = -1
+    var profileId: Int = -1
+
+    /** Product (plan) of the signed-in profile. */
+    var productName: String? = null
+
+    /** When the family map last fetched the members' locations, and whether it ever did. */
+    var lastFetchTime: Long = 0L
+    var hasFetchedData: Boolean = false
+
+    /** The map type chosen on the family map (MAP_SETTINGS_MAP_VIEW, _SATELLITE_VIEW or _COMBINATION_VIEW). */
+    var mapSettings: String? = null
+
+    /** Whom the signed-in member shares its location with ("all" for always). */
+    var locationSharingOption: String? = null
+
+    /** Takes the account: its id, and the signed-in (requested) profile's id and role. */
+    fun setAccountData(data: CommonAccountData) {
+        commonAccountData.value = data
+        accountId = data.accountId ?: -1
+        data.profiles.firstOrNull { it.requestedProfile }?.let { profile ->
+            profileId = profile.profileId ?: -1
+            profile.profileRole?.let { userRole = it }
+        }
+    }
+
+    /**
+     * Takes the members the map shows as the family's members; the signed-in one becomes the
+     * current user, and [selected] (when given) the selected member. With [replace], the map's own
+     * list is replaced too.
+     */
+    fun processMemberList(list: List<MemberInfo>, replace: Boolean, selected: MemberInfo?) {
+        familyMembers = list.toMutableList()
+        if (replace) memberInfoList = list.toMutableList()
+        list.firstOrNull { it.profileId == profileId }?.let { currentUser.value = it }
+        selected?.let { selectedMember.value = it }
+    }
 
     /** When the running live location request started (elapsed realtime); 0 while none runs. */
     var liveLocationStartTime: Long = 0L

@@ -13,6 +13,10 @@ object RefreshButtonTimer {
     val finishEvent = MutableLiveData(false)
     var timer: CountDownTimer? = null
 
+    /** True while the button rests after a refresh. */
+    val isRunning: Boolean
+        get() = timer != null
+
     fun start(timeoutMillis: Long) {
         timer?.cancel()
         buttonEnabled.value = false

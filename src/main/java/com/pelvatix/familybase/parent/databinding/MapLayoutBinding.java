@@ -17,8 +17,8 @@ public final class MapLayoutBinding implements ViewBinding {
   @NonNull
   private final ConstraintLayout rootView;
 
-  @NonNull
-  public final FrameLayout mapContainer;
+  @Nullable
+  public final ConstraintLayout buttonContainer;
 
   @NonNull
   public final ConstraintLayout clMapControls;
@@ -26,30 +26,45 @@ public final class MapLayoutBinding implements ViewBinding {
   @NonNull
   public final ImageView ivLayers;
 
+  @Nullable
+  public final ImageView ivMapType;
+
   @NonNull
   public final ImageView ivRecenter;
 
   @NonNull
   public final ImageView ivRefresh;
 
-  private MapLayoutBinding(@NonNull ConstraintLayout rootView, @NonNull FrameLayout mapContainer, @NonNull ConstraintLayout clMapControls, @NonNull ImageView ivLayers, @NonNull ImageView ivRecenter, @NonNull ImageView ivRefresh) {
+  @Nullable
+  public final LiveLocationCountBinding liveLocationLayout;
+
+  @Nullable
+  public final LayoutMapLoadingBinding loadingLayout;
+
+  @NonNull
+  public final FrameLayout mapContainer;
+
+  @Nullable
+  public final CheckInButtonsBinding pickMeUpLayout;
+
+  private MapLayoutBinding(@NonNull ConstraintLayout rootView, @Nullable ConstraintLayout buttonContainer, @NonNull ConstraintLayout clMapControls, @NonNull ImageView ivLayers, @Nullable ImageView ivMapType, @NonNull ImageView ivRecenter, @NonNull ImageView ivRefresh, @Nullable LiveLocationCountBinding liveLocationLayout, @Nullable LayoutMapLoadingBinding loadingLayout, @NonNull FrameLayout mapContainer, @Nullable CheckInButtonsBinding pickMeUpLayout) {
     this.rootView = rootView;
-    this.mapContainer = mapContainer;
+    this.buttonContainer = buttonContainer;
     this.clMapControls = clMapControls;
     this.ivLayers = ivLayers;
+    this.ivMapType = ivMapType;
     this.ivRecenter = ivRecenter;
     this.ivRefresh = ivRefresh;
+    this.liveLocationLayout = liveLocationLayout;
+    this.loadingLayout = loadingLayout;
+    this.mapContainer = mapContainer;
+    this.pickMeUpLayout = pickMeUpLayout;
   }
 
   @Override
   @NonNull
   public ConstraintLayout getRoot() {
     return rootView;
-  }
-
-  @NonNull
-  public static MapLayoutBinding inflate(@NonNull LayoutInflater inflater) {
-    return inflate(inflater, null, false);
   }
 
   @NonNull
@@ -65,11 +80,8 @@ public final class MapLayoutBinding implements ViewBinding {
   public static MapLayoutBinding bind(@NonNull View rootView) {
     int id;
     missingId: {
-      id = R.id.mapContainer;
-      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
-      if (mapContainer == null) {
-        break missingId;
-      }
+      id = R.id.buttonContainer;
+      ConstraintLayout buttonContainer = ViewBindings.findChildViewById(rootView, id);
 
       id = R.id.clMapControls;
       ConstraintLayout clMapControls = ViewBindings.findChildViewById(rootView, id);
@@ -83,6 +95,9 @@ public final class MapLayoutBinding implements ViewBinding {
         break missingId;
       }
 
+      id = R.id.ivMapType;
+      ImageView ivMapType = ViewBindings.findChildViewById(rootView, id);
+
       id = R.id.ivRecenter;
       ImageView ivRecenter = ViewBindings.findChildViewById(rootView, id);
       if (ivRecenter == null) {
@@ -95,7 +110,25 @@ public final class MapLayoutBinding implements ViewBinding {
         break missingId;
       }
 
-      return new MapLayoutBinding((ConstraintLayout) rootView, mapContainer, clMapControls, ivLayers, ivRecenter, ivRefresh);
+      id = R.id.liveLocationLayout;
+      View liveLocationLayout = ViewBindings.findChildViewById(rootView, id);
+      LiveLocationCountBinding binding_liveLocationLayout = liveLocationLayout == null ? null : LiveLocationCountBinding.bind(liveLocationLayout);
+
+      id = R.id.loadingLayout;
+      View loadingLayout = ViewBindings.findChildViewById(rootView, id);
+      LayoutMapLoadingBinding binding_loadingLayout = loadingLayout == null ? null : LayoutMapLoadingBinding.bind(loadingLayout);
+
+      id = R.id.mapContainer;
+      FrameLayout mapContainer = ViewBindings.findChildViewById(rootView, id);
+      if (mapContainer == null) {
+        break missingId;
+      }
+
+      id = R.id.pickMeUpLayout;
+      View pickMeUpLayout = ViewBindings.findChildViewById(rootView, id);
+      CheckInButtonsBinding binding_pickMeUpLayout = pickMeUpLayout == null ? null : CheckInButtonsBinding.bind(pickMeUpLayout);
+
+      return new MapLayoutBinding((ConstraintLayout) rootView, buttonContainer, clMapControls, ivLayers, ivMapType, ivRecenter, ivRefresh, binding_liveLocationLayout, binding_loadingLayout, mapContainer, binding_pickMeUpLayout);
     }
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));

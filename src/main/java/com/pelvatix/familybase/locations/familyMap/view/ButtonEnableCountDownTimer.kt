@@ -5,8 +5,8 @@ import android.os.CountDownTimer
 
 import androidx.appcompat.widget.AppCompatButton
 
-import unnamed.hasPermission
-import unnamed.isLocationEnabled
+import com.pelvatix.familybase.locations.utils.hasPermission
+import com.pelvatix.familybase.locations.utils.isLocationEnabled
 
 /**
  * When finished, enables [button] only if location is enabled and fine location permission is granted

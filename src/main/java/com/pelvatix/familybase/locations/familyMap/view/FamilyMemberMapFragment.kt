@@ -63,71 +63,37 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-import unnamed.ActionBarBlackBinding
-import unnamed.ActionClickListener
-import unnamed.ApiService
-import unnamed.AppLogger
-import unnamed.BaseMapFragment
-import unnamed.BoundaryAlertLimitBannerBinding
-import unnamed.ButtonClickListener
-import unnamed.CardClickListener
-import unnamed.CheckInClickListener
-import unnamed.CheckInDialogBinding
-import unnamed.ClickHandler
-import unnamed.DashboardViewModelFactory
-import unnamed.DataObserver
-import unnamed.DateFormatUtils
-import unnamed.DelayedRunnable
-import unnamed.DialogActionCallback
-import unnamed.DialogCallback
-import unnamed.DisplayUtils
-import unnamed.EligibilityObserver
-import unnamed.EligibilityViewModelFactory
-import unnamed.EventAdapter
-import unnamed.EventDetailsDirection
-import unnamed.EventObserver
-import unnamed.FamilyMapActions
-import unnamed.FamilyMapClickListener
-import unnamed.FamilyMapObserver
-import unnamed.FragmentFamilyMemberMapBinding
-import unnamed.JsonUtils
-import unnamed.ListRunnable
-import unnamed.LiveLocationModeManager
-import unnamed.LiveLocationObserver
-import unnamed.LiveLocationTimer
-import unnamed.LocFamilyMemberBottomListBinding
-import unnamed.LocationPermissionUtils
-import unnamed.LocationState
-import unnamed.LocationTimeOutCountDown
-import unnamed.LocationTimeOutTimer
-import unnamed.MapActionListener
-import unnamed.MapLayoutBinding
-import unnamed.MapReadyListener
-import unnamed.MapViewProvider
-import unnamed.MapsPermissionDialog
-import unnamed.MemberActionListener
-import unnamed.MemberDetailsDirection
-import unnamed.MemberInfoComparator
-import unnamed.MemberLocationUpdates
-import unnamed.PermissionExtensions
-import unnamed.PickMeUpNavigationDirection
-import unnamed.PickMeUpState
-import unnamed.PickUpRequestActionsDialog
-import unnamed.ProfileObserver
-import unnamed.PublishChannelHolder
-import unnamed.RefreshButtonTimer
-import unnamed.RefreshRunnable
-import unnamed.ResultObserver
-import unnamed.RetrofitClient
-import unnamed.SettingsClickListener
-import unnamed.StateObserver
-import unnamed.StatusObserver
-import unnamed.TimeoutObserver
-import unnamed.TimerManager
-import unnamed.TrackEventHelper
-import unnamed.UiRunnable
-import unnamed.ViewBindingUtils
-import unnamed.ViewClickListener
+import androidx.viewbinding.ViewBindings
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.dashboard.network.ApiService
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
+import com.pelvatix.familybase.locations.familyMap.adapter.EventAdapter
+import com.pelvatix.familybase.locations.pickMeUp.view.PickUpRequestActionsDialog
+import com.pelvatix.familybase.locations.utils.BaseMapFragment
+import com.pelvatix.familybase.locations.utils.DateFormatUtils
+import com.pelvatix.familybase.locations.utils.DisplayUtils
+import com.pelvatix.familybase.locations.utils.LiveLocationModeManager
+import com.pelvatix.familybase.locations.utils.LiveLocationTimer
+import com.pelvatix.familybase.locations.utils.LocationPermissionUtils
+import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.locations.utils.LocationTimeOutCountDown
+import com.pelvatix.familybase.locations.utils.LocationTimeOutTimer
+import com.pelvatix.familybase.locations.utils.MapActionListener
+import com.pelvatix.familybase.locations.utils.MapsPermissionDialog
+import com.pelvatix.familybase.locations.utils.MemberLocationUpdates
+import com.pelvatix.familybase.locations.utils.PickMeUpState
+import com.pelvatix.familybase.locations.utils.PublishChannelHolder
+import com.pelvatix.familybase.locations.utils.RefreshButtonTimer
+import com.pelvatix.familybase.locations.utils.TimerManager
+import com.pelvatix.familybase.parent.databinding.ActionBarBlackBinding
+import com.pelvatix.familybase.parent.databinding.BoundaryAlertLimitBannerBinding
+import com.pelvatix.familybase.parent.databinding.CheckInDialogBinding
+import com.pelvatix.familybase.parent.databinding.FragmentFamilyMemberMapBinding
+import com.pelvatix.familybase.parent.databinding.LocFamilyMemberBottomListBinding
+import com.pelvatix.familybase.parent.databinding.MapLayoutBinding
+import com.pelvatix.familybase.parent.inappsubscription.viewmodel.EligibilityViewModelFactory
+import com.pelvatix.familybase.utils.FirebaseAnalyticsHelper
+import retrofit2.Retrofit as RetrofitClient
 
 class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listener, View.OnClickListener,
     MapActionListener, View.OnTouchListener {
@@ -259,7 +225,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         fun trackPickMeUpDecline(declined: Boolean) {
             val bundle = Bundle()
             bundle.putString("pickMeUp_decline", declined.toString())
-            TrackEventHelper.setEvent(bundle, "pickMeUp_decline")
+            FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_decline")
         }
 
     }
@@ -279,13 +245,16 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         retrofit = application.retrofit
-        val data = JsonUtils.fromJson(sharedPref.commonAccountData, CommonAccountData::class.java)
+        refreshButtonTimer = RefreshButtonTimer
+        locationTimeOutTimer = LocationTimeOutTimer
+        liveLocationTimer = LiveLocationTimer
+        val data = Gson().fromJson(sharedPref.getCommonAccountData(), CommonAccountData::class.java)
         if (data != null) {
             LocationState.setAccountData(data)
         }
-        val profilesInfo = Gson().fromJson(sharedPref.requestedProfile, ProfilesInfo::class.java)
+        val profilesInfo = Gson().fromJson(sharedPref.getRequestedProfile(), ProfilesInfo::class.java)
         // Whether a push payload is pending is read once per fragment creation.
-        hasPushPayload = sharedPref.pushPubnubPayloadString != null
+        hasPushPayload = sharedPref.getPushPubnubPayloadString() != null
         LocationState.productName = profilesInfo?.productName
     }
 
@@ -300,27 +269,27 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         // Every required child view is looked up in turn; the id of the first missing one is reported
         var missingId = R.id.actionBar
         run {
-            val actionBar = ViewBindingUtils.findChildViewById(missingId, view) ?: return@run
+            val actionBar = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val actionBarBinding = ActionBarBlackBinding.bind(actionBar)
             missingId = R.id.checkInDialog
-            val checkInDialog = ViewBindingUtils.findChildViewById(missingId, view) ?: return@run
+            val checkInDialog = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val layoutCheckInDialog = CheckInDialogBinding.bind(checkInDialog)
             missingId = R.id.clBottomSheetContainer
-            (ViewBindingUtils.findChildViewById(missingId, view) as CoordinatorLayout?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, missingId) as CoordinatorLayout?) ?: return@run
             missingId = R.id.frameLayout
             val frameLayout =
-                (ViewBindingUtils.findChildViewById(missingId, view) as ConstraintLayout?) ?: return@run
+                (ViewBindings.findChildViewById<View>(view, missingId) as ConstraintLayout?) ?: return@run
             missingId = R.id.inMapLayout
-            val mapLayout = ViewBindingUtils.findChildViewById(missingId, view) ?: return@run
+            val mapLayout = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val mapLayoutInMap = MapLayoutBinding.bind(mapLayout)
             missingId = R.id.inMemberBottomList
-            val bottomLayout = ViewBindingUtils.findChildViewById(missingId, view) ?: return@run
+            val bottomLayout = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val bottomLayoutInMap = LocFamilyMemberBottomListBinding.bind(bottomLayout)
             missingId = R.id.inWarning
-            val boundaryAlertLimitBannerInMap = ViewBindingUtils.findChildViewById(missingId, view) ?: return@run
+            val boundaryAlertLimitBannerInMap = ViewBindings.findChildViewById<View>(view, missingId) ?: return@run
             val boundaryAlertLimitBanner = BoundaryAlertLimitBannerBinding.bind(boundaryAlertLimitBannerInMap)
             missingId = R.id.locationMapGuideline
-            (ViewBindingUtils.findChildViewById(missingId, view) as Guideline?) ?: return@run
+            (ViewBindings.findChildViewById<View>(view, missingId) as Guideline?) ?: return@run
 
             binding = FragmentFamilyMemberMapBinding(
                 view as ConstraintLayout,
@@ -334,7 +303,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
 
             // dashboardViewModel is only assigned in checkProfileUpdate. On the first view
             // creation it is null and nothing is fetched here.
-            dashboardViewModel?.fetchDashboard(sharedPref?.getString("id_token"))
+            dashboardViewModel?.fetchDashboardFeed(sharedPref?.getString("id_token"))
 
             setUpBottomSheet()
 
@@ -346,7 +315,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             // reloaded from LocationState.
             if (!hasPushPayload) memberList = LocationState.memberInfoList
 
-            val createdMapView = MapViewProvider.createMapView(requireContext(), binding?.inMapLayout)
+            val createdMapView = MapUtils.createMapView(requireContext(), binding?.inMapLayout)
             mapView = createdMapView
             // The map view receives the fragment's lifecycle calls: onCreate here, then onResume,
             // onPause, onSaveInstanceState and onDestroy in the matching callbacks.
@@ -359,13 +328,13 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 requireContext(),
                 mapView,
                 logTag
-            ).also { it.initMap() }
+            ).also { it.loadNormalScene() }
             if (requireActivity() is DashboardActivity) (requireActivity() as DashboardActivity).showBottomBar()
             return binding!!.root
         }
         // This is reached only when one of the required child views is missing. missingId then
         // holds the id that failed.
-        throw NullPointerException("Missing required view with ID: ".concat(view.resources.getResourceName(missingId)))
+        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
     }
 
     fun setUpBottomSheet() {
@@ -432,8 +401,8 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         binding?.let {
             it.inMemberBottomList.bottomSheet.viewTreeObserver.addOnPreDrawListener(
                 BottomMarginPreDrawListener(
-                    binding = it,
-                    mapMarginPx = mapMarginPx,
+                    holder = it,
+                    offset = mapMarginPx,
                     fragment = this
                 )
             )
@@ -465,8 +434,8 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         }
         isRefreshTimerStarted = false
         mapLayoutCard?.let {
-            it.isActive = true
-            MapViewProvider.refreshEnabled = false
+            it.active = true
+            MapUtils.refreshEnabled = false
         }
 
         // The sheet is configured, then the flag is reset so a later call, for instance from a
@@ -491,16 +460,16 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             // location-search checks.
             findLocationHandler.removeCallbacksAndMessages(null)
             findLocationHandler.postDelayed(
-                androidx.compose.ui.platform.a(this, 5),
+                Runnable { fetchData(false, true) },
                 3000L
             )
         }
-        MapViewProvider.refreshEnabled = false
+        MapUtils.refreshEnabled = false
     }
 
     fun fetchOnResume() {
         val token = sharedPref?.getString("offline_token")
-        commonAccountData = JsonUtils.fromJson(sharedPref?.commonAccountData, CommonAccountData::class.java)
+        commonAccountData = Gson().fromJson(sharedPref?.getCommonAccountData(), CommonAccountData::class.java)
 
         // Without an offline token, account data, sharing settings and the member list are not
         // refreshed, but fetchData below still runs.
@@ -626,7 +595,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
     override fun onDestroyView() {
         // The map card and map view are torn down before super.onDestroyView, while the view still
         // exists.
-        mapLayoutCard?.destroy()
+        mapLayoutCard?.clearMarkers()
         mapLayoutCard = null
 
         mapView?.onDestroy()
@@ -662,7 +631,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
 
         mainHandler.removeCallbacksAndMessages(null)
 
-        MapViewProvider.refreshEnabled = false
+        MapUtils.refreshEnabled = false
     }
 
     override fun onSaveInstanceState(outState: Bundle) {
@@ -738,19 +707,19 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             it.title.text = getString(R.string.text_locations)
             CommonUtils(application as VerizonSmartApplication).setContentDescription(
                 view = it.title,
-                contentDesc = getString(R.string.text_locations),
-                isHeading = true
+                text = getString(R.string.text_locations),
+                isHeader = true
             )
 
             CommonUtils(application as VerizonSmartApplication).setContentDescription(
                 view = it.actionBarRoot,
-                contentDesc = getString(R.string.text_locations),
-                isHeading = true
+                text = getString(R.string.text_locations),
+                isHeader = true
             )
         }
 
 
-        val pushPayloadString = sharedPref?.pushPubnubPayloadString
+        val pushPayloadString = sharedPref?.getPushPubnubPayloadString()
         try {
             val pushPubnubPayload = Gson().fromJson(pushPayloadString, PushPubnubPayload::class.java)
             // For these notification ids, the stored payload is cleared so it is not handled again
@@ -859,10 +828,10 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
 
     fun showShimmer(show: Boolean) {
         if (show) {
-            binding?.inMemberBottomList?.shimmerLayout?.c()
+            binding?.inMemberBottomList?.shimmerLayout?.startShimmer()
             binding?.inMemberBottomList?.shimmerLayout?.visibility = View.VISIBLE
         } else {
-            binding?.inMemberBottomList?.shimmerLayout?.a()
+            binding?.inMemberBottomList?.shimmerLayout?.stopShimmer()
             binding?.inMemberBottomList?.shimmerLayout?.visibility = View.GONE
         }
     }
@@ -870,27 +839,27 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
     override fun onCombinationViewSelected() {
         sharedPref?.saveMapSettings("MAP_SETTINGS_COMBINATION_VIEW")
         LocationState.mapSettings = "MAP_SETTINGS_COMBINATION_VIEW"
-        mapLayoutCard?.setCombinationView()
+        mapLayoutCard?.applyZoomScheme()
         mapSettingsBundle.putString("Combination", "true")
-        TrackEventHelper.setEvent(mapSettingsBundle, "map_settings")
+        FirebaseAnalyticsHelper.logEvent(mapSettingsBundle, "map_settings")
 
     }
 
     override fun onMapViewSelected() {
         sharedPref?.saveMapSettings("MAP_SETTINGS_MAP_VIEW")
         LocationState.mapSettings = "MAP_SETTINGS_MAP_VIEW"
-        mapLayoutCard?.setMapView()
+        mapLayoutCard?.resetToNormal()
         mapSettingsBundle.putString("Street", "true")
-        TrackEventHelper.setEvent(mapSettingsBundle, "map_settings")
+        FirebaseAnalyticsHelper.logEvent(mapSettingsBundle, "map_settings")
 
     }
 
     override fun onSatelliteViewSelected() {
         sharedPref?.saveMapSettings("MAP_SETTINGS_SATELLITE_VIEW")
         LocationState.mapSettings = "MAP_SETTINGS_SATELLITE_VIEW"
-        mapLayoutCard?.setSatelliteView()
+        mapLayoutCard?.resetToSatellite()
         mapSettingsBundle.putString("Satellite", "true")
-        TrackEventHelper.setEvent(mapSettingsBundle, "map_settings")
+        FirebaseAnalyticsHelper.logEvent(mapSettingsBundle, "map_settings")
 
     }
 
@@ -951,7 +920,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             // All distances are measured from the first entry. When that member is not
             // "available", every member's distance becomes -1.0.
             val myEventStatus = memberList[0].eventStatus
-            val myPoint = memberList[0].location.coordinates
+            val myPoint = memberList[0].location.geoCoordinates
 
             // Distances are measured from the first member in the list
             for (memberInfo in memberList) {
@@ -959,7 +928,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                     memberInfo.distance = -1.0
                     continue
                 }
-                val d: Double = myPoint.distanceTo(memberInfo.location.coordinates)
+                val d: Double = myPoint.distanceTo(memberInfo.location.geoCoordinates)
                 memberInfo.distance = AppUtils.formatDistance(d)
             }
 
@@ -1011,7 +980,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             if (status) {
                 showLoading("", true)
                 val commonAccountData =
-                    JsonUtils.fromJson(sharedPref?.commonAccountData, CommonAccountData::class.java)
+                    Gson().fromJson(sharedPref?.getCommonAccountData(), CommonAccountData::class.java)
                 val idToken = sharedPref?.getString("id_token")
                 val retrofit = (requireActivity().application as BaseApplication).retrofit
                 if (idToken != null) {
@@ -1097,23 +1066,23 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         when (type) {
             PickMeUpStatus.pickMeUpAccepted -> {
                 bundle.putString("pickMeUp_accept", "true")
-                TrackEventHelper.setEvent(bundle, "pickMeUp_accept")
+                FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_accept")
             }
             PickMeUpStatus.pickMeUpOnMyWay -> {
                 bundle.putString("pickMeUp_Onmyway", "true")
-                TrackEventHelper.setEvent(bundle, "pickMeUp_Onmyway")
+                FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_Onmyway")
             }
             PickMeUpStatus.pickMeUpArrived -> {
                 bundle.putString("pickMeUp_Arrived", "true")
-                TrackEventHelper.setEvent(bundle, "pickMeUp_Arrived")
+                FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_Arrived")
             }
             PickMeUpStatus.pickMeUpDeclined -> {
                 bundle.putString("pickMeUp_decline", "true")
-                TrackEventHelper.setEvent(bundle, "pickMeUp_decline")
+                FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_decline")
             }
             PickMeUpStatus.pickMeUpCancel -> {
                 bundle.putString("pickMeUp_Cancel", "true")
-                TrackEventHelper.setEvent(bundle, "pickMeUp_Cancel")
+                FirebaseAnalyticsHelper.logEvent(bundle, "pickMeUp_Cancel")
             }
             else -> {
             }
@@ -1129,7 +1098,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
 
                     val bundle = Bundle()
                     bundle.putString("LocationpickMeup_Call", "pickMeup_Call")
-                    TrackEventHelper.setEvent(bundle, "LocationpickMeup_Call")
+                    FirebaseAnalyticsHelper.logEvent(bundle, "LocationpickMeup_Call")
                     startActivity(intent)
                 }
             }
@@ -1158,7 +1127,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 val bundle = Bundle()
                 bundle.putString("pickmeup_Timestamp", DateFormatUtils.formatTimestamp(System.currentTimeMillis()))
                 bundle.putString("pickMeUp_Sendrequest", "pickMeUp_Sendrequest")
-                TrackEventHelper.setEvent(bundle, "LocationpickMeUp_address")
+                FirebaseAnalyticsHelper.logEvent(bundle, "LocationpickMeUp_address")
                 // The old status is cleared before opening the search. The button stays disabled
                 // and pick-me-up is marked unavailable until the status card or its clearing
                 // enables it again.
@@ -1186,11 +1155,11 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 }
                 val bundle = Bundle()
                 bundle.putString("LocationpickMeUp_Cancelrequest", "pickMeUp_Cancelrequest")
-                TrackEventHelper.setEvent(bundle, "LocationpickMeUp_Cancelrequest")
+                FirebaseAnalyticsHelper.logEvent(bundle, "LocationpickMeUp_Cancelrequest")
             }
 
             R.id.btnAcceptAction -> {
-                PermissionExtensions.prepareForPickUp(this)
+                LocationPermissionUtils.prepareForPickUp(this)
                 v.tag?.let {
                     val metaData = it as PickMeUpStatusDetails
                     // Accepting a request asks the parent to share its location for always first
@@ -1234,12 +1203,12 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 if (v.tag == null) return
                 v.tag?.let { tag ->
                     sharedViewModel.directionsRequest.value = v.tag as PickMeUpStatusDetails
-                    if (!PermissionExtensions.hasPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
+                    if (!LocationPermissionUtils.hasPermission(requireContext(), "android.permission.ACCESS_FINE_LOCATION")) {
                         val shouldShowRequestPermissionRationale =
                             shouldShowRequestPermissionRationale("android.permission.ACCESS_FINE_LOCATION")
                         if (shouldShowRequestPermissionRationale) {
                             backgroundRationalSnackbar?.let { snackBar ->
-                                PermissionExtensions.requestPermissionWithRationale(
+                                LocationPermissionUtils.requestPermissionWithRationale(
                                     this,
                                     "android.permission.ACCESS_FINE_LOCATION",
                                     34,
@@ -1253,7 +1222,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
 
                     val bundle = Bundle()
                     bundle.putString("directions", "true")
-                    TrackEventHelper.setEvent(bundle, "LocationpckMeupDirections")
+                    FirebaseAnalyticsHelper.logEvent(bundle, "LocationpckMeupDirections")
 
                 }
             }
@@ -1274,7 +1243,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             DashboardViewModelFactory(idToken, api)
         )[DashboardViewModel::class.java]
 
-        dashboardViewModel?.fetchDashboard(idToken)
+        dashboardViewModel?.fetchDashboardFeed(idToken)
         // The old value is cleared and the old observers are removed, so only the new observer
         // gets results and a stale feed is not replayed.
         dashboardViewModel?.dashboardFeed?.value = null
@@ -1301,7 +1270,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             mInfo.profileId == newData.profileId
         }
         if (memberPosition >= 0) {
-            val oldCoordinates = memberList[memberPosition].location.coordinates.run {
+            val oldCoordinates = memberList[memberPosition].location.geoCoordinates.run {
                 GeoCoordinates(latitude, longitude)
             }
             val oldWayDefined = memberList[memberPosition].defaultGeoLocation
@@ -1400,7 +1369,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                                 Duration.ofMillis(0)
                             ),
                             GeoCoordinatesKeyframe(
-                                updatedInfo.location.coordinates,
+                                updatedInfo.location.geoCoordinates,
                                 Duration.ofMillis(animationTime)
                             )
                         ),
@@ -1411,18 +1380,18 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 // This is read as oldWayDefined on the next update. Once a member has been updated
                 // here, its later moves jump the marker instead of animating it.
                 updatedInfo.defaultGeoLocation = true
-                val markers = mapLayoutCard?.getMapLocation()?.markerCluster?.markers
+                val markers = mapLayoutCard?.getMapLocation()?.markers?.values
                 if (markers != null) {
                     for (marker in markers) {
                         // Markers are matched to members through the JSON stored under "member".
                         // Markers without that metadata are skipped.
                         val memberJson = marker.metadata?.getString("member") ?: continue
-                        val member = JsonUtils.fromJson(memberJson, MemberInfo::class.java)
+                        val member = Gson().fromJson(memberJson, MemberInfo::class.java)
                         if (newData.profileId == member.profileId) {
                             // The marker jumps straight to the new position when the previous
                             // entry was already flagged.
                             if (oldWayDefined) {
-                                marker.coordinates = updatedInfo.location.coordinates
+                                marker.coordinates = updatedInfo.location.geoCoordinates
                                 continue
                             }
                             marker.startAnimation(mapMarkerAnimation, null)
@@ -1440,9 +1409,9 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                             val timer = liveLocationTimer
                             // The live location countdown restarts at 60 seconds only while it is
                             // still running. A timer that has already run out is left alone.
-                            if (timer.remainingTime > 0L) {
-                                timer.countdownSeconds = 60
-                                timer.isActive = true
+                            if (timer.remainingSeconds > 0L) {
+                                timer.remainingSeconds = 60
+                                timer.isStopped = false
                                 timer.refreshEvent.value = false
                             }
                         }
@@ -1467,7 +1436,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         Log.d(logTag, "Live location count = $sharingCount")
         // The badge shows only while the live location timer is active and no reset is in
         // progress. For example, two available members with live location give the count "2".
-        if (sharingCount > 0 && !isResettingLiveLocation && liveLocationTimer.isActive) {
+        if (sharingCount > 0 && !isResettingLiveLocation && !liveLocationTimer.isStopped) {
             binding?.inMapLayout?.liveLocationLayout?.badgeView?.visibility = View.VISIBLE
             binding?.inMapLayout?.liveLocationLayout?.let {
                 it.countCard.visibility = View.VISIBLE
@@ -1503,7 +1472,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                 }
 
                 grantResults[0] == PackageManager.PERMISSION_GRANTED -> {
-                    (sharedViewModel.directionsDetails.value as PickMeUpStatusDetails?)?.let {
+                    (sharedViewModel.directionsRequest.value as PickMeUpStatusDetails?)?.let {
                         openDirections(it)
                     }
                 }

@@ -225,6 +225,23 @@ class MapLayoutCard(
         return mapLocation.value
     }
 
+    /**
+     * Shows a marker for each of [members] and frames the available ones. The pick-up requests'
+     * accept and decline actions ([onAccept], [onDecline]) belong to their cards; [onShown] runs
+     * once the markers are shown.
+     */
+    fun setMemberList(
+        members: List<MemberInfo>,
+        onAccept: (android.view.View) -> Unit,
+        onDecline: (android.view.View) -> Unit,
+        onShown: () -> Unit
+    ) {
+        val hp = getMapLocation() ?: return
+        members.forEach { hp.showMember(it) }
+        members.firstOrNull { it.eventStatus == "available" }?.let { frameMembers(ArrayList(members), it) }
+        onShown()
+    }
+
     fun loadNormalScene() {
         try {
             mapView?.mapScene?.loadScene(

@@ -1,6 +1,7 @@
 package com.pelvatix.familybase.locations.familyMap.view
 
 import android.content.Context
+import com.google.gson.Gson
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.core.Metadata
 import com.here.sdk.mapview.MapImage
@@ -45,7 +46,10 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
 
     private fun memberMarker(member: MemberInfo): MapMarker = markers.getOrPut(member.profileId) {
         MapMarker(member.location.geoCoordinates, member.markerImage ?: MapImage(ByteArray(0))).also {
-            it.metadata = Metadata().apply { setInteger(KEY_PROFILE_ID, member.profileId) }
+            it.metadata = Metadata().apply {
+                setInteger(KEY_PROFILE_ID, member.profileId)
+                setString(KEY_MEMBER, Gson().toJson(member.copy(markerImage = null)))
+            }
             mapView?.mapScene?.addMapMarker(it)
         }
     }
@@ -63,6 +67,24 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
         selectedProfileId = selected.profileId
     }
 
+    /** Shows [member]'s marker where the member is. */
+    fun showMember(member: MemberInfo) {
+        memberMarker(member).coordinates = member.location.geoCoordinates
+    }
+
+    /** Takes the member's marker off the map. */
+    fun removeMember(profileId: Int) {
+        markers.remove(profileId)?.let { mapView?.mapScene?.removeMapMarker(it) }
+    }
+
+    /** Takes the markers of pick-me-up requests off the map. */
+    fun clearPickMeUpMarkers() {
+        for (cluster in eventClusters) {
+            cluster.markers.filter { (it.metadata?.getCustomValue(KEY_EVENT) as? Event)?.eventType == "pickMeUp" }
+                .forEach { cluster.removeMapMarker(it) }
+        }
+    }
+
     /** Puts the member's marker on the map again, over the others. */
     fun refreshMarker(profileId: Int) {
         val marker = markers[profileId] ?: return
@@ -75,5 +97,6 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
         const val KEY_CATEGORY = "category"
         const val KEY_EVENT = "event"
         const val KEY_PROFILE_ID = "profileId"
+        const val KEY_MEMBER = "member"
     }
 }

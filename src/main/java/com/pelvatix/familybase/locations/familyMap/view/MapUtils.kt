@@ -13,6 +13,9 @@ object MapUtils {
     /** Address and place search; null where the engine could not be made. */
     var searchEngine: SearchEngine? = SearchEngine()
 
+    /** Whether the map screens refresh their map on their own; the family map turns it off while it shows. */
+    var refreshEnabled: Boolean = false
+
     /** Makes a map view and puts it in the map layout's container, under the map's buttons. */
     fun createMapView(context: Context, mapLayout: ViewBinding?): MapView {
         val mapView = MapView(context)

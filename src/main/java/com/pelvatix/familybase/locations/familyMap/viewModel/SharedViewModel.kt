@@ -1,6 +1,10 @@
 package com.pelvatix.familybase.locations.familyMap.viewModel
 
+import android.app.Activity
 import android.app.Application
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
 import androidx.lifecycle.MutableLiveData
@@ -8,8 +12,15 @@ import androidx.lifecycle.viewModelScope
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.network.ServiceExecutor
+import com.pelvatix.familybase.dashboard.model.CommonAccountData
+import com.pelvatix.familybase.dashboard.model.DashboardFeed
+import com.pelvatix.familybase.dashboard.network.ApiService
+import com.pelvatix.familybase.locations.familyMap.model.PickMeUpStatus
+import com.pelvatix.familybase.locations.pickMeUp.model.PickMeUpStatusDetails
+import com.pelvatix.familybase.locations.repository.EventHistoryApi
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
+import com.pelvatix.familybase.locations.familyMap.model.HistoryEvent
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.locationservice.LocationInfo
 import com.pelvatix.familybase.locations.utils.AppUtils
@@ -160,8 +171,135 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
         }
     }
 
+    /** The signed-in account's feed (its profiles), as the family map last fetched it. */
+    val accountData = MutableLiveData<Resource<DashboardFeed>?>()
+
+    /** The family's members with their last known locations, for the family map. */
+    val memberListData = MutableLiveData<List<MemberInfo>>()
+
+    /** A member's location, each time a newer one is fetched. */
+    val eventData = MutableLiveData<MemberInfo>()
+
+    /** Why the family's members could not be fetched. */
+    val errorData = MutableLiveData<String?>()
+
+    /** True when no member's location could be fetched: the map stops waiting for them. */
+    val timeoutData = MutableLiveData<Boolean>()
+
+    /** The active pick-me-up requests, and the outcome of answering one and of checking in. */
+    val pickMeUpData = repository.pickMeUpStatusResult
+    val statusData = repository.pickUpRequestStatusResult
+    val checkInData = repository.checkInResult
+
+    /** The pick-me-up request the map shows in its card. */
+    val pickMeUpDetailsData = MutableLiveData<PickMeUpStatusDetails?>()
+
+    /** The pick-me-up request whose directions were asked for. */
+    val directionsRequest = MutableLiveData<PickMeUpStatusDetails?>()
+
+    fun fetchAccountData(retrofit: Retrofit, token: String, refresh: Boolean) {
+        if (!refresh && accountData.value is Resource.Success) return
+        viewModelScope.launch {
+            accountData.value = ServiceExecutor.execute { ApiService.create(retrofit).getDashboardFeed(token) }
+        }
+    }
+
+    /**
+     * Fetches the last known location of each profile of [accData] and gives them as the family's
+     * members; a profile with no known location is "unavailable" at the map's default centre.
+     */
+    fun fetchMemberList(retrofit: Retrofit, token: String, accData: CommonAccountData, role: String) {
+        val api = DashboardClientFactory().createClient(retrofit).createEventHistoryClient()
+        viewModelScope.launch {
+            val members = accData.profiles.mapNotNull { profile ->
+                val id = profile.profileId ?: return@mapNotNull null
+                val found = newestLocation(api, id)
+                MemberInfo(
+                    profileId = id, profileName = profile.profileName, nickName = profile.profileName ?: "",
+                    role = profile.profileRole ?: "Unknown", eventStatus = if (found == null) "unavailable" else "available",
+                    location = found?.first ?: LocationInfo(GeoCoordinates(39.83333333, -98.58333333), 0f, 0L),
+                    eventTime = found?.first?.time ?: 0L, eventId = found?.second?.eventId ?: "",
+                    liveLocation = found?.second?.locationDetails?.liveLocation, useLocationPush = found?.second?.locationDetails?.liveLocation,
+                    activityType = found?.second?.locationDetails?.activityType
+                )
+            }
+            if (members.isEmpty()) errorData.value = "no family members" else memberListData.value = members
+        }
+    }
+
+    /** Fetches the newest location of each member the map shows; newer ones arrive on [eventData]. */
+    fun fetchLocations(retrofit: Retrofit, token: String, context: Context) {
+        val api = DashboardClientFactory().createClient(retrofit).createEventHistoryClient()
+        val members = LocationState.memberInfoList.toList()
+        viewModelScope.launch {
+            var answered = members.isEmpty()
+            for (member in members) {
+                val found = newestLocation(api, member.profileId) ?: continue
+                answered = true
+                if (found.first.time <= member.eventTime) continue
+                eventData.value = member.copy(location = found.first, eventTime = found.first.time, eventId = found.second.eventId ?: "")
+            }
+            LocationState.hasFetchedData = true
+            if (!answered) timeoutData.value = true
+        }
+    }
+
+    /** The newest location event of [profileId], with its location; null when none is known. */
+    private suspend fun newestLocation(api: EventHistoryApi, profileId: Int): Pair<LocationInfo, HistoryEvent>? {
+        val event = ServiceExecutor.execute {
+            api.fetchHistory(profileId.toString(), LocationState.historyFilter, LocationState.historyRange, 1)
+        }.data?.events?.firstOrNull() ?: return null
+        val position = event.locationDetails?.position ?: return null
+        val time = event.eventDateTime ?: return null
+        val accuracy = event.locationDetails.precision?.value?.toFloat() ?: 0f
+        return LocationInfo(GeoCoordinates(position.latitude, position.longitude), accuracy, time) to event
+    }
+
+    /** Fetches the active pick-me-up requests with the signed-in user's token. */
+    fun fetchPickMeUpStatus() {
+        val app = getApplication<Application>() as BaseApplication
+        val token = app.sharedPreferenceHelper.getString("id_token") ?: return
+        viewModelScope.launch { repository.getPickMeUpStatus(app.retrofit, token, LocationState.pageSize, "") }
+    }
+
+    /** A location pushed to this device: each of its events moves its member on the map. */
+    fun handleLocationEvent(retrofit: Retrofit, token: String, data: DashboardEvent) {
+        data.events?.forEach { event ->
+            val position = event.locationDetails?.position ?: return@forEach
+            val member = LocationState.memberInfoList.firstOrNull { it.profileId == event.profileId } ?: return@forEach
+            val time = event.eventDateTime ?: return@forEach
+            val accuracy = event.locationDetails.precision?.value?.toFloat() ?: 0f
+            eventData.value = member.copy(
+                location = LocationInfo(GeoCoordinates(position.latitude, position.longitude), accuracy, time), eventTime = time
+            )
+        }
+    }
+
+    /** Answers the pick-me-up request [event] with [type], for the signed-in account. */
+    fun updatePickMeUpStatus(retrofit: Retrofit, token: String, data: CommonAccountData, event: Event?, type: PickMeUpStatus) {
+        val answer = Event(
+            profileId = event?.profileId, eventType = "pickMeUp", eventId = event?.eventId, messageType = type.toString(),
+            eventDateTime = AppUtils.getCurrentTime(), eventStatus = if (type == PickMeUpStatus.pickMeUpRequest) "active" else "closed"
+        )
+        viewModelScope.launch {
+            repository.pickUpRequestStatusUpdate(
+                retrofit, token, DashboardEvent(accountId = data.accountId, events = mutableListOf(answer))
+            )
+        }
+    }
+
+    /** Opens the maps app with directions to where the pick-up was asked for. */
+    fun openDirections(activity: Activity, details: PickMeUpStatusDetails) {
+        val position = details.event?.locationDetails?.position ?: return
+        val uri = Uri.parse("google.navigation:q=${position.latitude},${position.longitude}")
+        activity.startActivity(Intent(Intent.ACTION_VIEW, uri).setPackage("com.google.android.apps.maps"))
+    }
+
     companion object {
         /** How long one live location request lasts. */
         const val LIVE_LOCATION_SECONDS = 60
+
+        /** True when the family map's member list must be drawn again on its next resume. */
+        var refreshRequired: Boolean = false
     }
 }

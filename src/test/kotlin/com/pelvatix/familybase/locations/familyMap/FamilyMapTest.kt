@@ -1,0 +1,81 @@
+package com.pelvatix.familybase.locations.familyMap
+
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import androidx.test.core.app.ApplicationProvider
+import com.google.android.material.bottomnavigation.BottomNavigationView
+import com.google.gson.Gson
+import com.here.sdk.core.GeoCoordinates
+import com.here.sdk.mapview.MapView
+import com.pelvatix.familybase.VerizonSmartApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.dashboard.model.CommonAccountData
+import com.pelvatix.familybase.dashboard.model.CommonProfile
+import com.pelvatix.familybase.fcm.model.Header
+import com.pelvatix.familybase.fcm.model.PushPubnubPayload
+import com.pelvatix.familybase.locations.LocationServerTest
+import com.pelvatix.familybase.parent.R
+import org.junit.Assert.assertEquals
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import java.time.Duration
+
+/** Family map: each member at its last location, on the map and in the list; a newer one moves it; the live location card opens live location. */
+@RunWith(RobolectricTestRunner::class)
+@Config(application = VerizonSmartApplication::class)
+class FamilyMapTest : LocationServerTest() {
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
+
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 300) { if (done()) return; idle(); Thread.sleep(10) }
+    }
+
+    private fun markers(map: MapView) = map.mapScene.markers.associate { it.metadata!!.getInteger("profileId") to it.coordinates }
+
+    @Test
+    fun showsMembersWhereTheyWereLastAndMovesThemOnRefresh() {
+        val prefs = ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper
+        prefs.putString("id_token", "token-1")
+        prefs.putString("offline_token", "offline-1")
+        prefs.putCommonAccountData(Gson().toJson(CommonAccountData(1, listOf(
+            CommonProfile(profileId = 10, profileName = "Pat", profileRole = "PARENT", requestedProfile = true),
+            CommonProfile(profileId = 7, profileName = "Sam", profileRole = "CHILD")
+        ))))
+        val now = System.currentTimeMillis()
+        locations.reportLocation(10, 100, 40.0, -75.0, now - 60_000)
+        locations.reportLiveLocation(7, 70, 40.01, -75.02, now - 30_000)
+        // A pushed location is pending: the map refreshes in full and runs the live location countdown.
+        prefs.putPushPubnubPayloadString(Gson().toJson(PushPubnubPayload(header = Header(nid = 1000))))
+
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
+        idle()
+        val map = activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
+        waitFor { markers(map).size == 2 }
+
+        assertEquals(mapOf(10 to GeoCoordinates(40.0, -75.0), 7 to GeoCoordinates(40.01, -75.02)), markers(map))
+        val list = activity.findViewById<RecyclerView>(R.id.rvMembers)
+        assertEquals(2, list.adapter!!.itemCount)
+
+        locations.reportLiveLocation(7, 70, 40.05, -75.05, now)
+        activity.findViewById<View>(R.id.ivRefresh).performClick()
+        waitFor { markers(map)[7] != GeoCoordinates(40.01, -75.02) }
+        assertEquals(GeoCoordinates(40.05, -75.05), markers(map)[7])
+
+        val card = activity.findViewById<View>(R.id.clickArea)
+        waitFor { (card.parent as View).visibility == View.VISIBLE }
+        assertEquals(View.VISIBLE, (card.parent as View).visibility)
+        card.performClick()
+        idle()
+        val nav = (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment).navController
+        assertEquals(R.id.liveLocationFragment, nav.currentDestination!!.id)
+    }
+}
