@@ -36,8 +36,9 @@ import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
 /**
- * The view model that the screens of one activity share: the saved places and the place being
- * edited, the live location request and its location events, and the children's screen-time insights.
+ * The view model that the screens of one activity share: the family map's members, their locations
+ * and pick-me-up requests, the saved places and the place being edited, the live location request and
+ * its location events, and the children's screen-time insights.
  */
 class SharedViewModel(application: Application) : AndroidViewModel(application) {
 
