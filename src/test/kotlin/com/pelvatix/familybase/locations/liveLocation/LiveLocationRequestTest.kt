@@ -51,7 +51,7 @@ class LiveLocationRequestTest : LocationServerTest() {
         LocationState.familyMembers = mutableListOf(MemberInfo(profileId = 7, nickName = "Sam", liveLocation = true,
             useLocationPush = true, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        // The map's live location card that opens this screen is not built; the test opens it as the card would.
+        // The test opens the screen as the family map's live location card does (FamilyMapTest taps the card).
         (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
             .navController.navigate(R.id.liveLocationFragment)
         idle()
