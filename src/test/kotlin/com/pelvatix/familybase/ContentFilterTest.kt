@@ -27,6 +27,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
 
 /** The content filter: a child's categories, one category's detail, unblocking a subcategory. */
 @RunWith(RobolectricTestRunner::class)
@@ -100,12 +101,19 @@ class ContentFilterTest {
         assertTrue(listed.trusted.isEmpty())
     }
 
+    /**
+     * Runs the main thread's work until [condition] holds. The app's answers come from its I/O threads,
+     * which post them to the main looper: between rounds this waits for such a post (poll) instead of
+     * sleeping a fixed time, and the deadline only guards against an answer that never comes.
+     */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = System.nanoTime() + 60_000_000_000L
+        looper.idle()
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            check(System.nanoTime() < end) { "timed out; requests: ${server.requests()}" }
+            looper.poll(100)
+            looper.idle()
         }
     }
 }

@@ -11,6 +11,20 @@ import android.view.View
 import androidx.appcompat.widget.SwitchCompat
 import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.messaging.RemoteMessage
+import androidx.fragment.app.FragmentManager
+import androidx.lifecycle.ViewModelProvider
+import com.pelvatix.familybase.parent.parentalcontrol.view.CategoryDetailFragment
+import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoryDetailViewModel
+import androidx.navigation.fragment.NavHostFragment
+import android.widget.TextView
+import com.google.gson.Gson
+import com.pelvatix.familybase.dashboard.model.CommonProfile
+import com.pelvatix.familybase.drivingInsights.crash.view.CrashDetectionActivity
+import com.pelvatix.familybase.familyprofiles.view.NotificationDetailFragment
+import com.pelvatix.familybase.familyprofiles.view.ObjectionableNotificationFragment
+import com.pelvatix.familybase.fcm.model.CrashData
+import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
+import com.pelvatix.familybase.stub.PubNubStub
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
@@ -32,6 +46,8 @@ import com.pelvatix.familybase.vpn.FamilyVpnService
 import com.pelvatix.familybase.vpn.VpnController
 import kotlinx.coroutines.Dispatchers
 import org.junit.After
+import org.junit.AfterClass
+import org.junit.BeforeClass
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -42,6 +58,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
 import org.robolectric.shadows.ShadowDialog
 import org.robolectric.shadows.ShadowVpnService
 
@@ -66,6 +83,7 @@ class NotificationsAndVpnTest {
     fun tearDown() {
         server.stop()
         System.clearProperty("familybase.api.url")
+        Utils.dashboardFeedForCf = null
     }
 
     @Test
@@ -119,6 +137,60 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun openingANightNotificationPublishesItsReadingAndShowsItsDetail() {
+        val transactionId = server.raiseNotification(7, "night", "Sam used the phone at night", "2026-12-15")
+        val (navHost, list) = openNotificationList()
+        val viewModel = ViewModelProvider(list)[ObjectionableNotificationViewModel::class.java]
+        waitUntil { viewModel.notifications.value != null }
+
+        list.onViewDetailsClicked(viewModel.notifications.value!!.data!!.notifications.single(), CommonProfile(profileId = 7))
+        shadowOf(Looper.getMainLooper()).idle()
+        val detail = navHost.childFragmentManager.primaryNavigationFragment as NotificationDetailFragment
+        assertEquals("Sam used the phone at night", detail.mBinding.summaryText.text.toString())
+        assertEquals("2026-12-14 – 2026-12-15", detail.mBinding.date.text.toString())
+        waitUntil { server.notificationStatus(transactionId) == "READ" && published(transactionId) != null }
+        val published = published(transactionId)!!
+        assertEquals(transactionId, published["transactionId"].asString)
+        assertEquals("70", published["deviceId"].asString)
+        assertEquals("READ", published["events"].asJsonArray[0].asJsonObject["notificationDetails"].asJsonObject["status"].asString)
+    }
+
+    @Test
+    fun crashNotificationOpensTheCrashScreenOfItsChild() {
+        val (_, list) = openNotificationList()
+        val crash = ObjNotificationViewInfo("tx-crash", 7, "Crash", requestTimestamp = 1L, payload = PushPubnubPayload(
+            alert = com.pelvatix.familybase.fcm.model.PushAlert("Crash detected", "A crash was detected near Elm St"),
+            crashData = CrashData(action = "crashDetected", profileId = 7)))
+
+        list.onViewDetailsClicked(crash, CommonProfile(profileId = 8))
+        val started = shadowOf(list.requireActivity()).nextStartedActivity
+        val screen = Robolectric.buildActivity(CrashDetectionActivity::class.java, started).setup().get()
+
+        assertEquals("Sam may have been in a crash", screen.findViewById<TextView>(R.id.crash_title).text.toString())
+        assertEquals("A crash was detected near Elm St", screen.findViewById<TextView>(R.id.crash_body).text.toString())
+    }
+
+    private fun published(transactionId: String) =
+        pubnub.messagesOn("push-1").map { it.asJsonObject }.firstOrNull { it["transactionId"].asString == transactionId }
+
+    /** The parent's notification list, opened in the dashboard, for an account with the child Sam (7). */
+    private fun openNotificationList(): Pair<NavHostFragment, ObjectionableNotificationFragment> {
+        val family = """{"accountId":1,"profiles":[{"profileId":7,"profileName":"Sam","profileRole":"CHILD"}]}"""
+        app.sharedPreferenceHelper.putCommonAccountData(family)
+        app.sharedPreferenceHelper.putAccountID("1")
+        app.sharedPreferenceHelper.putRequestedProfile("""{"profileId":7,"profileName":"Sam","devices":[{"deviceId":"70"}]}""")
+        Utils.dashboardFeedForCf = family
+        // The PubNub stand-in's keys, and the channel the parent's answers go on.
+        app.sharedPreferenceHelper.putPubnubConfigString("""{"publishKey":"pub-1","subscribeKey":"sub-1"}""")
+        app.sharedPreferenceHelper.putPublishPushChanel("push-1")
+        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val navHost = host.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        navHost.navController.navigate(R.id.objectionableNotificationFragment)
+        shadowOf(Looper.getMainLooper()).idle()
+        return navHost to navHost.childFragmentManager.primaryNavigationFragment as ObjectionableNotificationFragment
+    }
+
+    @Test
     fun notificationCardOfAChildShowsNoneWhenOnlyAnotherChildHasSome() {
         server.raiseNotification(8, "night", "Alex used the phone at night", "2026-12-15")
         app.sharedPreferenceHelper.putCommonAccountData("""{"accountId":1,"profiles":[]}""")
@@ -142,9 +214,12 @@ class NotificationsAndVpnTest {
         waitUntil { activity.findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
 
         activity.findViewById<RecyclerView>(R.id.categories).getChildAt(2).performClick()
-        waitUntil { server.requests().contains("GET /vsf/commsplatform/v1/report-settings/7") }
-        shadowOf(Looper.getMainLooper()).idle()
+        waitUntil { activity.findViewById<View>(R.id.objectionable_switch) != null }
         val report = activity.findViewById<SwitchCompat>(R.id.objectionable_switch)
+        // The detail shows the stored setting once the app has the answer (not when the request arrives).
+        val detail = FragmentManager.findFragment<CategoryDetailFragment>(report)
+        val stored = ViewModelProvider(detail)[CategoryDetailViewModel::class.java].objectionableGetSettings
+        waitUntil { stored.value != null }
         assertTrue(report.isChecked)
         report.performClick()
 
@@ -187,12 +262,33 @@ class NotificationsAndVpnTest {
         assertEquals(VpnController.CONNECTED, VpnController.connectionStatus.value)
     }
 
+    /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = System.nanoTime() + 60_000_000_000L
+        looper.idle()
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            check(System.nanoTime() < end) { "timed out; requests: ${server.requests()}" }
+            looper.poll(100)
+            looper.idle()
+        }
+    }
+
+    companion object {
+        private lateinit var pubnub: PubNubStub
+
+        @JvmStatic
+        @BeforeClass
+        fun startPubNub() {
+            pubnub = PubNubStub("pub-1", "sub-1")
+            System.setProperty("familybase.pubnub.origin", pubnub.origin())
+        }
+
+        @JvmStatic
+        @AfterClass
+        fun stopPubNub() {
+            pubnub.stop()
+            System.clearProperty("familybase.pubnub.origin")
         }
     }
 }

@@ -200,6 +200,8 @@ class ParentalControlJobsTest {
         val slices = screen.binding.categoriesPiechart.slices!!
         assertEquals(listOf("Games", "Social Media", "Other"), slices.map { it.label.substringBefore(" (") })
         assertEquals(listOf(36, 18, 46), slices.map { it.percentage })
+        // 255 minutes in all today.
+        assertEquals("4.3 hrs", "${screen.binding.tvTotalTime.text} ${screen.binding.tvTimeUnit.text}")
         assertEquals(3, (screen.binding.clLegendLayout.getChildAt(0) as RecyclerView).adapter!!.itemCount)
         assertEquals(1, screen.binding.clLegendLayout.childCount)
 

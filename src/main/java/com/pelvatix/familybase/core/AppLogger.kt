@@ -12,6 +12,7 @@ object AppLogger {
     fun d(tag: String, message: String) { Log.d(tag, message) }
     fun debug(tag: String, message: String) { Log.d(tag, message) }
     fun log(message: String) { Log.i(TAG, message) }
+    fun log(tag: String, message: String) { Log.i(tag, message) }
     fun info(tag: String, message: String) { Log.i(tag, message) }
     fun warn(tag: String, message: String, throwable: Throwable? = null) { Log.w(tag, message, throwable) }
     fun e(tag: String, message: String, throwable: Throwable? = null) { Log.e(tag, message, throwable) }

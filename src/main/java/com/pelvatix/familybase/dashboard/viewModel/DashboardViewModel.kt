@@ -23,7 +23,7 @@ class DashboardViewModel(private val idToken: String, private val api: ApiServic
     }
 }
 
-class DashboardViewModelFactory(private val idToken: String, private val api: ApiService) : ViewModelProvider.Factory {
+class DashboardViewModelFactory(private val authTokenRequestParam: String, private val dashboardApi: ApiService) : ViewModelProvider.Factory {
     @Suppress("UNCHECKED_CAST")
-    override fun <T : ViewModel> create(modelClass: Class<T>): T = DashboardViewModel(idToken, api) as T
+    override fun <T : ViewModel> create(modelClass: Class<T>): T = DashboardViewModel(authTokenRequestParam, dashboardApi) as T
 }

@@ -9,22 +9,25 @@ import androidx.navigation.findNavController
 import com.google.gson.Gson
 import com.pelvatix.familybase.core.BaseActivity
 import com.pelvatix.familybase.core.BaseFragment
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.sharedPreferences.SharedPreferenceHelper
 import com.pelvatix.familybase.dashboard.model.DashboardFeed
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModel
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
+import com.pelvatix.familybase.dashboard.network.ApiService as DashboardApi
+import com.pelvatix.familybase.familyprofiles.api.NotificationApi
+import com.pelvatix.familybase.familyprofiles.model.NotificationDetailResponse
 import com.pelvatix.familybase.familyprofiles.model.ObjNotificationViewInfo
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.databinding.FragmentNotificationDetailBinding
 import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
 import com.pelvatix.familybase.parent.screentime.utils.ScreenTimeUtils
 import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSchedule
-import unnamed.AppLogger
+import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlScheduleGetResponse
 import unnamed.ChartAdapter
-import unnamed.DashboardApi
-import unnamed.DashboardViewModelFactory
-import unnamed.FragmentNotificationDetailBinding
-import unnamed.NotificationApi
 
 class NotificationDetailFragment : BaseFragment() {
     lateinit var viewModel: NotificationDetailViewModel
@@ -92,7 +95,7 @@ class NotificationDetailFragment : BaseFragment() {
         // skips the refetch while the dashboard feed has not been parsed.
         tpid?.takeIf { it != -1 }?.let { tpid ->
             if (::accountId.isInitialized && accountId.isNotEmpty()) {
-                viewModel.fetchSchedule(tpid.toString(), accountId)
+                viewModel.getScheduleCall(tpid.toString(), accountId)
             }
         }
     }
@@ -113,7 +116,7 @@ class NotificationDetailFragment : BaseFragment() {
 
         val viewModelFactory =
             NotificationDetailViewModel.NotificationDetailViewModelFactory(
-                notificationApi = notificationApi, scheduleAPI = scheduleAPI, sharedPref = sharedPref
+                notificationApi = notificationApi, scheduleApi = scheduleAPI, sharedPreferenceHelper = sharedPref
             )
 
         viewModel =
@@ -154,7 +157,7 @@ class NotificationDetailFragment : BaseFragment() {
         if (Utils.isDashboardFeedInitialized()) {
             feedInitialized = true
             parseDashboardFeed()
-            viewModel.fetchSchedule(notification.tpid.toString(), accountId)
+            viewModel.getScheduleCall(notification.tpid.toString(), accountId)
         } else {
             loadDashboardData()
         }
@@ -197,29 +200,27 @@ class NotificationDetailFragment : BaseFragment() {
         mBinding.llNotificationChart.bgNotificationChart.adapter = bgChartAdapter
     }
 
-    private fun onObserveNotificationDetail(result: ResultData<Notifications>) {
+    private fun onObserveNotificationDetail(result: Resource<NotificationDetailResponse>) {
         when (result) {
-            is ResultData.Success -> {
-                result.data.scheduleId?.let {
+            is Resource.Success -> {
+                result.data?.scheduleId?.let {
                     scheduleId = it
                     selectScheduleById()
                 }
             }
 
-            is ResultData.Error -> {}
-            is ResultData.Progress -> {}
+            else -> {}
         }
     }
 
-    private fun onObserveScheduleInfoApi(result: ResultData<List<ParentalControlSchedule>>) {
+    private fun onObserveScheduleInfoApi(result: Resource<ParentalControlScheduleGetResponse>) {
         when (result) {
-            is ResultData.Success -> {
-                profileSchedules = result.data
+            is Resource.Success -> {
+                profileSchedules = result.data!!.schedules
                 selectScheduleById()
             }
 
-            is ResultData.Error -> {}
-            is ResultData.Progress -> {}
+            else -> {}
         }
     }
 
@@ -255,17 +256,16 @@ class NotificationDetailFragment : BaseFragment() {
         return date
     }
 
-    private fun onObserveDashboardFeedApi(dashboardDetails: ResultData<DashboardFeed?>) {
+    private fun onObserveDashboardFeedApi(dashboardDetails: Resource<DashboardFeed>?) {
         when (dashboardDetails) {
 
-            is ResultData.Success -> {
+            is Resource.Success -> {
                 parseDashboardFeed()
-                viewModel.fetchSchedule(tpid.toString(), accountId)
+                viewModel.getScheduleCall(tpid.toString(), accountId)
                 mBinding.btnEditNightHours.isEnabled = true
             }
 
-            is ResultData.Error -> {}
-            is ResultData.Progress -> {}
+            else -> {}
 
         }
     }

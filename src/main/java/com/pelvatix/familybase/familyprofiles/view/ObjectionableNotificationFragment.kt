@@ -25,11 +25,11 @@ import com.pelvatix.familybase.fcm.model.PushBackendNotiDetails
 import com.pelvatix.familybase.fcm.model.PushBackendPayload
 import com.pelvatix.familybase.locations.repository.PubnubRepository
 import com.pelvatix.familybase.parent.R
-import unnamed.AnalyticsLogger
-import unnamed.FragmentObjectionableNotificationBinding
-import unnamed.NotificationAdapter
-import unnamed.ObjNotificationApi
-import unnamed.ProfileAdapter
+import com.pelvatix.familybase.parent.analytics.AnalyticsTracker as AnalyticsLogger
+import com.pelvatix.familybase.parent.databinding.FragmentObjectionableNotificationBinding
+import com.pelvatix.familybase.familyprofiles.adapter.NotificationAdapter
+import com.pelvatix.familybase.familyprofiles.api.ObjNotificationApi
+import com.pelvatix.familybase.familyprofiles.adapter.ProfileAdapter
 
 class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionable_notification),
     NotificationAdapter.Listener, ProfileAdapter.Listener {
@@ -111,7 +111,7 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
 
 
         // The list reloads on every resume, so coming back from a detail screen refreshes it.
-        viewModel.loadNotifications()
+        viewModel.getNotifications()
     }
 
 
@@ -130,14 +130,14 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
 
         viewModel = ViewModelProvider(
             this,
-            ObjectionableNotificationViewModel.ViewModelFactory(
+            ObjectionableNotificationViewModel.Factory(
                 objNotificationApi.value,
                 sharedPref
             )
         )[ObjectionableNotificationViewModel::class.java]
 
         val commonProfileInfo = Gson().fromJson(
-            viewModel.sharedPreferenceHelper.commonAccountData,
+            sharedPref.getCommonAccountData(),
             CommonAccountData::class.java
         )
 
@@ -192,7 +192,7 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
         )
 
         // A publish channel must already be stored, because a null channel throws at the !! below.
-        val channel = sharedPref.publishPushChanel
+        val channel = sharedPref.getPublishPushChanel()
         pubnubInstance.publish(payload, channel!!)
 
         val args = Bundle().apply {
@@ -213,7 +213,7 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
             val selectedProfile: CommonProfile? =
                 profileId?.let { id ->
                     val commonAccountData: CommonAccountData =
-                        Gson().fromJson(sharedPref.commonAccountData, CommonAccountData::class.java)
+                        Gson().fromJson(sharedPref.getCommonAccountData(), CommonAccountData::class.java)
                     commonAccountData.profiles.firstOrNull { it.profileId == id }
                 }
             selectedProfile?.let { profile ->
@@ -267,7 +267,7 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
         // "DISMISSED" and "READ" are the only statuses this screen sends.
         val payload = buildPubnubPayload("DISMISSED", notification, application as VerizonSmartApplication)
 
-        val channel = sharedPref.publishPushChanel
+        val channel = sharedPref.getPublishPushChanel()
         pubnubInstance.publish(payload, channel!!)
 
         // Here the event is logged only after a successful publish, unlike the view-details path.

@@ -6,7 +6,7 @@ package com.pelvatix.familybase.fcm.model
 data class PushBackendPayload(
     val accountId: Int?,
     val profileId: Int?,
-    val deviceId: Int?,
+    val deviceId: String?,
     val appName: String,
     val transactionId: String,
     val requestTimestamp: Long?,
@@ -23,5 +23,5 @@ data class PushBackendEvent(
 data class PushBackendNotiDetails(
     val category: String,
     val status: String,
-    val tpid: String?
+    val tpid: Int?
 )
