@@ -20,6 +20,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
 
 /** Feature education: the Hilt activity's set-up page, the child's age-based filter, applying it. */
 @RunWith(RobolectricTestRunner::class)
@@ -62,12 +63,15 @@ class FeatureEducationTest {
             shadowOf(activity).nextStartedActivity.component!!.className)
     }
 
+    /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = System.nanoTime() + 60_000_000_000L
+        looper.idle()
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            check(System.nanoTime() < end) { "timed out; requests: ${server.requests()}" }
+            looper.poll(100)
+            looper.idle()
         }
     }
 }

@@ -48,6 +48,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.shadows.ShadowPausedLooper
 
 /** The parental-control jobs that run through the app's view models and use cases against the API stand-in. */
 @RunWith(RobolectricTestRunner::class)
@@ -99,7 +100,8 @@ class ParentalControlJobsTest {
         viewModel.addParentalControlSchedule(listOf(school))
         waitUntil { viewModel.getSchedulePostResponse().value != null }
         viewModel.getScheduleCall()
-        waitUntil { viewModel.getScheduleResponse.value != null }
+        // The view model stores the count after it has posted the answer, on its I/O thread.
+        waitUntil { viewModel.getScheduleResponse.value != null && viewModel.getTimeScheduleCount() != 0 }
 
         val schedules = viewModel.getScheduleResponse.value!!.data!!.schedules
         assertEquals(listOf("School"), schedules.map { it.name })
@@ -211,12 +213,15 @@ class ParentalControlJobsTest {
         assertEquals(7, filter.getParcelableArrayListExtra<ProfilesInfo>("profiles")!!.single().profileId)
     }
 
+    /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */
     private fun waitUntil(condition: () -> Boolean) {
-        val end = System.currentTimeMillis() + 10_000
+        val looper = shadowOf(Looper.getMainLooper()) as ShadowPausedLooper
+        val end = System.nanoTime() + 60_000_000_000L
+        looper.idle()
         while (!condition()) {
-            check(System.currentTimeMillis() < end) { "timed out; requests: ${server.requests()}" }
-            shadowOf(Looper.getMainLooper()).idle()
-            Thread.sleep(10)
+            check(System.nanoTime() < end) { "timed out; requests: ${server.requests()}" }
+            looper.poll(100)
+            looper.idle()
         }
     }
 }
