@@ -35,6 +35,8 @@ public final class LegacySignedIn {
         connection.setAccessible(true);
         connection.set(null, null);
         ChildStateController.clearChildProfiles();
+        // nor the mock server's lines as a test changed them
+        com.fenlazo.finder.android.common.model.Asset.clearMocks();
         LegacyProcess.end();
     }
 

@@ -1,0 +1,68 @@
+package com.fenlazo.finder.cni.settings.notifications;
+
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ListView;
+
+import com.fenlazo.finder.android.common.model.Carrier;
+import com.fenlazo.finder.android.common.model.MessageType;
+import com.fenlazo.finder.android.common.model.NotificationDeliveryType;
+import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacyScreens;
+import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.settings.AppSettings;
+import com.fenlazo.sidenav.MenuItemType;
+import com.fenlazo.start.Screen;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/** Settings → notifications → a child: which alerts reach the parent, and how. */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+public class ChildNotificationSettingsTest {
+    @Before
+    public void setUp() throws Exception {
+        LegacyProcess.start();
+    }
+
+    @After
+    public void tearDown() throws Exception {
+        LegacySignedIn.end();
+    }
+
+    @Test
+    public void turnsOffTheUnknownContactEmail() throws Exception {
+        long child = LegacySignedIn.signIn();
+        AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
+        LegacySignedIn.host();
+        settings.findViewById(R.id.notification_settings).performClick();
+        Activity children = LegacyScreens.next(settings);
+        ListView list = children.findViewById(R.id.listview);
+        list.performItemClick(list.getChildAt(0), 0, 0);
+        Activity one = LegacyScreens.next(children);
+        LegacySignedIn.host();
+        Screen.show(one, "legacy-child-notifications");
+
+        // the first kind (a call or text from an unknown number) goes by email only, on at first: a tap turns it off
+        RecyclerView rows = one.findViewById(R.id.recyclerview);
+        View row = rows.findViewHolderForAdapterPosition(1).itemView;
+        assertTrue(row.findViewById(R.id.notif_email_image).isSelected());
+        row.findViewById(R.id.click_target).performClick();
+        LegacySignedIn.host();
+        long shown = com.fenlazo.finder.cni.util.IntentFactory.getAssetId(one.getIntent());
+        assertFalse(NotificationDeliveryType.getMockNotificationSettings(shown, Carrier.VERIZON)
+                .get(MessageType.CNI_UNKNOWN_CONTACT).isEmail());
+        assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notif_email_image).isSelected());
+    }
+}
