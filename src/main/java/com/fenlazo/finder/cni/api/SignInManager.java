@@ -198,6 +198,7 @@ public class SignInManager {
                 }
                 resultCode = ResultCode.RESULT_OK;
                 int fic = Conf.getInt("FORCE_SIGN_IN_EXCEPTION", -1);
+                if (fic != -1) resultCode = ResultConverter.fromErrorId(fic);
             } catch (IllegalArgumentException iae) {
                 // treated as cancelled
                 resultCode = ResultCode.RESULT_CANCELLED;
