@@ -98,6 +98,18 @@ public class AppSettingsTest {
         assertEquals("com.example.mail", shared.getComponent().getPackageName());
     }
 
+    @Test
+    public void closeAccountOpensTheCarriersSafeguardsPage() throws Exception {
+        long child = LegacySignedIn.signIn();
+        AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
+        LegacySignedIn.host();
+        settings.findViewById(R.id.close_account).performClick();
+        Intent safeguards = shadowOf(settings).getNextStartedActivity();
+        WebViewActivity page = Robolectric.buildActivity(WebViewActivity.class, safeguards).setup().get();
+        String url = shadowOf((android.webkit.WebView) page.findViewById(R.id.wvContents)).getLastLoadedUrl();
+        assertTrue(url, url.startsWith(com.fenlazo.util.java.Conf.getString("MVM_URL_PREFIX") + "hybridClient/?Manage%20Safeguards"));
+    }
+
     private static android.content.pm.ResolveInfo mailApp() {
         android.content.pm.ResolveInfo info = new android.content.pm.ResolveInfo();
         info.activityInfo = new android.content.pm.ActivityInfo();
