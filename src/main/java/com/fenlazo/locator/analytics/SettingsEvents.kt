@@ -79,6 +79,8 @@ class SettingsEvents @Inject constructor() : BaseAnalytics() {
 
     fun trackView() = trackEvent("settings_view")
 
+    fun trackSettingsClicked() = trackEvent("settings_clicked")
+
     /**
      * Sends two events: the confirm, then a subscription edit recorded as premium.
      */

@@ -152,7 +152,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      */
     public DashboardView(Bundle args) {
         super(args);
-        injector = DaggerDashboardInjector.builder().sdkProvisions(SdkProvisions.Companion.get()).build();
+        injector = new DaggerDashboardInjector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).build();
         injector.injectView(this);
     }
 

@@ -130,6 +130,7 @@ class DashboardNavigationPresenter @Inject constructor(
     private fun getAllUsers(): Flowable<List<UserItemViewModel>> =
             currentGroupAndUserService
                     .currentGroupAndUser
+                    .toFlowable()
                     .flatMapSingle {
                         // Side effect: the group stored here is read later by
                         // distinctUntilChanged, the view-model mapping and
@@ -143,7 +144,7 @@ class DashboardNavigationPresenter @Inject constructor(
                     .startWith(Flowable.just(users))
                     .filter { it.isNotEmpty() }
                     // Only re-emit when a value shown for one of the users has changed
-                    .distinctUntilChanged { users -> users.fold(0) { acc, user -> acc * 31 + user.id.hashCode() + if (!user.isHomeNetworkUser()) user.displayName.hashCode() + user.active.hashCode() + user.isControlsOnboardingCompleted.hashCode() + (user.iconImageId?.hashCode() ?: 0) + (group?.let { user.isParent(it) } ?: false).hashCode() else 0 } }
+                    .distinctUntilChanged { users -> users.fold(0) { acc, user -> acc * 31 + user.id.hashCode() + if (!user.isHomeNetworkUser()) user.displayName.hashCode() + user.isActive.hashCode() + user.isControlsOnboardingCompleted.hashCode() + (user.iconImageId?.hashCode() ?: 0) + (group?.let { user.isParent(it) } ?: false).hashCode() else 0 } }
                     .filter { it.isNotEmpty() }
                     .map { users ->
                         users.map {
@@ -165,7 +166,7 @@ class DashboardNavigationPresenter @Inject constructor(
                 // A promoted but not enabled home network goes last, an enabled one first
                 if (!isHomeNetworkEnabled && ClientFlags.get().PROMOTE_HOME_NETWORK) this + homeNetworkButton else homeNetworkButton + this
             }
-        }
+        }.toFlowable()
     }
 
     /**
@@ -250,8 +251,8 @@ class DashboardNavigationPresenter @Inject constructor(
         }
         if (isParent) {
             return WhereUtil.onErrorReturnWithTag(locationCheckInService
-                    .getCheckIn(userWithStateInfo.user.id)
-                    .firstOrError()
+                    .getLastCheckIn(userWithStateInfo.user.id)
+                    .toSingle()
                     .map { !it.isCheckInEventAcknowledged() }, "DashboardNavigation.loadLocationCheckInState", { false })
                     .map { hasCheckIn ->
                         Log.i("CheckIn record status for ${userWithStateInfo.user.displayName}: $hasCheckIn")

@@ -15,3 +15,6 @@ object HomeNetworkButton {
         return User().setId(HOME_NETWORK_BUTTON_ID)
     }
 }
+
+/** The user stands for the home network entry of the member bar (built by [HomeNetworkButton.buildUser]). */
+fun User.isHomeNetworkUser(): Boolean = id == HomeNetworkButton.HOME_NETWORK_BUTTON_ID

@@ -14,6 +14,9 @@ interface ConductorContract {
     interface View : MvpView, Stateful, IProgressIndicator, IConnectivityErrorHandler, BackNavigator {
         fun setNavigateBackOnProgressCancel(value: Boolean)
 
+        /** The screen's view is built and shown; a view that waits for it overrides this. */
+        fun onViewReady() {}
+
         /** A message the presenter reports, shown as the screen's error message. */
         override fun showMessage(message: String?) = showErrorMessage(message)
 

@@ -10,6 +10,10 @@ public class User extends Entity {
     private boolean active = true;
     /** The member has no line of the family's carrier account (the gateway's "carrierAgnostic"). */
     private boolean carrierAgnostic;
+    /** The member finished the controls onboarding (the gateway's "controlsOnboardingCompleted"). */
+    private boolean controlsOnboardingCompleted;
+    /** The picture the member chose, by id; null for none. */
+    private String iconImageId;
 
     public User setId(String id) {
         this.id = id;
@@ -54,6 +58,25 @@ public class User extends Entity {
 
     public boolean isCarrierAgnostic() {
         return carrierAgnostic;
+    }
+
+    public boolean isControlsOnboardingCompleted() {
+        return controlsOnboardingCompleted;
+    }
+
+    public String getIconImageId() {
+        return iconImageId;
+    }
+
+    public User setIconImageId(String iconImageId) {
+        this.iconImageId = iconImageId;
+        return this;
+    }
+
+    /** The member is a parent (primary or secondary) of the group. */
+    public boolean isParent(Group group) {
+        UserRole role = com.fenlazo.ring.commons.entities.util.GroupUtil.getUserRole(group, id);
+        return role == UserRole.PRIMARY_PARENT || role == UserRole.SECONDARY_PARENT;
     }
 
     /** The name, or the phone number while the user has no name. */

@@ -82,7 +82,7 @@ public final class DaggerDashboardInjector implements DashboardInjector {
    * result through checkNotNull, then return that same instance without caching it.
    */
   private ABExperimentService getABExperimentService() {
-    ABExperimentService service = sdkProvisions.abExperimentService();
+    ABExperimentService service = sdkProvisions.getAbExperimentService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }
@@ -229,7 +229,7 @@ public final class DaggerDashboardInjector implements DashboardInjector {
   }
   
   private PremiumService getPremiumService() {
-    PremiumService service = sdkProvisions.premiumService();
+    PremiumService service = sdkProvisions.getPremiumService();
     WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable component method");
     return service;
   }

@@ -1,0 +1,156 @@
+package com.fenlazo.locator.presentation.dashboard
+
+import com.fenlazo.ActivationFlagsService
+import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.cni.noteworthyevents.bizlogic.NoteworthyEventsEnablingService
+import com.fenlazo.locator.analytics.DirectPairAnalytics
+import com.fenlazo.locator.analytics.ParentPairingEvents
+import com.fenlazo.locator.analytics.SmartAlertsEvents
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
+import com.fenlazo.locator.bizlogic.FeaturesService
+import com.fenlazo.locator.bizlogic.PickMeUpService
+import com.fenlazo.locator.bizlogic.admin.AdminService
+import com.fenlazo.locator.bizlogic.battery.BatteryService
+import com.fenlazo.locator.bizlogic.folder.FolderService
+import com.fenlazo.locator.bizlogic.geofenceanomaly.GeofenceAnomalyRulesService
+import com.fenlazo.locator.bizlogic.location.LocationCheckInService
+import com.fenlazo.locator.bizlogic.location.LocationStreamController
+import com.fenlazo.locator.bizlogic.me.MeService
+import com.fenlazo.locator.bizlogic.onupdate.AppUpdateNotifier
+import com.fenlazo.locator.bizlogic.optimizely.ABExperimentService
+import com.fenlazo.locator.bizlogic.optimizely.PairingExperimentStore
+import com.fenlazo.locator.bizlogic.pairing.PairingActionResolver
+import com.fenlazo.locator.bizlogic.place.SuggestedPlaceService
+import com.fenlazo.locator.bizlogic.premium.PremiumService
+import com.fenlazo.locator.bizlogic.sharedpreference.UserInteractionPersistenceService
+import com.fenlazo.locator.bizlogic.user.HomeNetworkEnrollmentService
+import com.fenlazo.locator.bizlogic.webapp.WebAppUpdatedConsentsService
+import com.fenlazo.locator.presentation.analytics.DashboardAnalytics
+import com.fenlazo.locator.presentation.dashboard.actionbar.UserItemViewModel
+import com.fenlazo.ring.common.analytics.PermissionEvents
+import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import com.fenlazo.ring.common.locator.util.PermissionStateProvider
+import com.fenlazo.ring.common.logging.Log
+import com.fenlazo.ring.commons.base.BasePresenter
+import com.fenlazo.ring.commons.entities.EnrollmentState
+import com.fenlazo.ring.commons.entities.Group
+import com.fenlazo.ring.commons.entities.User
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService
+import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
+import io.reactivex.Single
+import io.reactivex.functions.Function3
+import io.reactivex.rxkotlin.addTo
+import io.reactivex.rxkotlin.subscribeBy
+
+/**
+ * The dashboard of one family member (the entry set by [setCurrentViewModel]): loads the member's
+ * group, shows the member and decides which cards show. Built by DaggerDashboardInjector, whose
+ * constructor order this follows.
+ */
+class DashboardPresenter(
+        val abExperimentService: ABExperimentService,
+        val currentGroupAndUserService: CurrentGroupAndUserService,
+        val suggestedPlaceService: SuggestedPlaceService,
+        val pairingExperimentStore: PairingExperimentStore,
+        val premiumService: PremiumService,
+        val userInteractionPersistenceService: UserInteractionPersistenceService,
+        val locationStreamController: LocationStreamController,
+        val adminService: AdminService,
+        val permissionManager: PermissionStateProvider,
+        val enrollmentStateManager: EnrollmentStateManager,
+        val dashboardAnalytics: DashboardAnalytics,
+        val smartAlertsEvents: SmartAlertsEvents,
+        val directPairAnalytics: DirectPairAnalytics,
+        val feedbackService: FeedbackService,
+        val homeNetworkEnrollmentService: HomeNetworkEnrollmentService,
+        val featuresService: FeaturesService,
+        val locationCheckInService: LocationCheckInService,
+        val batteryService: BatteryService,
+        val meService: MeService,
+        val newFeatureService: NewFeatureService,
+        val permissionEvents: PermissionEvents,
+        val pickupService: PickMeUpService,
+        val geofenceAnomalyService: GeofenceAnomalyRulesService,
+        val folderService: FolderService,
+        val appUpdateNotifier: AppUpdateNotifier,
+        val pairingActionResolver: PairingActionResolver,
+        val parentPairAnalytics: ParentPairingEvents,
+        val activationFlagsService: ActivationFlagsService,
+        val screenTimeEnablingService: ScreenTimeEnablingService,
+        val noteworthyEventsEnablingService: NoteworthyEventsEnablingService,
+        val webAppUpdatedConsentsService: WebAppUpdatedConsentsService
+) : BasePresenter<DashboardContract.View>(), DashboardContract.Presenter {
+
+    /** Whether the member has a paired (or tampered) device, or only invitations. */
+    data class DashboardEnrollment(val hasEnrollment: Boolean = false, val hasInvitations: Boolean = false)
+
+    /** The member the dashboard shows; null until the navigation sets one. */
+    var userItemViewModel: UserItemViewModel? = null
+
+    override fun setCurrentViewModel(currentViewModel: UserItemViewModel) {
+        userItemViewModel = currentViewModel
+        loadDashboard()
+    }
+
+    override fun loadDashboard() {
+        val model = userItemViewModel ?: return
+        view?.showLoading()
+        currentGroupAndUserService.currentGroup
+                .observeOn(Rx2Schedulers.ui())
+                .subscribeBy(onSuccess = { showDashboard(model.user, it) },
+                             onError = OnLoadFailedAction(model, this),
+                             onComplete = { showDashboard(model.user, null) })
+                .addTo(disposables)
+    }
+
+    override fun refreshDashboard() = loadDashboard()
+
+    /** Shows [user] (in [group] when known) and the cards its state calls for. */
+    fun showDashboard(user: User, group: Group?) {
+        val view = view ?: return
+        view.hideLoading()
+        view.hideError()
+        if (group != null) view.showGroupUser(group, user) else view.showUser(user)
+        Single.zip(
+                premiumService.isPremium().onErrorReturnItem(false),
+                enrollmentStateManager.getEnrollmentStates(user.id).onErrorReturnItem(listOf()),
+                locationCheckInService.getLastCheckIn(user.id).isEmpty().map { !it }.onErrorReturnItem(false),
+                Function3<Boolean, List<EnrollmentState>, Boolean, CardStates> { premium, states, hasCheckIn ->
+                    cardStates(user, premium, states, hasCheckIn)
+                })
+                .observeOn(Rx2Schedulers.ui())
+                .subscribeBy(onSuccess = { this.view?.showCardStates(it) },
+                             onError = { Log.e(it, "dashboard cards") })
+                .addTo(disposables)
+    }
+
+    private fun cardStates(user: User, premium: Boolean, states: List<EnrollmentState>, hasCheckIn: Boolean): CardStates {
+        val enrolled = WhereUtil.isEnrolled(states)
+        return CardStates(
+                showLocationWidget = true,
+                showCallAndText = !user.mdn.isNullOrEmpty(),
+                showUpsellPremium = !premium,
+                showActivity = enrolled,
+                showContentFilteringSetup = WhereUtil.isSetupCardAllowed(states),
+                showScreenTime = isScreenTimeEnabled(),
+                showLastCheckin = hasCheckIn,
+                showTamperBanner = states.any { it.isTampered() },
+                showNoteworthyEvents = isNoteworthyEventsEnabled())
+    }
+
+    override fun onBasicInfoClicked() = loadDashboard()
+
+    override fun trackDashboardViewed() {
+        dashboardAnalytics.trackEvent("parentDashboard_view")
+    }
+
+    override fun onUpsellDismissed() {
+        dashboardAnalytics.trackUpsellDismissConfirmed(view?.upsellTitle)
+        view?.dismissUpsell()
+    }
+
+    override fun isNoteworthyEventsEnabled(): Boolean = noteworthyEventsEnablingService.isEnabledByUser()
+
+    override fun isScreenTimeEnabled(): Boolean = screenTimeEnablingService.isEnabledByUser()
+}
