@@ -1,0 +1,12 @@
+package com.fenlazo.locator.presentation.dashboard.navigation
+
+import com.fenlazo.locator.events.Source
+import com.fenlazo.ring.navigator.Action
+
+/** Opens a child's pairing status (adaptive pairing), from the screen named by [Args.source]. */
+class AdaptivePairingChildStatusAction(args: Args) : Action<AdaptivePairingChildStatusAction.Args>(args) {
+
+    constructor(userId: String, userName: String, source: Source) : this(Args(userId, userName, source))
+
+    class Args(val userId: String, val userName: String, val source: Source) : Action.Args()
+}
