@@ -145,6 +145,7 @@ public final class GatewayStandIn {
         PhoneActivityEndpoints.register(this);
         DnsSummaryEndpoints.register(this);
         UsersEndpoints.register(this);
+        LastKnownsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

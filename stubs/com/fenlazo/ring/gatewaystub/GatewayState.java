@@ -99,6 +99,10 @@ public final class GatewayState {
     public final Map<String, com.google.gson.JsonObject> dnsCategories = new HashMap<>();
     public final Set<String> dnsCollectionEnabled = new HashSet<>();
     public final Map<String, com.google.gson.JsonObject> dnsTamperStates = new HashMap<>();
+    /** What was last heard from each user's device, by user id ("lastKnownBatteryState" and the like). */
+    public final Map<String, com.google.gson.JsonObject> lastKnowns = new HashMap<>();
+    /** Each member's content-filter blocks by "groupId/userId": "blockedPolicyIds" and "domainPolicies". */
+    public final Map<String, com.google.gson.JsonObject> userPolicies = new HashMap<>();
     /** The type of each user's uploaded profile picture, by user id. */
     public final Map<String, String> profileImageTypes = new HashMap<>();
 

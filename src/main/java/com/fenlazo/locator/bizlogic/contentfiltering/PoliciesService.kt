@@ -2,6 +2,8 @@ package com.fenlazo.locator.bizlogic.contentfiltering
 
 import com.fenlazo.ring.commons.cni.models.Category
 import com.fenlazo.ring.commons.cni.models.Restriction
+import com.fenlazo.ring.commons.cni.models.UserPolicy
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -16,4 +18,8 @@ interface PoliciesService {
     fun getRestrictions(): Single<MutableList<Restriction>>
 
     fun getRestrictionsByCategoryIds(vararg ids: String): Single<List<Restriction>>
+
+    fun getUserPolicy(groupId: String, userId: String): Single<UserPolicy>
+
+    fun updateUserPolicy(groupId: String, userId: String, policy: UserPolicy): Completable
 }

@@ -2,7 +2,10 @@ package com.fenlazo.locator.data.manager;
 
 import com.fenlazo.ring.commons.entities.Overview;
 
+import com.fenlazo.ring.commons.entities.LastKnownInfo;
+
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -14,4 +17,7 @@ public interface OverviewDataManager {
 
     /** Loads the overview from the gateway again. */
     Completable refresh();
+
+    /** What the gateway last heard from the user's device (its battery state among it); nothing when it heard nothing. */
+    Maybe<LastKnownInfo> getLastKnownInfo(String userId);
 }

@@ -4,6 +4,9 @@ import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService
 import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager
 import com.fenlazo.ring.commons.cni.models.CategoryRestrictions
+import com.fenlazo.ring.commons.cni.models.Restriction
+import com.fenlazo.ring.commons.cni.models.UserPolicy
+import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 
@@ -29,4 +32,13 @@ class PoliciesInteractor @Inject constructor(
     fun getCategoryRestrictions(userId: String, categoryId: String): Single<CategoryRestrictions> =
             Single.zip(policiesService.getCategoryById(categoryId), policiesService.getRestrictionsByCategoryIds(categoryId),
                     io.reactivex.functions.BiFunction { category, restrictions -> CategoryRestrictions(category, restrictions) })
+
+    fun getRestrictions(): Single<MutableList<Restriction>> = policiesService.getRestrictions()
+
+    /** What the member has blocked in the current family. */
+    fun getUserPolicy(userId: String): Single<UserPolicy> =
+            currentGroupDataManager.getCurrentGroup().toSingle().flatMap { policiesService.getUserPolicy(it.id, userId) }
+
+    fun saveUserPolicy(userId: String, policy: UserPolicy): Completable =
+            currentGroupDataManager.getCurrentGroup().toSingle().flatMapCompletable { policiesService.updateUserPolicy(it.id, userId, policy) }
 }

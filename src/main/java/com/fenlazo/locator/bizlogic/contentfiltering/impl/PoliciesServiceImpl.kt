@@ -5,6 +5,8 @@ import com.fenlazo.locator.data.manager.CategoriesDataManager
 import com.fenlazo.locator.data.manager.PoliciesDataManager
 import com.fenlazo.ring.commons.cni.models.Category
 import com.fenlazo.ring.commons.cni.models.Restriction
+import com.fenlazo.ring.commons.cni.models.UserPolicy
+import io.reactivex.Completable
 
 import io.reactivex.Single
 
@@ -39,4 +41,10 @@ class PoliciesServiceImpl @Inject constructor(
     override fun getRestrictionsByCategoryIds(vararg ids: String): Single<List<Restriction>> {
         return policiesDataManager.getRestrictionsByCategoryIds(ids.asList())
     }
+
+    override fun getUserPolicy(groupId: String, userId: String): Single<UserPolicy> =
+            policiesDataManager.getUserPolicy(groupId, userId)
+
+    override fun updateUserPolicy(groupId: String, userId: String, policy: UserPolicy): Completable =
+            policiesDataManager.updateUserPolicy(groupId, userId, policy)
 }

@@ -15,7 +15,10 @@ import com.fenlazo.ring.commons.entities.User;
 
 import javax.inject.Inject;
 
+import com.fenlazo.ring.commons.entities.LastKnownInfo;
+
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -54,6 +57,11 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
     @Override
     public Completable refresh() {
         return load().ignoreElement();
+    }
+
+    @Override
+    public Maybe<LastKnownInfo> getLastKnownInfo(String userId) {
+        return overviewNetworking.getLastKnownInfo(userId);
     }
 
     private Single<Overview> load() {

@@ -3,11 +3,13 @@ package com.fenlazo.locator.data.manager.impl;
 import com.fenlazo.locator.data.manager.PoliciesDataManager;
 import com.fenlazo.locator.data.network.rest.PoliciesNetworking;
 import com.fenlazo.ring.commons.cni.models.Restriction;
+import com.fenlazo.ring.commons.cni.models.UserPolicy;
 
 import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -32,5 +34,15 @@ public class PoliciesDataManagerImpl implements PoliciesDataManager {
                 .flattenAsObservable(restrictions -> restrictions)
                 .filter(restriction -> categoryIds.contains(restriction.getCategoryId()))
                 .toList();
+    }
+
+    @Override
+    public Single<UserPolicy> getUserPolicy(String groupId, String userId) {
+        return policiesNetworking.getUserPolicy(groupId, userId);
+    }
+
+    @Override
+    public Completable updateUserPolicy(String groupId, String userId, UserPolicy policy) {
+        return policiesNetworking.updateUserPolicy(groupId, userId, policy);
     }
 }

@@ -2,6 +2,9 @@ package com.fenlazo.locator.data.network.rest;
 
 import com.fenlazo.ring.commons.entities.Overview;
 
+import com.fenlazo.ring.commons.entities.LastKnownInfo;
+
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -9,4 +12,7 @@ import io.reactivex.Single;
  */
 public interface OverviewNetworking {
     Single<Overview> getOverview();
+
+    /** What the gateway last heard from the user's device; nothing when it heard nothing. */
+    Maybe<LastKnownInfo> getLastKnownInfo(String userId);
 }

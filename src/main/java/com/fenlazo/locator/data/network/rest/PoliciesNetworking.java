@@ -1,9 +1,11 @@
 package com.fenlazo.locator.data.network.rest;
 
 import com.fenlazo.ring.commons.cni.models.Restriction;
+import com.fenlazo.ring.commons.cni.models.UserPolicy;
 
 import java.util.List;
 
+import io.reactivex.Completable;
 import io.reactivex.Single;
 
 /**
@@ -11,4 +13,8 @@ import io.reactivex.Single;
  */
 public interface PoliciesNetworking {
     Single<List<Restriction>> getRestrictions();
+
+    Single<UserPolicy> getUserPolicy(String groupId, String userId);
+
+    Completable updateUserPolicy(String groupId, String userId, UserPolicy policy);
 }

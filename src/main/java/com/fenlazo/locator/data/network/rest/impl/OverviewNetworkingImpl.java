@@ -14,6 +14,9 @@ import com.fenlazo.ring.commons.entities.network.UserAgent;
 
 import javax.inject.Inject;
 
+import com.fenlazo.ring.commons.entities.LastKnownInfo;
+
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
@@ -40,5 +43,13 @@ public class OverviewNetworkingImpl implements OverviewNetworking {
         return accessTokenValidator.getAccessTokenOrError()
                 .flatMap(token -> overviewApi.getOverview(token, CorrelationId.get(), UserAgent.get()).firstOrError())
                 .map(OverviewConverter::toEntity);
+    }
+
+    @Override
+    public Maybe<LastKnownInfo> getLastKnownInfo(String userId) {
+        return accessTokenValidator.getAccessTokenOrError()
+                .flatMapMaybe(token -> lastKnownsApi.getLastKnowns(token, userId, CorrelationId.get(), UserAgent.get()).firstElement())
+                .filter(response -> response.isSuccessful() && response.body() != null)
+                .map(response -> response.body());
     }
 }
