@@ -9,8 +9,7 @@ import io.reactivex.Maybe
 import javax.inject.Inject
 
 /**
- * The last known device information of family members. The overview the gateway sends holds no
- * member devices, so nothing is known about them here yet.
+ * The last known device information of family members, as the gateway last heard it.
  */
 class LastKnownLocationServiceImpl @Inject constructor(
         val overviewDataManager: OverviewDataManager,
@@ -18,5 +17,5 @@ class LastKnownLocationServiceImpl @Inject constructor(
         val locationStore: LocationStore,
         val bestLocationComparator: BestLocationComparator) : LastKnownLocationService {
 
-    override fun getLastKnownInfo(userId: String): Maybe<LastKnownInfo> = Maybe.empty()
+    override fun getLastKnownInfo(userId: String): Maybe<LastKnownInfo> = overviewDataManager.getLastKnownInfo(userId)
 }
