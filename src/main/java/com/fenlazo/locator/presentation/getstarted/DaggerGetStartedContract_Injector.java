@@ -22,7 +22,7 @@ public final class DaggerGetStartedContract_Injector implements GetStartedContra
   public GetStartedPresenter getPresenter() {
     // Each provision is passed to a non-null check in the presenter's argument order before the
     // presenter is built.
-    ABExperimentService abExperimentService = sdkProvisions.getABExperimentService();
+    ABExperimentService abExperimentService = sdkProvisions.getAbExperimentService();
     WhereUtil.checkNotNull(abExperimentService, "Cannot return null from a non-@Nullable component method");
     FirstTermsService firstTermsService = sdkProvisions.getFirstTermsService();
     WhereUtil.checkNotNull(firstTermsService, "Cannot return null from a non-@Nullable component method");
@@ -33,6 +33,10 @@ public final class DaggerGetStartedContract_Injector implements GetStartedContra
     return new GetStartedPresenter(abExperimentService, firstTermsService, signInEvents, attributionUtils);
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public SdkProvisions sdkProvisions;
 
@@ -40,14 +44,14 @@ public final class DaggerGetStartedContract_Injector implements GetStartedContra
     }
 
     /**
-     * sdkProvisions has no default and must be set through setSdkProvisions before build.
+     * sdkProvisions has no default and must be set through sdkProvisions before build.
      */
     public GetStartedContract.Injector build() {
       WhereUtil.checkBuilderRequirement(sdkProvisions, SdkProvisions.class);
       return new DaggerGetStartedContract_Injector(sdkProvisions);
     }
 
-    public Builder setSdkProvisions(SdkProvisions sdkProvisions) {
+    public Builder sdkProvisions(SdkProvisions sdkProvisions) {
       if (sdkProvisions == null) {
         throw new NullPointerException();
       }

@@ -30,7 +30,7 @@ public final class DaggerWebAppConsentContract_Injector implements WebAppConsent
     }
 
     @Override
-    public WebAppConsentPresenter createPresenter() {
+    public WebAppConsentPresenter providePresenter() {
         // Services are read from provisions on every call rather than once at construction, so
         // each presenter gets whatever the provisions return at that moment.
         CurrentGroupAndUserService currentGroupAndUserService = provisions.getCurrentGroupAndUserService();
@@ -57,6 +57,10 @@ public final class DaggerWebAppConsentContract_Injector implements WebAppConsent
                 multiDeviceService, singleDeviceService, logoutHandler, firstTermsService);
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
 
         public SdkProvisions provisions;
@@ -65,7 +69,7 @@ public final class DaggerWebAppConsentContract_Injector implements WebAppConsent
          * A null is rejected here with NullPointerException, so provisions can only be null in
          * build if this was never called.
          */
-        public Builder setProvisions(SdkProvisions provisions) {
+        public Builder sdkProvisions(SdkProvisions provisions) {
             if (provisions == null) {
                 throw new NullPointerException();
             }

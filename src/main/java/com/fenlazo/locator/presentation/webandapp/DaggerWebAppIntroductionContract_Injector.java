@@ -19,16 +19,20 @@ public final class DaggerWebAppIntroductionContract_Injector implements WebAppIn
     }
 
     @Override
-    public WebAppIntroductionPresenter createPresenter() {
+    public WebAppIntroductionPresenter providePresenter() {
         // Each call returns a new presenter.
         return new WebAppIntroductionPresenter();
+    }
+
+    public static Builder builder() {
+        return new Builder();
     }
 
     public static final class Builder {
         
         public SdkProvisions provisions;
 
-        public Builder setProvisions(SdkProvisions provisions) {
+        public Builder sdkProvisions(SdkProvisions provisions) {
             // Null is rejected at once, even though build only checks that the value was set.
             if (provisions == null) {
                 throw new NullPointerException();

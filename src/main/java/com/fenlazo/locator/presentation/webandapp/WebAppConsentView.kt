@@ -21,7 +21,7 @@ import kotlinx.android.synthetic.main.view_web_app_consent.*
 class WebAppConsentView(bundle: Bundle) : BaseToolbarController<WebAppConsentContract.View, WebAppConsentContract.Presenter>(bundle), WebAppConsentContract.View {
     private val intentData: Uri? = bundle.getParcelable(INTENT_DATA)
 
-    constructor(uri: Uri) : this(Bundle().apply {
+    constructor(uri: Uri?) : this(Bundle().apply {
         putParcelable(INTENT_DATA, uri)
     })
 
@@ -45,8 +45,8 @@ class WebAppConsentView(bundle: Bundle) : BaseToolbarController<WebAppConsentCon
         web_app_consent_button.setSecondaryButtonOnClickListener(View.OnClickListener { presenter.onDeclineClicked() })
         web_app_consent_button.setPrimaryButtonOnClickListener(View.OnClickListener { presenter.onAcceptClicked() })
 
-        if (AppType.isChild) {
-            web_app_consent_button.b(false)
+        if (AppType.isChild()) {
+            web_app_consent_button.setSecondaryButtonVisible(false)
         }
 
         web_app_consent_title.apply {

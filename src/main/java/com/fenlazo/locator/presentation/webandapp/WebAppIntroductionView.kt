@@ -22,7 +22,7 @@ class WebAppIntroductionView(bundle: Bundle) : BaseToolbarController<WebAppIntro
         injector.inject(this)
     }
 
-    constructor(uri: Uri) : this(Bundle().apply {
+    constructor(uri: Uri?) : this(Bundle().apply {
         putParcelable(INTENT_DATA, uri)
     })
 

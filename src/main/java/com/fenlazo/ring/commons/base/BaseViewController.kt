@@ -456,6 +456,16 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
     }
 
+    /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogResult]. */
+    override fun onPositiveButtonClicked(requestCode: Int) = onDialogResult(requestCode)
+
+    open fun onDialogResult(requestCode: Int) {}
+
+    /** A plain error dialog with an OK button; it carries no request code. */
+    open fun showErrorDialog(titleRes: Int, messageRes: Int) {
+        createDialog().setTitle(titleRes).setMessage(messageRes).setPositiveButton(R.string.ok).show()
+    }
+
     override fun onDialogDismissed(requestCode: Int) {
         // Only dialogs built with REQUEST_CODE_NETWORK_ERROR close the screen.
         // showNetworkErrorMessage sets no request code, so dismissing it leaves the screen open.

@@ -30,6 +30,7 @@ abstract class BaseFirstTermsServiceImpl(val postEulaInitializer: Lazy<PostEulaI
 
     companion object {
         const val KEY_AGREED_TERMS = "seen_landing_page"
+        const val KEY_TIME_TO_ACT = "landing_time_to_act"
     }
 
     final override fun setSeenLandingPage() {
@@ -38,6 +39,10 @@ abstract class BaseFirstTermsServiceImpl(val postEulaInitializer: Lazy<PostEulaI
 
     final override fun hasSeenLandingPage(): Single<Boolean> {
         return Single.fromCallable { store.getBoolean(KEY_AGREED_TERMS, false) }
+    }
+
+    final override fun recordTimeToAct() {
+        store.edit().putLong(KEY_TIME_TO_ACT, System.currentTimeMillis()).apply()
     }
 
     open override fun acceptTerms(): Completable {

@@ -19,4 +19,7 @@ interface FirstTermsService {
     fun setSeenLandingPage()
 
     fun hasSeenLandingPage(): Single<Boolean>
+
+    /** Notes the moment the user acted on the landing page (its get-started button). */
+    fun recordTimeToAct()
 }
