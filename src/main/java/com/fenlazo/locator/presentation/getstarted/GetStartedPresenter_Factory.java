@@ -5,15 +5,15 @@ import com.fenlazo.ring.common.analytics.SignInEvents;
 import com.fenlazo.ring.common.locator.bizlogic.signinterms.FirstTermsService;
 import com.fenlazo.ring.commons.base.analytics.AttributionUtils;
 
-import i.d.c;
+import dagger.internal.Factory;
 
 import javax.inject.Provider;
 
 /**
- * Each get call builds a new GetStartedPresenter from four providers. c<GetStartedPresenter> is
+ * Each get call builds a new GetStartedPresenter from four providers. Factory<GetStartedPresenter> is
  * the interface it implements.
  */
-public final class GetStartedPresenter_Factory implements c<GetStartedPresenter> {
+public final class GetStartedPresenter_Factory implements Factory<GetStartedPresenter> {
   public final Provider<ABExperimentService> abExperimentServiceProvider;
 
   public final Provider<FirstTermsService> firstTermsServiceProvider;
