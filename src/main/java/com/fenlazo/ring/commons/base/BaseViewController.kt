@@ -531,7 +531,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /**
      * Run action on current activity.
      */
-    protected fun runOnActivity(action: Consumer<Activity>) {
+    fun runOnActivity(action: Consumer<Activity>) {
         try {
             // Does nothing without an activity. Any exception from the action is logged and not
             // rethrown.
