@@ -47,7 +47,6 @@ import java.util.Collections;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
-import org.junit.Ignore;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -73,8 +72,7 @@ public class LimitsDashboardTest {
 
     // Fails on BaseViewController.getString(resId), which formats with no arguments: the dashboard's
     // "%1$.1f of %2$.1f GB used" titles throw MissingFormatArgumentException. Passes with the mend
-    // `if (formatArgs.isEmpty()) resources?.getString(resId)` there (that file is another part's).
-    @Ignore("waits for BaseViewController.getString(resId) to read a string without formatting it")
+    // `if (formatArgs.isEmpty()) resources?.getString(resId)` there (that file is another part's). to read a string without formatting it")
     @Test
     public void dashboardShowsTheGatewaysDataLimitAndOpensItsEditor() throws Exception {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());

@@ -594,7 +594,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     fun getString(resId: Int, vararg formatArgs: Any): String {
         // Returns an empty string when the controller has no resources, for example when it is
         // detached. The two methods below do the same.
-        return resources?.getString(resId, *formatArgs) ?: ""
+        return (if (formatArgs.isEmpty()) resources?.getString(resId) else resources?.getString(resId, *formatArgs)) ?: ""
     }
 
     fun getText(resId: Int): CharSequence {
