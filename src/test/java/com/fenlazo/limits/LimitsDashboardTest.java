@@ -70,9 +70,6 @@ public class LimitsDashboardTest {
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
 
-    // Fails on BaseViewController.getString(resId), which formats with no arguments: the dashboard's
-    // "%1$.1f of %2$.1f GB used" titles throw MissingFormatArgumentException. Passes with the mend
-    // `if (formatArgs.isEmpty()) resources?.getString(resId)` there (that file is another part's). to read a string without formatting it")
     @Test
     public void dashboardShowsTheGatewaysDataLimitAndOpensItsEditor() throws Exception {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
