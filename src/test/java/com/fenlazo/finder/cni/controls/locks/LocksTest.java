@@ -12,6 +12,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlazo.finder.android.common.model.ActivityWindowBase;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
@@ -63,6 +64,12 @@ public class LocksTest {
     public void aCustomLockIsAddedRenamedAndDeleted() throws Exception {
         long child = LegacySignedIn.signIn();
         ControlsActivity hub = Hub.open(child);
+        // the child's windows come from the fetch the sign-in starts; the editor names a new lock from them
+        long end = System.currentTimeMillis() + 20000;
+        while (ChildStateController.getChildProfile(hub, child).getActivityWindows() == null && System.currentTimeMillis() < end) {
+            LegacySignedIn.host();
+            Thread.sleep(20);
+        }
         ListView list = Hub.page(hub, R.id.locks, 2).findViewById(R.id.locks_listview);
         Screen.show(hub, "legacy-controls-locks");
 
