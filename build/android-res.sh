@@ -50,6 +50,11 @@ rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$A/resources.ap_" -J "$T/generated-sources/r" \
   --extra-packages "$(printf '%s\n' "${PKGS[@]}" | sort -u | paste -sd:)"
+# Ring's sign-in module and the legacy app both have a layout get_started (once two APKs, two resource tables). Here the
+# Ring one is layout/signin_get_started.xml, and the sign-in module's R (GetStartedView) names it get_started.
+r=$T/generated-sources/r/com/fenlazo/cni/signin/R.java
+v=$(sed -n '/class layout {/,/^    }/ s/.* signin_get_started=\(0x[0-9a-f]*\);/\1/p' "$r")
+sed -i "/class layout {/,/^    }/ s/ get_started=0x[0-9a-f]*;/ get_started=$v;/" "$r"
 # The tree keeps the app's generated Manifest class as source (com/fenlazo/finder/cni/Manifest.java); aapt's copy,
 # made once the manifest declares a permission, would stand twice.
 for m in $(find "$T/generated-sources/r" -name Manifest.java); do

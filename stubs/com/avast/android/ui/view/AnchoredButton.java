@@ -29,6 +29,13 @@ public class AnchoredButton extends LinearLayout {
         addView(primary);
         addView(secondary);
         addView(secondaryText);
+        // The layout's texts, as the library reads them: a button with a text shows.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.fenlazo.finder.cni.R.styleable.AnchoredButton);
+        CharSequence primaryLabel = a.getText(com.fenlazo.finder.cni.R.styleable.AnchoredButton_uiAnchoredButtonPrimaryText);
+        CharSequence secondaryLabel = a.getText(com.fenlazo.finder.cni.R.styleable.AnchoredButton_uiAnchoredButtonSecondaryText);
+        a.recycle();
+        if (primaryLabel != null) setPrimaryButtonText(primaryLabel);
+        if (secondaryLabel != null) setSecondaryButtonText(secondaryLabel);
     }
 
     public void setPrimaryButtonText(CharSequence text) {

@@ -2161,9 +2161,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     private LocationStateChangedReceiver getLocationStateChangedReceiver() {
         LocationStateChangedReceiver receiver = new LocationStateChangedReceiver();
         receiver.context = context.get();
-        receiver.statePublisherService = locationStatePublisherService.get();
-        receiver.localStateService = localDeviceLocationStateService.get();
-        receiver.streamController = locationStreamController.get();
+        receiver.locationService = locationStatePublisherService.get();
+        receiver.localDeviceLocationStateService = localDeviceLocationStateService.get();
+        receiver.locationStreamController = locationStreamController.get();
         return receiver;
     }
 
@@ -2753,7 +2753,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.locationStoreImpl =
             new LocationStoreImpl_Factory(
                 BestLocationComparator_Factory.InstanceHolder.INSTANCE, secondarySharedPreferences);
-        this.locationStore = DoubleCheck.provider(locationStoreImpl);
+        this.locationStore = DoubleCheck.provider((Provider) locationStoreImpl);
         this.retrofitUsersApi =
             DoubleCheck.provider(new RetrofitApiModule_UsersApiFactory(restAdapter));
         this.usersApi =
@@ -2792,7 +2792,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.folderDataManagerImpl =
             new FolderDataManagerImpl_Factory(
                 folderNetworkingProvider, dataStore, reactiveStoreProvider, (Provider) contextResourceProvider);
-        this.folderDataManager = DoubleCheck.provider(folderDataManagerImpl);
+        this.folderDataManager = DoubleCheck.provider((Provider) folderDataManagerImpl);
         // Depends on userDataManager, folderDataManager and locationStore. All three must be built
         // before this line.
         this.overviewDataManagerImpl =
@@ -2871,7 +2871,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.userImageServiceImplProvider =
             new UserImageServiceImpl_Factory(
                 usersApi, userDataManager, accessTokenValidator, imageStorageProvider);
-        this.userImageService = DoubleCheck.provider(userImageServiceImplProvider);
+        this.userImageService = DoubleCheck.provider((Provider) userImageServiceImplProvider);
         // Uses the plain context. The profile icon and background factories below use appContext
         // instead.
         this.mapMarkerProvider = new MapMarkerProvider_Factory(context);
@@ -3556,7 +3556,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                 this.dnsActivityNetworking, this.dataStore);
         // Taking dnsActivityDataProviderImplProvider directly would give a fresh object per get().
         // This wrapper is the shared instance the DNS summary service receives.
-        this.dnsActivityDataProvider = DoubleCheck.provider(this.dnsActivityDataProviderImpl);
+        this.dnsActivityDataProvider = DoubleCheck.provider((Provider) this.dnsActivityDataProviderImpl);
         // Two scoped layers per API: the Retrofit factory creates the interface proxy and the
         // ApiModule factory passes it on. Both are DoubleCheck, so each API proxy is created at
         // most once. retrofitProvider is still an unfilled placeholder here, which is fine because
@@ -3573,15 +3573,15 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.dnsCollectionOptionStore = DoubleCheck.provider((Provider) this.dnsCollectionOptionStoreImpl);
         // The tamper state is a no-op implementation. InstanceHolder.INSTANCE is a single shared
         // factory, and DoubleCheck still pins one service instance.
-        this.localTamperStateService = DoubleCheck.provider(NoOpLocalTamperStateService_Factory.InstanceHolder.INSTANCE);
-        this.enrollmentStateManager = DoubleCheck.provider(this.enrollmentStateManagerImpl);
+        this.localTamperStateService = DoubleCheck.provider((Provider) NoOpLocalTamperStateService_Factory.InstanceHolder.INSTANCE);
+        this.enrollmentStateManager = DoubleCheck.provider((Provider) this.enrollmentStateManagerImpl);
         // This needs the DNS, tamper and enrollment providers assigned just above. Moving it
         // higher would capture null fields.
         this.dnsSummaryServiceImpl = new DnsSummaryServiceImpl_Factory(this.context, this.dnsActivityDataProvider,
                 this.currentGroupDataManager, this.dnsSummaryDataManager, this.overviewDataManager,
                 this.dnsCollectionOptionStore, this.singleDeviceServiceProvider, this.localTamperStateService,
                 this.enrollmentStateManager);
-        this.dnsSummaryService = DoubleCheck.provider(this.dnsSummaryServiceImpl);
+        this.dnsSummaryService = DoubleCheck.provider((Provider) this.dnsSummaryServiceImpl);
         this.webAppUpdatedConsentsServiceImpl = new WebAppUpdatedConsentsServiceImpl_Factory(this.context,
                 this.notificationChannels, this.meDataManager, this.tosService, this.overviewDataManager,
                 this.currentGroupAndUserServiceProvider, this.dnsSummaryService);
@@ -3641,9 +3641,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.vzwOptimizelyABExperimentDataManagerImplProvider = new VzwOptimizelyABExperimentDataManagerImpl_Factory(
                 this.optimizelyNetworkingProvider, this.meDataManager, OptimizelyAnalytics_Factory.InstanceHolder.INSTANCE,
                 this.provideAbExperimentPreferencesProvider);
-        this.optimizelyABExperimentDataManagerProvider = DoubleCheck.provider(this.vzwOptimizelyABExperimentDataManagerImplProvider);
+        this.optimizelyABExperimentDataManagerProvider = DoubleCheck.provider((Provider) this.vzwOptimizelyABExperimentDataManagerImplProvider);
         this.optimizelyABExperimentServiceImplProvider = new OptimizelyABExperimentServiceImpl_Factory(this.optimizelyABExperimentDataManagerProvider);
-        this.aBExperimentServiceProvider = DoubleCheck.provider(this.optimizelyABExperimentServiceImplProvider);
+        this.aBExperimentServiceProvider = DoubleCheck.provider((Provider) this.optimizelyABExperimentServiceImplProvider);
         // Empty placeholder. PostEulaInitializer needs FirstTermsService, and
         // UserFirstTermsServiceImpl needs PostEulaInitializer. The initializer therefore captures
         // this placeholder first, and the placeholder is filled once the terms service can be
@@ -3698,7 +3698,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.eventPublisherImpl = new EventPublisherImpl_Factory(this.pubSubGateway, this.pubSubGatewayProvider,
                 this.overviewDataManager, this.pubNubCryptoService, ConverterFactory_Factory.create(),
                 this.currentUserDataManager, this.eventsServiceProvider);
-        this.eventPublisher = DoubleCheck.provider(this.eventPublisherImpl);
+        this.eventPublisher = DoubleCheck.provider((Provider) this.eventPublisherImpl);
         this.locationStatePublisherServiceImpl = new LocationStatePublisherServiceImpl_Factory(this.eventPublisher,
                 this.currentGroupDataManager, this.overviewDataManager);
         this.locationStatePublisherService = DoubleCheck.provider((Provider) this.locationStatePublisherServiceImpl);
@@ -3904,7 +3904,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.geofenceSubscriberServiceImpl =
                 new GeofenceSubscriberServiceImpl_Factory(geofencePopupNotification);
         this.geofenceSubscriberService =
-                DoubleCheck.provider(geofenceSubscriberServiceImpl);
+                DoubleCheck.provider((Provider) geofenceSubscriberServiceImpl);
         this.noActionPopupNotification =
                 new NoActionPopupNotification_Factory(
                         context,
@@ -3941,11 +3941,11 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.contactSyncStatusNetworkingImplProvider =
                 new ContactSyncStatusNetworkingImpl_Factory(bindRetrofitContactSyncApiProvider, accessTokenValidator);
         this.contactSyncStatusNetworkingProvider =
-                DoubleCheck.provider(contactSyncStatusNetworkingImplProvider);
+                DoubleCheck.provider((Provider) contactSyncStatusNetworkingImplProvider);
         this.contactSyncStatusDataManagerImplProvider =
                 new ContactSyncStatusDataManagerImpl_Factory(provideContactSyncPreferencesProvider, contactSyncStatusNetworkingProvider);
         this.contactSyncStatusDataManagerProvider =
-                DoubleCheck.provider(contactSyncStatusDataManagerImplProvider);
+                DoubleCheck.provider((Provider) contactSyncStatusDataManagerImplProvider);
         // Unlike the other Retrofit API factories, this contacts API factory takes a module
         // instance, retrofitApiModule2, as well as retrofit.
         this.provideRetrofitContactsApiProvider =
@@ -3968,7 +3968,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.contactsDataManagerImplProvider =
                 new ContactsDataManagerImpl_Factory(contactsNetworkingImplProvider, contactsDataStoreProvider);
         this.contactsDataManagerProvider =
-                DoubleCheck.provider(contactsDataManagerImplProvider);
+                DoubleCheck.provider((Provider) contactsDataManagerImplProvider);
         this.contactsServiceImplProvider =
                 new ContactsServiceImpl_Factory(contactsDataManagerProvider);
         this.contactsService =
@@ -4072,7 +4072,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.userNotificationsServiceImpl =
                 new UserNotificationsServiceImpl_Factory(userNotificationsDataManagerProvider, currentGroupAndUserServiceProvider);
         this.userNotificationsServiceProvider =
-                DoubleCheck.provider(userNotificationsServiceImpl);
+                DoubleCheck.provider((Provider) userNotificationsServiceImpl);
         this.maliciousSiteVisitedNotification =
                 new MaliciousSiteVisitedNotification_Factory(
                         context,
@@ -4151,7 +4151,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
                         pickMeUpNetworkingProvider,
                         currentGroupAndUserServiceProvider);
         this.pickMeUpDataManagerProvider =
-                DoubleCheck.provider(pickMeUpDataManagerImplProvider);
+                DoubleCheck.provider((Provider) pickMeUpDataManagerImplProvider);
         // filterSortUserService is built here because the pick-me-up service needs it. If this
         // moved below the pick-me-up service, that service would receive null.
         this.filterSortUserServiceImplProvider =
@@ -4189,7 +4189,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     // every consumer in this component.
     pickMeUpLocationPublisherService = DoubleCheck.provider((Provider) pickMeUpLocationPublisherServiceImplProvider);
     // Not memoized, so each consumer that calls get() receives its own GeocodeAddressUtil.
-    geocodeAddressUtil = GeocoderModule_GeocodeAddressUtilFactory.create(geocoderModuleParam, context, geocodeUtil);
+    geocodeAddressUtil = new GeocoderModule_GeocodeAddressUtilFactory(geocoderModuleParam, context, geocodeUtil);
     pickMeUpEventProcessor = PickMeUpEventProcessor_Factory.create(context, notificationManager, notificationChannels, (Provider) contextResourceProvider, userServiceProvider, pickMeUpServiceProvider, pickMeUpLocationPublisherService, geocodeAddressUtil, PickMeUpEvents_Factory.create());
     // The API is obtained in two stages. The retrofit-built interface is memoized here, and
     // ApiModule then supplies the instance consumers actually use. Both stages are scoped, so each
@@ -4321,7 +4321,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     appUpdateNotifierImpl = AppUpdateNotifierImpl_Factory.create(AppUpdateEvents_Factory.create(), onAppUpdatePopUpNotification);
     appUpdateNotifier = DoubleCheck.provider((Provider) appUpdateNotifierImpl);
     // Module-provided filter, memoized so it is created once from the context.
-    geofenceEventFilter = DoubleCheck.provider(ServicesModule_GeofenceEventFilterFactory.create(servicesModuleParam, context));
+    geofenceEventFilter = DoubleCheck.provider(new ServicesModule_GeofenceEventFilterFactory(servicesModuleParam, context));
     // The networking implementation is memoized directly. It is then passed with a raw cast to the
     // data manager as its networking dependency. groupsApi and dataStore must already be assigned.
     managedUsersNetworkingImpl = DoubleCheck.provider(ManagedUsersNetworkingImpl_Factory.create(accessTokenValidator, groupsApi, ConverterFactory_Factory.create(), dataStore));
@@ -4362,7 +4362,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The history data manager also takes dataStore, eventSubscriber and locationStore. None
         // of these are assigned in this method.
         historyDataManagerImplProvider = new HistoryDataManagerImpl_Factory(historyNetworkingProvider, dataStoreProvider, reactiveStoreProvider, eventSubscriberProvider, locationStoreProvider);
-        this.historyDataManagerProvider = DoubleCheck.provider(historyDataManagerImplProvider);
+        this.historyDataManagerProvider = DoubleCheck.provider((Provider) historyDataManagerImplProvider);
         Provider<HistoryDataManager> historyDataManagerProvider = this.historyDataManagerProvider;
         // Each feature is wired bottom-up: networking, then data manager, then service. Each
         // layer's factory takes the wrapped provider of the layer below. For history, that means
@@ -4392,7 +4392,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The battery service takes eight providers. All of them, including meService,
         // folderService and adminService, come from fields set before this method.
         batteryServiceImplProvider = new BatteryServiceImpl_Factory(contextProvider, currentGroupAndUserServiceProvider, eventSubscriberProvider2, eventPublisherProvider, overviewDataManagerProvider2, meServiceProvider, folderServiceProvider, adminServiceProvider);
-        batteryService = DoubleCheck.provider(batteryServiceImplProvider);
+        batteryService = DoubleCheck.provider((Provider) batteryServiceImplProvider);
         // SharedPreferenceStoreImpl_Factory gets no dependencies here. Its shared InstanceHolder
         // instance is wrapped instead of building a new factory.
         sharedPreferenceStore = DoubleCheck.provider((Provider) SharedPreferenceStoreImpl_Factory.InstanceHolder.INSTANCE);
@@ -4460,7 +4460,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.notificationSettingsDataManager = DoubleCheck.provider((Provider) notificationSettingsDataManagerImpl);
         Provider<NotificationSettingsDataManager> notificationSettingsDataManagerProvider = this.notificationSettingsDataManager;
         notificationSettingsServiceImpl = new NotificationSettingsServiceImpl_Factory(notificationSettingsDataManagerProvider);
-        notificationSettingsService = DoubleCheck.provider(notificationSettingsServiceImpl);
+        notificationSettingsService = DoubleCheck.provider((Provider) notificationSettingsServiceImpl);
         // The suggested upgrade service is also built from a shared InstanceHolder instance with
         // no dependencies passed.
         suggestedUpgradeService = DoubleCheck.provider((Provider) SuggestedUpgradeServiceImpl_Factory.InstanceHolder.INSTANCE);
@@ -4531,7 +4531,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // The language service depends only on policiesDataManager, which this method reads but
         // does not assign.
         languageServiceImplProvider = new LanguageServiceImpl_Factory(policiesDataManagerProvider2);
-        languageServiceProvider = DoubleCheck.provider(languageServiceImplProvider);
+        languageServiceProvider = DoubleCheck.provider((Provider) languageServiceImplProvider);
         Provider<Application> applicationProvider2 = this.application;
         DoubleCheck.provider(new DataStoresModule_ProvidesDataStoreFactory(dataStoresModule, applicationProvider2));
         Provider<SingleDeviceService> singleDeviceServiceProvider2 = this.singleDeviceServiceProvider;
@@ -4636,13 +4636,13 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // events) are factory instances rather than fields. locateApi2, locationAnalytics and
         // analyticsPropertiesService must be set before this method.
         locationRequestNetworkingImpl = new LocationRequestNetworkingImpl_Factory(accessTokenValidatorProvider6, factory1, locateApi2Provider, locationStoreProvider2, locationAnalyticsProvider, mapEventsFactory, childEventsFactory, analyticsPropertiesServiceProvider);
-        this.locationRequestNetworking = DoubleCheck.provider(locationRequestNetworkingImpl);
+        this.locationRequestNetworking = DoubleCheck.provider((Provider) locationRequestNetworkingImpl);
         Provider<LocationStore> locationStoreProvider3 = locationStore;
         Provider<LocationRequestNetworking> locationRequestNetworkingProvider = this.locationRequestNetworking;
         // This factory takes locationStore first and networking second, the reverse of the order
         // used for the history data manager's networking and store arguments.
         locationRequestDataManagerImpl = new LocationRequestDataManagerImpl_Factory(locationStoreProvider3, locationRequestNetworkingProvider);
-        this.locationRequestDataManager = DoubleCheck.provider(locationRequestDataManagerImpl);
+        this.locationRequestDataManager = DoubleCheck.provider((Provider) locationRequestDataManagerImpl);
         Provider<LocationRequestDataManager> locationRequestDataManagerProvider = this.locationRequestDataManager;
         Provider<CurrentGroupAndUserService> currentGroupAndUserServiceProvider8 = this.currentGroupAndUserServiceProvider;
         Provider<OverviewService> overviewServiceProvider = overviewService;
@@ -4690,9 +4690,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.newFeatureService = DoubleCheck.provider((Provider) this.verizonNewFeatureService);
         this.pairingExperimentPreferences = new PreferenceFileModule_ProvidePairingExperimentStoreFactory(preferenceFileModule);
         this.pairingExperimentStoreImpl = new PairingExperimentStoreImpl_Factory(this.pairingExperimentPreferences);
-        this.pairingExperimentStore = DoubleCheck.provider(this.pairingExperimentStoreImpl);
+        this.pairingExperimentStore = DoubleCheck.provider((Provider) this.pairingExperimentStoreImpl);
         this.pairingActionResolverImplProvider = new PairingActionResolverImpl_Factory(this.meService, this.directPairService);
-        this.pairingActionResolverProvider = DoubleCheck.provider(this.pairingActionResolverImplProvider);
+        this.pairingActionResolverProvider = DoubleCheck.provider((Provider) this.pairingActionResolverImplProvider);
         this.provideLocationHistoryPreferencesProvider = new PreferenceFileModule_ProvideLocationHistoryStoreFactory(preferenceFileModule);
         this.locationHistoryStoreImplProvider = new LocationHistoryStoreImpl_Factory(this.provideLocationHistoryPreferencesProvider);
         this.locationHistoryStoreProvider = DoubleCheck.provider((Provider) this.locationHistoryStoreImplProvider);
@@ -4709,7 +4709,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.shippingInfoDataManagerProvider = DoubleCheck.provider((Provider) this.shippingInfoDataManagerImplProvider);
         this.shippingInfoServiceImplProvider = new ShippingInfoServiceImpl_Factory(this.shippingInfoDataManagerProvider);
         this.shippingInfoServiceProvider = DoubleCheck.provider((Provider) this.shippingInfoServiceImplProvider);
-        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(this.restAdapter));
+        this.provideRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new RetrofitApiModule_GeofenceAnomalyAlertsApiFactory(retrofitApiModule, this.restAdapter));
         this.bindRetrofitGeofenceAnomalyAlertsApiProvider = DoubleCheck.provider(new ApiModule_GeofenceAnomalyAlertsApiFactory(apiModule, this.provideRetrofitGeofenceAnomalyAlertsApiProvider));
         // Argument order differs from the shipping factory: the API provider comes first here, the
         // token validator second.
@@ -4719,14 +4719,14 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.geofenceAnomalyRulesDataManager = DoubleCheck.provider((Provider) this.geofenceAnomalyRulesDataManagerImpl);
         this.geofenceAnomalyRulesServiceImpl = new GeofenceAnomalyRulesServiceImpl_Factory(this.geofenceAnomalyRulesDataManager);
         this.geofenceAnomalyRulesService = DoubleCheck.provider((Provider) this.geofenceAnomalyRulesServiceImpl);
-        this.retrofitEmailsApi = DoubleCheck.provider(new RetrofitApiModule_EmailsApiFactory(this.restAdapter));
+        this.retrofitEmailsApi = DoubleCheck.provider(new RetrofitApiModule_EmailsApiFactory(retrofitApiModule, this.restAdapter));
         this.emailsApi = DoubleCheck.provider(new ApiModule_EmailsApiFactory(apiModule, this.retrofitEmailsApi));
         // Takes tokensStoreProvider, unlike the shipping and geofence networking, which take
         // accessTokenValidatorProvider.
         this.emailsNetworkingImpl = new EmailsNetworkingImpl_Factory(this.emailsApi, this.tokensStore, ConverterFactory_Factory.create());
         this.emailsNetworking = DoubleCheck.provider((Provider) this.emailsNetworkingImpl);
         this.emailsDataManagerImpl = new EmailsDataManagerImpl_Factory(this.emailsNetworking, this.pendingAuthDataStore);
-        this.emailsDataManager = DoubleCheck.provider(this.emailsDataManagerImpl);
+        this.emailsDataManager = DoubleCheck.provider((Provider) this.emailsDataManagerImpl);
         this.emailsServiceImpl = new EmailsServiceImpl_Factory(this.emailsDataManager);
         // Scoped wrapper is built but not kept.
         DoubleCheck.provider(this.emailsServiceImpl);
@@ -4759,7 +4759,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // web-app blocking factory below is built on it directly.
         this.policiesInteractorProvider = new PoliciesInteractor_Factory(this.currentGroupDataManager, this.policiesServiceProvider, this.controlsService);
         this.webAppBlockingServiceImpl = new WebAppBlockingServiceImpl_Factory(this.policiesInteractorProvider);
-        this.webAppBlockingService = DoubleCheck.provider(this.webAppBlockingServiceImpl);
+        this.webAppBlockingService = DoubleCheck.provider((Provider) this.webAppBlockingServiceImpl);
         // Same as the prohibited-country factory: built without retrofitApiModule.
         this.screenTimeApiFactory = DoubleCheck.provider(new RetrofitApiModule_ScreenTimeApiFactory(this.restAdapter));
         this.screenTimeApi = DoubleCheck.provider(new ApiModule_ScreenTimeApiFactory(apiModule, this.screenTimeApiFactory));
@@ -4772,7 +4772,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.stalloneAppUpdateHandler = DoubleCheck.provider(StalloneAppUpdateHandler_Factory.InstanceHolder.INSTANCE);
         // All six inputs are set outside this method.
         this.addFMServiceImpl = new AddFMServiceImpl_Factory(this.currentGroupAndUserServiceProvider, this.vzwSubscriptionService, this.userFinderServiceProvider, this.premiumServiceProvider, this.editUserServiceProvider, this.userImageService);
-        this.addFMService = DoubleCheck.provider(this.addFMServiceImpl);
+        this.addFMService = DoubleCheck.provider((Provider) this.addFMServiceImpl);
         // Built inline, so no raw LocalyticsListeners factory is kept in a field.
         this.localyticsListenersProvider = DoubleCheck.provider(new LocalyticsListeners_Factory(this.context));
     }

@@ -4,10 +4,6 @@ import android.app.Activity
 import android.content.Context
 
 import com.apptentive.android.sdk.Apptentive
-import com.apptentive.android.sdk.ApptentiveInternal
-import com.apptentive.android.sdk.ApptentiveLog
-import com.apptentive.android.sdk.ApptentiveLogTag
-import com.apptentive.android.sdk.debug.ErrorMetrics
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.bizlogic.ApptentivePushTokenRegisterJob
 import com.fenlazo.locator.bizlogic.apptentive.ApptentiveException
@@ -280,7 +276,7 @@ class FeedbackServiceImpl @Inject constructor(
      */
     fun registerUserWithApptentive(success: LoginResult.Success) {
         // Register the FCM token with Apptentive
-        WhereUtil.removeOnDestroy(GcmTokenUtil.getFcmToken()
+        WhereUtil.removeOnDestroy(GcmTokenUtil.fcmToken
                 .doOnSubscribe { Log.d("Registering FCM Token To Apptentive") }
                 .subscribeBy(
                         onError = FcmTokenErrorLogger,
@@ -399,15 +395,9 @@ class FeedbackServiceImpl @Inject constructor(
 
 
     override fun handleMessageData(data: Map<String, String>) {
-        // Any exception while checking counts as "not Apptentive", so the popup is not shown.
-        val isApptentive = try {
-            ApptentiveInternal.checkRegistered()
-                    && ApptentiveInternal.getApptentivePushNotificationData(data) != null
-        } catch (e: Exception) {
-            ApptentiveLog.e(ApptentiveLogTag.PUSH, e, "Exception while checking for Apptentive push notification data")
-            ErrorMetrics.logException(e)
-            false
-        }
+        // Any exception while checking counts as "not Apptentive", so the popup is not shown. The SDK's
+        // public check does this (its ApptentiveInternal members are package-private).
+        val isApptentive = Apptentive.isApptentivePushNotification(data)
         if (isApptentive) {
             apptentivePopupNotification.show(data)
         } else {

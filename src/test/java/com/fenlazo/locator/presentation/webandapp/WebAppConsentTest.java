@@ -9,6 +9,7 @@ import android.app.Application;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Looper;
+import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -80,7 +81,10 @@ public class WebAppConsentTest {
                 title.getText().toString());
 
         ViewGroup buttons = activity.findViewById(R.id.web_app_consent_button);
-        buttons.getChildAt(1).performClick(); // decline: the dialog asks to log out
+        TextView decline = (TextView) buttons.getChildAt(1); // shown beside accept, with the layout's text
+        assertEquals(View.VISIBLE, decline.getVisibility());
+        assertEquals(app.getString(R.string.web_app_consents_consent_decline), decline.getText().toString());
+        decline.performClick(); // decline: the dialog asks to log out
         activity.onPositiveButtonClicked(1); // its log-out button
         shadowOf(Looper.getMainLooper()).idle();
 
