@@ -130,6 +130,7 @@ public final class GatewayStandIn {
         UpgradeConfigEndpoints.register(this);
         ProhibitedCountryEndpoints.register(this);
         TosEndpoints.register(this);
+        SignupEndpoints.register(this);
         ActivityWindowsEndpoints.register(this);
         ScheduleCheckEndpoints.register(this);
         ContentFilterEndpoints.register(this);

@@ -33,6 +33,8 @@ public final class GatewayState {
         public String pricingTier = "FREE";
         /** The push token the user's pushes go to; null when none is registered. */
         public String pushToken;
+        /** The tokens a finished sign-up hands on (access, refresh); null until the user signed up. */
+        public String[] signUpTokens;
 
         Account(String username, String password) {
             this.username = username;

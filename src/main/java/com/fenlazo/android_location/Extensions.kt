@@ -87,3 +87,21 @@ fun Long.durationString(): String {
     val seconds = TimeUnit.MILLISECONDS.toSeconds(this) % 60
     return "%dh %02dm %02ds".format(hours, minutes, seconds)
 }
+
+/** The colour resource the theme gives links (its accent colour). */
+fun Context.getLocatorThemeAttrValue(): Int = WhereUtil.getResourceIdFromAttr(this, android.R.attr.colorAccent)
+
+/**
+ * Makes the first occurrence of [text] a link drawn in [color] (a colour resource), bold when
+ * [bold]; a tap runs [onClick]. Without [text] in the string nothing changes.
+ */
+fun android.text.SpannableString.applyStringSpan(context: Context, text: String, @androidx.annotation.ColorRes color: Int,
+                                                 bold: Boolean, onClick: () -> Unit) {
+    val start = toString().indexOf(text)
+    if (start == -1) return
+    val end = start + text.length
+    setSpan(com.fenlazo.ring.commons.ui.ColorClickableSpan(context, color, onClick), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    if (bold) {
+        setSpan(android.text.style.StyleSpan(android.graphics.Typeface.BOLD), start, end, android.text.Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
+    }
+}

@@ -4,6 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
 
 /**
  * An action handler that shows controllers: in the navigator activity when the context is one,
@@ -20,7 +21,19 @@ abstract class BaseActionHandler : ActionHandler {
         }
     }
 
+    /** Shows the controller with these change handlers (in a new navigator activity when the context is none). */
+    fun showView(context: Context, controller: Controller, pushHandler: ControllerChangeHandler?,
+                 popHandler: ControllerChangeHandler?, tag: String?) {
+        if (context is NavigatorActivity) {
+            context.pushController(controller, pushHandler, popHandler, tag)
+        } else {
+            launch(context, controller)
+        }
+    }
+
     fun pushController(context: Context, controller: Controller) = showView(context, controller)
+
+    fun navigateWithOptions(context: Context, controller: Controller) = showView(context, controller)
 
     fun navigate(context: Context, controller: Controller) = showView(context, controller)
 

@@ -345,6 +345,9 @@ class FeedbackServiceImpl @Inject constructor(
     override fun onSignupChoosePlanViewed(context: Context) =
             engageIfAllowed(context, "viewed_signup_choose_plan", true)
 
+    override fun onSignUpScreenClosed(context: Context) =
+            engageIfAllowed(context, "closed_signup_choose_plan", true)
+
     override fun onPlaceCreated(context: Context) =
             engageIfAllowed(context, "place_created")
 

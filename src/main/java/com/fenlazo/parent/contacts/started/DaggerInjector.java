@@ -57,7 +57,7 @@ public final class DaggerInjector implements Injector {
     }
 
     private ChildSyncStartedPresenter getChildSyncStartedPresenter() {
-        String userId = this.module.getSelectedChildId();
+        String userId = this.module.provideSelectedChildId();
         WhereUtil.checkNotNull(userId, "Cannot return null from a non-@Nullable @Provides method");
         // The child id is read from the module again, and a new SyncAnalytics is created, on every
         // getPresenter() call.

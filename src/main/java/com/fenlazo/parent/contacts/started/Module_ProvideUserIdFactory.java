@@ -17,7 +17,7 @@ public final class Module_ProvideUserIdFactory implements Factory<String> {
 
     @Override
     public String get() {
-        String userId = this.module.getSelectedChildId();
+        String userId = this.module.provideSelectedChildId();
         WhereUtil.checkNotNull(userId, "Cannot return null from a non-@Nullable @Provides method");
         return userId;
     }

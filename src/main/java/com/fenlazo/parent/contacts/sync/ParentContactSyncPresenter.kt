@@ -73,7 +73,7 @@ class ParentContactSyncPresenter @Inject constructor(
      */
     private var state: State? = null
     private var childSyncStatus: ChildSyncStatus? = null
-    override val isUsingEvents = true
+    override fun isUsingEvents() = true
 
     override fun onViewShowing() {
         super<BasePresenter>.onViewShowing()
@@ -131,8 +131,8 @@ class ParentContactSyncPresenter @Inject constructor(
                 }
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
+                // The upload is not tied to the screen: it goes on after the screen closes.
                 .subscribeBy(onError = { e -> Log.b(e, "error syncing contacts") })
-                .run { WhereUtil.ignoreExceptions(this) }
     }
 
     private fun checkPairedStep() {

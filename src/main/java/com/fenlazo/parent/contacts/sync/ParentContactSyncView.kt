@@ -17,7 +17,7 @@ import com.fenlazo.ring.commons.ui.DialogListener
 import com.fenlazo.ring.navigator.actions.ChildAppUpdateAction
 import com.fenlazo.ring.navigator.actions.ChildContactSyncStartedAction
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction
-import h.g.a.m.d
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
@@ -142,7 +142,7 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
             it.controller() !is ParentContactSyncView
         }.toList()
 
-        router.setBackstack(backStack, d())
+        router.setBackstack(backStack, FadeChangeHandler())
     }
 
     override fun onCreateOptionsMenu(menu: Menu, inflater: MenuInflater) {

@@ -20,7 +20,7 @@ interface SelectMemberContract {
 
         fun navigateToDashboard()
 
-        fun closeScreen()
+        override fun closeScreen()
 
         fun showFinishedSigningUpDialog()
 

@@ -71,7 +71,6 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
     fun determineNextView() {
         // If no onboarding action is emitted, the flow falls back to the dashboard.
         val observable = onboardingActionService.getNextOnboardingAction(OnboardingViewState.OnboardingSelectFamilyMembers)
-                .firstElement()
                 .map<NavigationModel> { NavigationModel.Onboarding(it) }
                 .toSingle(NavigationModel.Dashboard)
                 .observeOn(Rx2Schedulers.ui())
@@ -119,7 +118,7 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
 
     override fun onContinueConfirmed() {
         // On first run, Add stays enabled even with nothing selected.
-        view.setAddButtonEnabled(isFirstRun || addFMService.selectedFamilyMembers.isNotEmpty())
+        view.setAddButtonEnabled(isFirstRun || addFMService.getSelectedFamilyMembers().isNotEmpty())
     }
 
     override fun onChildVsParentClicked() {
@@ -170,7 +169,7 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
                             memberType,
                             member.carrierDeviceInfo?.toDeviceType(),
                             familyMemberModel.image ?: genericProfileImageForPotentialUser,
-                            addFMService.selectedMdns.contains(member.mdn))
+                            addFMService.getSelectedMdns().contains(member.mdn))
                 }
                 .toList()
                 .map { this.sortViewModels(it) }
@@ -197,7 +196,7 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
     internal fun trackChooseLinesAnalytics(lineCount: Int, viewModels: List<AddFMViewModel>) {
         val totalLineCount = viewModels.size
         // Counts only lines whose name is non-empty, for the analytics event.
-        val lineCountWithNames = viewModels.filter { item -> item.name.isNotEmpty() }.size
+        val lineCountWithNames = viewModels.filter { item -> item.nickName.isNotEmpty() }.size
         disposables.add(isUserBasic.subscribeBy(onSuccess = { isUserBasic ->
             signUpEvents
                     .trackSignUpChooseLines(lineCount, totalLineCount, lineCountWithNames, isUserBasic)

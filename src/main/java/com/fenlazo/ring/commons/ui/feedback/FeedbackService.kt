@@ -29,6 +29,7 @@ interface FeedbackService {
     fun onPlaceCreated(context: Context)
     fun onPlaceAlertSet(context: Context)
     fun onSignupChoosePlanViewed(context: Context)
+    fun onSignUpScreenClosed(context: Context)
     fun onWebAndAppListViewed(context: Context)
     fun onWebAndAppListLimitViewed(context: Context)
     fun onHighAccuracyLocationReceived(context: Context)

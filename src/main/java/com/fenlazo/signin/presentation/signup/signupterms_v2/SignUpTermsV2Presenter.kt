@@ -112,7 +112,7 @@ class SignUpTermsV2Presenter @Inject constructor(
 
         signUpEvents.trackChoosePlanView()
         attributionUtils.trackChoosePlanView()
-        feedbackService.resetFeedbackState(context)
+        feedbackService.onSignUpScreenClosed(context)
         newFeatureService.hasPendingDashboardFeatureDialog = false
 
     }

@@ -13,7 +13,7 @@ import com.fenlazo.ring.navigator.actions.ChildAppUpdateAction
 import com.fenlazo.ring.navigator.actions.ChildContactSyncStartedAction
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction
 
-import h.g.a.m.d
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 
 import javax.inject.Inject
 
@@ -44,8 +44,8 @@ class VerizonParentContactSyncActionHandler @Inject constructor() : BaseActionHa
                 val mode = action.args.mode
                 val origin = action.args.origin
                 val selectedChildId = action.args.selectedChildId
-                val presentOptions = d(false)
-                val dismissOptions = d()
+                val presentOptions = FadeChangeHandler(false)
+                val dismissOptions = FadeChangeHandler()
                 val view = ParentContactSyncView(mode = mode, origin = origin, selectedChildId = selectedChildId)
                 // Only this branch passes explicit present and dismiss options. The view's simple
                 // class name is the last argument.

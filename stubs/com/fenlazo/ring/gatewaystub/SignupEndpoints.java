@@ -1,0 +1,72 @@
+package com.fenlazo.ring.gatewaystub;
+
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.HashMap;
+import java.util.Map;
+
+/**
+ * Gateway stand-in, sign-up group: GET v1/vzw/signup/info answers whether the user of the access
+ * token may still sign up, its number (its username) and the terms still pending. POST
+ * v1/vzw/signup signs that user up: the terms it names count as accepted, the plan it chose (basic
+ * or premium) becomes the user's tier, and new tokens are issued (409 for a user who needs no
+ * sign-up). GET v1/vzw/signup/status answers not completed before that, afterwards completed and
+ * successful, with those tokens.
+ */
+final class SignupEndpoints {
+
+    private SignupEndpoints() {
+    }
+
+    static void register(GatewayStandIn gateway) {
+        gateway.on("GET", "v1/vzw/signup/info", call -> {
+            GatewayState.Account account = call.requireAccount();
+            if (account == null) {
+                return;
+            }
+            Map<String, Object> info = new HashMap<>();
+            info.put("ownerMdn", account.username);
+            info.put("eligibleForSignup", account.signUpRequired);
+            info.put("pendingTos", call.state.pendingTos(account));
+            call.respond(200, info);
+        });
+        gateway.on("POST", "v1/vzw/signup", call -> {
+            GatewayState.Account account = call.requireAccount();
+            if (account == null) {
+                return;
+            }
+            if (!account.signUpRequired) {
+                call.respond(409, null);
+                return;
+            }
+            JsonObject body = call.json();
+            if (body.has("acceptedTos")) {
+                for (JsonElement id : body.getAsJsonArray("acceptedTos")) {
+                    account.acceptedTos.add(id.getAsString());
+                }
+            }
+            JsonObject type = body.has("accountType") ? body.getAsJsonObject("accountType") : new JsonObject();
+            account.pricingTier = type.has("premium") && type.get("premium").getAsBoolean() ? "PREMIUM" : "FREE";
+            account.signUpRequired = false;
+            account.signUpTokens = call.state.issueTokens(account);
+            call.respond(204, null);
+        });
+        gateway.on("GET", "v1/vzw/signup/status", call -> {
+            GatewayState.Account account = call.requireAccount();
+            if (account == null) {
+                return;
+            }
+            Map<String, Object> status = new HashMap<>();
+            status.put("completed", account.signUpTokens != null);
+            status.put("successful", account.signUpTokens != null);
+            if (account.signUpTokens != null) {
+                Map<String, Object> token = new HashMap<>();
+                token.put("accessToken", account.signUpTokens[0]);
+                token.put("refreshToken", account.signUpTokens[1]);
+                status.put("permanentToken", token);
+            }
+            call.respond(200, status);
+        });
+    }
+}
