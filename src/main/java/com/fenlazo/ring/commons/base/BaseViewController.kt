@@ -674,6 +674,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     fun navigate(action: Action<*>) = navigateTo(action, null)
 
+    fun navigate(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) = navigateTo(action, nestedNavigatorRequestTag)
+
     fun navigateTo(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) {
         // Without an attached activity the action is dropped silently.
         activity?.let { navigator.navigate(it, action, nestedNavigatorRequestTag) }

@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 class AdultChildSelectPresenter @Inject constructor(val currentGroupAndUserService: CurrentGroupAndUserService): BasePresenter<AdultChildSelectContract.View>(), AdultChildSelectContract.Presenter {
 
-    override fun onAttach() {
-        super.onAttach()
+    override fun onViewShowing() {
+        super<BasePresenter>.onViewShowing()
 
         // An empty result (no current group) and an error both fall back to the next-member
         // subtitle, so the view always gets a subtitle.

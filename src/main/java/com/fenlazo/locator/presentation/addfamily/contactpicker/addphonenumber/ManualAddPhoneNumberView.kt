@@ -47,9 +47,9 @@ class ManualAddPhoneNumberView(val bundle: Bundle?) :
     override fun shouldShowDivider() = false
 
     override fun createPresenterInstance(): ManualAddPhoneNumberContract.Presenter {
-        return DaggerManualAddPhoneNumberContract_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .userIdModule(UserIdModule(userId))
+        return DaggerManualAddPhoneNumberContract_Injector.Builder()
+                .setSdkProvisions(SdkProvisions.get())
+                .setUserIdModule(UserIdModule(userId))
                 .build()
                 .createPresenter()
     }
