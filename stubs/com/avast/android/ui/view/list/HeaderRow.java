@@ -2,10 +2,16 @@
 package com.avast.android.ui.view.list;
 
 import android.content.Context;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Paint;
 import android.util.AttributeSet;
 import android.widget.TextView;
 
 public class HeaderRow extends TextView {
+    private final Paint separatorPaint = new Paint();
+    private boolean separatorVisible;
+
     public HeaderRow(Context context) {
         this(context, null);
     }
@@ -24,5 +30,20 @@ public class HeaderRow extends TextView {
 
     public void setTitle(int titleRes) {
         setText(titleRes);
+    }
+
+    /** Draws a thin line above the title (a section that follows another one). */
+    public void setSeparatorVisible(boolean visible) {
+        separatorVisible = visible;
+        invalidate();
+    }
+
+    @Override
+    protected void onDraw(Canvas canvas) {
+        super.onDraw(canvas);
+        if (separatorVisible) {
+            separatorPaint.setColor(Color.LTGRAY);
+            canvas.drawRect(0, 0, getWidth(), getResources().getDisplayMetrics().density, separatorPaint);
+        }
     }
 }

@@ -6,7 +6,7 @@ import com.fenlazo.signin.presentation.signup.conflicts.list.model.ConflictViewM
 /**
  * Adapter used for populating conflicting subscriber lines
  */
-class ConflictAdapter : CommonListAdapter() {
+class ConflictAdapter : CommonListAdapter<ConflictViewModel>() {
     init {
         addBuilder(HEADER_TYPE, ConflictHeaderViewHolder.Builder())
         addBuilder(SECTION_TYPE, ConflictSectionViewHolder.Builder())
