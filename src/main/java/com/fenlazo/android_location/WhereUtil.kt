@@ -615,5 +615,14 @@ object WhereUtil {
     fun retryPolicy(tag: String, maxRetries: Int, unit: TimeUnit): io.reactivex.functions.Function<Flowable<Throwable>, Publisher<Any>> =
             retryPolicy(tag, maxRetries, 1, unit)
 
+    /** A child's notification settings as the settings screens edit them, and back. */
+    @JvmStatic
+    fun toViewModel(entity: com.fenlazo.ring.commons.entities.NotificationSettingsEntity) =
+            com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingViewModel.from(entity)
+
+    @JvmStatic
+    fun toEntity(viewModel: com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingViewModel) =
+            viewModel.toEntity()
+
     // endregion
 }

@@ -22,7 +22,7 @@ class AvastRatingFeedbackPresenter : BasePresenter<AvastRatingFeedbackContract.V
 
     private val feedbackService: FeedbackService
     /**
-     * Assigned in onCreate. The click and text handlers throw if they run before it.
+     * Assigned in onStart. The click and text handlers throw if they run before it.
      */
     private lateinit var questions: List<FeedbackQuestion>
 
@@ -37,9 +37,9 @@ class AvastRatingFeedbackPresenter : BasePresenter<AvastRatingFeedbackContract.V
         this.burgerSpecificAnalytics = burgerSpecificAnalytics
     }
 
-    override fun onCreate() {
-        super.onCreate()
-        questions = feedbackService.feedbackQuestions
+    override fun onStart() {
+        super.onStart()
+        questions = feedbackService.getFeedbackQuestions()
         // Only CHECKBOX questions become chips. EDIT_TEXT questions stay in the list and are
         // filled by onOtherAnswerChanged.
         view.showQuestions(questions.filter { it.questionType == QuestionType.CHECKBOX })

@@ -25,19 +25,20 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.feedback.FeedbackQuestion
 import com.fenlazo.util.android.KeyboardUtil
 
-import g.m.d.b
+import androidx.fragment.app.DialogFragment as b
+import com.jakewharton.rxbinding2.view.RxView
 
 import io.reactivex.rxkotlin.subscribeBy
 
 class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContract.View, AvastRatingFeedbackContract.Presenter>(), AvastRatingFeedbackContract.View {
 
-    override val shouldShowDivider get() = false
+    override fun shouldShowDivider() = false
 
     /**
      * Must stay declared above the init block. Kotlin runs initializers in textual order, so
      * moving it below would inject from a null injector.
      */
-    private val injector: AvastRatingFeedbackContract.Injector = DaggerAvastRatingFeedbackContract_Injector.builder()
+    private val injector: AvastRatingFeedbackContract.Injector = DaggerAvastRatingFeedbackContract_Injector.Builder()
         .sdkProvisions(SdkProvisions.get())
         .build()
 
@@ -86,7 +87,7 @@ class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContrac
         }
 
         // Each emission scrolls the container fully down.
-        addDisposable(h.q.a.c.b(view).subscribeBy(onNext = {
+        addDisposable(RxView.clicks(view).subscribeBy(onNext = {
             view.findViewById<ScrollView>(R.id.rating_feedback_scroll_container).fullScroll(View.FOCUS_DOWN)
         }))
     }
@@ -139,7 +140,7 @@ class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContrac
     }
 
     override fun closeScreen() {
-        close()
+        super.closeScreen()
     }
 
     companion object {
@@ -161,7 +162,7 @@ class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContrac
         }
     }
 
-    override fun onCreateDialogView(id: Int): View? {
+    fun onCreateDialogView(id: Int): View? {
         return when (id) {
             // Only DIALOG_SUCCESS gets a custom layout. Any other id yields null.
             DIALOG_SUCCESS -> View.inflate(activity, R.layout.dialog_avast_rating_feedback_success, null)
@@ -178,18 +179,19 @@ class AvastRatingFeedbackView : BaseToolbarController<AvastRatingFeedbackContrac
     override fun showSuccessMessage() {
         if (ClientFlags.get().useSnackbarFeedback) {
             // Indefinite, so it stays until the presenter's delayed dismissSuccessDialog.
-            snackbar = makeSnackbar(R.string.rating_feedback_success, BaseTransientBottomBar.LENGTH_INDEFINITE)
+            snackbar = makeSnackbar(viewOrThrow, getString(R.string.rating_feedback_success), BaseTransientBottomBar.LENGTH_INDEFINITE)
             snackbar?.show()
         } else {
             // Kept so dismissSuccessDialog can close it.
             successDialog = createDialogBuilder()
-                .d(DIALOG_SUCCESS)
-                .a(false)
-                .e()
+                .setMessage(R.string.rating_feedback_success)
+                .setRequestCode(DIALOG_SUCCESS)
+                .setCancelable(false)
+                .show()
         }
     }
 
     override fun showGenericError() {
-        showMessage(R.string.generic_exception)
+        showMessageResource(R.string.generic_exception)
     }
 }

@@ -23,7 +23,7 @@ public final class DaggerMyAccountInjector implements MyAccountInjector {
         // component method is reported before the presenter is constructed.
         CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
         WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
-        LogoutHandler logoutHandler = sdkProvisions.logoutHandler();
+        LogoutHandler logoutHandler = sdkProvisions.getLogoutHandler();
         WhereUtil.checkNotNull(logoutHandler, "Cannot return null from a non-@Nullable component method");
         FolderService folderService = sdkProvisions.getFolderService();
         WhereUtil.checkNotNull(folderService, "Cannot return null from a non-@Nullable component method");

@@ -21,7 +21,7 @@ class MyAccountPresenter @Inject constructor(
         disposables += currentGroupAndUserService.currentUser
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeOn(Rx2Schedulers.background())
-                .flatMap { folderService.getFolderForUser(it.id, true) }
+                .flatMapSingle { folderService.getFolderForUser(it.id, true) }
                 .compose(bindUiWithProgressSingle())
                 .subscribeBy(
                         onError = { Log.e(it, "Error loading data about user.") },

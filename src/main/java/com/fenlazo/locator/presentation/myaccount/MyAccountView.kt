@@ -15,8 +15,8 @@ import kotlinx.android.synthetic.main.screen_my_account.*
 
 class MyAccountView : BaseToolbarController<MyAccountContract.View, MyAccountContract.Presenter>(), MyAccountContract.View {
     // Built once per controller instance; shared services come from SdkProvisions.
-    private val injector: MyAccountInjector = DaggerMyAccountInjector.builder()
-            .sdkProvisions(SdkProvisions.get())
+    private val injector: MyAccountInjector = DaggerMyAccountInjector.Builder()
+            .setSdkProvisions(SdkProvisions.get())
             .build()
 
     override fun createPresenterInstance(): MyAccountContract.Presenter = injector.getPresenter()
@@ -39,7 +39,7 @@ class MyAccountView : BaseToolbarController<MyAccountContract.View, MyAccountCon
 
     override fun showSubscriptionBrowser() = navigate(SettingsBrowserAction(R.string.subscription_link))
 
-    override fun showGenericError() = showMessage(R.string.generic_exception_message)
+    override fun showGenericError() = showMessageResource(R.string.generic_exception_message)
 
     override fun showLogoutConfirmation() {
         // Request code 1 is handled in onDialogResult

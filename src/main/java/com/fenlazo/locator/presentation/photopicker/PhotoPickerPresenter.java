@@ -18,11 +18,9 @@ import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.util.android.FenlaZoApplication;
 
-import h.r.d.e.h.b;
 
-import io.reactivex.a0;
-import io.reactivex.n_2;
-import io.realm.internal.IOException;
+import io.reactivex.Observable;
+import java.io.UncheckedIOException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -50,9 +48,9 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
         this.resourceProvider = resourceProvider;
         // A null or empty user id skips the lookup through userFinderService.
         if (StringUtils.isEmpty(userId)) {
-            n_2.l();
+            Observable.empty();
         } else {
-            currentGroupAndUserService.getCurrentGroup().a(new b(userFinderService, userId)).d();
+            currentGroupAndUserService.getCurrentGroup().flatMap(group -> userFinderService.getGroupMember(group, userId)).subscribe();
         }
     }
 
@@ -119,7 +117,7 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
         this.started.set(true);
         // Decoding runs on the background scheduler, and desiredSize is passed unchanged to the
         // decoder.
-        n_2.a(() -> this.bitmapDecoder.decode(getCroppedPhotoFileUri(), desiredSize)).a(Rx2Schedulers.background()).e(bitmap -> {
+        Observable.fromCallable(() -> this.bitmapDecoder.decode(getCroppedPhotoFileUri(), desiredSize)).subscribeOn(Rx2Schedulers.background()).flatMap(bitmap -> {
             // Remove both temporary photo files once the cropped bitmap is decoded
             File externalFilesDir = getContext().getExternalFilesDir(Environment.DIRECTORY_PICTURES);
             File photoDirectory = new File(externalFilesDir, FenlaZoApplication.getName());
@@ -130,13 +128,13 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
             try {
                 croppedFile.delete();
                 fullFile.delete();
-            } catch (SecurityException | IOException e) {
+            } catch (SecurityException | UncheckedIOException e) {
                 Log.e(e, "error deleting photos");
             }
             // Both files are deleted before showPhoto runs, so the view only ever receives the
             // in-memory bitmap.
-            return a0.b(bitmap);
-        }).a(bindToLifecycle()).a(bitmap -> {
+            return Observable.just(bitmap);
+        }).observeOn(Rx2Schedulers.ui()).subscribe(bitmap -> {
             getView().showPhoto(bitmap);
         }, e -> {
             Log.e(e, "Failed to upload new user image.");

@@ -10,7 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.MimeTypeMap;
 import android.widget.Toast;
 
-import androidx.legacy.widget.Space;
+import android.widget.Space;
 
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -23,8 +23,8 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.OverlayChangeHandler;
 import com.soundcloud.android.crop.CropImageActivity;
 
-import h.g.a.c;
-import h.g.a.l_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 import java.util.Arrays;
 import java.util.List;
@@ -58,13 +58,13 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     /**
      * The bounds on T require the target to implement ResultListener at compile time.
      */
-    public static <T extends c & PhotoPickerContract.ResultListener> l_2 newInstance(String userId, int desiredSize, String photoPrefix, T targetController) {
+    public static <T extends Controller & PhotoPickerContract.ResultListener> RouterTransaction newInstance(String userId, int desiredSize, String photoPrefix, T targetController) {
         PhotoPickerView photoPickerView = new PhotoPickerView(userId, desiredSize, photoPrefix);
         photoPickerView.setTargetController(targetController);
         OverlayChangeHandler overlayChangeHandler = new OverlayChangeHandler();
-        l_2 transaction = new l_2(photoPickerView);
-        transaction.b(overlayChangeHandler);
-        transaction.a(overlayChangeHandler);
+        RouterTransaction transaction = RouterTransaction.with(photoPickerView);
+        transaction.pushChangeHandler(overlayChangeHandler);
+        transaction.popChangeHandler(overlayChangeHandler);
         return transaction;
     }
 
@@ -73,7 +73,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
         // Whichever message type is used, the picker closes afterwards with no ResultListener
         // callback; only the event is posted.
         if (ClientFlags.get().snackbarsEnabled) {
-            makeSnackbar(error, -1).j();
+            makeSnackbar(getView(), error, -1).show();
         } else {
             Toast.makeText(getApplicationContext(), error, 0).show();
         }
@@ -88,7 +88,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     @Override
     public PhotoPickerContract.Presenter createPresenterInstance() {
         // A new injector and presenter are made per call from the bundle-backed module.
-        return new DaggerPhotoPickerView_Injector.Builder().setProvisions(SdkProvisions.companion.get()).setModule(this.module).build().createPresenter();
+        return new DaggerPhotoPickerView_Injector.Builder().setProvisions(SdkProvisions.Companion.get()).setModule(this.module).build().createPresenter();
     }
 
     @Override
@@ -96,7 +96,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
         super.onDestroyView(view);
         // onPickerClosed fires on every teardown, whether the picker ended in success, error or
         // cancel.
-        c targetController = getTargetController();
+        Controller targetController = getTargetController();
         if (targetController instanceof PhotoPickerContract.ResultListener) {
             ((PhotoPickerContract.ResultListener) targetController).onPickerClosed();
         }
@@ -108,7 +108,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
         // 30 is the request code showPickError uses, so confirming and dismissing that dialog end
         // the picker the same way.
         if (requestId == 30) {
-            getRouter().a(this);
+            getRouter().popController(this);
         }
     }
 
@@ -116,13 +116,13 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     public void onDialogDismissed(int requestId) {
         super.onDialogDismissed(requestId);
         if (requestId == 30) {
-            getRouter().a(this);
+            getRouter().popController(this);
         }
     }
 
     @Override
     public void showPickError() {
-        dialogBuilder().title(R.string.profile_photo_pick_error_title).message(R.string.profile_photo_pick_error_message).positiveButton(R.string.ok).requestCode(30).cancelable(true).show();
+        dialogBuilder().setTitle(R.string.profile_photo_pick_error_title).setMessage(R.string.profile_photo_pick_error_message).setPositiveButton(R.string.ok).setRequestCode(30).setCancelable(true).show();
     }
 
     public PhotoPickerView(Bundle bundle) {
@@ -136,7 +136,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     public void showPhotoChooser(Uri fullPhotoUri) {
         // If storage permission is denied, the target still gets onPickerSucceeded and the picker
         // closes with no photo.
-        requestPermissions(11, "android.permission.WRITE_EXTERNAL_STORAGE").d(results -> {
+        requestPermissionsAsync(11, "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(results -> {
             if (results.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Intent pickIntent = new Intent();
                 pickIntent.setType("image/*");
@@ -153,11 +153,11 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
                 startActivityForResult(chooserIntent, 1);
             } else {
                 EventBus.getDefault().post(new FamilyMembersUpdatedEvent());
-                c targetController = getTargetController();
+                Controller targetController = getTargetController();
                 if (targetController instanceof PhotoPickerContract.ResultListener) {
                     ((PhotoPickerContract.ResultListener) targetController).onPickerSucceeded();
                 }
-                getRouter().a(this);
+                getRouter().popController(this);
             }
         });
     }
@@ -176,7 +176,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
         // A null type passes through to the cropper. Only a known type other than jpeg, png or bmp
         // is refused.
         if (!SUPPORTED_MIME_TYPES.contains(mimeType) && mimeType != null) {
-            dialogBuilder().message(R.string.pick_photo_unsupported).positiveButton(R.string.ok).show();
+            dialogBuilder().setMessage(R.string.pick_photo_unsupported).setPositiveButton(R.string.ok).show();
             notifyListenerAndPop((ListenerAction) null);
             return;
         }
@@ -197,7 +197,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
         // picker, 404 shows the pick error dialog, and any other non-OK code is ignored.
         if (resultCode != -1) {
             if (resultCode == 0) {
-                getRouter().a(this);
+                getRouter().popController(this);
             } else if (resultCode == 404) {
                 showPickError();
             }
@@ -211,13 +211,13 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
     public final void notifyListenerAndPop(ListenerAction listenerAction) {
         // The update event is posted on every close through here, even when no listener is called.
         EventBus.getDefault().post(new FamilyMembersUpdatedEvent());
-        c targetController = getTargetController();
+        Controller targetController = getTargetController();
         // A null action, as on the error paths, skips the listener. A target that is not a
         // ResultListener is skipped too.
         if (listenerAction != null && (targetController instanceof PhotoPickerContract.ResultListener)) {
             listenerAction.apply((PhotoPickerContract.ResultListener) targetController);
         }
-        getRouter().a(this);
+        getRouter().popController(this);
     }
 
     @Override

@@ -27,7 +27,7 @@ class SettingsPresenter @Inject constructor(
 ) : BasePresenter<SettingsContract.View>(), SettingsContract.Presenter {
 
     override fun reportSettingsBack() {
-        feedbackService.reportEvent(context, FeedbackEvent.SETTINGS_BACK)
+        feedbackService.trackEvent(context, FeedbackEvent.SETTINGS_BACK)
     }
 
     override fun onViewShowing() {
@@ -36,7 +36,7 @@ class SettingsPresenter @Inject constructor(
         view.setNavigateBackOnProgressCancel(true)
 
         settingsItemsProvider.settingsItems
-                .a(bindSingleWithProgress())
+                .compose(bindSingleWithProgress())
                 .subscribeBy(onError = { e ->
                     Log.e(e, "Failed to check if user is admin.")
                     view.finish()
@@ -62,7 +62,7 @@ class SettingsPresenter @Inject constructor(
                     // only sent when that result is false.
                     currentGroupAndUserService.currentUser
                             .toSingle()
-                            .zipWith(feedbackService.feedbackScheduler(context))
+                            .zipWith(feedbackService.consumeFeedbackRequest(context))
                             .observeOn(Rx2Schedulers.ui())
                             .subscribeBy(onError = { e ->
                                 Log.e(e, "Failed to show FeedbackRequest")
@@ -106,19 +106,19 @@ class SettingsPresenter @Inject constructor(
         // Blocks back presses until logout finishes. Only the success handler clears it.
         view.setLogoutInProgress(true)
         val disposable = this.logoutHandler.logout()
-                .b {
+                .doOnComplete {
                     Log.d("logOut Completed")
                     settingsEvents.trackLogOut()
                 }
-                .a(Rx2Schedulers.ui())
-                .a(if (showProgress) noopCompletable() else bindCompletableWithProgress())
-                .a({
+                .observeOn(Rx2Schedulers.ui())
+                .compose(if (showProgress) noopCompletable() else bindCompletableWithProgress())
+                .subscribe({
                     view.setLogoutInProgress(false)
                     view.onLogoutComplete()
                 }, {
                     Log.e(it, "Encountered error during logout")
                 })
 
-        disposables.b(disposable)
+        disposables.add(disposable)
     }
 }

@@ -53,8 +53,7 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         private const val BUTTON_POSITIVE = 1
     }
 
-    override val title: String
-        get() = getString(R.string.settings_title)
+    override fun getTitle(): String? = getString(R.string.settings_title)
 
     private val injector: SettingsInjector = DaggerSettingsInjector.builder()
             .setSdkProvisions(SdkProvisions.get())
@@ -66,6 +65,9 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
 
     /** set to true when we're in the progress indeterminate state that can be, but should NOT be cancelled with the back button  */
     private var logoutInProgress: Boolean = false
+
+    /** Set by the first back press; settings-back is reported from the second on. */
+    private var backPressed: Boolean = false
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.recycler_view_with_toolbar, container, false)
@@ -84,8 +86,8 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         logoutInProgress = inProgress
     }
 
-    override fun onDialogButtonClicked(buttonId: Int) {
-        super.onDialogButtonClicked(buttonId)
+    override fun onDialogResult(buttonId: Int) {
+        super.onDialogResult(buttonId)
         when(buttonId) {
             BUTTON_POSITIVE -> presenter.onLogOutConfirmed()
             else -> {}
@@ -113,10 +115,11 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
     override fun showLogoutConfirmDialog() {
         activity?.run {
             dialogBuilder()
-                    .title(R.string.settings_logout)
-                    .negativeButton(R.string.cancel)
-                    .message(R.string.logout_confirmation_dialog_message)
-                    .positiveButtonId(BUTTON_POSITIVE)
+                    .setTitle(R.string.settings_logout)
+                    .setNegativeButton(R.string.cancel)
+                    .setMessage(R.string.logout_confirmation_dialog_message)
+                    .setPositiveButton(R.string.settings_logout)
+                    .setRequestCode(BUTTON_POSITIVE)
                     .show()
         }
     }
@@ -136,8 +139,8 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         return injector.createPresenter()
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
         // The flag is removed after use, so the feedback flow starts only once for these args even
         // if the view is created again.
         if (args.getBoolean(KEY_NAVIGATE_TO_FEEDBACK, false)) {
@@ -151,12 +154,12 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
     }
 
     override fun sendFeedbackEmail(userId: String) {
-        requestPermissions(PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).d {
+        requestPermissionsAsync(PERMISSIONS_REQUEST_WRITE_EXTERNAL_STORAGE, Manifest.permission.WRITE_EXTERNAL_STORAGE).subscribe {
             // The callback may run after the controller has detached; without an activity nothing
             // is sent.
-            val activity = activity ?: return@d
+            val activity = activity ?: return@subscribe
             // only optionally write to storage - not a requirement for feedback
-            val writeToStorage = it[Manifest.permission.WRITE_EXTERNAL_STORAGE]
+            val writeToStorage = it.isGranted(Manifest.permission.WRITE_EXTERNAL_STORAGE)
             val i = createFeedbackIntent(userId, writeToStorage)
             // If no app can handle the mailto intent, the feedback request is dropped silently.
             if (i.resolveActivity(activity.packageManager) != null) {
@@ -165,7 +168,7 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBack(): Boolean {
         // Returning true swallows the press, so the logout progress cannot be cancelled.
         if (logoutInProgress) {
             return true
@@ -176,7 +179,7 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
             presenter.reportSettingsBack()
         }
         backPressed = true
-        return super.onBackPressed()
+        return super.handleBack()
     }
 
     override fun navigateToAvastFeedback() {

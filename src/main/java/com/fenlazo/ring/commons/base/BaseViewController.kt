@@ -176,6 +176,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun onAttach(view: View) {
         super.onAttach(view)
         presenter.onViewAttached()
+        // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
+        (presenter as? BasePresenter<*>)?.onStart()
     }
 
     override fun onDestroyView(view: View) {
@@ -672,7 +674,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         navigateTo(action, null);
     }
 
-    fun navigate(action: Action<*>) = navigateTo(action, null)
+    open fun navigate(action: Action<*>) = navigateTo(action, null)
 
     fun navigateTo(action: Action<*>, nestedNavigatorRequestTag: Class<out Action<*>>?) {
         // Without an attached activity the action is dropped silently.

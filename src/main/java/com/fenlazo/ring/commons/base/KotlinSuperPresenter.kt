@@ -96,6 +96,11 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
 
     protected fun <T> bindSingleDefault(): SingleTransformer<T, T> = bindUiWithProgressSingle()
 
+    /** The progress transformers under the names the settings presenters call them by. */
+    fun <T> bindSingleWithProgress(): SingleTransformer<T, T> = bindUiWithProgressSingle()
+
+    fun bindCompletableWithProgress(): CompletableTransformer = bindUiWithProgressCompletable()
+
     /**
      * Passes the stream through unchanged, for callers that need a transformer without progress.
      */

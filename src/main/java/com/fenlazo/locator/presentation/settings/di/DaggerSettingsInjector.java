@@ -27,13 +27,17 @@ public final class DaggerSettingsInjector implements SettingsInjector {
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     // Created directly, one per presenter, not drawn from provisions.
     SettingsEvents settingsEvents = new SettingsEvents();
-    LogoutHandler logoutHandler = sdkProvisions.logoutHandler();
+    LogoutHandler logoutHandler = sdkProvisions.getLogoutHandler();
     WhereUtil.checkNotNull(logoutHandler, "Cannot return null from a non-@Nullable component method");
     SettingsItemsProvider settingsItemsProvider = sdkProvisions.getSettingsItemsProvider();
     WhereUtil.checkNotNull(settingsItemsProvider, "Cannot return null from a non-@Nullable component method");
     FeedbackService feedbackService = sdkProvisions.getFeedbackService();
     WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
     return new SettingsPresenter(currentGroupAndUserService, settingsEvents, logoutHandler, settingsItemsProvider, feedbackService);
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static final class Builder {

@@ -11,6 +11,7 @@ import com.fenlazo.locator.presentation.settings.SettingsContract
 import com.fenlazo.locator.presentation.settings.SettingsItem
 import com.fenlazo.locator.presentation.settings.SettingsListAdapter
 import com.fenlazo.ring.commons.base.BaseToolbarController
+import com.fenlazo.ring.navigator.Action
 import kotlinx.android.synthetic.main.screen_help.view.*
 
 /**
@@ -37,6 +38,8 @@ class HelpView : BaseToolbarController<HelpContract.View, HelpContract.Presenter
     override fun getTitle() = getString(R.string.settings_help_and_feedback_title)
 
     override fun onSettingsItemTapped(item: SettingsItem) = presenter.onItemSelected(item)
+
+    override fun showAction(action: Action<*>) = navigate(action)
 
     override fun setItems(items: List<SettingsItem>) {
         // Each call replaces the adapter and its whole list. This needs a created view.

@@ -22,6 +22,10 @@ public final class DaggerPermissionsContract_Injector implements PermissionsCont
     return new PermissionsPresenter(new ChildEvents());
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public SdkProvisions sdkProvisions;
 

@@ -105,6 +105,6 @@ class PermissionsView : BaseToolbarController<PermissionsContract.View, Permissi
      */
     fun showNavigationError(className: String) {
         Log.e("Unable to get resources to navigate to web page: $className")
-        showToast(R.string.generic_exception_message)
+        showToast(getString(R.string.generic_exception_message))
     }
 }

@@ -110,7 +110,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
 
     @Override
     public void navigateBack() {
-        goBack();
+        closeScreen();
     }
 
     @Override
@@ -121,7 +121,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     public void onPhotoClicked() {
         // Stays disabled until onPickerClosed, so a second tap cannot open another picker.
         this.photoButton.setEnabled(false);
-        getRouter().a(PhotoPickerView.newInstance(this.userEditModule.provideUserId(), this.photoButton.getWidth(), "profile_img_", this));
+        getRouter().pushController(PhotoPickerView.newInstance(this.userEditModule.provideUserId(), this.photoButton.getWidth(), "profile_img_", this));
     }
 
     @Override
@@ -151,7 +151,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     @Override
     public void showError(Throwable error) {
         Log.e("Family member name error", error);
-        getDialogBuilder().setTitle(R.string.error_title).setMessage(R.string.error_fatal_message).setPositiveButton(R.string.ok).show();
+        dialogBuilder().setTitle(R.string.error_title).setMessage(R.string.error_fatal_message).setPositiveButton(R.string.ok).show();
     }
 
     @Override
@@ -235,10 +235,10 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     }
 
     @Override
-    public void onViewAttached(View view) {
+    public void onAttach(View view) {
         view.announceForAccessibility(getString(R.string.content_desc_edit_name));
         setAccessibilityTitleSet(true);
-        super.onViewAttached(view);
+        super.onAttach(view);
         if (ClientFlags.get().showCloseAsUpIcon && getActionBar() != null) {
             getActionBar().setHomeActionContentDescription(R.string.cancel);
         }
@@ -272,7 +272,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     @Override
     public EditFamilyMemberContract.Presenter createPresenterInstance() {
         // A new component is built for each presenter, using the module made from the args bundle.
-        return new DaggerEditFamilyMemberView_Injector.Builder().sdkProvisions(SdkProvisions.companion.get()).userEditModule(this.userEditModule).build().createPresenter();
+        return new DaggerEditFamilyMemberView_Injector.Builder().sdkProvisions(SdkProvisions.Companion.get()).userEditModule(this.userEditModule).build().createPresenter();
     }
 
     @Override
@@ -345,9 +345,9 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         KeyboardUtil.hideKeyboard(this.nameEditText);
-        return super.onBackPressed();
+        return super.handleBack();
     }
 
     public final void onSaveClicked() {

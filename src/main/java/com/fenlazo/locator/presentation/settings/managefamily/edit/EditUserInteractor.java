@@ -65,12 +65,12 @@ public class EditUserInteractor {
     public Observable<AdminInfo> getAdminInfo() {
         return currentGroupAndUserService
                 .getCurrentGroup()
-                .j()
-                .g(group -> adminService.getAdminInfo(group.getId()));
+                .toObservable()
+                .flatMapMaybe(group -> adminService.getAdminInfo(group.getId()));
     }
 
     public Observable<User> getUser() {
-        return userFinderService.getUser(userId).j();
+        return userFinderService.getUser(userId).toObservable();
     }
 
     public Completable updateUser(User user, String name, Boolean nameTooShort, Bitmap image) {
@@ -110,8 +110,8 @@ public class EditUserInteractor {
             }
         } else {
             observable = userImageService.uploadProfileImage(user, image)
-                    .b(() -> profileImageGetter.invalidateProfileImage(user.getId()))
-                    .b(() -> EventBus.getDefault().post(new FamilyMembersUpdatedEvent()));
+                    .doOnComplete(() -> profileImageGetter.invalidateProfileImage(user.getId()))
+                    .doOnComplete(() -> EventBus.getDefault().post(new FamilyMembersUpdatedEvent()));
         }
 
         // An empty name either fails with NameTooShortException or returns the update without
@@ -128,9 +128,9 @@ public class EditUserInteractor {
 
         return currentGroupAndUserService
                 .getCurrentGroup()
-                .e(userFinderService::getGroupMembers)
-                .h(users -> isDuplicateName(user, truncatedName, users))
-                .b(isDuplicate -> {
+                .flatMapSingle(userFinderService::findGroupMembers)
+                .map(users -> isDuplicateName(user, truncatedName, users))
+                .flatMapCompletable(isDuplicate -> {
                     // The chosen update runs only when no other member already has this name.
                     if (isDuplicate) {
                         return Completable.error(new DuplicateNameException());
