@@ -23,8 +23,8 @@ import com.fenlazo.ring.commons.base.util.IntentUtils
  * Handles UI for more tab
  */
 class MoreView : BaseViewController<MoreContract.View, MoreContract.Presenter>(), MoreContract.View {
-    private val injector = DaggerMoreInjector.builder()
-            .sdkProvisions(SdkProvisions.get())
+    private val injector = DaggerMoreInjector.Builder()
+            .setSdkProvisions(SdkProvisions.get())
             .build()
 
     /**
@@ -67,7 +67,7 @@ class MoreView : BaseViewController<MoreContract.View, MoreContract.Presenter>()
 
     override fun navigateToMoreAppsScreen() = IntentUtils.openUrl(this, getString(R.string.more_screen_more_by_carrier_url)) {
         // Fallback passed to openUrl, showing an error when the external URL cannot be launched.
-        showMessage(R.string.more_screen_error_unable_launch_external_url)
+        showMessageResource(R.string.more_screen_error_unable_launch_external_url)
     }
 
     /**
@@ -86,7 +86,7 @@ class MoreView : BaseViewController<MoreContract.View, MoreContract.Presenter>()
      * name builds the store details URI, and the lambda shows an error when it cannot be opened.
      */
     override fun navigateToRatingScreen() = IntentUtils.openUrl(this, "market://details?id=${requireNotNull(activity) { "Activity is null but it should not" }.packageName}") {
-        showMessage(R.string.more_screen_error_unable_launch_external_url)
+        showMessageResource(R.string.more_screen_error_unable_launch_external_url)
     }
 
     override fun showUserInfo(avatarBitmap: Bitmap?, userName: String) {

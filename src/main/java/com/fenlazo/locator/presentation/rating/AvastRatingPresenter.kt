@@ -15,8 +15,8 @@ class AvastRatingPresenter @Inject constructor(private val feedbackDialogEvents:
         view.openPlayStore()
     }
 
-    override fun onViewShown() {
-        super.onViewShown()
+    override fun onViewShowing() {
+        super.onViewShowing()
         feedbackDialogEvents.trackShown()
     }
 

@@ -10,6 +10,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 import androidx.appcompat.widget.AppCompatImageButton
+import androidx.core.content.ContextCompat
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
@@ -24,7 +25,7 @@ class AvastRatingView : BaseToolbarController<AvastRatingContract.View, AvastRat
      * Declared before the init block: Kotlin runs initializers in order, so moving it below would
      * leave it unset when inject is called.
      */
-    private val injector: AvastRatingContract.Injector = DaggerAvastRatingContract_Injector.builder()
+    private val injector: AvastRatingContract.Injector = DaggerAvastRatingContract_Injector.Builder()
             .setSdkProvisions(SdkProvisions.get())
             .build()
 
@@ -45,14 +46,14 @@ class AvastRatingView : BaseToolbarController<AvastRatingContract.View, AvastRat
         if (activity != null) {
             val appPackageName = activity.packageName
             try {
-                g.i.f.a.a(activity, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")), null)
+                ContextCompat.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=$appPackageName")), null)
             } catch (e: ActivityNotFoundException) {
                 // No market app installed, fall back to the web store page
-                g.i.f.a.a(activity, Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_play_store_url_id) + appPackageName)), null)
+                ContextCompat.startActivity(activity, Intent(Intent.ACTION_VIEW, Uri.parse(getString(R.string.google_play_store_url_id) + appPackageName)), null)
             }
 
             // Reached only if one of the two launches did not throw.
-            router.m()
+            router.popCurrentController()
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.NotificationSettingsEntity;
 
-import g.i.e.m_2;
+import androidx.core.app.NotificationManagerCompat;
 
 import javax.inject.Inject;
 
@@ -39,7 +39,7 @@ public class ChildNotificationDetailSettingsPresenter extends BasePresenter<Chil
      */
     public NotificationSettingTypeEnum settingType;
 
-    public final m_2 networkHelper;
+    public NotificationManagerCompat networkHelper;
 
     @Inject
     public ChildNotificationDetailSettingsPresenter(String groupId, String userId,
@@ -49,7 +49,6 @@ public class ChildNotificationDetailSettingsPresenter extends BasePresenter<Chil
         this.groupId = groupId;
         this.userId = userId;
         this.settingsEvents = settingsEvents;
-        networkHelper = new m_2(getContext());
 
         this.settingsService = settingsService;
         this.settingType = settingType;
@@ -61,17 +60,17 @@ public class ChildNotificationDetailSettingsPresenter extends BasePresenter<Chil
      * Loads the notification settings
      */
     @Override
-    public void loadSettings() {
-        super.loadSettings();
+    public void onViewShowing() {
+        super.onViewShowing();
 
         // Tied to the presenter's disposables so the request ends with it. The fetch uses the io
         // scheduler and the result is handled on the main-thread scheduler, since the view is
         // touched.
         addDisposable(settingsService.getNotificationSettings(groupId, userId)
-                .a(Rx2Schedulers.io())
-                .a(singleTransformer())
-                .a(Rx2Schedulers.mainThread())
-                .a((results) -> {
+                .subscribeOn(Rx2Schedulers.io())
+                .compose(bindSingleWithProgress())
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe((results) -> {
                     // Stored before binding because bindSettings reads the field, not the result.
                     settingsEntity = results;
                     bindSettings();
@@ -111,7 +110,8 @@ public class ChildNotificationDetailSettingsPresenter extends BasePresenter<Chil
         settingWithId.setInfo(data);
         vm.getDaily().put(settingType, settingWithId);
         // the dialog is shown when mobile notifications are on while notifications are disabled on the device
-        boolean showNotOnDialog = !email && data.isMobileEnabled() && !networkHelper.a();
+        networkHelper = NotificationManagerCompat.from(getContext());
+        boolean showNotOnDialog = !email && data.isMobileEnabled() && !networkHelper.areNotificationsEnabled();
         // settingsEntity is not changed here. If the save fails, the next bind still shows the
         // last saved state.
         saveSettings(WhereUtil.toEntity(vm), showNotOnDialog);
@@ -123,12 +123,12 @@ public class ChildNotificationDetailSettingsPresenter extends BasePresenter<Chil
         } else {
 
             addDisposable(settingsService.updateNotificationSettings(groupId, userId, entity)
-                    .a(Rx2Schedulers.io())
-                    .a(completableTransformer())
-                    .b(() -> {
+                    .subscribeOn(Rx2Schedulers.io())
+                    .compose(bindCompletableWithProgress())
+                    .doOnComplete(() -> {
                         settingsEvents.trackNotificationSetting(entity, settingType, userId);
                     })
-                    .a(() -> {
+                    .subscribe(() -> {
                         Log.debug("NotificationUpdateTest - entity %s", entity);
 
                         // Adopted only after the update completes, so later edits build on the

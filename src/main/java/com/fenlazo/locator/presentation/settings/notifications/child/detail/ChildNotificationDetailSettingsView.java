@@ -76,8 +76,8 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
     @Override
     public void showLoadError() {
         // Request code 3. Both onDialogResult and onDialogCancel leave the screen for it.
-        h.d.b.a.a.b(getDialogBuilder().a((CharSequence) getString(R.string.error_fatal_message))
-                .a(true), R.string.ok, 3);
+        dialogBuilder().setMessage(getString(R.string.error_fatal_message))
+                .setCancelable(true).setPositiveButton(R.string.ok).setRequestCode(3).show();
     }
 
     /**
@@ -87,9 +87,9 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
     public void showNotOnDialog() {
         // Request code 1. The positive button opens the device notification settings and the
         // negative button goes back.
-        h.d.b.a.a.b(getDialogBuilder().e(R.string.notifications_not_on_title)
-                .a(R.string.notifications_not_on_subtitle)
-                .b(R.string.cancel), R.string.settings, 1);
+        dialogBuilder().setTitle(R.string.notifications_not_on_title)
+                .setMessage(R.string.notifications_not_on_subtitle)
+                .setNegativeButton(R.string.cancel).setPositiveButton(R.string.settings).setRequestCode(1).show();
     }
 
     /**
@@ -108,12 +108,12 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
      * destroys the view
      */
     @Override
-    public void destroyView(View view) {
+    public void onDestroyView(View view) {
         // Released so the destroyed view is not held. showSettings must not run again until
         // createView has set them.
         emailSwitch = null;
         mobileSwitch = null;
-        super.destroyView(view);
+        super.onDestroyView(view);
     }
 
     /**
@@ -157,7 +157,7 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
      */
     @Override
     public void showNoConnection() {
-        showNoConnectionError();
+        showNetworkError();
     }
 
     /**
@@ -181,10 +181,10 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
                 }
                 break;
             case 3:
-                navigateBack();
+                closeScreen();
                 // falls through
             case 8500:
-                navigateBack();
+                closeScreen();
                 break;
         }
     }
@@ -194,23 +194,23 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
      */
     @Override
     public void showUpdateError() {
-        h.d.b.a.a.b(getDialogBuilder().a((CharSequence) getString(R.string.error_fatal_message))
-                .a(true), R.string.ok, 2);
+        dialogBuilder().setMessage(getString(R.string.error_fatal_message))
+                .setCancelable(true).setPositiveButton(R.string.ok).setRequestCode(2).show();
     }
 
     /**
      * called when a dialog is cancelled
      */
     @Override
-    public void onDialogCancel(int type) {
-        super.onDialogCancel(type);
+    public void onRequestCancelled(int type) {
+        super.onRequestCancelled(type);
         switch (type) {
             // For the update error (2), only cancelling leaves the screen. onDialogResult has no
             // case for it, so its positive button keeps the screen open.
             case 2:
             case 3:
             case 8500:
-                navigateBack();
+                closeScreen();
                 break;
         }
     }
@@ -219,10 +219,10 @@ public class ChildNotificationDetailSettingsView extends BaseToolbarController<C
      * called when the negative button of a dialog is pressed
      */
     @Override
-    public void onDialogButton(int type) {
+    public void onNegativeButtonClicked(int type) {
         switch (type) {
             case 1:
-                navigateBack();
+                closeScreen();
                 break;
         }
     }

@@ -38,7 +38,7 @@ public final class DaggerChildNotificationDetailSettingsView_Injector implements
   public ChildNotificationDetailSettingsPresenter getPresenter() {
     // The service from sdkProvisions is checked for null here, so a null fails at presenter
     // creation rather than on first load.
-    return new ChildNotificationDetailSettingsPresenter(GroupIdModule_GetGroupIdFactory.getGroupId(groupIdModule), UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule), new SettingsEvents(), WhereUtil.checkNotNull(sdkProvisions.getNotificationSettingsService(), "Cannot return null from a non-@Nullable component method"), settingType);
+    return new ChildNotificationDetailSettingsPresenter(GroupIdModule_GetGroupIdFactory.provideGroupId(groupIdModule), UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule), new SettingsEvents(), WhereUtil.checkNotNull(sdkProvisions.getNotificationSettingsService(), "Cannot return null from a non-@Nullable component method"), settingType);
   }
 
   public static final class Builder implements ChildNotificationDetailSettingsView.Injector.Builder {
