@@ -37,6 +37,11 @@ fun View.visibleOrGone(visible: Boolean) = setVisible(visible, View.GONE)
 fun View.visibilityIf(visible: Boolean) = setVisible(visible, View.GONE)
 fun View.toggleVisibility(visible: Boolean) = setVisible(visible, View.GONE)
 
+/** Lifts the view above its neighbours with a small shadow, or lays it flat. */
+fun View.setShadow(shadow: Boolean) {
+    elevation = if (shadow) 4 * resources.displayMetrics.density else 0f
+}
+
 fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
         LayoutInflater.from(context).inflate(layout, this, attachToRoot)
 

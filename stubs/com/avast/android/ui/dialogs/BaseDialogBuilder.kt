@@ -20,6 +20,8 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setPositiveButtonText(textRes: Int) = setPositiveButton(textRes)
     fun setNegativeButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEGATIVE, text) }
     fun setNegativeButton(textRes: Int) = setNegativeButton(context.getText(textRes))
+    /** The negative button's text and the request code the dialog answers with. */
+    fun setNegativeButton(textRes: Int, requestCode: Int) = setNegativeButton(textRes).setRequestCode(requestCode)
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
     fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE, cancelable) }
     fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
@@ -27,6 +29,9 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setTag(tag: String) = withTag(tag)
 
     protected open fun createFragment(): DialogFragment = SimpleDialogFragment()
+
+    /** Shows the dialog unless one under the same tag is showing; returns it, or null when one was. */
+    fun showIfNeeded(): DialogFragment? = if (fragmentManager.findFragmentByTag(tag) != null) null else show()
 
     fun show(): DialogFragment {
         val fragment = createFragment()

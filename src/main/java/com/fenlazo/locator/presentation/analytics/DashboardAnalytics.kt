@@ -2,6 +2,7 @@ package com.fenlazo.locator.presentation.analytics
 
 import com.fenlazo.ring.common.analytics.BaseAnalytics
 import com.fenlazo.ring.commons.entities.UserRole
+import com.fenlazo.ring.gateway.model.DeviceStatus
 import javax.inject.Inject
 
 /**
@@ -32,6 +33,11 @@ class DashboardAnalytics @Inject constructor() : BaseAnalytics() {
 
     fun trackActivityMoreInfo(type: ActivityMoreInfoType) {
         trackEvent("parentDashboard_activityMoreInfo", mapOf("type" to type.value))
+    }
+
+    /** The content filters card was tapped; [status] is the member's device status. */
+    fun trackContentFiltersClicked(status: DeviceStatus?) {
+        trackEvent("parentDashboard_contentFilters", mapOf("status" to status?.name))
     }
 
     fun trackUpsellDismissClicked(title: String?) {

@@ -42,6 +42,13 @@ import io.reactivex.Single
 import io.reactivex.functions.Function3
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import com.fenlazo.locator.events.RequestContactsViewEvent
+import com.fenlazo.locator.events.RequestContentFiltersViewEvent
+import com.fenlazo.locator.events.RequestLocationAlertsViewEvent
+import com.fenlazo.locator.events.RequestLocationMarketingViewEvent
+import com.fenlazo.locator.events.RequestUsageLimitsViewEvent
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The dashboard of one family member (the entry set by [setCurrentViewModel]): loads the member's
@@ -90,6 +97,8 @@ class DashboardPresenter(
 
     override fun setCurrentViewModel(currentViewModel: UserItemViewModel) {
         userItemViewModel = currentViewModel
+        // the cards (SwappableUserId) now show this member
+        view?.showWarning(currentViewModel.user.id)
         loadDashboard()
     }
 
@@ -111,7 +120,6 @@ class DashboardPresenter(
         val view = view ?: return
         view.hideLoading()
         view.hideError()
-        if (group != null) view.showGroupUser(group, user) else view.showUser(user)
         Single.zip(
                 premiumService.isPremium().onErrorReturnItem(false),
                 enrollmentStateManager.getEnrollmentStates(user.id).onErrorReturnItem(listOf()),
@@ -153,4 +161,32 @@ class DashboardPresenter(
     override fun isNoteworthyEventsEnabled(): Boolean = noteworthyEventsEnablingService.isEnabledByUser()
 
     override fun isScreenTimeEnabled(): Boolean = screenTimeEnablingService.isEnabledByUser()
+
+    /** The dashboard's cards ask for their screens on the bus (see [onEvent]). */
+    override fun isUsingEvents(): Boolean = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestUsageLimitsViewEvent) {
+        view?.showGroupUserState(event.group, event.user, event.isKidsPlan)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestContactsViewEvent) {
+        view?.hideGroupUser(event.group, event.user)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestLocationAlertsViewEvent) {
+        view?.setUserEnabled(event.user, true)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestContentFiltersViewEvent) {
+        view?.showEventSource(event.user.id, event.user.displayName, event.source)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestLocationMarketingViewEvent) {
+        view?.showUpsellForUser(event.upsellSource, event.user)
+    }
 }

@@ -30,7 +30,7 @@ public final class DaggerUserDashboardInjector implements UserDashboardInjector 
         return new UserDashboardPresenter(
                 this.userId,
                 (UserFinderService) WhereUtil.checkNotNull(sdkProvisions.getUserFinderService(), "Cannot return null from a non-@Nullable component method"),
-                (UserDeletionService) WhereUtil.checkNotNull(sdkProvisions.userDeletionService(), "Cannot return null from a non-@Nullable component method"),
+                (UserDeletionService) WhereUtil.checkNotNull(sdkProvisions.getUserDeletionService(), "Cannot return null from a non-@Nullable component method"),
                 (UserCreationService) WhereUtil.checkNotNull(sdkProvisions.getUserCreationService(), "Cannot return null from a non-@Nullable component method"),
                 new SettingsEvents(),
                 (FolderService) WhereUtil.checkNotNull(sdkProvisions.getFolderService(), "Cannot return null from a non-@Nullable component method"),

@@ -36,12 +36,22 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
             EventBus.getDefault().register(this)
         }
         onViewShowing()
+        loadData()
     }
+
+    /** The view went for good (detached without being retained). */
+    open fun onDestroy() {}
+
+    /** Loads what the attached view shows; runs on every attach. */
+    open fun loadData() {}
 
     override fun onViewShowing() {}
 
     /** The hosting activity or controller started. */
     open fun onStart() {}
+
+    /** The hosting activity resumed (BaseViewController.onActivityResumed). */
+    open fun onResumed() {}
 
     override fun onViewDetached() {
         if (isUsingEvents()) {
@@ -53,6 +63,7 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
         super.detachView(retainInstance)
         if (!retainInstance) {
             clearDisposables()
+            onDestroy()
         }
     }
 }

@@ -188,6 +188,16 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         presenter.onViewDetached()
     }
 
+    /** The screen's state ([Stateful.State] ordinal) changed; screens that refresh on it override this. */
+    open fun onStateChanged(state: Int) {}
+
+    override fun onActivityResumed(activity: Activity) {
+        super.onActivityResumed(activity)
+        if (::presenter.isInitialized) {
+            (presenter as? BasePresenter<*>)?.onResumed()
+        }
+    }
+
 
     /**
      * wrapWithCoordinatorLayout wraps a view with coordinatorLayout and then this returns new wrapped view.

@@ -14,6 +14,14 @@ public class Folder extends Entity {
     private String displayName;
     private String userId;
     private boolean admin;
+    /** The folder's internet is paused. */
+    private boolean paused;
+    /** The folder's devices are blocked. */
+    private boolean blocked;
+    /** The account's default folder (devices no member was given). */
+    private boolean defaultFolder;
+    /** The home network's own folder. */
+    private boolean home;
     private User user;
     private transient Drawable icon;
     private List<LogicalDevice> devices = new ArrayList<>();
@@ -52,6 +60,42 @@ public class Folder extends Entity {
 
     public Folder setAdmin(boolean admin) {
         this.admin = admin;
+        return this;
+    }
+
+    public boolean isPaused() {
+        return paused;
+    }
+
+    public Folder setPaused(boolean paused) {
+        this.paused = paused;
+        return this;
+    }
+
+    public boolean isBlocked() {
+        return blocked;
+    }
+
+    public Folder setBlocked(boolean blocked) {
+        this.blocked = blocked;
+        return this;
+    }
+
+    public boolean isDefault() {
+        return defaultFolder;
+    }
+
+    public Folder setDefault(boolean defaultFolder) {
+        this.defaultFolder = defaultFolder;
+        return this;
+    }
+
+    public boolean isHome() {
+        return home;
+    }
+
+    public Folder setHome(boolean home) {
+        this.home = home;
         return this;
     }
 

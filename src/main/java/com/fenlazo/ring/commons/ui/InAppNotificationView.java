@@ -75,6 +75,11 @@ public class InAppNotificationView extends LinearLayout {
         close.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    /** What the close button says to accessibility; its default when null. */
+    public void setCloseButtonText(CharSequence text) {
+        close.setContentDescription(text != null ? text : getContext().getString(R.string.in_app_notification_close));
+    }
+
     public void setOnActionClickListener(View.OnClickListener listener) {
         action.setOnClickListener(listener);
     }

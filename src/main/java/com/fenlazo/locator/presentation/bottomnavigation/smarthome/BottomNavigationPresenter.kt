@@ -22,6 +22,7 @@ import io.reactivex.Flowable
 import io.reactivex.Observable
 import io.reactivex.functions.BiFunction
 import io.reactivex.functions.Function3
+import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
@@ -134,7 +135,7 @@ class BottomNavigationPresenter @Inject constructor(
                 }
 
         // Ties the subscription to disposables so it is disposed with the presenter's other work.
-        subscription.unsubscribeOnDispose(disposables)
+        subscription.addTo(disposables)
 
         // start listening for location updates
         locationStreamController.start()
@@ -150,7 +151,7 @@ class BottomNavigationPresenter @Inject constructor(
             return Observable.just(false)
         }
 
-        return isRouterPairingNeededService.isRouterPairingNeededObservable().flatMap { isRouterPairingNeeded ->
+        return isRouterPairingNeededService.isRouterPairingNeeded().toObservable().flatMap { isRouterPairingNeeded ->
             if (isRouterPairingNeeded) {
                 return@flatMap Observable.combineLatest(
                         userFinderService.findUsersInCurrentGroupStream()

@@ -37,8 +37,8 @@ class BottomNavigationView : AbstractBottomNavigationView<BottomNavigationContra
      * This must stay above the init block, because property initializers and init run in the order
      * they are written.
      */
-    private val injector: BottomNavigationInjector = DaggerBottomNavigationInjector.builder()
-                .setAppProvisions(AppProvisions.get())
+    private val injector: BottomNavigationInjector = DaggerBottomNavigationInjector.Builder()
+                .appProvisions(AppProvisions.get())
                 .build()
 
     private var addPeopleTooltipShown: Boolean = false

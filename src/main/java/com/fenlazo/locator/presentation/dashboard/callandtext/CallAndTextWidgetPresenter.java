@@ -5,7 +5,7 @@ import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.User;
 
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 import javax.inject.Inject;
 
@@ -22,16 +22,16 @@ public class CallAndTextWidgetPresenter extends BasePresenter<CallAndTextWidgetC
      * This field is replaced on every setNewUserId call. Clicks that come before the first call
      * use this initial value.
      */
-    public n_2<User> userSubject = n_2.l();
+    public Maybe<User> userSubject = Maybe.empty();
 
     @Override
     public void onCallClicked() {
         // Each click subscribes again to whatever userSubject holds at that moment, so a user swap
         // takes effect on the next click. addDisposable ties the subscription to the presenter's
         // lifetime.
-        addDisposable(userSubject.h(User::getMdn)
-                .a(Rx2Schedulers.mainThread())
-                .d(mdn -> getView().dial(mdn))
+        addDisposable(userSubject.map(User::getMdn)
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(mdn -> getView().dial(mdn))
         );
     }
 
@@ -39,14 +39,14 @@ public class CallAndTextWidgetPresenter extends BasePresenter<CallAndTextWidgetC
     public void setNewUserId(String userId) {
         // A click subscription that has already started keeps its old source. Only clicks made
         // after this call see the new user.
-        userSubject = userFinderService.getUser(userId).d();
+        userSubject = userFinderService.getUser(userId).cache();
     }
 
     @Override
     public void onTextClicked() {
-        addDisposable(userSubject.h(User::getMdn)
-                .a(Rx2Schedulers.mainThread())
-                .d(mdn -> getView().composeSms(mdn))
+        addDisposable(userSubject.map(User::getMdn)
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(mdn -> getView().composeSms(mdn))
         );
     }
 

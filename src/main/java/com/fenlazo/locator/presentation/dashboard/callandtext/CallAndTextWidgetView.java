@@ -25,17 +25,17 @@ public class CallAndTextWidgetView extends BaseViewController<CallAndTextWidgetC
 
 
     @Override
-    public CallAndTextWidgetContract.Presenter providePresenter() {
+    public CallAndTextWidgetContract.Presenter createPresenterInstance() {
         // A new injector is built on each call, so every presenter gets its own instance wired
         // from SdkProvisions.
         return new DaggerCallAndTextWidgetView_Injector.Builder()
-                .sdkProvisions(SdkProvisions.companion.get())
+                .sdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .createPresenter();
     }
 
     @Override
-    public View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View layout = layoutInflater.inflate(R.layout.dashboard_call_text_widget, viewGroup, false);
         // The listeners only forward the click. The phone number is resolved in the presenter, not
         // in the view.
@@ -51,7 +51,7 @@ public class CallAndTextWidgetView extends BaseViewController<CallAndTextWidgetC
         String url = "tel:" + mdn;
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(url));
-        launchActivity(intent);
+        startActivity(intent);
     }
 
     @Override

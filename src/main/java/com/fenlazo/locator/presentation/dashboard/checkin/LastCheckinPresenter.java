@@ -19,7 +19,7 @@ import com.fenlazo.ring.commons.entities.Place;
 import com.fenlazo.ring.commons.entities.User;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -64,8 +64,8 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
     }
 
     @Override
-    public void detachView() {
-        super.detachView();
+    public void detachView(boolean retainInstance) {
+        super.detachView(retainInstance);
         // The per-minute ticker is not registered through addDisposable, so it has to be cancelled
         // here and in onDestroy.
         cancelRefresh();
@@ -96,26 +96,26 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
         // The first model has empty place and user names and no address. It only feeds the
         // seen/too-old check, which skips those check-ins, and is rebuilt with real values below.
         addDisposable(currentGroupAndUserService.getCurrentGroup()
-                                    .a(group -> locationCheckInService.getLastCheckIn(userId)
-                                                                      .h(checkIn -> new CheckInViewModel(group.getId(),
+                                    .flatMap(group -> locationCheckInService.getLastCheckIn(userId)
+                                                                      .map(checkIn -> new CheckInViewModel(group.getId(),
                                                                                                          checkIn,
                                                                                                          "",
                                                                                                          "",
                                                                                                          null)))
-                                    .b(Rx2Schedulers.background())
-                                    .a(model -> !model.isCheckinSeen() && !model.isCheckinTooOld())
-                                    .a(model -> {
+                                    .subscribeOn(Rx2Schedulers.background())
+                                    .filter(model -> !model.isCheckinSeen() && !model.isCheckinTooOld())
+                                    .flatMap(model -> {
                                         final String groupId = model.getGroupId();
                                         final CheckIn checkIn = model.getCheckIn();
                                         // An empty place name here makes showAddress fall back to
                                         // the geocoded street address.
                                         return placeMatcherService.getMatchingPlace(checkIn.getLocation())
-                                                                  .h(Place::getName)
-                                                                  .a("")
-                                                                  .b("")
-                                                                  .a(userFinderService.getUser(userId)
-                                                                  .h(User::getDisplayName), Pair::create)
-                                                                  .a(pair -> geocodeUtil.getAddress(checkIn.getLocation().toLatLon()).h(geocodeAddress -> {
+                                                                  .map(Place::getName)
+                                                                  .defaultIfEmpty("")
+                                                                  .onErrorReturnItem("")
+                                                                  .zipWith(userFinderService.getUser(userId)
+                                                                  .map(User::getDisplayName), Pair::create)
+                                                                  .flatMap(pair -> geocodeUtil.getAddress(checkIn.getLocation().toLatLon()).map(geocodeAddress -> {
                                             // groupId and checkIn carry over from the first model.
                                             // pair.first is the place name and pair.second is the
                                             // user's display name.
@@ -126,8 +126,8 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
                                                                         geocodeAddress);
                                         }));
                                     })
-                                    .a(Rx2Schedulers.mainThread())
-                                    .a(model -> {
+                                    .observeOn(Rx2Schedulers.mainThread())
+                                    .subscribe(model -> {
                                         Location location = model.getCheckIn().getLocation();
                                         // Tracked each time a check-in reaches the card, including
                                         // reloads for the same user.
@@ -139,10 +139,10 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
                                         // leave two running.
                                         cancelRefresh();
                                         // refresh the shown check-in time once a minute
-                                        refreshSubscription = t.a(0L, 1L, TimeUnit.MINUTES, Rx2Schedulers.background())
-                                                                                      .j(tick -> model)
-                                                                                      .a(Rx2Schedulers.mainThread())
-                                                                                      .d(m -> getView().showCheckInTime(model.getUserName(), m));
+                                        refreshSubscription = Observable.interval(0L, 1L, TimeUnit.MINUTES, Rx2Schedulers.background())
+                                                                                      .map(tick -> model)
+                                                                                      .observeOn(Rx2Schedulers.mainThread())
+                                                                                      .subscribe(m -> getView().showCheckInTime(model.getUserName(), m));
                                     },
                                            throwable -> {
                                                // Errors are only logged, and the card keeps
@@ -180,8 +180,8 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
         locationCheckInEvents.trackViewCheckInClicked();
         // The check-in is the one bound in setViewCheckInAction. The user is looked up again for
         // the current userId on each click.
-        addDisposable(userFinderService.getUser(userId).b(Rx2Schedulers.background())
-                           .a(Rx2Schedulers.mainThread())
-                           .d(user -> getView().openCheckInRecord(checkIn, user)));
+        addDisposable(userFinderService.getUser(userId).subscribeOn(Rx2Schedulers.background())
+                           .observeOn(Rx2Schedulers.mainThread())
+                           .subscribe(user -> getView().openCheckInRecord(checkIn, user)));
     }
 }

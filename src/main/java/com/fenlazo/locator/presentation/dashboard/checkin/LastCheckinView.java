@@ -44,7 +44,7 @@ public class LastCheckinView extends BaseViewController<LastCheckinContract.View
     }
 
     @Override
-    public View inflateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View v;
         // Every other method branches on this flag again, which assumes it keeps the same value
         // for the life of this view.
@@ -63,16 +63,16 @@ public class LastCheckinView extends BaseViewController<LastCheckinContract.View
     }
 
     @Override
-    public LastCheckinContract.Presenter providePresenter() {
+    public LastCheckinContract.Presenter createPresenterInstance() {
         return new DaggerLastCheckinView_Injector.Builder()
-                .sdkProvisions(SdkProvisions.companion.get())
+                .sdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .createPresenter();
     }
 
     @Override
-    public void onViewDestroyed(View rootView) {
-        super.onViewDestroyed(rootView);
+    public void onDestroyView(View rootView) {
+        super.onDestroyView(rootView);
         if (ClientFlags.get().experimentalCheckinCard) {
             card.setVisibility(View.GONE);
             card = null;
@@ -130,9 +130,9 @@ public class LastCheckinView extends BaseViewController<LastCheckinContract.View
             if (view == null) {
                 view = checkinCardView;
             }
-            io.reactivex.functions.a clickAction = () -> getPresenter().onViewCheckInClicked(checkIn);
+            io.reactivex.functions.Action clickAction = () -> getPresenter().onViewCheckInClicked(checkIn);
             // The debounce listener keeps rapid taps from opening the record several times.
-            view.setOnClickListener(new DebounceActionClickListener(0, clickAction, 1, null));
+            view.setOnClickListener(new DebounceActionClickListener(clickAction));
         }
     }
 

@@ -18,8 +18,8 @@ import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.util.ui.ViewUtils;
 
-import h.g.a.c;
-import h.g.a.i_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
 
 /**
  * "All Controls" view
@@ -108,10 +108,10 @@ public class AllControlsView extends BaseViewController<AllControlsContract.View
         }
         // All children need this.
         // Traverse my child routers and inform any that want to know.
-        for (i_2 childRouter : getChildRouters()) {
+        for (Router childRouter : getChildRouters()) {
 
             // Get (should be single) child controller
-            c backstack = childRouter.b("ROOT_CHILD_CONTROLLER_TAG");
+            Controller backstack = childRouter.getControllerWithTag("ROOT_CHILD_CONTROLLER_TAG");
             // Routers with nothing under that tag, or children that are not SwappableUserId, are
             // passed over.
             if (backstack instanceof SwappableUserId) {
@@ -152,10 +152,10 @@ public class AllControlsView extends BaseViewController<AllControlsContract.View
 
         // Each container gets a fresh child controller every time the view is created. The
         // containers are found in onCreateView, so the children attach here, after it.
-        attachChild(usageLimitsContainer, new UsageLimitsView());
-        attachChild(contentFilteringContainer, new ContentFiltersView());
-        attachChild(locationAlertsContainer, new LocationAlertsView());
-        attachChild(contactsContainer, new ContactsWidgetView());
+        attachController(usageLimitsContainer, new UsageLimitsView());
+        attachController(contentFilteringContainer, new ContentFiltersView());
+        attachController(locationAlertsContainer, new LocationAlertsView());
+        attachController(contactsContainer, new ContactsWidgetView());
 
         // This is the generic title until setSectionTitle replaces it with the user-specific one.
         if (ClientFlags.get().experimentalUi) {

@@ -12,7 +12,7 @@ import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 
-import h.f.a.d.j.c;
+import com.avast.android.ui.enums.ColorStatus;
 
 /**
  * Base view for various controls on the dashboard
@@ -48,7 +48,7 @@ public abstract class BaseControlsView extends BaseViewController<BaseControlsCo
 
         // Zero picks the normal look and any other value the accented one, in both UI modes.
         if (ClientFlags.get().experimentalUi) {
-            actionRow.setSubtitleStatus(primaryColorAttrRes == 0 ? c.NORMAL : c.ACCENT);
+            actionRow.setSubtitleStatus(primaryColorAttrRes == 0 ? ColorStatus.NORMAL : ColorStatus.ACCENT);
         } else {
             actionRow.setSubtitleTextAppearance(primaryColorAttrRes == 0 ?
                     R.style.Ring_TextAppearance_RowSubtitlesInactive : R.style.Ring_TextAppearance_RowSubtitlesActive);

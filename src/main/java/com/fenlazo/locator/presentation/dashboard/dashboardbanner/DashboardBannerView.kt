@@ -24,8 +24,8 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.InAppNotificationView
 import com.fenlazo.ring.gateway.model.Platform
-import h.f.a.d.k.b
-import h.f.a.d.k.c
+import com.avast.android.ui.view.banner.Banner
+import com.avast.android.ui.view.banner.BannerType
 
 class DashboardBannerView(bundle: Bundle) :
         BaseViewController<DashboardBannerContract.View, DashboardBannerContract.Presenter>(bundle),
@@ -48,7 +48,7 @@ class DashboardBannerView(bundle: Bundle) :
      */
     private val bannerMode: BannerMode = bundle.getSerializable("EXTRA_BANNER_MODE") as BannerMode? ?: BannerMode.ALL
 
-    private var experimentalBannerView: b? = null
+    private var experimentalBannerView: Banner? = null
 
     private var oldBannerView: InAppNotificationView? = null
 
@@ -112,7 +112,7 @@ class DashboardBannerView(bundle: Bundle) :
         // Only the negative button carries a request code. Code 3 comes back through
         // onDialogResult to presenter.onE911ActionClicked(), the same handler as the emergency
         // banner's action button.
-        newDialogBuilder()
+        createDialogBuilder()
                 .setTitle(R.string.e911_dismiss_title)
                 .setMessage(getString(R.string.e911_dismiss_body, username))
                 .setPositiveButton(R.string.e911_dismiss_yes)
@@ -133,7 +133,7 @@ class DashboardBannerView(bundle: Bundle) :
             else -> R.string.cf_dismiss_child_upgrade_android_body
         }
         // Request code 2 has no case in onDialogResult, so this view gets no callback for it.
-        newDialogBuilder()
+        createDialogBuilder()
                 .setTitle(R.string.cf_dismiss_tamper_title)
                 .setMessage(msg)
                 .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
@@ -154,7 +154,7 @@ class DashboardBannerView(bundle: Bundle) :
         }
 
         // Request code 1 has no case in onDialogResult either.
-        newDialogBuilder()
+        createDialogBuilder()
                 .setTitle(R.string.cf_dismiss_tamper_title)
                 .setMessage(message)
                 .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
@@ -204,7 +204,7 @@ class DashboardBannerView(bundle: Bundle) :
         // Only the view that matches the flag at this moment is built. Every later call checks the
         // flag again, so they all rely on it not changing for the life of this view.
         if (ClientFlags.get().experimentalBannerEnabled) {
-            experimentalBannerView = b(parent.context)
+            experimentalBannerView = Banner(parent.context)
             bannerView = experimentalBannerView!!
         } else {
             oldBannerView = InAppNotificationView(parent.context, null, 0, ClientFlags.get().inAppNotificationColorsFlavor)
@@ -224,7 +224,7 @@ class DashboardBannerView(bundle: Bundle) :
         return DaggerDashboardBannerContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .subtitle(userId)
-                .title(args.getStringOrNull("TAMPER_SOURCE_EXTRA"))
+                .title(args.getStringOrNull("TAMPER_SOURCE_EXTRA") ?: BaseAnalytics.SOURCE.DASHBOARD.name)
                 .bannerMode(bannerMode)
                 .build().createPresenter()
     }
@@ -262,18 +262,18 @@ class DashboardBannerView(bundle: Bundle) :
             experimentalBannerView?.run {
                 setText(message)
                 if (actionBtnText.isNullOrEmpty()) {
-                    a(null, null)
+                    setPrimaryButton(null, null)
                 } else {
-                    a(actionBtnText, onActionClickedListener)
+                    setPrimaryButton(actionBtnText, onActionClickedListener)
                 }
 
                 if (hasClose) {
                     // With no close text given, the dismiss_prompt string is used. The other
                     // view's path passes closeBtnText through as it is, possibly null.
                     val text = if (closeBtnText.isNullOrEmpty()) getString(R.string.dismiss_prompt) else closeBtnText
-                    b(text, onCloseClickedListener)
+                    setSecondaryButton(text, onCloseClickedListener)
                 } else {
-                    b(null, null)
+                    setSecondaryButton(null, null)
                 }
 
                 val ctx = context
@@ -282,12 +282,12 @@ class DashboardBannerView(bundle: Bundle) :
                 when (bannerStyle) {
                     InAppNotificationView.Style.WARNING,
                     InAppNotificationView.Style.ERROR -> {
-                        setBannerType(c.URGENT)
+                        setBannerType(BannerType.URGENT)
                         setIconDrawable(ctx.getAttrDrawable(R.attr.bannerWarningIcon))
                     }
                     InAppNotificationView.Style.INFORMATION,
                     InAppNotificationView.Style.CONFIRMATION -> {
-                        setBannerType(c.DEFAULT)
+                        setBannerType(BannerType.DEFAULT)
                         // iconRes is an attribute, resolved to a drawable through the context's
                         // theme.
                         if (iconRes != null) {

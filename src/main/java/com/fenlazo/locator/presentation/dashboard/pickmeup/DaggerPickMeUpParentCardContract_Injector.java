@@ -26,7 +26,7 @@ public final class DaggerPickMeUpParentCardContract_Injector implements PickMeUp
      * inputs.
      */
     private GeocodeUtil getGeocodeUtil() {
-        return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(geocoderModule, WhereUtil.checkNotNull(sdkProvisions.geoProviderService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getContext(), "Cannot return null from a non-@Nullable component method"));
+        return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(geocoderModule, WhereUtil.checkNotNull(sdkProvisions.getGeoProviderService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
     
     /**

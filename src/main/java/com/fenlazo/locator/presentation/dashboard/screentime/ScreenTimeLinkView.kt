@@ -15,7 +15,7 @@ import com.fenlazo.ring.commons.base.BaseViewController
 class ScreenTimeLinkView : BaseViewController<ScreenTimeLinkContract.View, ScreenTimeLinkContract.Presenter>(),
         ScreenTimeLinkContract.View {
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.dashboard_screen_time_link, container, false)
     }
 
@@ -31,7 +31,7 @@ class ScreenTimeLinkView : BaseViewController<ScreenTimeLinkContract.View, Scree
      * with the shared SdkProvisions.
      */
     override fun createPresenterInstance(): ScreenTimeLinkContract.Presenter {
-        return DaggerScreenTimeLinkContract_Injector.builder()
+        return DaggerScreenTimeLinkContract_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.get())
                 .build()
                 .createPresenter()

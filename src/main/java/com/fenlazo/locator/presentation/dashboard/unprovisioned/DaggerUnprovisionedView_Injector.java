@@ -41,9 +41,9 @@ public final class DaggerUnprovisionedView_Injector implements UnprovisionedView
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     EnrollmentStateManager enrollmentStateManager = this.sdkProvisions.getEnrollmentStateManager();
     WhereUtil.checkNotNull(enrollmentStateManager, "Cannot return null from a non-@Nullable component method");
-    PremiumService premiumService = this.sdkProvisions.premiumService();
+    PremiumService premiumService = this.sdkProvisions.getPremiumService();
     WhereUtil.checkNotNull(premiumService, "Cannot return null from a non-@Nullable component method");
-    ABExperimentService abExperimentService = this.sdkProvisions.abExperimentService();
+    ABExperimentService abExperimentService = this.sdkProvisions.getAbExperimentService();
     WhereUtil.checkNotNull(abExperimentService, "Cannot return null from a non-@Nullable component method");
     MeService meService = this.sdkProvisions.getMeService();
     WhereUtil.checkNotNull(meService, "Cannot return null from a non-@Nullable component method");

@@ -9,7 +9,7 @@ import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.User;
 
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
 
 import javax.inject.Inject;
 
@@ -24,7 +24,7 @@ public class UpsellPremiumPresenter extends BasePresenter<UpsellPremiumContract.
      * setNewUserId replaces this. Dismiss and purchase clicks act on whichever user source is held
      * at the time of the click.
      */
-    public n_2<User> userObservable = n_2.l();
+    public Maybe<User> userObservable = Maybe.empty();
 
     /**
      * Injectable constructor
@@ -53,10 +53,10 @@ public class UpsellPremiumPresenter extends BasePresenter<UpsellPremiumContract.
         // in interactionService is part of the same chain, and addDisposable tracks the
         // subscription.
         addDisposable(userObservable
-                .h(User::getId)
-                .h(DismissUpsellPremiumCardEvent::new)
-                .a(interactionService.markUpsellPremiumDismissed().i())
-                .d( event -> {
+                .map(User::getId)
+                .map(DismissUpsellPremiumCardEvent::new)
+                .delaySubscription(interactionService.markUpsellPremiumDismissed().toFlowable())
+                .subscribe( event -> {
                     EventBus.getDefault().post(event);
                 }));
         // Analytics is sent at once, without waiting for the chain above.
@@ -69,13 +69,13 @@ public class UpsellPremiumPresenter extends BasePresenter<UpsellPremiumContract.
         // they started with.
         userObservable = userFinderService
                 .getUser(userId)
-                .d();
+                .cache();
     }
 
     @Override
     public void onPurchaseClicked() {
         addDisposable(userObservable
-                .d(user -> {
+                .subscribe(user -> {
                     // The marketing view is requested with UPSELL_WIDGET as its source, together
                     // with the user.
                     EventBus.getDefault().post(new RequestLocationMarketingViewEvent(UpsellSource.UPSELL_WIDGET, user));

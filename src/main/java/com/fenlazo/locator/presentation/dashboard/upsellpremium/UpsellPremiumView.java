@@ -59,19 +59,19 @@ public class UpsellPremiumView extends BaseViewController<UpsellPremiumContract.
 
     /**
      * Dismissing takes two steps: this shows the dialog and logs the click, and the card is
-     * dismissed only when onDialogButton receives 1.
+     * dismissed only when onDialogResult receives 1.
      */
     public void onDismissClicked() {
         // request code 1 is answered in onDialogButton
-        createDialogBuilder().e(R.string.upsell_premium_dismiss_dlg_title)
-                .a(R.string.upsell_premium_dismiss_dlg_message).c(R.string.ok).b(R.string.undo).d(1).d();
+        createDialogBuilder().setTitle(R.string.upsell_premium_dismiss_dlg_title)
+                .setMessage(R.string.upsell_premium_dismiss_dlg_message).setPositiveButton(R.string.ok).setNegativeButton(R.string.undo).setRequestCode(1).show();
         getPresenter().trackDismissClicked();
     }
 
     @Override
-    public void onDialogButton(int i) {
+    public void onDialogResult(int i) {
         // The base handling runs first. Values other than 1 are left to it.
-        super.onDialogButton(i);
+        super.onDialogResult(i);
         if (i == 1) {
             getPresenter().onDismissConfirmed();
         }
@@ -87,9 +87,9 @@ public class UpsellPremiumView extends BaseViewController<UpsellPremiumContract.
 
     @Override
     public UpsellPremiumContract.Presenter createPresenterInstance() {
-        // A new injector is built on each call from SdkProvisions.companion.
+        // A new injector is built on each call from SdkProvisions.Companion.
         return new DaggerUpsellPremiumView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.companion.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .createPresenter();
     }

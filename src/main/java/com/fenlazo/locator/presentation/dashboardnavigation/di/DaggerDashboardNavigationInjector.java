@@ -120,9 +120,9 @@ public final class DaggerDashboardNavigationInjector implements DashboardNavigat
     WhereUtil.checkNotNull(featuresService2, "Cannot return null from a non-@Nullable component method");
     LocationCheckInService locationCheckInService = provisions.getLocationCheckInService();
     WhereUtil.checkNotNull(locationCheckInService, "Cannot return null from a non-@Nullable component method");
-    MessageCenterService messageCenterService = provisions.messageCenterService();
+    MessageCenterService messageCenterService = provisions.getMessageCenterService();
     WhereUtil.checkNotNull(messageCenterService, "Cannot return null from a non-@Nullable component method");
-    PremiumService premiumService = provisions.premiumService();
+    PremiumService premiumService = provisions.getPremiumService();
     WhereUtil.checkNotNull(premiumService, "Cannot return null from a non-@Nullable component method");
     // Runs its own four checks, including a second FeaturesService fetch.
     InternetStateHelper internetStateHelper = getInternetStateHelper();

@@ -31,7 +31,7 @@ public final class DaggerBottomNavigationInjector implements BottomNavigationInj
   public void injectMembers(BottomNavigationView instance) {
     // The view receives its mapper by direct field assignment. That field must stay non-private
     // and is unset until injectMembers runs.
-    BottomNavigationItemMapper bottomNavigationItemMapper = appProvisions.bottomNavigationItemMapper();
+    BottomNavigationItemMapper bottomNavigationItemMapper = appProvisions.getBottomNavigationItemMapper();
     WhereUtil.checkNotNull(bottomNavigationItemMapper, "Cannot return null from a non-@Nullable component method");
     instance.bottomNavigationItemMapper = bottomNavigationItemMapper;
   }
@@ -40,15 +40,15 @@ public final class DaggerBottomNavigationInjector implements BottomNavigationInj
   public BottomNavigationPresenter getPresenter() {
     // The two runner sets share the type Set<ScheduledJobLoggedInRunner>. Swapping them in the
     // constructor call below would still compile but hand each set to the wrong parameter.
-    Set<ScheduledJobLoggedInRunner> scheduledJobLoggedInRunners = appProvisions.scheduledJobLoggedInRunners();
+    Set<ScheduledJobLoggedInRunner> scheduledJobLoggedInRunners = appProvisions.getScheduledJobLoggedInRunners();
     // Every provision goes through the same null check before use, so a missing binding shows up
     // at this point and not later in the presenter.
     WhereUtil.checkNotNull(scheduledJobLoggedInRunners, "Cannot return null from a non-@Nullable component method");
-    Set<ScheduledJobLoggedInRunner> jobRunParentRunners = appProvisions.jobRunParentRunners();
+    Set<ScheduledJobLoggedInRunner> jobRunParentRunners = appProvisions.getJobRunParentRunners();
     WhereUtil.checkNotNull(jobRunParentRunners, "Cannot return null from a non-@Nullable component method");
     UserFinderService userFinderService = appProvisions.getUserFinderService();
     WhereUtil.checkNotNull(userFinderService, "Cannot return null from a non-@Nullable component method");
-    EndpointProtectionService endpointProtectionService = appProvisions.endpointProtectionService();
+    EndpointProtectionService endpointProtectionService = appProvisions.getEndpointProtectionService();
     WhereUtil.checkNotNull(endpointProtectionService, "Cannot return null from a non-@Nullable component method");
     UserNotificationsService userNotificationsService = appProvisions.getUserNotificationsService();
     WhereUtil.checkNotNull(userNotificationsService, "Cannot return null from a non-@Nullable component method");

@@ -55,8 +55,8 @@ public class ContactsWidgetPresenter extends BasePresenter<BaseControlsContract.
         // get user from userId.
         addDisposable(currentGroupAndUserService
                 .getCurrentGroup()
-                .a(group -> userFinderService.getUser(userId), Pair::create)
-                .d((groupUserPair -> EventBus.getDefault().post(new RequestContactsViewEvent(groupUserPair.first, groupUserPair.second)))));
+                .flatMap(group -> userFinderService.getUser(userId), Pair::create)
+                .subscribe((groupUserPair -> EventBus.getDefault().post(new RequestContactsViewEvent(groupUserPair.first, groupUserPair.second)))));
     }
 
     @Override
@@ -74,9 +74,9 @@ public class ContactsWidgetPresenter extends BasePresenter<BaseControlsContract.
         // The kids-plan lookup runs only when a user is set. A failed lookup is logged and falls
         // back to the default description.
         if (userId != null) {
-            addDisposable(currentGroupAndUserService.isKidsPlan(userId)
-                    .a(Rx2Schedulers.defaultSchedulers())
-                    .a(isKidsPlan -> {
+            addDisposable(currentGroupAndUserService.isKidsPlanChild(userId)
+                    .compose(Rx2Schedulers.<Boolean>defaultSchedulers())
+                    .subscribe(isKidsPlan -> {
                         if (isKidsPlan) {
                             // Kids-plan users get their own text. Both texts use status 0, the
                             // normal look.

@@ -23,8 +23,8 @@ import com.fenlazo.ring.commons.cni.models.Restriction;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
 import com.fenlazo.ring.commons.entities.User;
 
-import io.reactivex.i_2;
-import io.reactivex.n_2;
+import io.reactivex.Flowable;
+import io.reactivex.Maybe;
 
 import javax.inject.Inject;
 
@@ -48,7 +48,7 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
      * and showDefaultTitle read this field when they are called, so calls made before setNewUserId
      * work against this initial value.
      */
-    public n_2<User> currentUser = n_2.l();
+    public Maybe<User> currentUser = Maybe.empty();
 
 
     @Inject
@@ -69,11 +69,11 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
         // The content-filters screen request is posted before the device lookup, so navigation
         // does not wait on analytics. The nested device subscription is registered separately
         // through addDisposable.
-        addDisposable(currentUser.d(user -> {
+        addDisposable(currentUser.subscribe(user -> {
                 EventBus.getDefault().post(new RequestContentFiltersViewEvent(user, Source.DASHBOARD_CONTENT_FILTERS));
 
                 String userId = user.getId();
-            addDisposable(singleDeviceService.getDeviceById(userId).d(device ->
+            addDisposable(singleDeviceService.getDeviceById(userId).subscribe(device ->
                 analytics.trackContentFiltersClicked(device.getStatus())
             ));
         }));
@@ -85,8 +85,8 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
      */
     public final void showDefaultTitle() {
         addDisposable(currentUser
-            .a(Rx2Schedulers.mainThread())
-            .d(user -> {
+            .observeOn(Rx2Schedulers.mainThread())
+            .subscribe(user -> {
                 String title = (resourceProvider.getString(R.string.dashboard_active_filters_default, user.getDisplayName()));
                 getView().setSubtitleAndStatus(title, 0);
             })
@@ -98,41 +98,41 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
 
         // Reassigned on every user change. Subscriptions already started from the previous value
         // are not cancelled here.
-        currentUser = userFinder.getUser(userId).d();
+        currentUser = userFinder.getUser(userId).cache();
 
         // With contentFiltersEnrollmentCheck off, restrictions are never fetched and only the
         // default title is shown.
         if(ClientFlags.get().contentFiltersEnrollmentCheck) {
             addDisposable(homeNetworkEnrollmentService.getHomeNetworkEnrollment(userId)
-                .c(enrollment -> {
+                .flatMapPublisher(enrollment -> {
                     // ENROLLED maps to true and NOT_ENROLLED to false. Any other value falls back
                     // to whether the user's enrollment states contain PairedAndWorking or
                     // Tampered.
                     if (enrollment == HomeNetworkEnrollment.ENROLLED) {
-                        return i_2.g(true);
+                        return Flowable.just(true);
 
                     } else if (enrollment == HomeNetworkEnrollment.NOT_ENROLLED) {
-                        return i_2.g(false);
+                        return Flowable.just(false);
                     } else {
                         return enrollmentStateManager.observeEnrollmentStates(userId)
-                                .f(enrollmentStates -> WhereUtil.containsAnyInstanceOf(enrollmentStates,
+                                .map(enrollmentStates -> WhereUtil.containsAnyInstanceOf(enrollmentStates,
                                     EnrollmentState.PairedAndWorking.class, EnrollmentState.Tampered.class));
                     }
                 })
-                .a(Rx2Schedulers.mainThread()).a()
-                .a(enabled -> {
+                .observeOn(Rx2Schedulers.mainThread()).distinctUntilChanged()
+                .subscribe(enabled -> {
                     if(enabled) {
                         // countDisplayRestrictions decides what counts as one active filter. When
                         // off, each restriction set that passes hasActiveRestrictions counts once.
                         // When on, each enabled non-category display restriction counts.
                         if (!ClientFlags.get().countDisplayRestrictions) {
                             addDisposable(policiesInteractor.getCategoryRestrictions(userId)
-                                .g(categoryRestrictionsList -> categoryRestrictionsList)
-                                .c(this::hasActiveRestrictions)
-                                .b()
-                                .a(0L)
-                                .a(Rx2Schedulers.mainThread())
-                                .e((Long count) -> {
+                                .flattenAsObservable(categoryRestrictionsList -> categoryRestrictionsList)
+                                .filter(this::hasActiveRestrictions)
+                                .count()
+                                .onErrorReturnItem(0L)
+                                .observeOn(Rx2Schedulers.mainThread())
+                                .subscribe((Long count) -> {
                                     // The Long count is narrowed to int. A count of 0 shows the
                                     // default title. A count of 3 shows the filters_active plural
                                     // for 3 with status 3.
@@ -146,13 +146,13 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
                             );
                         } else {
                             addDisposable(policiesInteractor.getCategoryRestrictions(userId)
-                                .g(categoryRestrictionsList -> categoryRestrictionsList)
-                                .f(CategoryRestrictions::getDisplayRestrictions)
-                                .c(this::isEnabledNonCategory)
-                                .b()
-                                .a(0L)
-                                .a(Rx2Schedulers.mainThread())
-                                .e((Long count) -> {
+                                .flattenAsObservable(categoryRestrictionsList -> categoryRestrictionsList)
+                                .flatMapIterable(CategoryRestrictions::getDisplayRestrictions)
+                                .filter(this::isEnabledNonCategory)
+                                .count()
+                                .onErrorReturnItem(0L)
+                                .observeOn(Rx2Schedulers.mainThread())
+                                .subscribe((Long count) -> {
                                     int restrictions = count.intValue();
                                     if (restrictions == 0) {
                                         showDefaultTitle();

@@ -25,7 +25,7 @@ public class ContentFiltersView extends BaseControlsView {
         // Each call builds a new injector and presenter from the current SdkProvisions instance. A
         // null instance fails in setSdkProvisions.
         return new DaggerContentFiltersView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.instance.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .createPresenter();
     }

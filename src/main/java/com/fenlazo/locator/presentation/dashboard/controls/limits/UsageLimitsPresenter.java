@@ -20,7 +20,7 @@ import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.limits.LimitsService;
 
-import io.reactivex.a0;
+import io.reactivex.Single;
 
 import java.util.List;
 
@@ -62,13 +62,13 @@ public class UsageLimitsPresenter extends BasePresenter<BaseControlsContract.Vie
 
         // Navigation needs the group, the user, the enrollment states and the kids-plan flag
         // together. They are combined through NavigationDataHolder::new in that order.
-        addDisposable(a0.a(
-                currentGroupAndUser.getCurrentGroup().k(),
-            userFinder.getUser(userId).k(),
+        addDisposable(Single.zip(
+                currentGroupAndUser.getCurrentGroup().toSingle(),
+            userFinder.getUser(userId).toSingle(),
             enrollmentStateManager.getEnrollmentStates(userId),
-            currentGroupAndUser.isKidsPlan(userId),
+            currentGroupAndUser.isKidsPlanChild(userId),
             NavigationDataHolder::new
-        ).e(navigationDataHolder -> {
+        ).subscribe(navigationDataHolder -> {
             Group group = navigationDataHolder.group;
             User user = navigationDataHolder.user;
             List<EnrollmentState> enrollmentStates = navigationDataHolder.enrollmentStates;
@@ -115,15 +115,15 @@ public class UsageLimitsPresenter extends BasePresenter<BaseControlsContract.Vie
             // counted. Otherwise only the kids-plan or default text is shown, with status 0.
             if(ClientFlags.get().usageLimitsCountEnabled) {
                 addDisposable(currentGroupAndUser.getCurrentGroup()
-                        .e(group -> limitsService.getLimits(group.getId(), userId))
-                        .h(List::size) // Map the list of limits to its size.
-                        .a(Rx2Schedulers.mainThread())
-                        .e(this::showLimitsSubtitle)
+                        .flatMapSingleElement(group -> limitsService.getLimits(group.getId(), userId))
+                        .map(List::size) // Map the list of limits to its size.
+                        .observeOn(Rx2Schedulers.mainThread())
+                        .subscribe(this::showLimitsSubtitle)
                 );
             } else {
-                addDisposable(currentGroupAndUser.isKidsPlan(userId)
-                        .a(Rx2Schedulers.mainThread())
-                        .e(this::showTitle)
+                addDisposable(currentGroupAndUser.isKidsPlanChild(userId)
+                        .observeOn(Rx2Schedulers.mainThread())
+                        .subscribe(this::showTitle)
                 );
             }
 

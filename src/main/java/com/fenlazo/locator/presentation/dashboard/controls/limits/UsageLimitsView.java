@@ -38,7 +38,7 @@ public class UsageLimitsView extends BaseControlsView {
     public BaseControlsContract.Presenter createPresenterInstance() {
         // Each call builds a new injector and presenter from the current SdkProvisions instance.
         return new DaggerUsageLimitsView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.instance.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .createPresenter();
     }

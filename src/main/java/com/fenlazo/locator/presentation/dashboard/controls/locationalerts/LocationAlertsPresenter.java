@@ -25,8 +25,8 @@ import com.fenlazo.ring.commons.entities.SubscriptionState;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.util.GroupUtil;
 
-import io.reactivex.a0;
-import io.reactivex.n_2;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
 
 import java.util.HashMap;
 import java.util.List;
@@ -46,14 +46,14 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
     public final EnrollmentStateManager enrollmentStateManager;
     public final UserFinderService userFinderService;
     public final PlaceService placeService;
-    public final a0<Boolean> premiumState;
+    public final Single<Boolean> premiumState;
     public final ScheduleCheckService scheduleCheckService;
     public final ResourceProvider resourceProvider;
     /**
      * The count helpers and click handlers read this field when they run, so they use whatever
      * user the latest setNewUserId installed.
      */
-    public n_2<User> currentUser = n_2.l();
+    public Maybe<User> currentUser = Maybe.empty();
     public String userId = null;
     /**
      * This stays null until premiumState delivers its first value during a refresh. While it is
@@ -83,17 +83,17 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
 
         // True only for the PREMIUM tier. Every other tier maps to false.
         premiumState = premiumService.getSubscriptionStateFromOverview()
-                .h(subscriptionState -> subscriptionState.getCurrentTier() == SubscriptionState.PricingTier.PREMIUM);
+                .map(subscriptionState -> subscriptionState.getCurrentTier() == SubscriptionState.PricingTier.PREMIUM);
 
     }
 
-    private a0<Integer> getGeofenceAlertsCount() {
+    private Single<Integer> getGeofenceAlertsCount() {
         // Counts the user's places by list size, so an empty list gives 0.
-        return currentUser.e(user -> placeService.getPlaces(user.getId())).h(List::size);
+        return currentUser.flatMapSingle(user -> placeService.getPlaces(user.getId())).map(List::size);
     }
 
-    private a0<Integer> getScheduledAlertsCount() {
-        return currentUser.e(user -> scheduleCheckService.getScheduleChecks(user.getId())).h(List::size);
+    private Single<Integer> getScheduledAlertsCount() {
+        return currentUser.flatMapSingle(user -> scheduleCheckService.getScheduleChecks(user.getId())).map(List::size);
     }
 
     /**
@@ -104,31 +104,31 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
         // Clicks that arrive before the premium state is known are dropped, not queued.
         if (this.premium != null) {
             if (this.premium) {
-                addDisposable(a0.a(
+                addDisposable(Single.zip(
                         groupAndUserService.getCurrentGroup()
-                                .h(group -> GroupUtil.isUserDeviceTablet(group, userId))
-                                .c(false), enrollmentStateManager.getEnrollmentStates(userId)
-                                .h(enrollmentStates -> hasPairedEnrollment(enrollmentStates)),
+                                .map(group -> GroupUtil.isUserDeviceTablet(group, userId))
+                                .toSingle(false), enrollmentStateManager.getEnrollmentStates(userId)
+                                .map(enrollmentStates -> hasPairedEnrollment(enrollmentStates)),
                         Pair::new)
-                        .a(Rx2Schedulers.ui())
-                        .e(pair -> {
+                        .observeOn(Rx2Schedulers.ui())
+                        .subscribe(pair -> {
                             boolean isTablet = pair.first;
                             boolean isPaired = pair.second;
                             // A tablet with no enrollment that is paired and working or tampered
                             // goes to content filters instead of location alerts.
                             if (isTablet && !isPaired) {
-                                addDisposable(currentUser.d(user ->
+                                addDisposable(currentUser.subscribe(user ->
                                         EventBus.getDefault().post(new RequestContentFiltersViewEvent(user, Source.LOCATION_ALERTS))));
 
                             } else {
-                                addDisposable(currentUser.d(user ->
+                                addDisposable(currentUser.subscribe(user ->
                                         EventBus.getDefault().post(new RequestLocationAlertsViewEvent(user))));
                             }
                         }));
 
             } else {
                 // A non-premium user goes to marketing, tagged with UpsellSource.LOCATION_ALERT.
-                addDisposable(currentUser.d(user ->
+                addDisposable(currentUser.subscribe(user ->
                         EventBus.getDefault().post(new RequestLocationMarketingViewEvent(UpsellSource.LOCATION_ALERT, user))));
             }
         }
@@ -153,7 +153,7 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
         // premium is set asynchronously. onCardClicked sees the old value, or null, until this
         // delivers.
         addDisposable(premiumState
-                .e(premium -> {
+                .subscribe(premium -> {
                     this.premium = premium;
                 }));
 
@@ -169,25 +169,25 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
                 showSubtitle(alertCount);
             }
             addDisposable(
-                    a0.a(getGeofenceAlertsCount(), getScheduledAlertsCount(), (geofenceAlertCount, scheduledAlertCount) -> {
+                    Single.zip(getGeofenceAlertsCount(), getScheduledAlertsCount(), (geofenceAlertCount, scheduledAlertCount) -> {
                         // For example, 2 places plus 3 schedule checks gives a count of 5.
                         return geofenceAlertCount + scheduledAlertCount;
                     })
-                            .a(0)
-                            .d(count -> {
+                            .onErrorReturnItem(0)
+                            .doOnSuccess(count -> {
                                 if (id != null) {
                                     alertCounts.put(id, count);
                                 }
                             })
-                            .a(Rx2Schedulers.ui())
-                            .e(this::showSubtitle)
+                            .observeOn(Rx2Schedulers.ui())
+                            .subscribe(this::showSubtitle)
             );
         } else {
             // With the flag off, no counting happens. The card always shows the no-alert text with
             // the user's display name and status 0.
             addDisposable(currentUser
-                    .a(Rx2Schedulers.ui())
-                    .d(user -> {
+                    .observeOn(Rx2Schedulers.ui())
+                    .subscribe(user -> {
                         String nonZeroAlerts = resourceProvider.getString(R.string.controls_dashboard_location_alert_null,
                                 user.getDisplayName());
                         getView().setSubtitleAndStatus(nonZeroAlerts, 0);
@@ -206,7 +206,7 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
         this.userId = userId;
         // currentUser has to be replaced before refreshAlerts, because the refresh and the count
         // helpers read this field.
-        currentUser = userFinderService.getUser(userId).d();
+        currentUser = userFinderService.getUser(userId).cache();
 
         refreshAlerts(userId, true);
     }
@@ -230,8 +230,8 @@ public class LocationAlertsPresenter extends BasePresenter<BaseControlsContract.
             Matcher matcher = pattern.matcher(nonZeroAlerts);
             if (matcher.find()) {
                 addDisposable(currentUser
-                        .a(Rx2Schedulers.ui())
-                        .d(user -> {
+                        .observeOn(Rx2Schedulers.ui())
+                        .subscribe(user -> {
                             String formattedAlerts = resourceProvider.getString(R.string.controls_dashboard_location_alert_null,
                                     user.getDisplayName());
                             showText(formattedAlerts, 0);

@@ -30,7 +30,7 @@ public final class DaggerPickMeUpParentCardContractExperimental_Injector impleme
      */
     private GeocodeUtil getGeocodeUtil() {
         return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(geocoderModule,
-                WhereUtil.checkNotNull(sdkProvisions.geoProviderService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getContext(), "Cannot return null from a non-@Nullable component method"));
+                WhereUtil.checkNotNull(sdkProvisions.getGeoProviderService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getContext(), "Cannot return null from a non-@Nullable component method"));
     }
 
     /**
