@@ -9,7 +9,10 @@ import io.reactivex.Single;
 import java.lang.reflect.Proxy;
 import java.util.Map;
 
-/** Services for the dashboard's cards under test: they answer the named calls; any other call gets a stream that never emits. */
+/**
+ * Services for the dashboard's cards under test: they answer the named calls; any other call gets a
+ * stream that never emits, or another such service.
+ */
 public final class QuietServices {
     private QuietServices() {}
 
@@ -23,6 +26,7 @@ public final class QuietServices {
             if (r == Observable.class) return Observable.never();
             if (r == Flowable.class) return Flowable.never();
             if (r == Completable.class) return Completable.never();
+            if (r.isInterface() && !r.getName().startsWith("java.")) return quiet(r, Map.of());
             return r == boolean.class ? false : null;
         });
     }

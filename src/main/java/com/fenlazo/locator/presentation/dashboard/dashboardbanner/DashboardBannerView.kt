@@ -260,6 +260,8 @@ class DashboardBannerView(bundle: Bundle) :
 
         if (ClientFlags.get().experimentalBannerEnabled) {
             experimentalBannerView?.run {
+                // createView and hideBanner leave the banner hidden; a banner to show shows it again
+                visibility = View.VISIBLE
                 setText(message)
                 if (actionBtnText.isNullOrEmpty()) {
                     setPrimaryButton(null, null)
@@ -303,6 +305,7 @@ class DashboardBannerView(bundle: Bundle) :
             }
         } else {
             oldBannerView?.run {
+                visibility = View.VISIBLE
                 setMessage(message)
                 setAction(actionBtnText)
                 setCloseButtonVisible(hasClose)
