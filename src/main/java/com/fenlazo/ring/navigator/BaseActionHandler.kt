@@ -26,6 +26,8 @@ abstract class BaseActionHandler : ActionHandler {
 
     fun pushView(context: Context, controller: Controller) = showView(context, controller)
 
+    fun navigateTo(context: Context, controller: Controller) = showView(context, controller)
+
     /** Shows the controller in place of the top one (in a new navigator activity when the context is none). */
     fun replaceView(context: Context, controller: Controller) {
         if (context is NavigatorActivity) {

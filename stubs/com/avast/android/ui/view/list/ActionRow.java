@@ -45,6 +45,11 @@ public class ActionRow extends LinearLayout {
         caret = new TextView(context);
         caret.setText(">");
         addView(caret);
+        // The row's title may be given in a layout (as android:text).
+        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (titleRes != 0) {
+            title.setText(titleRes);
+        }
     }
 
     public CharSequence getTitle() {

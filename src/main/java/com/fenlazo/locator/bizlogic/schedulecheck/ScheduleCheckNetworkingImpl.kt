@@ -7,6 +7,7 @@ import com.fenlazo.ring.commons.entities.converter.ConverterFactory
 import com.fenlazo.ring.commons.entities.network.CorrelationId
 import com.fenlazo.ring.commons.entities.network.UserAgent
 import com.fenlazo.ring.gateway.api.ScheduleChecksApi
+import io.reactivex.Completable
 import io.reactivex.Single
 import javax.inject.Inject
 
@@ -22,5 +23,20 @@ class ScheduleCheckNetworkingImpl @Inject constructor(
     override fun getScheduleChecks(groupId: String, userId: String): Single<List<ScheduleCheck>> =
             accessTokenValidator.getAccessTokenOrError().flatMap { token ->
                 scheduleChecksApi.getScheduleChecks(token, groupId, userId, CorrelationId.get(), UserAgent.get()).firstOrError()
+            }
+
+    override fun createScheduleCheck(groupId: String, userId: String, scheduleCheck: ScheduleCheck): Single<ScheduleCheck> =
+            accessTokenValidator.getAccessTokenOrError().flatMap { token ->
+                scheduleChecksApi.createScheduleCheck(token, groupId, userId, scheduleCheck, CorrelationId.get(), UserAgent.get()).firstOrError()
+            }
+
+    override fun updateScheduleCheck(groupId: String, userId: String, scheduleCheck: ScheduleCheck): Single<ScheduleCheck> =
+            accessTokenValidator.getAccessTokenOrError().flatMap { token ->
+                scheduleChecksApi.updateScheduleCheck(token, groupId, userId, scheduleCheck.id, scheduleCheck, CorrelationId.get(), UserAgent.get()).firstOrError()
+            }
+
+    override fun deleteScheduleCheck(groupId: String, userId: String, scheduleCheckId: String): Completable =
+            accessTokenValidator.getAccessTokenOrError().flatMapCompletable { token ->
+                scheduleChecksApi.deleteScheduleCheck(token, groupId, userId, scheduleCheckId, CorrelationId.get(), UserAgent.get())
             }
 }

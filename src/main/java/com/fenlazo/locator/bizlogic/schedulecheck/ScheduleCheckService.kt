@@ -1,6 +1,7 @@
 package com.fenlazo.locator.bizlogic.schedulecheck
 
 import com.fenlazo.ring.commons.entities.ScheduleCheck
+import io.reactivex.Completable
 import io.reactivex.Single
 
 /**
@@ -8,4 +9,10 @@ import io.reactivex.Single
  */
 interface ScheduleCheckService {
     fun getScheduleChecks(userId: String): Single<List<ScheduleCheck>>
+
+    fun createScheduleCheck(userId: String, scheduleCheck: ScheduleCheck): Single<ScheduleCheck>
+
+    fun updateScheduleCheck(userId: String, scheduleCheck: ScheduleCheck): Single<ScheduleCheck>
+
+    fun deleteScheduleCheck(userId: String, scheduleCheckId: String): Completable
 }

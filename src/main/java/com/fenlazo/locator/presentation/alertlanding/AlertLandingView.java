@@ -23,7 +23,8 @@ import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
 
-import h.f.a.d.j.c;
+import com.avast.android.ui.enums.ColorStatus;
+import com.bluelinelabs.conductor.Controller;
 
 import java.util.Objects;
 
@@ -47,9 +48,9 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
      * @param userName Target user name.
      */
     public AlertLandingView(String userId, String userName) {
-        // These keys must match the ones read back in the Bundle constructor. This constructor
-        // only fills the bundle and does not set userId, userName or injector itself.
-        super(new BundleBuilder()
+        // These keys must match the ones read back in the Bundle constructor, which sets userId,
+        // userName and the injector from them.
+        this(new BundleBuilder()
                 .putString("stallone.USER_ID", userId)
                 .putString("stallone.USER_NAME", userName)
                 .build());
@@ -62,11 +63,11 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
 
     @Override
     public void openAppControls(Source source) {
-        launchIntent(AppControlsActivity.createIntent(getActivity(), userId, userName, null, null, null, source));
+        startActivity(AppControlsActivity.createIntent(getActivity(), userId, userName, null, null, null, source));
         // The hosting activity is finished after launching App Controls only when this client flag
         // is set.
         if (ClientFlags.get().closeActivityOnAppControls) {
-            withActivity(activity -> activity.finish());
+            runOnActivity(activity -> activity.finish());
         }
     }
 
@@ -98,7 +99,7 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
 
     @Override
     public void close() {
-        navigateBack();
+        closeScreen();
     }
 
     @Override
@@ -113,7 +114,7 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
 
     @Override
     public void openScheduleChecks() {
-        withActivity(activity -> navigate(new ScheduleChecksListAction(userId, userName)));
+        runOnActivity(activity -> navigate(new ScheduleChecksListAction(userId, userName)));
     }
 
     public AlertLandingContract.Injector injector;
@@ -180,9 +181,9 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
         // The flag chooses between the row's subtitle status and a text appearance style. In both
         // branches, active means a non-zero count.
         if (ClientFlags.get().useSubtitleStatus) {
-            c subtitleStatus = active ?
-                    c.ACCENT :
-                    c.NORMAL;
+            ColorStatus subtitleStatus = active ?
+                    ColorStatus.ACCENT :
+                    ColorStatus.NORMAL;
 
             row.setSubtitleStatus(subtitleStatus);
         } else {
@@ -195,8 +196,8 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
     }
 
     @Override
-    public void releaseView(View view) {
-        super.releaseView(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         // View references are cleared on release so the controller does not keep destroyed views.
         // createView assigns them again.
@@ -211,16 +212,16 @@ public class AlertLandingView extends BaseToolbarController<AlertLandingContract
         navigate(new AdaptivePairingChildStatusAction(userId, userName, source));
         // The activity is finished right after navigating, so this screen does not remain beneath
         // the child status screen.
-        withActivity(Activity::finish);
+        runOnActivity(Activity::finish);
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Runs on every attach and relies on createView having set tamperBannerContainer. The
         // banner is shown for this user with the location alerts source.
-        setRetainViewMode(h.g.a.c.h_2.RETAIN_DETACH);
-        setChildController(tamperBannerContainer,
+        setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+        addChildController(tamperBannerContainer,
                 LocationBannerView.newInstance(userId, BaseAnalytics.SOURCE.LOCATION_ALERTS.name()),
                 true);
     }

@@ -63,8 +63,8 @@ open class EditScheduleCheckView(
 
     fun updateTimeText(hourOfDay: Int, minute: Int) {
         viewOrThrow.findViewById<TextView>(R.id.time_picker).text =
-                RestrictionUtil.b(
-                        applicationContext,
+                RestrictionUtil.formatTime(
+                        applicationContext!!,
                         hourOfDay,
                         minute
                 )
@@ -92,23 +92,23 @@ open class EditScheduleCheckView(
     }
 
     override fun showDeleteConfirmation() {
-        l5().e(R.string.schedule_delete_title)
-                .c(R.string.literal_remove)
-                .a(R.string.cancel, DIALOG_DELETE_CONFIRM)
+        createDialog().setTitle(R.string.schedule_delete_title)
+                .setPositiveButton(R.string.literal_remove)
+                .setNegativeButton(R.string.cancel).setRequestCode(DIALOG_DELETE_CONFIRM).show()
     }
 
     override fun showDuplicateAlert() {
-        l5().d(getString(R.string.error_duplicate_alert_title))
-                .a(getString(R.string.error_duplicate_alert_subtitle))
-                .c(R.string.ok)
-                .d()
+        createDialog().setTitle(getString(R.string.error_duplicate_alert_title))
+                .setMessage(getString(R.string.error_duplicate_alert_subtitle))
+                .setPositiveButton(R.string.ok)
+                .show()
     }
 
     override fun showNotificationPermissionDialog() {
-        l5().e(R.string.turn_on_notifications_title)
-                .a(R.string.turn_on_notifications_message)
-                .c(R.string.settings_notif_permissions_dialog_btn_positive)
-                .a(R.string.settings_notif_permissions_dialog_btn_negative, DIALOG_TURN_ON_NOTIFICATIONS)
+        createDialog().setTitle(R.string.turn_on_notifications_title)
+                .setMessage(R.string.turn_on_notifications_message)
+                .setPositiveButton(R.string.settings_notif_permissions_dialog_btn_positive)
+                .setNegativeButton(R.string.settings_notif_permissions_dialog_btn_negative).setRequestCode(DIALOG_TURN_ON_NOTIFICATIONS).show()
     }
 
     /**
@@ -161,7 +161,7 @@ open class EditScheduleCheckView(
         // The flag picks the anchored-button layout or the separate save, update and remove
         // buttons. Only that branch's fields get assigned.
         if(ClientFlags.x3.get().A1) {
-            viewOrThrow.findViewById<ScreenHeaderView>(R.id.header_view).setTitle(a(R.string.schedule_check_header_title_with_user, userName))
+            viewOrThrow.findViewById<ScreenHeaderView>(R.id.header_view).title = getString(R.string.schedule_check_header_title_with_user, userName.orEmpty())
             btnsAnchoredSave = viewOrThrow.findViewById(R.id.save_new_schedule_anchored_button)
 
             // The secondary button does the same job as btnRemove in the other layout.
@@ -172,12 +172,12 @@ open class EditScheduleCheckView(
             // The add and edit branches call different presenter actions from the same primary
             // button.
             if (isAddMode) {
-                btnsAnchoredSave.b(false)
+                btnsAnchoredSave.setSecondaryButtonVisible(false)
                 btnsAnchoredSave.setPrimaryButtonOnClickListener {
                     presenter.U0()
                 }
             } else { // edit mode
-                btnsAnchoredSave.b(true)
+                btnsAnchoredSave.setSecondaryButtonVisible(true)
                 btnsAnchoredSave.setPrimaryButtonOnClickListener {
                     presenter.V0()
                 }
@@ -205,7 +205,7 @@ open class EditScheduleCheckView(
      * The presenter is built for this check and user. Both values come from the bundle and are
      * null when no bundle was given.
      */
-    override fun createPresenterInstance() = DaggerEditScheduleCheckContract_Injector.builder()
+    override fun createPresenterInstance() = DaggerEditScheduleCheckContract_Injector.Builder()
             .setProvisions(SdkProvisions.get())
             .setScheduleCheckIdModule(ScheduleCheckIdModule(
                     scheduleCheckId,
@@ -214,12 +214,13 @@ open class EditScheduleCheckView(
             .build()
             .createPresenter()
 
-    override fun handleBack() {
-        b()
+    override fun handleBack(): Boolean {
+        closeScreen()
+        return true
     }
 
-    override fun viewJustCreated(view: View, savedViewState: Bundle?) {
-        super.viewJustCreated(view, savedViewState)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
         // The listener is attached on view creation so that day changes reach the presenter
         // through onDaysChanged.
         view.findViewById<WeekSelectorWidget>(R.id.day_picker).daySelectedListener = this
@@ -233,7 +234,7 @@ open class EditScheduleCheckView(
      * A button event for the notification dialog only closes the screen. Delete confirmation is
      * handled only in onDialogResult.
      */
-    override fun onDialogButtonClicked(dialogId: Int) {
+    override fun onNegativeButtonClicked(dialogId: Int) {
         if (dialogId == DIALOG_TURN_ON_NOTIFICATIONS) {
             finish()
         }
@@ -248,7 +249,7 @@ open class EditScheduleCheckView(
         when (dialogId) {
             DIALOG_DELETE_CONFIRM -> presenter.j()
             DIALOG_TURN_ON_NOTIFICATIONS -> {
-                activity?.let { a(it.getNotificationSettingsIntent()) }
+                activity?.let { startActivity(it.getNotificationSettingsIntent()) }
                 finish()
             }
         }
@@ -268,11 +269,11 @@ open class EditScheduleCheckView(
                 is24HourFormat
         )
         @Suppress("MagicNumber")
-        timePickerDialog.a(1, 15)
+        timePickerDialog.setTimeInterval(1, 15)
 
-        timePickerDialog.c(getThemeAccentColor())
-        timePickerDialog.e(R.string.literal_ok)
-        timePickerDialog.d_4 = TimePickerDialog.OnTimeSetListener { _, hour, min, _ ->
+        timePickerDialog.setAccentColor(getThemeAccentColor())
+        timePickerDialog.setOkText(R.string.literal_ok)
+        timePickerDialog.setOnTimeSetListener { _, hour, min, _ ->
             updateTimeText(hour, min)
             presenter.a(hour, min)
         }
@@ -288,13 +289,13 @@ open class EditScheduleCheckView(
         return true
     }
 
-    override fun setupToolbar(view: View) {
-        super.setupToolbar(view)
-        actionBar?.b(R.string.cancel)
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        actionBar?.setHomeActionContentDescription(R.string.cancel)
     }
 
     override fun onError(e: Throwable) {
-        t(R.string.generic_exception)
+        showMessageResource(R.string.generic_exception)
     }
 
     override fun getSubTitle(): String {

@@ -18,6 +18,10 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     private val titleView = TextView(context).apply { textSize = 22f }
     private val subtitleView = TextView(context)
+    private val underlinedSubtitleView = TextView(context).apply {
+        paintFlags = paintFlags or android.graphics.Paint.UNDERLINE_TEXT_FLAG
+        visibility = View.GONE
+    }
     private val moreInfo = ImageButton(context).apply {
         setImageResource(android.R.drawable.ic_dialog_info)
         contentDescription = context.getString(R.string.screen_header_more_info)
@@ -28,6 +32,7 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
         orientation = VERTICAL
         addView(titleView)
         addView(subtitleView)
+        addView(underlinedSubtitleView)
         addView(moreInfo)
     }
 
@@ -49,6 +54,10 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
 
     fun setSubtitleVisibility(visible: Boolean) {
         subtitleView.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
+    fun setUnderlinedSubTitleVisibility(visible: Boolean) {
+        underlinedSubtitleView.visibility = if (visible) View.VISIBLE else View.GONE
     }
 
     fun setTitleContentDescription(description: CharSequence?) {
