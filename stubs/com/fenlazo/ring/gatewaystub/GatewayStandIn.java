@@ -137,6 +137,7 @@ public final class GatewayStandIn {
         DevicesEndpoints.register(this);
         SubscriptionEndpoints.register(this);
         LimitsEndpoints.register(this);
+        TimeRestrictionsEndpoints.register(this);
         PlaceSuggestionsEndpoints.register(this);
         ContactsEndpoints.register(this);
         UsageControlsContactsEndpoints.register(this);

@@ -78,6 +78,8 @@ public final class GatewayState {
 
     /** Each member's usage limits by "groupId/userId", as last sent. */
     public final Map<String, List<com.google.gson.JsonObject>> limits = new HashMap<>();
+    /** Each device's time restrictions by "userId/deviceId", as last sent. */
+    public final Map<String, List<com.google.gson.JsonObject>> timeRestrictions = new HashMap<>();
 
     /** Place suggestions by group id ("id", "address", "latLon" with "lat" and "lon"); an answered one has a "status". */
     public final Map<String, List<com.google.gson.JsonObject>> placeSuggestions = new HashMap<>();

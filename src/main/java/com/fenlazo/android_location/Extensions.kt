@@ -37,6 +37,11 @@ fun View.visibleOrGone(visible: Boolean) = setVisible(visible, View.GONE)
 fun View.visibilityIf(visible: Boolean) = setVisible(visible, View.GONE)
 fun View.toggleVisibility(visible: Boolean) = setVisible(visible, View.GONE)
 
+/** Lifts the view with a 4dp shadow, or lays it flat. */
+fun View.setShadow(enabled: Boolean) {
+    elevation = if (enabled) 4 * resources.displayMetrics.density else 0f
+}
+
 fun ViewGroup.inflate(@LayoutRes layout: Int, attachToRoot: Boolean = false): View =
         LayoutInflater.from(context).inflate(layout, this, attachToRoot)
 

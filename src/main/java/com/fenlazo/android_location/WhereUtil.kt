@@ -616,4 +616,45 @@ object WhereUtil {
             retryPolicy(tag, maxRetries, 1, unit)
 
     // endregion
+
+    // region input validation
+
+    /** The trimmed length of the text as it is typed (the current text first). */
+    private fun trimmedLengths(editText: android.widget.EditText): Observable<Int> =
+            com.jakewharton.rxbinding2.widget.RxTextView.textChanges(editText).map { it.trim().length }
+
+    /** Whether the trimmed text is [min] to [max] long, as it is typed; [views] are enabled only while it is. */
+    @JvmStatic
+    fun validateLength(editText: android.widget.EditText, min: Int, max: Int, vararg views: View): Observable<Boolean> =
+            trimmedLengths(editText).map { it in min..max }.doOnNext { valid -> views.forEach { it.isEnabled = valid } }
+
+    /** As it is typed, the message of the bound the trimmed text's length crosses, or none. */
+    @JvmStatic
+    fun validateLengthRange(editText: android.widget.EditText, min: com.fenlazo.ring.commons.ui.util.Bound,
+                            max: com.fenlazo.ring.commons.ui.util.Bound, vararg views: View): Observable<Optional<String>> =
+            trimmedLengths(editText).map { length ->
+                Optional.ofNullable(when {
+                    length < min.value -> min.errorMessage(min.value)
+                    length > max.value -> max.errorMessage(max.value)
+                    else -> null
+                })
+            }
+
+    /** Passes the messages on; [views] are enabled only while there is none. */
+    @JvmStatic
+    fun observeValidity(errors: Observable<Optional<String>>, vararg views: View): Observable<Optional<String>> =
+            errors.doOnNext { error -> views.forEach { it.isEnabled = !error.isPresent } }
+
+    /**
+     * Shows each message as the input's error (on an empty input only when [showOnEmpty]) and
+     * tells whether the input is valid.
+     */
+    @JvmStatic
+    fun bindErrors(errors: Observable<Optional<String>>, editText: android.widget.EditText, showOnEmpty: Boolean): Observable<Boolean> =
+            errors.map { error ->
+                editText.error = if (error.isPresent && (showOnEmpty || editText.text.isNotEmpty())) error.get() else null
+                !error.isPresent
+            }
+
+    // endregion
 }

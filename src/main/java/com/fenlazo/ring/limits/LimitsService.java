@@ -49,6 +49,14 @@ public interface LimitsService {
 
     boolean hasTimeRestrictions(String userId);
 
+    /** The most time restrictions a member's device can have. */
+    int MAX_TIME_RESTRICTIONS = 10;
+
+    /** False once the member's device has the most restrictions it can have. */
+    default boolean canAddTimeRestriction(String userId) {
+        return getTimeRestrictionCount(userId) < MAX_TIME_RESTRICTIONS;
+    }
+
     TimeLimitsException toTimeLimitsException(Throwable throwable);
 
     default Completable updateLimit(String groupId, String userId, LimitEntity limitEntity) {

@@ -59,9 +59,9 @@ public class AppControlsEnterAgePresenter extends BasePresenter<AppControlsEnter
         // Unboxing requires enterAge to have stored a number first; a null age throws here before
         // anything is tracked or saved.
         int intValue = age;
-        // Ages from 0 to 11 are reported to the feedback service
+        // Ages from 0 to 11 (the highest protection) are reported to the feedback service
         if (range.getFirst() <= intValue && intValue <= range.getLast()) {
-            feedbackService.registerEvent(getContext());
+            feedbackService.onContentFilteringHighestProtectionSet(getContext());
         }
         onboardingEvents.trackOnboardingAgeCTA(userId, source, age);
         // Saves off the main thread, then returns to the main thread because showLoadingScreen

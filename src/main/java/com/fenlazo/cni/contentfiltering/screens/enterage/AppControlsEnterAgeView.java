@@ -18,7 +18,6 @@ import android.widget.TextView;
 
 import com.avast.android.ui.view.AnchoredButton;
 import com.google.android.material.textfield.TextInputLayout;
-import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardAgeLoadingAction;
 import com.fenlazo.cni.dependencyinjection.DisplayNameModule;
 import com.fenlazo.cni.dependencyinjection.SourceModule;
@@ -39,10 +38,10 @@ import io.reactivex.MaybeOnSubscribe;
 import io.reactivex.disposables.Disposable;
 import io.reactivex.internal.functions.ObjectHelper;
 import io.reactivex.internal.operators.maybe.MaybeCreate;
+import io.reactivex.plugins.RxJavaPlugins;
 
 import java.util.concurrent.TimeUnit;
 
-import outline.helper.bundle.builder.BundleOutline;
 
 /**
  * AppControlsEnterAgeView
@@ -73,7 +72,15 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
         // The Bundle constructor reads USER_ID, DISPLAY_NAME and SOURCE, so these keys must match.
         // Conductor recreates controllers through the Bundle constructor, so all state has to
         // travel in the bundle.
-        this(BundleOutline.newBuilder(userId, userId, "SOURCE", source).putString("DISPLAY_NAME", displayName).putString("USER_ID", userId).build());
+        this(createArgs(source, userId, displayName));
+    }
+
+    private static Bundle createArgs(String source, String userId, String displayName) {
+        Bundle args = new Bundle();
+        args.putString("SOURCE", source);
+        args.putString("DISPLAY_NAME", displayName);
+        args.putString("USER_ID", userId);
+        return args;
     }
 
     public AppControlsEnterAgeView(Bundle bundle) {
@@ -84,7 +91,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
         // Built per view instance from the bundle values so the presenter gets the same userId,
         // displayName and source.
         this.injector = new DaggerAppControlsEnterAgeView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.companion.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .setSourceModule(new SourceModule(source))
                 .setUserIdModule(new UserIdModule(userId))
                 .setDisplayNameModule(new DisplayNameModule(displayName))
@@ -108,7 +115,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.controller_cf_enter_age, container, false);
         headerView = view.findViewById(R.id.header_view);
         inputLayout = view.findViewById(R.id.enter_age_text_input_layout);
@@ -122,7 +129,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
             primaryButton.setPrimaryButtonEnabled(false);
             primaryButton.setPrimaryButtonOnClickListener(v -> onContinueClicked());
 
-            setupAnchoredButton(primaryButton);
+            addShadowProxyView(primaryButton);
         } else {
             inputLabel = view.findViewById(R.id.enter_age_input_label);
             continueButton = view.findViewById(R.id.enter_age_button);
@@ -183,7 +190,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
 
             // Waits 200 ms after the hide. cache() lets a new subscriber after reattach replay the
             // result without hiding again.
-            this.keyboardHide = WhereUtil.onAssembly(new MaybeCreate<>(hideKeyboard))
+            this.keyboardHide = RxJavaPlugins.onAssembly(new MaybeCreate<>(hideKeyboard))
                     .subscribeOn(Rx2Schedulers.mainThread())
                     .delay(200L, TimeUnit.MILLISECONDS)
                     .cache();
@@ -308,7 +315,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
     }
 
     @Override
-    public AppControlsEnterAgeContract.Presenter createPresenter() {
+    public AppControlsEnterAgeContract.Presenter createPresenterInstance() {
         // Each call builds a new presenter from the component.
         return injector.providePresenter();
     }

@@ -24,8 +24,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.InAppNotificationView
 import com.fenlazo.ring.gateway.model.Platform
-import h.f.a.d.k.b
-import h.f.a.d.k.c
+import com.avast.android.ui.view.Banner
 
 class DashboardBannerView(bundle: Bundle) :
         BaseViewController<DashboardBannerContract.View, DashboardBannerContract.Presenter>(bundle),
@@ -48,7 +47,7 @@ class DashboardBannerView(bundle: Bundle) :
      */
     private val bannerMode: BannerMode = bundle.getSerializable("EXTRA_BANNER_MODE") as BannerMode? ?: BannerMode.ALL
 
-    private var experimentalBannerView: b? = null
+    private var experimentalBannerView: Banner? = null
 
     private var oldBannerView: InAppNotificationView? = null
 
@@ -112,12 +111,13 @@ class DashboardBannerView(bundle: Bundle) :
         // Only the negative button carries a request code. Code 3 comes back through
         // onDialogResult to presenter.onE911ActionClicked(), the same handler as the emergency
         // banner's action button.
-        newDialogBuilder()
+        createDialog()
                 .setTitle(R.string.e911_dismiss_title)
                 .setMessage(getString(R.string.e911_dismiss_body, username))
                 .setPositiveButton(R.string.e911_dismiss_yes)
-                .setNegativeButton(R.string.e911_dismiss_no, 3)
-                .showIfNeeded()
+                .setNegativeButton(R.string.e911_dismiss_no)
+                .setRequestCode(3)
+                .show()
     }
 
 
@@ -133,12 +133,13 @@ class DashboardBannerView(bundle: Bundle) :
             else -> R.string.cf_dismiss_child_upgrade_android_body
         }
         // Request code 2 has no case in onDialogResult, so this view gets no callback for it.
-        newDialogBuilder()
+        createDialog()
                 .setTitle(R.string.cf_dismiss_tamper_title)
                 .setMessage(msg)
                 .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
-                .setNegativeButton(R.string.cf_dismiss_tamper_negative_button, 2)
-                .showIfNeeded()
+                .setNegativeButton(R.string.cf_dismiss_tamper_negative_button)
+                .setRequestCode(2)
+                .show()
     }
 
     override fun showCfDismissDialog(username: String) {
@@ -154,12 +155,13 @@ class DashboardBannerView(bundle: Bundle) :
         }
 
         // Request code 1 has no case in onDialogResult either.
-        newDialogBuilder()
+        createDialog()
                 .setTitle(R.string.cf_dismiss_tamper_title)
                 .setMessage(message)
                 .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
-                .setNegativeButton(R.string.cf_dismiss_tamper_negative_button, 1)
-                .showIfNeeded()
+                .setNegativeButton(R.string.cf_dismiss_tamper_negative_button)
+                .setRequestCode(1)
+                .show()
     }
 
     override fun showPairingAcceptBanner(username: String) {
@@ -204,7 +206,7 @@ class DashboardBannerView(bundle: Bundle) :
         // Only the view that matches the flag at this moment is built. Every later call checks the
         // flag again, so they all rely on it not changing for the life of this view.
         if (ClientFlags.get().experimentalBannerEnabled) {
-            experimentalBannerView = b(parent.context)
+            experimentalBannerView = Banner(parent.context)
             bannerView = experimentalBannerView!!
         } else {
             oldBannerView = InAppNotificationView(parent.context, null, 0, ClientFlags.get().inAppNotificationColorsFlavor)
@@ -218,13 +220,13 @@ class DashboardBannerView(bundle: Bundle) :
     }
 
     override fun createPresenterInstance(): DashboardBannerContract.Presenter {
-        // A missing user id becomes an empty string. The source may be null when its key is
-        // absent.
+        // A missing user id becomes an empty string, a missing source DASHBOARD (as the presenter
+        // reads an unknown one).
         val userId = args.getString("stallone.USER_ID", "")
         return DaggerDashboardBannerContract_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .subtitle(userId)
-                .title(args.getStringOrNull("TAMPER_SOURCE_EXTRA"))
+                .title(args.getStringOrNull("TAMPER_SOURCE_EXTRA") ?: BaseAnalytics.SOURCE.DASHBOARD.name)
                 .bannerMode(bannerMode)
                 .build().createPresenter()
     }
@@ -262,18 +264,18 @@ class DashboardBannerView(bundle: Bundle) :
             experimentalBannerView?.run {
                 setText(message)
                 if (actionBtnText.isNullOrEmpty()) {
-                    a(null, null)
+                    setActionButton(null, null)
                 } else {
-                    a(actionBtnText, onActionClickedListener)
+                    setActionButton(actionBtnText, onActionClickedListener)
                 }
 
                 if (hasClose) {
                     // With no close text given, the dismiss_prompt string is used. The other
                     // view's path passes closeBtnText through as it is, possibly null.
                     val text = if (closeBtnText.isNullOrEmpty()) getString(R.string.dismiss_prompt) else closeBtnText
-                    b(text, onCloseClickedListener)
+                    setDismissButton(text, onCloseClickedListener)
                 } else {
-                    b(null, null)
+                    setDismissButton(null, null)
                 }
 
                 val ctx = context
@@ -282,12 +284,12 @@ class DashboardBannerView(bundle: Bundle) :
                 when (bannerStyle) {
                     InAppNotificationView.Style.WARNING,
                     InAppNotificationView.Style.ERROR -> {
-                        setBannerType(c.URGENT)
+                        setBannerType(Banner.BannerType.URGENT)
                         setIconDrawable(ctx.getAttrDrawable(R.attr.bannerWarningIcon))
                     }
                     InAppNotificationView.Style.INFORMATION,
                     InAppNotificationView.Style.CONFIRMATION -> {
-                        setBannerType(c.DEFAULT)
+                        setBannerType(Banner.BannerType.DEFAULT)
                         // iconRes is an attribute, resolved to a drawable through the context's
                         // theme.
                         if (iconRes != null) {

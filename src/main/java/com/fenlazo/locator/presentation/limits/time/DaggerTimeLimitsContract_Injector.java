@@ -36,12 +36,12 @@ public final class DaggerTimeLimitsContract_Injector implements TimeLimitsContra
   public TimeLimitsPresenter createPresenter() {
     // Each service is fetched from sdkProvisions on every createPresenter call. The message passed
     // with each result states that these methods must not return null.
-    LimitsService limitsService = sdkProvisions.limitsService();
-    WhereUtil.a(limitsService, "Cannot return null from a non-@Nullable component method");
+    LimitsService limitsService = sdkProvisions.getLimitsService();
+    WhereUtil.checkNotNull(limitsService, "Cannot return null from a non-@Nullable component method");
     EnrollmentStateManager enrollmentStateManager = sdkProvisions.getEnrollmentStateManager();
-    WhereUtil.a(enrollmentStateManager, "Cannot return null from a non-@Nullable component method");
+    WhereUtil.checkNotNull(enrollmentStateManager, "Cannot return null from a non-@Nullable component method");
     FeedbackService feedbackService = sdkProvisions.getFeedbackService();
-    WhereUtil.a(feedbackService, "Cannot return null from a non-@Nullable component method");
+    WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
     // Each presenter gets its own new TimeLimitsAnalytics. isKidsPlan is unboxed into the
     // presenter's boolean parameter, so a null here would throw NullPointerException.
     return new TimeLimitsPresenter(groupId, userId, displayName, isKidsPlan, limitsService, enrollmentStateManager, feedbackService, new TimeLimitsAnalytics());
@@ -102,7 +102,7 @@ public final class DaggerTimeLimitsContract_Injector implements TimeLimitsContra
     @Override
     public DaggerTimeLimitsContract_Injector.Builder setKidsPlan(boolean isKidsPlan) {
       Boolean boxed = isKidsPlan;
-      WhereUtil.a((Object) boxed);
+      WhereUtil.checkNotNull((Object) boxed);
       this.isKidsPlan = boxed;
       return this;
     }
@@ -119,11 +119,11 @@ public final class DaggerTimeLimitsContract_Injector implements TimeLimitsContra
     @Override
     public TimeLimitsContract.Injector build() {
       // The view's Bundle constructor calls all five setters before build.
-      WhereUtil.a(sdkProvisions, SdkProvisions.class);
-      WhereUtil.a((Object) userId, String.class);
-      WhereUtil.a((Object) displayName, String.class);
-      WhereUtil.a((Object) groupId, String.class);
-      WhereUtil.a(isKidsPlan, Boolean.class);
+      WhereUtil.checkBuilderRequirement(sdkProvisions, SdkProvisions.class);
+      WhereUtil.checkBuilderRequirement(userId, String.class);
+      WhereUtil.checkBuilderRequirement(displayName, String.class);
+      WhereUtil.checkBuilderRequirement(groupId, String.class);
+      WhereUtil.checkBuilderRequirement(isKidsPlan, Boolean.class);
       return new DaggerTimeLimitsContract_Injector(sdkProvisions, userId, displayName, groupId, isKidsPlan);
     }
   }

@@ -2,7 +2,6 @@ package com.fenlazo.locator.presentation.limits.time;
 
 import com.fenlazo.locator.presentation.limits.analytics.TimeLimitsAnalytics;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
-import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.commons.cni.models.limits.TimeRestrictionEntity;
@@ -10,8 +9,6 @@ import com.fenlazo.ring.commons.entities.EnrollmentState;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackEvent;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.limits.LimitsService;
-
-import h.r.d.e.d.a.c;
 
 import javax.inject.Inject;
 
@@ -50,19 +47,18 @@ public class TimeLimitsPresenter extends BasePresenter<TimeLimitsContract.View> 
     }
 
     @Override
-    public void a() {
-        super.a();
+    public void onViewShowing() {
+        super.onViewShowing();
 
         // Combines the user's isPairedAndWorking state with the restrictions limitsService returns
         // for groupId and userId into one TimeLimitViewModel. A result goes to showRestrictions
         // and an error goes to showError.
-        a(enrollmentStateManager.c(userId)
-                .g(c.d)
-                .b(EnrollmentState::isPairedAndWorking)
-                .a(limitsService.a(groupId, userId), TimeLimitViewModel::new)
-                .a(e3())
-                .a(Rx2Schedulers.g())
-                .a(this::showRestrictions, this::showError));
+        addDisposable(enrollmentStateManager.getEnrollmentStates(userId)
+                .flattenAsObservable(states -> states)
+                .any(EnrollmentState::isPairedAndWorking)
+                .zipWith(limitsService.fetchTimeRestrictions(groupId, userId), TimeLimitViewModel::new)
+                .compose(this.<TimeLimitViewModel>bindUiWithProgressSingle(null))
+                .subscribe(this::showRestrictions, this::showError));
 
     }
 
@@ -72,20 +68,20 @@ public class TimeLimitsPresenter extends BasePresenter<TimeLimitsContract.View> 
 
     @Override
     public void onMoreInfoShown() {
-        analytics.b();
+        analytics.trackMoreInfoViewed();
     }
 
     @Override
     public void onBackPressed() {
-        feedbackService.a(getContext(), FeedbackEvent.TIME_RESTRICTIONS_BACK);
+        feedbackService.trackEvent(getContext(), FeedbackEvent.TIME_RESTRICTIONS_BACK);
     }
 
     @Override
     public void onAddRestrictionClicked() {
-        analytics.a();
-        // When limitsService.a(userId) returns false, no editor opens. The max-restrictions dialog
+        analytics.trackAddClicked();
+        // When limitsService.canAddTimeRestriction(userId) returns false, no editor opens. The max-restrictions dialog
         // is shown instead, and its message text is also sent to analytics.
-        if (limitsService.a(userId)) {
+        if (limitsService.canAddTimeRestriction(userId)) {
             // An empty id is passed here, the same value the list sends for an entry without an
             // id.
             getView().editRestriction("",
@@ -94,17 +90,17 @@ public class TimeLimitsPresenter extends BasePresenter<TimeLimitsContract.View> 
                     userId, displayName);
         } else {
             getView().showMaxRestrictionsError();
-            analytics.b(getView().getTimeLimitsError());
+            analytics.trackError(getView().getTimeLimitsError());
         }
     }
 
     public final void showRestrictions(TimeLimitViewModel viewModel) {
         // setViews must run before setData, because setupList is what creates the adapter that
         // setData fills.
-        getView().setViews(viewModel.a);
-        getView().setData(TimeRestrictionEntity.populateRestrictionList(viewModel.b));
-        // Logs the size of viewModel.b, the list before populateRestrictionList runs.
-        analytics.a(viewModel.b.size());
+        getView().setViews(viewModel.isPaired);
+        getView().setData(TimeRestrictionEntity.populateRestrictionList(viewModel.restrictions));
+        // Logs the size of viewModel.restrictions, the list before populateRestrictionList runs.
+        analytics.trackRestrictionsShown(viewModel.restrictions.size());
     }
 
     @Override

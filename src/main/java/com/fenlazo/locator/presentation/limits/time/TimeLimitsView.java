@@ -23,7 +23,7 @@ import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.commons.cni.models.limits.TimeRestrictionEntity;
 import com.fenlazo.ring.commons.ui.recyclerview.adapter.CommonListAdapter;
 
-import h.g.a.c;
+import com.bluelinelabs.conductor.Controller;
 
 import java.util.List;
 
@@ -65,7 +65,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
                 setUserId(userId).
                 setGroupId(groupId).
                 setKidsPlan(isKidsPlan).
-                setSdkProvisions(SdkProvisions.companion.get()).
+                setSdkProvisions(SdkProvisions.Companion.get()).
                 build();
         // Does nothing on this injector; the presenter comes from createPresenter.
         injector.injectView(this);
@@ -75,11 +75,17 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
                           Boolean isKidsPlan,Boolean isTablet) {
         // These keys must match the ones read in the Bundle constructor. booleanValue throws
         // NullPointerException if isKidsPlan or isTablet is null.
-        this(h.d.b.a.a.b("GROUP_ID", groupId, "USER_ID", userId)
-                .a("DISPLAY_NAME", displayName)
-                .a("IS_KIDS_PLAN", isKidsPlan.booleanValue())
-                .a("IS_TABLET", isTablet.booleanValue())
-                .a());
+        this(createArgs(groupId, userId, displayName, isKidsPlan.booleanValue(), isTablet.booleanValue()));
+    }
+
+    private static Bundle createArgs(String groupId, String userId, String displayName, boolean isKidsPlan, boolean isTablet) {
+        Bundle args = new Bundle();
+        args.putString("GROUP_ID", groupId);
+        args.putString("USER_ID", userId);
+        args.putString("DISPLAY_NAME", displayName);
+        args.putBoolean("IS_KIDS_PLAN", isKidsPlan);
+        args.putBoolean("IS_TABLET", isTablet);
+        return args;
     }
 
     @Override
@@ -88,14 +94,14 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
     }
 
     @Override
-    public void b(View view) {
-        super.b(view);
-        setRetainViewMode(c.h_2.RETAIN_DETACH);
+    public void onAttach(View view) {
+        super.onAttach(view);
+        setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
     }
 
     @Override
-    public void c(View view) {
-        super.c(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         // setupList and showBanner dereference these fields, so neither may run after this until
         // the view is inflated again.
         this.recyclerView = null;
@@ -103,7 +109,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
     }
 
     @Override
-    public View b(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.usage_controls_time_restrictions_view, container, false);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         this.bannerContainer = view.findViewById(R.id.banner_container);
@@ -112,7 +118,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
         if (ClientFlags.get().A1) {
             AnchoredButton button = view.findViewById(R.id.time_restrictions_anchored_button);
             button.setPrimaryButtonOnClickListener((v) -> getPresenter().onAddRestrictionClicked());
-            f(button);
+            addShadowProxyView(button);
         } else {
             view.findViewById(R.id.add_restriction).
                     setOnClickListener((v) -> getPresenter().onAddRestrictionClicked());
@@ -138,7 +144,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
                                 String groupId, String userId,
                                 String displayName) {
         // Uses this view's isKidsPlan, not a parameter, for the edit action.
-        a(new TimeLimitsEditAction(restrictionId,
+        navigate(new TimeLimitsEditAction(restrictionId,
                 restrictionType,
                 groupId,
                 userId,
@@ -148,26 +154,26 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
     }
 
     @Override
-    public void q(int requestCode) {
-        super.q(requestCode);
-        // Request code 1 matches the d(1) set on the dialog in showError.
+    public void onDialogResult(int requestCode) {
+        super.onDialogResult(requestCode);
+        // Request code 1 matches the setRequestCode(1) set on the dialog in showError.
         if (requestCode == 1) {
-            f();
+            closeScreen();
         }
     }
 
     public void showBanner() {
-        a(bannerContainer, new DashboardBannerView(), true);
+        addChildController(bannerContainer, new DashboardBannerView(), true);
     }
 
     @Override
     public void showError(Throwable throwable) {
-        l5().e(R.string.error_title).
-                a(R.string.error_fatal_message).
-                c(R.string.ok).
-                        a(false).
-                                d(1).
-                                        d();
+        createDialog().setTitle(R.string.error_title).
+                setMessage(R.string.error_fatal_message).
+                setPositiveButton(R.string.ok).
+                        setCancelable(false).
+                                setRequestCode(1).
+                                        show();
     }
 
     @Override
@@ -197,34 +203,34 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
 
     public void onMoreInfoClicked() {
         MoreInfoContent content = isKidsPlan ? MoreInfoContent.KIDS_PLAN_TIME_RESTRICTIONS : MoreInfoContent.TIME_RESTRICTIONS;
-        a(new MoreInfoAction(content, displayName));
+        navigate(new MoreInfoAction(content, displayName));
         getPresenter().onMoreInfoShown();
     }
 
     @Override
-    public boolean N5() {
-        // The presenter is told about the back press only when K was already true on entry. K is
-        // always true after this call.
-        if (K) {
+    public boolean handleBack() {
+        // The presenter is told about the back press only when hasBackPressed was already true on
+        // entry. hasBackPressed is always true after this call.
+        if (getHasBackPressed()) {
             getPresenter().onBackPressed();
         }
-        K = true;
-        return super.N5();
+        setHasBackPressed(true);
+        return super.handleBack();
     }
 
     @Override
     public void showMaxRestrictionsError() {
-        l5().e(R.string.uc_max_restrictions_error_title).
-                a(R.string.uc_max_restrictions_error).
-                        a(false).
-                        c(R.string.ok).
-                        d();
+        createDialog().setTitle(R.string.uc_max_restrictions_error_title).
+                setMessage(R.string.uc_max_restrictions_error).
+                        setCancelable(false).
+                        setPositiveButton(R.string.ok).
+                        show();
     }
 
     @Override
     public void setData(List<TimeRestrictionEntity> data) {
         // adapter is null until setupList has run, so this must follow setViews.
-        adapter.a(data, true);
+        adapter.setItems(data, true);
     }
 
     @Override
@@ -238,18 +244,18 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
         // Earlier rows disappear until setData runs.
         this.adapter = new CommonListAdapter<>(new TimeLimitViewHolder.Builder());
         TimeLimitsHeaderViewHolder.HeaderData headerData = new TimeLimitsHeaderViewHolder.HeaderData(headerTitle, headerSubTitle, onClickListener);
-        this.adapter.a(new TimeLimitsHeaderViewHolder.Builder(), headerData);
+        this.adapter.addHeader(new TimeLimitsHeaderViewHolder.Builder(), headerData);
         this.adapter.setItemClickListener(new CommonListAdapter.OnItemClickListener<TimeRestrictionEntity>() {
             // Only the positional click callback opens the editor; the other two callbacks do
             // nothing.
             @Override
-            public void a(TimeRestrictionEntity item) {}
+            public void onItemLongClick(TimeRestrictionEntity item) {}
             
             @Override
-            public void b(TimeRestrictionEntity item) {}
+            public void onItemSelected(TimeRestrictionEntity item) {}
             
             @Override
-            public void a(TimeRestrictionEntity item, int position) {
+            public void onClick(TimeRestrictionEntity item, int position) {
                 onEntityClicked(item);
             }
             
@@ -257,7 +263,7 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
                 String restrictionType = item.getTag();
                 // The item's tag is mapped to a RestrictionType, and its ordinal is sent to the
                 // presenter. A null id is sent as an empty string.
-                RestrictionType type = RestrictionType.i.a(restrictionType);
+                RestrictionType type = RestrictionType.fromTag(restrictionType);
                 getPresenter().
                         onRestrictionSelected(item.getId() != null ?
                                         item.getId() : "",

@@ -61,7 +61,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
     private boolean isRestrictionTimeValid() {
         if (limitsService.hasOverlappingRestriction(deviceId, restriction)) {
             analytics.trackError(TimeLimitsException.DUPLICATE_RESTRICTION.toString());
-            getView().showDuplicateRestrictionError();
+            getView().showDuplicateTimeError();
             return false;
         }
         return true;
@@ -76,7 +76,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
     public final boolean validateAndSetName(String name) {
         if (name == null || name.isEmpty()) {
             analytics.trackError(TimeLimitsException.GENERIC_ERROR.toString());
-            getView().showEmptyNameError();
+            getView().showInvalidNameError();
             return false;
         } else {
             if (limitsService.hasDuplicateName(deviceId, restriction, name)) {
@@ -84,7 +84,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
                 getView().showDuplicateNameError();
                 return false;
             } else {
-                getView().hideNameError();
+                getView().clearNameError();
                 setRestrictionName(name.trim());
                 return true;
             }
@@ -97,12 +97,12 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
         // own feedback event. All other restrictions show the name as stored.
         if (RestrictionType.NIGHT_HOURS.getTag().equals(restriction.getTag())) {
             this.feedbackService.trackEvent(getContext(), FeedbackEvent.NIGHT_HOURS_REMOVE);
-            getView().showDeleteConfirmation(restriction.getName().toLowerCase());
+            getView().showRemoveConfirmation(restriction.getName().toLowerCase());
         } else if (RestrictionType.SCHOOL_HOURS.getTag().equals(restriction.getTag())) {
             this.feedbackService.trackEvent(getContext(), FeedbackEvent.SCHOOL_HOURS_REMOVE);
-            getView().showDeleteConfirmation(restriction.getName().toLowerCase());
+            getView().showRemoveConfirmation(restriction.getName().toLowerCase());
         } else {
-            getView().showDeleteConfirmation(restriction.getName());
+            getView().showRemoveConfirmation(restriction.getName());
         }
         // This records DELETE when the confirmation is requested. The actual deletion is recorded
         // separately as DELETE_CONFIRM in onDelete.
@@ -111,20 +111,20 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
 
     @Override
     public void onDelete() {
-        addSubscription(limitsService.deleteRestriction(accountId, deviceId, restriction.getId())
-                .a(completableTransformer())
-                .a(() -> finishAction(LimitsAction.DELETE_CONFIRM), this::handleError));
+        addDisposable(limitsService.deleteRestriction(accountId, deviceId, restriction.getId())
+                .compose(bindUiWithProgressCompletable(null, false))
+                .subscribe(() -> finishAction(LimitsAction.DELETE_CONFIRM), this::handleError));
     }
 
     @Override
-    public void load() {
-        super.load();
+    public void onViewShowing() {
+        super.onViewShowing();
 
         // Find the restriction if id
         if (!restrictionId.isEmpty()) {
-            addSubscription(limitsService.getRestriction(restrictionId)
-                    .a(loadTransformer())
-                    .a(this::showRestriction, getView()::showError));
+            addDisposable(limitsService.getRestriction(restrictionId)
+                    .compose(this.<TimeRestrictionEntity>bindUiWithProgressMaybe(null))
+                    .subscribe(this::showRestriction, getView()::showError));
         } else {
             if (restriction == null) {
                 // New restriction if no id
@@ -169,7 +169,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
      */
     public final void updateTimeFields() {
         TimeOfDayEntity duration = RestrictionUtil.getDuration(restriction.getStartTime(), restriction.getEndTime());
-        getView().setDuration(duration.getHours(), duration.getMinutes());
+        getView().setDurationText(duration.getHours(), duration.getMinutes());
         getView().setupTimeFields(restriction);
     }
 
@@ -187,13 +187,13 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
         // The name is checked first. Because of short-circuiting, the overlap check and its error
         // only run once the name is valid.
         if (validateAndSetName(name) && isRestrictionTimeValid()) {
-            addSubscription(limitsService
-                    .createRestriction(accountId, deviceId, restriction)
-                    .d(entityId -> {
+            addDisposable(limitsService
+                    .createTimeRestriction(accountId, deviceId, restriction)
+                    .doOnSuccess(entityId -> {
                         trackSaveEvent();
                     })
-                    .a(saveTransformer())
-                    .a(entityId -> finishAction(LimitsAction.CREATE), this::handleError));
+                    .compose(this.<TimeRestrictionEntity>bindUiWithProgressSingle(null))
+                    .subscribe(entityId -> finishAction(LimitsAction.CREATE), this::handleError));
         }
     }
 
@@ -210,31 +210,31 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
     @Override
     public void onDaysChanged(List<DayOfWeekEnum> days) {
         restriction.setDaysList(days);
-        getView().onRestrictionUpdated();
+        getView().validateName();
     }
 
     @Override
     public void saveEdit(String name) {
         if (validateAndSetName(name) && isRestrictionTimeValid()) {
-            addSubscription(limitsService
-                    .updateRestriction(accountId, deviceId, restriction.getId(), restriction)
-                    .a(saveTransformer())
-                    .a(entityId -> finishAction(LimitsAction.EDIT), this::handleError));
+            addDisposable(limitsService
+                    .updateTimeRestriction(accountId, deviceId, restriction.getId(), restriction)
+                    .compose(this.<TimeRestrictionEntity>bindUiWithProgressSingle(null))
+                    .subscribe(entityId -> finishAction(LimitsAction.EDIT), this::handleError));
         }
     }
 
     public final void handleError(Throwable e) {
         analytics.trackError(e.getMessage());
-        // Only ordinals 0, 2 and 3 reach the view. Any other classification, including 1, is only
-        // logged, and the screen stays open.
-        switch (limitsService.classifyError(e).ordinal()) {
-            case 0:
-                getView().showDuplicateRestrictionError();
+        // Only a duplicate, the limit reached and a generic error reach the view. A duplicate name
+        // is only logged, and the screen stays open.
+        switch (limitsService.classifyError(e)) {
+            case DUPLICATE_RESTRICTION:
+                getView().showDuplicateTimeError();
                 break;
-            case 2:
-                getView().showRestrictionError();
+            case LIMITS_REACHED:
+                getView().showMaxRestrictionsError();
                 break;
-            case 3:
+            case GENERIC_ERROR:
                 getView().showError(e);
                 break;
             default:
@@ -248,7 +248,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
      */
     public final void finishAction(LimitsAction action) {
         trackAction(action);
-        getView().close();
+        getView().closeScreen3();
     }
 
     /**
@@ -257,15 +257,15 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
      * @param action crud action
      */
     public final void trackAction(LimitsAction action) {
-        // Ordinal 0 records an action and ordinals 1 and 3 record an update. Every action is still
-        // sent to analytics below.
-        switch (action.ordinal()) {
-            case 0:
-                feedbackService.recordLimitsAction(getContext());
+        // A create records an added restriction, an edit and a confirmed delete an edited one.
+        // Every action is still sent to analytics below.
+        switch (action) {
+            case CREATE:
+                feedbackService.onTimeLimitAdded(getContext());
                 break;
-            case 1:
-            case 3:
-                feedbackService.recordLimitsUpdate(getContext());
+            case EDIT:
+            case DELETE_CONFIRM:
+                feedbackService.onTimeLimitEdited(getContext());
                 break;
         }
 
@@ -282,7 +282,7 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
         this.restriction = timeRestrictionEntity;
         getView().setData(restriction);
         updateTimeFields();
-        getView().onRestrictionUpdated();
+        getView().validateName();
     }
 
     @Override

@@ -32,7 +32,7 @@ import com.fenlazo.ring.commons.ui.util.Bound;
 import com.fenlazo.util.android.KeyboardUtil;
 import com.fenlazo.util.ui.ViewUtils;
 
-import h.o.b.e.f_2;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
 
 import java.util.List;
 
@@ -140,7 +140,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
         restrictionType = args.getInt("RESTRICTION_TYPE");
         isKidsPlan = args.getBoolean("IS_KIDS_PLAN", false);
 
-        injector = DaggerTimeLimitsEditContract_Injector.builder()
+        injector = new DaggerTimeLimitsEditContract_Injector.Builder()
                 .setAccountId(accountId)
                 .setDeviceId(deviceId)
                 .setRestrictionId(timeRestriction)
@@ -153,7 +153,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
 
     @Override
     public TimeLimitsEditContract.Presenter createPresenterInstance() {
-        return injector.presenter();
+        return injector.createPresenter();
     }
 
     @Override
@@ -195,10 +195,10 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     }
 
     @Override
-    public void onViewCreated(View view) {
+    public void onViewCreated(View view, Bundle savedViewState) {
         // announceView is kept so setupTexts can announce the screen once data arrives.
         this.announceView = view;
-        super.onViewCreated(view);
+        super.onViewCreated(view, savedViewState);
         weekSelector.setDaySelectedListener(this);
         // The name is valid when it has from 1 to maxRestrictionNameLength characters. Save or add
         // is enabled only when the name is valid and at least one day is selected.
@@ -240,10 +240,10 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     }
 
     @Override
-    public void onViewDetach(View view) {
+    public void onDetach(View view) {
         // The keyboard is hidden before super, while headerView is still attached.
         KeyboardUtil.hideKeyboard(headerView);
-        super.onViewDetach(view);
+        super.onDetach(view);
     }
 
     private int getThemeAccentColor() {
@@ -271,7 +271,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
         }
         KeyboardUtil.hideKeyboard(headerView);
         // The name is trimmed before saving, so surrounding spaces are never stored.
-        getPresenter().onSaveRestriction(nameInput.getText().toString().trim());
+        getPresenter().saveEdit(nameInput.getText().toString().trim());
     }
 
     public void onRemoveClicked() {
@@ -283,7 +283,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
             removeButton.setEnabled(false);
         }
         KeyboardUtil.hideKeyboard(headerView);
-        getPresenter().onRemoveRestriction();
+        getPresenter().onRemove();
     }
 
     public void onAddClicked() {
@@ -295,7 +295,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
             addButton.setEnabled(false);
         }
         KeyboardUtil.hideKeyboard(headerView);
-        getPresenter().onAddRestriction(nameInput.getText().toString().trim());
+        getPresenter().saveNew(nameInput.getText().toString().trim());
     }
 
     @Override
@@ -313,19 +313,19 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     }
 
     @Override
-    public void onDialogAction(int dialogId) {
-        super.onDialogAction(dialogId);
+    public void onDialogResult(int dialogId) {
+        super.onDialogResult(dialogId);
         // Only the fatal error dialog from showError uses this code, so confirming it leaves the
         // screen. Dialogs from showErrorDialog carry no code and just close.
         if (dialogId == ERROR_DIALOG_ID) {
             closeScreen();
         } else if (dialogId == REMOVE_DIALOG_ID) {
-            getPresenter().onRemoveConfirmed();
+            getPresenter().onDelete();
         }
     }
 
     @Override
-    public void onDialogCancelled(int dialogId) {
+    public void onRequestCancelled(int dialogId) {
         // Cancelling the remove confirmation re-enables the remove button that onRemoveClicked
         // disabled.
         if (dialogId == REMOVE_DIALOG_ID) {
@@ -484,7 +484,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     public void showErrorDialog(int titleRes, int messageRes) {
         // Screen-reader users hear that an error dialog opened before it is shown.
         rootView.announceForAccessibility(getString(R.string.content_desc_dialog_error));
-        dialogBuilder()
+        createDialog()
                 .setTitle(titleRes)
                 .setMessage(messageRes)
                 .setCancelable(false)
@@ -498,7 +498,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
         // ERROR_DIALOG_ID.
         setButtonsEnabled(true);
         rootView.announceForAccessibility(getString(R.string.content_desc_dialog_error));
-        dialogBuilder().setTitle(R.string.error_title)
+        createDialog().setTitle(R.string.error_title)
                 .setMessage(R.string.error_fatal_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok)
@@ -509,8 +509,8 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     @Override
     public void showRemoveConfirmation(String name) {
         // removeRestrictionMessage is a format string that takes the restriction name.
-        dialogBuilder()
-                .setMessageText(String.format(removeRestrictionMessage, name))
+        createDialog()
+                .setMessage(String.format(removeRestrictionMessage, name))
                 .setCancelable(false)
                 .setPositiveButton(R.string.literal_remove)
                 .setNegativeButton(R.string.literal_cancel)
@@ -538,7 +538,6 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
         }
     }
 
-    @Override
     public void onKeyboardStateChanged(boolean open) {
         //do nothing
     }
@@ -557,7 +556,7 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
     }
 
     public void setupStartTimeListener(Context context) {
-        final h.y.a.g.f_2 startTimePicker = h.y.a.g.f_2.a(
+        final TimePickerDialog startTimePicker = TimePickerDialog.newInstance(
                 (dialog, hourOfDay, minute, second) -> {
                     startTimeView.setText(RestrictionUtil.formatTime(getApplicationContext(), hourOfDay, minute));
                     // The label is updated right away, and true marks the start time. The end
@@ -565,29 +564,29 @@ public class TimeLimitsEditView extends BaseToolbarController<TimeLimitsEditCont
                     getPresenter().onTimeChanged(hourOfDay, minute, true);
                 },
                 getPresenter().getStartTime().getHours(), getPresenter().getStartTime().getMinutes(), DateFormat.is24HourFormat(getActivity()));
-        startTimePicker.a(TIME_PICKER_MIN, TIME_PICKER_MAX);
-        startTimePicker.c(getThemeAccentColor());
-        startTimePicker.B = startTimeTitle;
-        startTimePicker.e(R.string.literal_save);
+        startTimePicker.setTimeInterval(TIME_PICKER_MIN, TIME_PICKER_MAX);
+        startTimePicker.setAccentColor(getThemeAccentColor());
+        startTimePicker.setTitle(startTimeTitle);
+        startTimePicker.setOkText(R.string.literal_save);
         startTimePicker.show(getActivity().getFragmentManager(), "START_TIME_DIALOG_TAG");
     }
 
     public void setupEndTimeListener(Context context) {
-        final h.y.a.g.f_2 endTimePicker = h.y.a.g.f_2.a(
+        final TimePickerDialog endTimePicker = TimePickerDialog.newInstance(
                 (dialog, hourOfDay, minute, second) -> {
                     endTimeView.setText(RestrictionUtil.formatTime(getApplicationContext(), hourOfDay, minute));
                     getPresenter().onTimeChanged(hourOfDay, minute, false);
                 },
                 getPresenter().getEndTime().getHours(), getPresenter().getEndTime().getMinutes(), DateFormat.is24HourFormat(getActivity()));
-        endTimePicker.a(TIME_PICKER_MIN, TIME_PICKER_MAX);
-        endTimePicker.c(getThemeAccentColor());
-        endTimePicker.B = endTimeTitle;
-        endTimePicker.e(R.string.literal_save);
+        endTimePicker.setTimeInterval(TIME_PICKER_MIN, TIME_PICKER_MAX);
+        endTimePicker.setAccentColor(getThemeAccentColor());
+        endTimePicker.setTitle(endTimeTitle);
+        endTimePicker.setOkText(R.string.literal_save);
         endTimePicker.show(getActivity().getFragmentManager(), "END_TIME_DIALOG_TAG");
     }
 
     private void setErrorContentDescription(String text) {
-        final TextView errorText = nameInputLayout.findViewById(f_2.textinput_error);
+        final TextView errorText = nameInputLayout.findViewById(com.google.android.material.R.id.textinput_error);
         // The error text view may not exist yet, so the description is set only when it is found.
         if (errorText != null) {
             errorText.setContentDescription(getFormattedString(R.string.content_desc_error, text));

@@ -117,13 +117,13 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
                 showTimePickerDialog(TimeBound.START, item)
             }
 
-            startTimeRow?.setLabel(FormatUtil.formatTime(item.startTime.hours, item.startTime.minutes))
+            startTimeRow?.setLabel(FormatUtil.formatTime(item.startTime.hours ?: 0, item.startTime.minutes ?: 0))
 
             endTimeRow?.setOnClickListener {
                 showTimePickerDialog(TimeBound.END, item)
             }
 
-            endTimeRow?.setLabel(FormatUtil.formatTime(item.endTime.hours, item.endTime.minutes))
+            endTimeRow?.setLabel(FormatUtil.formatTime(item.endTime.hours ?: 0, item.endTime.minutes ?: 0))
 
         }
 
@@ -153,13 +153,13 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
                 this.showTimePickerDialog(TimeBound.START, item)
             }
 
-            startTimeField?.text = FormatUtil.formatTime(item.startTime.hours, item.startTime.minutes)
+            startTimeField?.text = FormatUtil.formatTime(item.startTime.hours ?: 0, item.startTime.minutes ?: 0)
 
             endTimeField?.setOnClickListener {
                 this.showTimePickerDialog(TimeBound.END, item)
             }
 
-            endTimeField?.text = FormatUtil.formatTime(item.endTime.hours, item.endTime.minutes)
+            endTimeField?.text = FormatUtil.formatTime(item.endTime.hours ?: 0, item.endTime.minutes ?: 0)
         }
 
         private fun showTimePickerDialog(timeBound: TimeBound, model: EditTimeRestrictionViewModel) {
@@ -171,8 +171,8 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
             val tp = TimePickerDialog.newInstance(TimePickerDialog.OnTimeSetListener { dialog, hourOfDay, minute, second ->
                     applyTime(timeBound, hourOfDay, minute, model)
                 },
-                    current.hours,
-                    current.minutes,
+                    current.hours ?: 0,
+                    current.minutes ?: 0,
                     false)
             // one-hour steps for hours, 15-minute steps for minutes
             tp.setTimeInterval(1, 15)

@@ -108,7 +108,7 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity) getActivity()).setRefreshOnForeground(false);
         }
-        showBanner(bannerContainer, AppControlsBannerView.create(userId), true);
+        showBanner(bannerContainer, AppControlsBannerView.newInstance(userId), true);
     }
 
     @Override

@@ -21,16 +21,50 @@ data class TimeRestrictionEntity @JvmOverloads constructor(
     val type: RestrictionType
         get() = RestrictionType.fromTag(tag)
 
+    /** The edit screen's title for this kind of restriction. */
+    val displayTitle: Int
+        get() = when (type) {
+            RestrictionType.SCHOOL_HOURS -> R.string.uc_school_hours
+            RestrictionType.NIGHT_HOURS -> R.string.uc_night_hours
+            RestrictionType.CUSTOM_HOURS -> R.string.uc_custom_hours
+        }
+
+    /** The edit screen's subtitle, a format taking the member's name; empty for custom hours. */
+    val displaySubtitle: Int
+        get() = when (type) {
+            RestrictionType.SCHOOL_HOURS -> R.string.uc_school_hours_subtitle
+            RestrictionType.NIGHT_HOURS -> R.string.uc_night_hours_subtitle
+            RestrictionType.CUSTOM_HOURS -> R.string.empty
+        }
+
     companion object {
+        /** The names the night and school hours restrictions carry (the edit screen shows a name). */
+        const val NIGHT_HOURS_NAME = "Night hours"
+        const val SCHOOL_HOURS_NAME = "School hours"
+
         @JvmStatic
         val defaultNightHoursRestriction: TimeRestrictionEntity
             get() = TimeRestrictionEntity(RestrictionType.NIGHT_HOURS.tag, DayOfWeekEnum.ALL_DAYS,
-                    TimeOfDayEntity().hours(21).minutes(0), TimeOfDayEntity().hours(7).minutes(0))
+                    TimeOfDayEntity().hours(21).minutes(0), TimeOfDayEntity().hours(7).minutes(0), NIGHT_HOURS_NAME)
 
         @JvmStatic
         val defaultSchoolHoursRestriction: TimeRestrictionEntity
             get() = TimeRestrictionEntity(RestrictionType.SCHOOL_HOURS.tag, DayOfWeekEnum.WEEKDAYS,
-                    TimeOfDayEntity().hours(8).minutes(0), TimeOfDayEntity().hours(15).minutes(0))
+                    TimeOfDayEntity().hours(8).minutes(0), TimeOfDayEntity().hours(15).minutes(0), SCHOOL_HOURS_NAME)
+
+        /**
+         * The rows of the time restrictions list: school hours and night hours first (when the
+         * member has none, their switched-off default without an id, which the editor adds), then
+         * the custom ones.
+         */
+        @JvmStatic
+        fun populateRestrictionList(restrictions: List<TimeRestrictionEntity>): List<TimeRestrictionEntity> {
+            val school = restrictions.firstOrNull { it.type == RestrictionType.SCHOOL_HOURS }
+                    ?: defaultSchoolHoursRestriction.copy(enabled = false)
+            val night = restrictions.firstOrNull { it.type == RestrictionType.NIGHT_HOURS }
+                    ?: defaultNightHoursRestriction.copy(enabled = false)
+            return listOf(school, night) + restrictions.filter { it.type == RestrictionType.CUSTOM_HOURS }
+        }
 
         /**
          * The default for a new restriction: night hours while there are none, then school

@@ -26,28 +26,85 @@ open class CommonListAdapter<T>(private val builder: BaseViewHolderBuilder<T>) :
 
     fun getItems(): List<T> = items
 
+    /** Replaces the items; with [notify] false the list is redrawn later. */
+    fun setItems(newItems: List<T>, notify: Boolean) {
+        items.clear()
+        items.addAll(newItems)
+        if (notify) notifyDataSetChanged()
+    }
+
+    fun setData(newItems: List<T>, notify: Boolean) = setItems(newItems, notify)
+
+    private var headerBuilder: BaseViewHolderBuilder<Any?>? = null
+    private var headerData: Any? = null
+    private var footerBuilder: BaseViewHolderBuilder<Any?>? = null
+    private var footerData: Any? = null
+
+    /** A first row above the items, made by [builder] and showing [data]. */
+    @Suppress("UNCHECKED_CAST")
+    fun <H> addHeader(builder: BaseViewHolderBuilder<H>, data: H) {
+        headerBuilder = builder as BaseViewHolderBuilder<Any?>
+        headerData = data
+        notifyDataSetChanged()
+    }
+
+    /** A last row below the items, made by [builder]; it shows what [setFooterData] gives. */
+    @Suppress("UNCHECKED_CAST")
+    fun <F> setFooterBuilder(builder: BaseViewHolderBuilder<F>) {
+        footerBuilder = builder as BaseViewHolderBuilder<Any?>
+        notifyDataSetChanged()
+    }
+
+    fun setFooterData(data: Any?) {
+        footerData = data
+        notifyDataSetChanged()
+    }
+
+    private val headerCount get() = if (headerBuilder != null) 1 else 0
+
+    override fun getItemViewType(position: Int): Int = when {
+        headerBuilder != null && position == 0 -> HEADER_TYPE
+        footerBuilder != null && position == itemCount - 1 -> FOOTER_TYPE
+        else -> 0
+    }
+
     fun setItemClickListener(listener: OnItemClickListener<T>?) {
         itemClickListener = listener
     }
 
-    override fun getItemCount() = items.size
+    override fun getItemCount() = headerCount + items.size + (if (footerBuilder != null) 1 else 0)
 
-    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder<T> = builder.create(parent)
+    @Suppress("UNCHECKED_CAST")
+    override fun onCreateViewHolder(parent: android.view.ViewGroup, viewType: Int): BaseViewHolder<T> = when (viewType) {
+        HEADER_TYPE -> headerBuilder!!.create(parent) as BaseViewHolder<T>
+        FOOTER_TYPE -> footerBuilder!!.create(parent) as BaseViewHolder<T>
+        else -> builder.create(parent)
+    }
 
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int) = onBindViewHolder(holder, position, mutableListOf())
 
+    @Suppress("UNCHECKED_CAST")
     override fun onBindViewHolder(holder: BaseViewHolder<T>, position: Int, payloads: MutableList<Any>) {
-        val item = items[position]
+        when (getItemViewType(position)) {
+            HEADER_TYPE -> return (holder as BaseViewHolder<Any?>).bindData(headerData, payloads)
+            FOOTER_TYPE -> return (holder as BaseViewHolder<Any?>).bindData(footerData, payloads)
+        }
+        val item = items[position - headerCount]
         holder.bindData(item, payloads)
         holder.itemView.setOnClickListener {
             itemClickListener?.let {
                 it.onItemSelected(item)
-                it.onClick(item, holder.adapterPosition)
+                it.onClick(item, holder.adapterPosition - headerCount)
             }
         }
         holder.itemView.setOnLongClickListener {
             itemClickListener?.onItemLongClick(item)
             itemClickListener != null
         }
+    }
+
+    companion object {
+        const val HEADER_TYPE = Int.MAX_VALUE
+        const val FOOTER_TYPE = Int.MAX_VALUE - 1
     }
 }
