@@ -143,6 +143,7 @@ public final class GatewayStandIn {
         NotificationSettingsEndpoints.register(this);
         UserNotificationsEndpoints.register(this);
         PhoneActivityEndpoints.register(this);
+        PhoneActivityEventsEndpoints.register(this);
         DnsSummaryEndpoints.register(this);
         UsersEndpoints.register(this);
         LastKnownsEndpoints.register(this);

@@ -93,6 +93,8 @@ public final class GatewayState {
     public final Map<String, Integer> unseenNotifications = new HashMap<>();
     /** Each member's summed calls and texts by "groupId/userId/dayOffset" (0 for today). */
     public final Map<String, com.google.gson.JsonObject> phoneActivity = new HashMap<>();
+    /** A member's calls and texts of a day, newest first, by "groupId/userId/dayOffset". */
+    public final Map<String, com.google.gson.JsonArray> phoneActivityEvents = new HashMap<>();
     /** A member's web and app activity by "groupId/userId": the weighted domains of a day (key + "/dayOffset"),
      *  the category shares, whether the device collects it, and the filter's tamper state. */
     public final Map<String, com.google.gson.JsonObject> dnsDomains = new HashMap<>();

@@ -23,6 +23,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
     fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE, cancelable) }
     fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
+    fun setCustomViewId(id: Int) = apply { args.putInt(SimpleDialogFragment.ARG_CUSTOM_VIEW_ID, id) }
     fun withTag(tag: String) = apply { this.tag = tag }
     fun setTag(tag: String) = withTag(tag)
 

@@ -8,6 +8,7 @@ import android.content.DialogInterface
 import android.os.Bundle
 import androidx.appcompat.app.AlertDialog
 import androidx.fragment.app.DialogFragment
+import com.avast.android.ui.dialogs.iface.ICustomViewDialogListener
 import com.avast.android.ui.dialogs.iface.INegativeButtonDialogListener
 import com.avast.android.ui.dialogs.iface.INeutralButtonDialogListener
 import com.avast.android.ui.dialogs.iface.IPositiveButtonDialogListener
@@ -22,6 +23,9 @@ open class SimpleDialogFragment : DialogFragment() {
         val builder = AlertDialog.Builder(requireContext())
                 .setTitle(args.getCharSequence(ARG_TITLE))
                 .setMessage(args.getCharSequence(ARG_MESSAGE))
+        if (args.containsKey(ARG_CUSTOM_VIEW_ID)) {
+            (activity as? ICustomViewDialogListener)?.onCreateCustomView(args.getInt(ARG_CUSTOM_VIEW_ID))?.let { builder.setView(it) }
+        }
         args.getCharSequence(ARG_POSITIVE)?.let { text ->
             builder.setPositiveButton(text) { _, _ -> (activity as? IPositiveButtonDialogListener)?.onPositiveButtonClicked(requestCode) }
         }
@@ -52,6 +56,7 @@ open class SimpleDialogFragment : DialogFragment() {
         const val ARG_NEUTRAL = "neutral_button"
         const val ARG_CANCELABLE = "cancelable"
         const val ARG_REQUEST_CODE = "request_code"
+        const val ARG_CUSTOM_VIEW_ID = "custom_view_id"
         const val DEFAULT_REQUEST_CODE = -42
     }
 }

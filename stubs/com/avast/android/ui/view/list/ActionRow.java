@@ -135,6 +135,41 @@ public class ActionRow extends LinearLayout {
         smallIcon.setVisibility(visible ? VISIBLE : GONE);
     }
 
+    public int getTitleVisibility() {
+        return title.getVisibility();
+    }
+
+    public void setTitleVisibility(int visibility) {
+        title.setVisibility(visibility);
+    }
+
+    /** A text action at the row's end (the label), with its content description and listener. */
+    public void setSecondaryAction(CharSequence text, CharSequence contentDescription, View.OnClickListener listener) {
+        label.setText(text);
+        label.setContentDescription(contentDescription);
+        label.setOnClickListener(listener);
+    }
+
+    /** An icon action at the row's end, with its content description and listener. */
+    public void setSecondaryAction(Drawable drawable, CharSequence contentDescription, View.OnClickListener listener) {
+        smallIcon.setImageDrawable(drawable);
+        smallIcon.setContentDescription(contentDescription);
+        smallIcon.setOnClickListener(listener);
+    }
+
+    public int getSecondaryActionTextColor() {
+        return label.getCurrentTextColor();
+    }
+
+    public void setSecondaryActionTextColor(int color) {
+        label.setTextColor(color);
+    }
+
+    /** Whether the row's icon takes taps of its own. */
+    public void setInfoIconClickListener(boolean clickable) {
+        icon.setClickable(clickable);
+    }
+
     private static int colorOf(ColorStatus status) {
         switch (status) {
             case ACCENT: return Color.rgb(0x15, 0x65, 0xC0);

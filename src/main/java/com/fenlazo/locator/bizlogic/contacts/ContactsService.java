@@ -23,6 +23,13 @@ public interface ContactsService {
      */
     Single<List<Contact>> getContacts(String userId,
                                          String groupId);
+
+    /**
+     * How many contacts the given user of the given group has.
+     */
+    default Single<Integer> getContactCount(String groupId, String userId) {
+        return getContacts(userId, groupId).map(List::size);
+    }
     
     /**
      * Get the contact with the given ID.

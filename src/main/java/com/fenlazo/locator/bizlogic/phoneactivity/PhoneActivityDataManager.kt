@@ -1,6 +1,7 @@
 package com.fenlazo.locator.bizlogic.phoneactivity
 
 import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
+import com.fenlazo.ring.commons.cni.models.PhoneActivityEventsEntity
 import io.reactivex.Observable
 
 /**
@@ -8,4 +9,6 @@ import io.reactivex.Observable
  */
 interface PhoneActivityDataManager {
     fun getPhoneActivityAggregates(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityAggregatesEntity>
+
+    fun getPhoneActivityEvents(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityEventsEntity>
 }

@@ -2,6 +2,7 @@ package com.fenlazo.locator.bizlogic.phoneactivity
 
 import com.fenlazo.locator.data.network.rest.PhoneActivityNetworking
 import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
+import com.fenlazo.ring.commons.cni.models.PhoneActivityEventsEntity
 import io.reactivex.Observable
 import javax.inject.Inject
 
@@ -13,4 +14,7 @@ class PhoneActivityDataManagerImpl @Inject constructor(
 
     override fun getPhoneActivityAggregates(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityAggregatesEntity> =
             phoneActivityNetworking.getPhoneActivityAggregates(groupId, userId, dayOffset)
+
+    override fun getPhoneActivityEvents(groupId: String, userId: String, dayOffset: Int): Observable<PhoneActivityEventsEntity> =
+            phoneActivityNetworking.getPhoneActivityEvents(groupId, userId, dayOffset)
 }

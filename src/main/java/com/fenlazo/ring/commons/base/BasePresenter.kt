@@ -21,6 +21,11 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
         disposables.clear()
     }
 
+    /** Takes down the progress the attached view shows, if it shows any. */
+    fun hideProgress() {
+        (view as? BaseViewController<*, *>)?.restoreState()
+    }
+
     /** The activity of the attached view; throws while no view is attached. */
     val context: Context
         get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")

@@ -1,8 +1,10 @@
 package com.fenlazo.ring.commons.base
 
 import android.os.Bundle
+import android.view.View
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentManager
+import com.avast.android.ui.dialogs.iface.ICustomViewDialogListener
 import com.bluelinelabs.conductor.ChangeHandlerFrameLayout
 import com.bluelinelabs.conductor.Conductor
 import com.bluelinelabs.conductor.Router
@@ -15,7 +17,7 @@ import com.fenlazo.ring.commons.ui.DialogListener
  * the dialogs its controllers show go to the controller that showed the last one.
  */
 abstract class ConductorActivity : AppCompatActivity(), DialogListener.DelegateActivity,
-        DialogListener.InternalDialogListeners {
+        DialogListener.InternalDialogListeners, ICustomViewDialogListener {
 
     lateinit var router: Router
         private set
@@ -46,6 +48,10 @@ abstract class ConductorActivity : AppCompatActivity(), DialogListener.DelegateA
             super.onBackPressed()
         }
     }
+
+    /** A custom-view dialog gets its view from the controller that showed it. */
+    override fun onCreateCustomView(requestCode: Int): View? =
+            (currentDialogListener as? ICustomViewDialogListener)?.onCreateCustomView(requestCode)
 
     override fun onPositiveButtonClicked(requestCode: Int) {
         currentDialogListener?.onPositiveButtonClicked(requestCode)

@@ -379,11 +379,11 @@ public final class DaggerMainComponent implements MainComponent {
      * is null-checked before the presenter is constructed.
      */
     private ActivityWindowsPresenter getActivityWindowsPresenter() {
-      String groupId = module.provideGroupId();
+      String groupId = module.getGroupId();
       WhereUtil.checkNotNull(groupId, "Cannot return null from a non-@Nullable @Provides method");
-      String userId = module.provideUserId();
+      String userId = module.getUserId();
       WhereUtil.checkNotNull(userId, "Cannot return null from a non-@Nullable @Provides method");
-      Integer windowIndex = module.provideActivityWindowIndex();
+      Integer windowIndex = module.getRestrictionType();
       WhereUtil.checkNotNull(windowIndex, "Cannot return null from a non-@Nullable @Provides method");
       ActivityWindowsService service = DaggerMainComponent.this.activityWindowsService.get();
       return new ActivityWindowsPresenter(groupId, userId, windowIndex, service);

@@ -68,6 +68,11 @@ public final class DaggerUsageActivityParentContract_Injector implements UsageAc
     return navigator;
   }
 
+  public static Builder builder() {
+      return new Builder();
+  }
+
+
   public static final class Builder {
     public MainComponent mainComponent;
 

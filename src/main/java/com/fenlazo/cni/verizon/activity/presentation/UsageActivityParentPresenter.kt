@@ -39,22 +39,22 @@ class UsageActivityParentPresenter @Inject constructor(
     : BaseActivityParentPresenter<UsageActivityParentContract.View>(userId, userFinderService), UsageActivityParentContract.Presenter {
 
     /**
-     * Runs at construction, so the interactor holds the chosen tab before onBind.
+     * Runs at construction, so the interactor holds the chosen tab before onViewAttached.
      */
     init {
-        tabStateInteractor.setSelectedTab(selectedTab)
+        tabStateInteractor.selectedTab = selectedTab
     }
 
     override fun isUsingEvents(): Boolean  = true
 
-    override fun onBind() {
-        super.onBind()
+    override fun onViewAttached() {
+        super.onViewAttached()
 
         getEnrollmentState()
 
         // A non-empty contact list opens the sync dialog in DEFAULT mode. An empty list shows
         // nothing, and errors are only logged.
-        contactsService.getContacts(groupId, userId)
+        contactsService.getContacts(userId, groupId)
                 .compose(bindUiWithProgressSingle())
                 .subscribeBy(onError = { Log.w(it, "Error loading contacts for user") }, onSuccess = {
                     if (it.isNotEmpty()) {
@@ -67,7 +67,7 @@ class UsageActivityParentPresenter @Inject constructor(
     private fun handleEnrollmentState(enrollmentState: EnrollmentState) {
         // Polling starts only when the first priority state is paired and working. Any other state
         // leaves the screen unchanged.
-        if (enrollmentState.isPairedAndWorking) {
+        if (enrollmentState.isPairedAndWorking()) {
             val enrollmentStates = if (StrUtil.isEmpty(userId)) {
                 // An empty userId yields a stream that completes at once, so nothing is polled.
                 Flowable.empty<EnrollmentState>()

@@ -19,11 +19,12 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.cni.models.limits.RestrictionType
 import com.fenlazo.ring.navigator.Navigator
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction
-import h.g.a.c
-import h.g.a.e
-import h.g.a.f_2
-import h.g.a.i_2
-import h.g.a.l_2
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.support.RouterPagerAdapter
 
 class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActivityParentContract.View,
         UsageActivityParentContract.Presenter>(bundle), UsageActivityParentContract.View {
@@ -48,7 +49,7 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
                 .mainComponent(UsageActivityProject.getInstance().mainComponent)
                 .module(UsageActivityParentContract.Module(userId, groupId, selectedTab))
                 .build()
-        navigator = injector.navigator
+        navigator = injector.navigator()
     }
 
     /**
@@ -66,14 +67,14 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
         return R.menu.activity_window_menu
     }
 
-    override fun d(changeHandler: e, changeType: f_2) {
+    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         Log.info("Change Started changetype - $changeType")
-        super.d(changeHandler, changeType)
+        super.onChangeStarted(changeHandler, changeType)
         // Runs after super.d, so the options menu is shown again whatever the superclass did.
         setOptionsMenuHidden(false)
     }
 
-    override fun createPagerAdapter(): h.g.a.o.a {
+    override fun createPagerAdapter(): RouterPagerAdapter {
         return Adapter(this)
     }
 
@@ -83,17 +84,17 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
         // controller is missing, or the controller is not a BaseActivityPageView, nothing happens.
         val tag = getControllerTag(getCurrentOffset())
         pagerAdapter?.getRouter(getCurrentOffset())?.apply {
-            (b(tag) as? BaseActivityPageView)?.onPageSelected(getCurrentOffset())
+            (getControllerWithTag(tag) as? BaseActivityPageView)?.onPageSelected(getCurrentOffset())
         }
     }
 
-    override fun a(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         presenter.onMenuItemSelected(item.itemId)
         return false
     }
 
-    override fun createPresenter(): UsageActivityParentContract.Presenter {
-        return injector.presenter
+    override fun createPresenterInstance(): UsageActivityParentContract.Presenter {
+        return injector.presenter()
     }
 
     override fun showRestrictionEditor(restrictionType: RestrictionType, groupId: String, userId: String) {
@@ -102,7 +103,7 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
             // Pushes only while this view is the last entry of b(). Otherwise the top controller
             // is replaced, so editors opened from a covered view do not stack up. An empty b()
             // makes last() throw.
-            if (b().last().a_4 == this@UsageActivityParentView) {
+            if (backstack.last().controller() == this@UsageActivityParentView) {
                 pushController(activityWindowsView)
             } else {
                 replaceTopController(activityWindowsView)
@@ -113,7 +114,7 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
     override fun showContactDetail(userId: String, groupId: String, contactId: String) {
         val contactDetailView = ContactDetailView(userId, groupId, contactId)
         router.apply {
-            if (b().last().a_4 == this@UsageActivityParentView) {
+            if (backstack.last().controller() == this@UsageActivityParentView) {
                 pushController(contactDetailView)
             } else {
                 replaceTopController(contactDetailView)
@@ -125,7 +126,7 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
         router.apply {
             // The dialog opens only while this view is the last entry of b(). Otherwise the call
             // does nothing. CALLS maps to CALL_ACTIVITY and every other tab to TEXT_ACTIVITY.
-            if (b().last().a_4 == this@UsageActivityParentView) {
+            if (backstack.last().controller() == this@UsageActivityParentView) {
                 navigate(
                         ParentContactSyncAction(mode,
                                 if (Tab.CALLS == selectedTab) ParentContactSyncAction.Origin.CALL_ACTIVITY
@@ -135,27 +136,27 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
         }
     }
 
-    inner class Adapter(host: c) : h.g.a.o.a(host) {
+    inner class Adapter(host: Controller) : RouterPagerAdapter(host) {
 
         override fun getCount(): Int {
             // Fixed page count, so positions 0 to 6 are passed to the page views.
             return 7
         }
 
-        public override fun a(router: i_2, position: Int) {
-            if (!router.j()) {
+        override fun configureRouter(router: Router, position: Int) {
+            if (!router.hasRootController()) {
                 // This is the same tag refresh() uses to find the page's controller again.
                 val tag = getControllerTag(position)
                 // The flag is read each time a page is built, so pages built after it changes can
                 // differ from existing ones.
-                val usagePageView: BaseViewController = if (ClientFlags.get().useExperimentalUsagePage) {
+                val usagePageView: BaseViewController<*, *> = if (ClientFlags.get().useExperimentalUsagePage) {
                     ExperimentalUsagePageView(userId, groupId, timeZone, position)
                 } else {
                     UsagePageView(userId, groupId, timeZone, position)
                 }
-                val page = l_2(usagePageView)
-                page.a(tag)
-                router.d(page)
+                val page = RouterTransaction.with(usagePageView)
+                page.tag(tag)
+                router.setRoot(page)
             }
         }
 

@@ -28,12 +28,12 @@ public final class DaggerContactsLandingView_Injector implements ContactsLanding
   public ContactsLandingPresenter createPresenter() {
     // Each service from the component passes through checkNotNull before the presenter is built. A
     // null from a non-@Nullable component method fails here, not later inside the presenter.
-    String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
-    AdminService adminService = contactsComponent.adminService();
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
+    AdminService adminService = contactsComponent.getAdminService();
     WhereUtil.checkNotNull(adminService, "Cannot return null from a non-@Nullable component method");
-    CurrentGroupAndUserService currentGroupAndUserService = contactsComponent.currentGroupAndUserService();
+    CurrentGroupAndUserService currentGroupAndUserService = contactsComponent.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
-    FeedbackService feedbackService = contactsComponent.feedbackService();
+    FeedbackService feedbackService = contactsComponent.getFeedbackService();
     WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
     return new ContactsLandingPresenter(
         userId, adminService, currentGroupAndUserService, feedbackService);

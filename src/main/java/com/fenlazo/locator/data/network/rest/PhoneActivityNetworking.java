@@ -1,6 +1,7 @@
 package com.fenlazo.locator.data.network.rest;
 
 import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity;
+import com.fenlazo.ring.commons.cni.models.PhoneActivityEventsEntity;
 import io.reactivex.Observable;
 
 /**
@@ -9,4 +10,7 @@ import io.reactivex.Observable;
 public interface PhoneActivityNetworking {
     /** The member's calls and texts of the day dayOffset days back. */
     Observable<PhoneActivityAggregatesEntity> getPhoneActivityAggregates(String groupId, String userId, int dayOffset);
+
+    /** The member's calls and texts of the day dayOffset days back, newest first. */
+    Observable<PhoneActivityEventsEntity> getPhoneActivityEvents(String groupId, String userId, int dayOffset);
 }

@@ -14,7 +14,7 @@ class WeekSelectorWidget @JvmOverloads constructor(context: Context, attrs: Attr
 
     /** Told the selected days (in week order) after each toggle. */
     interface DaySelectedListener {
-        fun onDaysSelected(days: List<DayOfWeekEnum>) = onDaysChanged(days)
+        fun onDaysSelected(days: List<@JvmSuppressWildcards DayOfWeekEnum>) = onDaysChanged(days)
 
         fun onDaysChanged(days: List<DayOfWeekEnum>) {}
     }

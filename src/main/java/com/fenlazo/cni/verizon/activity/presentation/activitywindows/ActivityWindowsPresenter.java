@@ -49,7 +49,7 @@ public class ActivityWindowsPresenter extends BasePresenter<ActivityWindowsContr
         getView().setupView(title, subtitle);
         // The result is stored by onGroupFetched. The subscription is kept through addDisposable.
         Disposable disposable = service.fetchActivityWindowsGroup(groupId, userId)
-                .compose(singleTransformer())
+                .compose(bindObservableDefault())
                 .subscribe(this::onGroupFetched, this::onError);
 
         addDisposable(disposable);
@@ -88,7 +88,7 @@ public class ActivityWindowsPresenter extends BasePresenter<ActivityWindowsContr
         // Sends the whole in-memory window, with its day and time edits, under the window's own
         // id.
         Disposable disposable = service.updateActivityWindow(groupId, userId, activityWindow.getId(), activityWindow)
-                .compose(completableTransformer())
+                .compose(bindCompletableDefault())
                 .subscribe(this::onUpdateSuccess, this::onError);
         addDisposable(disposable);
     }

@@ -94,7 +94,7 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
 
 
     @Override
-    public ActivityWindowsContract.Presenter createPresenter() {
+    public ActivityWindowsContract.Presenter createPresenterInstance() {
         // The subcomponent receives this screen's module, so the presenter gets these ids and this
         // restriction type.
         return UsageActivityProject.getInstance().getMainComponent()
@@ -108,7 +108,7 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view = inflater.inflate(R.layout.usage_controls_customize_time_restrictions_view, container, false);
 
         headerView = (ScreenHeaderView) view.findViewById(R.id.header_view);
@@ -271,7 +271,6 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
         endTimeView.setOnClickListener(endTimeClickListener);
     }
 
-    @Override
     public void setButtonsEnabled(boolean saveEnabled) {
         // Both buttons follow the same flag.
         saveButton.setEnabled(saveEnabled);
@@ -289,7 +288,7 @@ public class ActivityWindowsView extends BaseToolbarController<ActivityWindowsCo
                 .setMessage(R.string.error_fatal_message)
                 .setCancelable(false)
                 .setPositiveButton(R.string.ok)
-                .setDialogId(ERROR_DIALOG_ID)
+                .setRequestCode(ERROR_DIALOG_ID)
                 .show();
     }
 

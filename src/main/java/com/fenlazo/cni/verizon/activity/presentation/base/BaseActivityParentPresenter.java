@@ -27,13 +27,13 @@ public class BaseActivityParentPresenter<V extends BaseActivityParentContract.Vi
     }
 
     @Override
-    public void onBind() {
-        super.onBind();
+    public void onViewShowing() {
+        super.onViewShowing();
 
         // Update Name displayed at the top of the page.
         addDisposable(userFinderService.getUser(userId)
-                .a(Rx2Schedulers.ui())
-                .d(user -> getView().setUserName(user.getDisplayName()))
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(user -> getView().setUserName(user.getDisplayName()))
         );
 
         // The header date is set from the stored offset before the pager is set up. This way it
@@ -48,7 +48,7 @@ public class BaseActivityParentPresenter<V extends BaseActivityParentContract.Vi
     public final void updateDateText() {
 
         // Generate date to present to view.
-        String date = FormatUtil.formatDayOffset(getContext(), currentOffset, true);
+        String date = FormatUtil.formatDayLabel(getContext(), currentOffset, true);
 
         getView().setDateText(date);
         // Previous (an older day) is enabled below offset 6, and next is enabled above 0. For

@@ -101,7 +101,7 @@ public abstract class BaseActivityParentView<V extends BaseActivityParentContrac
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
         // The flag only chooses the layout. Both layouts must contain the four ids looked up
         // below, or the listener setup throws.
@@ -165,9 +165,8 @@ public abstract class BaseActivityParentView<V extends BaseActivityParentContrac
         super.onDestroyView(view);
     }
 
-    @Override
     public void onChangeState(int reason) {
-        super.onChangeState(reason);
+        // Nothing above this class declares onChangeState; reason 1 takes this screen off its router.
         if(reason == 1){
             getRouter().popController(this);
         }
@@ -237,7 +236,7 @@ public abstract class BaseActivityParentView<V extends BaseActivityParentContrac
         // An offscreen limit of 7 and 7 saved states cover all pages from offset 0 to 6. A day is
         // therefore not rebuilt when the user returns to it.
         viewPager.setOffscreenPageLimit(7);
-        viewPager.a(pageChangeListener);
+        viewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter.setMaxPagesToStateSave(7);
 
         // The item is selected only after the adapter is set, so the index is checked against its

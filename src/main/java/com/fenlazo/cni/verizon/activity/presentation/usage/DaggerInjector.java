@@ -25,15 +25,15 @@ public final class DaggerInjector implements Injector {
     }
 
     private UsagePageViewPresenter getUsagePageViewPresenter() {
-        String userId = module.getUserId();
+        String userId = module.provideUserId();
         // Each object value is checked. A null fails with the given message before any presenter
         // is built.
         WhereUtil.checkNotNull((Object) userId, "Cannot return null from a non-@Nullable @Provides method");
-        String groupId = module.getGroupId();
+        String groupId = module.provideGroupId();
         WhereUtil.checkNotNull((Object) groupId, "Cannot return null from a non-@Nullable @Provides method");
         // The tab position is passed as the day offset. It is an int, so it has no null check.
-        int dayOffset = module.getTabPosition();
-        String timeZone = module.getTimeZone();
+        int dayOffset = module.provideTabPosition();
+        String timeZone = module.provideTimeZone();
         WhereUtil.checkNotNull((Object) timeZone, "Cannot return null from a non-@Nullable @Provides method");
         TabStateInteractor tabStateInteractor = mainComponent.tabStateInteractor();
         WhereUtil.checkNotNull(tabStateInteractor, "Cannot return null from a non-@Nullable component method");
@@ -65,6 +65,11 @@ public final class DaggerInjector implements Injector {
         WhereUtil.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;
     }
+
+    public static Builder builder() {
+        return new Builder();
+    }
+
 
     public static final class Builder {
         public Module module;

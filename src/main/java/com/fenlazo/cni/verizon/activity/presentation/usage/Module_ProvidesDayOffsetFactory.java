@@ -12,6 +12,6 @@ public final class Module_ProvidesDayOffsetFactory implements Factory<Integer> {
   @Override
   public Integer get() {
     // The tab position is also used as the day offset.
-    return module.getTabPosition();
+    return module.provideTabPosition();
   }
 }

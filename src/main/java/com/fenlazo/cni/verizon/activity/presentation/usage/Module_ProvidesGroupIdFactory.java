@@ -13,7 +13,7 @@ public final class Module_ProvidesGroupIdFactory implements Factory<String> {
 
   @Override
   public String get() {
-    String groupId = module.getGroupId();
+    String groupId = module.provideGroupId();
     // A null group id fails here instead of reaching the presenter constructor.
     WhereUtil.checkNotNull((Object) groupId, "Cannot return null from a non-@Nullable @Provides method");
     return groupId;

@@ -13,7 +13,7 @@ public final class Module_ProvidesTimeZoneFactory implements Factory<String> {
 
   @Override
   public String get() {
-    String timeZone = module.getTimeZone();
+    String timeZone = module.provideTimeZone();
     // A null time zone fails here instead of reaching the presenter constructor.
     WhereUtil.checkNotNull((Object) timeZone, "Cannot return null from a non-@Nullable @Provides method");
     return timeZone;

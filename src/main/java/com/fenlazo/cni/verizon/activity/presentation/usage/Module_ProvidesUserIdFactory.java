@@ -13,7 +13,7 @@ public final class Module_ProvidesUserIdFactory implements Factory<String> {
 
   @Override
   public String get() {
-    String userId = module.getUserId();
+    String userId = module.provideUserId();
     // A null user id fails here instead of reaching the presenter constructor.
     WhereUtil.checkNotNull((Object) userId, "Cannot return null from a non-@Nullable @Provides method");
     return userId;

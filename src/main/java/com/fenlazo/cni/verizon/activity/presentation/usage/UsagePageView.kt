@@ -67,10 +67,10 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
 
     override fun showUncountedMessagesDialog() {
         dialogBuilder()
-                .title(R.string.uncounted_messages_dialog_title)
-                .message(R.string.uncounted_messages_dialog_subtitle)
-                .positiveButton(R.string.ok)
-                .cancelable(true)
+                .setTitle(R.string.uncounted_messages_dialog_title)
+                .setMessage(R.string.uncounted_messages_dialog_subtitle)
+                .setPositiveButton(R.string.ok)
+                .setCancelable(true)
                 .show()
     }
 
@@ -81,11 +81,11 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
         throw IllegalStateException("This action is supported only in experimental ui")
     }
 
-    override fun createPresenter(): UsagePageViewContract.Presenter {
+    override fun createPresenterInstance(): UsagePageViewContract.Presenter {
         return injector.presenter
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.controller_usage_page, container, false)
     }
 
@@ -93,29 +93,29 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
         // Offset 0 gets the "no activity yet" wording; every other offset gets the plain "no
         // activity" text.
         if (activityDayOffset == 0) {
-            containerView.findViewById<View>(R.id.no_data)
+            containerView!!.findViewById<View>(R.id.no_data)
                     .findViewById<TextView>(R.id.txt_message_no_data)
                     .setText(R.string.usage_no_activity_yet)
         } else {
-            containerView.findViewById<View>(R.id.no_data)
+            containerView!!.findViewById<View>(R.id.no_data)
                     .findViewById<TextView>(R.id.txt_message_no_data)
                     .setText(R.string.usage_no_activity)
         }
 
         // Rotates the whole container 180 degrees about its vertical axis, so it is drawn mirrored
         // left to right. Nothing here flips the children back.
-        containerView.findViewById<CoordinatorLayout>(R.id.parent_container)
+        containerView!!.findViewById<CoordinatorLayout>(R.id.parent_container)
                 .rotationY = 180f
 
-        containerView.findViewById<Button>(R.id.retry_button)
+        containerView!!.findViewById<Button>(R.id.retry_button)
                 .setOnClickListener { presenter.onRetryClicked() }
 
-        containerView.findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(this)
+        containerView!!.findViewById<TabLayout>(R.id.tab_layout).addOnTabSelectedListener(this)
 
         usageAdapter = CommonListAdapter(PhoneActivityHolder.Builder())
         usageAdapter.setItemClickListener(object: CommonListAdapter.OnItemClickListener<UsageActivityRow> {
             override fun onClick(usageActivityRow: UsageActivityRow, pos: Int) {
-                presenter.onContactClicked(usageActivityRow.contactMdn)
+                usageActivityRow.contactMdn?.let { presenter.onContactClicked(it) }
             }
 
             override fun onItemLongClick(item: UsageActivityRow) {}
@@ -123,7 +123,7 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
             override fun onItemSelected(item: UsageActivityRow) {}
         })
 
-        containerView.findViewById<RecyclerView>(R.id.recycler_view).apply {
+        containerView!!.findViewById<RecyclerView>(R.id.recycler_view).apply {
             // Scroll events from this list are not passed on to nested-scrolling parents.
             isNestedScrollingEnabled = false
             layoutManager = LinearLayoutManager(activity, RecyclerView.VERTICAL, false)
@@ -161,10 +161,10 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
      * also runs while the tabs are rebuilt.
      */
     override fun setTabs(tabs: List<TabStateInteractor.Tab>, selectedTab: TabStateInteractor.Tab) {
-        containerView.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
+        containerView!!.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
         tabs.forEach {
-            containerView.findViewById<TabLayout>(R.id.tab_layout)
-                    .addTab(containerView.findViewById<TabLayout>(R.id.tab_layout).newTab().setText(it.titleRes), it.titleRes == selectedTab.titleRes)
+            containerView!!.findViewById<TabLayout>(R.id.tab_layout)
+                    .addTab(containerView!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setText(it.titleRes), it.titleRes == selectedTab.titleRes)
         }
     }
 
@@ -172,19 +172,19 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
      * The no-data view is left in whatever state it had.
      */
     override fun showLoading() {
-        ViewUtils.setViewsVisible(false, containerView.findViewById(R.id.error_content), containerView.findViewById(R.id.recycler_view))
-        ViewUtils.setViewVisible(true, containerView.findViewById<FrameLayout>(R.id.loading_content))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById(R.id.error_content), containerView!!.findViewById(R.id.recycler_view))
+        ViewUtils.setVisible(true, containerView!!.findViewById<FrameLayout>(R.id.loading_content))
     }
 
     /**
      * Only the spinner is hidden. Another show call decides what becomes visible.
      */
     override fun hideLoading() {
-        ViewUtils.setViewVisible(false, containerView.findViewById<FrameLayout>(R.id.loading_content))
+        ViewUtils.setVisible(false, containerView!!.findViewById<FrameLayout>(R.id.loading_content))
     }
 
     override fun showNetworkError(childName: String, selectedTab: TabStateInteractor.Tab, error: Throwable) {
-        ViewUtils.setViewsVisible(false, containerView.findViewById(R.id.no_data), containerView.findViewById(R.id.loading_content), containerView.findViewById(R.id.recycler_view))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById(R.id.no_data), containerView!!.findViewById(R.id.loading_content), containerView!!.findViewById(R.id.recycler_view))
         val errorMessage = getString(R.string.usage_network_error_body)
         val typeString = getString(when(selectedTab) {
             TabStateInteractor.Tab.CALLS -> R.string.usage_network_error_call
@@ -192,8 +192,8 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
         })
         // The body string is formatted with the child's name first and the call/text word second.
         // The resource placeholders must follow that order.
-        containerView.findViewById<TextView>(R.id.network_error).text = errorMessage.format(childName, typeString)
-        ViewUtils.setViewVisible(true, containerView.findViewById<RelativeLayout>(R.id.error_content))
+        containerView!!.findViewById<TextView>(R.id.network_error).text = errorMessage.format(childName, typeString)
+        ViewUtils.setVisible(true, containerView!!.findViewById<RelativeLayout>(R.id.error_content))
     }
 
     /**
@@ -201,8 +201,8 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
      */
     override fun showNoData() {
         Log.d("Showing No Data view for day %s", activityDayOffset)
-        ViewUtils.setViewVisible(false, containerView.findViewById<RelativeLayout>(R.id.error_content))
-        ViewUtils.setViewVisible(true, containerView.findViewById<View>(R.id.no_data))
+        ViewUtils.setVisible(false, containerView!!.findViewById<RelativeLayout>(R.id.error_content))
+        ViewUtils.setVisible(true, containerView!!.findViewById<View>(R.id.no_data))
     }
 
     /**
@@ -214,14 +214,14 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
             is GraphAndActivityModel -> {
                 Log.d("Setting day %s graph data", activityDayOffset)
                 setGraphData(activityViewModel)
-                usageAdapter.setData(activityViewModel.usageActivity, true)
+                usageAdapter.setItems(activityViewModel.usageActivity)
             }
             else -> {
                 // Do nothing
             }
         }
-        ViewUtils.setViewsVisible(false, containerView.findViewById<View>(R.id.no_data), containerView.findViewById<RelativeLayout>(R.id.error_content))
-        ViewUtils.setViewVisible(true, containerView.findViewById<RecyclerView>(R.id.recycler_view))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById<View>(R.id.no_data), containerView!!.findViewById<RelativeLayout>(R.id.error_content))
+        ViewUtils.setVisible(true, containerView!!.findViewById<RecyclerView>(R.id.recycler_view))
     }
 
     /**
@@ -231,29 +231,29 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
         val usageData = activityViewModel.graphData
         val graphType = activityViewModel.graphType
         val dayOffset = activityViewModel.dayOffset
-        val graphView = containerView.findViewById<ExtendedCompoundGraphView>(R.id.graph)
+        val graphView = containerView!!.findViewById<ExtendedCompoundGraphView>(R.id.graph)
         graphView.visibility = View.VISIBLE
-        graphView.setData(UsageViewModelHelper.toComponentModel(usageData), graphType, dayOffset, true)
+        graphView.setData(UsageViewModelHelper.toUsageViewModel(usageData), graphType, dayOffset, true)
 
         when(graphType) {
             CompoundGraphView.GraphType.CALLS -> {
-                containerView.findViewById<ActionRow>(R.id.list_section_header).setTitle(getString(R.string.activity_tab_call_content_title))
-                containerView.findViewById<ActionRow>(R.id.list_section_header).visibility = View.VISIBLE
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).setTitle(getString(R.string.activity_tab_call_content_title))
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).visibility = View.VISIBLE
             }
             CompoundGraphView.GraphType.TEXTS -> {
-                containerView.findViewById<ActionRow>(R.id.list_section_header).setTitle(getString(R.string.activity_tab_text_content_title))
-                containerView.findViewById<ActionRow>(R.id.list_section_header).visibility = View.VISIBLE
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).setTitle(getString(R.string.activity_tab_text_content_title))
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).visibility = View.VISIBLE
             }
             else -> {
-                containerView.findViewById<ActionRow>(R.id.list_section_header).visibility = View.GONE
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).visibility = View.GONE
             }
         }
 
-        containerView.findViewById<ExtendedCompoundGraphView>(R.id.graph).infoIconClickListener = { presenter.onInfoIconClicked() }
+        containerView!!.findViewById<ExtendedCompoundGraphView>(R.id.graph).infoIconClickListener = { presenter.onInfoIconClicked() }
 
         // The listener is set before setupContactSyncStatus. The ONGOING branch clears it again,
         // so only NEW and TAMPER keep it. The flag comes from the model passed to this call.
-        containerView.findViewById<ActionRow>(R.id.contact_sync_status).setOnClickListener {
+        containerView!!.findViewById<ActionRow>(R.id.contact_sync_status).setOnClickListener {
             presenter.onContactSyncClicked(activityViewModel.contactSyncState == ContactSyncState.TAMPER)
         }
         setupContactSyncStatus(activityViewModel.contactSyncState)
@@ -263,38 +263,38 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
         Log.d("Showing contact sync entry element state %s", contactSyncState)
         when(contactSyncState) {
             ContactSyncState.NEW -> {
-                containerView.findViewById<ActionRow>(R.id.contact_sync_status).apply {
+                containerView!!.findViewById<ActionRow>(R.id.contact_sync_status).apply {
                     setTitleVisibility(View.VISIBLE)
                     setTitle(R.string.activity_contact_sync_new_title)
                     setSubtitle(R.string.activity_contact_sync_new_subtitle)
                     visibility = View.VISIBLE
-                    isClickable(true)
+                    isClickable = true
                     setIconResource(R.drawable.ic_contact_sync_start_state)
                 }
             }
             ContactSyncState.ONGOING -> {
-                containerView.findViewById<ActionRow>(R.id.contact_sync_status).apply {
+                containerView!!.findViewById<ActionRow>(R.id.contact_sync_status).apply {
                     setOnClickListener(null)
                     isClickable = false
                     setTitleVisibility(View.GONE)
                     setSubtitle(R.string.activity_contact_sync_ongoing_title)
                     visibility = View.VISIBLE
-                    isClickable(false)
+                    isClickable = false
                     setIconResource(R.drawable.ic_contact_sync_ongoing)
                 }
             }
             ContactSyncState.TAMPER -> {
-                containerView.findViewById<ActionRow>(R.id.contact_sync_status).apply {
+                containerView!!.findViewById<ActionRow>(R.id.contact_sync_status).apply {
                     setTitleVisibility(View.VISIBLE)
                     setTitle(R.string.activity_contact_sync_tamper_title)
                     setSubtitle(R.string.activity_contact_sync_tamper_subtitle)
                     visibility = View.VISIBLE
-                    isClickable(true)
+                    isClickable = true
                     setIconResource(R.drawable.ic_contact_sync_start_state)
                 }
             }
             ContactSyncState.HIDE -> {
-                containerView.findViewById<ActionRow>(R.id.contact_sync_status).visibility = View.GONE
+                containerView!!.findViewById<ActionRow>(R.id.contact_sync_status).visibility = View.GONE
             }
         }
     }
@@ -316,9 +316,9 @@ class UsagePageView(bundle: Bundle): BaseViewController<UsagePageViewContract.Vi
      */
     override fun selectTab(selectedTab: TabStateInteractor.Tab) {
         val selectedPosition = selectedTab.ordinal
-        val tab = containerView.findViewById<TabLayout>(R.id.tab_layout).getTabAt(selectedPosition)
+        val tab = containerView!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(selectedPosition)
         tab?.run {
-            containerView.findViewById<TabLayout>(R.id.tab_layout).setScrollPosition(selectedPosition, 0f, true)
+            containerView!!.findViewById<TabLayout>(R.id.tab_layout).setScrollPosition(selectedPosition, 0f, true)
             select()
         }
     }

@@ -182,7 +182,7 @@ class UsagePageViewPresenter @Inject constructor(
     override fun onContactClicked(mdn: String) {
         Log.debug("about to show contact %s...", mdn)
         addDisposable(contactsService.findContact(userId, mdn)
-            .compose(bindCompletableWithProgress())
+            .compose(bindUiWithProgressMaybe())
             .subscribe { contact: Contact ->
                 Log.debug("showing contact %s!", mdn)
                 EventBus.getDefault().post(RequestContactDetailView(userId, groupId, contact.id))
@@ -267,14 +267,14 @@ class UsagePageViewPresenter @Inject constructor(
     private fun getContactSyncState(): Observable<ContactSyncState> {
         // Emits exactly one state: the fallback lambda gives HIDE, and an empty chain gives HIDE
         // through defaultIfEmpty, so combineLatest is never left waiting.
-        return WhereUtil.onErrorReturnLogged(currentGroupAndUserService.isCurrentUserChild()
+        return WhereUtil.onErrorReturnWithTag(currentGroupAndUserService.isCurrentUserChild()
             .filter {
                 // Only a non-child current user can get a sync state; a child gets HIDE.
                 !it
             }
-            .flatMapSingle {
+            .flatMapSingleElement {
                 enrollmentStateManager.getEnrollmentStates(userId)
-            }.flatMapIterable {
+            }.flattenAsObservable {
                 it
             }.firstElement()
             .filter {
@@ -369,7 +369,7 @@ class UsagePageViewPresenter @Inject constructor(
 
             // A record with no duration shows an empty string.
             val duration = event.duration?.let {
-                FormatUtil.formatDuration(it.toInt())
+                FormatUtil.formatDuration(it)
             } ?: ""
 
             val mdn = event.contactMdn

@@ -40,21 +40,21 @@ public final class DaggerAddContactsView_Injector implements AddContactsView.Inj
 
   @Override
   public AddContactsPresenter providePresenter() {
-    String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
     String contactType = ContactTypeModule_ProvideContactTypeFactory.proxyProvideContactType(contactTypeModule);
-    UsageControlsContactsService usageControlsContactsService = contactsComponent.usageControlsContactsService();
+    UsageControlsContactsService usageControlsContactsService = contactsComponent.getUsageControlsContactsService();
     // Each component service must be non-null. The check fails here, while the presenter is
     // created, instead of later inside it.
     WhereUtil.checkNotNull(usageControlsContactsService,
         "Cannot return null from a non-@Nullable component method");
-    UserFinderService userFinderService = contactsComponent.userFinderService();
+    UserFinderService userFinderService = contactsComponent.getUserFinderService();
     WhereUtil.checkNotNull(userFinderService,
         "Cannot return null from a non-@Nullable component method");
     // ContactAnalytics is created directly rather than taken from the component, so each presenter
     // gets its own instance.
     ContactAnalytics contactAnalytics = new ContactAnalytics();
-    FeedbackService feedbackService = contactsComponent.feedbackService();
+    FeedbackService feedbackService = contactsComponent.getFeedbackService();
     WhereUtil.checkNotNull(feedbackService,
         "Cannot return null from a non-@Nullable component method");
     // The argument order must match the AddContactsPresenter constructor. userId, groupId and

@@ -33,9 +33,9 @@ public final class DaggerContactRankingsView_Injector implements ContactRankings
     // Every call builds a new ContactRankingsPresenter with its own ContactAnalytics, and nothing
     // is cached. The presenter takes userId then groupId, both Strings, so a swap would still
     // compile.
-    String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
-    ContactsService contactsService = contactsComponent.contactsService();
+    ContactsService contactsService = contactsComponent.getContactsService();
     // A null service from the component is rejected here, with the component message, rather than
     // handed to the presenter.
     WhereUtil.checkNotNull(contactsService, "Cannot return null from a non-@Nullable component method");
@@ -44,12 +44,17 @@ public final class DaggerContactRankingsView_Injector implements ContactRankings
 
   @Override
   public void inject(ContactRankingsView view) {
-    Navigator navigator = contactsComponent.navigator();
+    Navigator navigator = contactsComponent.getNavigator();
     WhereUtil.checkNotNull(navigator, "Cannot return null from a non-@Nullable component method");
     // Only the navigator field is set here; the view gets its presenter separately through
     // presenter().
     view.navigator = navigator;
   }
+
+  public static Builder builder() {
+      return new Builder();
+  }
+
 
   public static final class Builder {
     public UserIdModule userIdModule;

@@ -32,7 +32,9 @@ import com.fenlazo.ring.commons.ui.recyclerview.HorizontalDividerItemDecoration;
 import com.fenlazo.ring.commons.ui.recyclerview.adapter.ContactMethod;
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction;
 
-import common.ui.dialog.AppDialog;
+import androidx.fragment.app.DialogFragment;
+
+import com.avast.android.ui.dialogs.iface.ICustomViewDialogListener;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -43,7 +45,8 @@ import java.util.Objects;
  * Contact detail screen. The ids are always read from the args Bundle, so the view can be rebuilt
  * from its args alone.
  */
-public class ContactDetailView extends BaseToolbarController<ContactDetailContract.View, ContactDetailContract.Presenter> implements ContactDetailContract.View {
+public class ContactDetailView extends BaseToolbarController<ContactDetailContract.View, ContactDetailContract.Presenter> implements ContactDetailContract.View,
+        ICustomViewDialogListener {
 
     @ActivityScope
     public interface Injector {
@@ -71,7 +74,7 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
     public final String contactId;
 
     public RecyclerView recyclerView;
-    public AppDialog contactDialog;
+    public DialogFragment contactDialog;
 
     /**
      * Every ContactMethod value is offered in the call dialog picker.
@@ -135,7 +138,7 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
     }
 
     @Override
-    public View createDialog(int id) {
+    public View onCreateCustomView(int id) {
         // id 1 is the contact method picker used by the call dialog
         if (id == 1) {
             ContactsDialogView dialogView = new ContactsDialogView(getActivity());
@@ -157,8 +160,8 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
 
 
     @Override
-    public void destroyView(View view) {
-        super.destroyView(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         // Dropped so the destroyed view hierarchy is not kept; createView assigns it again.
         recyclerView = null;
     }
@@ -179,7 +182,7 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
         // When dividers are shown, this decoration becomes index 0. setData removes index 0 under
         // the same flag check, so the two conditions must stay in step.
         if (!ClientFlags.get().hideListDividers) {
-            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration(recyclerView.getContext(), true));
+            recyclerView.addItemDecoration(new HorizontalDividerItemDecoration(recyclerView.getContext()));
         }
         // The adapter is created only once and kept across view recreation.
         if (contactAdapter == null) {
@@ -215,7 +218,7 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
         Intent intent = new Intent(Intent.ACTION_DIAL);
         intent.setData(Uri.parse(tel));
 
-        launchIntent(intent);
+        startActivity(intent);
         if (contactDialog != null) {
             contactDialog.dismiss();
             contactDialog = null;
@@ -255,7 +258,7 @@ public class ContactDetailView extends BaseToolbarController<ContactDetailContra
     }
 
     @Override
-    public ContactDetailContract.Presenter createPresenter() {
+    public ContactDetailContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 

@@ -42,19 +42,19 @@ public final class DaggerContactDetailView_Injector implements ContactDetailView
     // These ids come from the modules the view built from its args Bundle.
     String contactId = ContactIdModule_ProvideContactIdFactory.proxyProvideContactId(contactIdModule);
     String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
-    String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
-    ContactsService contactsService = contactsComponent.contactsService();
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
+    ContactsService contactsService = contactsComponent.getContactsService();
     // Each component service is null-checked before the presenter is built. A null therefore fails
     // here, with the component message, rather than inside the presenter.
     WhereUtil.checkNotNull(contactsService, "Cannot return null from a non-@Nullable component method");
-    PhoneActivityService phoneActivityService = contactsComponent.phoneActivityService();
+    PhoneActivityService phoneActivityService = contactsComponent.getPhoneActivityService();
     WhereUtil.checkNotNull(phoneActivityService, "Cannot return null from a non-@Nullable component method");
-    UserFinderService userFinderService = contactsComponent.userFinderService();
+    UserFinderService userFinderService = contactsComponent.getUserFinderService();
     WhereUtil.checkNotNull(userFinderService, "Cannot return null from a non-@Nullable component method");
-    CurrentGroupAndUserService currentGroupAndUserService = contactsComponent.currentGroupAndUserService();
+    CurrentGroupAndUserService currentGroupAndUserService = contactsComponent.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     ContactAnalytics contactAnalytics = new ContactAnalytics();
-    ContactSyncStatusService contactSyncStatusService = contactsComponent.contactSyncStatusService();
+    ContactSyncStatusService contactSyncStatusService = contactsComponent.getContactSyncStatusService();
     WhereUtil.checkNotNull(contactSyncStatusService, "Cannot return null from a non-@Nullable component method");
     // The presenter takes contactId, groupId, userId in that order, and all three are Strings. A
     // swapped order would still compile.

@@ -46,8 +46,8 @@ public final class DaggerEditContactView_Injector implements EditContactView.Inj
   private EditContactPresenterHelper getEditContactPresenterHelper() {
     String contactId = ContactIdModule_ProvideContactIdFactory.proxyProvideContactId(contactIdModule);
     String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
-    String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
-    ContactsService contactsService = contactsComponent.contactsService();
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
+    ContactsService contactsService = contactsComponent.getContactsService();
     // The message states the rule here: the component method must not return null for the contacts
     // service.
     WhereUtil.checkNotNull(contactsService, "Cannot return null from a non-@Nullable component method");

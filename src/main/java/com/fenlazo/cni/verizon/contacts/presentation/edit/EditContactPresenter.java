@@ -22,9 +22,9 @@ public class EditContactPresenter extends BasePresenter<EditContactContract.View
         // Each call adds another subscription to the helper's single contact stream, so the
         // contact is delivered again every time the screen shows.
         addDisposable(helper.getContact()
-                .a(observableTransformer())
-                .a(Rx2Schedulers.mainThread())
-                .d(contact -> getView().showContact(contact)));
+                .compose(bindMaybeDefault())
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(contact -> getView().showContact(contact)));
     }
 
     @Override
@@ -36,9 +36,9 @@ public class EditContactPresenter extends BasePresenter<EditContactContract.View
             return;
         }
         addDisposable(helper.saveName(contactName)
-                .a(completableTransformer())
-                .b(Rx2Schedulers.mainThread())
-                .a(() -> getView().onContactSaved(),
+                .compose(bindCompletableDefault())
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(() -> getView().onContactSaved(),
                         e -> {
                             // Only a duplicate name gets its own message. Every other failure
                             // falls to the generic error dialog.

@@ -5,8 +5,8 @@ import com.fenlazo.ring.commons.cni.models.Contact;
 import com.fenlazo.ring.commons.cni.models.ContactTrustState;
 import com.fenlazo.ring.commons.exception.EntityAlreadyExistsException;
 
-import io.reactivex.b;
-import io.reactivex.n_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
 
 import javax.inject.Inject;
 
@@ -15,7 +15,7 @@ public class EditContactPresenterHelper {
     public final String userId;
     public final String contactId;
     public final ContactsService contactsService;
-    public final n_2<Contact> contactObservable;
+    public final Maybe<Contact> contactObservable;
 
     @Inject
     public EditContactPresenterHelper(String contactId, String groupId, String userId,
@@ -27,7 +27,7 @@ public class EditContactPresenterHelper {
         // The contact stream is built once per helper, so every getContact() call returns this
         // same instance.
         contactObservable = contactsService.getContact(contactId)
-                .d();
+                .cache();
     }
 
     /**
@@ -36,7 +36,7 @@ public class EditContactPresenterHelper {
      * @param newName New Contact name.
      * @return Status of the save attempt.
      */
-    public b saveName(String newName) {
+    public Completable saveName(String newName) {
         // The name is trimmed first and then cut to 20 characters, matching the limit the view
         // enforces. For example, "Alexander the Great of" becomes "Alexander the Great " and keeps
         // the space at index 19.
@@ -44,21 +44,22 @@ public class EditContactPresenterHelper {
         contactName = contactName.substring(0, StrictMath.min(contactName.length(), 20));
 
         final String finalContactName = contactName;
-        return contactsService.getContacts(groupId, userId)
-                .g(contacts -> contacts)
-                .c(contact -> !contact.getId()
+        return contactsService.getContacts(userId, groupId)
+                .flattenAsObservable(contacts -> contacts)
+                .filter(contact -> !contact.getId()
                         .equals(contactId) && contact.getName()
                         .equals(finalContactName))
-                .b()
-                .b(nameCount -> nameCount > 0 ? b.b(new EntityAlreadyExistsException())
-                        : contactsService.updateContactName(groupId, userId, finalContactName, contactId));
+                .count()
+                .flatMapCompletable(nameCount -> nameCount > 0 ? Completable.error(new EntityAlreadyExistsException())
+                        : contactObservable.flatMapCompletable(contact -> contactsService.updateContactName(userId, groupId,
+                                contact.getPhoneNumbers().first(), finalContactName)));
     }
 
-    public n_2<Contact> getContact() {
+    public Maybe<Contact> getContact() {
         return contactObservable;
     }
 
-    public b updateTrustState(ContactTrustState trustState) {
-        return contactsService.updateContactTrustState(groupId, userId, trustState, contactId);
+    public Completable updateTrustState(ContactTrustState trustState) {
+        return contactsService.updateContactTrustState(userId, groupId, trustState, contactId);
     }
 }

@@ -97,7 +97,7 @@ public class EditContactView extends BaseToolbarController<EditContactContract.V
     }
 
     @Override
-    public EditContactContract.Presenter onCreatePresenter() {
+    public EditContactContract.Presenter createPresenterInstance() {
         // A new injector is built per presenter, with ids taken from this controller's args.
         return new DaggerEditContactView_Injector.Builder()
                 .contactsComponent(ContactsProject.getComponent())
@@ -174,7 +174,7 @@ public class EditContactView extends BaseToolbarController<EditContactContract.V
     @Override
     public void onContactSaved() {
         nameInputLayout.setError(null);
-        close();
+        closeScreen();
     }
 
     @Override
@@ -190,11 +190,11 @@ public class EditContactView extends BaseToolbarController<EditContactContract.V
     @Override
     public void showGenericError() {
         // request code 1 is handled in onDialogResult
-        createDialogBuilder().a(R.string.generic_exception)
-                .c(R.string.ok)
-                .a(false)
-                .d(1)
-                .d();
+        createDialogBuilder().setMessage(R.string.generic_exception)
+                .setPositiveButton(R.string.ok)
+                .setCancelable(false)
+                .setRequestCode(1)
+                .show();
     }
 
     @Override
@@ -208,8 +208,8 @@ public class EditContactView extends BaseToolbarController<EditContactContract.V
     }
 
     @Override
-    public void onViewDestroyed(View view) {
-        super.onViewDestroyed(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         // The controller outlives its view, so view references are dropped here. View callbacks
         // must not run after this point.
         experimentalHeader = null;

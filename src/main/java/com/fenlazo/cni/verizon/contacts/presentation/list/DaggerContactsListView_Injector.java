@@ -27,17 +27,17 @@ public final class DaggerContactsListView_Injector implements ContactsListView.I
 
     @Override
     public ContactsListPresenter buildPresenter() {
-        String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
+        String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
         String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
         String contactType = ContactTypeModule_ProvideContactTypeFactory.proxyProvideContactType(contactTypeModule);
         boolean kidsPlanOn = kidsPlanModule.provideKidsPlanOn();
-        UsageControlsContactsService usageControlsContactsService = contactsComponent.usageControlsContactsService();
+        UsageControlsContactsService usageControlsContactsService = contactsComponent.getUsageControlsContactsService();
         // Component methods are not declared @Nullable, so a null service is rejected here instead
         // of reaching the presenter.
         WhereUtil.checkNotNull(usageControlsContactsService, "Cannot return null from a non-@Nullable component method");
         // Analytics is created fresh per presenter, not supplied by the component.
         ContactAnalytics contactAnalytics = new ContactAnalytics();
-        FeedbackService feedbackService = contactsComponent.feedbackService();
+        FeedbackService feedbackService = contactsComponent.getFeedbackService();
         WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
         // Argument order must match the ContactsListPresenter constructor: ids, type name,
         // kids-plan flag, then services.

@@ -60,7 +60,7 @@ public final class DaggerInjector implements Injector {
     }
 
     @Override
-    public UsagePageViewContract.Presenter providePresenter() {
+    public UsagePageViewContract.Presenter providePage() {
         // The module may wrap or replace the built presenter, so its result is null-checked again
         // before it is returned.
         UsagePageViewContract.Presenter providePresenter = module.providePresenter(getUsagePageViewPresenter());
@@ -77,6 +77,10 @@ public final class DaggerInjector implements Injector {
     }
 
     /** Simple builder */
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public Module module;
         public MainComponent mainComponent;

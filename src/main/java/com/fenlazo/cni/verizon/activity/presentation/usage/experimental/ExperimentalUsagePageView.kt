@@ -53,8 +53,8 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
      * passes to Module.
      */
     private val injector: Injector = DaggerInjector.builder()
-                .mainComponent(UsageActivityProject.getInstance().getMainComponent())
-                .module(Module(userId, groupId, timeZone, activityDayOffset))
+                .setMainComponent(UsageActivityProject.getInstance().mainComponent)
+                .setModule(Module(userId, groupId, timeZone, activityDayOffset))
                     .build()
     /**
      * Set only in onViewCreated. setActivityViewData arriving before that would throw
@@ -71,7 +71,7 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
         return inflater.inflate(R.layout.controller_usage_page_experimental, container, false)
     }
 
-    override fun createPresenter(): UsagePageViewContract.Presenter {
+    override fun createPresenterInstance(): UsagePageViewContract.Presenter {
         return injector.providePage()
     }
 
@@ -90,7 +90,7 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
         }
 
         adapter = ExperimentalPhoneActivityAdapter {
-            presenter.onContactClicked(it.contactMdn)
+            it.contactMdn?.let { presenter.onContactClicked(it) }
         }
 
         view.findViewById<RecyclerView>(R.id.recycler_view).apply {
@@ -129,9 +129,9 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
 
     override fun showNetworkError(childName: String, tab: TabStateInteractor.Tab, error: Throwable) {
         // Hides every other state first, so only the error panel stays visible.
-        ViewUtils.setAllVisible(false, containerView.findViewById<LinearLayout>(R.id.no_data),
-                containerView.findViewById<FrameLayout>(R.id.loading_content),
-                containerView.findViewById<RecyclerView>(R.id.recycler_view))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById<LinearLayout>(R.id.no_data),
+                containerView!!.findViewById<FrameLayout>(R.id.loading_content),
+                containerView!!.findViewById<RecyclerView>(R.id.recycler_view))
 
         val message = getString(R.string.usage_network_error_body)
         val tabName = getString(
@@ -142,20 +142,20 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
         )
 
         // The body format takes the child name first and the tab name second.
-        containerView.findViewById<TextView>(R.id.network_error).text = String.format(message, childName, tabName)
+        containerView!!.findViewById<TextView>(R.id.network_error).text = String.format(message, childName, tabName)
 
-        ViewUtils.setVisible(true, containerView.findViewById<RelativeLayout>(R.id.error_content))
+        ViewUtils.setVisible(true, containerView!!.findViewById<RelativeLayout>(R.id.error_content))
     }
 
     private fun setGraphData(data: ActivityModel.GraphAndActivityModel) {
-        containerView.findViewById<ExperimentalCompoundGraphView>(R.id.graph).apply {
+        containerView!!.findViewById<ExperimentalCompoundGraphView>(R.id.graph).apply {
             visibility = View.VISIBLE
 
             // A null night boundary stays null instead of being formatted.
             val nightStart = data.nightStart?.let { RestrictionUtil.formatTimeOfDay(context, it.hours, it.minutes) }
             val nightEnd = data.nightEnd?.let { RestrictionUtil.formatTimeOfDay(context, it.hours, it.minutes) }
             // The last flag is true only for the TEXTS graph type.
-            val model = DetailedCompoundGraphModel(UsageViewModelHelper.transformActivity(data.graphData), data.graphType, nightStart, nightEnd, data.dayOffset, data.graphType == CompoundGraphView.GraphType.TEXTS)
+            val model = DetailedCompoundGraphModel(UsageViewModelHelper.toUsageViewModel(data.graphData), data.graphType, nightStart, nightEnd, data.dayOffset, data.graphType == CompoundGraphView.GraphType.TEXTS)
 
             setData(model)
             setInfoIconClickListener {
@@ -166,24 +166,24 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
 
     private fun setupSectionHeader(data: ActivityModel.GraphAndActivityModel) {
         when (data.graphType) {
-            CompoundGraphView.GraphType.CALLS -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            CompoundGraphView.GraphType.CALLS -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 title = getString(R.string.activity_tab_call_content_title)
                 titleVisibility = View.VISIBLE
             }
 
-            CompoundGraphView.GraphType.TEXTS -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            CompoundGraphView.GraphType.TEXTS -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 title = getString(R.string.activity_tab_text_content_title)
                 titleVisibility = View.VISIBLE
             }
             else -> {
-                containerView.findViewById<ActionRow>(R.id.list_section_header).titleVisibility = View.GONE
+                containerView!!.findViewById<ActionRow>(R.id.list_section_header).titleVisibility = View.GONE
             }
         }
 
         // The header view is reused, so every state sets its own subtitle and secondary action
         // visibility. Otherwise a previous state would leak through.
         when (data.contactSyncState) {
-            ContactSyncState.NEW -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            ContactSyncState.NEW -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 setSubtitle(R.string.activity_contact_sync_new_subtitle)
                 getString(R.string.activity_contact_sync_new_action_experimental).let {
                     isSecondaryActionVisible = true
@@ -192,7 +192,7 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
                     })
                 }
             }
-            ContactSyncState.TAMPER -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            ContactSyncState.TAMPER -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 setSubtitle(R.string.activity_contact_sync_tamper_subtitle)
                 // Only TAMPER makes the whole row clickable, in addition to the secondary action.
                 setOnClickListener{
@@ -205,11 +205,11 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
                     })
                 }
             }
-            ContactSyncState.ONGOING -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            ContactSyncState.ONGOING -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 setSubtitle(R.string.activity_contact_sync_ongoing_subtitle_experimental)
                 isSecondaryActionVisible = false
             }
-            ContactSyncState.HIDE -> containerView.findViewById<ActionRow>(R.id.list_section_header).apply {
+            ContactSyncState.HIDE -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 setSubtitle(null)
                 isSecondaryActionVisible = false
             }
@@ -224,30 +224,30 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
             adapter.setItems(it.usageActivity)
         }
 
-        ViewUtils.setAllVisible(false, containerView.findViewById<LinearLayout>(R.id.no_data),
-                containerView.findViewById<RelativeLayout>(R.id.error_content))
-        ViewUtils.setVisible(true, containerView.findViewById<RecyclerView>(R.id.recycler_view))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById<LinearLayout>(R.id.no_data),
+                containerView!!.findViewById<RelativeLayout>(R.id.error_content))
+        ViewUtils.setVisible(true, containerView!!.findViewById<RecyclerView>(R.id.recycler_view))
     }
 
     override fun showLoading() {
-        ViewUtils.setAllVisible(false, containerView.findViewById<RelativeLayout>(R.id.error_content),
-                containerView.findViewById<RecyclerView>(R.id.recycler_view))
-        ViewUtils.setVisible(true, containerView.findViewById<FrameLayout>(R.id.loading_content))
+        ViewUtils.setAllVisible(false, containerView!!.findViewById<RelativeLayout>(R.id.error_content),
+                containerView!!.findViewById<RecyclerView>(R.id.recycler_view))
+        ViewUtils.setVisible(true, containerView!!.findViewById<FrameLayout>(R.id.loading_content))
     }
 
     override fun hideLoading() {
-        ViewUtils.setVisible(false, containerView.findViewById<FrameLayout>(R.id.loading_content))
+        ViewUtils.setVisible(false, containerView!!.findViewById<FrameLayout>(R.id.loading_content))
     }
 
     override fun selectTab(selectedTab: TabStateInteractor.Tab) {
         // Relies on the enum ordinal matching the tab index, so setTabs must add tabs in enum
         // order. An out-of-range index returns null and changes nothing.
         val tab = selectedTab.ordinal
-        val tabView = containerView.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)
+        val tabView = containerView!!.findViewById<TabLayout>(R.id.tab_layout).getTabAt(tab)
         tabView?.let {
             // Moves the indicator and scroll position before selecting, so the strip shows the
             // selected tab.
-            containerView.findViewById<TabLayout>(R.id.tab_layout).setScrollPosition(tab, 0f, true)
+            containerView!!.findViewById<TabLayout>(R.id.tab_layout).setScrollPosition(tab, 0f, true)
             tabView.select()
         }
     }
@@ -255,10 +255,10 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
     override fun setTabs(tabs: List<TabStateInteractor.Tab>, selectedTab: TabStateInteractor.Tab) {
         // Tabs are rebuilt from scratch. The selected one is matched by title resource, not
         // identity.
-        containerView.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
+        containerView!!.findViewById<TabLayout>(R.id.tab_layout).removeAllTabs()
             tabs.forEach {
                 val select = it.titleRes == selectedTab.titleRes
-                containerView.findViewById<TabLayout>(R.id.tab_layout).addTab(containerView.findViewById<TabLayout>(R.id.tab_layout).newTab().setText(it.titleRes), select)
+                containerView!!.findViewById<TabLayout>(R.id.tab_layout).addTab(containerView!!.findViewById<TabLayout>(R.id.tab_layout).newTab().setText(it.titleRes), select)
             }
     }
 
@@ -273,14 +273,14 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
     }
 
     override fun showUncountedMessagesDialog() {
-        dialogs().title(R.string.uncounted_messages_dialog_title).message(R.string.uncounted_messages_dialog_subtitle).positiveButtonLabel(R.string.ok).cancelable(true).show()
+        dialogBuilder().setTitle(R.string.uncounted_messages_dialog_title).setMessage(R.string.uncounted_messages_dialog_subtitle).setPositiveButton(R.string.ok).setCancelable(true).show()
     }
 
     override fun showNoData() {
         Log.d("Showing No Data view for day %s", activityDayOffset)
         // Leaves the list and the loading views as they are. Callers control those.
-        ViewUtils.setVisible(false, containerView.findViewById<RelativeLayout>(R.id.error_content))
-        ViewUtils.setVisible(true, containerView.findViewById<LinearLayout>(R.id.no_data))
+        ViewUtils.setVisible(false, containerView!!.findViewById<RelativeLayout>(R.id.error_content))
+        ViewUtils.setVisible(true, containerView!!.findViewById<LinearLayout>(R.id.no_data))
     }
 
     override fun showRestrictionDialog(restrictionId: String, index: Int, groupId: String, userId: String, displayName: String, isOverride: Boolean) {

@@ -7,7 +7,7 @@ import dagger.Provides
 /**
  * Exposes one page's constructor arguments to the presenter graph.
  */
-@com.fenlazo.cni.verizon.activity.presentation.usage.experimental.Module
+@dagger.Module
 class Module(
         val userId: String,
         val groupId: String,

@@ -63,12 +63,12 @@ class ViewHolder(val onClickListener: (UsageActivityRow) -> Unit, view: View) : 
         }
 
         if (item.showChildIcon) {
-            actionRow.secondaryActionVisible = true
-            actionRow.a(ContextCompat.getDrawable(context, R.drawable.ic_contact_sync_from_child), "", View.OnClickListener {
+            actionRow.isSecondaryActionVisible = true
+            actionRow.setSecondaryAction(ContextCompat.getDrawable(context, R.drawable.ic_contact_sync_from_child), "", View.OnClickListener {
                 onClickListener(item)
             })
         } else {
-            actionRow.secondaryActionVisible = false
+            actionRow.isSecondaryActionVisible = false
         }
 
         actionRow.setOnClickListener {
@@ -80,7 +80,7 @@ class ViewHolder(val onClickListener: (UsageActivityRow) -> Unit, view: View) : 
         super.unbind()
         // Dropping the listener keeps a recycled view from holding the old item's callback.
         actionRow.setOnClickListener(null)
-        actionRow.a(null as Drawable?, null, null)
+        actionRow.setSecondaryAction(null as Drawable?, null, null)
 
     }
 }

@@ -22,7 +22,7 @@ class PhoneActivityHolder(view: View) : BaseViewHolder<UsageActivityRow>(view) {
     /**
      * Payloads are ignored, so a partial update redraws the whole row.
      */
-    override fun bind(model: UsageActivityRow, payloads: MutableList<Any>?) {
+    override fun bindData(model: UsageActivityRow, payloads: List<Any>) {
         bind(model)
     }
 

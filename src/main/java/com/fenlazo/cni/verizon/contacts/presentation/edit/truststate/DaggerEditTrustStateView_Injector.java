@@ -40,8 +40,8 @@ public final class DaggerEditTrustStateView_Injector implements EditTrustStateVi
     private EditContactPresenterHelper getEditContactPresenterHelper() {
         String contactId = ContactIdModule_ProvideContactIdFactory.proxyProvideContactId(contactIdModule);
         String groupId = GroupIdModule_ProvideGroupIdFactory.proxyProvideGroupId(groupIdModule);
-        String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
-        ContactsService contactsService = contactsComponent.contactsService();
+        String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
+        ContactsService contactsService = contactsComponent.getContactsService();
         // Component methods are treated as non-null. A null service is checked here with this
         // message rather than reaching the helper.
         WhereUtil.checkNotNull(contactsService, "Cannot return null from a non-@Nullable component method");
@@ -52,8 +52,8 @@ public final class DaggerEditTrustStateView_Injector implements EditTrustStateVi
     public EditTrustStatePresenter createPresenter() {
         EditContactPresenterHelper editContactPresenterHelper = getEditContactPresenterHelper();
         // The same userIdModule feeds both the helper and the presenter, so both get one user id.
-        String userId = UserIdModule_ProvideUserIdFactory.proxyProvideUserId(userIdModule);
-        UserFinderService userFinderService = contactsComponent.userFinderService();
+        String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
+        UserFinderService userFinderService = contactsComponent.getUserFinderService();
         WhereUtil.checkNotNull(userFinderService, "Cannot return null from a non-@Nullable component method");
         // Each presenter gets its own new ContactAnalytics instead of one from the component.
         return new EditTrustStatePresenter(editContactPresenterHelper, userId, userFinderService, new ContactAnalytics());

@@ -38,12 +38,12 @@ public class EditTrustStatePresenter extends BasePresenter<EditTrustStateContrac
         // User name and contact load as two separate subscriptions, so either may reach the view
         // first.
         addDisposable(userFinderService.getUser(userId)
-            .a(Rx2Schedulers.ui())
-            .d(user -> getView().setUserName(user.getDisplayName())));
+            .observeOn(Rx2Schedulers.ui())
+            .subscribe(user -> getView().setUserName(user.getDisplayName())));
         addDisposable(helper.getContact()
-            .a(maybeTransformer())
-            .b(Rx2Schedulers.ui())
-            .d(contact -> {
+            .compose(bindMaybeDefault())
+            .observeOn(Rx2Schedulers.ui())
+            .subscribe(contact -> {
                 // Storing the loaded state here is what turns on the setters and save; before it
                 // they do nothing.
                 trustState = contact.getTrustState();
@@ -85,9 +85,9 @@ public class EditTrustStatePresenter extends BasePresenter<EditTrustStateContrac
 
         // The view hears of success only from the lambda on this chain, which closes the screen.
         addDisposable(helper.updateTrustState(trustState)
-                .a(completableTransformer())
-                .b(Rx2Schedulers.ui())
-                .d(() -> getView().onSaveSuccess())
+                .compose(bindCompletableDefault())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(() -> getView().onSaveSuccess())
         );
     }
 }

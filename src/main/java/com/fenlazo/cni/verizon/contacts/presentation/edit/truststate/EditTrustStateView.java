@@ -44,7 +44,7 @@ public class EditTrustStateView extends BaseToolbarController<EditTrustStateCont
                 .putString("stallone.GROUP_ID", groupId)
                 .putString("stallone.USER_ID", userId)
                 .putString("stallone.CONTACT_ID", contactId)
-                .toBundle()
+                .build()
         );
     }
 
@@ -103,8 +103,8 @@ public class EditTrustStateView extends BaseToolbarController<EditTrustStateCont
     }
 
     @Override
-    public void onViewDestroyed(View view) {
-        super.onViewDestroyed(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
         // Views are cleared so the controller holds none of them after destroy. anchoredButtons is
         // only set in the experimental layout.
         watchlistRow = null;
@@ -116,7 +116,7 @@ public class EditTrustStateView extends BaseToolbarController<EditTrustStateCont
     public void showContact(Contact contact) {
         // A contact with no trust state leaves the radio group as it is.
         if (contact.getTrustState() != null) {
-            trustStateGroup.a(contact.getTrustState().isWatchlist() ?
+            trustStateGroup.check(contact.getTrustState().isWatchlist() ?
                 R.id.trust_state_option_watchlist : R.id.trust_state_option_none);
         }
     }
@@ -143,7 +143,7 @@ public class EditTrustStateView extends BaseToolbarController<EditTrustStateCont
     }
 
     @Override
-    public EditTrustStateContract.Presenter providePresenter() {
+    public EditTrustStateContract.Presenter createPresenterInstance() {
         // A new injector and presenter are built from the stored ids each time this is called.
         return new DaggerEditTrustStateView_Injector.Builder()
             .contactsComponent(ContactsProject.getComponent())
