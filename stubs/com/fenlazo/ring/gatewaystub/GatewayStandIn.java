@@ -146,6 +146,7 @@ public final class GatewayStandIn {
         DnsSummaryEndpoints.register(this);
         UsersEndpoints.register(this);
         LastKnownsEndpoints.register(this);
+        ScreenTimeEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

@@ -105,6 +105,8 @@ public final class GatewayState {
     public final Map<String, com.google.gson.JsonObject> userPolicies = new HashMap<>();
     /** The type of each user's uploaded profile picture, by user id. */
     public final Map<String, String> profileImageTypes = new HashMap<>();
+    /** A member's screen-time report (days, categories with apps, websites), by user id. */
+    public final Map<String, com.google.gson.JsonObject> screenTimeReports = new HashMap<>();
 
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";

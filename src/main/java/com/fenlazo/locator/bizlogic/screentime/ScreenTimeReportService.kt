@@ -1,6 +1,11 @@
 package com.fenlazo.locator.bizlogic.screentime
 
+import com.fenlazo.ring.gateway.model.ScreenTimeReport
+import io.reactivex.Single
+
 /**
- * Handed out by the app graph; none of its callers calls a member yet.
+ * A family member's screen-time report.
  */
-interface ScreenTimeReportService
+interface ScreenTimeReportService {
+    fun getReport(userId: String): Single<ScreenTimeReport>
+}

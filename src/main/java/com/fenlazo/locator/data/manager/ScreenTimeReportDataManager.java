@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.gateway.model.ScreenTimeReport;
+
+import io.reactivex.Single;
+
 /**
- * Data access of ScreenTimeReport. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Data access of ScreenTimeReport.
  */
 public interface ScreenTimeReportDataManager {
+    Single<ScreenTimeReport> getReport(String userId);
 }

@@ -35,6 +35,10 @@ public final class DaggerWebAppActivityMoreInfoContract_Injector implements WebA
         }
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     private DaggerWebAppActivityMoreInfoContract_Injector(WebAppComponent webAppComponent) {
 
     }

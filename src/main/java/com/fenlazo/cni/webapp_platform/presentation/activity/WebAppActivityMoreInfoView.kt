@@ -13,22 +13,21 @@ import com.fenlazo.ring.commons.base.BaseToolbarController
 
 class WebAppActivityMoreInfoView : BaseToolbarController<WebAppActivityMoreInfoContract.View, WebAppActivityMoreInfoContract.Presenter>(), WebAppActivityMoreInfoContract.View {
 
-    override val actionBarUpIcon: Int
-        get() = R.drawable.ic_close_light
+    override fun getActionBarUpIcon(): Int = R.drawable.ic_close_light
 
     /**
      * Built when the view is constructed, so init can inject straight away and createPresenter
      * reuses this same component.
      */
     private val injector = DaggerWebAppActivityMoreInfoContract_Injector.builder()
-            .webAppComponent(WebAppComponent.get())
+            .component(WebAppComponent.get())
             .build()
 
     init {
         injector.inject(this)
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // Not attached to the container here; the returned view is attached by the caller.
         return inflater.inflate(R.layout.webapp_moreinfo, container, false)
     }
@@ -45,7 +44,7 @@ class WebAppActivityMoreInfoView : BaseToolbarController<WebAppActivityMoreInfoC
         }
     }
 
-    override fun createPresenter(): WebAppActivityMoreInfoContract.Presenter {
+    override fun createPresenterInstance(): WebAppActivityMoreInfoContract.Presenter {
         return injector.getPresenter()
     }
 }

@@ -3,6 +3,9 @@ package com.fenlazo.locator.data.manager.impl;
 import com.fenlazo.locator.data.manager.ScreenTimeReportDataManager;
 import com.fenlazo.locator.data.network.rest.ScreenTimeReportNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.ring.gateway.model.ScreenTimeReport;
+
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -17,5 +20,10 @@ public class ScreenTimeReportDataManagerImpl implements ScreenTimeReportDataMana
     public ScreenTimeReportDataManagerImpl(ScreenTimeReportNetworking screenTimeReportNetworking, IDataStore dataStore) {
         this.screenTimeReportNetworking = screenTimeReportNetworking;
         this.dataStore = dataStore;
+    }
+
+    @Override
+    public Single<ScreenTimeReport> getReport(String userId) {
+        return screenTimeReportNetworking.getReport(userId);
     }
 }

@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.network.rest;
 
+import com.fenlazo.ring.gateway.model.ScreenTimeReport;
+
+import io.reactivex.Single;
+
 /**
- * Gateway calls of the screen-time report. It holds the members that the app's code calls; no
- * present file calls one yet.
+ * Gateway calls of the screen-time report.
  */
 public interface ScreenTimeReportNetworking {
+    Single<ScreenTimeReport> getReport(String userId);
 }

@@ -21,6 +21,10 @@ public final class DaggerScreenTimeDashboardContract_Injector
 
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   @Override
   public void inject(ScreenTimeDashboardView instance) {}
 

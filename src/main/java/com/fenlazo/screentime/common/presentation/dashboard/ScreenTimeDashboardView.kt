@@ -56,7 +56,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
     }
 
     override fun setListData(item: ScreenTimeReportItem) {
-        // Data has arrived, so the empty view is swapped for the content that onViewBound hid.
+        // Data has arrived, so the empty view is swapped for the content that onViewCreated hid.
         viewOrThrow.findViewById<TextView>(R.id.empty_view).visibility = View.GONE
         viewOrThrow.findViewById<CoordinatorLayout>(R.id.content_view).visibility = View.VISIBLE
 
@@ -69,7 +69,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
         viewOrThrow.findViewById<ScreenTimeBubbleGraphView>(R.id.bubble_graph_view).setItemListener(
                 object : ScreenTimeBubbleGraphView.ItemListener {
                     override fun onClick(item: ScreenTimeBubbleGraphView.Item) {
-                        Toast.makeText(activityOrThrow, item.label, Toast.LENGTH_LONG).show()
+                        Toast.makeText(requireActivity(), item.label, Toast.LENGTH_LONG).show()
                     }
                 })
     }
@@ -124,7 +124,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
 
         val averageTimeView = viewOrThrow.findViewById<TextView>(R.id.week_average_view)
 
-        averageTimeView.text = TimeUtil.hoursMinutesFormatter(item.totalDuration)
+        averageTimeView.text = TimeUtil.formatMinutes(item.totalDuration)
         
         // Requires at least three categories, since subList(0, 3) throws otherwise. The list is
         // sorted first, so these are the three longest.
@@ -231,8 +231,8 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
         return inflater.inflate(R.layout.screen_time_app_view, container, false)
     }
 
-    override fun onViewBound(view: View, savedViewState: Bundle?) {
-        super.onViewBound(view, savedViewState)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
         view.findViewById<RecyclerView>(R.id.categories_recycler_view).adapter = categoriesAdapter
         view.findViewById<RecyclerView>(R.id.sheet_recycler_view).adapter = sheetAdapter
 

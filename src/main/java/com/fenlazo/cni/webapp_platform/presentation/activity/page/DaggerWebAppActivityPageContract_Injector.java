@@ -47,6 +47,10 @@ public final class DaggerWebAppActivityPageContract_Injector implements WebAppAc
         }
     }
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     private DaggerWebAppActivityPageContract_Injector(WebAppActivityPageContract.Module module, WebAppComponent webAppComponent) {
         this.module = module;
         this.component = webAppComponent;

@@ -33,7 +33,7 @@ class WebAppActivityPagePresenter @Inject constructor(@param:Named("USER_ID") va
     var domainSummary: DomainSummary? = null
 
     override fun isParent(): Boolean {
-        return AppType.current.isParent()
+        return AppType.isParent()
     }
 
     override fun onStart() {
