@@ -473,9 +473,6 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     open fun onDialogResult(requestCode: Int) {}
 
-    /** A change of the screen's state (1 to 3); screens that follow it override this (no caller passes one yet). */
-    open fun onStateChanged(state: Int) {}
-
     /** A plain error dialog with an OK button; it carries no request code. */
     open fun showErrorDialog(titleRes: Int, messageRes: Int) {
         createDialog().setTitle(titleRes).setMessage(messageRes).setPositiveButton(R.string.ok).show()

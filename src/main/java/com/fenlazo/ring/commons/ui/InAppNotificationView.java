@@ -84,11 +84,6 @@ public class InAppNotificationView extends LinearLayout {
         action.setOnClickListener(listener);
     }
 
-    /** The close button's text, read out for it (the button shows an icon). */
-    public void setCloseButtonText(CharSequence text) {
-        close.setContentDescription(text);
-    }
-
     public void setOnCloseClickListener(View.OnClickListener listener) {
         close.setOnClickListener(listener);
     }
