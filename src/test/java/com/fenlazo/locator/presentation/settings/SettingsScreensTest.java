@@ -20,6 +20,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.avast.android.ui.view.list.ActionRow;
 import com.fenlazo.locator.R;
+import com.fenlazo.ring.common.AppType;
+import com.fenlazo.util.android.FenlaZoApplication;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
@@ -87,6 +89,8 @@ public class SettingsScreensTest {
 
     @Before
     public void setUp() {
+        FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
+        AppType.Companion.set(AppType.PARENT);
         parent.setId("u1");
         parent.setName("Kim Doe");
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {

@@ -12,6 +12,8 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.avast.android.ui.view.list.SwitchRow;
 import com.fenlazo.locator.R;
+import com.fenlazo.ring.common.AppType;
+import com.fenlazo.util.android.FenlaZoApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingTypeEnum;
@@ -42,6 +44,8 @@ public class ChildNotificationDetailSettingsTest {
     @Test
     public void turningOnPushForUnknownContactsSavesItForTheChild() {
         Application app = ApplicationProvider.getApplicationContext();
+        FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
+        AppType.Companion.set(AppType.PARENT);
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) ->
                 "getNotificationSettingsService".equals(name) ? service(NotificationSettingsService.class, (n, a) -> {
                     if ("getNotificationSettings".equals(n)) {
