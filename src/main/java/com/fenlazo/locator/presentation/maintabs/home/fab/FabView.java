@@ -27,7 +27,7 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
     private static final String USE_BREADCRUMBS_KEY = "use_breadcrumbs";
     private static final String USERNAME_KEY = "username";
 
-    public final FabInjector injector = new DaggerFabInjector.Builder().setSdkProvisions(SdkProvisions.provider.get()).build();
+    public final FabInjector injector = new DaggerFabInjector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).build();
     public LinearLayout fabMenuLayout;
     public FloatingActionButton fabMenu;
     public FloatingActionButton callItem;
@@ -56,7 +56,6 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
         username = args.getString(USERNAME_KEY, "");
     }
 
-    @Override
     public boolean isToolbarEnabled() {
         return false;
     }
@@ -132,7 +131,6 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
         }
     }
 
-    @Override
     public boolean isBackNavigationEnabled() {
         return false;
     }
