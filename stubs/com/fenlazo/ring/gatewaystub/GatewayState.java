@@ -35,6 +35,10 @@ public final class GatewayState {
         public String pushToken;
         /** The tokens a finished sign-up hands on (access, refresh); null until the user signed up. */
         public String[] signUpTokens;
+        /** The line conflicts the user's sign-up runs into (its activationConflictDescription); null for none. */
+        public Map<String, Object> signUpConflict;
+        /** A sign-up that waits for its conflicts to be resolved (the request as sent). */
+        public com.google.gson.JsonObject pendingSignUp;
 
         Account(String username, String password) {
             this.username = username;

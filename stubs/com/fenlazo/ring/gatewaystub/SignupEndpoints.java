@@ -12,7 +12,10 @@ import java.util.Map;
  * v1/vzw/signup signs that user up: the terms it names count as accepted, the plan it chose (basic
  * or premium) becomes the user's tier, and new tokens are issued (409 for a user who needs no
  * sign-up). GET v1/vzw/signup/status answers not completed before that, afterwards completed and
- * successful, with those tokens.
+ * successful, with those tokens. A user whose lines conflict ({@code Account.signUpConflict}) gets
+ * the status CONFLICT_RESOLUTION_REQUIRED with the conflicts instead; POST
+ * v1/vzw/signup/conflicts/resolution accepting them completes the sign-up as sent (declining leaves
+ * it waiting).
  */
 final class SignupEndpoints {
 
@@ -40,16 +43,28 @@ final class SignupEndpoints {
                 call.respond(409, null);
                 return;
             }
-            JsonObject body = call.json();
-            if (body.has("acceptedTos")) {
-                for (JsonElement id : body.getAsJsonArray("acceptedTos")) {
-                    account.acceptedTos.add(id.getAsString());
-                }
+            if (account.signUpConflict != null) {
+                account.pendingSignUp = call.json();
+            } else {
+                complete(call.state, account, call.json());
             }
-            JsonObject type = body.has("accountType") ? body.getAsJsonObject("accountType") : new JsonObject();
-            account.pricingTier = type.has("premium") && type.get("premium").getAsBoolean() ? "PREMIUM" : "FREE";
-            account.signUpRequired = false;
-            account.signUpTokens = call.state.issueTokens(account);
+            call.respond(204, null);
+        });
+        gateway.on("POST", "v1/vzw/signup/conflicts/resolution", call -> {
+            GatewayState.Account account = call.requireAccount();
+            if (account == null) {
+                return;
+            }
+            if (account.pendingSignUp == null) {
+                call.respond(409, null);
+                return;
+            }
+            JsonObject body = call.json();
+            if (body.has("resolutionAccepted") && body.get("resolutionAccepted").getAsBoolean()) {
+                account.signUpConflict = null;
+                complete(call.state, account, account.pendingSignUp);
+                account.pendingSignUp = null;
+            }
             call.respond(204, null);
         });
         gateway.on("GET", "v1/vzw/signup/status", call -> {
@@ -58,6 +73,14 @@ final class SignupEndpoints {
                 return;
             }
             Map<String, Object> status = new HashMap<>();
+            if (account.pendingSignUp != null) {
+                status.put("completed", true);
+                status.put("successful", false);
+                status.put("failureReason", "CONFLICT_RESOLUTION_REQUIRED");
+                status.put("activationConflictDescription", account.signUpConflict);
+                call.respond(200, status);
+                return;
+            }
             status.put("completed", account.signUpTokens != null);
             status.put("successful", account.signUpTokens != null);
             if (account.signUpTokens != null) {
@@ -68,5 +91,18 @@ final class SignupEndpoints {
             }
             call.respond(200, status);
         });
+    }
+
+    /** Signs the user up as the request says: its terms accepted, its plan the user's tier, new tokens. */
+    private static void complete(GatewayState state, GatewayState.Account account, JsonObject body) {
+        if (body.has("acceptedTos")) {
+            for (JsonElement id : body.getAsJsonArray("acceptedTos")) {
+                account.acceptedTos.add(id.getAsString());
+            }
+        }
+        JsonObject type = body.has("accountType") ? body.getAsJsonObject("accountType") : new JsonObject();
+        account.pricingTier = type.has("premium") && type.get("premium").getAsBoolean() ? "PREMIUM" : "FREE";
+        account.signUpRequired = false;
+        account.signUpTokens = state.issueTokens(account);
     }
 }

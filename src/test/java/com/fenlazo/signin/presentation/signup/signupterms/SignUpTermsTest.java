@@ -38,6 +38,8 @@ import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.signin.data.signup.SignupDataManagerImpl;
 import com.fenlazo.signin.data.signup.SignupNetworkingImpl;
 import com.fenlazo.signin.data.signup.SignupServiceImpl;
+import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListContract;
+import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListPresenter;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -46,6 +48,9 @@ import io.reactivex.schedulers.TestScheduler;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -64,7 +69,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Accepting the sign-up terms, through the terms screen's presenter against the gateway stand-in:
  * the pending COPPA terms are fetched and shown; accepting them signs the user up (the terms count
- * as accepted, premium when the basic plan was not chosen), stores the new tokens and moves on.
+ * as accepted, premium when the basic plan was not chosen), stores the new tokens and moves on. A
+ * sign-up whose lines conflict shows the conflicts; confirming them completes it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTermsTest {
@@ -74,6 +80,9 @@ public class SignUpTermsTest {
     private final TestScheduler time = new TestScheduler();
     private final List<String> calls = new ArrayList<>();
     private final String[] tokens = new String[2];
+    private SignupServiceImpl signup;
+    private RecordingNavigator.Answer record;
+    private ConflictListContract.View conflictView;
 
     @Before
     public void setUp() throws Exception {
@@ -125,6 +134,51 @@ public class SignUpTermsTest {
         assertTrue(account.acceptedTos.isEmpty());
     }
 
+    @Test
+    public void aLineConflictIsShownAndConfirmingItCompletesTheSignUp() {
+        GatewayState.Account account = gateway.state.addAccount("5551230002", "Secret-123");
+        account.signUpRequired = true;
+        Map<String, Object> item = new HashMap<>();
+        item.put("price", "$5.00");
+        item.put("text", "5551230003");
+        Map<String, Object> section = new HashMap<>();
+        section.put("heading", "Lines moving to your plan");
+        section.put("items", Collections.singletonList(item));
+        Map<String, Object> conflict = new HashMap<>();
+        conflict.put("introParagraphs", Arrays.asList("A line is on another plan.", "It moves to yours."));
+        conflict.put("sections", Collections.singletonList(section));
+        conflict.put("totalPrice", "$5.00");
+        account.signUpConflict = conflict;
+        tokens[0] = gateway.state.issueTokens(account)[0];
+        SignUpTermsPresenter terms = presenter();
+
+        terms.fetchCoppaTerms(false); // no terms pending: it signs up at once
+        shadowOf(Looper.getMainLooper()).idle();
+        time.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("showConflictResolution"), calls);
+
+        ConflictListPresenter conflicts = new ConflictListPresenter(new SignUpEvents(), signup,
+                service(FirstTermsService.class, record), service(AppVersionPublisherService.class, (n, a) -> Completable.complete()));
+        conflicts.attachView(conflictView = (ConflictListContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{ConflictListContract.View.class}, (p, method, args) -> {
+                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        conflicts.onViewAttached();
+        assertEquals("showConflicts[[Header(description=A line is on another plan.\nIt moves to yours.), "
+                + "Section(name=Lines moving to your plan, topSeparatorVisible=false), Content(price=$5.00, mdn=5551230003), "
+                + "Footer(totalCost=$5.00)]]", calls.get(2));
+
+        conflicts.submitSignUp();
+        time.advanceTimeBy(3, TimeUnit.SECONDS);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("signIn", "acceptTerms", "openSelectMember"), calls.subList(3, calls.size()));
+        assertEquals("PREMIUM", account.pricingTier);
+        assertFalse(account.signUpRequired);
+    }
+
     private SignUpTermsPresenter presenter() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Environments.getCurrent().gatewayUrl)
@@ -139,11 +193,11 @@ public class SignUpTermsTest {
             @Override public void storeTokens(String accessToken, String refreshToken) { setTokens(accessToken, refreshToken); }
             @Override public Observable<Boolean> clearTokens() { return Observable.just(true); }
         };
-        RecordingNavigator.Answer record = (name, args) -> {
+        record = (name, args) -> {
             calls.add(name);
             return Completable.complete();
         };
-        SignupServiceImpl signup = new SignupServiceImpl(service(ABExperimentService.class, (n, a) -> null),
+        signup = new SignupServiceImpl(service(ABExperimentService.class, (n, a) -> null),
                 new SignupDataManagerImpl(new SignupNetworkingImpl(retrofit.create(SignupApi.class), store)),
                 service(UserService.class, (n, a) -> Completable.complete()), service(SignInHandler.class, record));
         signup.getSignupInfo().blockingGet(); // the sign-up screens before this one load it
