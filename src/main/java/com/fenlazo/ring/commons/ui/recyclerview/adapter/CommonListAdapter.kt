@@ -33,8 +33,6 @@ open class CommonListAdapter<T>(private val builder: BaseViewHolderBuilder<T>) :
         if (notify) notifyDataSetChanged()
     }
 
-    fun setData(newItems: List<T>, notify: Boolean) = setItems(newItems, notify)
-
     private var headerBuilder: BaseViewHolderBuilder<Any?>? = null
     private var headerData: Any? = null
     private var footerBuilder: BaseViewHolderBuilder<Any?>? = null
