@@ -12,7 +12,7 @@ import com.fenlazo.locator.util.LogglyHandler
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.entities.json.Json
-import h.f.a.c.a
+import com.avast.android.logging.Alf
 import io.reactivex.Observable
 import org.joda.time.DateTime
 import java.util.Date
@@ -38,8 +38,8 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
             val msg = gson.fromJson(message.data["event"], DiagnosticMessage::class.java)
 
             // mask the identifiers with placeholders before the message is logged
-            msg.userId = "XXX"
-            msg.groupId = "XXX"
+            msg.setUserId("XXX")
+            msg.setGroupId("XXX")
 
             Log.i("diagnostic: %s", msg)
 
@@ -47,19 +47,19 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
             when (msg.command) {
                 "ping" ->
                     currentGroupAndUserService.currentGroup
-                            .flatMap { group -> DiagnosticMessage().let {
+                            .flatMapObservable { group -> DiagnosticMessage().let {
                                 // The request id is embedded in the reply id, so a reply can be
                                 // tied to the ping that caused it.
-                                it.id = "PING_response_to_${msg.id}"
-                                it.userId = msg.userId
-                                it.groupId = group.id
+                                it.setId("PING_response_to_${msg.id}")
+                                it.setUserId(msg.userId)
+                                it.setGroupId(group.id)
                                 it.response = "pong"
 
                                 eventPublisher.publish(group, it)
                             }}
                             .subscribe { success -> Log.i("ping publish success? $success") }
 
-                "geofence:reset" -> geofencePublisherService.reset().h()
+                "geofence:reset" -> geofencePublisherService.reset().subscribe()
 
                 "loggly:info" -> {
                     LogglyHandler.prepareInfo()
@@ -67,7 +67,7 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
                     // giving one line such as "loggers: ..., isEnabled: true,
                     // isDiagnosticsEnabled: false, ...".
                     val result = """
-                        loggers: ${a.c()}
+                        loggers: ${Alf.loggers()}
                         isEnabled: ${LogglyHandler.settings.isEnabled}
                         isDiagnosticsEnabled: ${LogglyHandler.settings.isDiagnosticsEnabled}
                         expires: ${Date(LogglyHandler.settings.diagnosticsExpirationTime)}
@@ -77,10 +77,10 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
                             .replace("\n", ", ")
 
                     currentGroupAndUserService.currentGroup
-                            .flatMap { group -> DiagnosticMessage().let {
-                                it.id = "LOGGLY_INFO_response_to_${msg.id}"
-                                it.userId = msg.userId
-                                it.groupId = group.id
+                            .flatMapObservable { group -> DiagnosticMessage().let {
+                                it.setId("LOGGLY_INFO_response_to_${msg.id}")
+                                it.setUserId(msg.userId)
+                                it.setGroupId(group.id)
                                 it.response = result
 
                                 eventPublisher.publish(group, it)

@@ -2,6 +2,8 @@ package com.fenlazo.locator.android.services.fcm;
 
 import android.content.Intent;
 
+import androidx.localbroadcastmanager.content.LocalBroadcastManager;
+
 import com.google.firebase.messaging.FirebaseMessagingService;
 import com.google.firebase.messaging.RemoteMessage;
 import com.fenlazo.locator.analytics.LocationAnalytics;
@@ -51,7 +53,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         // Runs after super.onCreate() and before any callback, because onMessageReceived
         // dereferences the injected fields without null checks.
         new DaggerFcmListenerService_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.companion.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .inject(this);
     }
@@ -65,34 +67,18 @@ public class FcmListenerService extends FirebaseMessagingService {
         final String PRIORITY_UNKNOWN_TAG = "priority was unknown, %d -> %d";
         final String PRIORITY_ERROR_TAG = "unexpected priority value(s), %d -> %d";
 
-        Log.debug("Raw gcm message received %s", remoteMessage.a());
+        Log.debug("Raw gcm message received %s", remoteMessage.getData());
         // ensure they're still logged in before processing any messages
         loginStateService.isLoggedIn()
-                .a((Predicate<Boolean>) aBoolean -> aBoolean)
-                .h(aBoolean -> remoteMessage)
-                .d(message -> {
+                .filter((Predicate<Boolean>) aBoolean -> aBoolean)
+                .map(aBoolean -> remoteMessage)
+                .subscribe(message -> {
                     Log.info("received GCM Push message");
 
-                    // priority originally requested by the sender, falling back to the current priority
-                    final String originalPriorityValue = message.d.getString("google.original_priority");
-                    // Uses the sender's original priority when present, else the current priority.
                     // The switch below reads 0 as unknown, 1 as high and 2 as normal.
-                    final int origPriority = RemoteMessage.zza(originalPriorityValue == null
-                            ? message.d.getString("google.priority") : originalPriorityValue);
+                    final int origPriority = message.getOriginalPriority();
                     // priority the message was actually delivered with
-                    final int priority;
-                    final String deliveredPriorityValue = message.d.getString("google.delivered_priority");
-                    // Without a delivered priority, a "1" in google.priority_reduced counts as
-                    // delivered at 2 (normal). Any other value falls back to google.priority.
-                    if (deliveredPriorityValue == null) {
-                        if ("1".equals(message.d.getString("google.priority_reduced"))) {
-                            priority = 2;
-                        } else {
-                            priority = RemoteMessage.zza(message.d.getString("google.priority"));
-                        }
-                    } else {
-                        priority = RemoteMessage.zza(deliveredPriorityValue);
-                    }
+                    final int priority = message.getPriority();
 
                     final LocationAnalytics.RequestReceivedVia origPriorityAnalyticsTag;
                     // The tag follows the delivered priority. The original priority matters only
@@ -140,7 +126,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                     diagnosticHandler.handleMessage(this, message);
 
                     // attempt to process the message as if it came via PubNub
-                    Entity entity = new GcmMessageConverter(pubNubCryptoService, message.a()).getEvent();
+                    Entity entity = new GcmMessageConverter(pubNubCryptoService, message.getData()).getEvent();
                     boolean processed = false;
                     // Only an Event is processed. A null result or any other Entity type falls
                     // through to the local broadcast below.
@@ -164,7 +150,7 @@ public class FcmListenerService extends FirebaseMessagingService {
                         Intent intent = new Intent("local_FCM_PUSH_MSG_ACTION");
                         // Local receivers get the whole message under this extra key.
                         intent.putExtra("EXTRA_REMOTE_MESSAGE", message);
-                        g.r.a.a.a(this).b(intent);
+                        LocalBroadcastManager.getInstance(this).sendBroadcast(intent);
                     }
 
                 });
@@ -179,7 +165,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         // Unlike messages, a token change is broadcast without a login check.
         Intent intent = new Intent("local_ACTION_PUSH_TOKEN_CHANGED");
         intent.putExtra("local_KEY_PUSH_TOKEN", token);
-        g.r.a.a.a(FcmListenerService.this).b(intent);
+        LocalBroadcastManager.getInstance(FcmListenerService.this).sendBroadcast(intent);
     }
 
 }
