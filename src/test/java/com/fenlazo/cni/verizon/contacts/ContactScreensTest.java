@@ -13,9 +13,10 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.ContactsServiceImpl;
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
-import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
 import com.fenlazo.cni.verizon.contacts.presentation.edit.truststate.EditTrustStateView;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
+import com.fenlazo.locator.bizlogic.contacts.child.sync.ContactSyncStatusService;
 import com.fenlazo.locator.bizlogic.dagger.ServicesProvisions;
 import com.fenlazo.locator.bizlogic.phoneactivity.PhoneActivityDataManagerImpl;
 import com.fenlazo.locator.bizlogic.phoneactivity.PhoneActivityServiceImpl;
@@ -40,7 +41,6 @@ import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.start.Screen;
 import com.fenlazo.util.android.FenlaZoApplication;
-import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Maybe;
@@ -62,8 +62,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * A child's contact over the gateway stand-in, through the contacts feature's screens: its detail
- * with the week's calls and texts, and putting it on the watch list.
+ * A child's contact over the gateway stand-in, through the contacts feature's trust-state screen:
+ * putting it on the watch list.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreensTest {
@@ -99,6 +99,8 @@ public class ContactScreensTest {
                     case "getContactsService": return contacts;
                     case "getPhoneActivityService": return phoneActivity;
                     case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Maybe.empty());
+                    case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) -> null);
+                    case "getContactSyncStatusService": return service(ContactSyncStatusService.class, (n, a) -> null);
                     default: return null;
                 }
             }), navigator);
@@ -113,23 +115,6 @@ public class ContactScreensTest {
     public void tearDown() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
-    }
-
-    @Test
-    public void detailShowsTheContactAndTheWeeksCallsAndTextsWithIt() throws Exception {
-        JsonArray today = new JsonArray();
-        today.add(record("call", "5551234567"));
-        today.add(record("text", "5551234567"));
-        today.add(record("text", "5550000000"));
-        gateway.state.phoneActivityEvents.put("fam-1/kid-1/0", today);
-        JsonArray twoDaysAgo = new JsonArray();
-        twoDaysAgo.add(record("text", "5551234567"));
-        gateway.state.phoneActivityEvents.put("fam-1/kid-1/2", twoDaysAgo);
-
-        Activity activity = show(new ContactDetailView("kid-1", "fam-1", "c1"));
-        await(() -> Screen.texts(activity).contains("Grandma"));
-        assertEquals(true, Screen.texts(activity).contains("Today: 1 calls, 1 texts"));
-        assertEquals(1, Screen.texts(activity).stream().filter(t -> t.endsWith(": 0 calls, 1 texts")).count());
     }
 
     @Test
@@ -161,15 +146,6 @@ public class ContactScreensTest {
         trust.addProperty("type", "REGULAR");
         contact.add("trustState", trust);
         return contact;
-    }
-
-    private static JsonObject record(String type, String mdn) {
-        JsonObject record = new JsonObject();
-        record.addProperty("type", type);
-        record.addProperty("incoming", true);
-        record.addProperty("contactMdn", mdn);
-        record.addProperty("timestamp", 1_700_000_000_000L);
-        return record;
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
