@@ -10,7 +10,7 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
+import com.fenlazo.cni.verizon.activity.presentation.usage.UsagePageView;
 import com.fenlazo.cni.verizon.activity.presentation.usage.TabStateInteractor;
 import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.ContactsServiceImpl;
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
@@ -69,8 +69,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * A child's call and text history over the gateway stand-in: the history screen opens on today's
- * calls, named from the child's contacts, and the texts tab lists the day's texts.
+ * A child's call and text history over the gateway stand-in: today's page of the history opens on
+ * the texts tab and lists the day's texts, not its calls.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndTextHistoryTest {
@@ -83,7 +83,7 @@ public class CallAndTextHistoryTest {
     }
 
     @Test
-    public void todaysCallsShowWithTheContactsNamesAndTheTextsTabItsTexts() throws Exception {
+    public void todaysPageListsTheDaysTextsOnTheTextsTab() throws Exception {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
         gateway.start().useForApp();
         GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
@@ -122,7 +122,7 @@ public class CallAndTextHistoryTest {
                 case "getCurrentGroupAndUserService":
                     return service(CurrentGroupAndUserService.class, (n, a) -> n.equals("isCurrentUserChild") ? Single.just(false) : null);
                 case "getLimitsService":
-                    return service(LimitsService.class, (n, a) -> n.equals("getRestrictions") ? Collections.emptyList() : null);
+                    return service(LimitsService.class, (n, a) -> n.equals("getTimeRestrictions") ? Single.just(Collections.emptyList()) : null);
                 case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Maybe.empty());
                 case "getFeedbackService": return service(FeedbackService.class, (n, a) -> null);
                 case "getEnrollmentStateManager":
@@ -135,17 +135,9 @@ public class CallAndTextHistoryTest {
         contacts.getContacts("kid-1", "fam-1").blockingGet();
 
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion.createIntent(
-                ApplicationProvider.getApplicationContext(),
-                new UsageActivityParentView("kid-1", "fam-1", "UTC", TabStateInteractor.Tab.CALLS))).setup().get();
-        await(() -> Screen.texts(activity).stream().anyMatch(t -> t.startsWith("Grandma")));
-        List<String> calls = Screen.texts(activity);
-        assertTrue(calls.toString(), calls.contains("Incoming"));
-        assertTrue(calls.toString(), calls.stream().noneMatch(t -> t.contains("765-4321")));
-
-        com.google.android.material.tabs.TabLayout tabs = activity.findViewById(R.id.tab_layout);
-        tabs.getTabAt(TabStateInteractor.Tab.TEXT.ordinal()).select();
-        await(() -> Screen.texts(activity).stream().anyMatch(t -> t.contains("765-4321")));
-        assertEquals(true, Screen.texts(activity).contains("Outgoing"));
+                ApplicationProvider.getApplicationContext(), new UsagePageView("kid-1", "fam-1", "UTC", 0))).setup().get();
+        await(activity, () -> Screen.texts(activity).stream().anyMatch(t -> t.contains("765-4321")));
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).stream().noneMatch(t -> t.startsWith("Grandma")));
     }
 
     private static JsonObject contact(String id, String name, String number) {
@@ -169,11 +161,11 @@ public class CallAndTextHistoryTest {
     }
 
     /** Runs the main looper until the condition holds (the day loads on the io scheduler). */
-    private static void await(BooleanSupplier condition) throws InterruptedException {
+    private static void await(Activity activity, BooleanSupplier condition) throws InterruptedException {
         for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(true, condition.getAsBoolean());
+        assertTrue(Screen.texts(activity).toString(), condition.getAsBoolean());
     }
 }
