@@ -31,11 +31,7 @@ open class CommonListAdapter<T>(private val builder: BaseViewHolderBuilder<T>?) 
     private val items = ArrayList<T>()
     private var itemClickListener: OnItemClickListener<T>? = null
 
-    fun setItems(newItems: List<T>) {
-        items.clear()
-        items.addAll(newItems)
-        notifyDataSetChanged()
-    }
+    fun setItems(newItems: List<T>) = setItems(newItems, true)
 
     fun getItems(): List<T> = items
 
