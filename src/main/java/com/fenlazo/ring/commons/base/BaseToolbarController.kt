@@ -8,7 +8,10 @@ import androidx.annotation.DrawableRes
 import androidx.annotation.VisibleForTesting
 import androidx.appcompat.widget.Toolbar
 
+import com.avast.android.ui.dialogs.BaseDialogBuilder
+import com.fenlazo.ring.commons.base.dialog.HeaderDialogFragment
 import com.fenlazo.ring.commons.clientflags.ClientFlags
+import com.fenlazo.ring.commons.ui.DialogListener
 import com.fenlazo.ring.commons.ui.ShadowBehavior
 
 import androidx.appcompat.app.ActionBar
@@ -67,11 +70,6 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
 
         if (isToolbarHidden()) return
 
-        if (!isAccessibilityTitleSet) {
-            // The title is announced on every attach until isAccessibilityTitleSet turns true.
-            toolbar?.announceForAccessibility(getTitle())
-        }
-
         // Also redone if the activity lost its action bar; a non-m_2 activity leaves actionBar
         // null and skips the block below.
         if (!actionBarSet || actionBar == null) {
@@ -89,6 +87,45 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
             updateOptionsMenu()
         }
     }
+
+    /** Announces the title on every attach until isAccessibilityTitleSet turns true. */
+    override fun setupAccessibility(view: View) {
+        super.setupAccessibility(view)
+        if (!isToolbarHidden() && !isAccessibilityTitleSet) {
+            toolbar?.announceForAccessibility(getTitle())
+        }
+    }
+
+    /** The back press goes to [handleBackPress]. */
+    override fun handleBack(): Boolean = handleBackPress()
+
+    /** By default the router's own back handling (the controller's children, then the backstack). */
+    open fun handleBackPress(): Boolean = super.handleBack()
+
+    /** Whether the user has the premium plan; premium users get the dialogs with a header ([headerDialogBuilder]). */
+    open fun isPremiumUser(): Boolean = false
+
+    /**
+     * A dialog whose top is the view [createDialogHeader] makes for its request code, for premium users
+     * ([isPremiumUser]); others get the plain [dialogBuilder].
+     */
+    fun headerDialogBuilder(): BaseDialogBuilder {
+        if (!isPremiumUser()) return dialogBuilder()
+        val delegateActivity = activity as? DialogListener.DelegateActivity ?:
+        throw AssertionError("Activity must implement DialogListener.DelegateActivity to use dialogs in Views.")
+        delegateActivity.currentDialogListener = this
+        return HeaderDialogFragment.createBuilder(activity!!, delegateActivity.dialogSupportFragmentManager)
+                .withTag(DEFFAULT_DIALOG_TAG)
+    }
+
+    /** The header of a [headerDialogBuilder] dialog; null for none. */
+    open fun createDialogHeader(dialogId: Int): View? = null
+
+    /** The positive button of a dialog goes to [onDialogButtonPressed]. */
+    override fun onDialogPositiveClick(requestCode: Int) = onDialogButtonPressed(requestCode)
+
+    /** By default the answer goes on to [onDialogResult]. */
+    open fun onDialogButtonPressed(dialogId: Int) = super.onDialogPositiveClick(dialogId)
 
     /**
      * Drops the view references and forces the action bar to be set up again next time.

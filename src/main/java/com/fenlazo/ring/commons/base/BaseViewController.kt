@@ -13,6 +13,8 @@ import androidx.annotation.ColorRes
 import androidx.annotation.MenuRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
 import com.bluelinelabs.conductor.RestoreViewOnCreateController
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
@@ -86,6 +88,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            this@BaseViewController.onViewReady(view, savedViewState)
         }
     }
 
@@ -108,6 +111,22 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** The view is made and bound (after [onViewCreated]); screens finish setting it up here. */
+    open fun onViewReady(view: View, savedViewState: Bundle?) {
+        onViewReady(view)
+    }
+
+    open fun onViewReady(view: View) {}
+
+    /** Called on each attach: screens announce themselves or set their accessibility texts here. */
+    open fun setupAccessibility(view: View) {}
+
+    /** The screen is shown again after the screen above it was popped. */
+    open fun onDisplayed() {}
+
+    /** The view is being destroyed: screens drop the references they hold to its views here. */
+    open fun releaseViews(view: View) {}
 
     inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**
@@ -178,16 +197,39 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         presenter.onViewAttached()
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
+        setupAccessibility(view)
     }
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
+        releaseViews(view)
         super.onDestroyView(view)
     }
 
     override fun onDetach(view: View) {
         super.onDetach(view)
         presenter.onViewDetached()
+        disposeOnDetach()
+    }
+
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeEnded(changeHandler, changeType)
+        if (changeType == ControllerChangeType.POP_ENTER) {
+            onDisplayed()
+        }
+    }
+
+    private val detachDisposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** Disposed of when the view detaches (see [disposeOnDetach]). */
+    fun <T : io.reactivex.disposables.Disposable> T.disposeOnDetach(): T {
+        detachDisposables.add(this)
+        return this
+    }
+
+    /** Disposes of the subscriptions registered with [disposeOnDetach] so far. */
+    fun disposeOnDetach() {
+        detachDisposables.clear()
     }
 
     /** The screen's state ([Stateful.State] ordinal) changed; screens that refresh on it override this. */
@@ -357,6 +399,22 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     /**
+     * Leaves this screen: pops it from its router, or closes the activity when it is the router's only screen.
+     */
+    open fun navigateBack() {
+        if (router.backstackSize > 1) {
+            router.popController(this)
+        } else {
+            activity?.finish()
+        }
+    }
+
+    /** Pushes the controller on this screen's router. */
+    open fun navigateTo(controller: Controller) {
+        router.pushController(AnimatedTransitionFactory.createTransaction(controller))
+    }
+
+    /**
      * Passes a transaction for the given Controller to the router.
      *
      * @param controller The Controller instance to be displayed
@@ -408,7 +466,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onPermissionsResult(requestCode, *permissions)
     }
+
+    /** The answer to a permission request came (after [onPermissionsGranted] / [onPermissionsDenied]). */
+    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
     // endregion
 
     // region Rx
@@ -468,8 +530,19 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
     }
 
-    /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogResult]. */
-    override fun onPositiveButtonClicked(requestCode: Int) = onDialogResult(requestCode)
+    /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogPositiveClick]. */
+    override fun onPositiveButtonClicked(requestCode: Int) = onDialogPositiveClick(requestCode)
+
+    override fun onNegativeButtonClicked(requestCode: Int) = onDialogNegativeClick(requestCode)
+
+    override fun onDialogCancelled(requestCode: Int) = onDialogCancel(requestCode)
+
+    /** By default the positive answer goes to [onDialogResult]. */
+    open fun onDialogPositiveClick(requestCode: Int) = onDialogResult(requestCode)
+
+    open fun onDialogNegativeClick(requestCode: Int) {}
+
+    open fun onDialogCancel(requestCode: Int) {}
 
     open fun onDialogResult(requestCode: Int) {}
 
@@ -671,6 +744,17 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     fun navigate(action: NestedAction<*>, router: Router) = navigateTo(action, router)
+
+    /** Navigates to the nested action inside the given (child) router, e.g. one from [childRouter]. */
+    fun navigateInRouter(action: NestedAction<*>, router: Router) = navigateTo(action, router)
+
+    /** The child router that shows controllers in the container. */
+    fun childRouter(container: ViewGroup): Router = getChildRouter(container)
+
+    /** See [addChildController]. */
+    @JvmOverloads
+    fun attachChildController(container: ViewGroup, childController: Controller, isReplace: Boolean = false) =
+            addChildController(container, childController, isReplace)
 
     fun showNestedAction(action: NestedAction<*>, router: Router) = navigateTo(action, router)
 
