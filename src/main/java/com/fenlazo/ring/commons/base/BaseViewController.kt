@@ -21,6 +21,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.snackbar.Snackbar
 import com.fenlazo.ring.common.locator.rx2.Stateful
 import com.fenlazo.ring.common.logging.Log
+import com.fenlazo.ring.commons.base.dialog.CustomViewDialogFragment
 import com.fenlazo.ring.commons.base.dialog.FullScreenDialogBuilder
 import com.fenlazo.ring.commons.base.dialog.FullScreenDialogFragment
 import com.fenlazo.ring.commons.clientflags.ClientFlags
@@ -524,6 +525,22 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 delegateActivity.dialogSupportFragmentManager).withTag(DEFFAULT_DIALOG_TAG_FULL_SCREEN) as FullScreenDialogBuilder
     }
 
+    /**
+     * A dialog whose content is the view [createDialogView] makes for its request code.
+     */
+    fun customViewDialogBuilder(): BaseDialogBuilder {
+        val delegateActivity = activity as? DialogListener.DelegateActivity ?:
+        throw AssertionError("Activity must implement DialogListener.DelegateActivity to use dialogs in Views.")
+        delegateActivity.currentDialogListener = this
+        return CustomViewDialogFragment.createBuilder(activity!!, delegateActivity.dialogSupportFragmentManager)
+                .withTag(DEFFAULT_DIALOG_TAG)
+    }
+
+    /** The content of a [customViewDialogBuilder] dialog (or one built with setCustomViewId); null for none. */
+    open fun createDialogView(dialogId: Int): View? = null
+
+    override fun onCreateCustomView(requestCode: Int): View? = createDialogView(requestCode)
+
     /** Takes down the dialog shown under [tag] (e.g. WhereUtil.showProgressDialog's), if it is showing. */
     fun dismissDialog(tag: String) {
         ((activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.findFragmentByTag(tag)
@@ -726,6 +743,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     fun requireResources(): android.content.res.Resources = requireResources
 
     // Helper methods for Activity
+    fun requireContext(): android.content.Context = requireActivity()
+
     fun requireActivity(): Activity {
         return this.activity ?: throw IllegalStateException("Controller $this not attached to an activity.")
     }

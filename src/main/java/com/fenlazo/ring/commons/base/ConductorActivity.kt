@@ -51,7 +51,7 @@ abstract class ConductorActivity : AppCompatActivity(), DialogListener.DelegateA
 
     /** A custom-view dialog gets its view from the controller that showed it. */
     override fun onCreateCustomView(requestCode: Int): View? =
-            (currentDialogListener as? ICustomViewDialogListener)?.onCreateCustomView(requestCode)
+            currentDialogListener?.onCreateCustomView(requestCode)
 
     override fun onPositiveButtonClicked(requestCode: Int) {
         currentDialogListener?.onPositiveButtonClicked(requestCode)
