@@ -78,7 +78,7 @@ class DefaultDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
                                 CreateDeviceFromDeepLinkAction(
                                         Source.DASHBOARD.sourceValue,
                                         folder.folderId,
-                                        action.args.userId,
+                                        action.args.userId ?: folder.userId,
                                         false
                                 ),
                                 actionClass
@@ -222,7 +222,7 @@ class DefaultDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
             is RouterDashboardAction -> {
                 // HomeNetworkButton.id is passed in the slot that the other branches fill with a
                 // userId.
-                openUserDashboard(context, HomeNetworkButton.id)
+                openUserDashboard(context, HomeNetworkButton.getId())
             }
             is ParentDashboardFallBackAction -> {
                 // Passing null leaves no user argument for the dashboard. This branch is the
@@ -235,7 +235,7 @@ class DefaultDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
             is FeedbackAction -> {
                 // This opens the same SettingsView as SettingsFallBackAction, but with
                 // shouldShowFeedbackDialog set to true.
-                showScreen(context, SettingsView(shouldShowFeedbackDialog = true))
+                showScreen(context, SettingsView(showFeedbackOnOpen = true))
             }
         }
     }

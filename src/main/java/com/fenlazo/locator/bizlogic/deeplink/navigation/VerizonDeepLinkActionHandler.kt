@@ -92,7 +92,7 @@ class VerizonDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
                                 userId = action.args.userId,
                                 displayName = action.args.displayName),
                         VerizonManageFamilyMemberCompanionView(
-                                fromScreen = Source.MANAGE_FAMILY.sourceValue,
+                                source = Source.MANAGE_FAMILY.sourceValue,
                                 userId = action.args.userId,
                                 displayName = action.args.displayName)))
                 else -> navigateTo(context = context, controllers =
@@ -108,7 +108,7 @@ class VerizonDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
                     userId = action.args.userId,
                     groupId = action.args.groupId,
                     timeZone = action.args.timezone,
-                    currentTab = TabStateInteractor.Tab.CALLS), userId = action.args.userId)
+                    tab = TabStateInteractor.Tab.CALLS), userId = action.args.userId)
         } else if (action is TextActivityAction) {
             // Same screen as the call branch, opened on the TEXT tab.
             navigateTo(context = context, controller =
@@ -116,15 +116,15 @@ class VerizonDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
                     userId = action.args.userId,
                     groupId = action.args.groupId,
                     timeZone = action.args.timezone,
-                    currentTab = TabStateInteractor.Tab.TEXT), userId = action.args.userId)
+                    tab = TabStateInteractor.Tab.TEXT), userId = action.args.userId)
         } else if (action is WebAppActivityAction) {
             // Unlike the other single-screen branches, this screen is built from the user and
             // group ids only, with no display name.
-            navigateTo(context = context, controller = WebAppActivityParentView(userId = action.args.userId, groupId = action.args.groupId), userId = action.args.userId)
+            navigateTo(context = context, controller = WebAppActivityParentView(action.args.userId, action.args.groupId), userId = action.args.userId)
 
         } else if (action is PlanSelectAction) {
             // Assigned exactly once in each arm of the when below, so it is always set before use.
-            val controller: BaseToolbarController
+            val controller: BaseToolbarController<*, *>
             when (action.args.subscriptionPlan) {
                 // Only PREMIUM and KIDS get their own screens. Every other plan value falls to the
                 // FREE-tier subscription screen.
@@ -138,62 +138,62 @@ class VerizonDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
         } else if (action is UpgradeAction) {
             // No userId is passed to navigateTo here, even though the args carry one.
             navigateTo(context = context, controller =
-            LocationMarketingView(source = UpsellSource.UPSELL_WIDGET, userId = action.args.userId, displayName = action.args.displayName))
+            LocationMarketingView(source = UpsellSource.UPSELL_WIDGET, userId = action.args.userId, userName = action.args.displayName))
 
         } else if (action is EditGeofenceAction) {
             // Places is listed after the alert landing screen for the same user.
             navigateTo(context = context, controllers =
             listOf(
-                    AlertLandingView(userId = action.args.userId, displayName = action.args.displayName),
+                    AlertLandingView(action.args.userId, action.args.displayName),
                     VerizonPlacesTabView(userId = action.args.userId, displayName = action.args.displayName)), userId = action.args.userId)
         } else if (action is CarrierLimitsAction) {
             // Carries the same five arguments that the time-limits branch passes to both of its
             // screens.
             navigateTo(context = context, controller = LimitsDashboardView(
-                    groupId = action.args.groupId,
-                    userId = action.args.userId,
-                    displayName = action.args.displayName,
-                    kidsPlan = action.args.kidsPlan,
-                    isTablet = action.args.isTablet), userId = action.args.userId)
+                    action.args.groupId,
+                    action.args.userId,
+                    action.args.displayName,
+                    action.args.kidsPlan,
+                    action.args.isTablet), userId = action.args.userId)
         } else if (action is TimeLimitsAction) {
             // Both screens get identical arguments. A change to one constructor call should be
             // mirrored in the other.
             navigateTo(context = context, controllers =
             listOf(LimitsDashboardView(
-                    groupId = action.args.groupId,
-                    userId = action.args.userId,
-                    displayName = action.args.displayName,
-                    kidsPlan = action.args.kidsPlan,
-                    isTablet = action.args.isTablet),
+                    action.args.groupId,
+                    action.args.userId,
+                    action.args.displayName,
+                    action.args.kidsPlan,
+                    action.args.isTablet),
                     VerizonTimeLimitsView(
-                            groupId = action.args.groupId,
-                            userId = action.args.userId,
-                            displayName = action.args.displayName,
-                            kidsPlan = action.args.kidsPlan,
-                            isTablet = action.args.isTablet)), userId = action.args.userId)
+                            action.args.groupId,
+                            action.args.userId,
+                            action.args.displayName,
+                            action.args.kidsPlan,
+                            action.args.isTablet)), userId = action.args.userId)
         } else if (action is TrustedContactsAction) {
             // The list screen is opened with the TRUSTED type. The landing screen comes before it,
             // with the same user, group and name.
             navigateTo(context = context, controllers =
             listOf(ContactsLandingView(
-                    userId = action.args.userId,
-                    groupId = action.args.groupId,
-                    displayName = action.args.displayName),
+                    action.args.userId,
+                    action.args.groupId,
+                    action.args.displayName),
                     ContactsListView(
-                            userId = action.args.userId,
-                            groupId = action.args.groupId,
-                            displayName = action.args.displayName,
-                            type = ContactsType.TRUSTED)), userId = action.args.userId)
+                            action.args.userId,
+                            action.args.groupId,
+                            action.args.displayName,
+                            ContactsType.TRUSTED)), userId = action.args.userId)
         } else if (action is LocationTamperRepairAction) {
             // Opens the same companion screen as the ChildPair branch, but with DASHBOARD as the
             // source instead of MANAGE_FAMILY.
             navigateTo(context = context, controller =
-            VerizonManageFamilyMemberCompanionView(fromScreen = Source.DASHBOARD.sourceValue, userId = action.args.userId,
+            VerizonManageFamilyMemberCompanionView(source = Source.DASHBOARD.sourceValue, userId = action.args.userId,
                     displayName = action.args.displayName), userId = action.args.userId)
         } else if (action is ContentFiltersTamperRepairAction) {
             // Identical to the location tamper branch. Both repair links land on the same
             // companion screen.
-            navigateTo(context = context, controller = VerizonManageFamilyMemberCompanionView(fromScreen = Source.DASHBOARD.sourceValue, userId = action.args.userId,
+            navigateTo(context = context, controller = VerizonManageFamilyMemberCompanionView(source = Source.DASHBOARD.sourceValue, userId = action.args.userId,
                     displayName = action.args.displayName), userId = action.args.userId)
         } else if (action is AddFamilyMembersAction) {
             // Needs no args, so the same three-screen list is opened for every link of this type.
