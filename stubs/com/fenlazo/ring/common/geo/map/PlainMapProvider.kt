@@ -2,22 +2,27 @@ package com.fenlazo.ring.common.geo.map
 
 import android.graphics.Bitmap
 import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
 import android.view.View
 import android.view.ViewStub
 import com.fenlazo.ring.common.geo.LatLon
 
 /**
  * Stand-in for the map renderer (no map SDK is in this build): a map that draws nothing but keeps
- * its markers, map type and camera, and reports itself loaded once created.
+ * its markers, map type, style and camera, and reports itself ready and loaded just after it is created.
  */
 class PlainMapProvider : MapProvider {
     private var callbacks: MapProvider.Callbacks? = null
+    private var created = false
     private var ready = false
     var mapType = MapProvider.MapType.Default
         private set
     var enabled = true
         private set
     var touchable = true
+        private set
+    var mapStyle: String? = null
         private set
     val items = mutableListOf<MapItem>()
     var camera: CameraState? = null
@@ -48,8 +53,15 @@ class PlainMapProvider : MapProvider {
     }
 
     override fun onCreate(savedState: Bundle?, placeholder: ViewStub) {
-        ready = true
-        callbacks?.onMapLoaded()
+        // Ready a moment later, as a real map is, so the screen has finished creating its view.
+        created = true
+        Handler(Looper.getMainLooper()).post {
+            if (created) {
+                ready = true
+                callbacks?.initializeMap()
+                callbacks?.onMapLoaded()
+            }
+        }
     }
 
     override fun onResume() {}
@@ -57,6 +69,7 @@ class PlainMapProvider : MapProvider {
     override fun onLowMemory() {}
 
     override fun onDestroy(view: View) {
+        created = false
         ready = false
         items.clear()
     }
@@ -75,6 +88,10 @@ class PlainMapProvider : MapProvider {
 
     override fun setMapType(type: MapProvider.MapType) {
         mapType = type
+    }
+
+    override fun setMapStyle(styleName: String) {
+        mapStyle = styleName
     }
 
     override fun addMapItem(markerOptions: MarkerOptions, circleOptions: CircleOptions?): MapItem {

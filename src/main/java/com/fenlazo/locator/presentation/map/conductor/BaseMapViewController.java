@@ -25,6 +25,7 @@ import com.fenlazo.locator.presentation.map.conductor.di.MapViewModule;
 import com.fenlazo.locator.presentation.map.data.CountryRegion;
 import com.fenlazo.locator.presentation.viewmodels.MapViewOptionAdapter;
 import com.fenlazo.ring.common.EventBus;
+import com.avast.android.ui.dialogs.iface.ICustomViewDialogListener;
 import com.fenlazo.ring.common.geo.LatLon;
 import com.fenlazo.ring.common.geo.map.CameraController;
 import com.fenlazo.ring.common.geo.map.CameraState;
@@ -36,6 +37,7 @@ import com.fenlazo.ring.common.geo.map.MapViewTypePreference;
 import com.fenlazo.ring.common.geo.map.MarkerOptions;
 import com.fenlazo.ring.common.geo.map.TouchTimeoutExpired;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
+import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
@@ -43,9 +45,10 @@ import com.fenlazo.ring.commons.entities.Place;
 import com.fenlazo.ring.commons.ui.recyclerview.HorizontalDividerItemDecoration;
 import com.fenlazo.util.android.FenlaZoApplication;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
-import io.reactivex.t;
+import io.reactivex.Completable;
+import io.reactivex.Observable;
 
 import java.io.IOException;
 import java.io.InputStream;
@@ -68,7 +71,8 @@ import org.greenrobot.eventbus.ThreadMode;
  */
 public abstract class BaseMapViewController<V extends BaseMapViewContract.View, P extends BaseMapViewContract.Presenter<V>>
         extends BaseToolbarController<V, P>
-        implements BaseMapViewContract.View, MapProvider.Callbacks, BaseMapViewContract.OnMapOptionClickListener {
+        implements BaseMapViewContract.View, MapProvider.Callbacks, BaseMapViewContract.OnMapOptionClickListener,
+        ICustomViewDialogListener {
 
     /**
      * Created in onViewCreated, so anything that dereferences it directly must run after the view
@@ -80,8 +84,8 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
     public MapOptionsFactory mapOptionsFactory;
     public DefaultMapZoomResolverService defaultZoomResolver;
     public CalculatedMapZoomResolverService calculatedZoomResolver;
-    public b optionsDialog;
-    public b changeViewDialog;
+    public DialogFragment optionsDialog;
+    public DialogFragment changeViewDialog;
     /**
      * Holds the last model passed to showUserLocation for each user id. Auto-zoom builds its halos
      * from these values, and a non-empty map stops setInitialView2 and zoomToLocation from moving
@@ -183,6 +187,25 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
         getPresenter().initializeMap();
     }
 
+    /**
+     * Draws the map in the named style, once the map provider exists.
+     */
+    public void setMapStyle(String styleName) {
+        if (mapProvider != null) {
+            mapProvider.setMapStyle(styleName);
+        }
+    }
+
+    /**
+     * Opens what the action names, as any screen does; a null action opens nothing.
+     */
+    @Override
+    public void showAction(Action<?> action) {
+        if (action != null) {
+            navigate(action);
+        }
+    }
+
     public void setStreetView(boolean isStreetView) {
         // Does nothing before the map is ready.
         if (isMapReady()) {
@@ -250,7 +273,7 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
         if (ClientFlags.get().lightInterest) {
 
             // Takes the default location from the region of the device's country.
-            addDisposable(io.reactivex.b.e(() -> {
+            addDisposable(Completable.fromAction(() -> {
                 GsonBuilder gsonBuilder = new GsonBuilder();
                 Gson gson = gsonBuilder.create();
                 CountryRegion[] countryRegions = gson.fromJson(getAssetJsonData(), CountryRegion[].class);
@@ -264,9 +287,9 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
                         return;
                     }
                 }
-            }).b(Rx2Schedulers.io()).a(Rx2Schedulers.ui()).a(throwable -> {
+            }).subscribeOn(Rx2Schedulers.io()).observeOn(Rx2Schedulers.ui()).doOnError(throwable -> {
                 Log.e(throwable, "Error while loading json");
-            }).d(() -> {
+            }).subscribe(() -> {
                 // Moves the camera only if the map is already ready. Otherwise initializeMap
                 // places the camera later from these values.
                 if (mapProvider.isMapReady()) {
@@ -286,7 +309,7 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
 
         // The zoom is checked in both branches, so an unconfigured zoom throws even when the
         // location comes from the country region.
-        defaultZoom = defaultZoomResolver.getDefaultZoom(getContext(), getMapMode());
+        defaultZoom = defaultZoomResolver.getDefaultZoom(getActivity(), getMapMode());
         defaultZoom = checkDefaultValue(defaultZoom, defaultUndefinedValue);
     }
 
@@ -323,7 +346,7 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
     }
 
     @Override
-    public void o(int code) {
+    public void onNegativeButtonClicked(int code) {
         // Request code 1 is the map options list dialog.
         if (code == 1 && optionsDialog != null) {
             optionsDialog.dismiss();
@@ -357,14 +380,14 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
         CameraController cameraController = mapProvider.getCameraController();
         if (cameraController != null) {
 
-            final Float zoomLevel = calculatedZoomResolver.getCalculatedZoom(getContext(), getMapMode());
+            final Float zoomLevel = calculatedZoomResolver.getCalculatedZoom(getActivity(), getMapMode());
             // The halos of every shown user are stored in haloList and then shown. A later touch
             // timeout returns to this same set. A null calculated zoom lets the camera controller
             // pick the zoom itself.
-            addDisposable(t.b(userModels.values()).j(mapUserViewModel -> new LocationHalo(mapUserViewModel.getLatLon(), mapUserViewModel.getUncertainty()))
-                    .o().d(locationHalos -> {
+            addDisposable(Observable.fromIterable(userModels.values()).map(mapUserViewModel -> new LocationHalo(mapUserViewModel.getLatLon(), mapUserViewModel.getUncertainty()))
+                    .toList().doOnSuccess(locationHalos -> {
                         haloList = locationHalos;
-                    }).e(locations -> {
+                    }).subscribe(locations -> {
                         if (zoomLevel == null) {
                             cameraController.showHalos(locations);
                         } else {
@@ -441,12 +464,13 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
         // The 2 and 1 passed here are the codes that p builds content for. o dismisses only code
         // 1.
         if (ClientFlags.get().serviceBottomSheet) {
-            changeViewDialog = createBottomSheetBuilder().d(2).d();
+            changeViewDialog = createBottomSheetDialog().setCustomViewId(2).show();
         } else {
-            optionsDialog = createDialogBuilder().e(R.string.change_map_view)
-                    .b(R.string.cancel)
-                    .d(1)
-                    .a(true).d();
+            optionsDialog = createDialogBuilder().setTitle(R.string.change_map_view)
+                    .setNegativeButton(R.string.cancel)
+                    .setCustomViewId(1)
+                    .setRequestCode(1)
+                    .setCancelable(true).show();
         }
     }
 
@@ -460,12 +484,12 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
             if (zoom == 0) {
                 zoom = 15;
             }
-            cameraController.moveTo(location, zoom);
+            cameraController.moveTo(location, (float) zoom);
         }
     }
 
     @Override
-    public View p(int id) {
+    public View onCreateCustomView(int id) {
         // Request code 1: map options list, 2: change map view bottom sheet.
         if (id == 1) {
             View view = getLayoutInflater().inflate(R.layout.map_option_list_view, null, false);
@@ -554,7 +578,7 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
 
             if (mapProvider.getCameraController() != null) {
 
-                final Float zoomLevel = calculatedZoomResolver.getCalculatedZoom(getContext(), getMapMode());
+                final Float zoomLevel = calculatedZoomResolver.getCalculatedZoom(getActivity(), getMapMode());
                 LatLon latLonHalo = mapUser.getLatLon();
                 float uncertaintyHalo = mapUser.getUncertainty();
                 // Replaces any multi-user halo list, so a later touch timeout returns to this user

@@ -29,7 +29,7 @@ public final class DaggerBaseMapViewController_Injector implements BaseMapViewCo
 
   @Override
   public DefaultMapZoomResolverService getDefaultZoomResolver() {
-    DefaultMapZoomResolverService defaultZoomResolver = mapViewModule.provideDefaultZoomResolver();
+    DefaultMapZoomResolverService defaultZoomResolver = mapViewModule.provideDefaultMapZoomResolverService();
     // Fails at once if the module returns null, instead of handing null to the controller.
     WhereUtil.checkNotNull(defaultZoomResolver, "Cannot return null from a non-@Nullable @Provides method");
     return defaultZoomResolver;
@@ -61,7 +61,7 @@ public final class DaggerBaseMapViewController_Injector implements BaseMapViewCo
 
   @Override
   public CalculatedMapZoomResolverService getCalculatedZoomResolver() {
-    CalculatedMapZoomResolverService calculatedZoomResolver = mapViewModule.provideCalculatedZoomResolver();
+    CalculatedMapZoomResolverService calculatedZoomResolver = mapViewModule.provideCalculatedMapZoomResolverService();
     WhereUtil.checkNotNull(calculatedZoomResolver, "Cannot return null from a non-@Nullable @Provides method");
     return calculatedZoomResolver;
   }

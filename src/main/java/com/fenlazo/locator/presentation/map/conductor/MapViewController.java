@@ -33,7 +33,7 @@ public class MapViewController
     }
 
     @Override
-    public MapContract.Presenter createPresenter() {
+    public MapContract.Presenter createPresenterInstance() {
         // A fresh injector is built on every call, with the user id read back from the args bundle
         // and the rest from SdkProvisions.
         return new DaggerMapViewController_Injector.Builder()
@@ -59,6 +59,14 @@ public class MapViewController
         if (controller != null) {
             controller.setPadding(0, 0, 0, bottomPadding);
         }
+    }
+
+    /**
+     * The bottom sheet's edge moved: the map keeps its members above it, as the FAB does.
+     */
+    @Override
+    public void onViewPortChanged(int y, int dY) {
+        setBottomPadding(y, 0);
     }
 
     @Override

@@ -14,6 +14,8 @@ interface MapProvider {
 
     /** What a map tells the screen that shows it. */
     interface Callbacks {
+        /** The map is ready: its camera and markers can be used from now on. */
+        fun initializeMap()
         fun onMapLoaded()
         fun onCameraMoved(camera: CameraState)
         fun onMapItemClick(marker: MapItem): Boolean
@@ -31,5 +33,7 @@ interface MapProvider {
     fun setMapEnabled(enabled: Boolean)
     fun setMapTouchable(touchable: Boolean)
     fun setMapType(type: MapType)
+    /** Draws the map in the named style (a style resource of the renderer). */
+    fun setMapStyle(styleName: String)
     fun addMapItem(markerOptions: MarkerOptions, circleOptions: CircleOptions?): MapItem
 }
