@@ -50,6 +50,10 @@ public class AnchoredButton extends LinearLayout {
         primary.setEnabled(enabled);
     }
 
+    public void setPrimaryButtonVisible(boolean visible) {
+        primary.setVisibility(visible ? VISIBLE : GONE);
+    }
+
     public void setPrimaryButtonOnClickListener(View.OnClickListener listener) {
         primary.setOnClickListener(listener);
     }

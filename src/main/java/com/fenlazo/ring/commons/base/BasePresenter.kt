@@ -2,6 +2,9 @@ package com.fenlazo.ring.commons.base
 
 import com.fenlazo.ring.common.EventBus
 import android.content.Context
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import io.reactivex.CompletableTransformer
+import io.reactivex.SingleTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
 
@@ -41,8 +44,18 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
             EventBus.getDefault().register(this)
         }
         onViewShowing()
+        onBind()
         loadData()
     }
+
+    /** The view is bound (attached); runs on every attach, before [loadData]. */
+    open fun onBind() {}
+
+    /** Runs the work off the main thread. */
+    fun bindToPresenter(): CompletableTransformer = CompletableTransformer { it.subscribeOn(Rx2Schedulers.io()) }
+
+    /** Hands the result to the main thread. */
+    fun <T> bindOnUiMain(): SingleTransformer<T, T> = SingleTransformer { it.observeOn(Rx2Schedulers.ui()) }
 
     /** The view went for good (detached without being retained). */
     open fun onDestroy() {}

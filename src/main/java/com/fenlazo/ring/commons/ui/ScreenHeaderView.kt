@@ -64,6 +64,10 @@ class ScreenHeaderView @JvmOverloads constructor(context: Context, attrs: Attrib
         titleView.contentDescription = description
     }
 
+    fun setMoreInfoVisibility(visible: Boolean) {
+        moreInfo.visibility = if (visible) View.VISIBLE else View.GONE
+    }
+
     fun setOnClickMoreInfoListener(listener: View.OnClickListener?) {
         moreInfo.setOnClickListener(listener)
         moreInfo.visibility = if (listener == null) View.GONE else View.VISIBLE

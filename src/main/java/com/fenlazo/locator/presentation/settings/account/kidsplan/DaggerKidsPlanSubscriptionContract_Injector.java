@@ -4,7 +4,7 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 
 /**
- * Returns a new KidsPlanSubscriptionPresenter on each createPresenter call, typed as the
+ * Returns a new KidsPlanSubscriptionPresenter on each getPresenter call, typed as the
  * contract's Presenter interface.
  */
 public final class DaggerKidsPlanSubscriptionContract_Injector implements KidsPlanSubscriptionContract.Injector {
@@ -13,8 +13,12 @@ public final class DaggerKidsPlanSubscriptionContract_Injector implements KidsPl
   }
 
   @Override
-  public KidsPlanSubscriptionContract.Presenter createPresenter() {
+  public KidsPlanSubscriptionContract.Presenter getPresenter() {
     return new KidsPlanSubscriptionPresenter();
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static final class Builder {
@@ -23,7 +27,7 @@ public final class DaggerKidsPlanSubscriptionContract_Injector implements KidsPl
     public Builder() {
     }
 
-    public Builder setSdkProvisions(SdkProvisions sdkProvisions) {
+    public Builder sdkProvisions(SdkProvisions sdkProvisions) {
       if (sdkProvisions == null) {
         throw new NullPointerException();
       }

@@ -76,7 +76,7 @@ class KidsPlanSubscriptionView : BaseToolbarController<KidsPlanSubscriptionContr
         if (start != -1) {
             // End is exclusive; e.g. a 9-character phrase found at 20 spans 20 until 29.
             val end = text.length + start
-            val span = ColorClickableSpan(activity, R.color.ui_black) { onClick() }
+            val span = ColorClickableSpan(requireActivity(), R.color.ui_black) { onClick() }
             spannable.setSpan(span, start, end, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE)
         }
     }

@@ -23,12 +23,12 @@ public final class DaggerSubscriptionContract_Injector implements SubscriptionCo
   }
 
   @Override
-  public SubscriptionPresenter createPresenter() {
+  public SubscriptionPresenter getPresenter() {
     // The tier is asked from the module on each call, not cached, and a null tier fails the check
     // below.
     SubscriptionState.PricingTier pricingTier = pricingTierModule.getPricingTier();
     WhereUtil.checkNotNull((Object) pricingTier, "Cannot return null from a non-@Nullable @Provides method");
-    PremiumService premiumService = sdkProvisions.premiumService();
+    PremiumService premiumService = sdkProvisions.getPremiumService();
     WhereUtil.checkNotNull(premiumService, "Cannot return null from a non-@Nullable component method");
     // Not taken from provisions, so each presenter gets its own SettingsEvents.
     SettingsEvents settingsEvents = new SettingsEvents();
@@ -39,6 +39,10 @@ public final class DaggerSubscriptionContract_Injector implements SubscriptionCo
     return new SubscriptionPresenter(pricingTier, premiumService, settingsEvents, pairAllService, currentGroupAndUserService);
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public SubscriptionContract.PricingTierModule pricingTierModule;
 
@@ -47,7 +51,7 @@ public final class DaggerSubscriptionContract_Injector implements SubscriptionCo
     public Builder() {
     }
 
-    public Builder setPricingTierModule(SubscriptionContract.PricingTierModule pricingTierModuleParam) {
+    public Builder pricingTierModule(SubscriptionContract.PricingTierModule pricingTierModuleParam) {
       // Null is refused at once, so build only has to catch a setter that was never called.
       if (pricingTierModuleParam == null) {
         throw new NullPointerException();
@@ -56,7 +60,7 @@ public final class DaggerSubscriptionContract_Injector implements SubscriptionCo
       return this;
     }
 
-    public Builder setSdkProvisions(SdkProvisions sdkProvisionsParam) {
+    public Builder sdkProvisions(SdkProvisions sdkProvisionsParam) {
       if (sdkProvisionsParam == null) {
         throw new NullPointerException();
       }

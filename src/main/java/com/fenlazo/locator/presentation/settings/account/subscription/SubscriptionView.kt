@@ -79,7 +79,7 @@ class SubscriptionView : BaseToolbarController<SubscriptionContract.View, Subscr
                 .sdkProvisions(SdkProvisions.get())
                 .pricingTierModule(SubscriptionContract.PricingTierModule(pricingTier))
                 .build()
-                .presenter()
+                .getPresenter()
     }
 
     /**

@@ -43,6 +43,10 @@ public final class DaggerManageFamilyMemberCompanionContract_Injector implements
         return new ManageFamilyMemberCompanionPresenter(this.memberId, this.memberName, this.memberPhone, meService, singleDeviceService, enrollmentStateManager, lastKnownLocationService, settingsEvents, tamperAnalytics, pairingActionResolver, enrollmentManager);
     }
 
+    public static ManageFamilyMemberCompanionContract.Injector.Builder builder() {
+        return new Builder();
+    }
+
     private DaggerManageFamilyMemberCompanionContract_Injector(SdkProvisions sdkProvisions, String memberId, String memberName, String memberPhone) {
         this.memberId = memberId;
         this.memberName = memberName;
@@ -64,7 +68,7 @@ public final class DaggerManageFamilyMemberCompanionContract_Injector implements
         }
 
         @Override
-        public Builder provisions(SdkProvisions sdkProvisions) {
+        public Builder withSdkProvisions(SdkProvisions sdkProvisions) {
             if (sdkProvisions != null) {
                 this.provisions = sdkProvisions;
                 return this;
@@ -73,7 +77,7 @@ public final class DaggerManageFamilyMemberCompanionContract_Injector implements
         }
 
         @Override
-        public Builder memberName(String memberName) {
+        public Builder withName(String memberName) {
             if (memberName != null) {
                 this.memberName = memberName;
                 return this;
@@ -82,7 +86,7 @@ public final class DaggerManageFamilyMemberCompanionContract_Injector implements
         }
 
         @Override
-        public Builder memberPhone(String memberPhone) {
+        public Builder withMdn(String memberPhone) {
             if (memberPhone != null) {
                 this.memberPhone = memberPhone;
                 return this;
@@ -91,7 +95,7 @@ public final class DaggerManageFamilyMemberCompanionContract_Injector implements
         }
 
         @Override
-        public Builder memberId(String memberId) {
+        public Builder withId(String memberId) {
             if (memberId != null) {
                 this.memberId = memberId;
                 return this;

@@ -50,6 +50,10 @@ public final class DaggerVerizonManageFamilyMemberCompanionContract_Injector imp
         return new VerizonManageFamilyMemberCompanionPresenter(this.memberId, this.memberName, singleDeviceService, enrollmentStateManager, pairingAnalytics, settingsEvents, tamperAnalytics, currentGroupAndUserService, controlsService, contactSyncStatusService, lastKnownLocationService, overviewService, eventSubscriber);
     }
 
+    public static VerizonManageFamilyMemberCompanionContract.Injector.Builder builder() {
+        return new Builder();
+    }
+
     private DaggerVerizonManageFamilyMemberCompanionContract_Injector(SdkProvisions sdkProvisions, String memberId, String memberName, String memberPhone) {
         this.memberId = memberId;
         this.memberName = memberName;
@@ -70,7 +74,7 @@ public final class DaggerVerizonManageFamilyMemberCompanionContract_Injector imp
         }
 
         @Override
-        public Builder provisions(SdkProvisions sdkProvisions) {
+        public Builder withSdkProvisions(SdkProvisions sdkProvisions) {
             if (sdkProvisions != null) {
                 this.provisions = sdkProvisions;
                 return this;
@@ -79,7 +83,7 @@ public final class DaggerVerizonManageFamilyMemberCompanionContract_Injector imp
         }
 
         @Override
-        public Builder memberName(String memberName) {
+        public Builder withMdn(String memberName) {
             if (memberName != null) {
                 this.memberName = memberName;
                 return this;
@@ -88,7 +92,7 @@ public final class DaggerVerizonManageFamilyMemberCompanionContract_Injector imp
         }
 
         @Override
-        public Builder memberPhone(String memberPhone) {
+        public Builder withName(String memberPhone) {
             if (memberPhone != null) {
                 this.memberPhone = memberPhone;
                 return this;
@@ -97,7 +101,7 @@ public final class DaggerVerizonManageFamilyMemberCompanionContract_Injector imp
         }
 
         @Override
-        public Builder memberId(String memberId) {
+        public Builder withId(String memberId) {
             if (memberId != null) {
                 this.memberId = memberId;
                 return this;

@@ -16,21 +16,21 @@ interface ManageFamilyMemberCompanionContract {
 
     interface View: ConductorContract.View {
         fun showProgress()
-        fun showPlatform(platform: Platform?)
+        fun showPlatform(platform: Platform)
         fun showMoreInfo(moreInfoContent: MoreInfoContent, familyMemberDevice: String)
-        fun runAction(notificationAction: Action<*>?)
+        fun runAction(notificationAction: Action<*>)
         fun showNameDialog(memberId: String, deviceName: String)
-        fun showRemoveDialog()
+        fun showOnboardPair()
         fun showLoading()
         fun showFailure()
         fun showSuccess()
         fun showEditDialog()
-        fun showCompanionList()
+        fun showTooManyRequestsError()
         fun showEmptyState()
         fun showSpinner()
         fun showMapView()
         fun showHelp()
-        fun showMessage(message: String)
+        fun showDeactivationCode(code: String)
         fun showPermissionPrompt()
         fun hideLoading()
         fun showDeviceList()
@@ -48,14 +48,14 @@ interface ManageFamilyMemberCompanionContract {
     interface Presenter: ConductorContract.Presenter<View> {
         fun onDeviceSelected()
         fun onServiceToggled(service: Boolean)
-        fun onStart()
+        fun onPairClicked()
         fun onUnenrollClicked()
         fun onEditClicked()
-        fun onRefresh()
+        fun onUnpairClicked()
         /**
          * Parameter order is permission first, then service.
          */
-        fun onPermissionsChanged(permission: Boolean, service: Boolean)
+        fun onReconnectClicked(permission: Boolean, service: Boolean)
         fun getDeviceAndUnenroll()
     }
 

@@ -397,7 +397,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
         navigateTo(MoreInfoView(content, code))
     }
 
-    override fun showMessage(code: String) {
+    override fun showDeactivationCode(code: String) {
         deactivationCode = code
         val message = getString(R.string.tamper_view_companion_deactivation_code, deactivationCode)
         if (ClientFlags.EXPERIMENTAL_NEW_DESIGN.get().associationTentative) {

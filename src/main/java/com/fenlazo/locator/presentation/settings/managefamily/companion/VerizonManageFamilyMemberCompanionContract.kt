@@ -32,13 +32,15 @@ interface VerizonManageFamilyMemberCompanionContract {
          */
         fun setPermissionEnabled(enabled: Boolean)
         fun showFailure()
-        fun showMessage(message: String)
+        fun showDeactivationCode(code: String)
+        fun showMessage2(message: String)
+        fun showTitleAndMessage(title: String, message: String)
         fun showMapView()
         fun showHelp()
         fun showLoadingState()
         fun showLocationPrompt()
         fun showServiceDialog()
-        fun showDisclaimer()
+        fun showPending()
         fun showBackgroundDialog()
         fun showFinished()
         /**
@@ -56,12 +58,12 @@ interface VerizonManageFamilyMemberCompanionContract {
          */
         fun setBackgroundTaskEnabled(enabled: Boolean)
         fun showMoreInfo(moreInfoContent: MoreInfoContent, device: String)
-        fun showEditDialog()
-        fun showPermissionPrompt()
-        fun showPlatform(platform: Platform?)
+        fun showUnenrollDialog()
+        fun showSettingsDialog()
+        fun showPlatform(platform: Platform)
         fun showSuccess()
         fun showProgress()
-        fun showSettingsScreen()
+        fun showError()
         fun showUnenrollConfirm()
     }
 
@@ -81,7 +83,7 @@ interface VerizonManageFamilyMemberCompanionContract {
          */
         fun onSettingsChanged(permission: Boolean, service: Boolean)
         fun onPreciseChanged()
-        fun onEditClicked()
+        fun onPairClicked()
         fun onUnenrollConfirmed()
         fun onPermissionPromptResult()
         fun onUnenrollClicked()

@@ -28,8 +28,8 @@ import com.fenlazo.ring.commons.ui.ActionRow
 import com.fenlazo.ring.commons.ui.ScreenHeaderView
 import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog
 import com.fenlazo.ring.gateway.model.Platform
-import h.f.a.a.b.b.b
-import h.f.a.d.j.c
+import com.avast.android.ui.enums.ColorStatus
+import com.jakewharton.rxbinding2.view.RxView
 import io.reactivex.rxkotlin.subscribeBy
 
 /**
@@ -44,10 +44,10 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
      * The key strings written here must match the ones the getters below read; this constructor is
      * the only place in this class that fills them.
      */
-    constructor(source: String,
+    constructor(fromScreen: String,
                 userId: String,
                 displayName: String) : this (Bundle().apply {
-        putString("SOURCE", source)
+        putString("SOURCE", fromScreen)
         putString("USER_ID", userId)
         putString("DISPLAY_NAME", displayName)
     })
@@ -96,10 +96,10 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
      * USER_ID and DISPLAY_NAME when this runs.
      */
     private val injector = DaggerVerizonManageFamilyMemberCompanionContract_Injector.builder()
-            .setProvisions(SdkProvisions.get())
-            .setMemberId(source)
-            .setMemberName(userId)
-            .setMemberPhone(displayName)
+            .withSdkProvisions(SdkProvisions.get())
+            .withId(source)
+            .withMdn(userId)
+            .withName(displayName)
             .build()
 
     /**
@@ -109,7 +109,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
 
     override fun createPresenterInstance() = injector.providePresenter()
 
-    override fun inflateView(inflater: LayoutInflater,
+    override fun createView(inflater: LayoutInflater,
                              container: ViewGroup): View {
             // The flag chooses the layout. Every later method checks the same flag to decide which
             // set of view fields to use.
@@ -156,7 +156,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
             locationAccessRow = view.findViewById(R.id.companion_location_access_view)
             // In both branches the secondary or remove action calls onBackgroundChanged.
             anchoredButton?.setSecondaryButtonOnClickListener { presenter.onBackgroundChanged() }
-            registerAnchoredButton(anchoredButton)
+            addShadowProxyView(anchoredButton)
         } else {
             removeButton?.setOnClickListener {presenter.onBackgroundChanged()}
         }
@@ -206,7 +206,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
      */
     fun setPrimaryActionVisible(visible: Boolean) {
         if (ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag) {
-            anchoredButton?.b(visible)
+            anchoredButton?.setSecondaryButtonVisible(visible)
         } else {
             // GONE rather than INVISIBLE, so the hidden button takes up no space.
             removeButton?.visibility = if (visible) View.VISIBLE else View.GONE
@@ -219,8 +219,8 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
             // legacy layout shows it separately in codeText instead.
             val detailSuffix = appendDeactivationCode(detail)
             screenHeader?.apply {
-                setTitle(title)
-                setSubtitle(detailSuffix)
+                this.title = title
+                subtitle = detailSuffix
                 setMoreInfoVisibility(showMoreInfo)
                 // The click listener is set only when more info is visible. A listener from an
                 // earlier call stays in place.
@@ -237,7 +237,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
                 } else {
                     View.GONE
                 }
-                addDisposable(b.a(this).subscribeBy { fixWrapperAction() })
+                addDisposable(RxView.clicks(this).subscribeBy { fixWrapperAction() })
             }
         }
     }
@@ -246,13 +246,13 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
         // Enabling uses id 6 and disabling uses id 4. onDialogResult turns these into
         // onBackgroundToggled(true) and onBackgroundToggled(false).
         val id = if (enable) 6 else 4
-        createDialog().d(formatString(R.string.companion_location_tampered_send_text_title, displayName))
-                .a(formatString(R.string.companion_location_tampered_send_text_message,
+        createDialog().setTitle(formatString(R.string.companion_location_tampered_send_text_title, displayName))
+                .setMessage(formatString(R.string.companion_location_tampered_send_text_message,
                         displayName))
-                .c(R.string.companion_location_tampered_send_text_positive_button)
-                .b(R.string.companion_location_tampered_send_text_negative_button)
-                .d(id)
-                .d()
+                .setPositiveButton(R.string.companion_location_tampered_send_text_positive_button)
+                .setNegativeButton(R.string.companion_location_tampered_send_text_negative_button)
+                .setRequestCode(id)
+                .show()
     }
 
     fun showScreenHeader(titleRes: Int,
@@ -265,7 +265,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
     }
 
     override fun showTitleAndMessage(title: String, message: String) {
-        messageDelegate.showTitledMessage(title, message)
+        showErrorMessage(title, message)
         if (!ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag) {
             codeText?.visibility = View.GONE
         }
@@ -285,18 +285,18 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
         }
     }
 
-    override fun showMessage(code: String) {
+    override fun showDeactivationCode(code: String) {
         // The code is stored so that later header updates through appendDeactivationCode, and
         // showMessage2, can show it.
         this.deactivationCode = code
-        val codeMessage = formatString(R.string.tamper_view_companion_deactivation_code, this.deactivationCode)
+        val codeMessage = formatString(R.string.tamper_view_companion_deactivation_code, code)
         if (ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag) {
             // If the header has no subtitle yet, nothing changes now. The stored code is appended
             // the next time showHeaderWithMoreInfo sets the subtitle.
-            val preview = screenHeader?.getSubtitle()?.text?.toString()
+            val preview = screenHeader?.subtitle?.toString()
             preview?.let {
                 val detailSuffix = appendDeactivationCode(preview)
-                screenHeader?.setSubtitle(detailSuffix)
+                screenHeader?.subtitle = detailSuffix
             }
         } else {
             codeText?.text = codeMessage
@@ -310,7 +310,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
         showHeaderWithMoreInfo(title, fixText, true, { presenter.onRefresh() })
         if (ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag) {
             anchoredButton?.setSecondaryButtonText(R.string.companion_paired_disconnect_button_text)
-            anchoredButton?.a(false)
+            anchoredButton?.setPrimaryButtonVisible(false)
         } else {
             setupPositiveButton(R.string.companion_paired_disconnect_button_text, { presenter.onBackgroundChanged() })
             setPrimaryActionVisible(false)
@@ -321,11 +321,9 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
         pushController(MoreInfoView(moreInfoContent, code))
     }
 
-    override val title: String?
-        get() = resources?.getString(R.string.manage_family_member_detail_companion_title)
+    override fun getTitle(): String? = resources?.getString(R.string.manage_family_member_detail_companion_title)
 
-    override val subTitle: String
-        get() = displayName
+    override fun getSubTitle(): String = displayName
 
     override fun showLocationSettings(settings: VerizonManageFamilyMemberCompanionContract.DeviceLocationSettings) {
         if (ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag) {
@@ -369,20 +367,20 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
     }
 
     override fun showError() {
-        createDialog().a(R.string.error_fatal_message)
-                .c(R.string.ok)
-                .d()
+        createDialog().setMessage(R.string.error_fatal_message)
+                .setPositiveButton(R.string.ok)
+                .show()
     }
 
     override fun showServiceState() {
         createDialog()
-                .d(formatString(R.string.companion_location_restored_dialog_title,
+                .setTitle(formatString(R.string.companion_location_restored_dialog_title,
                         displayName))
-                .a(formatString(R.string.cf_setup_success_message, displayName))
-                .a(false)
-                .c(R.string.ok)
-                .d(5)
-                .d()
+                .setMessage(formatString(R.string.cf_setup_success_message, displayName))
+                .setCancelable(false)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(5)
+                .show()
     }
 
     override fun showBackgroundState() {
@@ -397,12 +395,12 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
             R.string.cancel
         }
         createDialog()
-                .d(title)
-                .a(R.string.remove_companion_message)
-                .b(negativeText)
-                .c(R.string.ok)
-                .d(2)
-                .d()
+                .setTitle(title)
+                .setMessage(R.string.remove_companion_message)
+                .setNegativeButton(negativeText)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(2)
+                .show()
     }
 
     override fun showBackgroundDialog() {
@@ -421,13 +419,13 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
     }
 
     override fun showFailure() {
-        createAlertDialog()
-        .d(formatString(R.string.companion_location_restored_dialog_title,
+        createDialog()
+        .setTitle(formatString(R.string.companion_location_restored_dialog_title,
                 displayName))
-        .a(getString(R.string.cf_setup_success_message))
-        .c(R.string.ok)
-        .d(5)
-        .d()
+        .setMessage(getString(R.string.cf_setup_success_message))
+        .setPositiveButton(R.string.ok)
+        .setRequestCode(5)
+        .show()
     }
 
     override fun showFinished() {
@@ -493,29 +491,29 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
         val isIOS = platform == Platform.IOS
         val title = if (isIOS) R.string.remove_companion_failed_ios_title else R.string.remove_companion_failed_android_title
         val message = if (isIOS) R.string.remove_companion_failed_ios_message else R.string.remove_companion_failed_android_message
-        createDialog().d(formatString(title, displayName))
-                .a(formatString(message, displayName, displayName))
-                .c(R.string.ok)
-                .d()
+        createDialog().setTitle(formatString(title, displayName))
+                .setMessage(formatString(message, displayName, displayName))
+                .setPositiveButton(R.string.ok)
+                .show()
     }
 
     override fun showSuccess() {
         createDialog()
-                .d(getString(R.string.text_was_send))
-                .a(formatString(R.string.text_was_send_message, displayName))
-                .a(true)
-                .c(R.string.ok)
-                .d(3)
-                .d()
+                .setTitle(getString(R.string.text_was_send))
+                .setMessage(formatString(R.string.text_was_send_message, displayName))
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(3)
+                .show()
     }
 
     override fun showProgress() {
         createDialog()
-                .a(R.string.error_fatal_message)
-                .a(true)
-                .c(R.string.ok)
-                .d(1)
-                .d()
+                .setMessage(R.string.error_fatal_message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(1)
+                .show()
     }
 
     override fun showUnenrollConfirm() {
@@ -547,8 +545,8 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
     }
 
     override fun showMessage2(message: String) {
-        messageDelegate.showMessage(message)
-        // codeText is shown again only if showMessage has stored a code. showTitleAndMessage and
+        showErrorMessage(message)
+        // codeText is shown again only if showDeactivationCode has stored a code. showTitleAndMessage and
         // showFinished hide it.
         if (!ClientFlags.CF_MINOR_COPY_UPDATES.get().colorSwapFlag && deactivationCode != null) {
             codeText?.visibility = View.VISIBLE
@@ -596,15 +594,15 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
     fun setSettingState(actionRow: ActionRow?, state: Boolean?) {
         if (actionRow != null) {
             if (state != null) {
-                actionRow.a(false)
+                actionRow.setRightCaretVisible(false)
                 if (state == true) {
                     actionRow.setSubtitle(R.string.companion_location_tampered_active_title)
-                    actionRow.setSubtitleStatus(c.OK)
-                    actionRow.a(ContextCompat.getDrawable(requireContext(), R.drawable.ic_status_ok_experimental), "", {})
+                    actionRow.setSubtitleStatus(ColorStatus.OK)
+                    actionRow.setSecondaryAction(ContextCompat.getDrawable(requireContext(), R.drawable.ic_status_ok_experimental), "", {})
                 } else {
                     actionRow.setSubtitle(R.string.companion_location_tampered_not_active_title)
-                    actionRow.setSubtitleStatus(c.CRITICAL)
-                    actionRow.a(ContextCompat.getDrawable(requireContext(), R.drawable.ic_status_critical_experimental), "", {})
+                    actionRow.setSubtitleStatus(ColorStatus.CRITICAL)
+                    actionRow.setSecondaryAction(ContextCompat.getDrawable(requireContext(), R.drawable.ic_status_critical_experimental), "", {})
                 }
             } else {
                 actionRow.updateVisibility(false, View.GONE)
@@ -640,7 +638,7 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
                 text = requireResources().getString(positiveButtonTextId)
                 // In the legacy layout every call adds another click subscription to fixButton
                 // through addDisposable.
-                addDisposable(b.a(this).subscribeBy { clickAction() })
+                addDisposable(RxView.clicks(this).subscribeBy { clickAction() })
             }
         }
     }
