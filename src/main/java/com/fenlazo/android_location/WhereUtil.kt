@@ -142,6 +142,11 @@ object WhereUtil {
         com.fenlazo.ring.commons.base.dialog.ProgressDialogFragment().show(activity.supportFragmentManager, tag)
     }
 
+    /** A dialog of a screen the user can leave it from: cancelable by back or a tap outside. */
+    @JvmStatic
+    fun prepareDialog(builder: com.avast.android.ui.dialogs.BaseDialogBuilder, context: Context?) =
+            builder.setCancelable(true)
+
     /** The colour that the theme attribute names. */
     @JvmStatic
     fun getColorFromAttr(context: Context, attr: Int): Int {

@@ -20,10 +20,9 @@ import com.fenlazo.ring.commons.base.util.IntentUtils
 import com.fenlazo.ring.commons.ui.DialogListener
 import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog
 
-import g.m.d.b
-
-import h.f.a.d.i.i.a
-import h.g.a.m.d
+import androidx.fragment.app.DialogFragment
+import com.avast.android.ui.dialogs.BaseDialogBuilder
+import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 
 import java.util.concurrent.TimeUnit
 
@@ -58,10 +57,10 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
      */
     private val displayName: String = WhereUtil.getStringArg(args, DISPLAY_NAME)
     private var progressDialog: CustomProgressDialog? = null
-    private var dialogFragment : b? = null
+    private var dialogFragment : DialogFragment? = null
 
     override fun createPresenterInstance(): VerizonPairingLinkPresenter {
-        return VerizonPairingLinkContract.Injector.create(WhereUtil.getStringArg(args, USER_ID), WhereUtil.getStringArg(args, SOURCE), args.getBoolean(IS_RESEND)).presenter()
+        return VerizonPairingLinkContract.Injector.create(WhereUtil.getStringArg(args, USER_ID), WhereUtil.getStringArg(args, SOURCE), args.getBoolean(IS_RESEND)).createPresenter()
     }
 
     /**
@@ -76,11 +75,11 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
      * Stays null if the activity is not a DelegateActivity or no fragment has the saved tag. The
      * next showDialog then shows its dialog at once.
      */
-    override fun restoreDialogState(savedInstanceState: Bundle) {
+    override fun onRestoreInstanceState(savedInstanceState: Bundle) {
         dialogFragment = (activity as? DialogListener.DelegateActivity)
                 ?.dialogSupportFragmentManager
                 ?.fragments
-                ?.firstOrNull { it.tag == savedInstanceState.getString("current_dialog_tag") } as? b
+                ?.firstOrNull { it.tag == savedInstanceState.getString("current_dialog_tag") } as? DialogFragment
     }
 
     override fun disableRefreshOnForeground() {
@@ -88,7 +87,7 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
         (activity as? AppControlsActivity)?.setRefreshOnForeground(false)
     }
 
-    override fun onCreateView(inflater : LayoutInflater, container : ViewGroup) : View {
+    override fun createView(inflater : LayoutInflater, container : ViewGroup) : View {
         return inflater.inflate(com.fenlazo.locator.verizon_common.R.layout.view_parent_pairing_link_dialog_holder, container, false)
     }
 
@@ -114,7 +113,7 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
         // onInvitationShared is reported only when the share was actually started with an
         // activity.
         activity?.let {
-            IntentUtils.shareInvitation(it, subject, body)
+            IntentUtils.sendSms(it, subject, body)
             presenter.onInvitationShared()
         }
     }
@@ -123,16 +122,16 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
      * Does nothing if a dialog with the same tag is already tracked, so repeated calls don't stack
      * copies. During the delay, dialogFragment still holds the old dialog.
      */
-    private fun showDialog(dialog: a<*>, tag: String) {
+    private fun showDialog(dialog: BaseDialogBuilder, tag: String) {
         if (dialogFragment?.tag != tag) {
             if (dialogFragment != null) {
                 Log.i("Old Dialog Tag - $tag")
                 dismissCurrentDialog()
                 // Show the new dialog only after the previous one had time to be dismissed
-                addDisposable(Rx2Schedulers.ui().a({ dialogFragment = dialog.d() }, 333, TimeUnit.MILLISECONDS))
+                addDisposable(Rx2Schedulers.ui().scheduleDirect({ dialogFragment = dialog.show() }, 333, TimeUnit.MILLISECONDS))
             }
             else {
-                dialogFragment = dialog.d()
+                dialogFragment = dialog.show()
             }
         }
     }
@@ -148,12 +147,12 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
         }
 
         val dialog = makeDialog()
-                .a(TEXT_SENT_DIALOG_TAG)
-                .e(com.fenlazo.locator.verizon_common.R.string.text_was_send)
-                .a(getString(com.fenlazo.locator.verizon_common.R.string.text_was_send_message, displayName) as CharSequence)
-                .a(true)
-                .c(com.fenlazo.locator.verizon_common.R.string.literal_got_it)
-                .d(DIALOG_TEXT_SENT_CODE)
+                .withTag(TEXT_SENT_DIALOG_TAG)
+                .setTitle(com.fenlazo.locator.verizon_common.R.string.text_was_send)
+                .setMessage(getString(com.fenlazo.locator.verizon_common.R.string.text_was_send_message, displayName) as CharSequence)
+                .setCancelable(true)
+                .setPositiveButton(com.fenlazo.locator.verizon_common.R.string.literal_got_it)
+                .setRequestCode(DIALOG_TEXT_SENT_CODE)
 
         showDialog(dialog, TEXT_SENT_DIALOG_TAG)
     }
@@ -165,13 +164,13 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
         }
 
         val dialog = makeDialog()
-                .a(INVITATION_DIALOG_TAG)
-                .d(getString(com.fenlazo.locator.verizon_common.R.string.cf_send_invitation_dialog_title, displayName))
-                .a(getString(com.fenlazo.locator.verizon_common.R.string.cf_send_invitation_dialog_content, displayName) as CharSequence)
-                .a(false)
-                .c(com.fenlazo.locator.verizon_common.R.string.text_update_link)
-                .b(com.fenlazo.locator.verizon_common.R.string.cancel)
-                .d(DIALOG_INVITATION_CODE)
+                .withTag(INVITATION_DIALOG_TAG)
+                .setTitle(getString(com.fenlazo.locator.verizon_common.R.string.cf_send_invitation_dialog_title, displayName))
+                .setMessage(getString(com.fenlazo.locator.verizon_common.R.string.cf_send_invitation_dialog_content, displayName) as CharSequence)
+                .setCancelable(false)
+                .setPositiveButton(com.fenlazo.locator.verizon_common.R.string.text_update_link)
+                .setNegativeButton(com.fenlazo.locator.verizon_common.R.string.cancel)
+                .setRequestCode(DIALOG_INVITATION_CODE)
 
         showDialog(dialog, INVITATION_DIALOG_TAG)
     }
@@ -181,22 +180,22 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
     }
 
     /**
-     * Request codes route to the dialog that raised the click. Unknown codes fall through to the
+     * The positive buttons: request codes route to the dialog that raised the click. Unknown codes fall through to the
      * base handling.
      */
-    override fun onDialogButtonClick(rc: Int) {
+    override fun onDialogResult(rc: Int) {
         when (rc) {
             DIALOG_INVITATION_CODE -> presenter.onUpdateLinkClicked()
             DIALOG_TEXT_SENT_CODE -> presenter.onTextSentConfirmed()
-            else -> super.onDialogButtonClick(rc)
+            else -> super.onDialogResult(rc)
         }
     }
 
     /**
-     * Only the invitation dialog reacts here: it declines and leaves the screen. Other codes are
+     * The negative (cancel) button: only the invitation dialog reacts, declining and leaving the screen. Other codes are
      * ignored.
      */
-    override fun onDialogPositiveClick(rc: Int) {
+    override fun onNegativeButtonClicked(rc: Int) {
         when (rc) {
             DIALOG_INVITATION_CODE -> {
                 presenter.onInvitationDeclined()
@@ -211,11 +210,11 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
      */
     override fun showFatalError() {
         makeDialog()
-                .e(com.fenlazo.locator.verizon_common.R.string.error_title)
-                .a(com.fenlazo.locator.verizon_common.R.string.error_fatal_message)
-                .a(true)
-                .c(com.fenlazo.locator.verizon_common.R.string.ok)
-                .d()
+                .setTitle(com.fenlazo.locator.verizon_common.R.string.error_title)
+                .setMessage(com.fenlazo.locator.verizon_common.R.string.error_fatal_message)
+                .setCancelable(true)
+                .setPositiveButton(com.fenlazo.locator.verizon_common.R.string.ok)
+                .show()
     }
 
     override fun onActivityResumed(activity: Activity) {
@@ -239,7 +238,7 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
         Log.i("Calling finish")
         dismissCurrentDialog()
         // Drops every entry whose a_4 is a VerizonPairingLinkView, not just the top one.
-        router.a(router.b().filterNot { it.a_4 is VerizonPairingLinkView }, d())
+        router.setBackstack(router.backstack.filterNot { it.controller() is VerizonPairingLinkView }, FadeChangeHandler())
     }
 
     override fun navigateToOnboardPairAlmostDone(source: String, userId: String) {

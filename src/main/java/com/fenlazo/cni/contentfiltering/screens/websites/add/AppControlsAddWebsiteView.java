@@ -5,6 +5,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.avast.android.ui.enums.ColorStatus;
 import com.avast.android.ui.view.list.ActionRow;
 import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.cni.contentfiltering.AppControlsActivity;
@@ -18,7 +19,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
-import com.fenlazo.util.android.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 import java.text.MessageFormat;
 import java.util.List;
@@ -53,7 +54,7 @@ public class AppControlsAddWebsiteView
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.cf_add_website_view, viewGroup, false);
         // RETAIN_DETACH keeps the view across detach, so rows filled by setData stay populated.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
@@ -79,7 +80,7 @@ public class AppControlsAddWebsiteView
 
     @Override
     public void navigateBack() {
-        getRouter().m();
+        getRouter().popCurrentController();
     }
 
     @Override
@@ -123,7 +124,7 @@ public class AppControlsAddWebsiteView
 
             if (ClientFlags.get().newUiEnabled) {
                 if (ClientFlags.get().subtitleStatusEnabled) {
-                    row.setSubtitleStatus(hasRestrictions ? h.f.a.d.j.c.ACCENT : h.f.a.d.j.c.NORMAL);
+                    row.setSubtitleStatus(hasRestrictions ? ColorStatus.ACCENT : ColorStatus.NORMAL);
                 }
             } else {
                 row.setSubtitleTextAppearance(hasRestrictions
@@ -143,19 +144,19 @@ public class AppControlsAddWebsiteView
     }
 
     @Override
-    public AppControlsAddWebsiteContract.Presenter createPresenter() {
+    public AppControlsAddWebsiteContract.Presenter createPresenterInstance() {
         return injector.providePresenter();
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Refresh on foreground is turned off only when the host is AppControlsActivity.
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity) getActivity()).setRefreshOnForeground(false);
         }
         // The banner is set on every attach, using the container kept from onCreateView.
-        setChildController(bannerContainer, AppControlsBannerView.newInstance(userId), true);
+        addChildController(bannerContainer, AppControlsBannerView.newInstance(userId), true);
     }
 
     /**
@@ -182,7 +183,7 @@ public class AppControlsAddWebsiteView
 
     @Override
     public void showError(Throwable e) {
-        showMessage(R.string.generic_exception);
+        showMessageResource(R.string.generic_exception);
     }
 
 }

@@ -15,7 +15,10 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.avast.android.ui.dialogs.BaseDialogBuilder;
 import com.avast.android.ui.view.AnchoredButton;
+import com.bluelinelabs.conductor.ControllerChangeHandler;
+import com.bluelinelabs.conductor.ControllerChangeType;
 import com.google.android.material.textfield.TextInputLayout;
 import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.cni.contentfiltering.AppControlsActivity;
@@ -33,10 +36,7 @@ import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.cni.models.BlockType;
 import com.fenlazo.util.android.KeyboardUtil;
-
-import h.f.a.a.b.b.b;
-import h.g.a.e;
-import h.g.a.f_2;
+import com.jakewharton.rxbinding2.widget.RxTextView;
 
 import java.util.Locale;
 import java.util.concurrent.TimeUnit;
@@ -150,7 +150,7 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public AppControlsEnterWebsiteContract.Presenter createPresenter() {
+    public AppControlsEnterWebsiteContract.Presenter createPresenterInstance() {
         return new DaggerAppControlsEnterWebsiteView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
                 .setUserIdModule(new UserIdModule(userId))
@@ -186,32 +186,32 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public boolean onAdjustInput() {
-        // Pan mode is set here, while onViewAttached switches to resize mode. Both calls need the
+    public boolean handleBack() {
+        // Pan mode is set here, while onAttach switches to resize mode. Both calls need the
         // activity to be present.
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
-        return super.onAdjustInput();
+        return super.handleBack();
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Foreground refresh stays off while this screen is attached and is turned back on in
-        // onViewDetached.
+        // onDetach.
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             AppControlsActivity appControlsActivity = (AppControlsActivity) getActivity();
             appControlsActivity.setRefreshOnForeground(false);
         }
 
         if (getActionBar() != null) {
-            getActionBar().b(R.string.cancel);
+            getActionBar().setHomeActionContentDescription(R.string.cancel);
         }
         getActivity().getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
 
-        addDisposable(b.a(websiteEditText)
-                .b(200, TimeUnit.MILLISECONDS)
-                .a(Rx2Schedulers.ui())
-                .d((CharSequence charSequence) -> {
+        addDisposable(RxTextView.textChanges(websiteEditText)
+                .debounce(200, TimeUnit.MILLISECONDS)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((CharSequence charSequence) -> {
                     // The clear button is hidden only while the field is empty. Empty text only
                     // clears the error, and validation runs for any other text.
                     if (clearButton != null) {
@@ -227,8 +227,8 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public void onViewDetached(View view) {
-        super.onViewDetached(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
 
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             AppControlsActivity appControlsActivity = (AppControlsActivity) getActivity();
@@ -351,23 +351,23 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     @SuppressLint("StringFormatInvalid")
     @Override
     public void showWebsiteExistsOnList(BlockType blockType, String website) {
-        h.f.a.d.i.i.a builder = createDialogBuilder();
+        BaseDialogBuilder builder = createDialogBuilder();
         WhereUtil.prepareDialog(builder, getActivity());
 
-        // Ordinal 1 offers the block action and ordinal 2 the trust action. Other types log an
-        // error and show nothing.
-        switch (blockType.ordinal()) {
-            case 1:
+        // A website on the trusted list offers the block action, one on the blocked list the
+        // trust action.
+        switch (blockType) {
+            case ALLOWLIST_URL:
                 Spanned blockMessage = HtmlCompat.fromHtml(getFormattedString(R.string.cf_website_exists_on_trust_list_body, website));
                 // The trailing 2 must stay equal to case 2 in onDialogResult, which calls
                 // blockWebsite.
-                h.d.b.a.a.a(builder.e(R.string.cf_website_exists_on_trust_list).a(blockMessage).c(blockActionLabel),
-                        com.fenlazo.locator.R.string.literal_cancel, 2);
+                builder.setTitle(R.string.cf_website_exists_on_trust_list).setMessage(blockMessage).setPositiveButton(blockActionLabel)
+                        .setNegativeButton(com.fenlazo.locator.R.string.literal_cancel).setRequestCode(2).show();
                 break;
-            case 2:
+            case BLOCKLIST_URL:
                 Spanned trustMessage = HtmlCompat.fromHtml(getFormattedString(R.string.cf_website_exists_on_blocked_list_body, website));
-                h.d.b.a.a.a(builder.e(R.string.cf_website_exists_on_blocked_list).a(trustMessage).c(trustActionLabel),
-                        com.fenlazo.locator.R.string.literal_cancel, 2);
+                builder.setTitle(R.string.cf_website_exists_on_blocked_list).setMessage(trustMessage).setPositiveButton(trustActionLabel)
+                        .setNegativeButton(com.fenlazo.locator.R.string.literal_cancel).setRequestCode(2).show();
                 break;
             default:
                 Log.e("This page does not handle other block types!");
@@ -378,15 +378,15 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     @Override
     public void showWebsiteExistsError() {
         createDialogBuilder()
-                .d(existsTitle)
-                .a((CharSequence) existsMessage)
-                .c(com.fenlazo.locator.R.string.literal_ok)
-                .d();
+                .setTitle(existsTitle)
+                .setMessage((CharSequence) existsMessage)
+                .setPositiveButton(com.fenlazo.locator.R.string.literal_ok)
+                .show();
     }
 
     @Override
     public void showBanner(String message) {
-        setChildController(bannerContainer, AppControlsBannerView.newInstance(message), true);
+        addChildController(bannerContainer, AppControlsBannerView.newInstance(message), true);
     }
 
     @Override
@@ -397,26 +397,26 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     @SuppressLint("StringFormatInvalid")
     @Override
     public void showLimitExceededDialog(BlockType blockType) {
-        h.f.a.d.i.i.a builder = createDialogBuilder();
+        BaseDialogBuilder builder = createDialogBuilder();
         String message;
-        // Ordinal 1 shows the blocked-list limit and ordinal 2 the trusted-list limit. Both bodies
-        // use MAX_LENGTH (100).
-        switch (blockType.ordinal()) {
-            case 1:
+        // The blocked list shows the blocked-list limit and the trusted list the trusted-list
+        // limit. Both bodies use MAX_LENGTH (100).
+        switch (blockType) {
+            case BLOCKLIST_URL:
                 message = getFormattedString(R.string.cf_website_exceed_blocked_limit_body, MAX_LENGTH);
-                builder.d(exceedBlockedLimitTitle)
-                        .a((CharSequence) message)
-                        .a(true)
-                        .c(com.fenlazo.locator.R.string.ok)
-                        .d();
+                builder.setTitle(exceedBlockedLimitTitle)
+                        .setMessage((CharSequence) message)
+                        .setCancelable(true)
+                        .setPositiveButton(com.fenlazo.locator.R.string.ok)
+                        .show();
                 break;
-            case 2:
+            case ALLOWLIST_URL:
                 message = getFormattedString(R.string.cf_website_exceed_trusted_limit_body, MAX_LENGTH);
-                builder.d(exceedTrustedLimitTitle)
-                        .a((CharSequence) message)
-                        .a(true)
-                        .c(com.fenlazo.locator.R.string.ok)
-                        .d();
+                builder.setTitle(exceedTrustedLimitTitle)
+                        .setMessage((CharSequence) message)
+                        .setCancelable(true)
+                        .setPositiveButton(com.fenlazo.locator.R.string.ok)
+                        .show();
                 break;
             default:
                 Log.e("This page does not handle other block types!");
@@ -430,8 +430,8 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
         // the next tamper alert.
         pendingTamperValue = tamperValue;
         // The trailing 1 must stay equal to case 1 in onDialogResult.
-        h.d.b.a.a.b(createDialogBuilder().e(R.string.save_tamper_alert_header)
-                .a(R.string.save_tamper_alert_body), com.fenlazo.locator.R.string.ok, 1);
+        createDialogBuilder().setTitle(R.string.save_tamper_alert_header)
+                .setMessage(R.string.save_tamper_alert_body).setPositiveButton(com.fenlazo.locator.R.string.ok).setRequestCode(1).show();
     }
 
     @Override
@@ -453,11 +453,11 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
 
     @Override
     public void goBack() {
-        getRouter().m();
+        getRouter().popCurrentController();
     }
 
     @Override
-    public void onChangeStarted(e changeHandler, f_2 changeType) {
+    public void onChangeStarted(ControllerChangeHandler changeHandler, ControllerChangeType changeType) {
         // Hides the keyboard before the transition begins.
         hideKeyboard();
         super.onChangeStarted(changeHandler, changeType);
@@ -471,10 +471,10 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     @Override
     public void showGenericError(Throwable throwable) {
         createDialogBuilder()
-                .a(com.fenlazo.locator.R.string.generic_exception)
-                .a(true)
-                .c(com.fenlazo.locator.R.string.ok)
-                .d();
+                .setMessage(com.fenlazo.locator.R.string.generic_exception)
+                .setCancelable(true)
+                .setPositiveButton(com.fenlazo.locator.R.string.ok)
+                .show();
     }
 
     @ActivityScope

@@ -26,9 +26,10 @@ import com.fenlazo.ring.commons.cni.models.BlockType;
 import com.fenlazo.ring.commons.cni.models.CustomRestriction;
 import com.fenlazo.ring.commons.ui.recyclerview.adapter.CommonListAdapter;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
-import h.g.a.c;
+import com.avast.android.ui.dialogs.BaseDialogBuilder;
+import com.bluelinelabs.conductor.Controller;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     public final int websitesViewEnumIndex;
     public Button addButton;
     public AnchoredButton anchoredAddButton;
-    public b dialog;
+    public DialogFragment dialog;
     public ViewGroup bannerContainer;
     public CustomRestriction selectedRestriction;
 
@@ -101,24 +102,24 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public void b(android.view.View view) {
-        super.b(view);
+    public void onAttach(android.view.View view) {
+        super.onAttach(view);
         // Refresh-on-foreground is turned off only when the host is an AppControlsActivity; other
         // hosts are left untouched.
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity) getActivity()).setRefreshOnForeground(false);
         }
-        showBanner(bannerContainer, AppControlsBannerView.newInstance(userId), true);
+        addChildController(bannerContainer, AppControlsBannerView.newInstance(userId), true);
     }
 
     @Override
     public void showError(Throwable throwable) {
-        showMessage(R.string.generic_exception);
+        showMessageResource(R.string.generic_exception);
     }
 
     @Override
     public void showEnterWebsite(String displayName, String userId, BlockType blockType) {
-        navigateTo(new AppControlsEnterWebsiteView(displayName, userId, blockType));
+        pushController(new AppControlsEnterWebsiteView(userId, displayName, blockType));
     }
 
     private void setAddButtonText(WebsitesViewEnum viewEnum) {
@@ -173,10 +174,10 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public android.view.View b(LayoutInflater inflater,
+    public android.view.View createView(LayoutInflater inflater,
                                ViewGroup container) {
         android.view.View view = inflater.inflate(R.layout.cf_list_website_view, container, false);
-        setRetainViewMode(c.h_2.RETAIN_DETACH);
+        setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
         recyclerView = (RecyclerView) view.findViewById(R.id.recycler_view);
         bannerContainer = (ViewGroup) view.findViewById(R.id.banner_container);
 
@@ -191,11 +192,11 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public AppControlsListWebsitesContract.Presenter createPresenter() {
+    public AppControlsListWebsitesContract.Presenter createPresenterInstance() {
         // The enum ordinal is passed on, not the enum itself, so WebsiteTypeModule receives the
         // same index that was read from the bundle.
         return DaggerAppControlsListWebsitesView_Injector.builder()
-                .setSdkProvisions(SdkProvisions.provider.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .userIdModule(new UserIdModule(userId))
                 .displayNameModule(new DisplayNameModule(displayName))
                 .websiteTypeModule(new WebsiteTypeModule(websitesViewEnumIndex))
@@ -204,8 +205,8 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public void c(android.view.View view) {
-        super.c(view);
+    public void onDestroyView(android.view.View view) {
+        super.onDestroyView(view);
         // These are dropped along with the view and stay null until the view is inflated again.
         recyclerView = null;
         addButton = null;
@@ -214,8 +215,8 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public void onDialogButtonClicked(int which) {
-        super.onDialogButtonClicked(which);
+    public void onDialogResult(int which) {
+        super.onDialogResult(which);
         // 1 is the request code of the remove dialog
         if (which == 1) {
             // This is the restriction that was stored when the dialog was opened. It is not
@@ -225,8 +226,8 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
     }
 
     @Override
-    public void d(android.view.View view) {
-        super.d(view);
+    public void onDetach(android.view.View view) {
+        super.onDetach(view);
         if (dialog != null) {
             // The reference is cleared so that a later pass does not dismiss the same dialog
             // again.
@@ -237,7 +238,7 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
 
     @Override
     public void navigateBack() {
-        getRouter().m();
+        getRouter().popCurrentController();
     }
 
     @ActivityScope
@@ -253,10 +254,10 @@ public class AppControlsListWebsitesView extends BaseToolbarController<AppContro
             // This is stored before the dialog opens so that the confirm handler removes this
             // exact item.
             selectedRestriction = customRestriction;
-            h.f.a.d.i.i.a dialogBuilder = createDialogBuilder();
-            dialogBuilder.d(getResources().getString(R.string.cf_remove_dialog_body, customRestriction.getName()));
-            // The 1 here must stay equal to the value that onDialogButtonClicked tests.
-            dialog = dialogBuilder.c(R.string.literal_remove).b(R.string.literal_cancel).d(1).d();
+            BaseDialogBuilder dialogBuilder = createDialogBuilder();
+            dialogBuilder.setTitle(getResources().getString(R.string.cf_remove_dialog_body, customRestriction.getName()));
+            // The 1 here must stay equal to the value that onDialogResult tests.
+            dialog = dialogBuilder.setPositiveButton(R.string.literal_remove).setNegativeButton(R.string.literal_cancel).setRequestCode(1).show();
         }
     }
 }
