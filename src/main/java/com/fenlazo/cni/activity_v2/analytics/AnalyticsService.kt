@@ -23,7 +23,7 @@ class AnalyticsService @Inject constructor() : BaseAnalytics() {
         userId: String,
         day: Int,
         overallCount: Int,
-        domainListMap: Map<String, List<Map<String,Int>>>,
+        domainListMap: Map<String, List<Map<String, Number>>>,
         domainListCount: Map<String, Int>,
     ) = trackEvent(
         "activity_webAppView",

@@ -18,6 +18,8 @@ class WebAppAnalytics @Inject constructor() : BaseAnalytics() {
     fun trackActivityWebAppView(deviceStatus: DeviceStatus?, totalWeight: Int) =
             trackEvent("childDashboard_webAppCardView", mapOf(DEVICE_STATUS to deviceStatus?.toString(), TOTAL_WEIGHT to totalWeight))
 
+    fun trackMoreInfoClick() = trackEvent("activity_webAppMoreInfo")
+
     /** One day's domains were loaded for the member. */
     fun logLoadStatistics(userId: String, dayOffset: Int, summary: DomainSummary) =
             trackEvent("activity_webAppLoad", mapOf(TARGET_USER_ID to userId, DAY to dayOffset,

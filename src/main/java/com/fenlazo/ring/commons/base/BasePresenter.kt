@@ -4,6 +4,9 @@ import com.fenlazo.ring.common.EventBus
 import android.content.Context
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.SingleTransformer
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The presenter of most Ring screens: it holds the subscriptions it starts and drops them when
@@ -24,6 +27,13 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     /** Takes down the progress the attached view shows, if it shows any. */
     fun hideProgress() {
         (view as? BaseViewController<*, *>)?.restoreState()
+    }
+
+    /** Runs a Single on the io thread and hands its result on the main thread, the view showing its progress until it ends. */
+    fun <T> applyIoAndUiWithProgressSingle(): SingleTransformer<T, T> = SingleTransformer { single ->
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading(null, null) }
+                .doFinally { view?.hideLoading(null) }
     }
 
     /** The activity of the attached view; throws while no view is attached. */

@@ -86,6 +86,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            attachBanner(view)
+            onPostViewCreated(view, savedViewState)
         }
     }
 
@@ -108,6 +110,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** After [onViewCreated]: a screen with a banner puts it in its view here. */
+    open fun attachBanner(view: View) {}
+
+    /** After the view is created and its banner attached. */
+    open fun onPostViewCreated(view: View, savedViewState: Bundle?) {}
 
     inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**

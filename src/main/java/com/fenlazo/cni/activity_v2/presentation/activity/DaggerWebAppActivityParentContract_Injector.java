@@ -18,6 +18,10 @@ public final class DaggerWebAppActivityParentContract_Injector implements WebApp
     this.parentComponent = parentComponent;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public WebAppActivityParentContract.Module parentModule;
     public WebAppActivityV2Component parentComponent;

@@ -11,11 +11,12 @@ import com.fenlazo.cni.activity_v2.presentation.activity.page.WebAppActivityPage
 import com.fenlazo.cni.activity_v2.presentation.base.BaseActivityParentView
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
-import com.fenlazo.util.android.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 
-import h.g.a.c
-import h.g.a.i_2
-import h.g.a.l_2
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.support.RouterPagerAdapter
 
 class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<
         WebAppActivityParentContract.View,
@@ -45,7 +46,8 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<
         return !ClientFlags.get().shouldShowWebAppBlockNotificationDialog
     }
 
-    override fun configureMenu(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
         // The menu from getMenuResource() must contain menu_more_info. Returning true marks the
         // click as consumed.
         menu.findItem(R.id.menu_more_info).setOnMenuItemClickListener {
@@ -56,11 +58,11 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<
 
     // Each call builds a new screen injector and presenter, and it needs the shared
     // WebAppActivityV2Component to be initialized first.
-    override fun createPresenter(): WebAppActivityParentContract.Presenter {
+    override fun createPresenterInstance(): WebAppActivityParentContract.Presenter {
         return DaggerWebAppActivityParentContract_Injector
                 .builder()
-                .webAppActivityV2Component(WebAppActivityV2Component.get())
-                .module(WebAppActivityParentContract.Module(userId))
+                .setComponent(WebAppActivityV2Component.get())
+                .setModule(WebAppActivityParentContract.Module(userId))
                 .build()
                 .getPresenter()
     }
@@ -84,20 +86,20 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<
     }
 
     override fun showCancelableDialog() {
-        makeCancelableDialog()
+        makeDialog()
                 .setTitle(R.string.web_activity_dialog_title)
                 .setMessage(getWebAppDialogSubtitleStringRes())
                 .setPositiveButton(R.string.ok)
                 .show()
     }
 
-    override fun createPagerAdapter(): h.g.a.o.a = Adapter(this)
+    override fun createPagerAdapter(): RouterPagerAdapter = Adapter(this)
 
     /**
      * Pager adapter that shows one web activity page per position.
      * @param host the parent controller
      */
-    inner class Adapter(host: c) : h.g.a.o.a(host) {
+    inner class Adapter(host: Controller) : RouterPagerAdapter(host) {
 
         /**
          * Configures the router with a transaction containing the controller at the specified position,
@@ -106,16 +108,16 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<
          * @param router The router that will host the controller at the specified position
          * @param position The position of the controller.
          */
-        override fun a(router: i_2, position: Int) {
-            if (!router.j()) {
+        override fun configureRouter(router: Router, position: Int) {
+            if (!router.hasRootController()) {
                 val tag = getControllerTag(position)
                 // Each page gets its own position, from 0 to 6, together with the same user and
                 // display name.
                 val webAppActivityPageView = WebAppActivityPageView(userId, displayName, position)
 
-                val controller = l_2(webAppActivityPageView)
-                controller.a(tag)
-                router.d(controller)
+                val controller = RouterTransaction.with(webAppActivityPageView)
+                controller.tag(tag)
+                router.setRoot(controller)
             }
         }
 

@@ -21,7 +21,7 @@ open class BaseActivityParentPresenter<V: BaseActivityParentContract.View>(
         super.onViewAttached()
 
         // The subscription is registered as a disposable so it ends with the presenter.
-        addDisposable(userFinderService.findUser(userId).a(Rx2Schedulers.ui()).d { user ->
+        addDisposable(userFinderService.findUser(userId).observeOn(Rx2Schedulers.ui()).subscribe { user ->
             view.setUserName(user.displayName)
         })
         updateDateText()
@@ -31,7 +31,7 @@ open class BaseActivityParentPresenter<V: BaseActivityParentContract.View>(
         view.setCurrentOffset(currentOffset)
         onPageSelected(currentOffset)
 
-        feedbackService.onScreenShown(context)
+        feedbackService.onWebAndAppListViewed(context)
     }
 
     fun updateDateText() {

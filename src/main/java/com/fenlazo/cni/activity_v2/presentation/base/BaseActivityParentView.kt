@@ -150,7 +150,7 @@ abstract class BaseActivityParentView<V: BaseActivityParentContract.View, P: Bas
         val tag = getControllerTag(position);
         // Only controllers that implement BaseActivityPageView are told the offset, which is the
         // pager's current item.
-        pagerAdapter.getRouter(position)?.b(tag)?.run {
+        pagerAdapter.getRouter(position)?.getControllerWithTag(tag)?.run {
             if (this is BaseActivityPageView) {
                 onPageOffset(this@BaseActivityParentView.getCurrentOffset())
             }
@@ -164,7 +164,7 @@ abstract class BaseActivityParentView<V: BaseActivityParentContract.View, P: Bas
         super.onAttach(view)
         (findCachedView(R.id.bannerContainer) as FrameLayout).apply {
             // The banner controller is set on every attach.
-            setChildController(this, WebAppBannerView(userId))
+            addChildController(this, WebAppBannerView(userId), true)
         }
     }
 
@@ -178,7 +178,7 @@ abstract class BaseActivityParentView<V: BaseActivityParentContract.View, P: Bas
      * This maps view ids to views; a null lookup is stored but looked up again next time.
      */
     private var viewCache2: HashMap<Int, View?>? = null
-    override fun clearViewCache() {
+    fun clearViewCache() {
         viewCache2?.clear()
     }
 
@@ -196,9 +196,9 @@ abstract class BaseActivityParentView<V: BaseActivityParentContract.View, P: Bas
         return view
     }
 
-    override fun onVisibilityChanged(visibility: Int) {
-        super.onVisibilityChanged(visibility)
-        if (visibility == 1) {
+    override fun onStateChanged(state: Int) {
+        super.onStateChanged(state)
+        if (state == 1) {
         	router.popController(this@BaseActivityParentView)
         }
     }

@@ -15,6 +15,10 @@ public final class DaggerWebAppActivityParentContract_Injector implements WebApp
     public final WebAppActivityParentContract.Module module;
     public final WebAppComponent component;
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
 
         public WebAppActivityParentContract.Module module;

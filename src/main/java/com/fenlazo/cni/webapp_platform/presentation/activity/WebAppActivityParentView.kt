@@ -13,18 +13,18 @@ import com.fenlazo.cni.webapp_platform.presentation.activity.page.WebAppActivity
 import com.fenlazo.cni.webapp_platform.presentation.base.BaseActivityParentView
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
-import com.fenlazo.util.android.BundleBuilder
-import h.g.a.i_2
-import h.g.a.l_2
+import com.fenlazo.ring.common.locator.util.BundleBuilder
+import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.Router
+import com.bluelinelabs.conductor.RouterTransaction
+import com.bluelinelabs.conductor.support.RouterPagerAdapter
 
 class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<WebAppActivityParentContract.View, WebAppActivityParentContract.Presenter>(args),
         WebAppActivityParentContract.View {
 
-    override val menuResource: Int
-        get() = R.menu.menu_webapp
+    override fun getMenuResource(): Int = R.menu.menu_webapp
 
-    override val title: String
-        get() = getString(R.string.webapp_title)
+    override fun getTitle(): String = getString(R.string.webapp_title)
 
     /**
      * Both values go into args, so the Bundle constructor alone can rebuild this view.
@@ -43,11 +43,12 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<WebAppActi
         return !ClientFlags.get().hideWebAppDivider
     }
 
-    override fun createPagerAdapter(): h.g.a.o.a {
+    override fun createPagerAdapter(): RouterPagerAdapter {
         return Adapter(this)
     }
 
-    override fun setupMenu(menu: Menu) {
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
         menu.findItem(R.id.menu_day_picker)
                 .setOnMenuItemClickListener(MenuItem.OnMenuItemClickListener {
                     // Switches the day picker between VISIBLE and GONE, so when hidden it takes no
@@ -64,11 +65,11 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<WebAppActi
                 })
     }
 
-    override fun createPresenter(): WebAppActivityParentContract.Presenter {
+    override fun createPresenterInstance(): WebAppActivityParentContract.Presenter {
         // Builds a new component on each call; the module binds userId as USER_ID for the
         // presenter.
         return DaggerWebAppActivityParentContract_Injector.builder()
-                .webAppComponent(WebAppComponent.get())
+                .component(WebAppComponent.get())
                 .module(WebAppActivityParentContract.Module(userId))
                 .build()
                 .getPresenter()
@@ -83,19 +84,19 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<WebAppActi
         private const val DISPLAY_NAME = "DISPLAY_NAME"
     }
 
-    inner class Adapter(host: h.g.a.c) : h.g.a.o.a(host) {
+    inner class Adapter(host: Controller) : RouterPagerAdapter(host) {
 
         /**
          * Seven pages; each page view is given its position as its index.
          */
         override fun getCount(): Int = 7
 
-        override fun a(router: i_2, position: Int) {
+        override fun configureRouter(router: Router, position: Int) {
             // Sets a page only when router.j() is false; the tag from getControllerTag ties that
             // page to its position.
-            if (!router.j()) {
+            if (!router.hasRootController()) {
                 val tag = getControllerTag(position)
-                router.d(l_2(WebAppActivityPageView(userId, displayName, position)).a(tag))
+                router.setRoot(RouterTransaction.with(WebAppActivityPageView(userId, displayName, position)).tag(tag))
             }
         }
 

@@ -5,7 +5,7 @@ import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
 
-open class BaseActivityParentPresenter<out V : BaseActivityParentContract.View>(private val userId: String,
+open class BaseActivityParentPresenter<V : BaseActivityParentContract.View>(private val userId: String,
                                                                                 private val userFinderService: UserFinderService,
                                                                                 private val feedbackService: FeedbackService)
     : BasePresenter<V>(),
@@ -25,7 +25,7 @@ open class BaseActivityParentPresenter<out V : BaseActivityParentContract.View>(
         view.setCurrentOffset(currentPage)
         onPageSelected(currentPage)
 
-        feedbackService.onScreenStart(context)
+        feedbackService.onWebAndAppListViewed(context)
     }
 
     override fun onPageSelected(position: Int) {

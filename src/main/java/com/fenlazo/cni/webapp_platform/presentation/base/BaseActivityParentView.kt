@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
  * common UI (day picker, view pager) and keeps track of the last selected page
  * across children.
  */
-abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
-                                      out P : BaseActivityParentContract.Presenter<V>>(bundle: Bundle)
+abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
+                                      P : BaseActivityParentContract.Presenter<V>>(bundle: Bundle)
     : BaseToolbarController<V, P>(bundle),
       BaseActivityParentContract.View, DayPickerView.DayPickerListener {
     val userId: String by lazy { WhereUtil.getRequiredString(args, USER_ID) }
@@ -62,8 +62,8 @@ abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
         return view
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
         viewPager.removeOnPageChangeListener(scrollListener)
     }
 

@@ -6,4 +6,10 @@ package com.fenlazo.ring.common.locator.rx2
 interface IProgressIndicator {
     fun showMessage(message: String?)
     fun showTitledMessage(title: String?, message: String?)
+
+    /** Work the screen waits for started (a progress form with an optional title and message); screens that show it override this. */
+    fun showLoading(title: String?, message: String?) {}
+
+    /** That work ended. */
+    fun hideLoading(message: String?) {}
 }

@@ -21,6 +21,10 @@ public final class DaggerWebAppBannerContract_Injector implements WebAppBannerCo
     this.bannerComponent = bannerComponent;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public WebAppBannerContract.Module bannerModule;
     public WebAppActivityV2Component bannerComponent;

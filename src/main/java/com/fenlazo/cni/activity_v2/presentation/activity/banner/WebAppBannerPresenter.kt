@@ -43,7 +43,7 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
     /**
      * Only the PREMIUM tier counts as premium, and every other tier gives false.
      */
-    private val isPremium = premiumService.getSubscriptionStateFromOverview().h {
+    private val isPremium = premiumService.getSubscriptionStateFromOverview().map {
         it.currentTier == SubscriptionState.PricingTier.PREMIUM
     }
 
@@ -81,8 +81,8 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
 
     override fun onFixClicked() {
         tamperAnalytics.trackTamperBannerCta(BaseAnalytics.SOURCE.LOCATION_ALERTS, false, true, TamperAnalytics.TamperType.Location, userId)
-        disposables.b(
-                getUser().a(Rx2Schedulers.ui()).d {
+        disposables.add(
+                getUser().observeOn(Rx2Schedulers.ui()).subscribe {
                     view.showFixAction(it)
                 }
         )
@@ -91,25 +91,25 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
 
     override fun onInviteClicked() {
         tamperAnalytics.trackTamperBannerDismiss(BaseAnalytics.SOURCE.LOCATION_ALERTS, false, true, TamperAnalytics.TamperType.Location)
-        val displayName = getUser().a(Rx2Schedulers.ui()).d {
+        val displayName = getUser().observeOn(Rx2Schedulers.ui()).subscribe {
             view.showDialog(it.displayName)
         }
-        disposables.b(displayName)
+        disposables.add(displayName)
     }
 
-    override fun onBind() {
-        super.onBind()
+    override fun onViewShowing() {
+        super.onViewShowing()
         // The banner starts hidden until a tamper state arrives. Once updateBanner has run, later
         // binds keep the current banner instead of hiding it first.
         if (!bannerShown) {
             view.hideBanner()
         }
-        val isAdmin = adminService.isAdmin(userId).e { isAnAdmin ->
+        val isAdmin = adminService.isAdmin(userId).subscribe { isAnAdmin ->
             if (isAnAdmin) {
                 // For an admin both flags are false, so updateBanner always takes the hide branch.
                 updateBanner(false, false)
             } else {
-                val locationStateStream = summaryService.getTamperState(userId).a(Rx2Schedulers.ui())
+                val locationStateStream = summaryService.getTamperState(userId).observeOn(Rx2Schedulers.ui())
                 WhereUtil.addTo(locationStateStream.subscribeBy(
                         onError = { e ->
                             Log.e(e, "error loading location status")
@@ -120,7 +120,7 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
             }
         }
 
-        disposables.b(isAdmin)
+        disposables.add(isAdmin)
     }
 
 
@@ -131,7 +131,7 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
         if ((upgradePremium || displayPremiumBanner) && shouldShowTamperBanner) {
             tamperAnalytics.trackTamperBannerView(BaseAnalytics.SOURCE.LOCATION_ALERTS, false, true, TamperAnalytics.TamperType.Location,  userId)
 
-            disposables.b(getUser().e { user -> isPremium.h{Pair(user,it)} }.a(Rx2Schedulers.ui()).e {
+            disposables.add(getUser().flatMapSingleElement { user -> isPremium.map{Pair(user,it)} }.observeOn(Rx2Schedulers.ui()).subscribe {
                 val user = it.first
                 val isPremium = it.second
                 bannerShown = true
@@ -143,11 +143,11 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
                 }
             })
         } else {
-            disposables.b(Completable.fromAction {
+            disposables.add(Completable.fromAction {
                 // Set even when hiding, so the next onBind skips its initial hideBanner.
                 bannerShown = true
                 view.hideBanner()
-            }.a(Rx2Schedulers.ui()).h())
+            }.subscribeOn(Rx2Schedulers.ui()).subscribe())
         }
     }
 

@@ -13,7 +13,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.InAppNotificationView
 import com.fenlazo.ring.navigator.actions.WebAppActivityV2TamperAction
-import com.fenlazo.util.android.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 
 /**
  * Warning banner for one user's tampering or VPN state. The user id travels in the args bundle so
@@ -34,7 +34,7 @@ class WebAppBannerView(args: Bundle) :
      * point.
      */
     private val injector = DaggerWebAppBannerContract_Injector.builder()
-            .setComponent(WebAppActivityV2Component.initializer.get())
+            .setComponent(WebAppActivityV2Component.get())
             .setModule(WebAppBannerContract.Module(WhereUtil.getRequiredString(args, "stallone.USER_ID")))
             .build()
 
@@ -67,7 +67,7 @@ class WebAppBannerView(args: Bundle) :
             getFormattedString(R.string.webapp_v2_notif_tamper_basic_account_banner, user.displayName)
         }
         banner.action = getString(R.string.tamper_alert_fix_button)
-        banner.style = InAppNotificationView.Style.WARNING
+        banner.setStyle(InAppNotificationView.Style.WARNING)
         banner.isCloseButtonVisible = false
         //If we don't have CF ENABLED yet we never show the banner
         if (ClientFlags.instance.get().isWebappVPNDetectionEnable) {
@@ -84,13 +84,13 @@ class WebAppBannerView(args: Bundle) :
             } else {
                 getFormattedString(R.string.cf_dismiss_tamper_body, this)
             }
-            dialogBuilder
-                    .title(getString(R.string.cf_dismiss_tamper_title))
-                    .message(body)
-                    .positiveButton(R.string.cf_dismiss_tamper_positive_button)
-                    .negativeButton(R.string.cf_dismiss_tamper_negative_button)
-                    .requestCode(1)
-                    .showAsync()
+            dialogBuilder()
+                    .setTitle(getString(R.string.cf_dismiss_tamper_title))
+                    .setMessage(body)
+                    .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
+                    .setNegativeButton(R.string.cf_dismiss_tamper_negative_button)
+                    .setRequestCode(1)
+                    .show()
         }
     }
 
@@ -100,7 +100,7 @@ class WebAppBannerView(args: Bundle) :
     override fun showUpgradeBanner(user: User) {
         banner.message = getFormattedString(R.string.webapp_v2_vpn_tamper_banner, user.displayName)
         banner.action = getString(R.string.tamper_alert_fix_button)
-        banner.style = InAppNotificationView.Style.WARNING
+        banner.setStyle(InAppNotificationView.Style.WARNING)
         banner.isCloseButtonVisible = false
         //If we don't have CF ENABLED yet we never show the banner
         if (ClientFlags.instance.get().isWebappVPNDetectionEnable) {
@@ -113,30 +113,29 @@ class WebAppBannerView(args: Bundle) :
     }
 
     override fun showNoPhoneError() {
-        dialogBuilder
-                .message(R.string.text_was_send)
-                .positiveButton(R.string.literal_ok)
-                .showOnTop(true)
-                .showAsync()
+        dialogBuilder()
+                .setMessage(R.string.text_was_send)
+                .setPositiveButton(R.string.literal_ok)
+                .show()
     }
 
     override fun sendSms(userName: String, mdn: String) {
         getString(R.string.locations_tamper_alert_text).apply {
-            SMSUtil.sendSMS(activity, mdn, this)
+            SMSUtil.sendSms(requireActivity(), mdn, this)
         }
     }
 
     override fun showFixAction(user: User) {
-        action(WebAppActivityV2TamperAction(user.id, user.displayName));
+        navigate(WebAppActivityV2TamperAction(user.id, user.displayName));
     }
 
-    override fun onVisibilityChanged(visibility: Int) {
-        super.onVisibilityChanged(visibility)
-        if (visibility == 1) {
+    override fun onStateChanged(state: Int) {
+        super.onStateChanged(state)
+        if (state == 1) {
             presenter.onDismissConfirmed()
             hideBanner()
         }
     }
 
-    override fun providePresenter() : WebAppBannerContract.Presenter = injector.presenter()
+    override fun createPresenterInstance() : WebAppBannerContract.Presenter = injector.presenter()
 }

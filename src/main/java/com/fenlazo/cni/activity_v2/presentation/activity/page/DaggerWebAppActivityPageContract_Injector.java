@@ -18,6 +18,10 @@ public final class DaggerWebAppActivityPageContract_Injector implements WebAppAc
     this.pageComponent = pageComponent;
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public WebAppActivityPageContract.Module pageModule;
     public WebAppActivityV2Component pageComponent;

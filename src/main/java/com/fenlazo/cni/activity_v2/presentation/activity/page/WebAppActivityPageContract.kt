@@ -25,7 +25,7 @@ interface WebAppActivityPageContract {
         fun showDomainRemoved(domain: WeightedDomain)
 
         fun showDomainError(name: WeightedDomain)
-        fun showDialog(title: String, message: String, positiveButton: String)
+        fun showDialog(title: String, message: String, positiveButton: String?)
     }
 
     /**
@@ -45,7 +45,7 @@ interface WebAppActivityPageContract {
          * Binds the interface to WebAppActivityPagePresenter, so Dagger builds that class.
          */
         @Provides
-        fun providePresenter(impl: WebAppActivityPagePresenter): Presenter = impl
+        fun presenter(impl: WebAppActivityPagePresenter): Presenter = impl
 
         @Named("USER_ID")
         @Provides

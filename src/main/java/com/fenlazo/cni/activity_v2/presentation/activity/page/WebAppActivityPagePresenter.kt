@@ -60,9 +60,9 @@ class WebAppActivityPagePresenter @Inject constructor(
                                         // doubled spaces stay empty, because s[0] would throw on
                                         // them. "Social  Media" splits into ["Social", "",
                                         // "Media"] and becomes "socialMedia".
-                                        index == 0 -> s.toLowerCase()
+                                        index == 0 -> s.lowercase()
                                         s.isEmpty() -> s
-                                        else -> s[0].toUpperCase() + s.substring(1).toLowerCase()
+                                        else -> s[0].uppercaseChar() + s.substring(1).lowercase()
                                     }
                                 }
                                 .joinToString("")

@@ -62,7 +62,7 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         const val UNBLOCK_DIALOG_ID = 255516621
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         // The flag is read again in onViewCreated and updateTitle. If it changes between calls,
         // the views for the other layout stay null and the title update silently does nothing.
         return if (ClientFlags.current.get().useExperimentalActivityPage) {
@@ -83,14 +83,14 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
 
         // The adapter is lateinit and only created here. Any show* call that reaches it before
         // onViewCreated throws UninitializedPropertyAccessException.
-        adapter = WebAppUsagePageListAdapter(presenter, presenter.isParent)
+        adapter = WebAppUsagePageListAdapter(presenter, presenter.isParent())
 
         // The rotation flips the whole page about its vertical axis. Any change here also mirrors
         // everything inside page_container.
         view.findViewById<LinearLayout>(R.id.page_container).rotationY = 180f
 
         view.findViewById<RecyclerView>(R.id.recycler_view).adapter = adapter
-        view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(activity())
+        view.findViewById<RecyclerView>(R.id.recycler_view).layoutManager = LinearLayoutManager(requireActivity())
     }
 
     override fun onDestroyView(view: View) {
@@ -106,13 +106,13 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         presenter.onDayChanged(dayOffset)
     }
 
-    override fun createPresenter(): WebAppActivityPageContract.Presenter {
-        val webAppActivityPresenterComponent: WebAppActivityV2Component = WebAppActivityV2Component.initializer.get()
+    override fun createPresenterInstance(): WebAppActivityPageContract.Presenter {
+        val webAppActivityPresenterComponent: WebAppActivityV2Component = WebAppActivityV2Component.get()
         return DaggerWebAppActivityPageContract_Injector.builder()
                 .setComponent(webAppActivityPresenterComponent)
                 .setModule(WebAppActivityPageContract.Module(userId, dayOffSet))
                 .build()
-                .presenter
+                .presenter()
     }
 
     override fun showLoading(title: String?, message: String?) {
@@ -135,7 +135,7 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
 
     // An empty result is shown as the generic error message.
     override fun showEmpty() {
-        showError(R.string.generic_exception_message)
+        showMessageResource(R.string.generic_exception_message)
     }
 
     override fun showDomainSummary(summary: DomainSummary, isBlocked: Map<WeightedDomain, Boolean>) {
@@ -156,7 +156,7 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
                 // The experimental header is hidden with GONE. The standard container uses
                 // WhereUtil.visible's own default.
                 WhereUtil.visible(this, visible, View.GONE)
-                setTitle(title)
+                this.title = title
             }
         } else {
             titleContainer?.let { WhereUtil.visible(it, visible) }
@@ -171,7 +171,7 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         makeDialog().setPositiveButton(R.string.literal_ok)
                 .setNegativeButton(R.string.undo)
                 .setRequestCode(UNBLOCK_DIALOG_ID)
-                .setTitle(formatString(R.string.webapp_blocking_dialog_unblocked, domain.getDomainName(), displayName))
+                .setTitle(formatString(R.string.webapp_blocking_dialog_unblocked, domain.domainName, displayName))
                 .show()
     }
 
@@ -180,22 +180,22 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         makeDialog().setRequestCode(BLOCK_DIALOG_ID)
                 .setPositiveButton(R.string.literal_block)
                 .setNegativeButton(R.string.literal_cancel)
-                .setTitle(formatString(R.string.webapp_blocking_dialog_block_policy_title, domain.getDomainName(), displayName))
-                .setMessage(formatString(R.string.webapp_blocking_dialog_block_policy_text, domain.getDomainName(), displayName))
+                .setTitle(formatString(R.string.webapp_blocking_dialog_block_policy_title, domain.domainName, displayName))
+                .setMessage(formatString(R.string.webapp_blocking_dialog_block_policy_text, domain.domainName, displayName))
                 .show()
     }
 
     override fun showAllowedDomain(domain: WeightedDomain) {
         makeDialog().setPositiveButton(R.string.literal_ok)
-                .setTitle(formatString(R.string.webapp_blocking_dialog_belongs_to_category_title, domain.getDomainName()))
-                .setMessage(HtmlCompat.fromHtml(formatString(R.string.webapp_blocking_dialog_belongs_to_category_text, domain.getDomainName())))
+                .setTitle(formatString(R.string.webapp_blocking_dialog_belongs_to_category_title, domain.domainName))
+                .setMessage(HtmlCompat.fromHtml(formatString(R.string.webapp_blocking_dialog_belongs_to_category_text, domain.domainName)))
                 .show()
     }
 
     override fun showDomain(domain: WeightedDomain) {
         makeDialog().setPositiveButton(R.string.literal_ok)
-                .setTitle(formatString(R.string.webapp_blocking_dialog_already_blocked_title, domain.getDomainName()))
-                .setMessage(formatString(R.string.webapp_blocking_dialog_already_blocked_text, domain.getDomainName()))
+                .setTitle(formatString(R.string.webapp_blocking_dialog_already_blocked_title, domain.domainName))
+                .setMessage(formatString(R.string.webapp_blocking_dialog_already_blocked_text, domain.domainName))
                 .show()
     }
 
@@ -206,8 +206,8 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         makeDialog().setRequestCode(BLOCK_DIALOG_ID)
                 .setPositiveButton(R.string.literal_block)
                 .setNegativeButton(R.string.literal_cancel)
-                .setTitle(formatString(R.string.webapp_blocking_dialog_block_domain_title, domain.getDomainName(), displayName))
-                .setMessage(formatString(R.string.webapp_blocking_dialog_block_domain_text, domain.getDomainName(), displayName))
+                .setTitle(formatString(R.string.webapp_blocking_dialog_block_domain_title, domain.domainName, displayName))
+                .setMessage(formatString(R.string.webapp_blocking_dialog_block_domain_text, domain.domainName, displayName))
                 .show()
     }
 
@@ -223,18 +223,18 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         navigate(WebAppV2ContentFilterCategoryAction(userId, displayName, categoryName, categoryId, message))
     }
 
-    override fun onDialogButtonClick(which: Int) {
+    override fun onDialogResult(which: Int) {
         when (which) {
             // If no domain was stored, the click does nothing. Other codes fall through to the
             // base handling.
             BLOCK_DIALOG_ID -> pendingDomain?.let {
                 presenter.onDomainClicked(it)
             }
-            else -> super.onDialogButtonClick(which)
+            else -> super.onDialogResult(which)
         }
     }
 
-    override fun onDialogAction(actionId: Int) {
+    override fun onNegativeButtonClicked(actionId: Int) {
         when (actionId) {
             // Only the undo dialog's code is handled here. Every other action id is ignored.
             UNBLOCK_DIALOG_ID -> {

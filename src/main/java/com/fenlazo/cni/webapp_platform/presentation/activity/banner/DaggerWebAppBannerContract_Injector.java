@@ -20,6 +20,10 @@ public final class DaggerWebAppBannerContract_Injector implements WebAppBannerCo
     public final WebAppBannerContract.Module module;
     public final WebAppComponent component;
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
 
         public WebAppBannerContract.Module module;

@@ -69,8 +69,8 @@ class WebAppBannerPresenter @Inject constructor(@param:Named("USER_ID") private 
                         // Location counts as off only when tampered and the subscription is premium
                         WhereUtil.addTo(Singles.zip(
                                 enrollmentStateManager.getEnrollmentStates(userId)
-                                        .g { it }
-                                        .b { it.isTamperedVpnOff() },
+                                        .flattenAsObservable { it }
+                                        .any { it.isTamperedVpnOff() },
                                 premiumStatus) { t1, t2 -> t1 && t2 }
                                 .observeOn(Rx2Schedulers.ui())
                                 .subscribeBy(onError = { Log.e(it, "error loading location status") }) { t: Boolean ->

@@ -15,7 +15,7 @@ import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.InAppNotificationView
-import com.fenlazo.util.android.BundleBuilder
+import com.fenlazo.ring.common.locator.util.BundleBuilder
 
 /**
  * Tamper banner for one user. ClientFlags.useExperimentalBanner picks which widget is built, and
@@ -40,7 +40,7 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
         // The presenter comes from this injector in createPresenter, so it has to be built here,
         // before any presenter access.
         injector = DaggerWebAppBannerContract_Injector.builder()
-                .applicationComponent(component)
+                .component(component)
                 .module(WebAppBannerContract.Module(userId))
                 .build()
 
@@ -72,19 +72,19 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
     }
 
     override fun sendSmsText(userName: String, mdn: String) {
-        SMSUtil.sendUserSmsMessage(activity, mdn, getString(R.string.locations_tamper_alert_text))
+        SMSUtil.sendSms(requireActivity(), mdn, getString(R.string.locations_tamper_alert_text))
     }
 
     override fun showNoTextError() {
-        buildNoDisplayDialog()
+        makeDialog()
                 .setMessage(R.string.text_was_send)
-                .setHorizontalPositiveButton(R.string.literal_ok)
+                .setPositiveButton(R.string.literal_ok)
                 .setCancelable(true)
                 .show()
     }
 
     override fun showFixAction(user: User) {
-        executeNavigationAction(WebAppActivityTamperAction(user.id, user.displayName))
+        navigate(WebAppActivityTamperAction(user.id, user.displayName))
     }
 
     override fun showLocationOff(user: User) {
@@ -120,7 +120,7 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
     }
 
     override fun showDashboard(folderId: String) {
-        executeNavigationAction(WebAppActivityTamperFolderAction(folderId))
+        navigate(WebAppActivityTamperFolderAction(folderId))
     }
 
     override fun hideBanner() {
@@ -131,8 +131,8 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
         }
     }
 
-    override fun onRequestResult(requestCode: Int) {
-        super.onRequestResult(requestCode)
+    override fun onDialogResult(requestCode: Int) {
+        super.onDialogResult(requestCode)
         // Only the dismiss dialog's result hides the banner. The presenter is told first, then the
         // view is hidden.
         if (requestCode == DISMISS_DIALOG) {
@@ -141,7 +141,7 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
         }
     }
 
-    override fun createPresenter(): WebAppBannerContract.Presenter = injector.getPresenter()
+    override fun createPresenterInstance(): WebAppBannerContract.Presenter = injector.getPresenter()
 
     override fun showFixDialog(username: String) {
         val name = getString(R.string.child_app_name)
@@ -151,12 +151,13 @@ class WebAppBannerView : BaseViewController<WebAppBannerContract.View, WebAppBan
             } else {
                 getFormattedString(R.string.cf_dismiss_tamper_body, name)
             }
-        buildNoDisplayDialog()
+        makeDialog()
                 .setTitle(getString(R.string.cf_dismiss_tamper_title))
-                .setTextViewText(body)
-                .setHorizontalPositiveButton(R.string.cf_dismiss_tamper_positive_button)
-                .setHorizontalNegativeButton(R.string.cf_dismiss_tamper_negative_button)
-                .show(DISMISS_DIALOG)
+                .setMessage(body)
+                .setPositiveButton(R.string.cf_dismiss_tamper_positive_button)
+                .setNegativeButton(R.string.cf_dismiss_tamper_negative_button)
+                .setRequestCode(DISMISS_DIALOG)
+                .show()
     }
 
     companion object {

@@ -36,7 +36,7 @@ interface WebAppActivityPageContract {
 
     interface View : ConductorContract.View {
         fun showLoading()
-        fun showDomainSummary(domainSummary: DomainSummary, domains: MutableMap<WeightedDomain, Boolean>)
+        fun showDomainSummary(domainSummary: DomainSummary, domains: Map<WeightedDomain, Boolean>)
         fun addDomain(domain: WeightedDomain)
         fun removeDomain(domain: WeightedDomain)
         fun showEmpty()

@@ -72,10 +72,10 @@ class WebAppActivityPageView(bundle: Bundle) :
         return inflater.inflate(if (ClientFlags.CURRENT.get().experimentalWebAppActivity) R.layout.view_webapp_activity_page_experimental else R.layout.view_webapp_activity_page, container, false)
     }
 
-    override fun createPresenter(): WebAppActivityPageContract.Presenter {
+    override fun createPresenterInstance(): WebAppActivityPageContract.Presenter {
         return DaggerWebAppActivityPageContract_Injector
                 .builder()
-                .parent(WebAppComponent.GLOBAL.get())
+                .component(WebAppComponent.GLOBAL.get())
                 .module(WebAppActivityPageContract.Module(userId, dayOffSet))
                 .build()
                 .providePresenter()
@@ -131,7 +131,7 @@ class WebAppActivityPageView(bundle: Bundle) :
     }
 
     override fun showEmpty() {
-        showMessage(R.string.generic_exception_message)
+        showMessageResource(R.string.generic_exception_message)
     }
 
     override fun showBlockDialog(domain: WeightedDomain) {
@@ -141,26 +141,26 @@ class WebAppActivityPageView(bundle: Bundle) :
         if (domain.cfPolicyId.isNotEmpty()) {
             pendingDomain = domain
             dialogBuilder()
-                    .requestCode(BLOCK_DIALOG_REQUEST)
-                    .positiveButtonText(R.string.literal_block)
-                    .negativeButtonText(R.string.literal_no)
-                    .title(formatString(R.string.webapp_blocking_dialog_block_policy_title,
+                    .setRequestCode(BLOCK_DIALOG_REQUEST)
+                    .setPositiveButton(R.string.literal_block)
+                    .setNegativeButton(R.string.literal_no)
+                    .setTitle(formatString(R.string.webapp_blocking_dialog_block_policy_title,
                             domain.domainName,
                             displayName))
-                    .message(formatString(R.string.webapp_blocking_dialog_block_policy_text,
+                    .setMessage(formatString(R.string.webapp_blocking_dialog_block_policy_text,
                             domain.domainName,
                             displayName))
                     .show()
         } else if (domain.cfDomainName.isNotEmpty()) {
             pendingDomain = domain
             dialogBuilder()
-                    .requestCode(BLOCK_DIALOG_REQUEST)
-                    .positiveButtonText(R.string.literal_block)
-                    .negativeButtonText(R.string.literal_no)
-                    .title(formatString(R.string.webapp_blocking_dialog_block_domain_title,
+                    .setRequestCode(BLOCK_DIALOG_REQUEST)
+                    .setPositiveButton(R.string.literal_block)
+                    .setNegativeButton(R.string.literal_no)
+                    .setTitle(formatString(R.string.webapp_blocking_dialog_block_domain_title,
                             domain.domainName,
                             displayName))
-                    .message(formatString(R.string.webapp_blocking_dialog_block_domain_text,
+                    .setMessage(formatString(R.string.webapp_blocking_dialog_block_domain_text,
                             domain.domainName,
                             displayName))
                     .show()
@@ -176,35 +176,35 @@ class WebAppActivityPageView(bundle: Bundle) :
 
     fun showBelongsToCategoryDialog(domain: WeightedDomain) {
         dialogBuilder()
-                .positiveButtonText(R.string.literal_ok)
-                .title(formatString(R.string.webapp_blocking_dialog_belongs_to_category_title,
+                .setPositiveButton(R.string.literal_ok)
+                .setTitle(formatString(R.string.webapp_blocking_dialog_belongs_to_category_title,
                         domain.domainName))
-                .message(HtmlCompat.a(formatString(R.string.webapp_blocking_dialog_belongs_to_category_text,
+                .setMessage(HtmlCompat.fromHtml(formatString(R.string.webapp_blocking_dialog_belongs_to_category_text,
                         domain.domainName)))
                 .show()
     }
 
     fun showUnableToBlockDialog(domain: WeightedDomain) {
         dialogBuilder()
-                .positiveButtonText(R.string.literal_ok)
-                .title(formatString(R.string.webapp_blocking_dialog_unable_to_block_title,
+                .setPositiveButton(R.string.literal_ok)
+                .setTitle(formatString(R.string.webapp_blocking_dialog_unable_to_block_title,
                         domain.domainName))
-                .message(formatString(R.string.webapp_blocking_dialog_unable_to_block_text,
+                .setMessage(formatString(R.string.webapp_blocking_dialog_unable_to_block_text,
                         getString(R.string.app_name),
                         domain.domainName))
                 .show()
     }
 
     override fun navigateToCategory(categoryName: String, categoryId: String, categoryIconUrl: String?) {
-        home(WebAppContentFilterCategoryAction(userId, displayName, categoryName, categoryId, categoryIconUrl))
+        navigate(WebAppContentFilterCategoryAction(userId, displayName, categoryName, categoryId, categoryIconUrl))
     }
 
     override fun addDomain(domain: WeightedDomain) {
         dialogBuilder()
-                .positiveButtonText(R.string.literal_ok)
-                .title(formatString(R.string.webapp_blocking_dialog_already_blocked_title,
+                .setPositiveButton(R.string.literal_ok)
+                .setTitle(formatString(R.string.webapp_blocking_dialog_already_blocked_title,
                         domain.domainName))
-                .message(formatString(R.string.webapp_blocking_dialog_already_blocked_text,
+                .setMessage(formatString(R.string.webapp_blocking_dialog_already_blocked_text,
                         domain.domainName))
                 .show()
     }
@@ -213,10 +213,10 @@ class WebAppActivityPageView(bundle: Bundle) :
         // Remembered so that pressing Undo can add the just-unblocked domain back.
         pendingDomain = domain
         dialogBuilder()
-                .positiveButtonText(R.string.literal_ok)
-                .negativeButtonText(R.string.undo)
-                .requestCode(UNDO_DIALOG_REQUEST)
-                .title(formatString(R.string.webapp_blocking_dialog_unblocked,
+                .setPositiveButton(R.string.literal_ok)
+                .setNegativeButton(R.string.undo)
+                .setRequestCode(UNDO_DIALOG_REQUEST)
+                .setTitle(formatString(R.string.webapp_blocking_dialog_unblocked,
                         domain.domainName,
                         displayName))
                 .show()
@@ -254,7 +254,7 @@ class WebAppActivityPageView(bundle: Bundle) :
         if (ClientFlags.CURRENT.get().experimentalWebAppActivity) {
             screenHeader?.apply {
                 WhereUtil.setVisible(this, false, View.GONE)
-                setTitle(title)
+                this.title = title
             }
         } else {
             titleContainer?.let { WhereUtil.setVisible(it, false) }
@@ -263,7 +263,7 @@ class WebAppActivityPageView(bundle: Bundle) :
 
     }
 
-    override fun onBlockClicked(requestCode: Int) {
+    override fun onDialogResult(requestCode: Int) {
         if (requestCode == BLOCK_DIALOG_REQUEST) {
             // A block press with no remembered domain does nothing.
             pendingDomain?.let {
@@ -271,11 +271,11 @@ class WebAppActivityPageView(bundle: Bundle) :
             }
         } else {
             // Request codes this view does not own go to the base class.
-            super.onBlockClicked(requestCode)
+            super.onDialogResult(requestCode)
         }
     }
 
-    override fun onUndoClicked(requestCode: Int) {
+    override fun onNegativeButtonClicked(requestCode: Int) {
         if (requestCode == UNDO_DIALOG_REQUEST) {
             // Undo reverses an unblock by adding the same domain again.
             pendingDomain?.let {

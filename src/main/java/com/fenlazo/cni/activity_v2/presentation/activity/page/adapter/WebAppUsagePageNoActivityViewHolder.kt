@@ -11,9 +11,8 @@ class WebAppUsagePageNoActivityViewHolder(
     val view: View
 ) : BaseViewHolder<WebAppUsageAdapterData.NoActivity>(view) {
 
-    override fun onBind(item: Any?, payloads: MutableList<out Any>) {
-        // The cast throws if the adapter hands this holder anything other than a NoActivity item.
-        bind(item as WebAppUsageAdapterData.NoActivity)
+    override fun bindData(item: WebAppUsageAdapterData.NoActivity, payloads: List<Any>) {
+        bind(item)
     }
 
     fun bind(activity: WebAppUsageAdapterData.NoActivity) {

@@ -21,19 +21,19 @@ class WebAppUsagePageNoNetworkViewHolder(
             view.findViewById<AnchoredButton>(R.id.retry_button).apply {
                 // The experimental layout routes the retry click through the AnchoredButton's
                 // primary button.
-                this.setPrimaryButtonOnClickListener(View.OnClickListener { callbacks.onRetryClicked() })
+                this.setPrimaryButtonOnClickListener(View.OnClickListener { callbacks.onRetry() })
             }
         } else {
             // The listener is attached once per holder, not on each bind, so rebinding never
             // stacks listeners.
             view.findViewById<Button>(R.id.retry_button).apply {
-                setOnClickListener { callbacks.onRetryClicked() }
+                setOnClickListener { callbacks.onRetry() }
             }
         }
     }
 
-    override fun onBind(item: Any?, payloads: MutableList<out Any>) {
-        bind(item as WebAppUsageAdapterData.NoNetwork)
+    override fun bindData(item: WebAppUsageAdapterData.NoNetwork, payloads: List<Any>) {
+        bind(item)
     }
 
     fun bind(network: WebAppUsageAdapterData.NoNetwork) {
