@@ -17,7 +17,13 @@ import com.fenlazo.cni.activity_v2.dagger.DaggerWebAppActivityV2Component;
 import com.fenlazo.cni.activity_v2.dagger.WebAppActivityV2Component;
 import com.fenlazo.cni.activity_v2.presentation.activity.WebAppActivityParentView;
 import com.fenlazo.cni.contentfiltering.screens.websites.PoliciesInteractor;
+import com.fenlazo.locator.bizlogic.LocalTamperStateService;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
+import com.fenlazo.locator.bizlogic.dns.DnsActivityDataProvider;
+import com.fenlazo.locator.bizlogic.webapp.DnsActivityService;
+import com.fenlazo.locator.data.manager.OverviewDataManager;
+import com.fenlazo.locator.data.stores.DnsCollectionOptionStore;
+import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.PoliciesServiceImpl;
@@ -91,9 +97,12 @@ public class WebAppActivityV2Test {
         AccessTokenValidatorImpl validator = new AccessTokenValidatorImpl(service(TokensStore.class, (name, args) ->
                 name.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null), retrofit.create(TokensApi.class));
         CurrentGroupDataManager family = service(CurrentGroupDataManager.class, (name, args) -> Maybe.just(new Group().setId("fam-1")));
-        DnsSummaryServiceImpl summaries = new DnsSummaryServiceImpl(ApplicationProvider.getApplicationContext(), null, family,
+        DnsSummaryServiceImpl summaries = new DnsSummaryServiceImpl(ApplicationProvider.getApplicationContext(),
+                service(DnsActivityDataProvider.class, (name, args) -> null), family,
                 new DnsSummaryDataManagerImp(new InMemoryDataStore(), new DnsSummaryNetworkingImpl(validator,
-                        retrofit.create(DnsSummaryApi.class), new ConverterFactory())), null, null, null, null, null);
+                        retrofit.create(DnsSummaryApi.class), new ConverterFactory())), service(OverviewDataManager.class, (name, args) -> null),
+                service(DnsCollectionOptionStore.class, (name, args) -> null), service(SingleDeviceService.class, (name, args) -> null),
+                service(LocalTamperStateService.class, (name, args) -> null), service(EnrollmentStateManager.class, (name, args) -> null));
         PoliciesServiceImpl policies = new PoliciesServiceImpl(new PoliciesDataManagerImpl(
                 new PoliciesNetworkingImpl(validator, retrofit.create(PoliciesApi.class))), null);
         RecordingNavigator navigator = RecordingNavigator.install();
@@ -101,8 +110,8 @@ public class WebAppActivityV2Test {
                 .setNavigator(navigator)
                 .setUserFinderService(service(UserFinderService.class, (name, args) -> Maybe.empty()))
                 .setDnsSummaryService(summaries)
-                .setDnsActivityService(null)
-                .setEnrollmentStateManager(null)
+                .setDnsActivityService(service(DnsActivityService.class, (name, args) -> null))
+                .setEnrollmentStateManager(service(EnrollmentStateManager.class, (name, args) -> null))
                 .setTamperAnalytics(new TamperAnalytics())
                 .setAdminService(service(AdminService.class, (name, args) -> Single.just(true)))
                 .setSingleDeviceService(service(SingleDeviceService.class, (name, args) -> null))

@@ -17,6 +17,8 @@ import com.fenlazo.cni.webapp_platform.di.WebAppComponent;
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperAction;
 import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityParentView;
 import com.fenlazo.locator.bizlogic.admin.AdminService;
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
+import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.webapp.DnsSummaryService;
@@ -69,6 +71,8 @@ public class WebAppActivityBannerTest {
                 case "enrollmentStateManager": return service(EnrollmentStateManager.class, (n, a) -> Single.just(Collections.singletonList(tampered)));
                 case "premiumService": return service(PremiumService.class, (n, a) ->
                         Single.just(new SubscriptionState(SubscriptionState.PricingTier.PREMIUM)));
+                case "singleDeviceService": return service(SingleDeviceService.class, (n, a) -> null);
+                case "folderService": return service(FolderService.class, (n, a) -> null);
                 default: return service(FeedbackService.class, (n, a) -> null);
             }
         }));
