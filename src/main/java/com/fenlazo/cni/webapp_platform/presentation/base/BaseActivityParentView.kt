@@ -46,7 +46,7 @@ abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
     private var subTitle: String? = null
 
     /**
-     * Called in onPostViewCreated. setCurrentOffset attaches the adapter it returns to the pager.
+     * Called in onViewReady. setCurrentOffset attaches the adapter it returns to the pager.
      */
     abstract fun createPagerAdapter(): RouterPagerAdapter
 
@@ -79,8 +79,8 @@ abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
         attachController(bannerContainer, WebAppBannerView(userId))
     }
 
-    override fun onPostViewCreated(view: View, savedViewState: Bundle?) {
-        super.onPostViewCreated(view, savedViewState)
+    override fun onViewReady(view: View, savedViewState: Bundle?) {
+        super.onViewReady(view, savedViewState)
 
         pagerAdapter = createPagerAdapter()
         dayPicker.listener = this

@@ -234,7 +234,7 @@ class WebAppActivityPageView(args: Bundle) : BaseViewController<WebAppActivityPa
         }
     }
 
-    override fun onNegativeButtonClicked(actionId: Int) {
+    override fun onDialogNegativeClick(actionId: Int) {
         when (actionId) {
             // Only the undo dialog's code is handled here. Every other action id is ignored.
             UNBLOCK_DIALOG_ID -> {

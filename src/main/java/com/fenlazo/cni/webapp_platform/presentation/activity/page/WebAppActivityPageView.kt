@@ -275,7 +275,7 @@ class WebAppActivityPageView(bundle: Bundle) :
         }
     }
 
-    override fun onNegativeButtonClicked(requestCode: Int) {
+    override fun onDialogNegativeClick(requestCode: Int) {
         if (requestCode == UNDO_DIALOG_REQUEST) {
             // Undo reverses an unblock by adding the same domain again.
             pendingDomain?.let {
