@@ -80,7 +80,7 @@ abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
     }
 
     override fun onViewReady(view: View, savedViewState: Bundle?) {
-        super.onViewReady(view, savedViewState)
+        super<BaseToolbarController>.onViewReady(view, savedViewState)
 
         pagerAdapter = createPagerAdapter()
         dayPicker.listener = this
