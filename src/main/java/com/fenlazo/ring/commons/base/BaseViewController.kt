@@ -89,6 +89,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            attachBanner(view)
             this@BaseViewController.onViewReady(view, savedViewState)
         }
     }
@@ -112,6 +113,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** After [onViewCreated]: a screen with a banner puts it in its view here. */
+    open fun attachBanner(view: View) {}
 
     /** The view is made and bound (after [onViewCreated]); screens finish setting it up here. */
     open fun onViewReady(view: View, savedViewState: Bundle?) {
