@@ -461,8 +461,8 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
 
     @Override
     public void showMapViewOptions() {
-        // The 2 and 1 passed here are the codes that p builds content for. o dismisses only code
-        // 1.
+        // The 2 and 1 passed here are the codes that onCreateCustomView builds content for.
+        // onNegativeButtonClicked dismisses only code 1.
         if (ClientFlags.get().serviceBottomSheet) {
             changeViewDialog = createBottomSheetDialog().setCustomViewId(2).show();
         } else {
