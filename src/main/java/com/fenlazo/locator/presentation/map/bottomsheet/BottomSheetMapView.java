@@ -511,7 +511,7 @@ public class BottomSheetMapView
     }
 
     @Override
-    public void runWithActivity(Consumer<Activity> activityConsumer) throws Exception {
+    public void withActivity(Consumer<Activity> activityConsumer) throws Exception {
         activityConsumer.accept(getActivity());
     }
 
