@@ -32,6 +32,7 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.webapp.impl.DnsSummaryServiceImpl;
 import com.fenlazo.locator.bizlogic.webapp.impl.WebAppBlockingServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
+import com.fenlazo.locator.data.manager.CategoriesDataManager;
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
 import com.fenlazo.locator.data.manager.impl.DnsSummaryDataManagerImp;
 import com.fenlazo.locator.data.manager.impl.PoliciesDataManagerImpl;
@@ -41,6 +42,7 @@ import com.fenlazo.locator.data.network.rest.impl.DnsSummaryNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.PoliciesNetworkingImpl;
 import com.fenlazo.locator.data.store.InMemoryDataStore;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.analytics.TamperAnalytics;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 import com.fenlazo.ring.common.locator.rx2.Optional;
@@ -87,6 +89,7 @@ public class WebAppActivityV2Test {
     @Before
     public void setUp() throws Exception {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
+        AppType.Companion.set(AppType.PARENT);
         gateway.start().useForApp();
         GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
         String access = gateway.state.issueTokens(account)[0];
@@ -104,7 +107,7 @@ public class WebAppActivityV2Test {
                 service(DnsCollectionOptionStore.class, (name, args) -> null), service(SingleDeviceService.class, (name, args) -> null),
                 service(LocalTamperStateService.class, (name, args) -> null), service(EnrollmentStateManager.class, (name, args) -> null));
         PoliciesServiceImpl policies = new PoliciesServiceImpl(new PoliciesDataManagerImpl(
-                new PoliciesNetworkingImpl(validator, retrofit.create(PoliciesApi.class))), null);
+                new PoliciesNetworkingImpl(validator, retrofit.create(PoliciesApi.class))), service(CategoriesDataManager.class, (name, args) -> null));
         RecordingNavigator navigator = RecordingNavigator.install();
         WebAppActivityV2Component.Companion.set(DaggerWebAppActivityV2Component.builder()
                 .setNavigator(navigator)

@@ -23,6 +23,7 @@ import com.fenlazo.locator.bizlogic.premium.PremiumService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.webapp.DnsSummaryService;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
@@ -57,6 +58,7 @@ public class WebAppActivityBannerTest {
     @Before
     public void setUp() {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
+        AppType.Companion.set(AppType.PARENT);
         ClientFlags.get().showTamperBanner = true;
         User kid = new User();
         kid.setId("kid-1");
