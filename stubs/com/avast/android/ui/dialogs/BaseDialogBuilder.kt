@@ -24,8 +24,12 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setNegativeButton(textRes: Int, requestCode: Int) = setNegativeButton(textRes).setRequestCode(requestCode)
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
     fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE, cancelable) }
+    fun setCancelableOnTouchOutside(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE_OUTSIDE, cancelable) }
     fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
     fun setCustomViewId(id: Int) = apply { args.putInt(SimpleDialogFragment.ARG_CUSTOM_VIEW_ID, id) }
+    /** The dialog's body is the custom view its listener gives for the request code it is shown with. */
+    fun setCustomViewFromRequestCode() = apply { customViewFromRequestCode = true }
+    private var customViewFromRequestCode = false
     fun withTag(tag: String) = apply { this.tag = tag }
     fun setTag(tag: String) = withTag(tag)
 
@@ -35,6 +39,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun showIfNeeded(): DialogFragment? = if (fragmentManager.findFragmentByTag(tag) != null) null else show()
 
     fun show(): DialogFragment {
+        if (customViewFromRequestCode) setCustomViewId(args.getInt(SimpleDialogFragment.ARG_REQUEST_CODE))
         val fragment = createFragment()
         fragment.arguments = Bundle(args)
         fragment.isCancelable = args.getBoolean(SimpleDialogFragment.ARG_CANCELABLE, true)

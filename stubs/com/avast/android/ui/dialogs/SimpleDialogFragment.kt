@@ -35,7 +35,7 @@ open class SimpleDialogFragment : DialogFragment() {
         args.getCharSequence(ARG_NEUTRAL)?.let { text ->
             builder.setNeutralButton(text) { _, _ -> (activity as? INeutralButtonDialogListener)?.onNeutralButtonClicked(requestCode) }
         }
-        return builder.create()
+        return builder.create().apply { setCanceledOnTouchOutside(args.getBoolean(ARG_CANCELABLE_OUTSIDE, true)) }
     }
 
     override fun onCancel(dialog: DialogInterface) {
@@ -55,6 +55,7 @@ open class SimpleDialogFragment : DialogFragment() {
         const val ARG_NEGATIVE = "negative_button"
         const val ARG_NEUTRAL = "neutral_button"
         const val ARG_CANCELABLE = "cancelable"
+        const val ARG_CANCELABLE_OUTSIDE = "cancelable_outside"
         const val ARG_REQUEST_CODE = "request_code"
         const val ARG_CUSTOM_VIEW_ID = "custom_view_id"
         const val DEFAULT_REQUEST_CODE = -42

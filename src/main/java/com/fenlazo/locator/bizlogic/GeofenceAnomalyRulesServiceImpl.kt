@@ -5,7 +5,8 @@ import com.fenlazo.locator.data.manager.impl.GeofenceAnomalyRulesDataManager
 import com.fenlazo.ring.commons.entities.geofenceAnomalies.GeofenceAnomalyRule
 import com.fenlazo.ring.gateway.model.GeofenceAnomalyRuleStatus
 import io.reactivex.Completable
-import io.reactivex.Maybe
+import io.reactivex.Single
+import java.util.Optional
 import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
@@ -19,7 +20,7 @@ class GeofenceAnomalyRulesServiceImpl @Inject constructor(
 
     private val statuses = ConcurrentHashMap<String, GeofenceAnomalyRuleStatus>()
 
-    override fun getPendingGeofenceAnomalyRule(): Maybe<GeofenceAnomalyRule> = Maybe.empty()
+    override fun getPendingGeofenceAnomalyRule(): Single<Optional<GeofenceAnomalyRule>> = Single.just(Optional.empty())
 
     override fun updateRuleStatus(ruleId: String, status: GeofenceAnomalyRuleStatus): Completable =
             Completable.fromAction { statuses[ruleId] = status }

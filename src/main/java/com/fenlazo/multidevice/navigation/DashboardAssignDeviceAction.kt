@@ -1,11 +1,12 @@
 package com.fenlazo.multidevice.navigation
 
 import com.fenlazo.ring.navigator.Action
+import com.fenlazo.ring.navigator.NestedAction
 
 /**
  * Action for the dashboard card that assigns a device to a member.
  */
-class DashboardAssignDeviceAction(args: DashboardAssignDeviceAction.Args) : Action<DashboardAssignDeviceAction.Args>(args) {
+class DashboardAssignDeviceAction(args: DashboardAssignDeviceAction.Args) : NestedAction<DashboardAssignDeviceAction.Args>(args) {
 
     constructor(userId: String, displayName: String) : this(Args(userId, displayName))
 

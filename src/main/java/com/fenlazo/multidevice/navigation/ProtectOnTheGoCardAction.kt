@@ -1,8 +1,9 @@
 package com.fenlazo.multidevice.navigation
 
 import com.fenlazo.ring.navigator.Action
+import com.fenlazo.ring.navigator.NestedAction
 
 /**
  * Action for the dashboard card of Protect on the Go.
  */
-class ProtectOnTheGoCardAction : Action<Action.Args>(Action.Args())
+class ProtectOnTheGoCardAction : NestedAction<Action.Args>(Action.Args())

@@ -15,7 +15,7 @@ import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.entities.User
 import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
-import p.c.a.c
+import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
 
 class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
@@ -34,14 +34,14 @@ class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
 
     override fun onCloseClicked() {
         analytics.trackClose()
-        view.close()
+        view.openMoreInfo()
     }
 
     override fun onDetailsClicked() {
         analytics.trackDetailsClicked()
         val user = currentUser
         if (user != null) {
-            c.b().b(RequestWebAppActivityDetailViewEvent(user))
+            EventBus.getDefault().post(RequestWebAppActivityDetailViewEvent(user))
         }
     }
 
@@ -49,14 +49,14 @@ class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
         // The first matching branch wins. Pairing is checked before DNS collection, update and
         // emptiness, so an unpaired user never sees categories.
         when {
-            !state.isPaired -> view.showUnpaired()
-            state.isPaired && !state.dnsCollectionEnabled -> view.showDnsDisabled()
-            state.needsUpdate -> view.showUpdateRequired()
+            !state.isPaired -> view.showNotPaired()
+            state.isPaired && !state.dnsCollectionEnabled -> view.showPairedNoCoppa()
+            state.needsUpdate -> view.showNeedsUpdate()
             // Empty data is caught here, before the categories branch, so showCategories always
             // gets at least one entry.
-            state.viewModels.isEmpty() -> view.showEmpty()
+            state.viewModels.isEmpty() -> view.showNoActivity()
             state.isPaired && state.dnsCollectionEnabled ->
-                view.showCategories(state.viewModels, maxCategories, state.isTampered)
+                view.showPieChart(state.viewModels, maxCategories, state.isTampered)
             else -> Log.e("Unknown State ${state.isPaired} ${state.viewModels.size} ${state}.dnsCollectionEnabled")
         }
     }
@@ -74,7 +74,7 @@ class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
         // click works even if those calls later fail.
         val summary = userFinderService.getUser(userId)
                 .doOnSuccess { currentUser = it }
-                .flatMap { user ->
+                .flatMapSingle { user ->
                     val enrollmentStateSingle = enrollmentStateManager.getEnrollmentStates(user.id)
                             // First state that is paired and working or tampered, else (false, false)
                             .map { enrollmentStates ->
@@ -124,7 +124,7 @@ class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
                     })
                     // Adding the subscription to the presenter's disposables ties the analytics
                     // lookup to the presenter's lifetime.
-                    WhereUtil.addTo(subscription, getDisposables())
+                    WhereUtil.addTo(subscription, disposables)
                 }
                 .compose(Rx2Connectivity.connectivityTransformer(context))
                 .observeOn(Rx2Schedulers.ui())

@@ -29,8 +29,10 @@ import com.fenlazo.ring.commons.base.view.SpaceItemDecoration
 import com.fenlazo.ring.commons.base.view.SpaceWithoutLastItemDecoration
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 
-import h.n.a.a.e.i_2
-import h.n.a.a.e.h_2
+import com.github.mikephil.charting.data.PieData
+import com.github.mikephil.charting.data.PieDataSet
+import com.fenlazo.locator.presentation.dashboard.useractivity.web.revamp.ActivityLegendAdapter
+import com.fenlazo.locator.presentation.dashboard.useractivity.web.revamp.ActivityLegendViewModel
 
 class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardContract.Presenter>(), WebAppCardContract.View,
     SwappableUserId {
@@ -40,8 +42,8 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
      * This is built before the init block runs, because property initializers run in declaration
      * order. That lets inject() use it.
      */
-    val injector: WebAppCardContract.Injector = DaggerWebAppCardContract_Injector.builder()
-        .component(WebAppComponent.get())
+    val injector: WebAppCardContract.Injector = DaggerWebAppCardContract_Injector.Builder()
+        .setComponent(WebAppComponent.get())
         .build()
 
     /**
@@ -65,10 +67,10 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
         showErrorMessage(getString(R.string.webapp_widget_state_no_consent))
     }
 
-    fun showErrorMessage(template: String) {
+    override fun showErrorMessage(template: String?) {
         // The template takes one name argument: a child app inserts app_name, any other app
         // inserts child_app_name.
-        val message = String.format(template, getString(if(AppType.isChild) R.string.app_name else R.string.child_app_name))
+        val message = String.format(template.orEmpty(), getString(if(AppType.isChild()) R.string.app_name else R.string.child_app_name))
         // The experimental layout hides the chart and legend with INVISIBLE, so they keep their
         // space. The classic layout uses GONE, which collapses them.
         if (ClientFlags.get().experimentalDashboardEnabled) {
@@ -103,7 +105,7 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
         showErrorMessage(getString(R.string.webapp_widget_state_not_enabled))
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
 
         // Both layouts must define the same view ids, because the rest of this class looks views
         // up by id without checking the flag.
@@ -173,14 +175,14 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
         containerView!!.findViewById<TextView>(R.id.errorMessage).apply { setVisibility(View.GONE) }
         containerView!!.findViewById<PieChart>(R.id.pieChart).apply {
             val s = activityLegendList.map { PieEntry(it.weight, it.name) }
-            val pieDataSet: i_2 = i_2(s, "")
+            val pieDataSet = PieDataSet(s, "")
 
             // Set attributes for PieDataSet
-            pieDataSet.c(Color.parseColor("#00000000"))
-            pieDataSet.a_4 = colors
-            pieDataSet.b(0f)
+            pieDataSet.setValueTextColor(Color.parseColor("#00000000"))
+            pieDataSet.colors = colors
+            pieDataSet.setSliceSpace(0f)
 
-            data = h_2(pieDataSet)
+            data = PieData(pieDataSet)
         }
         // The chart is redrawn after its data is replaced.
         containerView!!.findViewById<PieChart>(R.id.pieChart).invalidate()
@@ -198,9 +200,9 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
     /**
      * The presenter comes from the same injector used in init.
      */
-    override fun createPresenter(): WebAppCardPresenter = injector.presenter()
+    override fun createPresenterInstance(): WebAppCardPresenter = injector.createPresenter()
 
-    override fun addLegendDecoration(view: View, savedInstanceState: Bundle?) {
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         if (ClientFlags.get().experimentalDashboardEnabled) {
             view.findViewById<RecyclerView>(R.id.legend).addItemDecoration(
                 SpaceWithoutLastItemDecoration(
@@ -234,10 +236,10 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
             setHighlightPerTapEnabled(false)
             // The experimental layout uses a larger hole, making a thinner ring.
             holeRadius = if (ClientFlags.get().experimentalDashboardEnabled) 85f else 75f
-            description.a_4 = false
+            description.isEnabled = false
             setTransparentCircleRadius(0f)
             isRotationEnabled = false
-            legend.a_4 = false
+            legend.isEnabled = false
         }
 
         containerView!!.findViewById<RecyclerView>(R.id.legend).apply {

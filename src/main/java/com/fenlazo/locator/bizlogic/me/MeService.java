@@ -65,4 +65,9 @@ public interface MeService {
     Single<Optional<String>> getDeviceId();
 
     Single<MeBehaviorFlags> getMeBehaviorFlags();
+
+    /** Whether the suggested geofence-anomaly rules are offered in this app. */
+    default Single<Boolean> isGeofenceAnomaliesEnabled() {
+        return Single.fromCallable(() -> com.fenlazo.ring.commons.clientflags.ClientFlags.get().geofenceAnomaliesEnabled);
+    }
 }

@@ -123,6 +123,14 @@ public interface DashboardContract {
         void showToast(String analyticsLogExportToast);
 
         void finishScreen();
+
+        void showWebAndAppIntroduction();
+
+        void hideUserActivityCard();
+
+        void presentController(com.bluelinelabs.conductor.Controller controller);
+
+        void onSurveyCompleted(String filter, String response);
     }
 
     /**

@@ -66,6 +66,7 @@ import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
+import com.fenlazo.ring.commons.base.dashboard.ToTopScroller;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.CheckIn;
 import com.fenlazo.ring.commons.entities.Folder;
@@ -78,10 +79,10 @@ import com.fenlazo.ring.navigator.NestedAction;
 import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeAction;
 import com.fenlazo.util.ui.ViewUtils;
 
-import h.g.a.c;
-import h.g.a.i_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
 
-import io.reactivex.subjects.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,7 +90,7 @@ import org.json.JSONObject;
 
 public class DashboardView extends BaseViewController<DashboardContract.View,
         DashboardContract.Presenter> implements
-        DashboardContract.View {
+        DashboardContract.View, ToTopScroller {
 
     public NestedScrollView scrollView;
     public ViewGroup upsellPremiumHolder;
@@ -132,13 +133,13 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * Navigation requests are pushed into this subject instead of navigating directly. They are
      * consumed by the subscription set up in onViewShown.
      */
-    public b<Action<?>> actionSubject = new b<>();
+    public PublishSubject<Action<?>> actionSubject = PublishSubject.create();
 
     /**
      * Controllers queued here are started through RingNavigatorActivity by the subscription in
      * onViewShown.
      */
-    public b<BaseViewController> controllerSubject = new b<>();
+    public PublishSubject<Controller> controllerSubject = PublishSubject.create();
 
     public final DashboardInjector injector;
 
@@ -199,10 +200,10 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUpsellCard() {
         lastActionClass = null;
-        i_2 router = childRouter(pairViewHolder);
-        if (router.j()) {
-            router.n();
-            router.m();
+        Router router = childRouter(pairViewHolder);
+        if (router.hasRootController()) {
+            router.popToRoot();
+            router.setBackstack(java.util.Collections.emptyList(), null);
         }
         pairViewHolder.setVisibility(View.GONE);
     }
@@ -248,13 +249,13 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showScreenTime() {
         // Dialog id 2 is handled in onDialogPositive and onDialogNegative
         dialogBuilder()
-                .e(R.string.dashboard_pair_dialog_title)
-                .a(R.string.dashboard_pair_dialog_content)
-                .a(false)
-                .c(R.string.pair_now)
-                .b(R.string.literal_later)
-                .d(2)
-                .d();
+                .setTitle(R.string.dashboard_pair_dialog_title)
+                .setMessage(R.string.dashboard_pair_dialog_content)
+                .setCancelable(false)
+                .setPositiveButton(R.string.pair_now)
+                .setNegativeButton(R.string.literal_later)
+                .setRequestCode(2)
+                .show();
     }
 
     @Override
@@ -264,7 +265,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
 
     @Override
     public void scrollToTop() {
-        scrollView.b(0, 0);
+        scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -291,18 +292,18 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showTitle(String childName) {
         if (ClientFlags.get().experimentalDashboardEnabled) {
             this.childName = childName;
-            customViewDialogBuilder().c(R.string.ok)
-                .a(false)
-                .d(3)
-                .d();
+            customViewDialogBuilder().setPositiveButton(R.string.ok)
+                .setCancelable(false)
+                .setRequestCode(3)
+                .show();
         } else {
             String title = getFormattedString(R.string.cf_setup_success, childName);
             String message = getFormattedString(R.string.cf_setup_success_message, childName);
             dialogBuilder()
-                .d(title)
-                .a((CharSequence) message)
-                .c(R.string.pairing_complete_button_text)
-                .d();
+                .setTitle(title)
+                .setMessage((CharSequence) message)
+                .setPositiveButton(R.string.pairing_complete_button_text)
+                .show();
         }
     }
 
@@ -313,25 +314,25 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showMessage(String userId, String source) {
         OnboardSelectAgeAction action = new OnboardSelectAgeAction(Source.USER_DASHBOARD.getSourceValue(), userId, source);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showTitledMessage(String title, String message, String userId) {
         DnsUsageActivityAction action = new DnsUsageActivityAction(title, message, userId);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showLink(String userName, String query) {
         ActivitySummaryAction action = new ActivitySummaryAction(userName, query);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showSubtitle(String title, String subtitle) {
         WebAppActivityDetailAction action = new WebAppActivityDetailAction(title, subtitle);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -385,13 +386,33 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showWarning(String userId) {
         Log.d("Dashboard cards now displaying info for userId: %s", userId);
         lastActionClass = null;
-        for (i_2 r : getChildRouters()) {
-            c current = r.b("ROOT_CHILD_CONTROLLER_TAG");
+        for (Router r : getChildRouters()) {
+            Controller current = r.getControllerWithTag("ROOT_CHILD_CONTROLLER_TAG");
             if (current instanceof SwappableUserId) {
                 SwappableUserId d = (SwappableUserId) current;
                 d.setNewUserId(userId);
             }
         }
+    }
+
+    @Override
+    public void showNoteworthyEvents() {
+        noteworthyEventsHolder.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideNoteworthyEvents() {
+        noteworthyEventsHolder.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showUpsellPremium() {
+        upsellPremiumHolder.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void runAction(Action<?> action) {
+        actionSubject.onNext(action);
     }
 
     @Override
@@ -417,7 +438,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUser(User user) {
         MapAction action = new MapAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -440,7 +461,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUserCheckIn(User user, CheckIn checkIn) {
         LocationCheckinRecordAction action = new LocationCheckinRecordAction(user, checkIn);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -451,7 +472,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void finishScreen() {
         addDisposable(requestPermissionResults(5,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(results -> {
+                .subscribe(results -> {
                     if (results.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         Log.d("Location permission granted");
                         getPresenter().onUpsellDismissed();
@@ -466,14 +487,14 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showEventSource(String userName, String source, Source sourceType) {
         ContentFiltersAction action = new ContentFiltersAction(userName, source, sourceType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void hideEventSource(String source, String profileId, Source sourceType) {
         AdaptivePairingChildStatusAction action =
                 new AdaptivePairingChildStatusAction(source, profileId, sourceType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
@@ -527,7 +548,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showStatusFlag(String userId, String displayName, boolean showActionBarProgress) {
         NetworkLocationMoreInfoAction action =
             new NetworkLocationMoreInfoAction(userId, displayName, showActionBarProgress);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -641,14 +662,14 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showGroupUserState(Group group, User user, boolean groupUserState) {
         UsageLimitsAction action = new UsageLimitsAction(group, user, groupUserState);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showGraph(String title, String subTitle, String source,
                           CompoundGraphView.GraphType graphType) {
         UsageActivityAction action = new UsageActivityAction(title, subTitle, source, graphType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -658,11 +679,11 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showNewFeature(NewFeatureModel model) {
         if (ClientFlags.get().experimentalDashboardEnabled) {
-            customViewDialogBuilder().a(false)
-                .c(false)
-                .d(-1)
-                .c(model.getPositiveText())
-                .d();
+            customViewDialogBuilder().setCancelable(false)
+                .setCancelableOnTouchOutside(false)
+                .setRequestCode(-1)
+                .setPositiveButton(model.getPositiveText())
+                .show();
         } else {
             Activity activity = requireActivity();
             h.f.a.d.i.g_2.d dialogBuilder =
@@ -712,8 +733,8 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * main thread.
      */
     @Override
-    public void presentController(BaseViewController viewController) {
-        controllerSubject.a(viewController);
+    public void presentController(Controller viewController) {
+        controllerSubject.onNext(viewController);
     }
 
     /**
@@ -733,7 +754,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showGroupUser(Group group, User user) {
         TrustContactsAction action = new TrustContactsAction(group, user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
@@ -786,24 +807,24 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
         // Both streams are subscribed only once the view is shown, and navigation is dispatched on
         // the main thread. Each goes through the same 800 ms timed operator before acting, so a
         // change to one window should usually be matched in the other.
-        addDisposable(actionSubject.a(Rx2Schedulers.mainThread())
-          .d(800, TimeUnit.MILLISECONDS)
-          .d((io.reactivex.functions.g_2<Action<?>>) action -> {
+        addDisposable(actionSubject.observeOn(Rx2Schedulers.mainThread())
+          .throttleFirst(800, TimeUnit.MILLISECONDS)
+          .subscribe((io.reactivex.functions.Consumer<Action<?>>) action -> {
               navigate(action);
           }));
 
         // Controllers are started in a separate activity through RingNavigatorActivity rather than
         // pushed into this view's own routers. withActivity takes care of reaching the host
         // activity.
-        addDisposable(controllerSubject.a(Rx2Schedulers.mainThread())
-          .d(800, TimeUnit.MILLISECONDS)
-          .d((io.reactivex.functions.g_2<BaseViewController>) controller -> {
-              withActivity(activity -> RingNavigatorActivity.Companion.start(activity, controller));
+        addDisposable(controllerSubject.observeOn(Rx2Schedulers.mainThread())
+          .throttleFirst(800, TimeUnit.MILLISECONDS)
+          .subscribe((io.reactivex.functions.Consumer<Controller>) controller -> {
+              withActivity(activity -> RingNavigatorActivity.Companion.launch(activity, controller));
           }));
     }
 
     // Attaches a card controller to its holder, hiding the holder first when asked to
-    public final <T extends c & SwappableUserId> void addCard(ViewGroup layout, T controller, boolean
+    public final <T extends Controller & SwappableUserId> void addCard(ViewGroup layout, T controller, boolean
       autoOffset) {
         if (autoOffset) {
             layout.setVisibility(View.GONE);
@@ -814,7 +835,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void setUserEnabled(User user, boolean enabled) {
         LocationAlertsAction action = new LocationAlertsAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -822,20 +843,24 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * propagates to the caller.
      */
     @Override
-    public void runOnActivity(io.reactivex.functions.g_2<Activity> runnable) throws Exception {
-        runnable.accept(getActivity());
+    public void runOnActivity(io.reactivex.functions.Consumer<Activity> runnable) {
+        try {
+            runnable.accept(getActivity());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
     public void hideGroupUser(Group group, User user) {
         ContactsAction action = new ContactsAction(group, user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void hideUser(User user) {
         ScreenTimeAction action = new ScreenTimeAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
 

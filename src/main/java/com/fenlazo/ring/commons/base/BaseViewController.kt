@@ -86,6 +86,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            onViewCreated(view)
+            onViewReady(view)
         }
     }
 
@@ -108,6 +110,18 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** The view is created (the form without the saved view state). */
+    open fun onViewCreated(view: View) {}
+
+    /** The view is created and [onViewCreated] has run. */
+    open fun onViewReady(view: View) {}
+
+    /** The view is attached (shown); called on each attach, after the presenter has it. */
+    open fun onViewShown(view: View) {}
+
+    /** The view is being destroyed: screens drop the references they hold to it here. */
+    open fun onViewDestroyed(view: View) {}
 
     inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**
@@ -178,10 +192,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         presenter.onViewAttached()
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
+        onViewShown(view)
     }
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
+        onViewDestroyed(view)
         super.onDestroyView(view)
     }
 
@@ -403,11 +419,18 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
     }
 
+    /** Asks for [permissions]; the results come once the user has answered. */
+    fun requestPermissionResults(requestCode: Int, vararg permissions: String) = requestPermissionsAsync(requestCode, *permissions)
+
+    /** The user answered the request [requestCode] for [permissions] (granted or not). */
+    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
+
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults)
         permissionsDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
+        onPermissionsResult(requestCode, *permissions)
     }
     // endregion
 
@@ -469,7 +492,24 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogResult]. */
-    override fun onPositiveButtonClicked(requestCode: Int) = onDialogResult(requestCode)
+    override fun onPositiveButtonClicked(requestCode: Int) {
+        onDialogResult(requestCode)
+        onDialogPositive(requestCode)
+    }
+
+    override fun onNegativeButtonClicked(requestCode: Int) = onDialogNegative(requestCode)
+
+    open fun onDialogPositive(dialogId: Int) {}
+
+    open fun onDialogNegative(dialogId: Int) {}
+
+    /** The body of dialog [dialogId] built by [customViewDialogBuilder], or null for none. */
+    open fun createDialogView(dialogId: Int): View? = null
+
+    override fun onCreateCustomView(requestCode: Int): View? = createDialogView(requestCode)
+
+    /** A dialog whose body is [createDialogView] of the request code it is shown with. */
+    fun customViewDialogBuilder(): BaseDialogBuilder = createDialog().setCustomViewFromRequestCode()
 
     open fun onDialogResult(requestCode: Int) {}
 
@@ -553,7 +593,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /**
      * Run action on current activity.
      */
-    fun runOnActivity(action: Consumer<Activity>) {
+    open fun runOnActivity(action: Consumer<Activity>) {
         try {
             // Does nothing without an activity. Any exception from the action is logged and not
             // rethrown.
@@ -562,6 +602,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
             Log.e(e, "error running action")
         }
     }
+
+    /** Hands [consumer] the host activity (null while the view has none). */
+    @Throws(Exception::class)
+    open fun withActivity(consumer: Consumer<Activity>) = consumer.accept(activity)
 
     protected open fun isNetworkCheckEnabled() : Boolean{
         return ClientFlags.get().networkCheckEnabled
@@ -652,6 +696,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     fun requireResources(): android.content.res.Resources = requireResources
 
+    /** A snackbar with [textResId] on this screen's view, not yet shown. */
+    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
+
+    /** The context of this screen's view, or of its activity while it has no view. */
+    fun getViewContext(): android.content.Context = view?.context ?: requireActivity()
+
     // Helper methods for Activity
     fun requireActivity(): Activity {
         return this.activity ?: throw IllegalStateException("Controller $this not attached to an activity.")
@@ -679,6 +729,14 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     fun attachController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
+
+    fun attachChildController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
+
+    /** The router of the child controllers shown in [container]. */
+    fun childRouter(container: ViewGroup): Router = getChildRouter(container)
+
+    /** Shows [action]'s screen in [router] (a child router of this screen). */
+    fun navigateInRouter(action: NestedAction<*>, router: Router) = navigateTo(action, router)
 
     open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);

@@ -101,6 +101,9 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
 
     fun bindCompletableWithProgress(): CompletableTransformer = bindUiWithProgressCompletable()
 
+    fun bindCompletableWithProgress(completable: io.reactivex.Completable): io.reactivex.Completable =
+            completable.compose(bindUiWithProgressCompletable())
+
     /**
      * Passes the stream through unchanged, for callers that need a transformer without progress.
      */

@@ -22,7 +22,7 @@ interface DashboardBannerContract {
         ALL(true)
     }
 
-    interface View : ConductorContract.View {
+    interface View : ConductorContract.View, com.fenlazo.ring.commons.base.dashboard.SwappableUserId {
         fun showVpnOffBanner(username: String, deviceCount: Int)
         fun showTabletPushUnauthorizedBanner(username: String, fullAccount: Boolean)
         fun showVoipPushUnauthorizedBanner(username: String)
@@ -40,7 +40,7 @@ interface DashboardBannerContract {
         fun showPairingFinishSetupBanner(username: String)
         fun showConfirmBanner(message: String, closeBtnText: String, onCloseClickedListener: android.view.View.OnClickListener,
                               actionBtnText: String, onActionClickedListener: android.view.View.OnClickListener)
-        fun setNewUserId(newUserId: String)
+        override fun setNewUserId(newUserId: String)
         fun hideBanner()
         fun openTamperAction(user: User, requestCode: Int)
         fun openTamperDeviceList(folderId: String)

@@ -67,7 +67,7 @@ class GeofenceAnomalyCardPresenter @Inject constructor(private val rulesService:
         // A repeated id keeps the current user lookup and skips a reload.
         if (this.userId != userId) {
             this.userId = userId
-            userMaybe = userFinderService.findUser(userId).d()
+            userMaybe = userFinderService.findUser(userId).cache()
 
             reload()
         }
@@ -88,13 +88,13 @@ class GeofenceAnomalyCardPresenter @Inject constructor(private val rulesService:
         clearDisposables()
         view.hideCard()
         userMaybe.subscribe { user ->
-            meService.isGeofenceAnomaliesEnabled().a { it }
-                    .b(Rx2Schedulers.ui())
+            meService.isGeofenceAnomaliesEnabled().filter { it }
+                    .observeOn(Rx2Schedulers.ui())
 
-                    .f {
+                    .flatMapSingleElement {
                         rulesService.getPendingGeofenceAnomalyRule()
                     }
-                    .b { Log.i("Rx: get pending geofence anomaly rule: $it") }
+                    .doOnSuccess { Log.i("Rx: get pending geofence anomaly rule: $it") }
                     .subscribeBy(
                             onError = { e ->
                                 Log.e(e, "Failed while fetching geofence anomaly rules...")
@@ -112,7 +112,7 @@ class GeofenceAnomalyCardPresenter @Inject constructor(private val rulesService:
                                 }
                             }
                     ).also { WhereUtil.addTo(it, disposables) }
-        }.also { disposables.b(it) }
+        }.also { disposables.add(it) }
     }
 
     private fun showRule(rule: GeofenceAnomalyRule, user: User) {

@@ -17,7 +17,7 @@ class GeofenceAnomalyCardView : BaseViewController<GeofenceAnomalyCardContract.V
      * Each view controller builds its own presenter through the injector.
      */
     override fun createPresenterInstance(): GeofenceAnomalyCardContract.Presenter {
-        return DaggerGeofenceAnomalyCardContract_Injector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
+        return DaggerGeofenceAnomalyCardContract_Injector.Builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
     }
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {

@@ -30,7 +30,7 @@ public final class DaggerNoteworthyEventsWidgetContract_Injector implements Note
   private ConnectivityHelper getConnectivityHelper() {
     Context context = sdkProvisions.getContext();
     WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-    return new ConnectivityHelper(context);
+    return ConnectivityHelper.INSTANCE;
   }
 
   private NoteworthyEventsWidgetPresenter getNoteworthyEventsWidgetPresenter() {

@@ -7,7 +7,7 @@ import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateM
 import com.fenlazo.ring.common.locator.util.ConnectivityHelper
 import com.fenlazo.ring.commons.base.BasePresenter
 
-import io.reactivex.n_2
+import io.reactivex.Observable
 
 import javax.inject.Inject
 
@@ -18,14 +18,14 @@ class NoteworthyEventsWidgetPresenter @Inject constructor(dashboardAnalytics: Da
                                                           connectivityHelper: ConnectivityHelper) : BasePresenter<NoteworthyEventsWidgetContract.View>(), NoteworthyEventsWidgetContract.Presenter {
 
     init {
-        n_2.l()
+        Observable.never<Any>()
     }
 
     /**
      * Reached from the widget view when the dashboard swaps users.
      */
     override fun setNewUserId(userId: String) {
-        userFinderService.getUser(userId).d()
+        userFinderService.getUser(userId).subscribe()
     }
 
     override fun onMoreClicked() {}

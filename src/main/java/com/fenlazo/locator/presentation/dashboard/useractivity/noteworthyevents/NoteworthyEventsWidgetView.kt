@@ -20,7 +20,7 @@ class NoteworthyEventsWidgetView : BaseViewController<NoteworthyEventsWidgetCont
     }
 
     override fun createPresenterInstance(): NoteworthyEventsWidgetContract.Presenter {
-        val injector = DaggerNoteworthyEventsWidgetContract_Injector.builder().sdkProvisions(SdkProvisions.get()).build()
+        val injector = DaggerNoteworthyEventsWidgetContract_Injector.Builder().setSdkProvisions(SdkProvisions.get()).build()
         return injector.presenter()
     }
 

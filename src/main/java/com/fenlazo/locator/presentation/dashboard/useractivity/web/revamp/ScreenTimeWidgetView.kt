@@ -32,7 +32,7 @@ class ScreenTimeWidgetView : BaseViewController<ScreenTimeWidgetContract.View, S
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.dashboard_screen_time_widget, container, false)
 
-    override fun createPresenterInstance() = DaggerScreenTimeWidgetContract_Injector.builder()
+    override fun createPresenterInstance() = DaggerScreenTimeWidgetContract_Injector.Builder()
         .setProvisions(SdkProvisions.get())
         .build()
         .buildPresenter()
@@ -65,7 +65,7 @@ class ScreenTimeWidgetView : BaseViewController<ScreenTimeWidgetContract.View, S
     }
 
     override fun onViewReady(view: View) {
-        super.onViewReady(view)
+        super<BaseViewController>.onViewReady(view)
         // Only the full widget replaces the title with the HTML-formatted string; the compact
         // layout keeps its own title text.
         if (!ClientFlags.get().useCompactScreenTimeWidget) {
