@@ -89,6 +89,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            this@BaseViewController.onViewCreated(view)
             attachBanner(view)
             this@BaseViewController.onViewReady(view, savedViewState)
         }
@@ -132,6 +133,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     /** The view is being destroyed: screens drop the references they hold to its views here. */
     open fun releaseViews(view: View) {}
+
+    /** The view is created (the form without the saved view state). */
+    open fun onViewCreated(view: View) {}
+
+    /** The view is attached (shown); called on each attach, after the presenter has it. */
+    open fun onViewShown(view: View) {}
+
+    /** The view is being destroyed: screens drop the references they hold to it here. */
+    open fun onViewDestroyed(view: View) {}
 
     inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**
@@ -203,11 +213,13 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
         setupAccessibility(view)
+        onViewShown(view)
     }
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
         releaseViews(view)
+        onViewDestroyed(view)
         super.onDestroyView(view)
     }
 
@@ -466,6 +478,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
     }
 
+    /** Asks for [permissions]; the results come once the user has answered. */
+    fun requestPermissionResults(requestCode: Int, vararg permissions: String) = requestPermissionsAsync(requestCode, *permissions)
+
+    /** The user answered the request [requestCode] for [permissions] (granted or not). */
+    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
+
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
@@ -474,8 +492,6 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         onPermissionsResult(requestCode, *permissions)
     }
 
-    /** The answer to a permission request came (after [onPermissionsGranted] / [onPermissionsDenied]). */
-    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
     // endregion
 
     // region Rx
@@ -552,9 +568,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogPositiveClick]. */
-    override fun onPositiveButtonClicked(requestCode: Int) = onDialogPositiveClick(requestCode)
+    override fun onPositiveButtonClicked(requestCode: Int) {
+        onDialogPositiveClick(requestCode)
+        onDialogPositive(requestCode)
+    }
 
-    override fun onNegativeButtonClicked(requestCode: Int) = onDialogNegativeClick(requestCode)
+    override fun onNegativeButtonClicked(requestCode: Int) {
+        onDialogNegativeClick(requestCode)
+        onDialogNegative(requestCode)
+    }
 
     override fun onDialogCancelled(requestCode: Int) = onDialogCancel(requestCode)
 
@@ -564,6 +586,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     open fun onDialogNegativeClick(requestCode: Int) {}
 
     open fun onDialogCancel(requestCode: Int) {}
+
+    open fun onDialogPositive(dialogId: Int) {}
+
+    open fun onDialogNegative(dialogId: Int) {}
 
     open fun onDialogResult(requestCode: Int) {}
 
@@ -647,7 +673,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /**
      * Run action on current activity.
      */
-    fun runOnActivity(action: Consumer<Activity>) {
+    open fun runOnActivity(action: Consumer<Activity>) {
         try {
             // Does nothing without an activity. Any exception from the action is logged and not
             // rethrown.
@@ -656,6 +682,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
             Log.e(e, "error running action")
         }
     }
+
+    /** Hands [consumer] the host activity (null while the view has none). */
+    @Throws(Exception::class)
+    open fun withActivity(consumer: Consumer<Activity>) = consumer.accept(activity)
 
     protected open fun isNetworkCheckEnabled() : Boolean{
         return ClientFlags.get().networkCheckEnabled
@@ -745,6 +775,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         get() = resources ?: throw IllegalStateException("Resources are null in $this")
 
     fun requireResources(): android.content.res.Resources = requireResources
+
+    /** A snackbar with [textResId] on this screen's view, not yet shown. */
+    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
+
+    /** The context of this screen's view, or of its activity while it has no view. */
+    fun getViewContext(): android.content.Context = view?.context ?: requireActivity()
 
     // Helper methods for Activity
     fun requireContext(): android.content.Context = requireActivity()
