@@ -133,6 +133,7 @@ public final class GatewayStandIn {
         SignupEndpoints.register(this);
         ActivityWindowsEndpoints.register(this);
         ScheduleCheckEndpoints.register(this);
+        PlacesEndpoints.register(this);
         ContentFilterEndpoints.register(this);
         GroupsEndpoints.register(this);
         DevicesEndpoints.register(this);

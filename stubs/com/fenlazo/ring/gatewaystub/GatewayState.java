@@ -65,6 +65,9 @@ public final class GatewayState {
     /** Schedule checks by "groupId/userId": each with "id", "daysOfWeek" and "secondInDay". */
     public final Map<String, List<Map<String, Object>>> scheduleChecks = new HashMap<>();
 
+    /** Each family's places by group id: "id", "name", "address", "latitude", "longitude", "radiusMeters", "settings". */
+    public final Map<String, List<Map<String, Object>>> places = new HashMap<>();
+
     /** Content-filter categories ("id", "name") and restrictions ("id", "name", "categoryId", "isCategory", "enabled"). */
     public final List<Map<String, Object>> categories = new ArrayList<>();
     public final List<Map<String, Object>> restrictions = new ArrayList<>();

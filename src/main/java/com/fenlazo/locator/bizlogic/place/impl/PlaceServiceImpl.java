@@ -152,6 +152,7 @@ public class PlaceServiceImpl implements PlaceService {
     @Override
     public Single<Place> updatePlace(Group group, Place place) {
         return placesDataManager.getPlaceByName(place.getName())
+                .filter((Place p) -> !p.getId().equals(place.getId()))
                 .isEmpty()
                 .flatMap((Boolean isUnique) -> {
                     if (isUnique) {

@@ -23,7 +23,7 @@ public final class DaggerPlacesTabView_Injector implements PlacesTabView.Injecto
   }
 
   @Override
-  public PlacesTabPresenter buildPresenter() {
+  public PlacesTabPresenter presenter() {
     // Builds a new presenter with a new GeofenceAlertEvents on every call. A null from any
     // SdkProvisions getter fails here with the given message.
     return new PlacesTabPresenter(UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule),

@@ -33,7 +33,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.Place
 import com.fenlazo.util.ui.ViewUtils
 
-import h.g.a.l_2
+import com.bluelinelabs.conductor.RouterTransaction
 
 /**
  * Lists one user's places with an add button, an edit/done menu and a delete confirmation dialog.
@@ -52,7 +52,7 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
     private var noPlaceImage: View? = null
     private var adapter: PlacesAdapter? = null
     /**
-     * Holds the place between showDeletePlaceConfirmation and q. q clears it after every call.
+     * Holds the place between showDeletePlaceConfirmation and onDialogResult, which clears it after every call.
      */
     private var selectedPlace: Place? = null
     protected val userName: String
@@ -71,10 +71,10 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
 
     constructor(args: Bundle) : super(args) {
         userName = WhereUtil.requireString(args, USER_NAME)
-        userIdModule = UserIdModule(args.getString(USER_ID))
+        userIdModule = UserIdModule(WhereUtil.requireString(args, USER_ID))
     }
 
-    override fun b(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         val view = inflater.inflate(R.layout.view_places_list, container, false)
         recyclerView = view.findViewById(R.id.recycler_view)
         noPlaceImage = view.findViewById(R.id.no_place_image)
@@ -99,11 +99,11 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
         return view
     }
 
-    override fun b6(): PlacesTabContract.Presenter {
+    override fun createPresenterInstance(): PlacesTabContract.Presenter {
         return DaggerPlacesTabView_Injector
-                .builder()
-                .sdkProvisions(SdkProvisions.provider.get())
-                .userIdModule(userIdModule)
+                .Builder()
+                .setSdkProvisions(SdkProvisions.get())
+                .setUserIdModule(userIdModule)
                 .build()
                 .presenter()
     }
@@ -112,8 +112,8 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
      * With the adapter dropped, the next showPlaces creates a new adapter and attaches it to the
      * new RecyclerView.
      */
-    override fun c(view: View) {
-        super.c(view)
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
 
         // Release the references to the destroyed view tree.
         adapter = null
@@ -165,9 +165,9 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
     override fun navigateToAddPlace() {
         // Leaving for the add screen resets the stored mode to SwitchMode.
         listItemMode = ListItemMode.SwitchMode
-        a(AddPlaceActivity.newIntent(
+        startActivityForResult(AddPlaceActivity.newIntent(
                 activity,
-                userIdModule.userId,
+                userIdModule.getUserId(),
                 AddPlaceSource.PLACES_AND_ALERTS.eventValue,
                 null,
                 null,
@@ -181,11 +181,11 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
      * Request code 1 opens notification settings. Code 3 deletes the place stored by
      * showDeletePlaceConfirmation.
      */
-    override fun q(requestCode: Int) {
-        super.q(requestCode)
+    override fun onDialogResult(requestCode: Int) {
+        super.onDialogResult(requestCode)
         if (requestCode == REQUEST_CODE_REDIRECT_TO_NOTIFICATION) {
             activity?.apply {
-                a(getNotificationSettingsIntent(this))
+                startActivity(getNotificationSettingsIntent())
             }
         } else if (requestCode == REQUEST_CODE_DELETE_PLACE_CONFIRM) {
             Log.d("delete place confirmed")
@@ -198,15 +198,15 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
     }
 
     override fun showMoreInfo() {
-        a(MoreInfoView(MoreInfoContent.PLACES, userName))
+        pushController(MoreInfoView(MoreInfoContent.PLACES, userName))
     }
 
     override fun navigateToEditPlace(placeId: String, userId: String) {
         listItemMode = ListItemMode.SwitchMode
-        a(
+        startActivityForResult(
                 AddPlaceActivity.newIntent(
                         activity,
-                        userIdModule.userId,
+                        userIdModule.getUserId(),
                         AddPlaceSource.PLACES_AND_ALERTS.eventValue,
                         null,
                         placeId,
@@ -222,7 +222,7 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
     /**
      * Returns false even for the items handled here.
      */
-    override fun a(item: MenuItem): Boolean {
+    override fun onOptionsItemSelected(item: MenuItem): Boolean {
         when (item.itemId) {
             R.id.action_edit -> presenter.onEditClicked()
             R.id.action_done -> presenter.onDoneClicked()
@@ -230,7 +230,7 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
         return false
     }
 
-    override fun a(requestCode: Int, resultCode: Int, data: Intent?) {
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
         if (resultCode == Activity.RESULT_OK) {
             // A place counts as added only with RESULT_OK and a non-blank PLACE_ID extra. Null
             // data or a missing extra counts as blank.
@@ -243,33 +243,34 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
         if (resultCode == 31 && requestCode == REQUEST_CODE_PLACE_EDITED_FROM_PLACE_LIST) {
             // The place name may be null when the extra is absent. It is still passed to the
             // format string.
-            val placeDeletedMessage = a(R.string.place_deleted_toast, data?.getStringExtra("stallone.PLACE_NAME"))
+            val placeDeletedMessage = requireResources().getString(R.string.place_deleted_toast, data?.getStringExtra("stallone.PLACE_NAME"))
             if (ClientFlags.provider.get().newDesignEnabled) {
-                a(placeDeletedMessage, 0).j()
+                showSnackbar(placeDeletedMessage, 0).show()
             } else {
                 Toast.makeText(activity, placeDeletedMessage, Toast.LENGTH_LONG).show()
             }
         }
     }
 
-    override fun b(view: View, savedViewState: Bundle?) {
-        super.b(view, savedViewState)
-        val bannerContainerRouter = a(view.findViewById<ViewGroup>(R.id.banner_container))
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
+        val bannerContainerRouter = getChildRouter(view.findViewById<ViewGroup>(R.id.banner_container))
 
-        if (!bannerContainerRouter.j()) {
-            val userId = userIdModule.userId
+        if (!bannerContainerRouter.hasRootController()) {
+            val userId = userIdModule.getUserId()
             // The banner is tagged with the LOCATION_ALERTS analytics source name.
             val locationBannerController = LocationBannerView.newInstance(userId, BaseAnalytics.SOURCE.LOCATION_ALERTS.name)
-            bannerContainerRouter.d(l_2(locationBannerController))
+            bannerContainerRouter.setRoot(RouterTransaction.with(locationBannerController))
         }
     }
 
     override fun showTurnOnNotificationsDialog() {
-        l5()
-                .e(R.string.turn_on_notifications_title)
-                .a(R.string.turn_on_notifications_message)
-                .c(R.string.settings_notif_permissions_dialog_btn_positive)
-                .a(R.string.settings_notif_permissions_dialog_btn_negative, REQUEST_CODE_REDIRECT_TO_NOTIFICATION)
+        createDialog()
+                .setTitle(R.string.turn_on_notifications_title)
+                .setMessage(R.string.turn_on_notifications_message)
+                .setPositiveButton(R.string.settings_notif_permissions_dialog_btn_positive)
+                .setNegativeButton(R.string.settings_notif_permissions_dialog_btn_negative, REQUEST_CODE_REDIRECT_TO_NOTIFICATION)
+                .show()
     }
 
     /**
@@ -295,13 +296,14 @@ open class PlacesTabView : BaseToolbarController<PlacesTabContract.View, PlacesT
     }
 
     override fun showDeletePlaceConfirmation(place: Place) {
-        // Stored before the dialog opens so that the confirmation in q can find it.
+        // Stored before the dialog opens so that the confirmation in onDialogResult can find it.
         selectedPlace = place
-        l5()
-                .e(R.string.place_list_delete_dialog_title)
-                .a(R.string.place_list_delete_confirmation_message)
-                .c(R.string.place_list_delete_button)
-                .a(R.string.place_list_delete_cancel_button, REQUEST_CODE_DELETE_PLACE_CONFIRM)
+        createDialog()
+                .setTitle(R.string.place_list_delete_dialog_title)
+                .setMessage(R.string.place_list_delete_confirmation_message)
+                .setPositiveButton(R.string.place_list_delete_button)
+                .setNegativeButton(R.string.place_list_delete_cancel_button, REQUEST_CODE_DELETE_PLACE_CONFIRM)
+                .show()
     }
 
     private fun getListItemMode(): ListItemMode {

@@ -72,7 +72,7 @@ public final class DaggerSearchAddressView_Injector implements SearchAddressView
    */
   private GeocodeUtil getGeocodeUtil() {
     GeocoderModule geocoderModule = this.geocoderModule;
-    GeoProviderService geoProviderService = sdkProvisions.geoProviderService();
+    GeoProviderService geoProviderService = sdkProvisions.getGeoProviderService();
     WhereUtil.checkNotNull(geoProviderService, "Cannot return null from a non-@Nullable component method");
     Context context = sdkProvisions.getContext();
     WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable component method");

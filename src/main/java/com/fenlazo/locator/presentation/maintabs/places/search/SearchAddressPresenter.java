@@ -45,15 +45,15 @@ public class SearchAddressPresenter extends BasePresenter<SearchAddressContract.
         // location.
         searchAddress(address);
         addDisposable(locationService.getCurrentLocationStream()
-                .b(Rx2Schedulers.background())
-                .a(Rx2Schedulers.background())
-                .j(
+                .subscribeOn(Rx2Schedulers.background())
+                .observeOn(Rx2Schedulers.background())
+                .map(
                         location -> {
                             return new LatLon(location.getLatitude(), location.getLongitude());
                         }
                 )
-                .a(3L)
-                .a((Consumer<LatLon>) latLon -> {
+                .take(3L)
+                .subscribe((Consumer<LatLon>) latLon -> {
                     currentLatLon = latLon;
                 }, (Consumer<Throwable>) e -> {
                     Log.e(e, "Failed to fetch location");
@@ -74,10 +74,10 @@ public class SearchAddressPresenter extends BasePresenter<SearchAddressContract.
         // Asks for at most 10 results, using the last known location when there is one; results
         // are shown on the UI thread.
         searchDisposable = geocodeUtil.getFromLocationName(searchText, 10, currentLatLon)
-                .d(geocodeAddresses -> {
+                .doOnSuccess(geocodeAddresses -> {
                     Log.d("search found %s", geocodeAddresses.size());
-                }).a(Rx2Schedulers.ui())
-                .a(geocodeAddresses -> {
+                }).observeOn(Rx2Schedulers.ui())
+                .subscribe(geocodeAddresses -> {
                     getView().showAddresses(geocodeAddresses);
                 }, e -> Log.e(e,"Failed to find items"));
 

@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.Menu;
+import android.view.MenuInflater;
 import android.view.MenuItem;
 import android.view.ViewGroup;
 
@@ -13,6 +14,8 @@ import androidx.appcompat.widget.SearchView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
+import com.jakewharton.rxbinding3.appcompat.RxSearchView;
+import com.jakewharton.rxbinding3.appcompat.SearchViewQueryTextEvent;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.dagger.ActivityScope;
@@ -20,8 +23,6 @@ import com.fenlazo.ring.common.geo.GeocodeAddress;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.util.ui.ViewUtils;
-
-import g.b.f_2;
 
 import io.reactivex.disposables.Disposable;
 import io.reactivex.functions.Consumer;
@@ -114,7 +115,8 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
     }
 
     @Override
-    public void onCreateOptionsMenu(Menu menu) {
+    public void onCreateOptionsMenu(Menu menu, MenuInflater inflater) {
+        super.onCreateOptionsMenu(menu, inflater);
         MenuItem searchItem = menu.findItem(R.id.action_search);
         SearchView searchView = (SearchView) searchItem.getActionView();
 
@@ -147,19 +149,19 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
         // 1. listen for query changes
         // 2. update the close button visibility
         // 3. limit rate of calling search
-        textChangeDisposable = new h.q.a.b.a(searchView)
-                .b((Consumer<h.q.a.b.b>) queryTextEvent -> {
+        textChangeDisposable = RxSearchView.queryTextChangeEvents(searchView)
+                .doOnNext((Consumer<SearchViewQueryTextEvent>) queryTextEvent -> {
                     // Runs on every text event, before the 500 ms rate limit, so the close button
                     // reacts immediately.
-                    setCloseButtonVisible(searchView, !TextUtils.isEmpty(queryTextEvent.b));
+                    setCloseButtonVisible(searchView, !TextUtils.isEmpty(queryTextEvent.getQueryText()));
                 })
-                .b(500L, TimeUnit.MILLISECONDS)
-                .j(queryTextEvent -> {
-                    return queryTextEvent.b.toString();
+                .debounce(500L, TimeUnit.MILLISECONDS)
+                .map(queryTextEvent -> {
+                    return queryTextEvent.getQueryText().toString();
                 })
-                .c((Predicate<String>) query -> query.length() > 2)
-                .a(Rx2Schedulers.ui())
-                .d((Consumer<String>) query -> {
+                .filter((Predicate<String>) query -> query.length() > 2)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((Consumer<String>) query -> {
                     // Only queries longer than two characters get here: "ab" is dropped and "abc"
                     // is searched; clearing the text leaves old results shown.
                     getPresenter().searchAddress(query);
@@ -182,7 +184,7 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
      * @return the close button or null when it is not found
      */
     public final android.view.View findCloseButton(SearchView searchView) {
-        android.view.View close = searchView.findViewById(f_2.search_close_btn);
+        android.view.View close = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         return close;
     }
 
@@ -191,7 +193,7 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
      */
     public final void setCloseButtonVisible(SearchView searchView, boolean visible) {
         // Looks the button up on each call; does nothing if it is absent.
-        android.view.View closeButton = searchView.findViewById(f_2.search_close_btn);
+        android.view.View closeButton = searchView.findViewById(androidx.appcompat.R.id.search_close_btn);
         if (closeButton != null) {
             ViewUtils.setVisible(visible, closeButton);
         }
