@@ -7,6 +7,7 @@ import android.view.MenuInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.fragment.app.DialogFragment
+import com.avast.android.ui.dialogs.BaseDialogBuilder
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.parent.contacts.ParentContactSyncProject
 import com.fenlazo.parent.contacts.R
@@ -120,7 +121,7 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
 
     override fun initAppContext() {
         // The screen must be attached: applicationContext is null otherwise and the !! throws.
-        h.f.a.a.b.b.b.a = applicationContext!!.applicationContext
+        com.avast.android.ui.dialogs.DialogsContext.applicationContext = applicationContext!!.applicationContext
     }
 
     override fun navigateBack() {
@@ -180,13 +181,13 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(CHILD_PERMISSION_DIALOG_TAG)
-                                     .a(false)
-                                     .d(getString(R.string.parent_sync_child_dialog_title, displayName))
-                                     .a(getString(R.string.parent_sync_child_dialog_message, displayName, displayName, displayName))
-                                     .c(R.string.parent_sync_child_dialog_positive)
-                                     .b(R.string.parent_sync_child_dialog_negative)
-                                     .d(REQUEST_CHILD_PERMISSION)
+        val dialogFragment = makeDialog().withTag(CHILD_PERMISSION_DIALOG_TAG)
+                                     .setCancelable(false)
+                                     .setTitle(getString(R.string.parent_sync_child_dialog_title, displayName))
+                                     .setMessage(getString(R.string.parent_sync_child_dialog_message, displayName, displayName, displayName))
+                                     .setPositiveButton(R.string.parent_sync_child_dialog_positive)
+                                     .setNegativeButton(R.string.parent_sync_child_dialog_negative)
+                                     .setRequestCode(REQUEST_CHILD_PERMISSION)
 
         dismissOldAndShowDialog(dialogFragment, CHILD_PERMISSION_DIALOG_TAG)
     }
@@ -198,12 +199,12 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(CHILD_ACCEPTED_PERMISSION_DIALOG_TAG)
-                                     .a(true)
-                                     .d(getString(R.string.parent_sync_child_accepted_dialog_title, childName))
-                                     .a(getString(R.string.parent_sync_child_accepted_dialog_message, childName))
-                                     .c(R.string.parent_sync_child_accepted_dialog_positive)
-                                     .d(UPDATE_COMPANION_SYNC)
+        val dialogFragment = makeDialog().withTag(CHILD_ACCEPTED_PERMISSION_DIALOG_TAG)
+                                     .setCancelable(true)
+                                     .setTitle(getString(R.string.parent_sync_child_accepted_dialog_title, childName))
+                                     .setMessage(getString(R.string.parent_sync_child_accepted_dialog_message, childName))
+                                     .setPositiveButton(R.string.parent_sync_child_accepted_dialog_positive)
+                                     .setRequestCode(UPDATE_COMPANION_SYNC)
 
         dismissOldAndShowDialog(dialogFragment, CHILD_ACCEPTED_PERMISSION_DIALOG_TAG)
     }
@@ -212,13 +213,13 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(UPDATE_CHILD_DIALOG_TAG)
-                                     .a(false)
-                                     .d(getString(R.string.parent_sync_update_child_dialog_title, childName))
-                                     .a(getString(R.string.parent_sync_update_child_dialog_message, childName, childName, childName))
-                                     .c(R.string.parent_sync_update_child_dialog_positive)
-                                     .b(R.string.parent_sync_update_child_dialog_negative)
-                                     .d(UPDATE_COMPANION_APP)
+        val dialogFragment = makeDialog().withTag(UPDATE_CHILD_DIALOG_TAG)
+                                     .setCancelable(false)
+                                     .setTitle(getString(R.string.parent_sync_update_child_dialog_title, childName))
+                                     .setMessage(getString(R.string.parent_sync_update_child_dialog_message, childName, childName, childName))
+                                     .setPositiveButton(R.string.parent_sync_update_child_dialog_positive)
+                                     .setNegativeButton(R.string.parent_sync_update_child_dialog_negative)
+                                     .setRequestCode(UPDATE_COMPANION_APP)
 
         dismissOldAndShowDialog(dialogFragment, UPDATE_CHILD_DIALOG_TAG)
     }
@@ -249,13 +250,13 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(CHILD_DENIED_PERMISSION_DIALOG_TAG)
-                                     .a(false)
-                                     .d(getString(R.string.parent_sync_child_denied_dialog_title, childName))
-                                     .a(getString(R.string.parent_sync_child_denied_dialog_message, childName))
-                                     .c(R.string.parent_sync_child_denied_dialog_positive)
-                                     .b(R.string.parent_sync_child_denied_dialog_negative)
-                                     .d(CHILD_PERMISSION_RESULT)
+        val dialogFragment = makeDialog().withTag(CHILD_DENIED_PERMISSION_DIALOG_TAG)
+                                     .setCancelable(false)
+                                     .setTitle(getString(R.string.parent_sync_child_denied_dialog_title, childName))
+                                     .setMessage(getString(R.string.parent_sync_child_denied_dialog_message, childName))
+                                     .setPositiveButton(R.string.parent_sync_child_denied_dialog_positive)
+                                     .setNegativeButton(R.string.parent_sync_child_denied_dialog_negative)
+                                     .setRequestCode(CHILD_PERMISSION_RESULT)
 
         dismissOldAndShowDialog(dialogFragment, CHILD_DENIED_PERMISSION_DIALOG_TAG)
     }
@@ -267,12 +268,12 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(CHILD_COMPLETED_SYNC_DIALOG_TAG)
-                                     .a(true)
-                                     .e(R.string.parent_sync_child_completed_dialog_title)
-                                     .a(getString(R.string.parent_sync_child_completed_dialog_message, displayName))
-                                     .c(R.string.literal_ok)
-                                     .d(RESPONSE_COMPLETED_SYNC)
+        val dialogFragment = makeDialog().withTag(CHILD_COMPLETED_SYNC_DIALOG_TAG)
+                                     .setCancelable(true)
+                                     .setTitle(R.string.parent_sync_child_completed_dialog_title)
+                                     .setMessage(getString(R.string.parent_sync_child_completed_dialog_message, displayName))
+                                     .setPositiveButton(R.string.literal_ok)
+                                     .setRequestCode(RESPONSE_COMPLETED_SYNC)
 
         dismissOldAndShowDialog(dialogFragment, CHILD_COMPLETED_SYNC_DIALOG_TAG)
     }
@@ -284,13 +285,13 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(NETWORK_ERROR_DIALOG_TAG)
-                                     .a(false)
-                                     .e(R.string.network_error_dialog_title)
-                                     .a(R.string.network_error_dialog_message)
-                                     .c(R.string.network_error_dialog_positive)
-                                     .b(R.string.network_error_dialog_negative)
-                                     .d(NETWORK_ERROR)
+        val dialogFragment = makeDialog().withTag(NETWORK_ERROR_DIALOG_TAG)
+                                     .setCancelable(false)
+                                     .setTitle(R.string.network_error_dialog_title)
+                                     .setMessage(R.string.network_error_dialog_message)
+                                     .setPositiveButton(R.string.network_error_dialog_positive)
+                                     .setNegativeButton(R.string.network_error_dialog_negative)
+                                     .setRequestCode(NETWORK_ERROR)
 
         dismissOldAndShowDialog(dialogFragment, NETWORK_ERROR_DIALOG_TAG)
     }
@@ -302,12 +303,12 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
         if (isBeingDestroyed) {
             return
         }
-        val dialogFragment = makeDialog().a(GENERIC_ERROR_DIALOG_TAG)
-                                     .a(false)
-                                     .e(R.string.generic_error_dialog_title)
-                                     .a(R.string.generic_error_dialog_message)
-                                     .c(R.string.generic_error_dialog_positive)
-                                     .d(GENERIC_ERROR)
+        val dialogFragment = makeDialog().withTag(GENERIC_ERROR_DIALOG_TAG)
+                                     .setCancelable(false)
+                                     .setTitle(R.string.generic_error_dialog_title)
+                                     .setMessage(R.string.generic_error_dialog_message)
+                                     .setPositiveButton(R.string.generic_error_dialog_positive)
+                                     .setRequestCode(GENERIC_ERROR)
 
         dismissOldAndShowDialog(dialogFragment, GENERIC_ERROR_DIALOG_TAG)
     }
@@ -337,7 +338,7 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
      * No-op when the requested tag matches the current dialog, so repeated show calls don't stack
      * duplicates.
      */
-    fun dismissOldAndShowDialog(dialog: h.f.a.d.i.i.a<*>, tag: String) {
+    fun dismissOldAndShowDialog(dialog: BaseDialogBuilder, tag: String) {
         if (dialogFragment?.tag != tag) {
             if (dialogFragment != null) {
                 // dialogFragment changes only when the timer fires, so a call within those 333 ms
@@ -346,11 +347,11 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
 
                 // Wait a moment so the old dialog is gone before the new one is shown
                 addDisposable(Single.timer(333L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.ui()).subscribeBy(onSuccess = {
-                    dialogFragment = dialog.d()
+                    dialogFragment = dialog.show()
                 }))
             } else {
                 // No earlier dialog, so there is nothing to wait for.
-                dialogFragment = dialog.d()
+                dialogFragment = dialog.show()
             }
         }
     }

@@ -10,13 +10,15 @@ import androidx.core.content.ContextCompat
 /**
  * A link in a text drawn in [color] without underline; a tap runs [onClick].
  */
-class ColorClickableSpan(context: Context, @ColorRes color: Int, private val onClick: () -> Unit) : ClickableSpan() {
-    private val colorInt = ContextCompat.getColor(context, color)
+class ColorClickableSpan(context: Context?, @ColorRes color: Int, private val onClick: () -> Unit) : ClickableSpan() {
+    private val colorInt = context?.let { ContextCompat.getColor(it, color) }
+
+    constructor(context: Context?, @ColorRes color: Int, listener: View.OnClickListener) : this(context, color, { listener.onClick(null) })
 
     override fun onClick(widget: View) = onClick()
 
     override fun updateDrawState(ds: TextPaint) {
-        ds.color = colorInt
+        ds.color = colorInt ?: ds.linkColor
         ds.isUnderlineText = false
     }
 }

@@ -66,7 +66,7 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
     //endregion
 
     //region BaseToolbarController
-    override fun createPresenterInstance(): EditMemberContract.Presenter = EditMemberContract.Injector.create(userMdn).presenter
+    override fun createPresenterInstance(): EditMemberContract.Presenter = EditMemberContract.Injector.create(userMdn).createPresenter()
     override fun getActionBarUpIcon(): Int = R.drawable.ic_close
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -123,7 +123,7 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
                 profilePhotoButton?.let { button ->
                     button.isEnabled = false
                     val pickerView = PhotoPickerView.newInstance("", button.width, "profile_img_", this)
-                    router.a(pickerView)
+                    router.pushController(pickerView)
                 }
             }
         }
@@ -143,13 +143,13 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
     //region Lifecycle methods
     override fun setupAccessibility(view: View) {
         view.announceForAccessibility(getString(R.string.content_desc_edit_name))
-        setAccessibilityTitleSet(true)
+        isAccessibilityTitleSet = true
         super.setupAccessibility(view)
-        actionBar?.b(R.string.cancel)
+        actionBar?.setHomeActionContentDescription(R.string.cancel)
     }
 
     override fun onViewReady(view: View, savedViewState: Bundle?) {
-        super.onViewReady(view, savedViewState)
+        super<BaseToolbarController>.onViewReady(view, savedViewState)
 
         if (Conf.getBoolean("HIDE_KEYBOARD", true)) {
             KeyboardUtil.hideKeyboard(titleEditText)
@@ -213,11 +213,11 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
     //endregion
 
     override fun setMemberDetails(formattedNumber: String, displayName: String?, editName: String?) {
-        val titleString = getString(R.string.content_desc_heading_level_one, displayName)
+        val titleString = getString(R.string.content_desc_heading_level_one, displayName.orEmpty())
         userTitleLabel?.text = displayName
         userTitleLabel?.contentDescription = titleString
 
-        val labelText = getString(R.string.manage_family_disclaimer, displayName)
+        val labelText = getString(R.string.manage_family_disclaimer, displayName.orEmpty())
         // The disclaimer is hidden when the formatted string is empty.
         disclaimerView?.let { WhereUtil.setVisible(it, labelText.isNotEmpty()) }
         disclaimerView?.text = labelText

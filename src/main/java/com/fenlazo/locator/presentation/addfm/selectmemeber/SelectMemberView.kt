@@ -114,7 +114,7 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
     }
 
     override fun showAddLineError() {
-        dialogBuilder().e(R.string.add_line_error_dialog_title).a(R.string.add_line_error_dialog_message).c(R.string.ok).d(DIALOG_ADD_LINE_ERROR).d()
+        dialogBuilder().setTitle(R.string.add_line_error_dialog_title).setMessage(R.string.add_line_error_dialog_message).setPositiveButton(R.string.ok).setRequestCode(DIALOG_ADD_LINE_ERROR).show()
     }
 
     /**
@@ -133,12 +133,12 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
     override fun createDialogHeader(dialogId: Int): android.view.View? {
         if (ClientFlags.get().experimentalUiEnabled) {
             if (dialogId == DIALOG_FINISHED_SIGNING_UP) {
-                val headerView = VerizonHeaderView(requireContext())
+                val headerView = VerizonHeaderView(requireActivity())
                 headerView.setTitle(R.string.dialog_finished_signing_up_title_premium_user_title)
                 headerView.setSubtitle(R.string.dialog_finished_signing_up_title_premium_user_message)
                 return headerView
             } else if (dialogId == DIALOG_FINISHED_SIGNING_UP_BASIC_USER) {
-                val headerView = VerizonHeaderView(requireContext())
+                val headerView = VerizonHeaderView(requireActivity())
                 headerView.setTitle(R.string.dialog_finished_signing_up_title_basic_user)
                 return headerView
             } else {
@@ -176,17 +176,17 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
 
     override fun showFinishedSigningUpDialog() {
         if (ClientFlags.get().experimentalUiEnabled) {
-            headerDialogBuilder().c(R.string.dialog_finished_signing_up_button).d(DIALOG_FINISHED_SIGNING_UP).a(false).c(false).d()
+            headerDialogBuilder().setPositiveButton(R.string.dialog_finished_signing_up_button).setRequestCode(DIALOG_FINISHED_SIGNING_UP).setCancelable(false).show()
         } else {
-            dialogBuilder().e(R.string.dialog_finished_signing_up_title_premium_user_title).a(R.string.dialog_finished_signing_up_title_premium_user_message).c(R.string.dialog_finished_signing_up_button).d(DIALOG_FINISHED_SIGNING_UP).a(false).d()
+            dialogBuilder().setTitle(R.string.dialog_finished_signing_up_title_premium_user_title).setMessage(R.string.dialog_finished_signing_up_title_premium_user_message).setPositiveButton(R.string.dialog_finished_signing_up_button).setRequestCode(DIALOG_FINISHED_SIGNING_UP).setCancelable(false).show()
         }
     }
 
     override fun showBasicSignUpDialog() {
         if (ClientFlags.get().experimentalUiEnabled) {
-            headerDialogBuilder().c(R.string.dialog_finished_signing_up_button).d(DIALOG_FINISHED_SIGNING_UP_BASIC_USER).a(false).c(false).d()
+            headerDialogBuilder().setPositiveButton(R.string.dialog_finished_signing_up_button).setRequestCode(DIALOG_FINISHED_SIGNING_UP_BASIC_USER).setCancelable(false).show()
         } else {
-            dialogBuilder().e(R.string.dialog_finished_signing_up_title_basic_user).c(R.string.dialog_finished_signing_up_button).d(DIALOG_FINISHED_SIGNING_UP_BASIC_USER).a(false).d()
+            dialogBuilder().setTitle(R.string.dialog_finished_signing_up_title_basic_user).setPositiveButton(R.string.dialog_finished_signing_up_button).setRequestCode(DIALOG_FINISHED_SIGNING_UP_BASIC_USER).setCancelable(false).show()
         }
     }
 
@@ -214,13 +214,13 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
                 R.string.add_fm_continue_dialog_message_premium
             }
         }
-        dialogBuilder().e(R.string.add_fm_continue_dialog_title)
-                .a(component)
-                .c(R.string.add_fm_continue_dialog_positive)
-                .b(R.string.add_fm_continue_dialog_negative)
-                .d(DIALOG_CONTINUE)
-                .a(false)
-                .d()
+        dialogBuilder().setTitle(R.string.add_fm_continue_dialog_title)
+                .setMessage(component)
+                .setPositiveButton(R.string.add_fm_continue_dialog_positive)
+                .setNegativeButton(R.string.add_fm_continue_dialog_negative)
+                .setRequestCode(DIALOG_CONTINUE)
+                .setCancelable(false)
+                .show()
     }
 
     override fun setAddButtonEnabled(enabled: Boolean) {
@@ -251,8 +251,8 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
      * The nullable buttons are released so the controller does not hold widgets from a destroyed
      * view. The lateinit fields are reassigned in the next onViewCreated.
      */
-    override fun onViewDestroyed(view: android.view.View) {
-        super.onViewDestroyed(view)
+    override fun onDestroyView(view: android.view.View) {
+        super.onDestroyView(view)
         addButton = null
         anchoredAddButton = null
     }
