@@ -117,8 +117,8 @@ public class WebAppActivityPageTest {
                         service(AdminService.class, (n, a) -> null), service(SingleDeviceService.class, (n, a) -> null), service(FolderService.class, (n, a) -> null), blocking))
                 .build();
         JsonObject yesterday = GatewayStandIn.GSON.fromJson("{\"weightedDomains\":["
-                + "{\"domainName\":\"games.example\",\"weight\":0.75,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"cat-1\",\"cfPolicyId\":\"pol-games\"},"
-                + "{\"domainName\":\"blog.example\",\"weight\":0.25,\"cfDomainName\":\"blog.example\",\"cfCategoryId\":\"\",\"cfPolicyId\":\"\"}]}", JsonObject.class);
+                + "{\"domainName\":\"games.example\",\"weight\":0.75,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"cat-1\",\"cfPolicyId\":\"pol-games\",\"categoryName\":\"Games\"},"
+                + "{\"domainName\":\"blog.example\",\"weight\":0.25,\"cfDomainName\":\"blog.example\",\"cfCategoryId\":\"\",\"cfPolicyId\":\"\",\"categoryName\":\"Blogs\"}]}", JsonObject.class);
         gateway.state.dnsDomains.put("fam-1/kid-1/1", yesterday);
         Map<String, Object> games = new HashMap<>();
         games.put("id", "pol-games");
