@@ -44,10 +44,10 @@ class VerizonManageFamilyMemberCompanionView(args: Bundle) :
      * The key strings written here must match the ones the getters below read; this constructor is
      * the only place in this class that fills them.
      */
-    constructor(fromScreen: String,
+    constructor(source: String,
                 userId: String,
                 displayName: String) : this (Bundle().apply {
-        putString("SOURCE", fromScreen)
+        putString("SOURCE", source)
         putString("USER_ID", userId)
         putString("DISPLAY_NAME", displayName)
     })

@@ -9,7 +9,9 @@ import android.os.Looper;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.GroupAndUser;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.locator.bizlogic.pairall.PairAllServiceImpl;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
@@ -18,6 +20,8 @@ import com.fenlazo.ring.commons.entities.GroupMember;
 import com.fenlazo.ring.commons.entities.SubscriptionState;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.UserRole;
+
+import com.fenlazo.ring.common.AppType;
 
 import io.reactivex.Maybe;
 import io.reactivex.Single;
@@ -48,6 +52,7 @@ public class SubscriptionPresenterTest {
 
     @Before
     public void setUp() {
+        AppType.Companion.set(AppType.PARENT);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -73,7 +78,8 @@ public class SubscriptionPresenterTest {
         SdkProvisions provisions = service(SdkProvisions.class, (name, args) -> {
             switch (name) {
                 case "getPremiumService": return service(PremiumService.class, (n, a) -> null);
-                case "getPairAllService": return new PairAllServiceImpl(null, groups, null, states);
+                case "getPairAllService": return new PairAllServiceImpl(service(SingleDeviceService.class, (n, a) -> null), groups,
+                        service(UserFinderService.class, (n, a) -> null), states);
                 case "getCurrentGroupAndUserService": return groups;
                 default: return null;
             }

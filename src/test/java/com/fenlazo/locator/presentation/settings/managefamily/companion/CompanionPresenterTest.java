@@ -27,6 +27,8 @@ import com.fenlazo.ring.gateway.model.Platform;
 
 import io.reactivex.Completable;
 import io.reactivex.Flowable;
+import com.fenlazo.ring.common.AppType;
+
 import io.reactivex.Maybe;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
@@ -63,6 +65,7 @@ public class CompanionPresenterTest {
 
     @Before
     public void setUp() {
+        AppType.Companion.set(AppType.PARENT);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
