@@ -657,6 +657,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return ClientFlags.get().networkCheckEnabled
     }
 
+    /** Leaves this screen, as [navigateBack]. */
+    open fun goBack() = navigateBack()
+
+    /** Tells the user there is no connection, as [showNetworkError]. */
+    open fun noConnectionError() = showNetworkError()
+
+    /** The anchored button casts its shadow over the content scrolled under it. */
+    fun setupAnchoredButton(button: View?) = addShadowProxyView(button)
+
     override fun showNetworkError(){
         // With the flag off, a dialog carrying REQUEST_CODE_NETWORK_ERROR is shown, and dismissing
         // or cancelling it closes the screen. With the flag on, only a long snackbar is shown.

@@ -202,7 +202,7 @@ class SubscriptionView : BaseToolbarController<SubscriptionContract.View, Subscr
      * Cancel confirmation happens in a web view activity, not a dialog.
      */
     override fun showCancelConfirmation() {
-        WebViewActivity.start(activity)
+        WebViewActivity.openMvmSite(activity)
     }
 
     override fun showPairAllPrompt() {
