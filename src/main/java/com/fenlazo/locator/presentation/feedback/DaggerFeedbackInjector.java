@@ -30,6 +30,10 @@ public final class DaggerFeedbackInjector implements FeedbackInjector {
     return new FeedbackPresenter(feedbackService, module.provideFlag(), new SettingsEvents());
   }
 
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public Module module;
     public SdkProvisions sdkProvisions;

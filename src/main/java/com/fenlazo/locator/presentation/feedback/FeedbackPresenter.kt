@@ -19,7 +19,7 @@ class FeedbackPresenter @Inject constructor(
 
         // Results are observed on the UI thread because both callbacks touch the view.
         val feedbackSingle = feedbackService
-                .requestFeedback(context)
+                .consumeFeedbackRequest(context)
                 .observeOn(Rx2Schedulers.ui())
 
         // On failure the screen closes at once. On success it closes on the next activity resume,
