@@ -61,9 +61,9 @@ public class AppControlsSetupPresenter extends BasePresenter<AppControlsSetupCon
         // The user lookup runs asynchronously. Its boolean result reaches updateMarketingContent,
         // and the subscription is registered with addDisposable.
         addDisposable(userFinderService.findUser(userId)
-                .h(User::isCarrierAgnostic)
-                .a(Rx2Schedulers.ui())
-                .d(this::updateMarketingContent));
+                .map(User::isCarrierAgnostic)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(this::updateMarketingContent));
     }
 
     @Override
@@ -108,7 +108,7 @@ public class AppControlsSetupPresenter extends BasePresenter<AppControlsSetupCon
             headerText = getString(R.string.direct_pair_dashboard_map_banner_title);
             // The body is formatted with displayName here, and then passed through String.format
             // again below.
-            bodyText = formatString(R.string.direct_pair_dashboard_map_banner_subtitle, new Object[]{displayName});
+            bodyText = getString(R.string.direct_pair_dashboard_map_banner_subtitle, displayName);
             getView().setButtonText(getString(R.string.cf_pair_kid_phone));
         }
         getView().setToolbarTitles(titleText, toolbarUsername);

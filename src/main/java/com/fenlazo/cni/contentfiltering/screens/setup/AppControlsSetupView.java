@@ -16,11 +16,10 @@ import com.fenlazo.cni.dependencyinjection.UserIdModule;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.dagger.ActivityScope;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
-
-import shared.helpers.bundle.outline.BundleOutlines;
 
 /**
  * Setup screen controller. Its layout and the fields it fills depend on the
@@ -48,7 +47,7 @@ public class AppControlsSetupView extends BaseToolbarController<AppControlsSetup
     public AppControlsSetupView(String source, String userId, String displayName) {
         // The keys "SOURCE", "USER_ID" and "DISPLAY_NAME" must match the reads in the Bundle
         // constructor. A mismatch yields null values.
-        this(BundleOutlines.startBundle("SOURCE", source, "USER_ID", userId).putString("DISPLAY_NAME", displayName).build());
+        this(new BundleBuilder().putString("SOURCE", source).putString("USER_ID", userId).putString("DISPLAY_NAME", displayName).build());
     }
 
     @Override
@@ -58,12 +57,12 @@ public class AppControlsSetupView extends BaseToolbarController<AppControlsSetup
     }
 
     @Override
-    public boolean onBackPressed() {
-        return super.onBackPressed();
+    public boolean handleBack() {
+        return super.handleBack();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
 
         // The experimental layout fills only screenHeader and the anchored button. The classic
@@ -74,7 +73,7 @@ public class AppControlsSetupView extends BaseToolbarController<AppControlsSetup
 
             AnchoredButton anchoredButton = view.findViewById(R.id.cf_setup_anchored_button);
             anchoredButton.setPrimaryButtonOnClickListener(v -> getPresenter().onGetStartedClicked());
-            setAnchoredButton(anchoredButton);
+            addShadowProxyView(anchoredButton);
         } else {
             view = inflater.inflate(R.layout.controller_cf_setup_main, container, false);
             marketingTitleView = view.findViewById(R.id.marketing_title);
@@ -144,7 +143,7 @@ public class AppControlsSetupView extends BaseToolbarController<AppControlsSetup
     }
 
     @Override
-    public AppControlsSetupContract.Presenter createPresenter() {
+    public AppControlsSetupContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 
@@ -184,8 +183,8 @@ public class AppControlsSetupView extends BaseToolbarController<AppControlsSetup
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // The marketing title is announced on every attach, not only the first one.
         view.announceForAccessibility(getString(R.string.cf_marketing_title));
     }
