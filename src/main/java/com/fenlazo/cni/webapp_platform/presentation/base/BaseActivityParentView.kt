@@ -26,8 +26,8 @@ import java.util.concurrent.TimeUnit
  * common UI (day picker, view pager) and keeps track of the last selected page
  * across children.
  */
-abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
-                                      out P : BaseActivityParentContract.Presenter<V>>(bundle: Bundle)
+abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
+                                      P : BaseActivityParentContract.Presenter<V>>(bundle: Bundle)
     : BaseToolbarController<V, P>(bundle),
       BaseActivityParentContract.View, DayPickerView.DayPickerListener {
     val userId: String by lazy { WhereUtil.getRequiredString(args, USER_ID) }
@@ -46,7 +46,7 @@ abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
     private var subTitle: String? = null
 
     /**
-     * Called in onPostViewCreated. setCurrentOffset attaches the adapter it returns to the pager.
+     * Called in onViewReady. setCurrentOffset attaches the adapter it returns to the pager.
      */
     abstract fun createPagerAdapter(): RouterPagerAdapter
 
@@ -62,8 +62,8 @@ abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
         return view
     }
 
-    override fun onViewCreated(view: View) {
-        super.onViewCreated(view)
+    override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        super.onViewCreated(view, savedViewState)
         viewPager.removeOnPageChangeListener(scrollListener)
     }
 
@@ -79,8 +79,8 @@ abstract class BaseActivityParentView<out V : BaseActivityParentContract.View,
         attachController(bannerContainer, WebAppBannerView(userId))
     }
 
-    override fun onPostViewCreated(view: View, savedViewState: Bundle?) {
-        super.onPostViewCreated(view, savedViewState)
+    override fun onViewReady(view: View, savedViewState: Bundle?) {
+        super<BaseToolbarController>.onViewReady(view, savedViewState)
 
         pagerAdapter = createPagerAdapter()
         dayPicker.listener = this
