@@ -74,6 +74,7 @@ import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.ui.CompoundGraphView;
 import com.fenlazo.ring.commons.ui.RichDialogHelper;
+import com.avast.android.ui.dialogs.RichDialog;
 import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.NestedAction;
 import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeAction;
@@ -247,7 +248,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      */
     @Override
     public void showScreenTime() {
-        // Dialog id 2 is handled in onDialogPositive and onDialogNegative
+        // Dialog id 2 is handled in onDialogPositiveClick and onDialogNegativeClick
         dialogBuilder()
                 .setTitle(R.string.dashboard_pair_dialog_title)
                 .setMessage(R.string.dashboard_pair_dialog_content)
@@ -498,7 +499,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     }
 
     @Override
-    public void onDialogPositive(int dialogId) {
+    public void onDialogPositiveClick(int dialogId) {
         if (2 == dialogId) {
             getPresenter().loadDashboard();
         }
@@ -532,15 +533,15 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     }
 
     /**
-     * Ids other than 2 fall through to the base handling, while onDialogPositive silently ignores
+     * Ids other than 2 fall through to the base handling, while onDialogPositiveClick silently ignores
      * them.
      */
     @Override
-    public void onDialogNegative(int dialogId) {
+    public void onDialogNegativeClick(int dialogId) {
         if (2 == dialogId) {
             getPresenter().trackDashboardViewed();
         } else {
-            super.onDialogNegative(dialogId);
+            super.onDialogNegativeClick(dialogId);
         }
     }
 
@@ -686,45 +687,45 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
                 .show();
         } else {
             Activity activity = requireActivity();
-            h.f.a.d.i.g_2.d dialogBuilder =
-                (h.f.a.d.i.g_2.d) RichDialogHelper.Companion.createBuilder(activity, this)
-                    .d(-1);
-            dialogBuilder.z = false;
-            h.f.a.d.i.g_2.d tagableBuilder =
-                (h.f.a.d.i.g_2.d) dialogBuilder
-                    .a(model.getTag());
+            RichDialog.Builder dialogBuilder =
+                (RichDialog.Builder) RichDialogHelper.Companion.createBuilder(activity, this)
+                    .setRequestCode(-1);
+            dialogBuilder.setShowCloseButton(false);
+            RichDialog.Builder tagableBuilder =
+                (RichDialog.Builder) dialogBuilder
+                    .withTag(model.getTag());
             // A value of 0 for image or background colour means "not set", so the builder's
             // defaults are kept.
             if (model.getImage() != 0) {
-                tagableBuilder.q = model.getImage();
+                tagableBuilder.setImage(model.getImage());
             }
             if (model.getBackgroundColor() != 0) {
-                tagableBuilder.r = model.getBackgroundColor();
+                tagableBuilder.setImageBackgroundColor(model.getBackgroundColor());
             }
             if (!TextUtils.isEmpty(model.getTitle())) {
-                tagableBuilder.d(model.getTitle());
+                tagableBuilder.setTitle(model.getTitle());
             }
             if (!TextUtils.isEmpty(model.getMessage())) {
-                tagableBuilder.a((CharSequence) model.getMessage());
+                tagableBuilder.setMessage((CharSequence) model.getMessage());
             }
             if (!TextUtils.isEmpty(model.getPositiveText())) {
-                tagableBuilder.c(model.getPositiveText());
+                tagableBuilder.setPositiveButton(model.getPositiveText());
             }
             if (!TextUtils.isEmpty(model.getNegativeText())) {
-                tagableBuilder.b(model.getNegativeText());
+                tagableBuilder.setNegativeButton(model.getNegativeText());
             }
-            // The builder field x becomes 0 only when both button texts are present and the
+            // The buttons orientation becomes 0 only when both button texts are present and the
             // orientation is HORIZONTAL. If either text is empty, or both are present with any
-            // other orientation, x is 1. For example, a positive text of "OK" with an empty
+            // other orientation, it is 1. For example, a positive text of "OK" with an empty
             // negative text gives 1.
             if (TextUtils.isEmpty(model.getPositiveText()) || TextUtils.isEmpty(
                 model.getNegativeText())) {
-                tagableBuilder.x = 1;
+                tagableBuilder.setButtonsOrientation(1);
             } else {
-                tagableBuilder.x =
-                    !NewFeatureModel.ButtonOrientation.HORIZONTAL.equals(model.getButtonOrientation()) ? 1 : 0;
+                tagableBuilder.setButtonsOrientation(
+                    !NewFeatureModel.ButtonOrientation.HORIZONTAL.equals(model.getButtonOrientation()) ? 1 : 0);
             }
-            tagableBuilder.d();
+            tagableBuilder.show();
         }
     }
 

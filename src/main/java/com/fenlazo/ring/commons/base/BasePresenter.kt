@@ -2,8 +2,13 @@ package com.fenlazo.ring.commons.base
 
 import com.fenlazo.ring.common.EventBus
 import android.content.Context
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import io.reactivex.CompletableTransformer
+import io.reactivex.SingleTransformer
 import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.disposables.Disposable
+import io.reactivex.android.schedulers.AndroidSchedulers
+import io.reactivex.schedulers.Schedulers
 
 /**
  * The presenter of most Ring screens: it holds the subscriptions it starts and drops them when
@@ -26,6 +31,13 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
         (view as? BaseViewController<*, *>)?.restoreState()
     }
 
+    /** Runs a Single on the io thread and hands its result on the main thread, the view showing its progress until it ends. */
+    fun <T> applyIoAndUiWithProgressSingle(): SingleTransformer<T, T> = SingleTransformer { single ->
+        single.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
+                .doOnSubscribe { view?.showLoading(null, null) }
+                .doFinally { view?.hideLoading(null) }
+    }
+
     /** The activity of the attached view; throws while no view is attached. */
     val context: Context
         get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")
@@ -41,8 +53,18 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
             EventBus.getDefault().register(this)
         }
         onViewShowing()
+        onBind()
         loadData()
     }
+
+    /** The view is bound (attached); runs on every attach, before [loadData]. */
+    open fun onBind() {}
+
+    /** Runs the work off the main thread. */
+    fun bindToPresenter(): CompletableTransformer = CompletableTransformer { it.subscribeOn(Rx2Schedulers.io()) }
+
+    /** Hands the result to the main thread. */
+    fun <T> bindOnUiMain(): SingleTransformer<T, T> = SingleTransformer { it.observeOn(Rx2Schedulers.ui()) }
 
     /** The view went for good (detached without being retained). */
     open fun onDestroy() {}

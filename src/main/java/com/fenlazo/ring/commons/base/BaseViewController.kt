@@ -13,12 +13,15 @@ import androidx.annotation.ColorRes
 import androidx.annotation.MenuRes
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 import com.bluelinelabs.conductor.Controller
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
 import com.bluelinelabs.conductor.RestoreViewOnCreateController
 import com.bluelinelabs.conductor.Router
 import com.bluelinelabs.conductor.RouterTransaction
 import com.google.android.material.snackbar.Snackbar
 import com.fenlazo.ring.common.locator.rx2.Stateful
 import com.fenlazo.ring.common.logging.Log
+import com.fenlazo.ring.commons.base.dialog.CustomViewDialogFragment
 import com.fenlazo.ring.commons.base.dialog.FullScreenDialogBuilder
 import com.fenlazo.ring.commons.base.dialog.FullScreenDialogFragment
 import com.fenlazo.ring.commons.clientflags.ClientFlags
@@ -87,7 +90,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
             onViewCreated(view)
-            onViewReady(view)
+            attachBanner(view)
+            this@BaseViewController.onViewReady(view, savedViewState)
         }
     }
 
@@ -114,14 +118,30 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /** The view is created (the form without the saved view state). */
     open fun onViewCreated(view: View) {}
 
-    /** The view is created and [onViewCreated] has run. */
-    open fun onViewReady(view: View) {}
-
     /** The view is attached (shown); called on each attach, after the presenter has it. */
     open fun onViewShown(view: View) {}
 
-    /** The view is being destroyed: screens drop the references they hold to it here. */
+    /** The view is being destroyed, after [releaseViews]. */
     open fun onViewDestroyed(view: View) {}
+
+    /** After [onViewCreated]: a screen with a banner puts it in its view here. */
+    open fun attachBanner(view: View) {}
+
+    /** The view is made and bound (after [onViewCreated]); screens finish setting it up here. */
+    open fun onViewReady(view: View, savedViewState: Bundle?) {
+        onViewReady(view)
+    }
+
+    open fun onViewReady(view: View) {}
+
+    /** Called on each attach: screens announce themselves or set their accessibility texts here. */
+    open fun setupAccessibility(view: View) {}
+
+    /** The screen is shown again after the screen above it was popped. */
+    open fun onDisplayed() {}
+
+    /** The view is being destroyed: screens drop the references they hold to its views here. */
+    open fun releaseViews(view: View) {}
 
     inner class ConductorCallback : MvpConductorDelegateCallback<V, P> {
         /**
@@ -192,11 +212,13 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         presenter.onViewAttached()
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
+        setupAccessibility(view)
         onViewShown(view)
     }
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
+        releaseViews(view)
         onViewDestroyed(view)
         super.onDestroyView(view)
     }
@@ -204,6 +226,27 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun onDetach(view: View) {
         super.onDetach(view)
         presenter.onViewDetached()
+        disposeOnDetach()
+    }
+
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeEnded(changeHandler, changeType)
+        if (changeType == ControllerChangeType.POP_ENTER) {
+            onDisplayed()
+        }
+    }
+
+    private val detachDisposables = io.reactivex.disposables.CompositeDisposable()
+
+    /** Disposed of when the view detaches (see [disposeOnDetach]). */
+    fun <T : io.reactivex.disposables.Disposable> T.disposeOnDetach(): T {
+        detachDisposables.add(this)
+        return this
+    }
+
+    /** Disposes of the subscriptions registered with [disposeOnDetach] so far. */
+    fun disposeOnDetach() {
+        detachDisposables.clear()
     }
 
     /** The screen's state ([Stateful.State] ordinal) changed; screens that refresh on it override this. */
@@ -373,6 +416,22 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     /**
+     * Leaves this screen: pops it from its router, or closes the activity when it is the router's only screen.
+     */
+    open fun navigateBack() {
+        if (router.backstackSize > 1) {
+            router.popController(this)
+        } else {
+            activity?.finish()
+        }
+    }
+
+    /** Pushes the controller on this screen's router. */
+    open fun navigateTo(controller: Controller) {
+        router.pushController(AnimatedTransitionFactory.createTransaction(controller))
+    }
+
+    /**
      * Passes a transaction for the given Controller to the router.
      *
      * @param controller The Controller instance to be displayed
@@ -416,14 +475,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return null
     }
 
-    open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
-    }
-
     /** Asks for [permissions]; the results come once the user has answered. */
     fun requestPermissionResults(requestCode: Int, vararg permissions: String) = requestPermissionsAsync(requestCode, *permissions)
 
-    /** The user answered the request [requestCode] for [permissions] (granted or not). */
-    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
+    open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
+    }
 
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
@@ -432,6 +488,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         permissionsDelegate.onRequestPermissionsResult(requestCode, permissions, grantResults)
         onPermissionsResult(requestCode, *permissions)
     }
+
+    /** The answer to a permission request came (after [onPermissionsGranted] / [onPermissionsDenied]). */
+    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
     // endregion
 
     // region Rx
@@ -485,31 +544,41 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
                 delegateActivity.dialogSupportFragmentManager).withTag(DEFFAULT_DIALOG_TAG_FULL_SCREEN) as FullScreenDialogBuilder
     }
 
+    /**
+     * A dialog whose content is the view [createDialogView] makes for its request code.
+     */
+    fun customViewDialogBuilder(): BaseDialogBuilder {
+        val delegateActivity = activity as? DialogListener.DelegateActivity ?:
+        throw AssertionError("Activity must implement DialogListener.DelegateActivity to use dialogs in Views.")
+        delegateActivity.currentDialogListener = this
+        return CustomViewDialogFragment.createBuilder(activity!!, delegateActivity.dialogSupportFragmentManager)
+                .withTag(DEFFAULT_DIALOG_TAG)
+    }
+
+    /** The content of a [customViewDialogBuilder] dialog (or one built with setCustomViewId); null for none. */
+    open fun createDialogView(dialogId: Int): View? = null
+
+    override fun onCreateCustomView(requestCode: Int): View? = createDialogView(requestCode)
+
     /** Takes down the dialog shown under [tag] (e.g. WhereUtil.showProgressDialog's), if it is showing. */
     fun dismissDialog(tag: String) {
         ((activity as? androidx.fragment.app.FragmentActivity)?.supportFragmentManager?.findFragmentByTag(tag)
                 as? androidx.fragment.app.DialogFragment)?.dismissAllowingStateLoss()
     }
 
-    /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogResult]. */
-    override fun onPositiveButtonClicked(requestCode: Int) {
-        onDialogResult(requestCode)
-        onDialogPositive(requestCode)
-    }
+    /** The positive button of a dialog this screen showed: the screen acts on it in [onDialogPositiveClick]. */
+    override fun onPositiveButtonClicked(requestCode: Int) = onDialogPositiveClick(requestCode)
 
-    override fun onNegativeButtonClicked(requestCode: Int) = onDialogNegative(requestCode)
+    override fun onNegativeButtonClicked(requestCode: Int) = onDialogNegativeClick(requestCode)
 
-    open fun onDialogPositive(dialogId: Int) {}
+    override fun onDialogCancelled(requestCode: Int) = onDialogCancel(requestCode)
 
-    open fun onDialogNegative(dialogId: Int) {}
+    /** By default the positive answer goes to [onDialogResult]. */
+    open fun onDialogPositiveClick(requestCode: Int) = onDialogResult(requestCode)
 
-    /** The body of dialog [dialogId] built by [customViewDialogBuilder], or null for none. */
-    open fun createDialogView(dialogId: Int): View? = null
+    open fun onDialogNegativeClick(requestCode: Int) {}
 
-    override fun onCreateCustomView(requestCode: Int): View? = createDialogView(requestCode)
-
-    /** A dialog whose body is [createDialogView] of the request code it is shown with. */
-    fun customViewDialogBuilder(): BaseDialogBuilder = createDialog().setCustomViewFromRequestCode()
+    open fun onDialogCancel(requestCode: Int) {}
 
     open fun onDialogResult(requestCode: Int) {}
 
@@ -696,13 +765,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     fun requireResources(): android.content.res.Resources = requireResources
 
-    /** A snackbar with [textResId] on this screen's view, not yet shown. */
-    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
-
     /** The context of this screen's view, or of its activity while it has no view. */
     fun getViewContext(): android.content.Context = view?.context ?: requireActivity()
 
+    /** A snackbar with [textResId] on this screen's view, not yet shown. */
+    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
+
     // Helper methods for Activity
+    fun requireContext(): android.content.Context = requireActivity()
+
     fun requireActivity(): Activity {
         return this.activity ?: throw IllegalStateException("Controller $this not attached to an activity.")
     }
@@ -722,6 +793,17 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     fun navigate(action: NestedAction<*>, router: Router) = navigateTo(action, router)
 
+    /** Navigates to the nested action inside the given (child) router, e.g. one from [childRouter]. */
+    fun navigateInRouter(action: NestedAction<*>, router: Router) = navigateTo(action, router)
+
+    /** The child router that shows controllers in the container. */
+    fun childRouter(container: ViewGroup): Router = getChildRouter(container)
+
+    /** See [addChildController]. */
+    @JvmOverloads
+    fun attachChildController(container: ViewGroup, childController: Controller, isReplace: Boolean = false) =
+            addChildController(container, childController, isReplace)
+
     fun showNestedAction(action: NestedAction<*>, router: Router) = navigateTo(action, router)
 
     fun addDisposable(disposable: io.reactivex.disposables.Disposable) {
@@ -729,14 +811,6 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     fun attachController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
-
-    fun attachChildController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
-
-    /** The router of the child controllers shown in [container]. */
-    fun childRouter(container: ViewGroup): Router = getChildRouter(container)
-
-    /** Shows [action]'s screen in [router] (a child router of this screen). */
-    fun navigateInRouter(action: NestedAction<*>, router: Router) = navigateTo(action, router)
 
     open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);
