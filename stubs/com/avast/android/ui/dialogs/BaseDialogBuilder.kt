@@ -24,6 +24,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setNegativeButton(textRes: Int, requestCode: Int) = setNegativeButton(textRes).setRequestCode(requestCode)
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
     fun setCancelable(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE, cancelable) }
+    fun setCancelableOnTouchOutside(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE_OUTSIDE, cancelable) }
     fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
     fun setCustomViewId(id: Int) = apply { args.putInt(SimpleDialogFragment.ARG_CUSTOM_VIEW_ID, id) }
     fun withTag(tag: String) = apply { this.tag = tag }

@@ -66,6 +66,7 @@ import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
+import com.fenlazo.ring.commons.base.dashboard.ToTopScroller;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.CheckIn;
 import com.fenlazo.ring.commons.entities.Folder;
@@ -73,15 +74,16 @@ import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.ui.CompoundGraphView;
 import com.fenlazo.ring.commons.ui.RichDialogHelper;
+import com.avast.android.ui.dialogs.RichDialog;
 import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.NestedAction;
 import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeAction;
 import com.fenlazo.util.ui.ViewUtils;
 
-import h.g.a.c;
-import h.g.a.i_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
 
-import io.reactivex.subjects.b;
+import io.reactivex.subjects.PublishSubject;
 
 import java.util.concurrent.TimeUnit;
 
@@ -89,7 +91,7 @@ import org.json.JSONObject;
 
 public class DashboardView extends BaseViewController<DashboardContract.View,
         DashboardContract.Presenter> implements
-        DashboardContract.View {
+        DashboardContract.View, ToTopScroller {
 
     public NestedScrollView scrollView;
     public ViewGroup upsellPremiumHolder;
@@ -132,13 +134,13 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * Navigation requests are pushed into this subject instead of navigating directly. They are
      * consumed by the subscription set up in onViewShown.
      */
-    public b<Action<?>> actionSubject = new b<>();
+    public PublishSubject<Action<?>> actionSubject = PublishSubject.create();
 
     /**
      * Controllers queued here are started through RingNavigatorActivity by the subscription in
      * onViewShown.
      */
-    public b<BaseViewController> controllerSubject = new b<>();
+    public PublishSubject<Controller> controllerSubject = PublishSubject.create();
 
     public final DashboardInjector injector;
 
@@ -199,10 +201,10 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUpsellCard() {
         lastActionClass = null;
-        i_2 router = childRouter(pairViewHolder);
-        if (router.j()) {
-            router.n();
-            router.m();
+        Router router = childRouter(pairViewHolder);
+        if (router.hasRootController()) {
+            router.popToRoot();
+            router.setBackstack(java.util.Collections.emptyList(), null);
         }
         pairViewHolder.setVisibility(View.GONE);
     }
@@ -246,15 +248,15 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      */
     @Override
     public void showScreenTime() {
-        // Dialog id 2 is handled in onDialogPositive and onDialogNegative
+        // Dialog id 2 is handled in onDialogPositiveClick and onDialogNegativeClick
         dialogBuilder()
-                .e(R.string.dashboard_pair_dialog_title)
-                .a(R.string.dashboard_pair_dialog_content)
-                .a(false)
-                .c(R.string.pair_now)
-                .b(R.string.literal_later)
-                .d(2)
-                .d();
+                .setTitle(R.string.dashboard_pair_dialog_title)
+                .setMessage(R.string.dashboard_pair_dialog_content)
+                .setCancelable(false)
+                .setPositiveButton(R.string.pair_now)
+                .setNegativeButton(R.string.literal_later)
+                .setRequestCode(2)
+                .show();
     }
 
     @Override
@@ -264,7 +266,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
 
     @Override
     public void scrollToTop() {
-        scrollView.b(0, 0);
+        scrollView.smoothScrollTo(0, 0);
     }
 
     @Override
@@ -291,18 +293,18 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showTitle(String childName) {
         if (ClientFlags.get().experimentalDashboardEnabled) {
             this.childName = childName;
-            customViewDialogBuilder().c(R.string.ok)
-                .a(false)
-                .d(3)
-                .d();
+            customViewDialogBuilder().setPositiveButton(R.string.ok)
+                .setCancelable(false)
+                .setRequestCode(3)
+                .show();
         } else {
             String title = getFormattedString(R.string.cf_setup_success, childName);
             String message = getFormattedString(R.string.cf_setup_success_message, childName);
             dialogBuilder()
-                .d(title)
-                .a((CharSequence) message)
-                .c(R.string.pairing_complete_button_text)
-                .d();
+                .setTitle(title)
+                .setMessage((CharSequence) message)
+                .setPositiveButton(R.string.pairing_complete_button_text)
+                .show();
         }
     }
 
@@ -313,25 +315,25 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showMessage(String userId, String source) {
         OnboardSelectAgeAction action = new OnboardSelectAgeAction(Source.USER_DASHBOARD.getSourceValue(), userId, source);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showTitledMessage(String title, String message, String userId) {
         DnsUsageActivityAction action = new DnsUsageActivityAction(title, message, userId);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showLink(String userName, String query) {
         ActivitySummaryAction action = new ActivitySummaryAction(userName, query);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showSubtitle(String title, String subtitle) {
         WebAppActivityDetailAction action = new WebAppActivityDetailAction(title, subtitle);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -385,13 +387,33 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showWarning(String userId) {
         Log.d("Dashboard cards now displaying info for userId: %s", userId);
         lastActionClass = null;
-        for (i_2 r : getChildRouters()) {
-            c current = r.b("ROOT_CHILD_CONTROLLER_TAG");
+        for (Router r : getChildRouters()) {
+            Controller current = r.getControllerWithTag("ROOT_CHILD_CONTROLLER_TAG");
             if (current instanceof SwappableUserId) {
                 SwappableUserId d = (SwappableUserId) current;
                 d.setNewUserId(userId);
             }
         }
+    }
+
+    @Override
+    public void showNoteworthyEvents() {
+        noteworthyEventsHolder.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void hideNoteworthyEvents() {
+        noteworthyEventsHolder.setVisibility(View.GONE);
+    }
+
+    @Override
+    public void showUpsellPremium() {
+        upsellPremiumHolder.setVisibility(View.VISIBLE);
+    }
+
+    @Override
+    public void runAction(Action<?> action) {
+        actionSubject.onNext(action);
     }
 
     @Override
@@ -417,7 +439,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUser(User user) {
         MapAction action = new MapAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -440,7 +462,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showUserCheckIn(User user, CheckIn checkIn) {
         LocationCheckinRecordAction action = new LocationCheckinRecordAction(user, checkIn);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -451,7 +473,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void finishScreen() {
         addDisposable(requestPermissionResults(5,
                 Manifest.permission.ACCESS_FINE_LOCATION)
-                .d(results -> {
+                .subscribe(results -> {
                     if (results.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                         Log.d("Location permission granted");
                         getPresenter().onUpsellDismissed();
@@ -466,18 +488,18 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showEventSource(String userName, String source, Source sourceType) {
         ContentFiltersAction action = new ContentFiltersAction(userName, source, sourceType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void hideEventSource(String source, String profileId, Source sourceType) {
         AdaptivePairingChildStatusAction action =
                 new AdaptivePairingChildStatusAction(source, profileId, sourceType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
-    public void onDialogPositive(int dialogId) {
+    public void onDialogPositiveClick(int dialogId) {
         if (2 == dialogId) {
             getPresenter().loadDashboard();
         }
@@ -511,15 +533,15 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     }
 
     /**
-     * Ids other than 2 fall through to the base handling, while onDialogPositive silently ignores
+     * Ids other than 2 fall through to the base handling, while onDialogPositiveClick silently ignores
      * them.
      */
     @Override
-    public void onDialogNegative(int dialogId) {
+    public void onDialogNegativeClick(int dialogId) {
         if (2 == dialogId) {
             getPresenter().trackDashboardViewed();
         } else {
-            super.onDialogNegative(dialogId);
+            super.onDialogNegativeClick(dialogId);
         }
     }
 
@@ -527,7 +549,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     public void showStatusFlag(String userId, String displayName, boolean showActionBarProgress) {
         NetworkLocationMoreInfoAction action =
             new NetworkLocationMoreInfoAction(userId, displayName, showActionBarProgress);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -641,14 +663,14 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showGroupUserState(Group group, User user, boolean groupUserState) {
         UsageLimitsAction action = new UsageLimitsAction(group, user, groupUserState);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void showGraph(String title, String subTitle, String source,
                           CompoundGraphView.GraphType graphType) {
         UsageActivityAction action = new UsageActivityAction(title, subTitle, source, graphType);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -658,52 +680,52 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showNewFeature(NewFeatureModel model) {
         if (ClientFlags.get().experimentalDashboardEnabled) {
-            customViewDialogBuilder().a(false)
-                .c(false)
-                .d(-1)
-                .c(model.getPositiveText())
-                .d();
+            customViewDialogBuilder().setCancelable(false)
+                .setCancelableOnTouchOutside(false)
+                .setRequestCode(-1)
+                .setPositiveButton(model.getPositiveText())
+                .show();
         } else {
             Activity activity = requireActivity();
-            h.f.a.d.i.g_2.d dialogBuilder =
-                (h.f.a.d.i.g_2.d) RichDialogHelper.Companion.createBuilder(activity, this)
-                    .d(-1);
-            dialogBuilder.z = false;
-            h.f.a.d.i.g_2.d tagableBuilder =
-                (h.f.a.d.i.g_2.d) dialogBuilder
-                    .a(model.getTag());
+            RichDialog.Builder dialogBuilder =
+                (RichDialog.Builder) RichDialogHelper.Companion.createBuilder(activity, this)
+                    .setRequestCode(-1);
+            dialogBuilder.setShowCloseButton(false);
+            RichDialog.Builder tagableBuilder =
+                (RichDialog.Builder) dialogBuilder
+                    .withTag(model.getTag());
             // A value of 0 for image or background colour means "not set", so the builder's
             // defaults are kept.
             if (model.getImage() != 0) {
-                tagableBuilder.q = model.getImage();
+                tagableBuilder.setImage(model.getImage());
             }
             if (model.getBackgroundColor() != 0) {
-                tagableBuilder.r = model.getBackgroundColor();
+                tagableBuilder.setImageBackgroundColor(model.getBackgroundColor());
             }
             if (!TextUtils.isEmpty(model.getTitle())) {
-                tagableBuilder.d(model.getTitle());
+                tagableBuilder.setTitle(model.getTitle());
             }
             if (!TextUtils.isEmpty(model.getMessage())) {
-                tagableBuilder.a((CharSequence) model.getMessage());
+                tagableBuilder.setMessage((CharSequence) model.getMessage());
             }
             if (!TextUtils.isEmpty(model.getPositiveText())) {
-                tagableBuilder.c(model.getPositiveText());
+                tagableBuilder.setPositiveButton(model.getPositiveText());
             }
             if (!TextUtils.isEmpty(model.getNegativeText())) {
-                tagableBuilder.b(model.getNegativeText());
+                tagableBuilder.setNegativeButton(model.getNegativeText());
             }
-            // The builder field x becomes 0 only when both button texts are present and the
+            // The buttons orientation becomes 0 only when both button texts are present and the
             // orientation is HORIZONTAL. If either text is empty, or both are present with any
-            // other orientation, x is 1. For example, a positive text of "OK" with an empty
+            // other orientation, it is 1. For example, a positive text of "OK" with an empty
             // negative text gives 1.
             if (TextUtils.isEmpty(model.getPositiveText()) || TextUtils.isEmpty(
                 model.getNegativeText())) {
-                tagableBuilder.x = 1;
+                tagableBuilder.setButtonsOrientation(1);
             } else {
-                tagableBuilder.x =
-                    !NewFeatureModel.ButtonOrientation.HORIZONTAL.equals(model.getButtonOrientation()) ? 1 : 0;
+                tagableBuilder.setButtonsOrientation(
+                    !NewFeatureModel.ButtonOrientation.HORIZONTAL.equals(model.getButtonOrientation()) ? 1 : 0);
             }
-            tagableBuilder.d();
+            tagableBuilder.show();
         }
     }
 
@@ -712,8 +734,8 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * main thread.
      */
     @Override
-    public void presentController(BaseViewController viewController) {
-        controllerSubject.a(viewController);
+    public void presentController(Controller viewController) {
+        controllerSubject.onNext(viewController);
     }
 
     /**
@@ -733,7 +755,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void showGroupUser(Group group, User user) {
         TrustContactsAction action = new TrustContactsAction(group, user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
@@ -786,24 +808,24 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
         // Both streams are subscribed only once the view is shown, and navigation is dispatched on
         // the main thread. Each goes through the same 800 ms timed operator before acting, so a
         // change to one window should usually be matched in the other.
-        addDisposable(actionSubject.a(Rx2Schedulers.mainThread())
-          .d(800, TimeUnit.MILLISECONDS)
-          .d((io.reactivex.functions.g_2<Action<?>>) action -> {
+        addDisposable(actionSubject.observeOn(Rx2Schedulers.mainThread())
+          .throttleFirst(800, TimeUnit.MILLISECONDS)
+          .subscribe((io.reactivex.functions.Consumer<Action<?>>) action -> {
               navigate(action);
           }));
 
         // Controllers are started in a separate activity through RingNavigatorActivity rather than
         // pushed into this view's own routers. withActivity takes care of reaching the host
         // activity.
-        addDisposable(controllerSubject.a(Rx2Schedulers.mainThread())
-          .d(800, TimeUnit.MILLISECONDS)
-          .d((io.reactivex.functions.g_2<BaseViewController>) controller -> {
-              withActivity(activity -> RingNavigatorActivity.Companion.start(activity, controller));
+        addDisposable(controllerSubject.observeOn(Rx2Schedulers.mainThread())
+          .throttleFirst(800, TimeUnit.MILLISECONDS)
+          .subscribe((io.reactivex.functions.Consumer<Controller>) controller -> {
+              withActivity(activity -> RingNavigatorActivity.Companion.launch(activity, controller));
           }));
     }
 
     // Attaches a card controller to its holder, hiding the holder first when asked to
-    public final <T extends c & SwappableUserId> void addCard(ViewGroup layout, T controller, boolean
+    public final <T extends Controller & SwappableUserId> void addCard(ViewGroup layout, T controller, boolean
       autoOffset) {
         if (autoOffset) {
             layout.setVisibility(View.GONE);
@@ -814,7 +836,7 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
     @Override
     public void setUserEnabled(User user, boolean enabled) {
         LocationAlertsAction action = new LocationAlertsAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     /**
@@ -822,20 +844,24 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
      * propagates to the caller.
      */
     @Override
-    public void runOnActivity(io.reactivex.functions.g_2<Activity> runnable) throws Exception {
-        runnable.accept(getActivity());
+    public void runOnActivity(io.reactivex.functions.Consumer<Activity> runnable) {
+        try {
+            runnable.accept(getActivity());
+        } catch (Exception e) {
+            throw new RuntimeException(e);
+        }
     }
 
     @Override
     public void hideGroupUser(Group group, User user) {
         ContactsAction action = new ContactsAction(group, user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
     @Override
     public void hideUser(User user) {
         ScreenTimeAction action = new ScreenTimeAction(user);
-        actionSubject.a(action);
+        actionSubject.onNext(action);
     }
 
 

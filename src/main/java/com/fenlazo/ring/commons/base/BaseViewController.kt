@@ -89,6 +89,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
          */
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
+            onViewCreated(view)
             attachBanner(view)
             this@BaseViewController.onViewReady(view, savedViewState)
         }
@@ -113,6 +114,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** The view is created (the form without the saved view state). */
+    open fun onViewCreated(view: View) {}
+
+    /** The view is attached (shown); called on each attach, after the presenter has it. */
+    open fun onViewShown(view: View) {}
+
+    /** The view is being destroyed, after [releaseViews]. */
+    open fun onViewDestroyed(view: View) {}
 
     /** After [onViewCreated]: a screen with a banner puts it in its view here. */
     open fun attachBanner(view: View) {}
@@ -203,11 +213,13 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
         setupAccessibility(view)
+        onViewShown(view)
     }
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
         releaseViews(view)
+        onViewDestroyed(view)
         super.onDestroyView(view)
     }
 
@@ -463,6 +475,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return null
     }
 
+    /** Asks for [permissions]; the results come once the user has answered. */
+    fun requestPermissionResults(requestCode: Int, vararg permissions: String) = requestPermissionsAsync(requestCode, *permissions)
+
     open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
     }
 
@@ -647,7 +662,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /**
      * Run action on current activity.
      */
-    fun runOnActivity(action: Consumer<Activity>) {
+    open fun runOnActivity(action: Consumer<Activity>) {
         try {
             // Does nothing without an activity. Any exception from the action is logged and not
             // rethrown.
@@ -656,6 +671,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
             Log.e(e, "error running action")
         }
     }
+
+    /** Hands [consumer] the host activity (null while the view has none). */
+    @Throws(Exception::class)
+    open fun withActivity(consumer: Consumer<Activity>) = consumer.accept(activity)
 
     protected open fun isNetworkCheckEnabled() : Boolean{
         return ClientFlags.get().networkCheckEnabled
@@ -745,6 +764,12 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         get() = resources ?: throw IllegalStateException("Resources are null in $this")
 
     fun requireResources(): android.content.res.Resources = requireResources
+
+    /** The context of this screen's view, or of its activity while it has no view. */
+    fun getViewContext(): android.content.Context = view?.context ?: requireActivity()
+
+    /** A snackbar with [textResId] on this screen's view, not yet shown. */
+    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
 
     // Helper methods for Activity
     fun requireContext(): android.content.Context = requireActivity()
