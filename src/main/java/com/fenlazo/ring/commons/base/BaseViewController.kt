@@ -475,14 +475,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return null
     }
 
-    open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
-    }
-
     /** Asks for [permissions]; the results come once the user has answered. */
     fun requestPermissionResults(requestCode: Int, vararg permissions: String) = requestPermissionsAsync(requestCode, *permissions)
 
-    /** The user answered the request [requestCode] for [permissions] (granted or not). */
-    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
+    open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
+    }
 
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
@@ -785,11 +782,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     fun requireResources(): android.content.res.Resources = requireResources
 
-    /** A snackbar with [textResId] on this screen's view, not yet shown. */
-    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
-
     /** The context of this screen's view, or of its activity while it has no view. */
     fun getViewContext(): android.content.Context = view?.context ?: requireActivity()
+
+    /** A snackbar with [textResId] on this screen's view, not yet shown. */
+    fun makeSnackbar(textResId: Int, duration: Int): Snackbar = makeSnackbar(viewOrThrow, getText(textResId), duration)
 
     // Helper methods for Activity
     fun requireContext(): android.content.Context = requireActivity()
