@@ -203,7 +203,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         // The controller started: presenters that load on start (BasePresenter.onStart) begin here.
         (presenter as? BasePresenter<*>)?.onStart()
         setupAccessibility(view)
+        onShow()
     }
+
+    /** The screen is shown (each attach, the first one included). */
+    open fun onShow(): Boolean = true
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()

@@ -39,8 +39,8 @@ public class ContactsLandingPresenter extends BasePresenter<ContactsLandingContr
         // Only non-admins get the contact rankings row. For admins nothing is called, so the row
         // keeps the visibility the layout gives it.
         addDisposable(adminService.isAdmin(userId)
-                .a(Rx2Schedulers.ui())
-                .e(isAdmin -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(isAdmin -> {
                     if (!isAdmin) {
                         getView().showContactRankingsItem();
                     }
@@ -48,9 +48,9 @@ public class ContactsLandingPresenter extends BasePresenter<ContactsLandingContr
 
         // Kids Plan users get the relabelled trusted-contacts row. Everyone else gets the
         // block-contacts row.
-        addDisposable(currentGroupAndUserService.isKidsPlan(userId)
-                .a(Rx2Schedulers.ui())
-                .a(isKidsPlan -> {
+        addDisposable(currentGroupAndUserService.isKidsPlanChild(userId)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(isKidsPlan -> {
                     if (isKidsPlan) {
                         getView().showKidsPlanTrustedContacts();
                     }

@@ -30,6 +30,7 @@ public class ContactsLandingView extends BaseToolbarController<ContactsLandingCo
     public View contactRankingsItem;
     public ActionRow blockContactsItem;
     public ActionRow trustedContactsItem;
+    public boolean alreadyShown;
 
     /**
      * Packs the arguments into a bundle so that the Bundle constructor can rebuild the controller
@@ -129,7 +130,7 @@ public class ContactsLandingView extends BaseToolbarController<ContactsLandingCo
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         int layoutId;
 
         // The client flag picks the layout. Both layouts must contain every id looked up below,
@@ -163,7 +164,7 @@ public class ContactsLandingView extends BaseToolbarController<ContactsLandingCo
     }
 
     @Override
-    public ContactsLandingContract.Presenter createPresenter() {
+    public ContactsLandingContract.Presenter createPresenterInstance() {
         // Each call builds a new injector. The user id module is the only per-screen input; the
         // services come from the shared contacts component.
         return new DaggerContactsLandingView_Injector.Builder()

@@ -17,8 +17,8 @@ import com.fenlazo.ring.commons.ui.feedback.FeedbackEvent;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.util.android.FormatUtil;
 
-import io.reactivex.a0;
-import io.reactivex.b;
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
@@ -78,7 +78,7 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
         // reaches the same contact.
         String modifiedNumber = FinderPhoneNumberUtil.normalize(number);
         addDisposable(usageControlsContactsService.getContact(modifiedNumber)
-                                      .b(contact -> {
+                                      .flatMapCompletable(contact -> {
                                           // A found contact is wrapped in an AddContactsError with
                                           // EXISTING_MDN_BLOCK or EXISTING_MDN_TRUSTED, chosen by
                                           // its state. The error handler below unwraps it.
@@ -86,11 +86,11 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
                                                   UsageControlsContactState.BLOCKED ?
                                                   AddContactsErrorType.EXISTING_MDN_BLOCK :
                                                   AddContactsErrorType.EXISTING_MDN_TRUSTED;
-                                          return b.b(
+                                          return Completable.error(
                                                   new AddContactsError(contact, error));
                                       })
-                                      .a(completableTransformer())
-                                      .a(() -> {
+                                      .compose(bindCompletableDefault())
+                                      .subscribe(() -> {
                                           // The normalized number serves as both name and number
                                           // of the new contact. Its state follows contactsType.
                                           UsageControlsContact newContact = new UsageControlsContact();
@@ -101,9 +101,9 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
                                           addDisposable(usageControlsContactsService.addContact(groupId,
                                                                            userId,
                                                                            newContact)
-                                                                        .a(Rx2Schedulers.io())
-                                                                        .a(completableTransformer())
-                                                                        .d(this::onContactSaved)
+                                                                        .subscribeOn(Rx2Schedulers.io())
+                                                                        .compose(bindCompletableDefault())
+                                                                        .subscribe(this::onContactSaved)
                                           );
                                       }, throwable -> {
                                           if (throwable instanceof AddContactsError) {
@@ -126,8 +126,8 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
                                                       // prompt. The override analytics are sent inside its
                                                       // callback.
                                                       addDisposable(userFinderService.getUser(userId)
-                                                                         .a(lookupTransformer())
-                                                                         .d(user -> {
+                                                                         .compose(bindMaybeDefault())
+                                                                         .subscribe(user -> {
                                                                              switch (contactsType) {
                                                                                  case BLOCKED:
                                                                                      // block override
@@ -175,10 +175,10 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
         if (contactsType == ContactsType.BLOCKED) {
             // A number that belongs to a family member cannot be blocked
             addDisposable(userFinderService.findUserByPhoneNumber(phoneNumber)
-                               .e(user -> a0.b(true))
-                               .a(false)
-                               .a(Rx2Schedulers.ui())
-                               .e(isFamily -> {
+                               .flatMapSingleElement(user -> Single.just(true))
+                               .toSingle(false)
+                               .observeOn(Rx2Schedulers.ui())
+                               .subscribe(isFamily -> {
                                    if (isFamily) {
                                        trackErrorMessage(AddContactsErrorType.FAMILY_MDN.getMessage());
                                        getView().showError(AddContactsErrorType.FAMILY_MDN);
@@ -216,8 +216,8 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
         // TRUSTED.
         UsageControlsContactState contactState = getContactState();
         addDisposable(usageControlsContactsService.setContactState(groupId, userId, newContact, contactState)
-                                      .a(updateTransformer())
-                                      .e(contact -> getView().onContactSaved())
+                                      .compose(bindSingleDefault())
+                                      .subscribe(contact -> getView().onContactSaved())
         );
     }
 
@@ -266,8 +266,8 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
         if (contactsType == ContactsType.TRUSTED || contactsType == ContactsType.KIDS_PLANS_TRUSTED) {
             feedbackService.trackEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_SAVE);
         }
-        // checkForFeedback runs after the event for this save has been tracked.
-        feedbackService.checkForFeedback(getContext());
+        // The feedback check runs after the event for this save has been tracked.
+        feedbackService.onBlockedContactAdded(getContext());
         getView().onContactSaved();
     }
 

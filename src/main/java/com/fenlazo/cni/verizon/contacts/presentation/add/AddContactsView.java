@@ -7,6 +7,7 @@ import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
 
+import com.avast.android.ui.dialogs.BaseDialogBuilder;
 import com.avast.android.ui.view.AnchoredButton;
 import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
@@ -101,8 +102,8 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
     }
 
     @Override
-    public void onViewAttached(final View view) {
-        super.onViewAttached(view);
+    public void onAttach(final View view) {
+        super.onAttach(view);
         KeyboardUtil.showKeyboard(editText);
     }
 
@@ -189,7 +190,7 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
     }
 
     @Override
-    public AddContactsContract.Presenter createPresenter() {
+    public AddContactsContract.Presenter createPresenterInstance() {
         // The presenter is built from the ids captured in the constructor. The contact type
         // crosses the module boundary as its name, not as the enum.
         return new DaggerAddContactsView_Injector.Builder()
@@ -202,8 +203,8 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
     }
 
     @Override
-    public void onViewDestroyed(View view) {
-        super.onViewDestroyed(view);
+    public void onDestroyView(View view) {
+        super.onDestroyView(view);
 
         // View references are dropped here. Any callback that reaches these fields after this
         // point hits null.
@@ -218,10 +219,10 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
     }
 
     @Override
-    public void onViewDetached(final View view) {
+    public void onDetach(final View view) {
         // Hides the keyboard before the superclass detaches, while editText is still set.
         hideKeyboard();
-        super.onViewDetached(view);
+        super.onDetach(view);
     }
 
     @Override
@@ -241,8 +242,8 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
     }
 
     @Override
-    public void onRequestResult(final int requestCode) {
-        super.onRequestResult(requestCode);
+    public void onDialogResult(final int requestCode) {
+        super.onDialogResult(requestCode);
         // 1 is the same value given to the dialog builder in showExistingContact. contact is the
         // one stored there, or null if no dialog has stored one yet.
         if (requestCode == 1) {
@@ -267,23 +268,23 @@ public class AddContactsView extends BaseToolbarController<AddContactsContract.V
         }
 
         this.contact = contact;
-        h.f.a.d.i.i.a dialog = createDialogBuilder();
+        BaseDialogBuilder dialog = dialogBuilder();
         if(contact.getState().equals(UsageControlsContactState.TRUSTED)) {
             String phone = FinderPhoneNumberUtil.formatPhoneNumber(contact.getNameOrNumber());
             // The body format string takes the name or number, then the formatted phone, in that
             // order.
-            dialog.d(trustListTitle)
-                    .a((CharSequence) String.format(trustListBody, nameOrNumber, phone))
-                    .c(R.string.literal_block);
+            dialog.setTitle(trustListTitle)
+                    .setMessage((CharSequence) String.format(trustListBody, nameOrNumber, phone))
+                    .setPositiveButton(R.string.literal_block);
         } else if(contact.getState().equals(UsageControlsContactState.BLOCKED)) {
             String phone = FinderPhoneNumberUtil.formatPhoneNumber(contact.getNameOrNumber());
-            dialog.d(blockedListTitle)
-                    .a((CharSequence) String.format(blockedListBody, nameOrNumber, phone))
-                    .c(R.string.literal_trust);
+            dialog.setTitle(blockedListTitle)
+                    .setMessage((CharSequence) String.format(blockedListBody, nameOrNumber, phone))
+                    .setPositiveButton(R.string.literal_trust);
         }
 
-        dialog.d(1)
-                .b(R.string.literal_cancel)
-                .d();
+        dialog.setRequestCode(1)
+                .setNegativeButton(R.string.literal_cancel)
+                .show();
     }
 }

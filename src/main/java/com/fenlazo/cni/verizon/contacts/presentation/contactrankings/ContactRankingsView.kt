@@ -25,6 +25,10 @@ import com.fenlazo.ring.commons.ui.recyclerview.adapter.CommonListAdapter
 import com.fenlazo.ring.navigator.Navigator
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction
 
+import com.bluelinelabs.conductor.ControllerChangeHandler
+import com.bluelinelabs.conductor.ControllerChangeType
+import com.bluelinelabs.conductor.RouterTransaction
+
 import javax.inject.Inject
 
 /**
@@ -59,7 +63,7 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
     private val injector = DaggerContactRankingsView_Injector.builder()
             .userIdModule(UserIdModule(userId))
             .groupIdModule(GroupIdModule(groupId))
-            .contactsComponent(ContactsProject.getComponent())
+            .contactsComponent(ContactsProject.component)
             .build()
 
     private lateinit var experimentalAdapter: CommonListAdapter<ViewModel>
@@ -81,7 +85,7 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
                                                                                     .putString("stallone.USER_NAME", displayName).build()) {
     }
 
-    override fun createPresenter(): Presenter = injector.presenter()
+    override fun createPresenterInstance(): Presenter = injector.presenter()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return if (ClientFlags.get().experimentalContactRankings) {
@@ -103,11 +107,11 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
     /**
      * Saves the presenter's current flag rather than the field, which can be stale.
      */
-    override fun saveViewState(outState: Bundle) {
+    override fun onSaveViewState(view: View, outState: Bundle) {
         outState.putBoolean("sync_started", presenter.hasSyncStarted)
     }
 
-    override fun restoreViewState(savedInstanceState: Bundle) {
+    override fun onRestoreViewState(view: View, savedInstanceState: Bundle) {
         syncStarted = savedInstanceState.getBoolean("sync_started", false)
     }
 
@@ -131,8 +135,9 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
         }
     }
 
-    override fun handleBackPress() {
-        goBack()
+    override fun handleBackPress(): Boolean {
+        navigateBack()
+        return true
     }
 
     override fun getTitle(): String {
@@ -154,16 +159,10 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
 
         if (ClientFlags.get().experimentalContactRankings) {
             experimentalAdapter = CommonListAdapter(ContactRankingViewHolderExperimental.Builder())
-            experimentalAdapter.setItemClickListener(object : CommonListAdapter.OnItemClickListener {
-                fun dispatchItemClick(item: ViewModel) {
-                    presenter.onContactSelected(item)
-                }
-
-                override fun onItemAppear(item: Any?) { }
-                override fun onItemDisappear(item: Any?) { }
-                // Items are cast to ViewModel. Appear and disappear events are ignored.
-                override fun onItemClick(item: Any?, position: Int) { dispatchItemClick(item as ViewModel)
-                }
+            experimentalAdapter.setItemClickListener(object : CommonListAdapter.OnItemClickListener<ViewModel> {
+                override fun onItemLongClick(item: ViewModel) { }
+                override fun onItemSelected(item: ViewModel) { }
+                override fun onClick(item: ViewModel, pos: Int) { presenter.onContactSelected(item) }
             })
             val recyclerView: RecyclerView = containerView!!.findViewById(R.id.recycler_view)
             recyclerView.adapter = experimentalAdapter
@@ -177,21 +176,30 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
         }
     }
 
-    override fun onTransitionStarted(type: Int) {
-        super.onTransitionStarted(type)
+    override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeStarted(changeHandler, changeType)
 
         // For type 1, handleTransition runs at both start and end of the transition.
-        if (type == 1) {
+        if (changeType.ordinal == 1) {
             handleTransition()
         }
     }
 
-    override fun onTransitionEnded(type: Int) {
-        super.onTransitionEnded(type)
+    override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
+        super.onChangeEnded(changeHandler, changeType)
 
-        if (type == 1) {
+        if (changeType.ordinal == 1) {
             handleTransition()
         }
+    }
+
+    /** Reloads the rankings (a sync or an edit may have changed them). */
+    private fun handleTransition() {
+        if (isAttached) presenter.loadRankings()
+    }
+
+    private fun pushFromParent(view: ContactDetailView) {
+        (parentController ?: this).router.pushController(RouterTransaction.with(view))
     }
 
     override fun syncParentContacts() {

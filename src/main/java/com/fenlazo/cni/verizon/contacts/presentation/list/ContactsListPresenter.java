@@ -13,9 +13,8 @@ import com.fenlazo.ring.commons.cni.models.UsageControlsContactState;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackEvent;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
-import shared.reactive.base.defaults.support.actions.consumers.DefaultConsumers;
-
-import io.reactivex.a0;
+import io.reactivex.Single;
+import io.reactivex.internal.functions.Functions;
 
 import java.util.List;
 
@@ -64,12 +63,12 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
     public void loadContacts() {
         // A stored model is replayed without a new fetch.
         if (viewModel != null) {
-            addDisposable(a0.b(viewModel).a(Rx2Schedulers.ui())
-                    .e(this::onContactsLoaded));
+            addDisposable(Single.just(viewModel).observeOn(Rx2Schedulers.ui())
+                    .subscribe(this::onContactsLoaded));
         } else {
             addDisposable(fetchContacts()
-                    .a(Rx2Schedulers.ui())
-                    .e(this::onContactsLoaded));
+                    .observeOn(Rx2Schedulers.ui())
+                    .subscribe(this::onContactsLoaded));
         }
     }
 
@@ -121,17 +120,17 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
         // The confirm event is tracked before the delete runs, so it counts attempts rather than
         // completed deletes.
         addDisposable(usageControlsContactsService.deleteContact(userId, groupId, contact)
-                .a(completableTransformer())
-                .d(() -> {
+                .compose(bindCompletableDefault())
+                .subscribe(() -> {
                     switch (contactState) {
                         case BLOCKED:
-                            feedbackService.onEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_REMOVE);
+                            feedbackService.trackEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_REMOVE);
                             break;
                         case TRUSTED:
-                            feedbackService.onEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_REMOVE);
+                            feedbackService.trackEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_REMOVE);
                             break;
                     }
-                    feedbackService.requestFeedback(getContext());
+                    feedbackService.onBlockedContactEdited(getContext());
                     // The local list is changed only after the delete completes, and this relies
                     // on viewModel already being loaded.
                     viewModel.getContacts().remove(contact);
@@ -151,10 +150,10 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
         viewModel = new ContactsViewModel(viewModel.getContacts(), requestedState);
         renderView();
         addDisposable(usageControlsContactsService
-                .updateCallBlockPreferences(userId, groupId, requestedState)
-                .a(completableTransformer())
-                .a(Rx2Schedulers.ui())
-                .a(
+                .setCallBlockPreferences(groupId, userId, requestedState)
+                .compose(bindCompletableDefault())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(
                         () -> {
                             Log.debug("updateCallBlockPreferences success");
                             if (requestedState.getBlockRestrictedCalls()) {
@@ -177,10 +176,10 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
     public void onCancel() {
         switch (contactState) {
             case BLOCKED:
-                feedbackService.onEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_CANCEL);
+                feedbackService.trackEvent(getContext(), FeedbackEvent.BLOCK_A_NUMBER_CANCEL);
                 break;
             case TRUSTED:
-                feedbackService.onEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_CANCEL);
+                feedbackService.trackEvent(getContext(), FeedbackEvent.TRUST_A_CONTACT_CANCEL);
                 break;
         }
     }
@@ -223,24 +222,24 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
 
         getView().showLoading();
         addDisposable(fetchContacts()
-                .a(Rx2Schedulers.ui())
-                .a(DefaultConsumers.ON_SUCCESS, this::onContactsError));
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(Functions.emptyConsumer(), this::onContactsError));
     }
 
-    public final io.reactivex.a0<ContactsViewModel> fetchContacts() {
-        io.reactivex.a0<List<UsageControlsContact>> contacts = usageControlsContactsService
-                .getContacts(userId, groupId, contactState);
+    public final Single<ContactsViewModel> fetchContacts() {
+        Single<List<UsageControlsContact>> contacts = usageControlsContactsService
+                .listUsageControlsContacts(groupId, userId, contactState);
         // Only the BLOCKED list also loads call-block preferences and combines them with the
         // contacts. Other states build a model with null preferences.
         return (contactState == UsageControlsContactState.BLOCKED ?
-                io.reactivex.a0.a(
+                Single.zip(
                         contacts,
-                        usageControlsContactsService.getCallBlockPreferences(userId, groupId),
+                        usageControlsContactsService.getCallBlockPreferences(groupId, userId),
                         this::toViewModel)
-                : contacts.h(contactList -> toViewModel(contactList, null)))
-                .a(singleTransformer())
-                .a(Rx2Schedulers.ui())
-                .d(contactsViewModel -> {
+                : contacts.map(contactList -> toViewModel(contactList, null)))
+                .compose(this.<ContactsViewModel>bindSingleDefault())
+                .observeOn(Rx2Schedulers.ui())
+                .doOnSuccess(contactsViewModel -> {
                     // The view count is reported with the list size, and setData runs inside this
                     // chain, so every subscriber updates the view.
                     int size = contactsViewModel.getContacts().size();
@@ -255,8 +254,8 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
                             break;
                     }
                 })
-                .d(contactsViewModel -> getView().setData(contactsViewModel))
-                .a(Rx2Schedulers.computation());
+                .doOnSuccess(contactsViewModel -> getView().setData(contactsViewModel))
+                .subscribeOn(Rx2Schedulers.computation());
     }
 
     @Override

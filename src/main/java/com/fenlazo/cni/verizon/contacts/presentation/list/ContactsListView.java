@@ -8,8 +8,6 @@ import android.widget.Button;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.shared.outline.support.Outlines;
-
 import com.avast.android.ui.view.AnchoredButton;
 import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
@@ -21,6 +19,7 @@ import com.fenlazo.cni.verizon.contacts.presentation.add.AddContactsView;
 import com.fenlazo.cni.verizon.contacts.presentation.list.viewholder.ContactsContentViewHolder;
 import com.fenlazo.cni.verizon.contacts.presentation.list.viewholder.ContactsHeaderViewHolder;
 import com.fenlazo.ring.common.dagger.ActivityScope;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.base.moreinfo.MoreInfoView;
 import com.fenlazo.ring.commons.base.moreinfo.data.MoreInfoContent;
@@ -44,6 +43,9 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     public final ContactsType contactType;
     public final boolean kidsPlanOn;
     public UsageControlsContact pendingContact;
+    public boolean hasBeenShown;
+    /** The list holds as many contacts as it may (the presenter's showLoadMore). */
+    public boolean maxReached;
 
     public Button usageButton;
     public AnchoredButton anchoredButtons;
@@ -59,10 +61,10 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     public ContactsListView(String userId, String groupId, String userName, ContactsType contactType) {
         // KIDS_PLAN_ON is left out of the bundle here, so the Bundle constructor falls back to
         // false.
-        this(Outlines.stringsBundler("stallone.USER_ID", userId, "stallone.GROUP_ID", groupId)
+        this(new BundleBuilder().putString("stallone.USER_ID", userId).putString("stallone.GROUP_ID", groupId)
                 .putString("stallone.USER_NAME", userName)
                 .putString("stallone.CONTACT_TYPE", contactType.name())
-                .get());
+                .build());
     }
 
     /**
@@ -76,11 +78,11 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
      */
     public ContactsListView(String userId, String groupId, String userName, ContactsType contactType
             , boolean kidsPlanOn) {
-        this(Outlines.stringsBundler("stallone.USER_ID", userId, "stallone.GROUP_ID", groupId)
+        this(new BundleBuilder().putString("stallone.USER_ID", userId).putString("stallone.GROUP_ID", groupId)
                 .putString("stallone.USER_NAME", userName)
                 .putString("stallone.CONTACT_TYPE", contactType.name())
                 .putBoolean("KIDS_PLAN_ON", kidsPlanOn)
-                .get());
+                .build());
     }
 
     /**
@@ -103,7 +105,7 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     public boolean onShow() {
         // Only notify the presenter when the view comes back, not on the first show
         if (hasBeenShown) {
-            presenter.onShownAgain();
+            presenter.refreshView();
         }
         // This is set after the check, so the very first show never calls onShownAgain.
         hasBeenShown = true;
@@ -111,18 +113,18 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
         // The flag picks the layout. Only the matching button field is bound, so onViewCreated
         // must take the same branch or it touches a null button.
         if (ClientFlags.get().experimentalContactsList) {
             view = inflater.inflate(R.layout.controller_contacts_list_experimental, container, false);
             anchoredButtons = view.findViewById(R.id.contacts_list_anchored_buttons);
-            anchoredButtons.setPrimaryButtonOnClickListener(v-> presenter.onAddContactsClicked());
+            anchoredButtons.setPrimaryButtonOnClickListener(v-> onAddContactsClicked());
         } else {
             view = inflater.inflate(R.layout.controller_contacts_list, container, false);
             usageButton = view.findViewById(R.id.usage_contacts_button);
-            usageButton.setOnClickListener(v -> getPresenter().onAddContactsClicked());
+            usageButton.setOnClickListener(v -> onAddContactsClicked());
         }
         // Both layouts must contain R.id.recycler_view.
         recyclerView = view.findViewById(R.id.recycler_view);
@@ -137,10 +139,56 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
         } else {
             usageButton.setText(contactType.getButtonText());
         }
+        initAdapter();
+    }
+
+    private void onAddContactsClicked() {
+        if (maxReached) {
+            showMaxNumberDialog();
+        } else {
+            showAddContacts();
+        }
     }
 
     @Override
-    public ContactsListContract.Presenter createPresenter() {
+    public void showLoading() {
+        initAdapter();
+    }
+
+    @Override
+    public void showLoadError(Throwable error) {
+        showFatalError(error);
+    }
+
+    @Override
+    public void showUpdateError(Throwable error) {
+        // The presenter has put the earlier preferences back: show them again.
+        getPresenter().refreshView();
+        showMessageResource(R.string.error_fatal_message);
+    }
+
+    @Override
+    public void showNoConnection() {
+        showNetworkError();
+    }
+
+    @Override
+    public void hideLoadMore() {
+        maxReached = false;
+    }
+
+    @Override
+    public void showLoadMore() {
+        maxReached = true;
+    }
+
+    @Override
+    public void showContactDetail(String state, UsageControlsContact contact) {
+        showRemoveContactDialog(contact.getNameOrNumber(), contact);
+    }
+
+    @Override
+    public ContactsListContract.Presenter createPresenterInstance() {
         // The contact type is handed to the presenter as its name string. All five modules are
         // required, or build() rejects the builder.
         return new DaggerContactsListView_Injector.Builder()
@@ -163,22 +211,19 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
         super.onDestroyView(view);
     }
 
-    @Override
     public void onNavigateUp() {
-        back();
+        navigateBack();
     }
 
-    @Override
     public void showAddContacts() {
         navigateTo(new AddContactsView(userId, groupId, userName, contactType));
     }
 
-    @Override
     public void showFatalError(Throwable throwable) {
         // Dialog action 2 notifies the presenter
-        Outlines.showWithPositiveButton(dialogBuilder().setTitle(R.string.error_title)
+        dialogBuilder().setTitle(R.string.error_title)
                 .setMessage(R.string.error_fatal_message)
-                .setCancelable(false), R.string.ok, 2);
+                .setCancelable(false).setPositiveButton(R.string.ok).setRequestCode(2).show();
     }
 
     @Override
@@ -196,18 +241,16 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
         return !ClientFlags.get().experimentalContactsList;
     }
 
-    @Override
     public void initAdapter() {
         // An existing adapter is reused, but the header builder and RecyclerView binding are
         // redone on every call.
         if (contactsAdapter == null) {
             contactsAdapter = new CommonListAdapter<>(new ContactsContentViewHolder.Builder(presenter));
         }
-            contactsAdapter.setHeaderViewHolderBuilder(new ContactsHeaderViewHolder.Builder(presenter));
+            contactsAdapter.addHeader(new ContactsHeaderViewHolder.Builder(presenter), new ContactsHeaderViewHolder.HeaderData(contactType, userName, null));
         recyclerView.setAdapter(contactsAdapter);
     }
 
-    @Override
     public void showMaxNumberDialog() {
         // Any type other than BLOCKED gets the trusted wording, including KIDS_PLANS_TRUSTED.
         int title = contactType == ContactsType.BLOCKED ? R.string.usage_max_number_block_title : R.string
@@ -221,13 +264,13 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     }
 
     @Override
-    public void onDialogAction(int actionId) {
-        super.onDialogAction(actionId);
+    public void onDialogResult(int actionId) {
+        super.onDialogResult(actionId);
         // 2: fatal error, 1: recoverable error, 3: remove contact confirmed
         if (actionId == 2) {
-            getPresenter().onFatalErrorConfirmed();
+            closeScreen();
         } else if (actionId == 1) {
-            close();
+            closeScreen();
         } else if (actionId == 3) {
             // Sends the contact saved by the most recent showRemoveContactDialog call.
             getPresenter().removeContact(pendingContact);
@@ -238,7 +281,7 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
     public void setData(ContactsViewModel data) {
         // The header is refreshed even for null data. Items are only replaced when data is
         // non-null, so the previous list stays on screen.
-        contactsAdapter.setHeader(new ContactsHeaderViewHolder.HeaderData(contactType, userName, data), true);
+        contactsAdapter.addHeader(new ContactsHeaderViewHolder.Builder(presenter), new ContactsHeaderViewHolder.HeaderData(contactType, userName, data));
         if (data != null) {
             contactsAdapter.setItems(data.getContacts(), true);
         }
@@ -255,22 +298,20 @@ public class ContactsListView extends BaseToolbarController<ContactsListContract
         navigateTo(new MoreInfoView(type, userName));
     }
 
-    @Override
     public void showRemoveContactDialog(String name, UsageControlsContact usageControlsContact) {
         // Only one pending contact is kept. A second dialog before confirmation overwrites it, and
         // action 3 removes the later one.
         pendingContact = usageControlsContact;
-        Outlines.showWithNegativeButton(dialogBuilder()
+        dialogBuilder()
                 .setMessage(getFormattedString(R.string.usage_remove_contact, new Object[]{name}))
-                .setPositiveButton(R.string.literal_remove), R.string.literal_cancel, 3);
+                .setPositiveButton(R.string.literal_remove).setNegativeButton(R.string.literal_cancel).setRequestCode(3).show();
     }
 
-    @Override
     public void showRecoverableError(Throwable throwable) {
         // Dialog action 1 closes the view
-        Outlines.showWithPositiveButton(dialogBuilder().setTitle(R.string.error_title)
+        dialogBuilder().setTitle(R.string.error_title)
                 .setMessage(R.string.error_fatal_message)
-                .setCancelable(false), R.string.ok, 1);
+                .setCancelable(false).setPositiveButton(R.string.ok).setRequestCode(1).show();
     }
 
     /**
