@@ -214,7 +214,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         (presenter as? BasePresenter<*>)?.onStart()
         setupAccessibility(view)
         onViewShown(view)
+        onShow()
     }
+
+    /** The screen is shown (each attach, the first one included). */
+    open fun onShow(): Boolean = true
 
     override fun onDestroyView(view: View) {
         statefulAdapter.onAttach()
