@@ -485,6 +485,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     open fun notifyWhenRequestPermission(requestCode: Int, vararg permissions: String) {
     }
 
+    /** The user answered the request [requestCode] for [permissions] (granted or not). */
+    open fun onPermissionsResult(requestCode: Int, vararg permissions: String) {}
+
     override fun onRequestPermissionsResult(requestCode: Int,
                                             permissions: Array<String>,
                                             grantResults: IntArray) {
