@@ -52,6 +52,11 @@ object WhereUtil {
 
     // region Dagger preconditions (as dagger.internal.Preconditions does them)
 
+    /** The time of [timestamp] (ms) in the device's 12/24-hour form, with its date unless it is today. */
+    @JvmStatic fun formatTime(timestamp: Long, context: Context): String =
+            android.text.format.DateUtils.formatDateTime(context, timestamp, android.text.format.DateUtils.FORMAT_SHOW_TIME or
+                    (if (android.text.format.DateUtils.isToday(timestamp)) 0 else android.text.format.DateUtils.FORMAT_SHOW_DATE))
+
     @JvmStatic fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
     @JvmStatic fun <T> checkNotNull(reference: T?, errorMessage: String): T = reference ?: throw NullPointerException(errorMessage)
     @JvmStatic fun <T> a(reference: T?): T = checkNotNull(reference)
@@ -530,6 +535,16 @@ object WhereUtil {
     /** The theme's accent colour, which links take. */
     @JvmStatic
     fun getLinkColor(context: Context): Int = getColorFromAttr(context, android.R.attr.colorAccent)
+
+    /** The header row of a history day. */
+    @JvmStatic
+    fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder = com.fenlazo.locator.presentation.history.HeaderViewHolder(view)
+
+    /** Sets the title of a header row made by [getHeaderViewHolder]; other holders are left alone. */
+    @JvmStatic
+    fun setHeaderTitle(holder: RecyclerView.ViewHolder, title: String) {
+        (holder as? com.fenlazo.locator.presentation.history.HeaderViewHolder)?.title?.text = title
+    }
 
     /** "Today", "Yesterday" (by the app's clock) or the weekday and date of [time]. */
     @JvmStatic

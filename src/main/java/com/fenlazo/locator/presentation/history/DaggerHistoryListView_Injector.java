@@ -71,7 +71,7 @@ public final class DaggerHistoryListView_Injector implements HistoryListView.Inj
     WhereUtil.checkNotNull(geoProviderService, "Cannot return null from a non-@Nullable component method");
     Context context = sdkProvisions.getContext();
     WhereUtil.checkNotNull((Object) context, "Cannot return null from a non-@Nullable component method");
-    return GeocoderModule_GeocodeUtilFactory.geocodeUtil(geocoderModule, geoProviderService, context);
+    return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(geocoderModule, geoProviderService, context);
   }
 
   public static final class Builder {

@@ -15,7 +15,7 @@ class EmptyDayRangeSection(val startTime: Long, var endTime: Long, userName: Str
     /**
      * The header spans startTime to endTime, instead of the single day the parent class shows.
      */
-    override fun b(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         WhereUtil.setHeaderTitle(holder, WhereUtil.getDayRangeHeaderString(startTime, endTime, holder.itemView.context))
     }
 
@@ -27,7 +27,7 @@ class EmptyDayRangeSection(val startTime: Long, var endTime: Long, userName: Str
      * This uses the range wording of the description. A holder whose type does not match the
      * current flag makes this return without setting any text.
      */
-    override fun b(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (ClientFlags.provider.get().actionRowDesignEnabled) {
             val actionRowViewHolder = holder as? EmptyDayActionRowItemViewHolder ?: return
 

@@ -9,18 +9,18 @@ import com.fenlazo.locator.R
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.util.android.FenlaZoApplication
 
-import j.c.a.a.c
+import io.github.luizgrp.sectionedrecyclerviewadapter.StatelessSection
 
 /**
  * Class that represents a single day of no history information.
  */
-open class EmptyDaySection(val time: Long, var userName: String) : c(R.layout.list_header_history, R.layout.no_history) {
+open class EmptyDaySection(val time: Long, var userName: String) : StatelessSection(R.layout.list_header_history, R.layout.no_history) {
 
-    override fun b(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         WhereUtil.setHeaderTitle(holder, WhereUtil.getDayHeaderString(time, holder.itemView.context))
     }
 
-    override fun c(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return WhereUtil.getHeaderViewHolder(view)
     }
 
@@ -28,7 +28,7 @@ open class EmptyDaySection(val time: Long, var userName: String) : c(R.layout.li
      * The flag is read here when the holder is created and read again when it is bound. If the two
      * reads disagree, the cast in the bind fails and the row stays blank.
      */
-    override fun d(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return if (ClientFlags.provider.get().actionRowDesignEnabled) {
             EmptyDayActionRowItemViewHolder(view)
         } else {
@@ -46,7 +46,7 @@ open class EmptyDaySection(val time: Long, var userName: String) : c(R.layout.li
     /**
      * A holder of the wrong type for the flag makes this return before any text is set.
      */
-    override fun b(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         if (ClientFlags.provider.get().actionRowDesignEnabled) {
             val actionRowViewHolder = holder as? EmptyDayActionRowItemViewHolder ?: return
 

@@ -2,7 +2,7 @@ package com.fenlazo.locator.presentation.history;
 
 import com.fenlazo.ring.commons.base.ConductorContract;
 
-import j.c.a.a.a;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
 
 import java.util.Date;
 import java.util.List;
@@ -22,7 +22,7 @@ public interface HistoryContract {
         /**
          * notify the view that the presenter loaded a set of sections
          */
-        void showSections(List<a> sections);
+        void showSections(List<Section> sections);
 
         /**
          * navigate to view a particular day for the given userId

@@ -16,16 +16,16 @@ import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseViewController;
 
-import h.g.a.c;
+import com.bluelinelabs.conductor.Controller;
 
-import j.c.a.a.b;
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section;
+import io.github.luizgrp.sectionedrecyclerviewadapter.SectionedRecyclerViewAdapter;
 
 import java.util.Date;
 import java.util.List;
 
 import javax.annotation.Nonnull;
 
-import k.o.c.k_2;
 
 /**
  * the list of history models
@@ -51,7 +51,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     public final UserIdModule userIdModule;
     public final String userName;
 
-    public b adapter;
+    public SectionedRecyclerViewAdapter adapter;
     public HistoryLoadedListener loadedListener;
 
     /*
@@ -103,13 +103,11 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     @Override
     public void onViewCreated(View view, Bundle savedViewState) {
         if (view == null) {
-            k_2.a("view");
-            // throw null raises a NullPointerException, so a null view never reaches the adapter
-            // setup below.
-            throw null;
+            // A null view never reaches the adapter setup below.
+            throw new NullPointerException("view");
         }
 
-        adapter = new b();
+        adapter = new SectionedRecyclerViewAdapter();
         recyclerView.setAdapter(adapter);
         LinearLayoutManager layoutManager = new LinearLayoutManager(getActivity());
         recyclerView.setLayoutManager(layoutManager);
@@ -142,9 +140,9 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     public void showEmptyState() {
         // Clearing loading lets the next requestMoreHistory send a request.
         loading = false;
-        adapter.a.clear();
+        adapter.removeAllSections();
 
-        adapter.a(new EmptyDaySection(new Date().getTime(), userName));
+        adapter.addSection(new EmptyDaySection(new Date().getTime(), userName));
 
         adapter.notifyDataSetChanged();
         recyclerView.setVisibility(View.VISIBLE);
@@ -165,19 +163,19 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     }
 
     @Override
-    public void showSections(List<j.c.a.a.a> sectionsList) {
+    public void showSections(List<Section> sectionsList) {
         Log.debug("show %d sections", sectionsList.size());
         loading = false;
 
-        adapter.a.clear();
+        adapter.removeAllSections();
 
-        for (j.c.a.a.a s : sectionsList) {
+        for (Section s : sectionsList) {
             // Empty-day sections take this view's user name before they are added.
             if (s instanceof EmptyDaySection) {
                 ((EmptyDaySection) s).setUserName(userName);
             }
 
-            adapter.a(s);
+            adapter.addSection(s);
         }
 
         adapter.notifyDataSetChanged();
@@ -204,7 +202,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
         }
     }
 
-    public j.c.a.a.a loadingSection = new LoadingSection();
+    public Section loadingSection = new LoadingSection();
 
     public void showLoadingSection() {
         // Uses the same "LOADING_SECTION" id that hideProgress removes.
@@ -213,7 +211,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
 
     @Override
     public void hideProgress(String id) {
-        adapter.a.remove("LOADING_SECTION");
+        adapter.removeSection("LOADING_SECTION");
         adapter.notifyDataSetChanged();
         // Whatever id is passed, this clears loading so requestMoreHistory can proceed again.
         loading = false;
@@ -225,7 +223,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
         // Skipped before the view is created and after it is destroyed, when adapter or
         // recyclerView is null.
         if (adapter != null && recyclerView != null) {
-            adapter.a("LOADING_SECTION", loadingSection);
+            adapter.addSection("LOADING_SECTION", loadingSection);
             adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, 1);
         }
     }
@@ -233,7 +231,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
     @Override
     public void openDay(String userId, Date date) {
         // forward to the target controller
-        c targetController = getTargetController();
+        Controller targetController = getTargetController();
         // Navigation happens only when the target controller implements NavigationDelegate.
         // Otherwise the call does nothing.
         if (targetController instanceof NavigationDelegate) {

@@ -9,12 +9,12 @@ import com.fenlazo.locator.R
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.util.android.FenlaZoApplication
 
-import j.c.a.a.a
+import io.github.luizgrp.sectionedrecyclerviewadapter.Section
 
 /**
  * Class that represents a single day of History.
  */
-open class HistorySection : a, Comparable<HistorySection> {
+open class HistorySection : Section, Comparable<HistorySection> {
     val time: Long
     val items: List<HistoryEventViewModel>
     private val clickListener: HistoryClickListener
@@ -39,15 +39,15 @@ open class HistorySection : a, Comparable<HistorySection> {
             1
     }
 
-    override fun b(holder: RecyclerView.ViewHolder) {
+    override fun onBindHeaderViewHolder(holder: RecyclerView.ViewHolder) {
         WhereUtil.setHeaderTitle(holder, WhereUtil.getDayHeaderString(time, holder.itemView.context))
     }
 
-    override fun c(view: View): RecyclerView.ViewHolder {
+    override fun getHeaderViewHolder(view: View): RecyclerView.ViewHolder {
         return WhereUtil.getHeaderViewHolder(view)
     }
 
-    override fun d(view: View): RecyclerView.ViewHolder {
+    override fun getItemViewHolder(view: View): RecyclerView.ViewHolder {
         return if (ClientFlags.provider.get().actionRowDesignEnabled) {
             ItemActionRowViewHolder(view, clickListener)
         } else {
@@ -63,7 +63,7 @@ open class HistorySection : a, Comparable<HistorySection> {
         return WhereUtil.getDayHeaderString(time, FenlaZoApplication.getAppContext())
     }
 
-    override fun e(view: View): LoadingViewHolder {
+    override fun getLoadingViewHolder(view: View): LoadingViewHolder {
         return LoadingViewHolder(view)
     }
 
@@ -71,7 +71,7 @@ open class HistorySection : a, Comparable<HistorySection> {
      * The position indexes items directly, so it must stay below items.size. A holder that does
      * not match the flag is skipped without binding.
      */
-    override fun b(holder: RecyclerView.ViewHolder, position: Int) {
+    override fun onBindItemViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val item = items[position]
         if (ClientFlags.provider.get().actionRowDesignEnabled) {
             val actionRowViewHolder = holder as? ItemActionRowViewHolder ?: return
@@ -106,7 +106,7 @@ open class HistorySection : a, Comparable<HistorySection> {
     /**
      * Only a LoadingViewHolder gets its progress shown. Other holders are ignored.
      */
-    override fun c(holder: RecyclerView.ViewHolder) {
+    override fun onBindLoadingViewHolder(holder: RecyclerView.ViewHolder) {
         val loadingViewHolder = holder as? LoadingViewHolder ?: return
 
         WhereUtil.setVisible(loadingViewHolder.progress, true)

@@ -185,6 +185,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         // The view must exist before wrapping. When wrapping happens, overlayLayout is set as a
         // side effect.
         var view= createView(inflater, container)
+        view = onLayoutInflated(view) ?: view
         // Wrap the view with a CoordinatorLayout if the network check is enabled
         if (isNetworkCheckEnabled()) {
             view = wrapWithCoordinatorLayout(view)
@@ -221,6 +222,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         super.onChangeEnded(changeHandler, changeType)
         if (changeType == ControllerChangeType.POP_ENTER) {
             onDisplayed()
+        }
+        if (changeType.isEnter) {
+            onViewShown()
         }
     }
 
@@ -303,6 +307,17 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
      */
     @MenuRes
     open fun getMenuResource() = R.menu.empty
+
+    /** The menu is about to show; screens that look up or change its items override this. */
+    open fun onPrepareMenu(menu: Menu) {}
+
+    override fun onPrepareOptionsMenu(menu: Menu) {
+        super.onPrepareOptionsMenu(menu)
+        onPrepareMenu(menu)
+    }
+
+    /** The view [createView] made; a screen may hand back another view to use instead (null keeps it). */
+    open fun onLayoutInflated(inflatedLayout: View): View? = inflatedLayout
 
     /**
      * Override if the progress indicator should be cancellable.
@@ -619,6 +634,22 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         return statefulAdapter.currentState
     }
 
+    /** Work [id] started; a [title] is shown as the screen's state message. Screens with their own progress override this. */
+    open fun showProgress(id: String, title: String?) {
+        title?.let { showStateMessage(it) }
+    }
+
+    /** Work [id] is done: the screen's state is restored. */
+    open fun hideProgress(id: String) = restoreState()
+
+    open fun hideProgress() = hideProgress("")
+
+    /** Set once the screen has been shown (see [onViewShown]). */
+    @JvmField var hasBeenShown = false
+
+    /** The screen came into view, pushed or popped back to. */
+    open fun onViewShown(): Boolean = true
+
     open fun restoreState() {
         statefulAdapter.restoreState()
     }
@@ -786,6 +817,8 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     fun attachController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
+
+    fun setChildController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
 
     open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);

@@ -140,7 +140,7 @@ public final class DaggerSingleRecordHistoryInjector implements SingleRecordHist
      * factory returns for the current provisions.
      */
     private GeocodeUtil getGeocodeUtil(){
-        GeoProviderService geoProviderService = sdkProvisions.geoProviderService();
+        GeoProviderService geoProviderService = sdkProvisions.getGeoProviderService();
         WhereUtil.checkNotNull(geoProviderService, "Cannot return null from a non-@Nullable component method");
         Context context = sdkProvisions.getContext();
         WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
