@@ -41,7 +41,7 @@ public final class DaggerContactsListView_Injector implements ContactsListView.I
         WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
         // Argument order must match the ContactsListPresenter constructor: ids, type name,
         // kids-plan flag, then services.
-        return new ContactsListPresenter(userId, groupId, contactType, kidsPlanOn, usageControlsContactsService, contactAnalytics, feedbackService);
+        return new ContactsListPresenter(groupId, userId, contactType, kidsPlanOn, usageControlsContactsService, contactAnalytics, feedbackService);
     }
 
     /**
