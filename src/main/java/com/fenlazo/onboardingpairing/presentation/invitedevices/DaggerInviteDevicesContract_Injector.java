@@ -46,7 +46,7 @@ public final class DaggerInviteDevicesContract_Injector implements InviteDevices
         WhereUtil.checkNotNull(profileImageGetter, "Cannot return null from a non-@Nullable component method");
         ResourceProvider resourceProvider = this.onboardingPairingComponent.getResourceProvider();
         WhereUtil.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
-        SingleDeviceService whereSingleDeviceServiceProxy = this.onboardingPairingComponent.getWhereSingleDeviceServiceProxy();
+        SingleDeviceService whereSingleDeviceServiceProxy = this.onboardingPairingComponent.getSingleDeviceService();
         WhereUtil.checkNotNull(whereSingleDeviceServiceProxy, "Cannot return null from a non-@Nullable component method");
         // The argument order must match the presenter constructor: analytics sits fourth, between
         // FilterSortUserService and PairAllService.

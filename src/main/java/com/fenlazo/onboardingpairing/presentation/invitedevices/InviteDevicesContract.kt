@@ -23,7 +23,7 @@ interface InviteDevicesContract {
              */
             fun from(): Injector {
                 return DaggerInviteDevicesContract_Injector.builder()
-                        .onboardingPairingComponent(OnboardingPairingComponent.get())
+                        .setComponent(OnboardingPairingComponent.get())
                         .build()
             }
         }
@@ -64,7 +64,7 @@ interface InviteDevicesContract {
 
         fun showDevicesWithFlags(devices: List<DeviceViewModel>, showDrivingFeatures: Boolean, showDrivingReports: Boolean, isGuardian: Boolean)
 
-        fun showMessage(message: String)
+        override fun showMessage(message: String?) = super.showMessage(message)
 
     }
 

@@ -36,11 +36,11 @@ class InviteDevicesView(bundle: Bundle? = null) : BaseToolbarController<InviteDe
      */
     constructor(isOnboarding: Boolean) : this(BundleBuilder().put(IS_ONBOARDING, isOnboarding).build())
 
-    override fun onCreateContentView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.connect_devices_layout, container, false)
     }
 
-    override fun createPresenter(): InviteDevicesContract.Presenter = InviteDevicesContract.Injector.providePresenter().build()
+    override fun createPresenterInstance(): InviteDevicesContract.Presenter = InviteDevicesContract.Injector.from().providePresenter()
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
         super.onViewCreated(view, savedViewState)
@@ -72,10 +72,10 @@ class InviteDevicesView(bundle: Bundle? = null) : BaseToolbarController<InviteDe
     fun updateToolbar(isOnboarding: Boolean){
         updateUpNavigation()
         if (isOnboarding) {
-            setToolbarTitle(getString(R.string.connect_devices_title), null)
+            setToolbarTitles(getString(R.string.connect_devices_title), null)
         } else {
-            setToolbarNavigationIcon(R.drawable.ic_close)
-            setToolbarTitle(null, null)
+            setActionBarIcon(R.drawable.ic_close)
+            setToolbarTitles(null, null)
         }
     }
 
@@ -105,7 +105,7 @@ class InviteDevicesView(bundle: Bundle? = null) : BaseToolbarController<InviteDe
             visibility = View.GONE
         }
 
-        actionBar?.c(false)
+        actionBar?.setDisplayHomeAsUpEnabled(false)
     }
 
     override fun showDevices(deviceList: List<InviteDevicesContract.DeviceViewModel>, isOnboarding: Boolean) {
@@ -240,22 +240,22 @@ class InviteDevicesView(bundle: Bundle? = null) : BaseToolbarController<InviteDe
         // The dialog id routes the button result to onDialogResult, and the dialog cannot be
         // cancelled, so the user must pick a button.
         dialogBuilder()
-            .title(title)
-            .message(message)
-            .positiveButton(R.string.invite_later_dialog_positive_button)
-            .negativeButton(R.string.invite_later_dialog_negative_button)
-            .dialogId(DIALOG_INVITE_NOT_SENT_DIALOG_TAG)
-            .cancelable(false)
+            .setTitle(title)
+            .setMessage(message)
+            .setPositiveButton(R.string.invite_later_dialog_positive_button)
+            .setNegativeButton(R.string.invite_later_dialog_negative_button)
+            .setRequestCode(DIALOG_INVITE_NOT_SENT_DIALOG_TAG)
+            .setCancelable(false)
             .show()
     }
 
     /**
      * Shows a dialog telling the user that pairing is complete.
      */
-    override fun showPairingComplete(displayName: String) {
-        dialogBuilder().title(formatString(R.string.pairing_complete_title, displayName))
-            .message(formatString(R.string.pairing_complete_message, displayName))
-            .positiveButton(R.string.literal_got_it)
+    fun showPairingComplete(displayName: String) {
+        dialogBuilder().setTitle(formatString(R.string.pairing_complete_title, displayName))
+            .setMessage(formatString(R.string.pairing_complete_message, displayName))
+            .setPositiveButton(R.string.literal_got_it)
             .show()
     }
 
@@ -298,7 +298,7 @@ class InviteDevicesView(bundle: Bundle? = null) : BaseToolbarController<InviteDe
         }
     }
 
-    override fun onSendInvitesConfirmed(which: Int) {
+    fun onSendInvitesConfirmed(which: Int) {
         // Only the send-later dialog leads to onRetry; other ids are ignored here.
         if (which == DIALOG_INVITE_NOT_SENT_DIALOG_TAG) {
             presenter.onRetry()
