@@ -36,6 +36,9 @@ abstract class LocationModeChangedReceiver : BroadcastReceiver() {
         report(context)
     }
 
+    /** Reports the current location state now, as a change broadcast would. */
+    fun notifyLocationStateChanged(context: Context) = report(context)
+
     private fun report(context: Context) {
         val locationManager = context.getSystemService(Context.LOCATION_SERVICE) as? LocationManager
         val enabled = locationManager != null && (if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) locationManager.isLocationEnabled

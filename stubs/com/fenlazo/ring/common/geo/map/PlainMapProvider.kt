@@ -32,6 +32,8 @@ class PlainMapProvider : MapProvider {
         override fun setPosition(position: LatLon, zoom: Float) = move(position, zoom)
         override fun moveTo(position: LatLon, zoom: Float) = move(position, zoom)
         override fun centerOn(item: MapItem) = move(item.position, camera?.zoom ?: DEFAULT_ZOOM)
+        override fun centerOn(position: LatLon) = move(position, camera?.zoom ?: DEFAULT_ZOOM)
+        override fun stopAnimation() {}
         override fun showHalos(halos: List<LocationHalo>) = showHalosAtZoom(halos, camera?.zoom ?: DEFAULT_ZOOM)
         override fun showHalosAtZoom(halos: List<LocationHalo>, zoom: Float) {
             if (halos.isNotEmpty()) {

@@ -17,6 +17,7 @@ class OnboardingWizardEvent @Inject constructor() : BaseAnalytics() {
         const val EVENT_PLACE_ALERTS_VIEW = "onboarding_placeAlertsView"
         const val EVENT_PLACE_ALERTS_CTA = "onboarding_placeAlertsCTA"
         const val EVENT_PLACE_ALERTS_DISMISS = "onboarding_placeAlertsDismiss"
+        const val EVENT_ADD_PLACE = "onboarding_addPlace"
 
         const val EVENT_NIGHT_LIMITS_VIEW = "onboarding_nightLimitsView"
         const val EVENT_NIGHT_LIMITS_CTA = "onboarding_nightLimitsCTA"
@@ -41,6 +42,10 @@ class OnboardingWizardEvent @Inject constructor() : BaseAnalytics() {
         const val EVENT_PROPERTY_DEFAULT = "default"
 
 
+    }
+
+    fun trackAddPlace() {
+        trackEvent(EVENT_ADD_PLACE)
     }
 
     fun trackPlaceAlertsCta() {

@@ -86,7 +86,11 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
             setToolbarTitles(this@BaseToolbarController.getTitle(), getSubTitle())
             updateOptionsMenu()
         }
+        toolbar?.let { setupActionBar(it) }
     }
+
+    /** Runs on each attach once the toolbar is the action bar; a screen adds its own set-up. */
+    open fun setupActionBar(toolbar: View) {}
 
     /** Announces the title on every attach until isAccessibilityTitleSet turns true. */
     override fun setupAccessibility(view: View) {

@@ -8,6 +8,9 @@ class LastKnownInfo(
         val mobileClientOs: MobileClientOs? = null,
         val lastKnownBatteryState: com.fenlazo.ring.commons.entities.event.BatteryStateEvent? = null
 ) {
+    /** When the member's device was activated; null while it never has been. */
+    var lastActivationTimestamp: Long? = null
+
     enum class MobileClientOs {
         ANDROID,
         IOS

@@ -18,6 +18,7 @@ public class Place extends Entity {
     private double longitude;
     private double radiusMeters;
     private String suggestionId;
+    private String groupId;
     private final List<PlaceNotificationSetting> settings = new ArrayList<>();
 
     public Place setId(String id) {
@@ -82,6 +83,18 @@ public class Place extends Entity {
 
     public String getSuggestionId() {
         return suggestionId;
+    }
+
+    public Place setGroupId(String groupId) {
+        this.groupId = groupId;
+        return this;
+    }
+
+    /** Replaces every user's alert settings with the given ones. */
+    public Place setNotificationSettings(List<PlaceNotificationSetting> notificationSettings) {
+        settings.clear();
+        settings.addAll(notificationSettings);
+        return this;
     }
 
     public Place setSuggestionId(String suggestionId) {

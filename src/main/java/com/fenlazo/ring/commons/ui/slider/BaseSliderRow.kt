@@ -3,19 +3,19 @@ package com.fenlazo.ring.commons.ui.slider
 import com.avast.android.ui.view.list.SliderRow
 
 /**
- * Common surface for both slider rows, so callers can hold either implementation.
+ * A slider row as the screens use it, whichever row draws it ([UiSliderRow] or [LegacySliderRow]):
+ * steps up to a max, a label for the current step, and a listener for each step.
  */
 interface BaseSliderRow {
-    fun setLabelProvider(labelProvider: SliderRow.b?)
-    /**
-     * Kotlin lambda overload; implementations wrap it into the single-method form.
-     */
     fun setLabelProvider(labelProvider: (i: Int) -> String)
-    fun setOnChangeListener(changeListener: SliderRow.c?)
+    fun setLabelProvider(labelProvider: SliderRow.b?)
     fun setOnChangeListener(changeListener: (row: SliderRow?, progress: Int) -> Unit)
-    // name matches the method inherited from [SliderRow]
+    fun setOnChangeListener(changeListener: SliderRow.c?)
     fun a(label2: CharSequence?)
     fun getMax(): Int
     fun setMax(max: Int)
     fun setProgress(progress: Int)
+
+    /** The text beside the slider's end, e.g. the largest value. */
+    fun setMaxValueText(text: CharSequence?) = a(text)
 }

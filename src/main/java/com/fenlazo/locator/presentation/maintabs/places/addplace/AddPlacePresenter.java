@@ -54,6 +54,10 @@ import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.util.java.Conf;
 
 import io.reactivex.Maybe;
+import io.reactivex.MaybeTransformer;
+import io.reactivex.ObservableTransformer;
+import io.reactivex.SingleTransformer;
+import com.fenlazo.ring.navigator.Action;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 import io.reactivex.SingleSource;
@@ -203,19 +207,19 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // Without a userId, the current user's id is filled in asynchronously. Code running right
         // after construction may still see null.
         if (userId == null) {
-            this.currentGroupAndUserService.getCurrentUser().h(User::getId).c(currentUserId -> this.userId = currentUserId).h();
+            this.currentGroupAndUserService.getCurrentUser().map(User::getId).subscribe(currentUserId -> this.userId = currentUserId);
         }
 
         // Combines the stored place for placeId with a fallback Place at the initial location
         // named placeName, and an empty Place as the last default.
-        this.initialPlace = placeService.getPlace(placeId).k()
-                .a(getInitialLocation()
-                        .b(location -> initialLocationReceived = true)
-                        .h(location -> new Place().setLatitude(location.getLat()).setLongitude(location.getLon()).setName(this.placeName))
-                        .c(new Place())
-                        .a(Rx2Schedulers.io()))
-                .e()
-                .a(Rx2Schedulers.io());
+        this.initialPlace = placeService.getPlace(placeId).onErrorComplete()
+                .switchIfEmpty(getInitialLocation()
+                        .doOnSuccess(location -> initialLocationReceived = true)
+                        .map(location -> new Place().setLatitude(location.getLat()).setLongitude(location.getLon()).setName(this.placeName))
+                        .defaultIfEmpty(new Place())
+                        .subscribeOn(Rx2Schedulers.io()))
+                .toSingle()
+                .subscribeOn(Rx2Schedulers.io());
         // This is the constructor argument, not the field, so it is null when no userId was
         // passed. loadNotificationSettings sets it again for new places.
         notificationSetting.setUserId(userId);
@@ -228,10 +232,10 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
      */
     private Maybe<LatLon> getCurrentDeviceLocation() {
         return localDeviceLocationService.getCurrentLocationStream()
-                .c((Consumer<Disposable>) disposable -> locationStreamController.start())
-                .c(locationStreamController::stop)
-                .d()
-                .h(location -> new LatLon(location.getLatitude(), location.getLongitude()));
+                .doOnSubscribe((Consumer<Disposable>) disposable -> locationStreamController.start())
+                .doFinally(locationStreamController::stop)
+                .firstElement()
+                .map(location -> new LatLon(location.getLatitude(), location.getLongitude()));
     }
 
     @Override
@@ -239,9 +243,9 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         permissionEvents.trackPromptAction(PermissionType.LOCATION, OsPermissionAction.APPROVED);
         // Shows the center button. For the home place it re-centers only once an initial location
         // exists and no picked address is pending, so a searched address is not replaced.
-        addDisposable(Observable.h(true)
-                .a(Rx2Schedulers.ui())
-                .d((Consumer<Boolean>) enable -> {
+        addDisposable(Observable.just(true)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((Consumer<Boolean>) enable -> {
                     getView().setCenterButtonVisible(enable);
                     boolean ignoringGeocode = ignoreNextReverseGeocode.get();
                     if (isHomePlace && initialLocationReceived && !ignoringGeocode) {
@@ -254,7 +258,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
 
     @Override
     public void centerOnDeviceLocation() {
-        addDisposable(getCurrentDeviceLocation().a(Rx2Schedulers.ui()).d(locationSubscription -> getView().showCurrentLocation(locationSubscription)));
+        addDisposable(getCurrentDeviceLocation().observeOn(Rx2Schedulers.ui()).subscribe(locationSubscription -> getView().showCurrentLocation(locationSubscription)));
     }
 
     @Override
@@ -266,13 +270,13 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
     @Override
     public void onViewShowing() {
         super.onViewShowing();
-        addDisposable(initialPlace.g());
+        addDisposable(initialPlace.subscribe());
         // Onboarding always uses new-place mode. Outside onboarding, only admins who are creating
         // a place get it.
         if (isOnboarding) {
             getView().showNewPlaceMode();
         } else if (isCreatingPlace()) {
-            addDisposable(isUserAdmin().a(Rx2Schedulers.ui()).e(admin -> {
+            addDisposable(isUserAdmin().observeOn(Rx2Schedulers.ui()).subscribe(admin -> {
                 if (admin) {
                     getView().showNewPlaceMode();
                 }
@@ -284,18 +288,18 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // With the primary-parent flag off, the predicate lets settings load only for users who
         // are not the primary parent.
         if (!ClientFlags.get().primaryParentPlaceNotifications) {
-            addDisposable(isPrimaryParent().a(Rx2Schedulers.io()).a((Predicate<Boolean>) primary -> !primary).d(secondaryAllow -> loadNotificationSettings(this.defaultNotify)));
+            addDisposable(isPrimaryParent().observeOn(Rx2Schedulers.io()).filter((Predicate<Boolean>) primary -> !primary).subscribe(secondaryAllow -> loadNotificationSettings(this.defaultNotify)));
         } else {
             loadNotificationSettings(this.defaultNotify);
         }
         // userId may still be unresolved here if the constructor is filling it in asynchronously.
         if (!TextUtils.isEmpty(userId)) {
-            addDisposable(userFinderService.getUserById(userId).a(Rx2Schedulers.ui()).d(user -> getView().setChild(user)));
+            addDisposable(userFinderService.getUserById(userId).observeOn(Rx2Schedulers.ui()).subscribe(user -> getView().setChild(user)));
         }
 
         addDisposable(placeService.getPlaceConfig()
-                .a(Rx2Schedulers.ui())
-                .e(placeConfig -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(placeConfig -> {
                     final int minRadiusMeters = placeConfig.getMinRadiusMeters();
                     final int maxRadiusMeters = placeConfig.getMaxRadiusMeters();
                     final int radiusIntervalMeters = placeConfig.getRadiusIntervalMeters();
@@ -310,14 +314,14 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
     public final Maybe<Place> markSuggestionAccepted(Place place) {
         if (source.equals(AddPlaceSource.SMART_PLACE.getEventValue())) {
             return suggestedPlaceService.updateSuggestionStatus(suggestionId, PlaceSuggestionStatus.ACCEPTED)
-                    .a(Maybe.a(() -> {
+                    .andThen(Maybe.fromCallable(() -> {
                         // placeLatLon is assigned from initialLatLon in the constructor, so each
                         // compared pair holds the same value.
                         smartAlertsEvents.trackSmartPlaceChecks(userId, placeLatLon.getLat(), initialLatLon.getLat(), placeLatLon.getLon(), initialLatLon.getLon(), notificationSetting);
                         return place;
                     }));
         } else {
-            return Maybe.d(place);
+            return Maybe.just(place);
         }
     }
 
@@ -326,8 +330,8 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
      */
     private Observable<GroupAndUserAndPlace> getGroupAndUserAndPlace() {
         return currentGroupAndUserService.getCurrentGroupAndUser()
-                .j()
-                .a(user -> initialPlace.j(), GroupAndUserAndPlace::new);
+                .toObservable()
+                .flatMap(user -> initialPlace.toObservable(), GroupAndUserAndPlace::new);
     }
 
     @Override
@@ -335,17 +339,17 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // On success: posts PlacesUpdatedEvent, navigates with request code 31, then finishes. On
         // failure: clears the action state and shows the error with no place name.
         addDisposable(getGroupAndUserAndPlace()
-                .e()
-                .a((Function<GroupAndUserAndPlace, SingleSource<Place>>) groupAndUserAndPlace -> {
+                .firstOrError()
+                .flatMap((Function<GroupAndUserAndPlace, SingleSource<Place>>) groupAndUserAndPlace -> {
                     Group group = groupAndUserAndPlace.getGroup();
                     Place currentPlace = groupAndUserAndPlace.getPlace();
-                    return placeService.deletePlace(group, currentPlace).a(groupAndUserAndPlace.getPlace());
+                    return placeService.deletePlace(group, currentPlace).toSingleDefault(groupAndUserAndPlace.getPlace());
                 })
-                .c(disposable -> clearErrorState())
-                .a(Rx2Schedulers.ui())
-                .d((Consumer<Place>) this::logPlaceDeleteConfirm)
-                .b(this::logDeleteConfirmError)
-                .a(place -> {
+                .doOnSubscribe(disposable -> clearErrorState())
+                .observeOn(Rx2Schedulers.ui())
+                .doOnSuccess((Consumer<Place>) this::logPlaceDeleteConfirm)
+                .doOnError(this::logDeleteConfirmError)
+                .subscribe(place -> {
                     EventBus.getDefault().post(new PlacesUpdatedEvent());
                     navigateAfterSave(place, 31);
                     getView().finish();
@@ -384,10 +388,10 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
     @Override
     public void navigateToNextAction(boolean fromOnboardingForPlaceAdd) {
         addDisposable(onboardingActionService
-                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.instance)
-                .b(Rx2Schedulers.io())
-                .a(nextAction())
-                .a(action -> {
+                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.INSTANCE)
+                .subscribeOn(Rx2Schedulers.io())
+                .compose(nextAction())
+                .subscribe(action -> {
                     Log.d("Go to next action %s", action);
                     getView().showNavigationAction(action);
                 }, e -> {
@@ -427,9 +431,9 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
 
     @Override
     public void onAddressSearched(final GeocodeAddress address) {
-        addDisposable(initialPlace.h(place -> applyAddress(address, place))
-                .a(Rx2Schedulers.ui())
-                .e(place -> getView().setInitialView(place)));
+        addDisposable(initialPlace.map(place -> applyAddress(address, place))
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(place -> getView().setInitialView(place)));
     }
 
     @Override
@@ -451,26 +455,26 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // Compares the user's role in the current group with PRIMARY_PARENT. false is supplied as
         // the fallback value.
         return currentGroupAndUserService.getCurrentGroup()
-                .h(group -> GroupUtil.getUserRole(group, userId) == UserRole.PRIMARY_PARENT)
-                .b(false)
-                .c(false);
+                .map(group -> GroupUtil.getUserRole(group, userId) == UserRole.PRIMARY_PARENT)
+                .onErrorReturnItem(false)
+                .toSingle(false);
     }
 
     @Override
     public void onMapMoved(final LatLon location) {
         if (locationSubscription != null) {
-            locationSubscription.b();
+            locationSubscription.dispose();
         }
         // A move less than 1 m from the initial place counts as unmoved. Such a move is geocoded
         // only once an initial location was received. Example: 0.4 m away before that flag is set
         // gives false || false, so no lookup runs.
-        locationSubscription = initialPlace.a(500L, TimeUnit.MILLISECONDS)
-                .h(place -> location.distanceTo(place.getLatLon()) < 1.0)
-                .a((Predicate<Boolean>) aBoolean -> !aBoolean || initialLocationReceived)
-                .c(aBoolean -> geocodeUtil.getFromLocation(location))
-                .d((Predicate<String>) address -> ignoreNextReverseGeocode.getAndSet(false))
-                .a(Rx2Schedulers.ui())
-                .d((Consumer<String>) address -> getView().showAddress(address));
+        locationSubscription = initialPlace.delay(500L, TimeUnit.MILLISECONDS)
+                .map(place -> location.distanceTo(place.getLatLon()) < 1.0)
+                .filter((Predicate<Boolean>) aBoolean -> !aBoolean || initialLocationReceived)
+                .flatMapSingleElement(aBoolean -> geocodeUtil.getFromLocation(location).map(GeocodeAddress::getAddressWithCityState))
+                .filter((Predicate<String>) address -> !ignoreNextReverseGeocode.getAndSet(false))
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((Consumer<String>) address -> getView().showAddress(address));
         addDisposable(locationSubscription);
     }
 
@@ -479,7 +483,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // Returns before savedPlaceInfo is set, so a later savePlace would have nothing to
         // persist.
         if (!ConnectivityHelper.isConnected(getContext())) {
-            getView().showNoConnectionError();
+            getView().showNetworkError();
             return;
         }
         // Snapshots the current notification setting object together with the form values.
@@ -492,9 +496,9 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
             // Found overlap: shows the dialog and nothing is saved. Error: shows it with the typed
             // name. No overlap: continues to verifyAndSave.
             addDisposable(placeMatcherService.findOverlappingPlace(place)
-                    .b(disposable -> clearErrorState())
-                    .a(Rx2Schedulers.ui())
-                    .a(overlappingPlace -> {
+                    .doOnSubscribe(disposable -> clearErrorState())
+                    .observeOn(Rx2Schedulers.ui())
+                    .subscribe(overlappingPlace -> {
                         clearActionState();
                         Log.d("found overlapping place. showing dialog. place=%s", overlappingPlace);
                         getView().showOverlappingPlace(overlappingPlace.getName());
@@ -513,23 +517,23 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
 
     public final void verifyAndSave() {
         addDisposable(adminService.isAdmin(userId)
-                .c(isAdmin -> clearErrorState())
-                .a(Rx2Schedulers.ui())
-                .e(isAdmin -> {
+                .doOnSuccess(isAdmin -> clearErrorState())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(isAdmin -> {
                     // For admins, saving is allowed if the user has an activation timestamp, is
                     // the primary parent, or is an admin. All three are evaluated.
                     if (isAdmin) {
                         Single<Boolean> hasActivation = lastKnownLocationService.getLastKnownInfo(userId)
-                                .h(info -> info.getLastActivationTimestamp() != null)
-                                .b(false)
-                                .c(false);
+                                .map(info -> info.getLastActivationTimestamp() != null)
+                                .onErrorReturnItem(false)
+                                .toSingle(false);
 
-                        Single<Boolean> allowSave = Single.a(hasActivation, isPrimaryParent(), isUserAdmin(), (activated, primaryParent, admin)
+                        Single<Boolean> allowSave = Single.zip(hasActivation, isPrimaryParent(), isUserAdmin(), (activated, primaryParent, admin)
                                 -> activated || primaryParent || admin);
 
-                        addDisposable(allowSave.c(allowed -> clearErrorState())
-                                .a(Rx2Schedulers.ui())
-                                .e(allowed -> {
+                        addDisposable(allowSave.doOnSuccess(allowed -> clearErrorState())
+                                .observeOn(Rx2Schedulers.ui())
+                                .subscribe(allowed -> {
                                     if (allowed) {
                                         persistPlace();
                                     } else {
@@ -541,11 +545,11 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                         // For non-admins, a tampered-location state shows the dialog instead of
                         // saving. Errors here are only logged and the view gets no feedback.
                         addDisposable(enrollmentStateManager.getEnrollmentState(userId)
-                                .g(states -> states)
-                                .b((Predicate<EnrollmentState>) EnrollmentState::isTamperedLocationOff)
-                                .c(tamperedLocation -> clearErrorState())
-                                .a(Rx2Schedulers.ui())
-                                .a(tampered -> {
+                                .flattenAsObservable(states -> states)
+                                .any((Predicate<EnrollmentState>) EnrollmentState::isTamperedLocationOff)
+                                .doOnSuccess(tamperedLocation -> clearErrorState())
+                                .observeOn(Rx2Schedulers.ui())
+                                .subscribe(tampered -> {
                                             if (tampered) {
                                                 getView().showTamperedLocationDialog();
                                             } else {
@@ -565,7 +569,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         }
 
         addDisposable(getGroupAndUserAndPlace()
-                .b((Consumer<GroupAndUserAndPlace>) groupAndUserAndPlace -> {
+                .doOnNext((Consumer<GroupAndUserAndPlace>) groupAndUserAndPlace -> {
                     final Group group = groupAndUserAndPlace.getGroup();
                     final Place currentPlace = groupAndUserAndPlace.getPlace();
                     final User user = groupAndUserAndPlace.getUser();
@@ -587,7 +591,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                                 .setNotifyOnExit(false);
                     }
                 })
-                .h(groupAndUserAndPlace -> {
+                .flatMapSingle(groupAndUserAndPlace -> {
                     final Group group = groupAndUserAndPlace.getGroup();
                     final Place currentPlace = groupAndUserAndPlace.getPlace();
                     if (isCreatingPlace()) {
@@ -597,28 +601,28 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                             // This replaces the settings applied above.
                             return currentGroupAndUserService
                                     .getCurrentGroup()
-                                    .g(Group::getMembers)
-                                    .c((Predicate<GroupMember>) member -> Boolean.FALSE.equals(member.getAdmin()))
-                                    .j(GroupMember::getUserId)
-                                    .j(this::buildNotificationSetting)
-                                    .o()
-                                    .h(currentPlace::setNotificationSettings)
-                                    .a((Function<Place, SingleSource<Place>>) place -> createPlace(group, place));
+                                    .flattenAsObservable(Group::getMembers)
+                                    .filter((Predicate<GroupMember>) member -> Boolean.FALSE.equals(member.getAdmin()))
+                                    .map(GroupMember::getUserId)
+                                    .map(this::buildNotificationSetting)
+                                    .toList()
+                                    .map(currentPlace::setNotificationSettings)
+                                    .flatMap((Function<Place, SingleSource<Place>>) place -> createPlace(group, place));
                         } else {
                             return createPlace(group, currentPlace);
                         }
                     } else {
                         return placeService.updatePlace(group, currentPlace)
-                                .d(this::onPlaceEdited)
-                                .d((Consumer<Place>) this::maybeShowFeedback)
-                                .b(this::logEditError);
+                                .doOnSuccess(this::onPlaceEdited)
+                                .doOnSuccess((Consumer<Place>) this::maybeShowFeedback)
+                                .doOnError(this::logEditError);
                     }
                 })
                 // Mark suggestions as accepted
-                .g(this::markSuggestionAccepted)
-                .c((Consumer<Disposable>) disposable -> clearErrorState())
-                .a(Rx2Schedulers.ui())
-                .a((Consumer<Place>) place -> {
+                .flatMapMaybe(this::markSuggestionAccepted)
+                .doOnSubscribe((Consumer<Disposable>) disposable -> clearErrorState())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((Consumer<Place>) place -> {
                     EventBus.getDefault().post(new PlacesUpdatedEvent());
                     // -1 marks a create or edit, as opposed to 31 for a delete.
                     navigateAfterSave(place, -1);
@@ -641,18 +645,18 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         place.setSuggestionId(suggestionId);
         Log.d("creating %s", place);
         return placeService.createPlace(group, place)
-                .d(this::onPlaceCreated)
-                .d((Consumer<Place>) this::maybeShowFeedback)
-                .b((Consumer<Throwable>) this::logCreateError);
+                .doOnSuccess(this::onPlaceCreated)
+                .doOnSuccess((Consumer<Place>) this::maybeShowFeedback)
+                .doOnError((Consumer<Throwable>) this::logCreateError);
     }
 
     public final void navigateAfterSave(final Place savedPlace, final int requestCode) {
         addDisposable(onboardingActionService
-                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.instance)
-                .f()
-                .h(isEmpty -> !isEmpty)
-                .a(onboardingDone())
-                .e(done -> {
+                .getNextOnboardingAction(OnboardingViewState.OnboardingLocationAlert.INSTANCE)
+                .isEmpty()
+                .map(isEmpty -> !isEmpty)
+                .compose(onboardingDone())
+                .subscribe(done -> {
                     // Content-filtering onboarding takes priority over the done check and hides
                     // the Next button instead of showing a result.
                     if (isOnboarding && ClientFlags.get().contentFilteringOnboarding) {
@@ -686,28 +690,28 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         final boolean showFeedback = (!previousNotifyOnExit && notificationSetting.isNotifyOnExit()) ||
                 (!previousNotifyOnEnter && notificationSetting.isNotifyOnEnter());
         if (showFeedback) {
-            feedbackService.onPlaceAlertsEnabled(getContext());
+            feedbackService.onPlaceAlertSet(getContext());
         }
     }
 
     public final void onPlaceCreated(final Place place) {
         geofenceAlertEvents.trackPlaceCreate(place, source, notificationSetting);
-        feedbackService.onPlaceSaved(getContext());
+        feedbackService.onPlaceCreated(getContext());
         // Reads the setting for userId from the saved place. That setting must exist, or this call
         // fails after the place was created.
         if (place.getPlaceSettingsForUser(userId).isNotifyOnEnter()) {
-            feedbackService.onArrivalAlertEnabled(getContext());
+            feedbackService.onArrivalAlertSaved(getContext());
         }
         if (place.getPlaceSettingsForUser(userId).isNotifyOnExit()) {
-            feedbackService.onDepartureAlertEnabled(getContext());
+            feedbackService.onDepartureAlertSaved(getContext());
         }
     }
 
     public final Observable<PlaceNotificationViewModel> buildViewModel(final PlaceNotificationSetting notificationSetting) {
         return currentGroupAndUserService.getCurrentGroup()
-                .a(group -> userFinderService.getGroupMember(group, notificationSetting.getUserId()), Pair::create)
-                .h(pair -> new PlaceNotificationViewModel(pair.second, pair.first, notificationSetting))
-                .j();
+                .flatMap(group -> userFinderService.getGroupMember(group, notificationSetting.getUserId()), Pair::create)
+                .map(pair -> new PlaceNotificationViewModel(pair.second, pair.first, notificationSetting))
+                .toObservable();
     }
 
     /**
@@ -732,19 +736,32 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                     .setNotifyOnEnter(defaultValue)
                     .setNotifyOnExit(defaultValue);
 
-            baseNotificationSettingObservable = Single.b(notificationSetting);
+            baseNotificationSettingObservable = Single.just(notificationSetting);
         } else {
             baseNotificationSettingObservable = initialPlace
-                    .h(place -> place.getPlaceSettingsForUser(userId))
-                    .d((Consumer<PlaceNotificationSetting>) notificationSetting -> AddPlacePresenter.this.notificationSetting = notificationSetting);
+                    .map(place -> place.getPlaceSettingsForUser(userId))
+                    .doOnSuccess((Consumer<PlaceNotificationSetting>) notificationSetting -> AddPlacePresenter.this.notificationSetting = notificationSetting);
         }
 
         addDisposable(baseNotificationSettingObservable
-                .a(Rx2Schedulers.computation())
-                .d((Consumer<PlaceNotificationSetting>) this::rememberNotifySettings)
-                .d((Function<PlaceNotificationSetting, Observable<PlaceNotificationViewModel>>) this::buildViewModel)
-                .a(bindToView())
-                .d((Consumer<PlaceNotificationViewModel>) model -> getView().showNotificationSettings(model, defaultValue)));
+                .observeOn(Rx2Schedulers.computation())
+                .doOnSuccess((Consumer<PlaceNotificationSetting>) this::rememberNotifySettings)
+                .flatMapObservable((Function<PlaceNotificationSetting, Observable<PlaceNotificationViewModel>>) this::buildViewModel)
+                .compose(bindToView())
+                .subscribe((Consumer<PlaceNotificationViewModel>) model -> getView().showNotificationSettings(model, defaultValue)));
+    }
+
+    /** Results reach the view on the UI thread. */
+    private <T> ObservableTransformer<T, T> bindToView() {
+        return upstream -> upstream.observeOn(Rx2Schedulers.ui());
+    }
+
+    private SingleTransformer<Boolean, Boolean> onboardingDone() {
+        return upstream -> upstream.observeOn(Rx2Schedulers.ui());
+    }
+
+    private MaybeTransformer<Action<?>, Action<?>> nextAction() {
+        return upstream -> upstream.observeOn(Rx2Schedulers.ui());
     }
 
     public final LatLon toLatLon(LocationEvent location) {
@@ -773,18 +790,18 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         int currentLocationTimeout = Conf.getInt("ADD_PLACE_CURRENT_LOCATION_TIMEOUT_MILLIS", 500);
 
         if (initialLatLon != null) {
-            return Maybe.d(initialLatLon);
+            return Maybe.just(initialLatLon);
         } else if (isHomePlace || isOnboarding) {
-            return getCurrentDeviceLocation().a(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone());
+            return getCurrentDeviceLocation().timeout(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone().toMaybe());
         } else {
             // Other places start at the member's location, taken from the group's location events
             // for userId.
             return currentGroupAndUserService.getCurrentGroup()
-                    .c(locationSubscriberService::getLocationEvents)
-                    .c((Predicate<LocationEvent>) locationEvent -> locationEvent.getUserId().equals(userId))
-                    .j(this::toLatLon)
-                    .d()
-                    .a(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone());
+                    .flatMapObservable(locationSubscriberService::getLocationEvents)
+                    .filter((Predicate<LocationEvent>) locationEvent -> locationEvent.getUserId().equals(userId))
+                    .map(this::toLatLon)
+                    .firstElement()
+                    .timeout(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone().toMaybe());
         }
     }
 }

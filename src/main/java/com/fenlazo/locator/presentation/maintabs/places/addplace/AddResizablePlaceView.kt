@@ -4,7 +4,6 @@ import android.Manifest
 import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
-import android.os.Parcelable
 import android.text.Editable
 import android.text.TextWatcher
 import android.view.LayoutInflater
@@ -143,9 +142,9 @@ class AddResizablePlaceView(args: Bundle?) :
     private val hasCameraSettled: Boolean
         get() = AppTime.now() - cameraSetupTime > CAMERA_SETTLE_TIME
 
-    override fun onAttach() {
-        super.onAttach()
-        addPlaceIndicator?.cameraController = mapProvider.cameraController
+    override fun onAttach(view: View) {
+        super.onAttach(view)
+        addPlaceIndicator?.cameraController = mapProvider.getCameraController()
         placeNameEditText?.setOnFocusChangeListener { _, hasFocus ->
             if (!hasFocus) {
                 KeyboardUtil.hideKeyboard(placeNameEditText)
@@ -160,19 +159,19 @@ class AddResizablePlaceView(args: Bundle?) :
 
         // Called even when nothing is pending. A stored address takes precedence over the module's
         // start location.
-        presenter.onPendingAddress(pendingAddress)
+        presenter.onAddressSearched(pendingAddress)
 
         if (pendingAddress == null && addPlaceModule.location != null) {
-            presenter.onLocationChanged(addPlaceModule.location)
+            presenter.onMapMoved(addPlaceModule.location)
         }
     }
 
     override fun createPresenterInstance(): AddPlaceContract.Presenter {
-        val component = DaggerAddPlaceContract_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .addPlaceModule(addPlaceModule)
+        val component = DaggerAddPlaceContract_Injector.Builder()
+                .setSdkProvisions(SdkProvisions.get())
+                .setAddPlaceModule(addPlaceModule)
                 .build()
-        return component.presenter()
+        return component.presenter
     }
 
     /**
@@ -193,39 +192,39 @@ class AddResizablePlaceView(args: Bundle?) :
         cameraSetupTime = 0
     }
 
-    override fun showOverlapAlert(displayName: String) {
+    override fun showOverlappingPlace(displayName: String) {
         val message = formatString(R.string.place_overlap_message, displayName)
-        alertBuilder()
-                .setTag(5)
-                .setTitleRes(R.string.place_overlap_title)
+        dialogBuilder()
+                .setRequestCode(5)
+                .setTitle(R.string.place_overlap_title)
                 .setMessage(message)
-                .setPositiveButtonRes(R.string.place_overlap_back)
-                .setNegativeButtonRes(R.string.place_overlap_save_anyway)
+                .setPositiveButton(R.string.place_overlap_back)
+                .setNegativeButton(R.string.place_overlap_save_anyway)
                 .setCancelable(false)
                 .show()
     }
 
-    override fun showNotActiveAlert() {
-        alertBuilder()
-                .setTitle(formatString(R.string.save_location_not_active_alert_header, displayName))
-                .setMessage(formatString(R.string.save_location_not_active_alert_body, displayName))
-                .setPositiveButtonRes(R.string.ok)
+    override fun showSaveFailure() {
+        dialogBuilder()
+                .setTitle(formatString(R.string.save_location_not_active_alert_header, displayName.orEmpty()))
+                .setMessage(formatString(R.string.save_location_not_active_alert_body, displayName.orEmpty()))
+                .setPositiveButton(R.string.ok)
                 .setCancelable(false)
-                .setTag(3)
+                .setRequestCode(3)
                 .show()
     }
 
-    override fun showTamperAlert() {
-        alertBuilder()
+    override fun showTamperedLocationDialog() {
+        dialogBuilder()
                 .setTitle(getString(R.string.save_tamper_alert_header))
                 .setMessage(getString(R.string.save_tamper_alert_body))
-                .setPositiveButtonRes(R.string.ok)
+                .setPositiveButton(R.string.ok)
                 .setCancelable(true)
-                .setTag(2)
+                .setRequestCode(2)
                 .show()
     }
 
-    override fun requestLocationPermission() {
+    fun requestLocationPermission() {
         val disposable = requestPermissions(5, Manifest.permission.ACCESS_FINE_LOCATION)
                 .subscribe { results ->
                     if (results.isGranted("android.permission.ACCESS_FINE_LOCATION")) {
@@ -238,13 +237,13 @@ class AddResizablePlaceView(args: Bundle?) :
         addDisposable(disposable)
     }
 
-    override fun showDeleteDialog() {
-        alertBuilder()
+    override fun showDeleteConfirmation() {
+        dialogBuilder()
                 .setTitle(getString(R.string.place_delete_dialog_title))
                 .setMessage(getString(R.string.place_delete_confirmation_message))
-                .setPositiveButtonRes(R.string.place_delete_button)
+                .setPositiveButton(R.string.place_delete_button)
                 .setNegativeButton(getString(R.string.cancel))
-                .setTag(1)
+                .setRequestCode(1)
                 .show()
     }
 
@@ -277,7 +276,7 @@ class AddResizablePlaceView(args: Bundle?) :
      * When hosted by AddPlaceActivity, the skip-pairing flag goes back as the activity result;
      * otherwise the presenter decides where to go.
      */
-    override fun exitEditing(showSkipPairing: Boolean) {
+    fun exitEditing(showSkipPairing: Boolean) {
         if (activity is AddPlaceActivity) {
             requireActivity().apply {
                 val data = Intent().apply {
@@ -287,7 +286,7 @@ class AddResizablePlaceView(args: Bundle?) :
             }
             finish()
         } else {
-            presenter.onExitEditing(showSkipPairing)
+            presenter.navigateToNextAction(showSkipPairing)
         }
     }
 
@@ -298,17 +297,17 @@ class AddResizablePlaceView(args: Bundle?) :
         val displayName = placeNameEditText?.text?.toString()?.trim()
         val address = addressEditText?.text?.toString()?.trim()
         if (displayName.isNullOrEmpty()) {
-            alertBuilder()
-                    .setTitleRes(R.string.error_title)
-                    .setMessageRes(R.string.add_place_without_name)
-                    .setPositiveButtonRes(R.string.ok)
+            dialogBuilder()
+                    .setTitle(R.string.error_title)
+                    .setMessage(R.string.add_place_without_name)
+                    .setPositiveButton(R.string.ok)
                     .show()
         } else if (displayName.length > ClientFlags.get().placeNameMaxLength) {
-            alertBuilder()
-                    .setTitleRes(R.string.place_name_too_long_title)
+            dialogBuilder()
+                    .setTitle(R.string.place_name_too_long_title)
                     .setMessage(formatString(R.string.place_name_too_long_message,
                         ClientFlags.get().placeNameMaxLengthDisplayed))
-                    .setPositiveButtonRes(R.string.ok)
+                    .setPositiveButton(R.string.ok)
                     .show()
         } else {
             // Disable the save button immediately, then save the place
@@ -316,7 +315,7 @@ class AddResizablePlaceView(args: Bundle?) :
             addPlaceIndicator?.let { view ->
                 view.markerPosition?.let { latlon ->
                     val radius: Int = view.radiusMeters.toInt()
-                    presenter.savePlace(latlon, radius, displayName, address)
+                    presenter.onSaveRequested(latlon, radius, displayName, address)
                 }
             }
         }
@@ -329,6 +328,18 @@ class AddResizablePlaceView(args: Bundle?) :
     }
 
     override fun setRemoveButtonVisible(visible: Boolean) {
+    }
+
+    // The screen has no next button; the remove action is on the delete confirmation.
+    override fun setNextButtonVisible(visible: Boolean) {
+    }
+
+    override fun showNewPlaceMode() {
+        saveButtonEnabled = false
+    }
+
+    override fun showCurrentLocation(latLon: LatLon) {
+        mapProvider.getCameraController()?.centerOn(latLon)
     }
 
     override fun setChild(user: User) {
@@ -374,14 +385,14 @@ class AddResizablePlaceView(args: Bundle?) :
             addressEditText?.setText(place.address)
         }
 
-        mapProvider.cameraController?.apply {
+        mapProvider.getCameraController()?.apply {
             val latlon = place.latLon
             val radius = place.radiusMeters
             zoomToRadius(latlon, radius)
             // When no address is shown and no start location was passed in, the place's own
             // position is sent to the presenter as the current location.
             if (!hasAddress && addPlaceModule.location == null) {
-                presenter.onLocationChanged(latlon)
+                presenter.onMapMoved(latlon)
             }
             addPlaceIndicator?.apply {
                 setPlace(place)
@@ -394,7 +405,7 @@ class AddResizablePlaceView(args: Bundle?) :
      * The change is announced only when the text actually differs, so repeated identical updates
      * stay silent.
      */
-    override fun setAddressText(address: String) {
+    override fun showAddress(address: String) {
         val currentAddress = addressEditText?.text?.toString()
         if (currentAddress != address) {
             addressEditText?.announceForAccessibility(address)
@@ -410,17 +421,17 @@ class AddResizablePlaceView(args: Bundle?) :
         var progress: Int = WhereUtil.roundToInt((radius - minRadius).toFloat() / radiusInterval)
         progress = Math.max(progress, 0)
         geofenceSlider.run {
-            this.progress = Math.min(progress, max)
+            setProgress(Math.min(progress, getMax()))
         }
     }
 
-    override fun showOnboardingSuccess() {
-        alertBuilder()
-                .setTitleRes(R.string.place_onboarding_success_title)
-                .setMessageRes(R.string.place_onboarding_success_subtitle)
-                .setTag(4)
-                .setPositiveButtonRes(R.string.pair)
-                .setNegativeButtonRes(R.string.literal_later)
+    override fun showOnboardingComplete() {
+        dialogBuilder()
+                .setTitle(R.string.place_onboarding_success_title)
+                .setMessage(R.string.place_onboarding_success_subtitle)
+                .setRequestCode(4)
+                .setPositiveButton(R.string.pair)
+                .setNegativeButton(R.string.literal_later)
                 .setCancelable(false)
                 .show()
     }
@@ -452,7 +463,7 @@ class AddResizablePlaceView(args: Bundle?) :
         addPlaceIndicator = view.findViewById(R.id.map_add_place_view)
         geofenceSlider = view.findViewById<View>(R.id.seek_geofence_size) as BaseSliderRow
         centerButton?.setOnClickListener {
-            presenter.onCenterButtonClicked()
+            presenter.centerOnDeviceLocation()
         }
         textWatcher = object : TextWatcher {
             override fun beforeTextChanged(s: CharSequence, start: Int, count: Int, after: Int) {}
@@ -490,7 +501,7 @@ class AddResizablePlaceView(args: Bundle?) :
         if (resultCode == Activity.RESULT_OK) {
             when (requestCode) {
                 ADDRESS_REQUEST_CODE -> {
-                    (intent?.getParcelableExtra<Parcelable>("stallone.ADDRESS_EXTRA") as? GeocodeAddress)?.let { address ->
+                    (intent?.getSerializableExtra("stallone.ADDRESS_EXTRA") as? GeocodeAddress)?.let { address ->
                         // The next camera move comes from this address selection, so it must not update the location
                         pendingCameraUpdate = false
 
@@ -499,11 +510,11 @@ class AddResizablePlaceView(args: Bundle?) :
 
                         // Before the map is ready the address is kept in pendingAddress and handed
                         // to the presenter from onAttach.
-                        if (isMapReady()) {
+                        if (isMapReady) {
                             presenter.onAddressSelected(address)
                             addressEditText?.setText(address.addressWithCityState)
 
-                            mapProvider.cameraController?.apply {
+                            mapProvider.getCameraController()?.apply {
                                 centerOn(location)
                             }
                         } else {
@@ -532,37 +543,31 @@ class AddResizablePlaceView(args: Bundle?) :
         // Because of short-circuiting, hasCameraSettled (and so the first stamp of
         // cameraSetupTime) is only read when an update is pending.
         if (pendingCameraUpdate && hasCameraSettled) {
-            presenter.onLocationChanged(cameraState.position)
+            presenter.onMapMoved(cameraState.position)
         }
 
         pendingCameraUpdate = true
     }
 
-    override fun handleAction(action: Action<*>) {
+    override fun showNavigationAction(action: Action<*>) {
         showAction(action)
     }
 
-    override fun onAlertShown(tag: Int) {
-        super.onAlertShown(tag)
-        // Alert tags: 1 delete, 2 tamper, 3 not active, 4 onboarding success, 5 overlap. They are
-        // separate from the permission request code 5.
-        when (tag) {
-            2 -> presenter.onTamperAlertShown()
-        }
-    }
-    override fun onAlertButtonPressed(tag: Int) {
-        super.onAlertButtonPressed(tag)
+    // Alert tags: 1 delete, 2 tamper, 3 not active, 4 onboarding success, 5 overlap. They are
+    // separate from the permission request code 5.
+    override fun onDialogButtonPressed(tag: Int) {
+        super.onDialogButtonPressed(tag)
         when (tag) {
             1 -> {
                 // Disabled before the delete runs, so the save item cannot be used while the
                 // delete is in progress.
                 saveButtonEnabled = false
-                presenter.onDeleteConfirmed()
+                presenter.deletePlace()
             }
             2,
             3 ->
                 // Ok on tamper / not active dialog
-                presenter.onDismissAlert()
+                presenter.savePlace()
 
             5 ->
                 // Back on overlap dialog, so enable save again
@@ -573,11 +578,10 @@ class AddResizablePlaceView(args: Bundle?) :
         }
     }
 
-    override fun onAlertCancelled(tag: Int) {
-        super.onAlertCancelled(tag)
+    override fun onNegativeButtonClicked(tag: Int) {
         when (tag) {
             5 ->
-                presenter.onDismissAlert()
+                presenter.savePlace()
             // This path passes true, asking the host to show the skip-pairing dialog.
             4 ->
                 exitEditing(true)
@@ -588,7 +592,7 @@ class AddResizablePlaceView(args: Bundle?) :
      * Only AddPlaceActivity receives the saved place's id and name as a result; any other host
      * navigates to the dashboard.
      */
-    override fun onPlaceSaved(place: Place, result: Int) {
+    override fun showPlaceSaved(place: Place, result: Int) {
         Log.i("Finished place ${place.name} with result $result")
         if (requireActivity() is AddPlaceActivity) {
             val data = Intent()
@@ -601,7 +605,9 @@ class AddResizablePlaceView(args: Bundle?) :
         }
     }
 
-    override fun showSaveError(throwable: Throwable, displayName: String?) {
+    override fun showError(throwable: Throwable?, displayName: String?) {
+        // A null throwable only clears the error state.
+        if (throwable == null) return
         // Re-enabled so the user can retry after the failed save.
         saveButtonEnabled = true
 
@@ -619,10 +625,10 @@ class AddResizablePlaceView(args: Bundle?) :
             title = formatString(R.string.place_name_exists_title, displayName)
         }
 
-        alertBuilder()
+        dialogBuilder()
                 .setTitle(title)
-                .setMessageRes(message)
-                .setPositiveButtonRes(R.string.ok)
+                .setMessage(message)
+                .setPositiveButton(R.string.ok)
                 .show()
     }
 
@@ -631,9 +637,9 @@ class AddResizablePlaceView(args: Bundle?) :
         actionBar?.setHomeActionContentDescription(getString(R.string.edit_place_close_content_description))
     }
 
-    override fun onPermissionsGranted(requestCode: Int, vararg permissions: String?) {
+    override fun onPermissionsGranted(requestCode: Int) {
         when (requestCode) {
-            5 -> presenter.onPermissionsGranted()
+            5 -> presenter.onLocationPermissionGranted()
         }
     }
 
@@ -645,7 +651,7 @@ class AddResizablePlaceView(args: Bundle?) :
         return true
     }
 
-    override fun saveNotificationSetting(setting: PlaceNotificationSetting) {
+    override fun onNotificationSettingChanged(setting: PlaceNotificationSetting) {
         presenter.onNotificationSettingChanged(setting)
     }
 
@@ -653,13 +659,13 @@ class AddResizablePlaceView(args: Bundle?) :
      * Fields are assigned before the slider is configured, so the label provider and listener
      * compute radii from the new range.
      */
-    override fun setResizeValues(minValue: Int, maxValue: Int, interval: Int) {
+    override fun setRadiusRange(minValue: Int, maxValue: Int, interval: Int) {
         minRadius = minValue
         radiusInterval = interval
         maxRadius = maxValue
         Log.i("min " + minValue + " max " + maxValue + " interval " + interval)
         // Number of steps across the range. Example: min 150, max 1650, interval 100 gives 15.
-        geofenceSlider.max = WhereUtil.roundToInt((maxValue - minValue).toFloat() / interval)
+        geofenceSlider.setMax(WhereUtil.roundToInt((maxValue - minValue).toFloat() / interval))
         geofenceSlider.setMaxValueText(LengthUnitsHelper.formatRadius(maxValue, requireActivity()))
         geofenceSlider.setLabelProvider { progress ->
             LengthUnitsHelper.formatRadius(getRadiusForProgress(progress), requireActivity())
@@ -671,9 +677,9 @@ class AddResizablePlaceView(args: Bundle?) :
             Log.d("progress=$progress -> $value")
             addPlaceIndicator?.let { indicator ->
                 indicator.radiusMeters = value.toFloat()
-                mapProvider.cameraController?.apply {
+                mapProvider.getCameraController()?.apply {
                     stopAnimation()
-                    autoZoomPadding = 1000f
+                    setAutoZoomPadding(1000f)
                     zoomToRadius(indicator.markerPosition, value.toDouble())
                 }
             }
@@ -684,7 +690,7 @@ class AddResizablePlaceView(args: Bundle?) :
 
     // The last slider step always maps to the maximum radius, even when the range is not a multiple of the interval
     private fun getRadiusForProgress(progress: Int): Int {
-        return if (progress == geofenceSlider.max) {
+        return if (progress == geofenceSlider.getMax()) {
             maxRadius
         } else {
             progress * radiusInterval + minRadius

@@ -59,11 +59,11 @@ public final class DaggerAddPlaceContract_Injector implements AddPlaceContract.I
    * before they reach the factory.
    */
   private GeocodeUtil getGeocodeUtil() {
-    GeoProviderService geoProviderService = sdkProvisions.geoProviderService();
+    GeoProviderService geoProviderService = sdkProvisions.getGeoProviderService();
     WhereUtil.checkNotNull(geoProviderService, "Cannot return null from a non-@Nullable component method");
     Context context = sdkProvisions.getContext();
     WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-    return GeocoderModule_GeocodeUtilFactory.a(geocoderModule, geoProviderService, context);
+    return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(geocoderModule, geoProviderService, context);
   }
 
   /**
@@ -90,7 +90,7 @@ public final class DaggerAddPlaceContract_Injector implements AddPlaceContract.I
   }
 
   @Override
-  public AddPlacePresenter presenter() {
+  public AddPlacePresenter getPresenter() {
     // The screen arguments are read from the module each time, so a presenter reflects the
     // module's values at the moment it is created.
     String placeId = addPlaceModule.getPlaceId();
