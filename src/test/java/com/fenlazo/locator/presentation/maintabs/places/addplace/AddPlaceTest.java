@@ -103,6 +103,7 @@ public class AddPlaceTest {
                 case "getCurrentGroupAndUserService": return groups;
                 case "getContext": return app;
                 case "getAdminService": return service(com.fenlazo.locator.bizlogic.admin.AdminService.class, (n, a) -> Single.just(true));
+                case "getOnboardingHelper": return new com.fenlazo.cni.contentfiltering.OnboardingHelper(store);
                 default:
                     Class<?> type = SdkProvisions.class.getMethod(name).getReturnType();
                     return type.isInterface() ? service(type, (n, a) -> Maybe.empty()) : null;
