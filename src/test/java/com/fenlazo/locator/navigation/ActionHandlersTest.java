@@ -10,14 +10,20 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.bizlogic.onboardingwizard.InviteDevicesStartAction;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingWizardActionHandler_Factory;
+import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView;
 import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoAction;
 import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoActionHandler_Factory;
 import com.fenlazo.ring.commons.base.moreinfo.data.MoreInfoContent;
 import com.fenlazo.ring.navigator.ActionHandler;
 import com.fenlazo.ring.navigator.Navigator;
+import com.fenlazo.ring.navigator.NavigatorIntentHelper;
 
 import java.util.Collections;
+import java.util.List;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -48,5 +54,15 @@ public class ActionHandlersTest {
         TextView text = activity.findViewById(R.id.more_info_text);
         assertEquals(app.getString(R.string.more_info_places_text, "Kim"), text.getText().toString());
         assertTrue(text.isShown());
+    }
+
+    @Test
+    public void inviteDevicesActionOpensTheInviteScreenInTheNavigatorActivity() {
+        navigator(OnboardingWizardActionHandler_Factory.create().get()).navigate(app, new InviteDevicesStartAction());
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RingNavigatorActivity.class.getName(), started.getComponent().getClassName());
+        List<Controller> shown = NavigatorIntentHelper.INSTANCE.takeControllers(started);
+        assertTrue(shown.get(0) instanceof InviteDevicesView);
     }
 }
