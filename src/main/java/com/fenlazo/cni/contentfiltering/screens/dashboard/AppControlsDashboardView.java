@@ -94,7 +94,7 @@ public class AppControlsDashboardView
         userId = bundle.getString("USER_ID");
         displayName = bundle.getString("DISPLAY_NAME");
         injector = new DaggerAppControlsDashboardView_Injector.Builder()
-                .sdkProvisions(SdkProvisions.companion.get())
+                .sdkProvisions(SdkProvisions.Companion.get())
                 .sourceModule(new SourceModule(source))
                 .userIdModule(new UserIdModule(userId))
                 .displayNameModule(new DisplayNameModule(displayName))
@@ -103,8 +103,8 @@ public class AppControlsDashboardView
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Keeps the view alive while the controller is detached, so the dashboard is not rebuilt
         // on return.
         setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
@@ -128,17 +128,17 @@ public class AppControlsDashboardView
 
 
     @Override
-    public void onViewDestroyed(View view) {
+    public void onDestroyView(View view) {
         // Drops the child view references so the destroyed layout is not kept; setupDashboard must
         // run again on a new view.
-        super.onViewDestroyed(view);
+        super.onDestroyView(view);
         bannerContainer = null;
         recyclerView = null;
     }
 
     @Override
-    public void onViewDetached(View view) {
-        super.onViewDetached(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
     }
 
     @Override
@@ -162,7 +162,7 @@ public class AppControlsDashboardView
     }
 
     @Override
-    public boolean onMenuItemClicked(MenuItem item) {
+    public boolean onOptionsItemSelected(MenuItem item) {
         int id = item.getItemId();
         if (id == R.id.settings_remove_filter) {
             getPresenter().onRemoveFilterClicked();
@@ -213,7 +213,7 @@ public class AppControlsDashboardView
     @Override
     public void setAdapterData(DashboardContentFiltersData data) {
         adapter.setFooterData(new AppControlsFooterViewHolder.BlockWebsiteData(data.getBlockedWebsitesCount(),
-                data.getTrustedWebsitesCount()), false);
+                data.getTrustedWebsitesCount()));
         adapter.setItems(data.getDashboardCategories(), true);
     }
 
@@ -233,7 +233,7 @@ public class AppControlsDashboardView
         // Request codes must match those set in the show methods: 8500 is both error dialogs and
         // closes the screen, 3 is the unenroll prompt, 4 is setup success, 1 is unenroll success.
         if (requestCode == 8500) {
-            close();
+            closeScreen();
         } else if (requestCode == 3) {
             getPresenter().onUnenrollConfirmed();
         } else if (requestCode == 4) {
@@ -252,29 +252,29 @@ public class AppControlsDashboardView
         this.rootView.announceForAccessibility(
                 getResources().getString(R.string.content_desc_heading_level_one, title));
 
-        alertDialogBuilder().title(title)
-                .message(getResources().getString(R.string.cf_unenroll_dialog_body, user))
-                .positiveButton(R.string.cf_unenroll_confirm)
-                .negativeButton(R.string.literal_cancel)
-                .requestCode(3)
+        createDialog().setTitle(title)
+                .setMessage(getResources().getString(R.string.cf_unenroll_dialog_body, user))
+                .setPositiveButton(R.string.cf_unenroll_confirm)
+                .setNegativeButton(R.string.literal_cancel)
+                .setRequestCode(3)
                 .show();
     }
 
     @Override
     public void showGenericError() {
-        alertDialogBuilder().messageRes(R.string.generic_exception)
-                .cancelable(true)
-                .positiveButton(R.string.ok)
-                .requestCode(8500)
+        createDialog().setMessage(R.string.generic_exception)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(8500)
                 .show();
     }
 
     @Override
     public void showErrorMessage(int errorResId) {
-        alertDialogBuilder().messageRes(errorResId)
-                .cancelable(true)
-                .positiveButton(R.string.ok)
-                .requestCode(8500)
+        createDialog().setMessage(errorResId)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(8500)
                 .show();
     }
 
@@ -290,12 +290,12 @@ public class AppControlsDashboardView
         if (ClientFlags.get().experimentalUi) {
             // In experimental UI no dialog with request code 1 is shown, so
             // onUnenrollSuccessDismissed is not reached from this path.
-            makeSnackbar(R.string.cf_unenroll_confirm_dialog_title, Snackbar.LENGTH_SHORT).show();
+            makeSnackbar(rootView, getText(R.string.cf_unenroll_confirm_dialog_title), Snackbar.LENGTH_SHORT).show();
         } else {
-            alertDialogBuilder().titleRes(R.string.cf_unenroll_confirm_dialog_title)
-                    .cancelable(true)
-                    .positiveButton(R.string.ok)
-                    .requestCode(1)
+            createDialog().setTitle(R.string.cf_unenroll_confirm_dialog_title)
+                    .setCancelable(true)
+                    .setPositiveButton(R.string.ok)
+                    .setRequestCode(1)
                     .show();
         }
     }
@@ -306,17 +306,17 @@ public class AppControlsDashboardView
         // createDialogView, which reads setupTitle for request code 4.
         this.setupTitle = newPairingUserTitle;
         if (ClientFlags.get().experimentalUi) {
-            customDialogBuilder()
-                    .positiveButton(R.string.ok)
-                    .requestCode(4).show();
+            customViewDialogBuilder()
+                    .setPositiveButton(R.string.ok)
+                    .setRequestCode(4).show();
         } else {
             String title = formatString(R.string.cf_setup_success, new Object[]{newPairingUserTitle});
             String message = formatString(R.string.cf_setup_success_message, new Object[]{newPairingUserTitle});
 
-            alertDialogBuilder().title(title)
-                    .message(message)
-                    .positiveButton(R.string.ok)
-                    .requestCode(4)
+            createDialog().setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.ok)
+                    .setRequestCode(4)
                     .show();
         }
     }
@@ -341,7 +341,7 @@ public class AppControlsDashboardView
     @Override
     public void showProgress() {
         if (ClientFlags.get().experimentalUi) {
-            snackbar = makeSnackbar(R.string.cf_unenroll_dialog_progress_title, Snackbar.LENGTH_INDEFINITE);
+            snackbar = makeSnackbar(rootView, getText(R.string.cf_unenroll_dialog_progress_title), Snackbar.LENGTH_INDEFINITE);
             snackbar.show();
         } else {
             progressDialog = new CustomProgressDialog(getActivity(), R.string.cf_unenroll_dialog_progress_title);
@@ -404,7 +404,7 @@ public class AppControlsDashboardView
     }
 
     @Override
-    public AppControlsDashboardContract.Presenter createPresenter() {
+    public AppControlsDashboardContract.Presenter createPresenterInstance() {
         // A new presenter comes from the injector on each call; nothing is cached here.
         return injector.presenter();
     }

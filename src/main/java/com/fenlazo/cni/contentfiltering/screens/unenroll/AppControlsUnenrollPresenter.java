@@ -57,10 +57,9 @@ public class AppControlsUnenrollPresenter extends BasePresenter<AppControlsUnenr
         // current group is looked up first, and its id is passed to unenroll with userId. The
         // subscription is kept with the presenter's disposables.
         addDisposable(groupAndUserService.getCurrentGroup()
-                .b(group -> controlsService.unenroll(group.getId(), userId))
-                .a(Rx2Schedulers.applySchedulers())
-                .a(bindToLifecycle())
-                .a(this::onResetSucceeded, this::onResetFailed));
+                .flatMapCompletable(group -> controlsService.unenroll(group.getId(), userId))
+                .compose(Rx2Schedulers.applySchedulers())
+                .subscribe(this::onResetSucceeded, this::onResetFailed));
     }
 
     /**

@@ -49,7 +49,7 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View view = layoutInflater.inflate(R.layout.cf_unenroll_view, viewGroup, false);
         bannerContainer = view.findViewById(R.id.banner_container);
         headerView = view.findViewById(R.id.header_view);
@@ -85,17 +85,17 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // The action bar may be absent, so it is checked before setting the cancel text.
         if(getActionBar() != null) {
-            getActionBar().b(R.string.cancel);
+            getActionBar().setHomeActionContentDescription(R.string.cancel);
         }
     }
 
     @Override
-    public boolean isToolbarEnabled() {
-        return true;
+    public boolean isToolbarHidden() {
+        return false;
     }
 
     @Override
@@ -108,12 +108,12 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
         // With the new UI the title string is shown as is. The old dialog formats displayName into
         // it.
         if (ClientFlags.get().newUiEnabled) {
-            newDialog(R.string.cf_unenroll_confirm_dialog_title, -1).j();
+            createDialog().setTitle(R.string.cf_unenroll_confirm_dialog_title).show();
         } else {
-            newDialogBuilder().d(getFormattedString(R.string.cf_unenroll_confirm_dialog_title, new Object[]{displayName}))
-                    .a(true)
-                    .b(R.string.ok, 1)
-                    .j();
+            createDialog().setTitle(getFormattedString(R.string.cf_unenroll_confirm_dialog_title, new Object[]{displayName}))
+                    .setCancelable(true)
+                    .setPositiveButton(R.string.ok).setRequestCode(1)
+                    .show();
         }
     }
 
@@ -122,9 +122,9 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
         // The error is logged in both UI modes; only the message shown differs.
         Log.e(e, "Something bad happened");
         if (ClientFlags.get().newUiEnabled) {
-            showMessage(R.string.cf_unenroll_dialog_error);
+            showMessageResource(R.string.cf_unenroll_dialog_error);
         } else {
-            showMessage(R.string.generic_exception);
+            showMessageResource(R.string.generic_exception);
         }
 
     }
@@ -132,15 +132,15 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
     @Override
     public void navigateToDashboard(String source, String userId, String displayName) {
         // Replace rather than push, so going back after a successful reset does not return here.
-        replaceController(new AppControlsDashboardView(source, userId, displayName));
+        replaceTopController(new AppControlsDashboardView(source, userId, displayName));
     }
 
     @Override
-    public void onResultCode(int requestCode) {
-        super.onResultCode(requestCode);
+    public void onDialogResult(int requestCode) {
+        super.onDialogResult(requestCode);
         // Only 8500 closes this screen; other codes go only to the base handler.
         if (requestCode == 8500) {
-            close();
+            closeScreen();
         }
     }
 
@@ -150,7 +150,7 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
     }
 
     @Override
-    public AppControlsUnenrollContract.Presenter createPresenter() {
+    public AppControlsUnenrollContract.Presenter createPresenterInstance() {
         // A new component is built for each presenter, so the presenter gets this screen's own
         // source, userId and displayName.
         return new DaggerAppControlsUnenrollView_Injector.Builder()
@@ -166,7 +166,7 @@ public class AppControlsUnenrollView extends BaseToolbarController<AppControlsUn
     public void showBanner(String userId) {
         // This needs bannerContainer, so it is valid only while the view exists, between
         // onCreateView and onDestroyView.
-        setChildController(bannerContainer, AppControlsBannerView.newInstance(userId), true);
+        attachChildController(bannerContainer, AppControlsBannerView.newInstance(userId), true);
     }
 
     @ActivityScope
