@@ -51,7 +51,7 @@ public class AppControlsDashboardTest {
     public void theDashboardListsTheMembersCategoriesAndOpensOne() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
-        List<Category> categories = Arrays.asList(new Category("social", "Social"), new Category("games", "Games"));
+        List<Category> categories = Arrays.asList(new Category("social", "Social", "Social", null), new Category("games", "Games", "Games", null));
         List<Restriction> restrictions = Arrays.asList(new Restriction("r-social", "Social", "social", true, false, false),
                 new Restriction("r-games", "Games", "games", true, false, false));
         UserPolicy policy = new UserPolicy(new ArrayList<>(Arrays.asList("r-games")),
