@@ -74,7 +74,7 @@ public class AppControlsDashboardTest {
         assertEquals("Games Blocked", card(list, 1));
         assertEquals("Websites: 1 blocked, 0 trusted",
                 ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.websites_counts)).getText().toString());
-        list.findViewHolderForAdapterPosition(1).itemView.performClick();
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_card).performClick();
         AppControlsCustomizeAction opened = (AppControlsCustomizeAction) navigator.actions.get(0);
         assertEquals("kid-1", opened.getArgs().getUserId());
         assertEquals("Games", opened.getArgs().getCategoryName());

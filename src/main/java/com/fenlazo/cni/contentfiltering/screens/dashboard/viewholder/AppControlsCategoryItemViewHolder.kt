@@ -13,11 +13,13 @@ class AppControlsCategoryItemViewHolder(view: View, private val listener: AppCon
         BaseViewHolder<DashboardCategoryInfo>(view) {
     private val name = view.findViewById<TextView>(R.id.category_name)
     private val state = view.findViewById<TextView>(R.id.category_state)
+    private val card = view.findViewById<View>(R.id.category_card)
 
     override fun bindData(item: DashboardCategoryInfo, payloads: List<Any>) {
         name.text = item.category.displayName
         state.setText(if (item.blocked) R.string.cf_category_blocked else R.string.cf_category_allowed)
-        itemView.setOnClickListener { listener.onItemClicked(item) }
+        // the list adapter takes the row's own click, so the card inside it answers the tap
+        card.setOnClickListener { listener.onItemClicked(item) }
     }
 
     class Builder(private val listener: AppControlsDashboardContract.DashboardContentFiltersListener) :

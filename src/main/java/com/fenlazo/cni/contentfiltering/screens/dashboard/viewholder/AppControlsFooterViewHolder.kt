@@ -14,7 +14,7 @@ class AppControlsFooterViewHolder(view: View, private val listener: AppControlsD
 
     override fun bindData(item: BlockWebsiteData?, payloads: List<Any>) {
         counts.text = itemView.context.getString(R.string.cf_websites_counts, item?.blocked ?: 0, item?.trusted ?: 0)
-        itemView.setOnClickListener { listener.setupTapped() }
+        counts.setOnClickListener { listener.setupTapped() }
     }
 
     data class BlockWebsiteData(val blocked: Int, val trusted: Int)
