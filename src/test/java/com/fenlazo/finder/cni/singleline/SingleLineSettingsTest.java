@@ -62,9 +62,14 @@ public class SingleLineSettingsTest {
         assertEquals(SingleLineAppSettings.class, settings.getClass());
 
         settings.findViewById(R.id.logout).performClick();
-        LegacySignedIn.host();
+        // The logout request runs on a background thread; its callback opens sign-in.
+        Intent next = null;
+        for (int i = 0; i < 500 && next == null; i++) {
+            LegacySignedIn.host();
+            next = shadowOf(settings).getNextStartedActivity();
+            if (next == null) Thread.sleep(20);
+        }
         assertFalse(FinderApi.getConnection().isSuccessfullyLoggedIn());
-        Intent next = shadowOf(settings).getNextStartedActivity();
         assertEquals("SIGN_IN", next.getAction());
     }
 }
