@@ -20,6 +20,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setPositiveButtonText(textRes: Int) = setPositiveButton(textRes)
     fun setNegativeButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEGATIVE, text) }
     fun setNegativeButton(textRes: Int) = setNegativeButton(context.getText(textRes))
+    fun setNegativeButtonText(textRes: Int) = setNegativeButton(textRes)
     /** The negative button's text and the request code the dialog answers with. */
     fun setNegativeButton(textRes: Int, requestCode: Int) = setNegativeButton(textRes).setRequestCode(requestCode)
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }
@@ -29,11 +30,35 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setCustomViewId(id: Int) = apply { args.putInt(SimpleDialogFragment.ARG_CUSTOM_VIEW_ID, id) }
     fun withTag(tag: String) = apply { this.tag = tag }
     fun setTag(tag: String) = withTag(tag)
+    // The short forms some screens call: button = positive, button2 = negative, dialogId = request code.
+    fun title(titleRes: Int) = setTitle(titleRes)
+    fun title(title: CharSequence?) = setTitle(title)
+    fun message(messageRes: Int) = setMessage(messageRes)
+    fun message(message: CharSequence?) = setMessage(message)
+    fun button(textRes: Int) = setPositiveButton(textRes)
+    fun button2(textRes: Int) = setNegativeButton(textRes)
+    fun positiveButton(textRes: Int, requestCode: Int) = setPositiveButton(textRes).setRequestCode(requestCode)
+    fun dialogId(requestCode: Int) = setRequestCode(requestCode)
+    /** Shows the dialog with one button answering [requestCode]. */
+    fun showButton(textRes: Int, requestCode: Int) = setPositiveButton(textRes).setRequestCode(requestCode).show()
+    fun cancelable(cancelable: Boolean) = setCancelable(cancelable)
+    /** The plain dialog draws no close button; the choice only stands in its arguments. */
+    fun showCloseButton(show: Boolean) = apply { args.putBoolean("rich_close_button", show) }
 
     protected open fun createFragment(): DialogFragment = SimpleDialogFragment()
 
     /** Shows the dialog unless one under the same tag is showing; returns it, or null when one was. */
     fun showIfNeeded(): DialogFragment? = if (fragmentManager.findFragmentByTag(tag) != null) null else show()
+
+    /** Shows the dialog; with [allowStateLoss] it is added even after the activity saved its state. */
+    fun show(allowStateLoss: Boolean): DialogFragment {
+        if (!allowStateLoss) return show()
+        val fragment = createFragment()
+        fragment.arguments = Bundle(args)
+        fragment.isCancelable = args.getBoolean(SimpleDialogFragment.ARG_CANCELABLE, true)
+        fragmentManager.beginTransaction().add(fragment, tag).commitAllowingStateLoss()
+        return fragment
+    }
 
     fun show(): DialogFragment {
         val fragment = createFragment()

@@ -7,7 +7,7 @@ import android.text.Spanned
  */
 object HtmlCompat {
     @JvmStatic
-    fun fromHtml(html: String): Spanned = androidx.core.text.HtmlCompat.fromHtml(html, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
+    fun fromHtml(html: String?): Spanned = androidx.core.text.HtmlCompat.fromHtml(html.orEmpty(), androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)
 
     @JvmStatic
     fun from(html: String): Spanned = fromHtml(html)

@@ -69,6 +69,12 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     /** The view went for good (detached without being retained). */
     open fun onDestroy() {}
 
+    /** The user leaves the screen: the work it started stops. */
+    open fun onLeaveScreen() = clearDisposables()
+
+    /** Back was pressed on the screen; by default it is left. */
+    open fun onBackPressed() = onLeaveScreen()
+
     /** Loads what the attached view shows; runs on every attach. */
     open fun loadData() {}
 

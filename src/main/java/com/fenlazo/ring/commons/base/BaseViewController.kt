@@ -216,7 +216,14 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         setupAccessibility(view)
         onViewShown(view)
         onShow()
+        onViewAttached(view)
     }
+
+    /** The view is attached (each time). */
+    open fun onViewAttached(view: View) {}
+
+    /** The view is detached (each time). */
+    open fun onViewDetached(view: View) {}
 
     /** The screen is shown (each attach, the first one included). */
     open fun onShow(): Boolean = true
@@ -232,6 +239,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         super.onDetach(view)
         presenter.onViewDetached()
         disposeOnDetach()
+        onViewDetached(view)
     }
 
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
@@ -446,6 +454,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     /** Pushes the controller on this screen's router. */
+    /** Starts the activity the intent names. */
+    fun navigateTo(intent: android.content.Intent) = startActivity(intent)
+
     open fun navigateTo(controller: Controller) {
         router.pushController(AnimatedTransitionFactory.createTransaction(controller))
     }
@@ -610,7 +621,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     open fun onDialogNegative(dialogId: Int) {}
 
-    open fun onDialogResult(requestCode: Int) {}
+    open fun onDialogResult(requestCode: Int) = onDialogButtonClicked(requestCode)
+
+    /** The positive button of the dialog shown under [buttonId] as its request code. */
+    open fun onDialogButtonClicked(buttonId: Int) {}
 
     /** A plain error dialog with an OK button; it carries no request code. */
     open fun showErrorDialog(titleRes: Int, messageRes: Int) {
@@ -771,7 +785,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     /*
     Convenience method and name mirrors android activity class to do the same
      */
-    fun getString(resId: Int, vararg formatArgs: Any): String {
+    fun getString(resId: Int, vararg formatArgs: Any?): String {
         // Returns an empty string when the controller has no resources, for example when it is
         // detached. The two methods below do the same.
         return (if (formatArgs.isEmpty()) resources?.getString(resId) else resources?.getString(resId, *formatArgs)) ?: ""

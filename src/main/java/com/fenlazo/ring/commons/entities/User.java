@@ -47,6 +47,11 @@ public class User extends Entity {
         return this;
     }
 
+    /** The same flag, under the name the Kotlin screens read. */
+    public Boolean getActive() {
+        return active;
+    }
+
     public boolean isActive() {
         return active;
     }

@@ -3,6 +3,8 @@ package com.fenlazo.locator.bizlogic.group.impl
 import com.fenlazo.locator.bizlogic.group.GroupService
 import com.fenlazo.locator.data.manager.GroupsDataManager
 import com.fenlazo.ring.commons.entities.Group
+import com.fenlazo.ring.commons.entities.LocationSharingSetting
+import com.fenlazo.ring.commons.entities.UserRole
 import io.reactivex.Completable
 import io.reactivex.Maybe
 import java.util.concurrent.ConcurrentHashMap
@@ -21,4 +23,13 @@ class GroupServiceImpl @Inject constructor(private val groupsDataManager: Groups
 
     override fun updateGroupTimezone(group: Group, timezoneId: String): Completable =
             Completable.fromAction { timezones[group.id] = timezoneId }
+
+    override fun changeRole(group: Group, userId: String, role: UserRole): Completable =
+            Completable.fromAction { member(group, userId).setRole(role) }
+
+    override fun changeLocationSharing(group: Group, userId: String, setting: LocationSharingSetting): Completable =
+            Completable.fromAction { member(group, userId).setLocationSharingSetting(setting) }
+
+    private fun member(group: Group, userId: String) =
+            group.getGroupMember(userId) ?: throw NoSuchElementException("No member $userId in group ${group.id}")
 }

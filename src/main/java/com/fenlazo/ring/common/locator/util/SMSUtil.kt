@@ -17,6 +17,12 @@ object SMSUtil {
         activity.startActivity(intent)
     }
 
+    /** Opens the composer when there is an activity to start it from. */
+    @JvmStatic
+    fun try2SendSMS(activity: Activity?, number: String, message: String?) {
+        activity?.let { composeSms(it, number, message) }
+    }
+
     @JvmStatic
     fun openSmsComposer(activity: Activity, number: String, message: String?) = composeSms(activity, number, message)
 

@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.settings.managefamily.companion
 import android.annotation.SuppressLint
 import android.os.Bundle
 import android.os.Handler
+import android.text.TextUtils
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -30,7 +31,7 @@ import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog
 import com.fenlazo.ring.gateway.model.Platform
 import com.fenlazo.ring.navigator.Action
 
-import g.m.d.b
+import androidx.fragment.app.DialogFragment
 
 /**
  * Screen showing the pairing and tamper state of a family member's companion device.
@@ -78,7 +79,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
     private var deactivationCode: String? = null
     private var progressDialog: CustomProgressDialog? = null
     private var pendingRunnable: Runnable? = null
-    private var textSentDialog: b? = null
+    private var textSentDialog: DialogFragment? = null
     /**
      * Handler() binds to the Looper of the thread that builds this view, so the delayed runnable
      * runs on that thread.
@@ -349,10 +350,10 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
 
     private fun setTitle(title: String) {
         if (ClientFlags.EXPERIMENTAL_NEW_DESIGN.get().associationTentative) {
-            screenHeader.setTitle(title)
+            screenHeader.title = title
             // The title is wrapped in content_desc_heading_level_one for screen readers rather
             // than read as plain text.
-            screenHeader.title.contentDescription = this.getString(R.string.content_desc_heading_level_one, title)
+            screenHeader.setTitleContentDescription(this.getString(R.string.content_desc_heading_level_one, title))
         } else {
             titleText.text = title
             titleText.contentDescription = this.getString(R.string.content_desc_heading_level_one, title)
@@ -362,7 +363,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
     private fun setSubtitle(subTitle: String?) {
         if (ClientFlags.EXPERIMENTAL_NEW_DESIGN.get().associationTentative) {
             // The subtitle is parsed as HTML in both layouts.
-            screenHeader.setSubtitle(HtmlCompat.fromHtml(subTitle))
+            screenHeader.subtitle = HtmlCompat.fromHtml(subTitle)
         } else {
             detailText.text = HtmlCompat.fromHtml(subTitle)
         }
@@ -377,7 +378,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
     }
 
     override fun showTooManyRequestsError() {
-        showError(R.string.too_many_requests_error_title, R.string.too_many_requests_error_subtitle)
+        showErrorDialog(R.string.too_many_requests_error_title, R.string.too_many_requests_error_subtitle)
     }
 
     override fun showPlatform(platform: Platform) {
@@ -403,7 +404,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
         if (ClientFlags.EXPERIMENTAL_NEW_DESIGN.get().associationTentative) {
             // The experimental header has no separate code view, so the code goes after two line
             // breaks at the end of the subtitle; each call appends again.
-            screenHeader.subtitle.append(System.getProperty("line.separator") +
+            screenHeader.subtitle = TextUtils.concat(screenHeader.subtitle, System.getProperty("line.separator") +
                     System.getProperty("line.separator") + message)
         } else {
             codeText.text = message
@@ -414,7 +415,7 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
         return injector.providePresenter()
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return if (ClientFlags.EXPERIMENTAL_NEW_DESIGN.get().associationTentative) {
             inflater.inflate(R.layout.view_companion_experimental, container, false)
         } else {
@@ -423,8 +424,8 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
     }
 
     override fun onViewReady(view: View) {
-        this.accessibilityTitleSet = true
-        super.onViewReady(view)
+        this.isAccessibilityTitleSet = true
+        super<BaseToolbarController>.onViewReady(view)
 
         // Handles a delayed navigation whose callback was removed on detach: the field stays set,
         // so it runs as soon as the view is ready again.

@@ -29,6 +29,13 @@ public final class DaggerManageFamilyMemberDetailView_Injector implements Manage
 
     public final UserIdModule userIdModule;
 
+    public static Builder builder() {
+
+      return new Builder();
+
+    }
+
+
     public static final class Builder {
         public SdkProvisions sdkProvisions;
 

@@ -6,7 +6,7 @@ import com.fenlazo.ring.commons.entities.Folder
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.entities.vzw.VzwFamilyMemberRole
 import com.fenlazo.ring.navigator.Action
-import io.reactivex.a0
+import io.reactivex.Single
 
 /**
  * Contract for the family member detail screen: the view renders and navigates, and the presenter
@@ -29,12 +29,12 @@ interface ManageFamilyMemberDetailContract {
         fun finishWithMessage(message: String)
         fun openInvitedPairing(user: User)
         fun openAdaptivePairingStatus(user: User)
-        fun getProfilePhotoSize(): a0<Int>
+        fun getProfilePhotoSize(): Single<Int>
         fun onNavigateUp()
         fun openCompanionDevices(folder: Folder)
         fun openAppControls(user: User)
         fun openLocationSettings(user: User)
-        fun openEditFamilyMember(user: User, role: VzwFamilyMemberRole)
+        fun openEditFamilyMember(user: User, role: VzwFamilyMemberRole?)
     }
 
     /**
@@ -48,6 +48,8 @@ interface ManageFamilyMemberDetailContract {
         fun onLocationClicked()
         fun onMemberSelected(user: User)
         fun onTamperClicked()
+        fun onEditClicked()
+        fun removeFamilyMember(user: User)
     }
 
 }

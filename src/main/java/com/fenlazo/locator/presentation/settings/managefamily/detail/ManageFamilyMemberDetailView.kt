@@ -7,6 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.Button
 
+import com.avast.android.ui.enums.ColorStatus
 import com.avast.android.ui.view.list.ActionRow
 import com.bluelinelabs.conductor.Controller
 import com.fenlazo.android_location.getRequiredString
@@ -121,7 +122,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
 
     override fun onAttach(view: View) {
         view.announceForAccessibility(getString(R.string.content_desc_profile_screen))
-        setAccessibilityTitleSet(true)
+        isAccessibilityTitleSet = true
         super.onAttach(view)
         // The edit action goes to the header when the layout has one; the edit row is wired only
         // when header is null.
@@ -147,7 +148,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
 
     override fun openAdaptivePairingStatus(user: User) = pushController(AdaptivePairingChildStatusView(Source.MANAGE_FAMILY.sourceValue, user.id, user.displayName))
 
-    override fun openAppControls(user: User) = startActivity(AppControlsActivity.newIntent(activity, userId, user.displayName, null, null, null, Source.MANAGE_FAMILY))
+    override fun openAppControls(user: User) = startActivity(AppControlsActivity.createIntent(activity, userId, user.displayName, null, null, null, Source.MANAGE_FAMILY))
 
     override fun openLocationSettings(user: User) = pushController(FamilyMemberLocationSettingsView(user.id, user.displayName))
 
@@ -231,7 +232,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
     }
 
     override fun showCannotChangeRoleSnackbar() {
-        createSnackbar(R.string.family_member_cannot_change_role_snackbar, 0).show()
+        makeSnackbar(R.string.family_member_cannot_change_role_snackbar, 0).show()
     }
 
     override fun finish() = closeScreen()
@@ -240,7 +241,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
      * With a header the name, number and photo go into it. Without one they go into the toolbar
      * and the edit row, and the toolbar is reset only when its subtitle differs from the name.
      */
-    override fun showUser(model: FamilyMemberProfileViewModel) {
+    override fun bindProfile(model: FamilyMemberProfileViewModel) {
         header?.apply {
             setTitle(model.user.displayName)
             setSubtitle(model.user.mdn)
@@ -250,8 +251,8 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
                 setImage(image)
             }
         } ?: run {
-            if (subTitle != model.user.displayName) {
-                setToolbarTitles(title, model.user.displayName)
+            if (getSubTitle() != model.user.displayName) {
+                setToolbarTitles(getTitle(), model.user.displayName)
             }
 
             edit.setTitle(model.user.displayName)
@@ -315,7 +316,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
             // finish-setup text, and isNew is tried only after both. Each Triple is (subtitle,
             // whether the row offers an action, whether it is flagged as needing attention).
             val (subtitle, canGoToAction, showItsOnRequired) = when {
-                model.isAdaptivePairingInvitedButUninstalled() || model.isAdaptivePairingFinishSetup() ->
+                model.isAdaptivePairingInvitedButUninstalled() || model.isAdaptivePairingFinishSetup ->
                     Triple(getString(R.string.manage_family_member_detail_finish_setup_subtitle), true, false)
 
                 model.isPaired() ->
@@ -336,23 +337,23 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
                 val tamperResistTextExperiment = requireActivity().resources.getDrawable(R.drawable.ic_pairing_issue, null)
                 if (canGoToAction) {
                     val iconExperiment = if (showItsOnRequired) tamperResistTextExperiment else null
-                    companion.a(iconExperiment,
+                    companion.setSecondaryAction(iconExperiment,
                         getString(R.string.manage_family_member_detail_companion_subtitle, displayName),
                         View.OnClickListener {
                             presenter.onCompanionClicked()
                         })
                 } else {
-                    companion.a("",null, {})
+                    companion.setSecondaryAction("",null, {})
                 }
             }
             // Only the paired and needs-attention states get a subtitle status; every other state
             // keeps the row's default.
             if (ClientFlags.get().x3IntegrationMFM) {
                 if (model.isPaired()) {
-                    companion.setSubtitleStatus(h.f.a.d.j.c.ACCENT)
+                    companion.setSubtitleStatus(ColorStatus.ACCENT)
                 } else {
                     if (canGoToAction && showItsOnRequired) {
-                        companion.setSubtitleStatus(h.f.a.d.j.c.CRITICAL)
+                        companion.setSubtitleStatus(ColorStatus.CRITICAL)
                     }
                 }
             } else {

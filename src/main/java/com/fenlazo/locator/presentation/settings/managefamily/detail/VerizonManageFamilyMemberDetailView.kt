@@ -18,7 +18,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.LocationSharingSetting
 import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.entities.vzw.VzwFamilyMemberRole
-import h.f.a.d.j.c
+import com.avast.android.ui.enums.ColorStatus
 
 /**
  * Adds a location-sharing label, kids-plan info and a device-type row to the base detail view.
@@ -87,7 +87,7 @@ class VerizonManageFamilyMemberDetailView : ManageFamilyMemberDetailView {
         // Runs after super.bindProfile, so whatever is set below takes precedence over the base
         // binding for the same views.
         if(ClientFlags.get().showCompanionNormalStatus) {
-            companion.setSubtitleStatus(c.NORMAL)
+            companion.setSubtitleStatus(ColorStatus.NORMAL)
         }
 
         edit.setSubtitle(FinderPhoneNumberUtil.formatPhoneNumber(model.user.mdn))

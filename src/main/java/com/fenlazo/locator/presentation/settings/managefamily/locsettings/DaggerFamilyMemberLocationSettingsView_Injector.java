@@ -63,6 +63,13 @@ public final class DaggerFamilyMemberLocationSettingsView_Injector implements
     return presenter;
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public UserIdModule userIdModule;
 

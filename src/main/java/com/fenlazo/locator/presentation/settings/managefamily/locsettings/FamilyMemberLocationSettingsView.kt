@@ -62,7 +62,7 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
      */
     override fun requestLocationPermission() {
         // Fine location is requested and the presenter is told whether it was granted or denied.
-        requestPermissions(REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).d {
+        requestPermissions(REQUEST_LOCATION, Manifest.permission.ACCESS_FINE_LOCATION).subscribe {
             if (it.isGranted(Manifest.permission.ACCESS_FINE_LOCATION)) {
                 presenter.onLocationPermissionGranted()
             } else {
@@ -91,8 +91,8 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
     override fun createPresenterInstance(): FamilyMemberLocationSettingsContract.Presenter {
         // userId may be null when the arguments lacked USER_ID. It is passed on as is.
         return DaggerFamilyMemberLocationSettingsView_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .userIdModule(UserIdModule(userId))
+                .setSdkProvisions(SdkProvisions.get())
+                .setUserIdModule(UserIdModule(userId ?: ""))
                 .build().presenter
     }
 
@@ -245,8 +245,8 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
         }
     }
 
-    override fun bindViews(view: View, savedInstanceState: Bundle?) {
-        super.bindViews(view, savedInstanceState)
+    override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
+        super.onViewCreated(view, savedInstanceState)
         headerView = view.findViewById(R.id.family_member_locsettings_header)
         descriptionView = view.findViewById(R.id.family_member_locsettings_desc)
         choicesGroup = view.findViewById(R.id.family_member_locsettings_choices)
@@ -264,22 +264,22 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
         }
     }
 
-    override fun onDetachView() {
+    override fun onViewDetached(view: View) {
         disposeOnDetach()
     }
 
     /**
      * Only REQUEST_LOCATION is handled. Other request codes are ignored.
      */
-    override fun onPermissionsGranted(requestCode: Int, vararg permissions: String) {
+    override fun onPermissionsGranted(requestCode: Int) {
         when (requestCode) {
             REQUEST_LOCATION -> presenter.onLocationPermissionRequestGranted()
         }
     }
 
-    override fun setupToolbar(view: View) {
-        super.setupToolbar(view)
-        actionBar?.b(R.string.cancel)
+    override fun setupActionBar(toolbar: View) {
+        super.setupActionBar(toolbar)
+        actionBar?.setHomeActionContentDescription(R.string.cancel)
     }
 
     override fun updateTextsWithName(name: String, primary: Boolean) {
@@ -301,7 +301,7 @@ class FamilyMemberLocationSettingsView : BaseToolbarController<FamilyMemberLocat
         }
 
         descriptionView?.text = titleText
-        headerView?.setSubtitle(titleText)
+        headerView?.subtitle = titleText
 
         allChoice.setSubtitle(allDescription)
         parentsChoice.setSubtitle(parentsDescription)

@@ -34,6 +34,13 @@ public final class DaggerFamilyMemberRoleView_Injector implements FamilyMemberRo
         new SettingsEvents());
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public UserIdModule userIdModule;
 

@@ -35,6 +35,13 @@ public final class DaggerVerizonFamilyMemberRoleView_Injector implements
         new SettingsEvents());
   }
 
+  public static Builder builder() {
+
+    return new Builder();
+
+  }
+
+
   public static final class Builder {
     public UserIdModule userIdModule;
 

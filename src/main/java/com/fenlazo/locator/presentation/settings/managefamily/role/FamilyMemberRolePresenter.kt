@@ -38,10 +38,10 @@ class FamilyMemberRolePresenter @Inject constructor(
         currentGroupAndUserService
                 .currentGroupAndUser
                 .observeOn(Rx2Schedulers.ui())
-                .subscribeBy(onNext = {
+                .subscribeBy(onSuccess = {
                     val role = GroupUtil.getUserRole(it.group, userId)
                     currentRole = role
-                    view.showRole(role, it.user.isCarrierAgnostic())
+                    view.showRole(role ?: UserRole.CHILD, it.user.isCarrierAgnostic())
                     settingsEvents.trackEventWithRole("settings_profileRoleView", currentRole)
                 }, onError = {
                     settingsEvents.trackProfileError(it)

@@ -162,8 +162,8 @@ class FamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContract.View
         // UserIdModule hands the userId from args to the presenter's constructor. SdkProvisions
         // supplies the other services.
         return DaggerFamilyMemberRoleView_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .userIdModule(UserIdModule(userId))
+                .setSdkProvisions(SdkProvisions.get())
+                .setUserIdModule(UserIdModule(userId))
                 .build()
                 .presenter
     }

@@ -176,8 +176,8 @@ class VerizonFamilyMemberRoleView : BaseToolbarController<FamilyMemberRoleContra
     override fun createPresenterInstance(): FamilyMemberRoleContract.Presenter {
         // The same presenter class is built here, with userId from args through UserIdModule.
         return DaggerVerizonFamilyMemberRoleView_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .userIdModule(UserIdModule(userId))
+                .setSdkProvisions(SdkProvisions.get())
+                .setUserIdModule(UserIdModule(userId))
                 .build()
                 .presenter
     }

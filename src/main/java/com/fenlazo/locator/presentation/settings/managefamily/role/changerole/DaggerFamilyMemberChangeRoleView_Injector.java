@@ -41,7 +41,7 @@ public final class DaggerFamilyMemberChangeRoleView_Injector implements FamilyMe
    * call.
    */
   private FamilyMemberChangeRolePresenter getFamilyMemberChangeRolePresenter() {
-    String userId = UserIdModule_ProvideUserIdFactory.proxyGetUserId(userIdModule);
+    String userId = UserIdModule_ProvideUserIdFactory.provideUserId(userIdModule);
     CurrentGroupAndUserService currentGroupAndUserService = sdkProvisions.getCurrentGroupAndUserService();
     WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
     GroupService groupService = sdkProvisions.getGroupService();
@@ -52,6 +52,10 @@ public final class DaggerFamilyMemberChangeRoleView_Injector implements FamilyMe
   /**
    * Only the two setters check for null; module has no setter and is left to build().
    */
+  public static Builder builder() {
+    return new Builder();
+  }
+
   public static final class Builder {
     public FamilyMemberChangeRoleContract.Module module;
 
