@@ -6,9 +6,10 @@ import android.content.Context;
 import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 
-public class AnchoredButton extends LinearLayout {
+public class AnchoredButton extends FrameLayout {
     private final Button primary;
     private final Button secondary;
     private final Button secondaryText;
@@ -19,16 +20,18 @@ public class AnchoredButton extends LinearLayout {
 
     public AnchoredButton(Context context, AttributeSet attrs) {
         super(context, attrs);
-        setOrientation(VERTICAL);
+        LinearLayout column = new LinearLayout(context);
+        column.setOrientation(LinearLayout.VERTICAL);
+        addView(column);
         primary = new Button(context);
         primary.setId(com.fenlazo.finder.cni.R.id.anchb_primary_button);
         secondary = new Button(context);
         secondaryText = new Button(context);
         secondary.setVisibility(GONE);
         secondaryText.setVisibility(GONE);
-        addView(primary);
-        addView(secondary);
-        addView(secondaryText);
+        column.addView(primary);
+        column.addView(secondary);
+        column.addView(secondaryText);
         // The layout's texts, as the library reads them: a button with a text shows.
         android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.fenlazo.finder.cni.R.styleable.AnchoredButton);
         CharSequence primaryLabel = a.getText(com.fenlazo.finder.cni.R.styleable.AnchoredButton_uiAnchoredButtonPrimaryText);

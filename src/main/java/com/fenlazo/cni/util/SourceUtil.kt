@@ -33,4 +33,24 @@ object SourceUtil {
     @JvmStatic
     fun getBodyResId(sourceValue: String?): Int =
             if (toSource(sourceValue) == Source.WEB_APP_ACTIVITY) R.string.direct_pair_web_and_app_body else R.string.cf_marketing_subtitle
+
+    /** A pairing screen's header title for the source, to be formatted with the member's name. */
+    @JvmStatic
+    fun getHeaderTitleResId(sourceValue: String?): Int = when (toSource(sourceValue)) {
+        Source.WEB_APP_ACTIVITY -> R.string.direct_pair_web_and_app_header_title
+        Source.MAP_BANNER, Source.MAP_DETAIL_BANNER -> R.string.direct_pair_map_header_title
+        else -> R.string.pair_phone_header
+    }
+
+    /** A pairing screen's header body for the source. */
+    @JvmStatic
+    fun getHeaderBodyResId(sourceValue: String?): Int = when (toSource(sourceValue)) {
+        Source.MAP_BANNER, Source.MAP_DETAIL_BANNER -> R.string.direct_pair_map_header_body
+        else -> getBodyResId(sourceValue)
+    }
+
+    /** The toolbar subtitle of a screen opened from the source: the member's name, none for an unknown source. */
+    @JvmStatic
+    fun getSubtitle(sourceValue: String?, displayName: String?): String? =
+            if (toSource(sourceValue) == Source.OTHER) null else displayName
 }

@@ -37,7 +37,7 @@ public class EnrollmentManager {
         // Each result is passed to isEnrolled, so a null device or any status other than ENROLLED
         // does not count as enrolled.
         return Observable.interval(5L, TimeUnit.SECONDS).subscribeOn(Rx2Schedulers.pollingScheduler())
-          .flatMapMaybe(l -> deviceService.deleteDevice(deviceId))
+          .flatMapMaybe(l -> deviceService.fetchDevice(deviceId))
           .filter(this::isEnrolled);
     }
 

@@ -232,7 +232,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         super.onDetach(view)
         presenter.onViewDetached()
         disposeOnDetach()
+        onViewHidden(view)
     }
+
+    /** The view is hidden (detached); called on each detach. */
+    open fun onViewHidden(view: View) {}
 
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         super.onChangeEnded(changeHandler, changeType)

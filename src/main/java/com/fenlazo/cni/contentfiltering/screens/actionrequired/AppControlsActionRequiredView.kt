@@ -16,11 +16,11 @@ class AppControlsActionRequiredView: AppControlsPairInvitedView {
     /**
      * This screen hides the logo bar, while the update-required screen passes true and shows it.
      */
-    constructor(source:String, userId:String, displayName:String):super(source, userId, displayName, showLogoBar = false)
+    constructor(source:String, userId:String, displayName:String):super(source, userId, displayName, false)
     constructor(bundle:Bundle):super(bundle)
 
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
 
         // The flag picks between two layouts whose description rows differ in type; onViewCreated
         // reads the same flag again and must agree with this choice.
@@ -83,7 +83,8 @@ class AppControlsActionRequiredView: AppControlsPairInvitedView {
         actionBar?.setHomeActionContentDescription(R.string.cont_desc_up_button)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         viewCache4?.clear()
     }
 }

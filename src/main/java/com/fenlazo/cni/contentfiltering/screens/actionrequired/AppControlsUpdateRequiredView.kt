@@ -14,7 +14,7 @@ class AppControlsUpdateRequiredView: AppControlsPairInvitedView {
     /**
      * Unlike the action-required screen, this one shows the logo bar.
      */
-    constructor(source:String, userId:String, displayName:String):super(source, userId, displayName, showLogoBar = true)
+    constructor(source:String, userId:String, displayName:String):super(source, userId, displayName, true)
     constructor(bundle:Bundle):super(bundle)
     /**
      * Null title and subtitle replace whatever the parent screen would supply.
@@ -22,7 +22,7 @@ class AppControlsUpdateRequiredView: AppControlsPairInvitedView {
     override fun getTitle(): String? = null
     override fun getSubTitle(): String?  = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.controller_cf_update_required, container, false)
     }
 
@@ -45,7 +45,8 @@ class AppControlsUpdateRequiredView: AppControlsPairInvitedView {
         actionBar?.setHomeActionContentDescription(R.string.cont_desc_up_button)
     }
 
-    override fun onDestroyView() {
+    override fun onDestroyView(view: View) {
+        super.onDestroyView(view)
         viewCache5?.clear()
     }
 }

@@ -21,8 +21,8 @@ import com.fenlazo.ring.commons.cni.models.Category;
 import com.fenlazo.ring.commons.cni.models.CategoryRestrictions;
 import com.fenlazo.ring.commons.cni.models.Profile;
 
-import h.h.a.p.e;
-import h.h.a.t.c;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.request.FutureTarget;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -103,7 +103,7 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
         // Set up a user profile subscription with callbacks updating the view.
         addDisposable(onboardingHelper
                 .getProfile(userId)
-                .d(fetchedProfile -> {
+                .subscribe(fetchedProfile -> {
                     // A null profile leaves both this.profile and the label unchanged.
                     if (fetchedProfile != null) {
                         this.profile = fetchedProfile;
@@ -117,8 +117,8 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
         // 3. Fetches and saves the onboarding category status
         // 4. Shows the block view for the first category
 
-        Single<?> delayTask = Observable.g(2, TimeUnit.SECONDS)
-                .l();
+        Single<?> delayTask = Observable.timer(2, TimeUnit.SECONDS)
+                .firstOrError();
 
         // Stays an already-completed Completable when no age is known, so the policy sync still
         // runs.
@@ -132,24 +132,24 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
             int dateOfBirthYear = Calendar.getInstance().get(Calendar.YEAR) - age;
             categoryDataComplete = userFinderService
                     .findUser(userId)
-                    .b(user -> editUserService.updateBirthYear(user, dateOfBirthYear));
+                    .flatMapCompletable(user -> editUserService.updateBirthYear(user, dateOfBirthYear));
         }
 
         // The zipper drops the delay value and passes only the category ids on. An error from
         // either source goes to handleError.
-        Single.zip(categoryDataComplete.b(policiesInteractor.syncPolicies(userId, profile))
-                        .a(onboardingService.getOnboardingCategoryIds(userId))
-                        .d(list -> {
+        Single.zip(categoryDataComplete.andThen(policiesInteractor.syncPolicies(userId, profile))
+                        .andThen(onboardingService.getOnboardingCategoryIds(userId))
+                        .doOnSuccess(list -> {
                             // An empty list leaves categoryId at its earlier value.
                             if (!list.isEmpty()) {
                                 // Only the first category is used.
                                 categoryId = list.get(0);
                             }
                         })
-                        .a(this::fetchCategories)
-                        .a(categories -> Single.just(Collections.singletonList(categoryId))),
+                        .flatMap(this::fetchCategories)
+                        .flatMap(categories -> Single.just(Collections.singletonList(categoryId))),
                 delayTask, (categoryIds, delay) -> categoryIds) // Waits for both the loading and the delay.
-                .a(Rx2Schedulers.ui())
+                .observeOn(Rx2Schedulers.ui())
                 .subscribe(this::showBlockForCategory, this::handleError);
     }
 
@@ -161,19 +161,19 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
     public final Observable<Category> loadCategoryIcon(Category category) {
         // Only categories with a non-null icon URL lead to an icon request.
         return onboardingService.getOnboardingCategories(userId)
-                .g(onboardingCategory -> onboardingCategory.getOnboardingIconUrl() != null)
-                .d(loadedCategory -> {
+                .filter(onboardingCategory -> onboardingCategory.getOnboardingIconUrl() != null)
+                .flatMap(loadedCategory -> {
                     Context context = getContext();
                     String imageUrl = loadedCategory.getOnboardingIconUrl();
                     // Icons are requested square, block_image_size on each side.
                     int imageSize = context.getResources().getDimensionPixelSize(R.dimen.block_image_size);
                     String iconTheme = WhereUtil.resolveStringAttribute(context, R.attr.iconTheme);
-                    e model = GlideUrlLoader.createModel(imageUrl, GlideRequestOptionsUtil.getTransformation(), iconTheme);
-                    c<File> future = GlideApp.with(context).h().a((Object) model)
-                            .a(GlideRequestOptionsUtil.getRequestOptionsWithPlaceholder())
-                            .c(imageSize, imageSize);
+                    Key model = GlideUrlLoader.createModel(imageUrl, GlideRequestOptionsUtil.getTransformation(), iconTheme);
+                    FutureTarget<File> future = GlideApp.with(context).downloadOnly().load((Object) model)
+                            .apply(GlideRequestOptionsUtil.getRequestOptionsWithPlaceholder())
+                            .submit(imageSize, imageSize);
                     ObjectHelper.requireNonNull(future, "future is null");
-                    return Completable.fromAction(Functions.futureAction(future)).a(Observable.just(category));
+                    return Completable.fromAction(Functions.futureAction(future)).andThen(Observable.just(category));
                 });
     }
 
@@ -184,18 +184,19 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
      */
     public final Single<List<Category>> fetchCategories(List<String> list) {
         return Observable.fromIterable(list)
-                .h(policiesService::getCategory)
-                .d(this::loadCategoryIcon)
-                .a(category -> policiesService.getRestrictions(new String[]{category.getId()})
-                        .g(restriction -> restriction.getId() != null)
-                        .h(restriction -> onboardingService.getRestrictionState(userId, restriction.getId())
-                                .h(given -> restriction.withState(given)))
-                        .o()
-                        .h(restrictions -> new CategoryRestrictions(category, restrictions))
-                        .d(restrictions ->
-                                onboardingHelper.saveCategoryRestrictions(userId, Collections.singletonList(restrictions))).j(),
+                .flatMapSingle(policiesService::getCategoryById)
+                .concatMap(this::loadCategoryIcon)
+                .flatMap(category -> policiesService.getRestrictionsByCategoryIds(category.getId())
+                        .flattenAsObservable(restrictions -> restrictions)
+                        .filter(restriction -> restriction.getId() != null)
+                        .concatMapSingle(restriction -> onboardingService.getRestrictionState(userId, restriction.getId())
+                                .map(given -> restriction.withState(given)))
+                        .toList()
+                        .map(restrictions -> new CategoryRestrictions(category, restrictions))
+                        .flatMapCompletable(restrictions ->
+                                onboardingHelper.saveCategoryRestrictions(userId, Collections.singletonList(restrictions))).toObservable(),
                         (category, restrictions) -> category)
-                .o();
+                .toList();
     }
 
     /**

@@ -93,7 +93,7 @@ public class AppControlsAgeLoadingView extends BaseViewController<AppControlsAge
     }
 
     @Override
-    public AppControlsAgeLoadingContract.Presenter createPresenter() {
+    public AppControlsAgeLoadingContract.Presenter createPresenterInstance() {
         return injector.providePresenter();
     }
 
@@ -109,7 +109,7 @@ public class AppControlsAgeLoadingView extends BaseViewController<AppControlsAge
         displayName = args.getString(DISPLAY_NAME_KEY);
 
         injector = new DaggerAppControlsAgeLoadingView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.companion.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .setSourceModule(new SourceModule(source))
                 .setUserIdModule(new UserIdModule(userId))
                 .setDisplayNameModule(new DisplayNameModule(displayName))
@@ -134,7 +134,7 @@ public class AppControlsAgeLoadingView extends BaseViewController<AppControlsAge
     @Override
     public void showError(Throwable throwable) {
         // The throwable is not shown. The user always sees the generic message.
-        showMessage(R.string.generic_exception);
+        showMessageResource(R.string.generic_exception);
     }
 
 

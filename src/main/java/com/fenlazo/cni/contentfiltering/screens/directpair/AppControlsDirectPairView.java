@@ -1,7 +1,6 @@
 package com.fenlazo.cni.contentfiltering.screens.directpair;
 
 import android.app.Activity;
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -75,7 +74,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
         // A new injector is built for each instance from the bundle values. The builder throws if
         // any module is left unset.
         injector = new DaggerAppControlsDirectPairView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.instance.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .setSourceModule(new SourceModule(source))
                 .setUserIdModule(new UserIdModule(userId))
                 .setDisplayNameModule(new DisplayNameModule(displayName))
@@ -97,7 +96,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View view;
         // The same flag is checked again in onViewCreated, isToolbarVisible and
         // showSentConfirmation. These must agree, or the button lookups find nothing.
@@ -151,8 +150,9 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
     }
 
     @Override
-    public void onDialogDismissed(DialogInterface dialog) {
+    public void onDialogDismissed(int requestCode) {
         // Dismissing any dialog also closes the progress dialog.
+        super.onDialogDismissed(requestCode);
         hideProgressDialog();
     }
 
@@ -199,7 +199,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
     @Override
     public void showError(Throwable throwable) {
         // The throwable is not inspected. Every error shows the same generic message.
-        showMessage(R.string.generic_exception);
+        showMessageResource(R.string.generic_exception);
     }
 
     @Override
@@ -211,13 +211,13 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
             progressDialog.create();
             progressDialog.show();
         } else {
-            hideDialog("APP_CONTROLS_DIRECT_PAIR_PROGRESS", null);
+            dismissDialog("APP_CONTROLS_DIRECT_PAIR_PROGRESS");
         }
     }
 
     @Override
     public String getTitle() {
-        return getString(SourceUtil.getTitleResId(source));
+        return getString(SourceUtil.getTypeResId(source));
     }
 
     @Override
@@ -241,9 +241,9 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
     }
 
     @Override
-    public boolean isToolbarVisible() {
+    public boolean isToolbarHidden() {
         // The toolbar is hidden whenever the experimental layout is used.
-        return !ClientFlags.get().directPairExperimentalLayout;
+        return ClientFlags.get().directPairExperimentalLayout;
     }
 
     @Override
@@ -280,7 +280,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
         // null source.
         if (ClientFlags.get().finishAfterPairNavigation) {
             if(!ClientFlags.get().finishOnlyForManageFamily || Source.MANAGE_FAMILY.getSourceValue().equals(source)) {
-                withActivity(Activity::finish);
+                runOnActivity(Activity::finish);
             }
         }
     }
@@ -301,12 +301,12 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
         navigate(new OnboardPairInvitedAction(source, userId, displayName));
         // Unlike navigateTo, this ignores finishOnlyForManageFamily.
         if (ClientFlags.get().finishAfterPairNavigation) {
-            withActivity(Activity::finish);
+            runOnActivity(Activity::finish);
         }
     }
 
     @Override
-    public AppControlsDirectPairContract.Presenter providePresenter() {
+    public AppControlsDirectPairContract.Presenter createPresenterInstance() {
         // Each call yields a new presenter from the injector.
         return injector.createPresenter();
     }

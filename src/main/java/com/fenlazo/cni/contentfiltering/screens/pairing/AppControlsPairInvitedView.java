@@ -21,12 +21,15 @@ import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction;
 import com.fenlazo.ring.common.locator.util.SMSUtil;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
+import com.fenlazo.ring.commons.base.util.IntentUtils;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.NumberedRow;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
 import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
+
+import kotlin.Unit;
 
 /**
  * View for {@link AppControlsPairInvitedContract}.
@@ -52,7 +55,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     public CustomProgressDialog progressDialog;
 
     // Text sent dialog
-    public b textSentDialog;
+    public DialogFragment textSentDialog;
     public Runnable dismissRunnable;
 
     public String premiumNotDoneBody;
@@ -82,7 +85,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
         // Each instance builds its own injector. injectMembers must run after build and before
         // createPresenter is used.
         injector = new DaggerAppControlsPairInvitedContract_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.provider.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .setSource(source)
                 .setUserId(userId)
                 .setDisplayName(displayName)
@@ -100,12 +103,12 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     }
 
     @Override
-    public AppControlsPairInvitedContract.Presenter createPresenter() {
+    public AppControlsPairInvitedContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         // The layout is picked by experimentalPairingDesign. onViewCreated and setChildName branch
         // on the same flag, so the flag must not change while the view exists.
         int layoutId = ClientFlags.get().experimentalPairingDesign ? R.layout.controller_cf_pair_phone_experimental : R.layout.controller_cf_pair_phone;
@@ -132,10 +135,10 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
             actionRequiredRow4 = (NumberedRow) view.findViewById(R.id.cf_action_required_description_row_4);
             AnchoredButton needHelpButton = (AnchoredButton) view.findViewById(R.id.need_help_anchored_button);
             needHelpButton.setSecondaryButtonOnClickListener(v -> getPresenter().onNeedHelpClicked());
-            setAnchoredLayout(view.findViewById(R.id.need_help_anchored_button_layout));
+            setupAnchoredButton(view.findViewById(R.id.need_help_anchored_button_layout));
         } else if (ClientFlags.get().invitedPairingFlow) {
             view.findViewById(R.id.need_help_button)
-                    .setOnClickListener(v -> withActivity(activity -> h.f.a.e.b.b.a(activity, getString(R.string.how_to_use_link))));
+                    .setOnClickListener(v -> IntentUtils.openUrl(this, getString(R.string.how_to_use_link), () -> Unit.INSTANCE));
         } else {
             view.findViewById(R.id.need_help_button)
                     .setOnClickListener(v -> getPresenter().onNeedHelpClicked());
@@ -143,8 +146,8 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     }
 
     @Override
-    public void onViewDetached(View view) {
-        super.onViewDetached(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
 
         // Removes a pending auto-dismiss so it cannot run after the view is detached.
         if (dismissRunnable != null) {
@@ -187,7 +190,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
             // On a resend, the title depends on the source and includes the child name. Otherwise
             // a fixed finish-pairing title is used.
             if (isResend) {
-                headerView.setTitle(formatString(SourceUtil.getHeaderTitleRes(source), childName));
+                headerView.setTitle(formatString(SourceUtil.getHeaderTitleResId(source), childName));
             } else {
                 headerView.setTitle(R.string.invited_finish_pairing_title);
             }
@@ -221,7 +224,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
         // PairingHelpDialogView.
         this.childName = childName;
         if (ClientFlags.get().experimentalPairingDesign) {
-            createExperimentalDialog()
+            customViewDialogBuilder()
                     .setPositiveButton(R.string.ok)
                     .setRequestCode(2)
                     .show();
@@ -254,7 +257,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
                     createDialog()
                             .setTitle(R.string.text_was_send)
                             .setCancelable(true)
-                            .setCanceledOnTouchOutside(true)
+                            .setCancelableOnTouchOutside(true)
                             .setRequestCode(7)
                             .show();
 
@@ -284,7 +287,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     }
 
     @Override
-    public View onCreateDialog(int id) {
+    public View createDialogView(int id) {
         // Request codes used here: 1 not-done dialog, 2 pairing help, 3 pairing success, 7 text
         // sent. Code 3 gets a custom view only when experimentalPairingDesign is set; otherwise it
         // returns null.
@@ -322,8 +325,8 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     }
 
     @Override
-    public void onDialogCleanup(int id) {
-        super.onDialogCleanup(id);
+    public void onDialogCancel(int id) {
+        super.onDialogCancel(id);
         if (id == 3) {
             isDialogShowing = false;
         }
@@ -339,20 +342,20 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     @Override
     public void finish() {
         Log.debug("Finishing activity");
-        withActivity(Activity::finish);
+        runOnActivity(Activity::finish);
     }
 
     @Override
-    public boolean onBackPressed() {
+    public boolean handleBack() {
         // The presenter handles back unless there is no presenter or the source is MANAGE_FAMILY.
         // In those cases the default handling runs and the error is logged.
-        if (getPresenter() != null && Source.nullableValueOf(source) != Source.MANAGE_FAMILY) {
+        if (getPresenter() != null && SourceUtil.toSource(source) != Source.MANAGE_FAMILY) {
             // Skip the override if Source is MANAGE_FAMILY.
             getPresenter().onBackClicked();
             return true;
         } else {
             Log.error("Back press is not handled by this component, no presenter");
-            return super.onBackPressed();
+            return super.handleBack();
         }
     }
 
@@ -374,7 +377,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
         if (ClientFlags.get().experimentalPairingDesign || source.equals(Source.MANAGE_FAMILY.getSourceValue()) || !ClientFlags.get().showSourceInToolbar) {
             return null;
         }
-        return getString(SourceUtil.getTitleRes(source));
+        return getString(SourceUtil.getTypeResId(source));
     }
 
     @Override
@@ -394,7 +397,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     @Override
     public void showError(Throwable throwable) {
         Log.error(throwable, "Something bad happened");
-        showErrorMessage(R.string.generic_exception);
+        showErrorMessage(getString(R.string.generic_exception));
     }
 
     @Override
@@ -435,7 +438,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
     @Override
     public void sendInviteSms(String phoneNumber, String messageText) {
         Log.info("inviting: %s", phoneNumber);
-        SMSUtil.sendSms(getActivity(), messageText, phoneNumber);
+        SMSUtil.sendSms(getActivity(), phoneNumber, messageText);
     }
 
     @Override
@@ -458,7 +461,7 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
 
         this.childName = childName;
         if (ClientFlags.get().experimentalPairingDesign) {
-            createExperimentalDialog()
+            customViewDialogBuilder()
                     .setPositiveButton(R.string.ok)
                     .setCancelable(false)
                     .setRequestCode(3)

@@ -67,7 +67,7 @@ public final class DaggerAppControlsPairInvitedContract_Injector implements AppC
     WhereUtil.checkNotNull(attributionUtils, "Cannot return null from a non-@Nullable component method");
     OnboardingHelper onboardingHelper = sdkProvisions.getOnboardingHelper();
     WhereUtil.checkNotNull(onboardingHelper, "Cannot return null from a non-@Nullable component method");
-    PremiumService premiumFeaturesService = sdkProvisions.premiumService();
+    PremiumService premiumFeaturesService = sdkProvisions.getPremiumService();
     WhereUtil.checkNotNull(premiumFeaturesService, "Cannot return null from a non-@Nullable component method");
     ResourceProvider resourceProvider = sdkProvisions.getResourceProvider();
     WhereUtil.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");

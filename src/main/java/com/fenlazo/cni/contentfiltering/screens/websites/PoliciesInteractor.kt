@@ -4,6 +4,7 @@ import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService
 import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager
 import com.fenlazo.ring.commons.cni.models.CategoryRestrictions
+import com.fenlazo.ring.commons.cni.models.Profile
 import com.fenlazo.ring.commons.cni.models.Restriction
 import com.fenlazo.ring.commons.cni.models.UserPolicy
 import io.reactivex.Completable
@@ -34,6 +35,12 @@ class PoliciesInteractor @Inject constructor(
                     io.reactivex.functions.BiFunction { category, restrictions -> CategoryRestrictions(category, restrictions) })
 
     fun getRestrictions(): Single<MutableList<Restriction>> = policiesService.getRestrictions()
+
+    /**
+     * Loads the categories and their restrictions before the onboarding shows them; the filters
+     * for the [profile]'s age are the gateway's defaults for the member.
+     */
+    fun syncPolicies(userId: String, profile: Profile?): Completable = getCategoryRestrictions(userId).ignoreElement()
 
     /** What the member has blocked in the current family. */
     fun getUserPolicy(userId: String): Single<UserPolicy> =

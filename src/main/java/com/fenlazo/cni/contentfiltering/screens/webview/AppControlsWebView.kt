@@ -41,7 +41,7 @@ class AppControlsWebView(bundle: Bundle) : BaseToolbarController<AppControlsWebC
     })
 
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
         return inflater.inflate(R.layout.cf_webview, container, false)
     }
 
@@ -102,7 +102,7 @@ class AppControlsWebView(bundle: Bundle) : BaseToolbarController<AppControlsWebC
     /**
      * The presenter gets the values read from the bundle, so they match after recreation.
      */
-    override fun createPresenter(): AppControlsWebContract.Presenter {
+    override fun createPresenterInstance(): AppControlsWebContract.Presenter {
         return AppControlsWebPresenter(html, isOnboarding)
     }
 

@@ -59,12 +59,12 @@ class AdaptivePairingChildStatusView(args: Bundle) : BaseToolbarController<Adapt
     private var locationGrantedStepper: ImageView? = null
     private var controlsGrantedStepper: ImageView? = null
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_adaptive_pairing_interstitial_status, container, false)
     }
 
-    override fun createPresenter(): AdaptivePairingChildStatusContract.Presenter {
-        return DaggerAdaptivePairingChildStatusView_Injector.builder()
+    override fun createPresenterInstance(): AdaptivePairingChildStatusContract.Presenter {
+        return DaggerAdaptivePairingChildStatusView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.get())
                 .setSource(source)
                 .setUserId(userId)
@@ -162,14 +162,14 @@ class AdaptivePairingChildStatusView(args: Bundle) : BaseToolbarController<Adapt
     override fun handleAction(action: Action<*>) {
         navigate(action)
         if (Source.MANAGE_FAMILY.sourceValue == source) {
-            close()
+            router.popController(this)
         }
     }
 
     override fun showError(msg: String) {
-        alertDialog().title(R.string.generic_exception_title)
-                .message(msg)
-                .positiveButton(R.string.ok)
+        createDialog().setTitle(R.string.generic_exception_title)
+                .setMessage(msg)
+                .setPositiveButton(R.string.ok)
                 .show()
     }
 

@@ -34,7 +34,7 @@ public final class DaggerAdaptivePairingChildStatusView_Injector implements Adap
     // Constructor order is childName, userId, source, then the services. A new presenter and a new
     // CFOnboardingEvents are made on every call. Each service must be non-null, or this call
     // throws with the given message instead of handing null to the presenter.
-    return new AdaptivePairingChildStatusPresenter(this.childName, this.userId, this.source, new CFOnboardingEvents(), WhereUtil.<PairingActionResolver>checkNotNull(sdkProvisions.getPairingActionResolver(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<AuthenticationService>checkNotNull(sdkProvisions.getAuthenticationService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<EnrollmentStateManager>checkNotNull(sdkProvisions.getEnrollmentStateManager(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<UnifiedDeviceService>checkNotNull(sdkProvisions.unifiedDeviceService(), "Cannot return null from a non-@Nullable component method"));
+    return new AdaptivePairingChildStatusPresenter(this.childName, this.userId, this.source, new CFOnboardingEvents(), WhereUtil.<PairingActionResolver>checkNotNull(sdkProvisions.getPairingActionResolver(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<AuthenticationService>checkNotNull(sdkProvisions.getAuthenticationService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<EnrollmentStateManager>checkNotNull(sdkProvisions.getEnrollmentStateManager(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<UnifiedDeviceService>checkNotNull(sdkProvisions.getUnifiedDeviceService(), "Cannot return null from a non-@Nullable component method"));
   }
 
   /**
@@ -72,20 +72,20 @@ public final class DaggerAdaptivePairingChildStatusView_Injector implements Adap
     }
 
     @Override
-    public Builder setUserId(String childName) {
-      if (childName == null) {
-        throw new NullPointerException();
-      }
-      this.childName = childName;
-      return this;
-    }
-
-    @Override
-    public Builder setDisplayName(String userId) {
+    public Builder setUserId(String userId) {
       if (userId == null) {
         throw new NullPointerException();
       }
       this.userId = userId;
+      return this;
+    }
+
+    @Override
+    public Builder setDisplayName(String childName) {
+      if (childName == null) {
+        throw new NullPointerException();
+      }
+      this.childName = childName;
       return this;
     }
 

@@ -82,7 +82,7 @@ class OnboardingPairInvitedPresenter @Inject constructor(
      * This is recomputed on each access from the title resource for source.
      */
     private val type: String
-        get() = resourceProvider.getString(SourceUtil.getTitle(source))
+        get() = resourceProvider.getString(SourceUtil.getTypeResId(source))
 
     /**
      * doOnNext calls this, so it runs before completePairing for each emission.

@@ -52,11 +52,11 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
         displayName = args.getStringOrThrow("DISPLAY_NAME")
 
         // Built only after the three fields are set, because each module is given one of them.
-        injector = DaggerOnboardingPairInvitedView_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .sourceModule(SourceModule(source))
-                .userIdModule(UserIdModule(userId))
-                .displayNameModule(DisplayNameModule(displayName))
+        injector = DaggerOnboardingPairInvitedView_Injector.Builder()
+                .setSdkProvisions(SdkProvisions.get())
+                .setSourceModule(SourceModule(source))
+                .setUserIdModule(UserIdModule(userId))
+                .setDisplayNameModule(DisplayNameModule(displayName))
                 .build()
         // Runs in the constructor so injected members are ready before createPresenter asks the
         // injector for the presenter.
@@ -71,11 +71,11 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
         return displayName
     }
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_onboarding_pair_invited, container, false)
     }
 
-    override fun createPresenter(): OnboardingPairInvitedContract.Presenter {
+    override fun createPresenterInstance(): OnboardingPairInvitedContract.Presenter {
         return injector.providePresenter()
     }
 
@@ -85,7 +85,7 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
     }
 
     override fun showTextSent(source: String, userId: String, displayName: String) {
-        route(OnboardInviteAction(source, userId, displayName))
+        navigate(OnboardInviteAction(source, userId, displayName))
     }
 
     /**
@@ -94,7 +94,7 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
      */
     private lateinit var dialogChildName: String
 
-    override fun onCreateDialog(id: Int): View? {
+    override fun createDialogView(id: Int): View? {
         if (id == DIALOG_PAIRING_HELP) {
             // Needs an attached activity; showHelpScreen returns early without one.
             return PairingHelpDialogView(activity!!).apply {
@@ -111,7 +111,7 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
         }
         // Must be assigned before showDialog, since onCreateDialog reads it to fill the dialog.
         this.dialogChildName = childName
-        showDialog(DIALOG_PAIRING_HELP, getString(R.string.ok))
+        customViewDialogBuilder().setPositiveButton(getString(R.string.ok)).setRequestCode(DIALOG_PAIRING_HELP).show()
     }
 
     override fun setChildName(childName: String) {
@@ -135,7 +135,7 @@ open class OnboardingPairInvitedView : BaseToolbarController<OnboardingPairInvit
             viewOrThrow.findViewById<Button>(R.id.need_help_button).setOnClickListener { presenter.onCheckHelp() }
         }
 
-        viewOrThrow.findViewById<Button>(R.id.resend_sms_button).setOnClickListener { presenter.onResendSms() }
+        viewOrThrow.findViewById<Button>(R.id.resend_sms_button).setOnClickListener { presenter.onTextSent() }
 
         // When help is not shown in a dialog, the inline help section takes over and the help
         // button is hidden.

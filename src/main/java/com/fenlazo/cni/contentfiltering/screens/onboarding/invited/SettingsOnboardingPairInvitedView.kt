@@ -18,7 +18,7 @@ class SettingsOnboardingPairInvitedView : OnboardingPairInvitedView {
     /**
      * Only the layout differs; it must still hold every id that setChildName looks up.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_onboarding_pair_invited_settings, container, false)
     }
 
