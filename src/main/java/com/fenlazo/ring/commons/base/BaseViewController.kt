@@ -240,7 +240,11 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         presenter.onViewDetached()
         disposeOnDetach()
         onViewDetached(view)
+        onViewHidden(view)
     }
+
+    /** The view is hidden (detached); called on each detach. */
+    open fun onViewHidden(view: View) {}
 
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         super.onChangeEnded(changeHandler, changeType)
