@@ -151,6 +151,7 @@ public final class GatewayStandIn {
         UsersEndpoints.register(this);
         LastKnownsEndpoints.register(this);
         ScreenTimeEndpoints.register(this);
+        HistoryEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

@@ -120,6 +120,8 @@ public final class GatewayState {
     public final Map<String, String> profileImageTypes = new HashMap<>();
     /** A member's screen-time report (days, categories with apps, websites), by user id. */
     public final Map<String, com.google.gson.JsonObject> screenTimeReports = new HashMap<>();
+    /** A member's location history records (id, type, location with observedTimestamp), by user id. */
+    public final Map<String, List<com.google.gson.JsonObject>> history = new HashMap<>();
 
     public String pubnubAdminPublishKey = "pub-admin";
     public String pubnubAdminSubscribeKey = "sub-admin";

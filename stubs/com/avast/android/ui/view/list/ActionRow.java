@@ -21,6 +21,7 @@ public class ActionRow extends LinearLayout {
     private final ImageView smallIcon;
     private final TextView caret;
     private boolean secondaryActionVisible;
+    private boolean separatorVisible = true;
 
     public ActionRow(Context context) {
         this(context, null);
@@ -119,6 +120,12 @@ public class ActionRow extends LinearLayout {
 
     public void setIconDrawable(Drawable drawable) {
         icon.setImageDrawable(drawable);
+    }
+
+    /** Whether the row draws its separator line. */
+    public void setSeparatorVisible(boolean visible) {
+        separatorVisible = visible;
+        invalidate();
     }
 
     /** Shows or hides the arrow at the row's end that marks it as opening another screen. */

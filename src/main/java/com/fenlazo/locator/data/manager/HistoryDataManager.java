@@ -1,8 +1,18 @@
 package com.fenlazo.locator.data.manager;
 
+import com.fenlazo.ring.commons.entities.HistoryRecord;
+
+import java.util.Date;
+import java.util.List;
+
+import io.reactivex.Single;
+
 /**
- * Data access of History. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Data access of History: a member's records in a time range, and one record.
  */
 public interface HistoryDataManager {
+
+    Single<List<HistoryRecord>> getHistory(String userId, Date startTime, Date endTime);
+
+    Single<HistoryRecord> getHistoryRecord(String userId, String recordId);
 }

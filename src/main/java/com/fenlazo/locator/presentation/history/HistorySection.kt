@@ -83,7 +83,7 @@ open class HistorySection : Section, Comparable<HistorySection> {
             actionRowViewHolder.actionRow.setLabel(item.timeOfDay)
             // In the action row design each row draws no separator of its own.
             actionRowViewHolder.actionRow.setSeparatorVisible(false)
-            actionRowViewHolder.actionRow.a(item.isClickable())
+            actionRowViewHolder.actionRow.setRightCaretVisible(item.isClickable())
         } else {
             val itemViewHolder = holder as? ItemViewHolder ?: return
 

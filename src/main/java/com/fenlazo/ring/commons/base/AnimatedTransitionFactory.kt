@@ -19,6 +19,7 @@ object AnimatedTransitionFactory {
      * @param tag               the transaction tag
      */
     @JvmStatic
+    @JvmOverloads
     fun createTransaction(controller: Controller, primaryHandler: ControllerChangeHandler? = null, secondaryHandler: ControllerChangeHandler? = null, tag: String? = null): RouterTransaction {
         // Each call without a handler creates its own h.g.a.m.c, so transactions never share a
         // default.

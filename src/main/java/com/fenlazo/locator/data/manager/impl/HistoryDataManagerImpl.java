@@ -6,11 +6,18 @@ import com.fenlazo.locator.data.network.rest.HistoryNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
+import com.fenlazo.ring.commons.entities.HistoryRecord;
+
+import java.util.Date;
+import java.util.List;
 
 import javax.inject.Inject;
 
+import io.reactivex.Single;
+
 /**
- * Implements HistoryDataManager over what Dagger hands it.
+ * A member's location history, read from the gateway each time (history grows all day, so
+ * nothing is kept).
  */
 public class HistoryDataManagerImpl implements HistoryDataManager {
     public final HistoryNetworking historyNetworking;
@@ -26,5 +33,15 @@ public class HistoryDataManagerImpl implements HistoryDataManager {
         this.reactiveStore = reactiveStore;
         this.eventSubscriber = eventSubscriber;
         this.locationStore = locationStore;
+    }
+
+    @Override
+    public Single<List<HistoryRecord>> getHistory(String userId, Date startTime, Date endTime) {
+        return historyNetworking.getHistory(userId, startTime, endTime);
+    }
+
+    @Override
+    public Single<HistoryRecord> getHistoryRecord(String userId, String recordId) {
+        return historyNetworking.getHistoryRecord(userId, recordId);
     }
 }
