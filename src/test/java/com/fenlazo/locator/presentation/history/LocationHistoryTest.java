@@ -135,20 +135,14 @@ public class LocationHistoryTest {
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
 
-    @Test
-    public void historyByDayShowsTheRecordsTheGatewayHolds() throws Exception {
+    private RingNavigatorActivity showHistory(JsonObject... records) throws Exception {
         HistoryService history = historyOnGateway(gateway);
-        List<JsonObject> held = new ArrayList<>();
-        held.add(record("today", 0, 39.8, -89.6));
-        held.add(record("older", 2, 39.7, -89.5));
-        held.add(record("last-month", 30, 39.7, -89.5));
-        gateway.state.history.put("kid-1", held);
+        gateway.state.history.put("kid-1", new ArrayList<>(List.of(records)));
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
                 "getContext", app,
                 "getHistoryService", history,
                 "getGeoProviderService", quiet(GeoProviderService.class, Map.of("reverseGeocode",
                         Maybe.just(new GeocodeAddress("1 Main St", "Springfield", "IL", 39.8, -89.6)))))));
-
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, NavigatorActivity.createIntent(
                 app, RingNavigatorActivity.class, new HistoryListView("kid-1", "Sam"))).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -156,6 +150,13 @@ public class LocationHistoryTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
+        return activity;
+    }
+
+    @Test
+    public void historyByDayShowsTheRecordsTheGatewayHolds() throws Exception {
+        RingNavigatorActivity activity = showHistory(record("today", 0, 39.8, -89.6),
+                record("older", 2, 39.7, -89.5), record("last-month", 30, 39.7, -89.5));
 
         List<String> texts = Screen.texts(activity);
         // today, yesterday (empty), two days ago, then the rest of the week as one empty run
@@ -166,6 +167,16 @@ public class LocationHistoryTest {
                 app.getString(R.string.no_history_description, "Sam"),
                 app.getString(R.string.no_history_in_range_description, "Sam"))));
         assertTrue(gateway.received().toString(), gateway.received().stream().anyMatch(r -> r.contains("v1/users/kid-1/history")));
+    }
+
+    @Test
+    public void aWeekWithoutRecordsShowsTheEmptyStateForToday() throws Exception {
+        RingNavigatorActivity activity = showHistory(record("last-month", 30, 39.7, -89.5));
+
+        List<String> texts = Screen.texts(activity);
+        assertTrue(texts.toString(), texts.containsAll(List.of(WhereUtil.getDayHeaderString(noon(0), activity),
+                app.getString(R.string.no_history_description, "Sam"))));
+        assertTrue(texts.toString(), !texts.contains(app.getString(R.string.no_history_in_range_description, "Sam")));
     }
 
     @Test

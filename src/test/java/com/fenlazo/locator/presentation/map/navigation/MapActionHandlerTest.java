@@ -22,6 +22,7 @@ import com.fenlazo.locator.navigation.NavigationModule;
 import com.fenlazo.locator.navigation.PendingActionListener;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.geo.LatLon;
 import com.fenlazo.ring.common.geo.impl.MapQuestGeoProviderServiceImpl;
@@ -34,6 +35,7 @@ import com.fenlazo.util.android.FenlaZoApplication;
 
 import io.reactivex.Maybe;
 
+import java.text.DateFormat;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.Date;
@@ -49,7 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The map's handler as the navigator joins it: a member's check-in opens the bottom-sheet map with
- * the check-in's time as its title and the member at the check-in's position.
+ * the check-in's time as its title, the check-in (time, accuracy) in the sheet and the member at
+ * its position on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapActionHandlerTest {
@@ -69,6 +72,7 @@ public class MapActionHandlerTest {
     @Test
     public void checkInActionOpensTheBottomSheetMapAtTheCheckIn() throws Exception {
         FenlaZoApplication.setAppContext(app);
+        AppType.Companion.set(AppType.PARENT);
         User sam = new User().setId("kid-1").setName("Sam");
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
                 "getContext", app,
@@ -92,9 +96,10 @@ public class MapActionHandlerTest {
             Thread.sleep(50);
         }
 
-        assertTrue(activity.getRouter().getBackstack().get(0).controller() instanceof BottomSheetMapView);
-        assertTrue(Screen.texts(activity).toString(),
-                Screen.texts(activity).contains(WhereUtil.formatTime(observed.getTime(), activity)));
+        BottomSheetMapView map = (BottomSheetMapView) activity.getRouter().getBackstack().get(0).controller();
+        assertEquals(WhereUtil.formatTime(observed.getTime(), activity), map.getTitle());
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(List.of(
+                DateFormat.getTimeInstance(DateFormat.SHORT).format(observed), " (±15 m)")));
         assertEquals(new LatLon(39.8, -89.6), shown.get(0).getLatLon());
     }
 }
