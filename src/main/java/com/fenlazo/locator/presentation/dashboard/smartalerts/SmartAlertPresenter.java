@@ -12,10 +12,6 @@ import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.PlaceSuggestion;
 import com.fenlazo.ring.commons.entities.User;
 
-import io.reactivex.functions.Predicate;
-
-import java.util.List;
-
 import javax.inject.Inject;
 
 /**
@@ -65,8 +61,8 @@ public class SmartAlertPresenter extends BasePresenter<SmartAlertContract.View> 
         EventBus.getDefault().post(event);
         smartAlertsEvents.trackProposedPlaceDismissConfirm(userId);
         addDisposable(suggestedPlaceService
-                .updateStatus(suggestion.getId(), PlaceSuggestionStatus.REJECTED)
-                .h());
+                .updateSuggestionStatus(suggestion.getId(), PlaceSuggestionStatus.REJECTED)
+                .subscribe());
     }
 
     @Override
@@ -77,20 +73,20 @@ public class SmartAlertPresenter extends BasePresenter<SmartAlertContract.View> 
         // first.
         addDisposable(userFinderService
                 .getUser(this.userId)
-                .h(User::getDisplayName)
-                .a(Rx2Schedulers.ui())
-                .d(username -> {
+                .map(User::getDisplayName)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(username -> {
                     getView().setUsername(username);
                 }));
 
         // Shows the first place suggestion of the current group, if there is any
         addDisposable(currentGroupAndUserService
                 .getCurrentGroup()
-                .e(suggestedPlaceService::getSuggestions)
-                .b(Rx2Schedulers.background())
-                .a((Predicate<List>) list -> !list.isEmpty())
-                .a(Rx2Schedulers.ui())
-                .d(list -> {
+                .flatMapSingle(suggestedPlaceService::getPlaceSuggestionsInGroup)
+                .subscribeOn(Rx2Schedulers.background())
+                .filter(list -> !list.isEmpty())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(list -> {
                     // Only the first suggestion is kept. confirmDismiss later rejects this one by
                     // its id.
                     this.suggestion = list.get(0);

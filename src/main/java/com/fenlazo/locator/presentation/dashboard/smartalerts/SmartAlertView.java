@@ -72,7 +72,7 @@ public class SmartAlertView extends BaseViewController<SmartAlertContract.View, 
     public SmartAlertContract.Presenter createPresenterInstance() {
         // A new injector and presenter are built on each call from the shared SdkProvisions.
         return new DaggerSmartAlertView_Injector.Builder()
-            .setSdkProvisions(SdkProvisions.companion.get())
+            .setSdkProvisions(SdkProvisions.Companion.get())
             .build()
             .createPresenter();
     }
@@ -93,9 +93,9 @@ public class SmartAlertView extends BaseViewController<SmartAlertContract.View, 
     @Override
     public void showDismissDialog() {
         // Request code 1 identifies the dismiss dialog in the dialog callbacks
-        h.d.b.a.a.a(createDialogBuilder().e(R.string.smart_alerts_dismiss_dlg_title)
-            .a(R.string.smart_alerts_dismiss_dlg_message)
-            .c(R.string.ok), R.string.undo, 1);
+        createDialogBuilder().setTitle(R.string.smart_alerts_dismiss_dlg_title)
+            .setMessage(R.string.smart_alerts_dismiss_dlg_message)
+            .setPositiveButton(R.string.ok).setNegativeButton(R.string.undo).setRequestCode(1).show();
     }
 
     @Override
