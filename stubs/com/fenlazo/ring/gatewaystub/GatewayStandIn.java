@@ -141,6 +141,7 @@ public final class GatewayStandIn {
         LimitsEndpoints.register(this);
         TimeRestrictionsEndpoints.register(this);
         PlaceSuggestionsEndpoints.register(this);
+        PickMeUpEndpoints.register(this);
         ContactsEndpoints.register(this);
         UsageControlsContactsEndpoints.register(this);
         NotificationSettingsEndpoints.register(this);

@@ -92,6 +92,9 @@ public final class GatewayState {
 
     /** Place suggestions by group id ("id", "address", "latLon" with "lat" and "lon"); an answered one has a "status". */
     public final Map<String, List<com.google.gson.JsonObject>> placeSuggestions = new HashMap<>();
+    /** Pick-me-up requests by group id ("id", "riderUserId", "pickupStatusEnum", "location"); an answer sets the
+     *  status and whether the parent shares their location ("shareLocation"). */
+    public final Map<String, List<com.google.gson.JsonObject>> pickups = new HashMap<>();
     /** Each child's phone contacts by "groupId/userId", as last sent. */
     public final Map<String, List<com.google.gson.JsonObject>> contacts = new HashMap<>();
     /** Each child's trusted and blocked numbers by "groupId/userId" ("id", "name", "mdn", "state"). */

@@ -20,6 +20,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setPositiveButtonText(textRes: Int) = setPositiveButton(textRes)
     fun setNegativeButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEGATIVE, text) }
     fun setNegativeButton(textRes: Int) = setNegativeButton(context.getText(textRes))
+    fun setNegativeButtonText(textRes: Int) = setNegativeButton(textRes)
     /** The negative button's text and the request code the dialog answers with. */
     fun setNegativeButton(textRes: Int, requestCode: Int) = setNegativeButton(textRes).setRequestCode(requestCode)
     fun setNeutralButton(textRes: Int) = apply { args.putCharSequence(SimpleDialogFragment.ARG_NEUTRAL, context.getText(textRes)) }

@@ -82,4 +82,19 @@ public class Card extends LinearLayout {
         secondary.setOnClickListener(listener);
         secondary.setVisibility(VISIBLE);
     }
+
+    /** The primary button with its text and action; a null text hides it. */
+    public void setPrimaryButton(CharSequence text, View.OnClickListener listener) {
+        setButton(primary, text, listener);
+    }
+
+    public void setSecondaryButton(CharSequence text, View.OnClickListener listener) {
+        setButton(secondary, text, listener);
+    }
+
+    private static void setButton(Button button, CharSequence text, View.OnClickListener listener) {
+        button.setText(text);
+        button.setOnClickListener(listener);
+        button.setVisibility(text == null ? GONE : VISIBLE);
+    }
 }

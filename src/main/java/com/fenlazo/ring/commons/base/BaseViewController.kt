@@ -718,6 +718,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         }
     }
 
+    /** Starts the app the intent is for (dialer, maps ...); nothing happens when no app takes it. */
+    fun launchIntent(intent: android.content.Intent) {
+        try {
+            activity?.startActivity(intent)
+        } catch (e: android.content.ActivityNotFoundException) {
+            Log.e(e, "no app for %s", intent)
+        }
+    }
+
     /** Hands [consumer] the host activity (null while the view has none). */
     @Throws(Exception::class)
     open fun withActivity(consumer: Consumer<Activity>) = consumer.accept(activity)

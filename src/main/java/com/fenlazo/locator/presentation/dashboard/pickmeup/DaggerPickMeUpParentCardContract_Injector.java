@@ -46,6 +46,10 @@ public final class DaggerPickMeUpParentCardContract_Injector implements PickMeUp
         , WhereUtil.checkNotNull(sdkProvisions.getPickMeUpService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getPickMeUpLocationPublisherService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getUserFinderService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getMeService(), "Cannot return null from a non-@Nullable component method"), new PickMeUpEvents());
     }
     
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public GeocoderModule geocoderModule;
     

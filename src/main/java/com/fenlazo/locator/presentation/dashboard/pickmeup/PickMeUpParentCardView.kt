@@ -45,7 +45,7 @@ class PickMeUpParentCardView : BaseViewController<PickMeUpParentCardContract.Vie
 
     override fun createPresenterInstance(): PickMeUpParentCardContract.Presenter {
         return DaggerPickMeUpParentCardContract_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
+                .setSdkProvisions(SdkProvisions.get())
                 .build().getPresenter()
     }
 
@@ -154,7 +154,7 @@ class PickMeUpParentCardView : BaseViewController<PickMeUpParentCardContract.Vie
         activity?.apply { launchIntent(IntentUtil.createDialIntent(mdn)) }
     }
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): android.view.View {
         return inflater.inflate(R.layout.view_pickmeup_card, container, false)
     }
 
@@ -182,7 +182,7 @@ class PickMeUpParentCardView : BaseViewController<PickMeUpParentCardContract.Vie
                 }
     }
 
-    override fun onPositiveClicked(requestCode: Int) {
+    override fun onDialogPositive(requestCode: Int) {
         if (requestCode == CONFIRM_NAVIGATE_CODE) {
             presenter.onNavigateConfirmedFromDialog()
         } else if (requestCode == CONFIRM_LOCATION_SHARING_CODE) {
@@ -194,13 +194,13 @@ class PickMeUpParentCardView : BaseViewController<PickMeUpParentCardContract.Vie
      * Unmatched codes fall back to the base handler here, while unmatched positive clicks are
      * ignored.
      */
-    override fun onNegativeClicked(requestCode: Int) {
+    override fun onDialogNegative(requestCode: Int) {
         if (requestCode == CONFIRM_NAVIGATE_CODE) {
             presenter.onNavigateConfirmed()
         } else if (requestCode == CONFIRM_LOCATION_SHARING_CODE) {
             presenter.onLocationSharingDeclined()
         } else {
-            super.onNegativeClicked(requestCode)
+            super.onDialogNegative(requestCode)
         }
     }
 

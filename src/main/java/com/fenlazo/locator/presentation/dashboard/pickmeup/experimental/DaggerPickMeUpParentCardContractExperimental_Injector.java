@@ -42,7 +42,7 @@ public final class DaggerPickMeUpParentCardContractExperimental_Injector impleme
     }
 
     @Override
-    public PickMeUpParentCardPresenterExperimental getPresenter() {
+    public PickMeUpParentCardPresenterExperimental createPresenter() {
         // The presenter receives the same services as the non-experimental card, in the same
         // order. Any null provision fails here with this message, and PickMeUpEvents is created
         // fresh on every call.
@@ -51,6 +51,10 @@ public final class DaggerPickMeUpParentCardContractExperimental_Injector impleme
                 "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getResourceProvider(), "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getUserFinderService(),
                 "Cannot return null from a non-@Nullable component method"), WhereUtil.checkNotNull(sdkProvisions.getMeService(), "Cannot return null from a non-@Nullable component method"),
                 new PickMeUpEvents());
+    }
+
+    public static Builder builder() {
+        return new Builder();
     }
 
     public static final class Builder {

@@ -54,8 +54,8 @@ class PickMeUpParentCardViewExperimental :
         // destroyed do nothing.
         card?.setFirstSubtitle(buildSubtitle(subtitle1, subtitle2))
         card?.setSecondSubtitle(timestamp)
-        card?.a(getString(R.string.pickmeup_accept_request)) { presenter.onAcceptClicked() }
-        card?.b(getString(R.string.pickmeup_decline_request)) { presenter.onDeclineClicked() }
+        card?.setPrimaryButton(getString(R.string.pickmeup_accept_request)) { presenter.onAcceptClicked() }
+        card?.setSecondaryButton(getString(R.string.pickmeup_decline_request)) { presenter.onDeclineClicked() }
     }
 
     override fun showTrip(title: String, subtitle1: String?, subtitle2: String?, timestamp: String, showActionButtons: Boolean, showCallButton: Boolean) {
@@ -63,21 +63,21 @@ class PickMeUpParentCardViewExperimental :
         card?.title = title
         card?.setFirstSubtitle(buildSubtitle(subtitle1, subtitle2))
         card?.setSecondSubtitle(timestamp)
-        // Both branches set a and b, so each state fully replaces whatever an earlier showRequest
+        // Both branches set both buttons, so each state fully replaces whatever an earlier showRequest
         // or showTrip left on the card.
         if (showCallButton) {
-            card?.a(getString(R.string.pickmeup_call_button)) { presenter.onCallClicked() }
-            card?.b(getString(R.string.pickmeup_complete_trip)) { presenter.onCompleteTripClicked() }
+            card?.setPrimaryButton(getString(R.string.pickmeup_call_button)) { presenter.onCallClicked() }
+            card?.setSecondaryButton(getString(R.string.pickmeup_complete_trip)) { presenter.onCompleteTripClicked() }
         } else {
-            card?.a(getString(R.string.pickmeup_complete_trip)) { presenter.onCompleteTripClicked() }
-            card?.b(null, null)
+            card?.setPrimaryButton(getString(R.string.pickmeup_complete_trip)) { presenter.onCompleteTripClicked() }
+            card?.setSecondaryButton(null, null)
         }
     }
 
     override fun createPresenterInstance(): PickMeUpParentCardContractExperimental.Presenter =
             DaggerPickMeUpParentCardContractExperimental_Injector.builder().setSdkProvisions(SdkProvisions.get()).build().createPresenter()
 
-    override fun inflateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.view_pickmeup_card_experimental, container, false)
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {

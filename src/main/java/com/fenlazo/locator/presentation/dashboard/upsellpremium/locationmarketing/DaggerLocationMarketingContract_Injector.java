@@ -12,7 +12,7 @@ import com.fenlazo.ring.pairall.PairAllService;
 
 /**
  * Assembles LocationMarketingPresenter from two inputs: per-screen values from Module (user id,
- * upsell source, onboarding and dismissible flags) and shared services from SdkProvisions.
+ * upsell source, whether an upgrade was started or completed) and shared services from SdkProvisions.
  */
 public final class DaggerLocationMarketingContract_Injector implements LocationMarketingContract.Injector {
   public final LocationMarketingContract.Module module;
@@ -50,10 +50,10 @@ public final class DaggerLocationMarketingContract_Injector implements LocationM
     OnboardingHelper onboardingHelper = sdkProvisions.getOnboardingHelper();
     WhereUtil.checkNotNull(onboardingHelper, "Cannot return null from a non-@Nullable component method");
     // Primitive flags, so no null check is needed.
-    boolean onboardingFlow = module.isOnboardingFlow();
-    boolean dismissible = module.isDismissible();
-    // Arguments are positional. onboardingFlow and dismissible are both boolean, so swapping them
-    // still compiles but changes behaviour.
+    boolean upgradeStarted = module.isUpgradeStarted();
+    boolean upgradeCompleted = module.isUpgradeCompleted();
+    // Arguments are positional. upgradeStarted and upgradeCompleted are both boolean, so swapping
+    // them still compiles but changes behaviour.
     return new LocationMarketingPresenter(
         userId,
         onboardingEvents,
@@ -63,8 +63,12 @@ public final class DaggerLocationMarketingContract_Injector implements LocationM
         userFinderService,
         enrollmentStateManager,
         onboardingHelper,
-        onboardingFlow,
-        dismissible);
+        upgradeStarted,
+        upgradeCompleted);
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static final class Builder {

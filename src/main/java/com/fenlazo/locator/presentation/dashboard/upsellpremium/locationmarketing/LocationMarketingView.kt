@@ -9,7 +9,7 @@ import android.widget.Button
 import android.widget.TextView
 
 import com.avast.android.ui.view.AnchoredButton
-import com.fenlazo.android_location.dismissDialog
+import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.android_location.getNonNullString
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
@@ -79,7 +79,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
         }
     }
 
-    override fun showUpgradeProgress() = showProgressDialog(DIALOGTAG_UPGRADE_PROGRESS)
+    override fun showUpgradeProgress() = WhereUtil.showProgressDialog(this, DIALOGTAG_UPGRADE_PROGRESS)
 
     /**
      * Only the flagged success dialog has a custom view. Every other id, or the flag being off,
@@ -105,27 +105,27 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
 
     override fun showUpgradeDialog() {
         dialogBuilder()
-                .e(R.string.upgrade_premium_title)
-                .a(R.string.upgrade_premium_text)
-                .c(R.string.upgrade_premium_positive_button_text).d(DIALOG_UPGRADE_POSITIVE)
-                .b(R.string.literal_cancel).d()
+                .setTitle(R.string.upgrade_premium_title)
+                .setMessage(R.string.upgrade_premium_text)
+                .setPositiveButton(R.string.upgrade_premium_positive_button_text).setRequestCode(DIALOG_UPGRADE_POSITIVE)
+                .setNegativeButton(R.string.literal_cancel).show()
     }
 
     override fun hideUpgradeProgress() = dismissDialog(DIALOGTAG_UPGRADE_PROGRESS)
 
     override fun showPremiumConfirmDialog() {
         dialogBuilder()
-                .e(R.string.premium_confirm_title)
-                .a(R.string.premium_confirm_text)
-                .a(false)
-                .c(R.string.premium_confirm_positive_button).d(DIALOG_CONFIRM_UPGRADE_POSITIVE).d()
+                .setTitle(R.string.premium_confirm_title)
+                .setMessage(R.string.premium_confirm_text)
+                .setCancelable(false)
+                .setPositiveButton(R.string.premium_confirm_positive_button).setRequestCode(DIALOG_CONFIRM_UPGRADE_POSITIVE).show()
     }
 
     override fun showErrorDialog() {
         dialogBuilder()
-                .e(R.string.error_title)
-                .a(R.string.error_fatal_message)
-                .c(R.string.literal_ok).d(DIALOG_ERROR).a(false).d()
+                .setTitle(R.string.error_title)
+                .setMessage(R.string.error_fatal_message)
+                .setPositiveButton(R.string.literal_ok).setRequestCode(DIALOG_ERROR).setCancelable(false).show()
     }
 
     /**
@@ -143,15 +143,15 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
             // createDialogView reads childName when it builds DIALOG_SETUP_SUCCESS, so it has to
             // be set before the custom dialog is requested.
             this.childName = childName.toString()
-            customDialogBuilder()
-                    .c(R.string.ok).a(false).d(DIALOG_SETUP_SUCCESS).d()
+            customViewDialogBuilder()
+                    .setPositiveButton(R.string.ok).setCancelable(false).setRequestCode(DIALOG_SETUP_SUCCESS).show()
         } else {
             val title = getFormattedString(R.string.cf_setup_success, childName)
             val message = getFormattedString(R.string.cf_setup_success_message, childName)
 
-            dialogBuilder().d(title)
-                    .a(message)
-                    .c(R.string.ok).d()
+            dialogBuilder().setTitle(title)
+                    .setMessage(message)
+                    .setPositiveButton(R.string.ok).show()
         }
     }
 
@@ -174,8 +174,8 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
     /**
      * The base class handles the button first, then the presenter is routed by dialog id.
      */
-    override fun onDialogButton(which: Int) {
-        super.onDialogButton(which)
+    override fun onDialogButtonPressed(which: Int) {
+        super.onDialogButtonPressed(which)
 
         when (which) {
             DIALOG_CONFIRM_UPGRADE_POSITIVE -> presenter.onPremiumConfirmed()
@@ -212,7 +212,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
     /**
      * This must mirror onSaveState key for key.
      */
-    override fun onRestoreState(savedState: Bundle) {
+    override fun onRestoreInstanceState(savedState: Bundle) {
         source = UpsellSource.values()[savedState.getInt(EXTRA_SOURCE)]
         id = savedState.getNonNullString(EXTRA_USER_ID)
         name = savedState.getNonNullString(EXTRA_USER_NAME)
@@ -220,7 +220,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
         upgradeCompleted = savedState.getBoolean(UPGRADE_COMPLETED, false)
     }
 
-    override fun onSaveState(outState: Bundle) {
+    override fun onSaveInstanceState(outState: Bundle) {
         outState.putInt(EXTRA_SOURCE, source.ordinal)
         outState.putString(EXTRA_USER_ID, id)
         outState.putString(EXTRA_USER_NAME, name)
