@@ -25,6 +25,9 @@ import com.fenlazo.locator.data.manager.impl.PickMeUpDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
 import com.fenlazo.locator.data.network.rest.impl.PickMeUpNetworkingImpl;
+import com.fenlazo.locator.presentation.dashboard.pickmeup.experimental.DaggerPickMeUpParentCardContractExperimental_Injector;
+import com.fenlazo.locator.presentation.dashboard.pickmeup.experimental.PickMeUpParentCardContractExperimental;
+import com.fenlazo.locator.presentation.dashboard.pickmeup.experimental.PickMeUpParentCardPresenterExperimental;
 import com.fenlazo.ring.common.geo.GeocodeAddress;
 import com.fenlazo.ring.common.geo.map.GeoProviderService;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
@@ -41,6 +44,8 @@ import com.google.gson.JsonObject;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
+import io.reactivex.plugins.RxJavaPlugins;
+import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -62,7 +67,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The parent's pick-me-up card: its presenter, as the card's injector builds it, shows the member's
  * request from the gateway stand-in and sends the parent's answers there (accept with the parent's
- * location, call, finish; decline); an answer the gateway refuses shows the error.
+ * location, call, finish; decline); an answer the gateway refuses shows the error. The card form
+ * tells of a request the rider cancelled while it showed it, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickMeUpCardTest {
@@ -109,17 +115,24 @@ public class PickMeUpCardTest {
                         quiet(UserFinderService.class, Map.of()), quiet(FilterSortUserService.class, Map.of())))));
         presenter = DaggerPickMeUpParentCardContract_Injector.builder()
                 .setSdkProvisions(SdkProvisions.Companion.get()).build().getPresenter();
+        presenter.attachView(recording(PickMeUpParentCardContract.View.class));
+    }
+
+    /** A card that records what it is told to show (the call and its first argument). */
+    @SuppressWarnings("unchecked")
+    private <V> V recording(Class<V> type) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        presenter.attachView((PickMeUpParentCardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{PickMeUpParentCardContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
+        return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type, ActivityProvider.class},
+                (proxy, method, args) -> {
                     if (method.getName().equals("getActivity")) return activity;
                     shown.add(method.getName() + (args == null ? "" : " " + args[0]));
                     return null;
-                }));
+                });
     }
 
     @After
     public void tearDown() {
+        RxJavaPlugins.reset();
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
@@ -156,6 +169,26 @@ public class PickMeUpCardTest {
         request.addProperty("pickupStatusEnum", "PENDING");
         presenter.onPendingNegativeTapped();
         await(() -> request.get("pickupStatusEnum").getAsString().equals("DECLINED"));
+    }
+
+    @Test
+    public void theCardFormTellsOnceOfARequestTheRiderCancelledWhileItShowed() throws Exception {
+        PickMeUpParentCardPresenterExperimental card = DaggerPickMeUpParentCardContractExperimental_Injector.builder()
+                .setSdkProvisions(SdkProvisions.Companion.get()).build().createPresenter();
+        card.attachView(recording(PickMeUpParentCardContractExperimental.View.class));
+        card.setNewUserId("kid-1");
+        await(() -> shown.contains("showRequest Sam asks to be picked up"));
+        request.addProperty("pickupStatusEnum", "CANCELLED");
+        card.setNewUserId("kid-1");
+        await(() -> shown.contains("showRequestCancelled Sam"));
+        card.onCallClicked();
+        assertTrue(shown.contains("callNumber 5551234"));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // the next loads end before idle()
+        card.setNewUserId("kid-1");
+        card.setNewUserId("kid-1");
+        shadowOf(Looper.getMainLooper()).idle();
+        RxJavaPlugins.reset();
+        assertEquals(1, shown.stream().filter(c -> c.startsWith("showRequestCancelled")).count());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
