@@ -43,6 +43,22 @@ class GeofenceAlertEvents @Inject constructor() : BaseAnalytics() {
         trackEvent("locationAlerts_onboardingView", mapOf(Pair("target_userId", userId)))
     }
 
+    fun trackAddHomeIntroViewed(userId: String) {
+        trackEvent("locationAlerts_addHomeView", mapOf(Pair("target_userId", userId)))
+    }
+
+    fun trackAddHomeClicked(userId: String) {
+        trackEvent("locationAlerts_addHomeCTA", mapOf(Pair("target_userId", userId)))
+    }
+
+    fun trackAddHomeSkipped(userId: String) {
+        trackEvent("locationAlerts_addHomeSkip", mapOf(Pair("target_userId", userId)))
+    }
+
+    fun trackHomeAdded(userId: String) {
+        trackEvent("locationAlerts_homeAdded", mapOf(Pair("target_userId", userId)))
+    }
+
     fun trackPlaceDelete(placeId: String) {
         trackEvent("place_delete", hashMapOf(Pair("placeId", placeId)))
     }

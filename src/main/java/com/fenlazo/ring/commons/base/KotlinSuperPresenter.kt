@@ -22,6 +22,10 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
 
     override fun onViewShowing() {}
 
+    /** Whether a view is attached to this presenter now. */
+    val isViewShowing: Boolean
+        get() = isViewAttached
+
     override fun onViewDetached() {}
 
     override fun onProgressCancelled() {}

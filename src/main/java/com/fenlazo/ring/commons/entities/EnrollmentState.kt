@@ -39,5 +39,8 @@ sealed class EnrollmentState(open val deviceId: String?) {
 
     fun isTamperedVpnOff(): Boolean = this is Tampered && isVpnOff
 
+    /** Tampered only by turning location off; protection (VPN) still on. */
+    fun isTamperedLocationOffVpnOn(): Boolean = this is Tampered && isLocationOff && !isVpnOff
+
     fun isTamperedLocationOff(): Boolean = this is Tampered && isLocationOff
 }

@@ -33,11 +33,11 @@ import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.gateway.model.Platform;
 
 import io.reactivex.Completable;
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.functions.Consumer;
 import io.reactivex.functions.Function;
 import io.reactivex.functions.Predicate;
-import io.reactivex.t;
 
 import java.net.UnknownHostException;
 import java.text.Normalizer;
@@ -133,8 +133,8 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
 
     @Override
     public void saveRestrictions() {
-        startLoading();
-        addDisposable(saveWithNetworkCheck().a(completableLoadingTransformer()).a(this::onSaveSuccess, this::onSaveError));
+        getView().setProgressVisible(false);
+        addDisposable(saveWithNetworkCheck().compose(bindCompletableWithProgress()).subscribe(this::onSaveSuccess, this::onSaveError));
     }
 
     @Override
@@ -143,9 +143,9 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
             saveRestrictions();
             return;
         }
-        startLoading();
+        getView().setProgressVisible(false);
         // Enrolled categories skip the enrollment-state check.
-        addDisposable(this.enrollmentStateManager.getEnrollmentStates(this.categoryId).b(states -> {
+        addDisposable(this.enrollmentStateManager.getEnrollmentStates(this.categoryId).flatMapCompletable(states -> {
             // Save right away when every state reports location off with VPN on; otherwise a Tampered state blocks saving.
             boolean allLocationOffVpnOn = true;
             // An empty state list leaves the flag true, so it saves without a tamper check.
@@ -162,7 +162,7 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
                 return Completable.error(new TamperException());
             }
             return saveWithNetworkCheck();
-        }).a(completableLoadingTransformer()).b(Rx2Schedulers.io()).a(this::onSaveSuccess, this::onSaveError));
+        }).compose(bindCompletableWithProgress()).subscribeOn(Rx2Schedulers.io()).subscribe(this::onSaveSuccess, this::onSaveError));
     }
 
     @Override
@@ -197,11 +197,11 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
     @Override
     public void onSurveyLinkClicked(final boolean blockAll, final String page) {
         if (ClientFlags.get().feedbackServiceSurveyEnabled) {
-            this.feedbackService.showFeedback(getContext());
+            this.feedbackService.onContentFilterFeedback(getContext());
         } else {
             // If the device lookup fails or yields no platform, the survey still opens, with a
             // null platform.
-            addDisposable(this.singleDeviceService.getDevice(this.categoryId, true).b(Rx2Schedulers.io()).h(Device::getPlatform).a(Rx2Schedulers.ui()).a(platform -> showSurveyMonkey(blockAll, page, platform), error -> {
+            addDisposable(this.singleDeviceService.fetchDevice(this.categoryId).subscribeOn(Rx2Schedulers.io()).map(Device::getPlatform).observeOn(Rx2Schedulers.ui()).subscribe(platform -> showSurveyMonkey(blockAll, page, platform), error -> {
                 Log.e(error, "Error when onSurveyLinkClicked");
                 showSurveyMonkey(blockAll, page, null);
             }, () -> showSurveyMonkey(blockAll, page, null)));
@@ -212,11 +212,11 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
      * Enrolled categories read restrictions from the onboarding helper; all others read them from
      * the policies interactor.
      */
-    public final t<CategoryRestrictions> fetchCategoryRestrictions(Category category) {
+    public final Maybe<CategoryRestrictions> fetchCategoryRestrictions(Category category) {
         if (this.isEnrolled) {
-            return t.c(() -> this.onboardingHelper.getCategoryRestrictions(this.categoryId, category.getId()));
+            return Maybe.fromCallable(() -> this.onboardingHelper.getCategoryRestrictions(this.categoryId, category.getId()));
         }
-        return this.policiesInteractor.getCategoryRestrictions(this.categoryId, category.getId()).j();
+        return this.policiesInteractor.getCategoryRestrictions(this.categoryId, category.getId()).toMaybe();
     }
 
     private void getRestrictions() {
@@ -224,13 +224,13 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
         // reads the field. An empty category list is dropped by the filter, so neither
         // restrictions nor an error are shown. The first category is loaded, and the second
         // becomes nextCategoryId.
-        addDisposable(this.onboardingHelper.isEnrolled(this.categoryId).d(enrolled -> {
+        addDisposable(this.onboardingHelper.isEnrolled(this.categoryId).doOnSuccess(enrolled -> {
             this.isEnrolled = enrolled;
-        }).b(Rx2Schedulers.io()).a((Function<Boolean, Single<List<Category>>>) this::fetchSurroundingCategories).j().c((Predicate<List<Category>>) categories -> {
+        }).subscribeOn(Rx2Schedulers.io()).flatMap((Function<Boolean, Single<List<Category>>>) this::fetchSurroundingCategories).toMaybe().filter((Predicate<List<Category>>) categories -> {
             return !categories.isEmpty();
-        }).b((Consumer<List<Category>>) categories -> {
+        }).doOnSuccess((Consumer<List<Category>>) categories -> {
             setNextCategoryId(categories);
-        }).j(categories -> categories.get(0)).d((Function<Category, t<CategoryRestrictions>>) this::fetchCategoryRestrictions).a(Rx2Schedulers.ui()).a((Consumer<CategoryRestrictions>) this::onRestrictionsLoaded, (Consumer<Throwable>) this::onRestrictionsError));
+        }).map(categories -> categories.get(0)).flatMap((Function<Category, Maybe<CategoryRestrictions>>) this::fetchCategoryRestrictions).observeOn(Rx2Schedulers.ui()).subscribe((Consumer<CategoryRestrictions>) this::onRestrictionsLoaded, (Consumer<Throwable>) this::onRestrictionsError));
     }
 
     /**
@@ -239,17 +239,17 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
      * service categories.
      */
     public final Single<List<Category>> fetchSurroundingCategories(Boolean enrolled) {
-        Single categories;
+        Single<List<Category>> categories;
         if (enrolled) {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.onboardingService.getOnboardingCategories(this.categoryId).g(onboardingCategory -> onboardingCategory.getCategory()).d((Predicate<Category>) category -> {
+            categories = this.onboardingService.getOnboardingCategories(this.categoryId).filter((Predicate<Category>) category -> {
                 return !currentCategoryId.equals(category.getId());
-            }).c(2L).o();
+            }).take(2L).toList();
         } else {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.policiesService.getCategories().g(category -> category).d((Predicate<Category>) category -> {
+            categories = this.policiesService.getCategories().flattenAsObservable(category -> category).filter((Predicate<Category>) category -> {
                 return !currentCategoryId.equals(category.getId());
-            }).c(2L).o();
+            }).take(2L).toList();
         }
         return categories;
     }
@@ -291,7 +291,7 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
             if (this.nextCategoryId != null) {
                 getView().navigateToCustomize(this.flow, this.categoryId, this.sourcePage, this.nextCategoryId);
             } else if (ClientFlags.get().homeNetworkNavigationEnabled) {
-                addDisposable(updateProfile().a(this.homeNetworkNavigationHelper.getNavigationTarget(this.categoryId)).a(singleLoadingTransformer()).e(navigation -> {
+                addDisposable(updateProfile().andThen(this.homeNetworkNavigationHelper.getNavigationData(this.categoryId)).compose(bindSingleWithProgress()).subscribe(navigation -> {
                     // Screen ordinal 1 opens the folder and 2 opens the devices list; any other
                     // ordinal opens the folder picker. Reordering that enum changes the routing.
                     int ordinal = navigation.getScreen().ordinal();
@@ -304,7 +304,7 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
                     }
                 }));
             } else if (ClientFlags.get().folderPickerAfterSaveEnabled) {
-                addDisposable(updateProfile().a(Rx2Schedulers.ui()).d(() -> getView().navigateToFolderPicker()));
+                addDisposable(updateProfile().observeOn(Rx2Schedulers.ui()).subscribe(() -> getView().navigateToFolderPicker()));
             } else if (ClientFlags.get().onboardingAfterSaveEnabled) {
                 getView().showOnboarding();
             } else {
@@ -397,21 +397,21 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
     public final Completable updateProfile() {
         // Reads the profile through the onboarding helper and saves it through the policies
         // interactor.
-        return this.onboardingHelper.getProfile(this.categoryId).b(profile -> {
-            return this.policiesInteractor.saveProfile(this.categoryId, profile).a(Rx2Schedulers.ui()).a(completableLoadingTransformer());
+        return this.onboardingHelper.getProfile(this.categoryId).flatMapCompletable(profile -> {
+            return this.policiesInteractor.saveProfile(this.categoryId, profile).observeOn(Rx2Schedulers.ui()).compose(bindCompletableWithProgress());
         });
     }
 
     public final Completable saveWithNetworkCheck() {
         // When the view reports no network, this fails with IllegalStateException before any save
         // is attempted.
-        return Single.fromCallable(() -> getView().isNetworkAvailable()).b(Rx2Schedulers.ui()).a(Rx2Schedulers.io()).b(isConnected -> {
+        return Single.fromCallable(() -> getView().isNetworkAvailable()).subscribeOn(Rx2Schedulers.ui()).observeOn(Rx2Schedulers.io()).flatMapCompletable(isConnected -> {
             if (isConnected) {
                 // Only the save for the current enrollment state is returned. Enrolled saves
                 // update restrictions through the onboarding helper and then save the resulting
                 // profile.
                 CategoryRestrictions currentRestrictions = this.restrictions;
-                Completable onboardingSave = this.onboardingHelper.updateRestrictions(this.categoryId, currentRestrictions.getRestrictions()).b((Function<Profile, Completable>) this::saveProfileRestrictions);
+                Completable onboardingSave = this.onboardingHelper.updateRestrictions(this.categoryId, currentRestrictions.getRestrictions()).flatMapCompletable((Function<Profile, Completable>) this::saveProfileRestrictions);
                 Completable policiesSave = this.policiesInteractor.saveRestrictions(this.categoryId, currentRestrictions);
                 return this.isEnrolled ? onboardingSave : policiesSave;
             }

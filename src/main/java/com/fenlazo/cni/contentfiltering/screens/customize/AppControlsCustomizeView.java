@@ -37,9 +37,10 @@ import com.fenlazo.ring.commons.cni.models.CategoryRestrictions;
 import com.fenlazo.ring.commons.cni.models.Restriction;
 import com.fenlazo.util.ui.ViewUtils;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
-import h.g.a.c;
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -67,7 +68,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
      * that thread's looper.
      */
     public Handler handler = new Handler();
-    public b dialog;
+    public DialogFragment dialog;
     /**
      * Non-null only while a dismissal is pending. The runnable clears it when it runs.
      */
@@ -82,7 +83,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
      * These keys must match the ones the Bundle constructor reads back.
      */
     public AppControlsCustomizeView(String source, String userId, String displayName, String categoryId, String policyId) {
-        this(h.d.b.a.a.b("SOURCE", source, "USER_ID", userId).a("DISPLAY_NAME", displayName).a("CATEGORY_ID", categoryId).a("POLICY_ID", policyId).a());
+        this(BundleBuilder.create().putString("SOURCE", source).putString("USER_ID", userId).putString("DISPLAY_NAME", displayName).putString("CATEGORY_ID", categoryId).putString("POLICY_ID", policyId).build());
     }
 
     /**
@@ -110,7 +111,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
     }
 
     @Override
-    public AppControlsCustomizePresenter createPresenter() {
+    public AppControlsCustomizePresenter createPresenterInstance() {
         return this.injector.presenter();
     }
 
@@ -148,15 +149,15 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         // Foreground refresh stays off while this screen is attached. onViewDetached turns it back
         // on.
         if(getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity)getActivity()).setRefreshOnForeground(false);
         }
-        setRetainViewMode(c.h_2.RETAIN_DETACH);
-        getActionBar().b(R.string.cancel);
+        setRetainViewMode(Controller.RetainViewMode.RETAIN_DETACH);
+        getActionBar().setHomeActionContentDescription(R.string.cancel);
     }
 
     @Override
@@ -165,8 +166,8 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
     }
 
     @Override
-    public void onViewDetached(View view) {
-        super.onViewDetached(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity) getActivity()).setRefreshOnForeground(true);
         }
@@ -192,7 +193,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
 
     @Override
     public void showCategoryDetails(String categoryId) {
-        showChildController(this.bannerContainer, AppControlsBannerView.newInstance(categoryId), true);
+        attachChildController(this.bannerContainer, AppControlsBannerView.newInstance(categoryId), true);
     }
 
     @Override
@@ -263,7 +264,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
 
     @Override
     public void openSurvey(String surveyId, JSONObject params) {
-        navigate(new AppControlsSurveyMonkeyView(surveyId, params));
+        navigateTo(new AppControlsSurveyMonkeyView(surveyId, params));
     }
 
     @Override
@@ -278,7 +279,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
 
     @Override
     public void showOnboarding() {
-        this.dialog = createDialogBuilder().e(R.string.cf_filters_set_dialog_header).a(false).d(2).d();
+        this.dialog = createDialog().setTitle(R.string.cf_filters_set_dialog_header).setCancelable(false).setRequestCode(2).show();
         // Returns to the dashboard and closes the dialog after three seconds.
         this.hideDialogRunnable = new Runnable() {
             public void run() {
@@ -304,17 +305,17 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
 
     @Override
     public void showError(Throwable throwable) {
-        showErrorMessage(R.string.generic_exception);
+        showErrorMessage(getString(R.string.generic_exception));
     }
 
     @Override
     public void showCategory(String category) {
-        h.d.b.a.a.b(createDialogBuilder().e(R.string.save_tamper_alert_header).a(R.string.save_tamper_alert_body), R.string.ok, 1);
+        createDialog().setTitle(R.string.save_tamper_alert_header).setMessage(R.string.save_tamper_alert_body).setPositiveButton(R.string.ok).setRequestCode(1).show();
     }
 
     @Override
     public void showGenericError() {
-        getRouter().m();
+        getRouter().popCurrentController();
     }
 
     @Override
@@ -335,7 +336,7 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
 
     @Override
     public void showMoreInfo(String url, boolean showBack) {
-        navigate(new AppControlsWebView(url, showBack));
+        navigateTo(new AppControlsWebView(url, showBack));
     }
 
     @Override

@@ -46,6 +46,25 @@ class PoliciesInteractor @Inject constructor(
     fun getUserPolicy(userId: String): Single<UserPolicy> =
             currentGroupDataManager.getCurrentGroup().toSingle().flatMap { policiesService.getUserPolicy(it.id, userId) }
 
+    /**
+     * Saves the category's restrictions into the member's policy: its enabled ones are blocked,
+     * the others of the category no longer are; other categories' blocks stay.
+     */
+    fun saveRestrictions(userId: String, categoryRestrictions: CategoryRestrictions): Completable =
+            getUserPolicy(userId).flatMapCompletable { policy ->
+                val ids = categoryRestrictions.restrictions.mapNotNull { it.id }.toSet()
+                val blocked = policy.blockedPolicyIds.filterNot { it in ids } +
+                        categoryRestrictions.restrictions.filter { it.enabled }.mapNotNull { it.id }
+                saveUserPolicy(userId, policy.copy(blockedPolicyIds = blocked.toMutableList()))
+            }
+
+    /**
+     * Writes the member's policy back once the onboarding [profile] is done, so the gateway applies
+     * it to the member's newly paired devices too.
+     */
+    fun saveProfile(userId: String, profile: Profile?): Completable =
+            getUserPolicy(userId).flatMapCompletable { saveUserPolicy(userId, it) }
+
     fun saveUserPolicy(userId: String, policy: UserPolicy): Completable =
             currentGroupDataManager.getCurrentGroup().toSingle().flatMapCompletable { policiesService.updateUserPolicy(it.id, userId, policy) }
 }

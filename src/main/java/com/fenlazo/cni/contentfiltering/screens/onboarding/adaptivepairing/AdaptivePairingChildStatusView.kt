@@ -74,7 +74,7 @@ class AdaptivePairingChildStatusView(args: Bundle) : BaseToolbarController<Adapt
     }
 
     override fun bindViewModel(viewModel: AdaptivePairingChildStatusContract.AdaptivePairingChildStatusViewModel) {
-        screenHeaderView?.setTitle(getFormattedString(R.string.adaptive_pair_finish_setup, viewModel.childName))
+        screenHeaderView?.title = getFormattedString(R.string.adaptive_pair_finish_setup, viewModel.childName)
 
         // The flag is read again here. If it differs from the value seen in onViewCreated, the
         // steppers are null and the icons are silently not shown.
@@ -184,7 +184,7 @@ class AdaptivePairingChildStatusView(args: Bundle) : BaseToolbarController<Adapt
         super<BaseToolbarController>.onViewCreated(view, savedViewState)
         // A provisional title from the argument. bindViewModel later replaces it using the view
         // model's childName.
-        screenHeaderView?.setTitle(getFormattedString(R.string.adaptive_pair_finish_setup, displayName))
+        screenHeaderView?.title = getFormattedString(R.string.adaptive_pair_finish_setup, displayName)
 
         // Must match the flag check in bindViewModel, which only uses these references when the
         // flag is on.

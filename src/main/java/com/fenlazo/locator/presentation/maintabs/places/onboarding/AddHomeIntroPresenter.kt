@@ -49,7 +49,7 @@ class AddHomeIntroPresenter @Inject constructor(
      */
     private val folderCached: Maybe<Folder> = if (ClientFlags.get().FOLDERS_ENABLED) {
         folderService.getFolder(userId)
-                .a(folderService.getFolders()
+                .onErrorResumeNext(folderService.getFolders()
                         .map { folders -> folders.find { it.userId == userId } })
                 .toMaybe()
     } else {
@@ -131,14 +131,14 @@ class AddHomeIntroPresenter @Inject constructor(
         // Enter and exit alerts are both turned on for this user only, leaving other users'
         // settings on the place untouched.
         val pns = PlaceNotificationSetting().apply {
-            notifyOnExit = true
-            notifyOnEnter = true
+            setNotifyOnExit(true)
+            setNotifyOnEnter(true)
             this.setUserId(this@AddHomeIntroPresenter.userId)
         }
         place.updateSettingForUser(pns, userId)
         return currentGroupAndUserService
                 .getCurrentGroup()
-                .flatMap { placeService.updatePlace(it, place) }
+                .flatMapSingle { placeService.updatePlace(it, place) }
                 .toMaybe()
     }
 

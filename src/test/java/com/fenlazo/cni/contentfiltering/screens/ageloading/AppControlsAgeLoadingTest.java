@@ -1,0 +1,89 @@
+package com.fenlazo.cni.contentfiltering.screens.ageloading;
+
+import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
+import static com.fenlazo.ring.navigator.RecordingNavigator.service;
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.cni.contentfiltering.OnboardingHelper;
+import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardSetupResetAction;
+import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardStartBlockAction;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService;
+import com.fenlazo.locator.bizlogic.controls.OnboardingService;
+import com.fenlazo.locator.data.store.IDataStore;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.commons.cni.models.Category;
+import com.fenlazo.ring.commons.cni.models.Restriction;
+import com.fenlazo.ring.navigator.Action;
+import com.fenlazo.ring.navigator.RecordingNavigator;
+import com.fenlazo.util.android.FenlaZoApplication;
+
+import io.reactivex.Observable;
+import io.reactivex.Single;
+
+import java.util.Collections;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/** Once the filters for the member's age are loaded, the loading screen opens the first onboarding category. */
+@RunWith(RobolectricTestRunner.class)
+public class AppControlsAgeLoadingTest {
+
+    @Test
+    public void loadedFiltersOpenTheFirstOnboardingCategory() throws Exception {
+        OnboardingHelper helper = new OnboardingHelper(quiet(IDataStore.class, Map.of()));
+        Category social = new Category("social", "Social media", "Social media", null);
+        List<Action<?>> actions = open(helper, Single.just(Collections.singletonList(social)), service(OnboardingService.class, (n, a) -> {
+            switch (n) {
+                case "getOnboardingCategoryIds": return Single.just(Collections.singletonList("social"));
+                case "getOnboardingCategories": return Observable.just(social);
+                default: return Single.just(true);
+            }
+        }));
+        OnboardStartBlockAction start = (OnboardStartBlockAction) actions.get(0);
+        assertEquals("social", start.getArgs().getCategoryId());
+        assertEquals("kid-1", start.getArgs().getUserId());
+    }
+
+    @Test
+    public void aFailedLoadOpensTheSetupAgain() throws Exception {
+        List<Action<?>> actions = open(new OnboardingHelper(quiet(IDataStore.class, Map.of())),
+                Single.error(new IllegalStateException("gateway down")), quiet(OnboardingService.class, Map.of()));
+        assertEquals(OnboardSetupResetAction.class, actions.get(0).getClass());
+    }
+
+    private static List<Action<?>> open(OnboardingHelper helper, Single<List<Category>> categories, OnboardingService onboarding) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        FenlaZoApplication.setAppContext(app);
+        PoliciesService policies = service(PoliciesService.class, (n, a) -> {
+            switch (n) {
+                case "getCategories": return categories;
+                case "getCategoryById": return Single.just(new Category("social", "Social media", "Social media", null));
+                case "getRestrictionsByCategoryIds": return Single.just(java.util.Arrays.asList(
+                        new Restriction("social-chat", "Chat", "social"), new Restriction("social-video", "Video", "social")));
+                default: return Single.just(new java.util.ArrayList<Restriction>());
+            }
+        });
+        SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of("getOnboardingHelper", helper,
+                "getPoliciesService", policies, "getOnboardingService", onboarding)));
+        RecordingNavigator navigator = RecordingNavigator.install();
+        Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
+                .createIntent(app, new AppControlsAgeLoadingView("dashboard", "kid-1", "Sam"))).setup();
+        for (int i = 0; i < 200 && navigator.actions.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20); // the screen stays at least two seconds while the filters load
+        }
+        return navigator.actions;
+    }
+}
