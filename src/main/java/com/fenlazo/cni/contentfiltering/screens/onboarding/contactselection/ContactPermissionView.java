@@ -13,7 +13,7 @@ import com.fenlazo.locator.presentation.addfamily.contactpicker.ContactPickerVie
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.base.BaseViewController;
 
-import h.g.a.l_2;
+import com.bluelinelabs.conductor.RouterTransaction;
 
 /**
  * Asks for READ_CONTACTS and then replaces itself with the contact picker, carrying the same
@@ -43,7 +43,7 @@ public class ContactPermissionView extends BaseViewController<ContactPermissionC
     }
 
     private void setRoot(BaseViewController<?, ?> baseViewController) {
-        getRouter().d(new l_2(baseViewController));
+        getRouter().setRoot(RouterTransaction.with(baseViewController));
     }
     @ActivityScope
     public interface Injector {
@@ -55,14 +55,14 @@ public class ContactPermissionView extends BaseViewController<ContactPermissionC
         View inflate = layoutInflater.inflate(R.layout.dialog_contact_permission, viewGroup, false);
         // Tapping the dialog_window view acts like the back button, dismissing the dialog without
         // choosing.
-        inflate.findViewById(R.id.dialog_window).setOnClickListener(v -> runWithActivity(Activity::onBackPressed));
+        inflate.findViewById(R.id.dialog_window).setOnClickListener(v -> runOnActivity(Activity::onBackPressed));
         inflate.findViewById(R.id.button_deny).setOnClickListener(v -> getPresenter().onDenyClicked());
         inflate.findViewById(R.id.button_allow).setOnClickListener(v -> getPresenter().onAllowClicked());
         return inflate;
     }
 
     @Override
-    public ContactPermissionContract.Presenter createPresenter() {
+    public ContactPermissionContract.Presenter createPresenterInstance() {
         // A new injector is built each time a presenter is needed.
         return new DaggerContactPermissionView_Injector.Builder()
                 .setSdkProvisions(SdkProvisions.Companion.get())
@@ -74,13 +74,13 @@ public class ContactPermissionView extends BaseViewController<ContactPermissionC
     public void requestPermission() {
         // Any result other than granted, including a dismissed prompt, counts as denied and still
         // goes to the picker.
-        requestRuntimePermissions(20, READ_CONTACTS_PERMISSIONS).onResults(permissionResults ->{
+        addDisposable(requestPermissionsAsync(20, READ_CONTACTS_PERMISSIONS).subscribe(permissionResults ->{
             if (permissionResults.isGranted(SUA)) {
                 getPresenter().onPermissionGranted();
             } else {
                 getPresenter().onPermissionDenied();
             }
-        });
+        }));
     }
 
     @Override

@@ -13,7 +13,7 @@ interface OnboardingInviteContract {
         fun showError(throwable: Throwable)
         fun showLoading()
         fun hideLoading()
-        fun showMessage(message: String)
+        override fun showMessage(message: String?)
         fun setChildName(childName: String)
     }
 

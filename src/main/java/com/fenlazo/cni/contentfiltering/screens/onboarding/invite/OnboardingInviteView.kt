@@ -45,12 +45,12 @@ class OnboardingInviteView(args: Bundle) :
      * A missing flag reads as false, meaning the pairing is treated as complete.
      */
     val isIncomplete = args.getBoolean(EXTRA_PAIR_INCOMPLETE)
-    private val injector: Injector = DaggerOnboardingInviteView_Injector.builder()
-            .sdkProvisions(SdkProvisions.get())
-            .sourceModule(SourceModule(source))
-            .userIdModule(UserIdModule(userId))
-            .displayNameModule(DisplayNameModule(displayName))
-            .incompleteModule(OnboardingInviteContract.IncompleteModule(isIncomplete))
+    private val injector: Injector = DaggerOnboardingInviteView_Injector.Builder()
+            .setSdkProvisions(SdkProvisions.get())
+            .setSourceModule(SourceModule(source))
+            .setUserIdModule(UserIdModule(userId))
+            .setDisplayNameModule(DisplayNameModule(displayName))
+            .setIncompleteModule(OnboardingInviteContract.IncompleteModule(isIncomplete))
             .build()
 
     /**
@@ -81,9 +81,9 @@ class OnboardingInviteView(args: Bundle) :
         const val REQUEST_CODE_CONTACT = 28
     }
 
-    override fun createPresenter() = injector.providePresenter()
+    override fun createPresenterInstance() = injector.providePresenter()
 
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View =
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View =
         inflater.inflate(R.layout.screen_onboarding_send_invite, container, false)
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
@@ -101,12 +101,12 @@ class OnboardingInviteView(args: Bundle) :
 
     override fun shouldShowDivider() = false
 
-    override fun showMessage(source: String) =
+    override fun showMessage(source: String?) =
         startActivityForResult(ContactPermissionActivity.createIntent(activity, source, userId), REQUEST_CODE_CONTACT)
 
-    override fun showInvite(inviteBy: OnboardingInviteContract.InviteType, recipient: String?, content: String) {
+    override fun showInvite(inviteBy: OnboardingInviteContract.InviteType, recipient: String, content: String) {
         when (inviteBy) {
-            OnboardingInviteContract.InviteType.SMS -> SMSUtil.sendSms(activity, recipient, content)
+            OnboardingInviteContract.InviteType.SMS -> SMSUtil.sendSms(requireActivity(), recipient, content)
             OnboardingInviteContract.InviteType.EMAIL -> {
 
                 // With the flag on, content goes into the body template and gets a subject. With
@@ -116,7 +116,7 @@ class OnboardingInviteView(args: Bundle) :
                 } else Pair(null, content)
 
                 // For email the recipient argument is not used, and null is passed in its place.
-                EmailUtil.sendEmail(activity, null, subject, body)
+                EmailUtil.sendEmail(requireActivity(), null, subject, body)
             }
         }
     }
@@ -137,21 +137,21 @@ class OnboardingInviteView(args: Bundle) :
         if (isPairingInvited) {
             // OnboardInviteAction is the entry replaced, so back does not return to this invite
             // screen.
-            navigateReplacing(OnboardPairInvitedAction(source, userId, displayName), OnboardInviteAction::class.java)
+            navigate(OnboardPairInvitedAction(source, userId, displayName), OnboardInviteAction::class.java)
         } else {
             navigate(DashboardAction())
         }
     }
 
-    override fun showError(throwable: Throwable) = showToast(R.string.generic_exception)
+    override fun showError(throwable: Throwable) = showToast(getString(R.string.generic_exception))
 
     override fun showLoading() {
          dialogBuilder()
-            .title(R.string.text_was_send)
-            .message(formatString(R.string.text_was_send_message, displayName))
-            .cancelable(true)
-            .positiveButton(R.string.literal_ok)
-            .show(TOAST_SUCCESS_TAG)
+            .setTitle(R.string.text_was_send)
+            .setMessage(formatString(R.string.text_was_send_message, displayName))
+            .setCancelable(true)
+            .setPositiveButton(R.string.literal_ok)
+            .setRequestCode(TOAST_SUCCESS_TAG).show()
     }
 
     override fun hideLoading() {
