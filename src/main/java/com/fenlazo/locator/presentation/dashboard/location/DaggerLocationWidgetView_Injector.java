@@ -203,7 +203,7 @@ public final class DaggerLocationWidgetView_Injector implements LocationWidgetVi
         geoProviderService, "Cannot return null from a non-@Nullable component method");
     Context context = sdkProvisions.getContext();
     WhereUtil.checkNotNull(context, "Cannot return null from a non-@Nullable component method");
-    return GeocoderModule_GeocodeUtilFactory.proxyGeocodeUtil(
+    return GeocoderModule_GeocodeUtilFactory.provideGeocodeUtil(
         geocoderModule, geoProviderService, context);
   }
 

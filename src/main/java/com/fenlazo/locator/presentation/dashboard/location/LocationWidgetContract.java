@@ -25,7 +25,7 @@ public interface LocationWidgetContract {
 
         public void showAddress(String address, String title, boolean timeIsValid);
 
-        public void showLocationUnavailable();
+        public void showUnableToUpdateLocationBanner();
 
         public void showLocationSource(User user, Source source);
 

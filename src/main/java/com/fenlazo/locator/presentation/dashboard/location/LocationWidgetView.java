@@ -70,8 +70,8 @@ public class LocationWidgetView extends BaseMapViewController<LocationWidgetCont
     @Override
     public LocationWidgetContract.Presenter createPresenterInstance() {
         // The presenter comes from the generated Dagger component, built with the SDK provisions.
-        return new DaggerLocationWidgetView_Injector.Builder(null)
-                .setSdkProvisions(SdkProvisions.companion.get())
+        return new DaggerLocationWidgetView_Injector.Builder()
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build()
                 .providePresenter();
     }
@@ -134,7 +134,7 @@ public class LocationWidgetView extends BaseMapViewController<LocationWidgetCont
         final Resources resources = getResources();
         // Resources or the camera controller can be missing. In that case no padding is set, and
         // the base class padding from super still applies.
-        final CameraController mapController = mapView.getCameraController();
+        final CameraController mapController = mapProvider.getCameraController();
         if (resources != null && mapController != null) {
             mapController.setAutoZoomPadding(resources.getDimension(R.dimen.map_widget_auto_zoom_padding));
         }

@@ -379,6 +379,7 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
 
         CameraController cameraController = mapProvider.getCameraController();
         if (cameraController != null) {
+            applyAutoZoomPadding();
 
             final Float zoomLevel = calculatedZoomResolver.getCalculatedZoom(getActivity(), getMapMode());
             // The halos of every shown user are stored in haloList and then shown. A later touch
@@ -400,6 +401,12 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
     @Override
     public void clearMapState() {
 
+    }
+
+    /**
+     * Runs before each auto zoom; a screen whose map leaves room around the halos sets its padding here.
+     */
+    public void applyAutoZoomPadding() {
     }
 
     @Override
