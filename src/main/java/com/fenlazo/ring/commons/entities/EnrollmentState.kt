@@ -10,6 +10,14 @@ sealed class EnrollmentState(open val deviceId: String?) {
     open val isDeactivated: Boolean
         get() = false
 
+    /** The device is set up through adaptive pairing; the states the manager builds from a folder are not. */
+    open val isAdaptivePairingEnabled: Boolean
+        get() = false
+
+    /** The parent has answered the controls opt-in of an adaptive pairing; false until a state says so. */
+    open val isResolvedControlsOptedIn: Boolean
+        get() = false
+
     class PairedAndWorking(override val deviceId: String?) : EnrollmentState(deviceId)
 
     class Tampered(

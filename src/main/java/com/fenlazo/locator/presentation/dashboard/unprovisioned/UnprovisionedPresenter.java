@@ -31,11 +31,11 @@ import com.fenlazo.ring.commons.entities.optimizely.ABKey;
 import com.fenlazo.ring.commons.entities.optimizely.PairingUpsellVariant;
 import com.fenlazo.ring.commons.entities.optimizely.VariantKey;
 
-import io.reactivex.a0;
-import io.reactivex.b;
-import io.reactivex.functions.m_2;
-import io.reactivex.n_2;
-import io.reactivex.r_2;
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.MaybeSource;
+import io.reactivex.Single;
+import io.reactivex.functions.Function;
 
 import java.util.List;
 
@@ -48,7 +48,7 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
 
     public final UserFinderService userFinderService;
     public final UserInteractionPersistenceService interactionPersistenceService;
-    public n_2<User> userObservable;
+    public Maybe<User> userObservable;
     public final CurrentGroupAndUserService groupAndUserService;
     public final EnrollmentStateManager enrollmentStateManager;
     public DashboardAnalytics analytics;
@@ -69,9 +69,9 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                                   PairingActionResolver pairingActionResolver,
                                   DashboardAnalytics analytics) {
 
-        // This starts as n_2.l() so that click handlers called before setNewUserId have a stream
+        // This starts as Maybe.empty() so that click handlers called before setNewUserId have a stream
         // to subscribe to rather than null.
-        this.userObservable = n_2.l();
+        this.userObservable = Maybe.empty();
         this.userFinderService = userFinderService;
         this.interactionPersistenceService = interactionPersistenceService;
         this.groupAndUserService = groupAndUserService;
@@ -91,17 +91,17 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
     public void setNewUserId(final String userId) {
         // Replaced on every user change. Handlers that subscribe later, such as clicks and upsell
         // loading, read the stream of the most recent user.
-        userObservable = userFinderService.getUser(userId).d();
+        userObservable = userFinderService.getUser(userId).cache();
 
         // Loads the user's enrollment states, then picks which card to show. Errors are only
         // logged, so the card keeps the state the view gave it, which is hidden after a user
         // change.
-        addDisposable(userObservable.e(user -> enrollmentStateManager.getEnrollmentStates(user.getId())
-                .g(states -> states).i())
-                .b(error -> {
+        addDisposable(userObservable.flatMap(user -> enrollmentStateManager.getEnrollmentStates(user.getId())
+                .flattenAsObservable(states -> states).firstElement())
+                .doOnError(error -> {
                     Log.e("error loading data for card: %s", error);
                 })
-                .e(state -> {
+                .subscribe(state -> {
                     // With direct pairing on, a user who is new, reset, reminded or invited and
                     // has not resolved the controls opt-in gets the direct-pair card. Everyone
                     // else gets the A/B pairing upsell. Each branch tracks its own analytics
@@ -109,8 +109,8 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                     if (ClientFlags.get().directPairingEnabled) {
                         Log.d("state is %s", state);
                         if (state.isNewOrResetOrRemindedOrInvited() && !state.isResolvedControlsOptedIn()) {
-                            addDisposable(userObservable.h(User::getDisplayName).a(Rx2Schedulers.ui())
-                                    .d(displayName -> {
+                            addDisposable(userObservable.map(User::getDisplayName).observeOn(Rx2Schedulers.ui())
+                                    .subscribe(displayName -> {
                                         getView().showDirectPair(displayName);
                                     }));
                             analytics.trackDirectPairCardShown();
@@ -126,24 +126,24 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                         if (state instanceof EnrollmentState.Invited) {
                             // Premium means the overview's current tier is exactly PREMIUM. Any
                             // other tier counts as basic.
-                            final a0<Boolean> isPremiumUser = premiumService.getSubscriptionStateFromOverview()
-                                    .h(subscriptionState -> subscriptionState.getCurrentTier()
+                            final Single<Boolean> isPremiumUser = premiumService.getSubscriptionStateFromOverview()
+                                    .map(subscriptionState -> subscriptionState.getCurrentTier()
                                             == SubscriptionState.PricingTier.PREMIUM);
 
                             // This becomes isEnrolledDevice in showInvitedState. It is computed
                             // from GroupMember::isTablet for this user in the current group, with
                             // false passed as the default.
-                            final a0<Boolean> isCurrentUserEnrolled = userObservable.a( (m_2<User, r_2<GroupMember>>) user -> groupAndUserService.getCurrentGroup()
-                                    .h(group -> group.getGroupMember(user.getId())))
-                                    .h(GroupMember::isTablet)
-                                    .c(false);
+                            final Single<Boolean> isCurrentUserEnrolled = userObservable.flatMap( (Function<User, MaybeSource<GroupMember>>) user -> groupAndUserService.getCurrentGroup()
+                                    .map(group -> group.getGroupMember(user.getId())))
+                                    .map(GroupMember::isTablet)
+                                    .toSingle(false);
 
                             // The two results are combined into a Pair and delivered on the UI
                             // scheduler, because the result touches the view.
-                            addDisposable( a0.a(isPremiumUser, isCurrentUserEnrolled,
+                            addDisposable( Single.zip(isPremiumUser, isCurrentUserEnrolled,
                                     Pair::new)
-                                    .a(Rx2Schedulers.ui())
-                                    .e(booleanBooleanPair -> getView().showInvitedState(booleanBooleanPair.first, booleanBooleanPair.second)));
+                                    .observeOn(Rx2Schedulers.ui())
+                                    .subscribe(booleanBooleanPair -> getView().showInvitedState(booleanBooleanPair.first, booleanBooleanPair.second)));
                         } else {
                             loadPairingUpsell();
                         }
@@ -156,9 +156,9 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
      * variant.
      */
     public final void loadPairingUpsell() {
-        addDisposable(userObservable.h(User::getDisplayName)
-                .a(Rx2Schedulers.ui())
-                .d(this::applyPairingUpsellVariant));
+        addDisposable(userObservable.map(User::getDisplayName)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(this::applyPairingUpsellVariant));
     }
 
     public final void applyPairingUpsellVariant(final String displayName) {
@@ -166,8 +166,8 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
         // Each known variant maps to one view method and one variant key. The control and any
         // unknown variant fall back to showUnprovisioned with the CONTROL key.
         addDisposable(experimentService.getVariant(ABKey.PAIRING_UPSELL)
-                .a(Rx2Schedulers.ui())
-                .e(variant -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(variant -> {
                     Log.d("A/B Testing PairingUpsellVariant: " + variant.toString());
 
                     String variantKey = VariantKey.CONTROL.getKey();
@@ -198,7 +198,7 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
     @Override
     public void onCloseClicked() {
         // show a confirmation dialog and ask if card should be dismissed.
-       addDisposable(userObservable.h(User::getDisplayName).a(Rx2Schedulers.ui()).d(displayName -> {
+       addDisposable(userObservable.map(User::getDisplayName).observeOn(Rx2Schedulers.ui()).subscribe(displayName -> {
                 getView().showDismissDialog(displayName);
         }));
 
@@ -212,13 +212,13 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
     public void onDismissConfirmed() {
         // Posts the dismiss event carrying the user id, then persists the dismissal for that same
         // id.
-        userObservable.h(u -> u.getId())
-                .c(s -> {
+        userObservable.map(u -> u.getId())
+                .doOnSuccess(s -> {
                     DismissCfUnprovisionsedCardEvent e = new DismissCfUnprovisionsedCardEvent(s);
                     EventBus.getDefault().post(e);
                 })
-                .b(userId -> clearUserInteraction(userId))
-                .h();
+                .flatMapCompletable(userId -> clearUserInteraction(userId))
+                .subscribe();
 
         analytics.trackCardDismissed();
     }
@@ -226,16 +226,16 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
     /**
      * Delegates to dismissUnprovisionedCard for the given user id.
      */
-    public final b clearUserInteraction(String userId) {
+    public final Completable clearUserInteraction(String userId) {
         return interactionPersistenceService.dismissUnprovisionedCard(userId);
     }
 
     @Override
     public void onPrimaryActionClicked() {
         // Loads the enrollment states together with the user, so the decision below has both.
-        addDisposable(userObservable.e(user ->
-                enrollmentStateManager.getEnrollmentStates(user.getId()).h(states -> new Pair<>(states, user)))
-                .e(pair -> {
+        addDisposable(userObservable.flatMapSingleElement(user ->
+                enrollmentStateManager.getEnrollmentStates(user.getId()).map(states -> new Pair<>(states, user)))
+                .subscribe(pair -> {
                     List<EnrollmentState> enrollmentStateList = pair.first;
                     User u = pair.second;
                     // true when no enrollment has both adaptive pairing enabled and controls opted in
@@ -260,13 +260,13 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                     // source. In every other case content filters open with the pairing source.
                     if (ClientFlags.get().directPairingEnabled && notPairedOrNotControlsOptedIn) {
                         addDisposable(meService.getMeBehaviorFlags()
-                                .a(Rx2Schedulers.ui())
-                                .e(meBehaviorFlags -> {
+                                .observeOn(Rx2Schedulers.ui())
+                                .subscribe(meBehaviorFlags -> {
                                     if (meBehaviorFlags.getUseTwoStepPairingFlow()) {
                                         addDisposable(pairingActionResolver.startPairing(
                                                 Source.DASHBOARD_PAIRING.getSourceValue(), u.getId(),
                                                 u.getDisplayName())
-                                                .e(action -> getView().showPairingAction(action)));
+                                                .subscribe(action -> getView().showPairingAction(action)));
                                     } else {
                                         EventBus.getDefault().post(
                                                 new RequestContentFiltersViewEvent(u,
@@ -275,7 +275,7 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                                 }));
                         analytics.trackDirectPairClicked();
                     } else {
-                        final EventBus bus = EventBus.getDefault();
+                        final org.greenrobot.eventbus.EventBus bus = EventBus.getDefault();
                         bus.post(new RequestContentFiltersViewEvent(u, Source.DASHBOARD_PAIRING));
 
                         if (ClientFlags.get().directPairingEnabled) {
@@ -286,6 +286,6 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
 
         // These two run on every click, whichever branch the lookup above takes.
         analytics.trackPrimaryActionClicked();
-        addDisposable(experimentService.trackConversion().h());
+        addDisposable(experimentService.trackConversion().subscribe());
     }
 }

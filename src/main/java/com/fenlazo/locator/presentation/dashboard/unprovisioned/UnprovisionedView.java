@@ -17,6 +17,7 @@ import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.dashboard.SwappableUserId;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.fenlazo.ring.navigator.Action;
 
 /**
  * Card that is shown on the Dashboard for an unprovisioned user.
@@ -197,11 +198,11 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     public void showDismissDialog(String user) {
        // The second call on the negative button passes 1, which is the option that onDialogResult
        // treats as confirming the dismissal.
-       getDialogBuilder()
-                .e(R.string.unprovisioned_dismiss_dlg_title)
-                .a(getString(R.string.unprovisioned_dismiss_dlg_message, user))
-                .c(R.string.unprovisioned_dismiss_positive_btn)
-                .c(R.string.unprovisioned_dismiss_negative_btn, 1).b();
+       dialogBuilder()
+                .setTitle(R.string.unprovisioned_dismiss_dlg_title)
+                .setMessage(getString(R.string.unprovisioned_dismiss_dlg_message, user))
+                .setPositiveButton(R.string.unprovisioned_dismiss_positive_btn)
+                .setNegativeButton(R.string.unprovisioned_dismiss_negative_btn, 1).show();
     }
 
     @Override
@@ -246,6 +247,11 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
             showAddProtectionLayout();
             cardView.setVisibility(android.view.View.VISIBLE);
         }
+    }
+
+    @Override
+    public void showPairingAction(final Action<?> action) {
+        navigate(action);
     }
 
     @Override
