@@ -74,6 +74,8 @@ public final class GatewayState {
 
     /** Each family's name by group id. */
     public final Map<String, String> groupNames = new HashMap<>();
+    /** Each family's time zone id by group id. */
+    public final Map<String, String> groupTimezones = new HashMap<>();
     /** Each family's members by group id: user maps ("id", "name", "mdn", "active", "role"). */
     public final Map<String, List<Map<String, Object>>> groupUsers = new HashMap<>();
     /** Each family's carrier lines no member has yet, by group id: "assetId", "mdn", "isBasic". */

@@ -14,7 +14,8 @@ import java.util.UUID;
  * Gateway stand-in, groups group (family members): POST v1/groups/{groupId}/users adds a member
  * with a new id (a line it names leaves the group's potential members), DELETE
  * v1/groups/{groupId}/users/{userId} removes one (with releaseMdns=true its line becomes a
- * potential member again), GET v1/groups/{groupId}/potential-members lists the free lines. An
+ * potential member again), GET v1/groups/{groupId}/potential-members lists the free lines, PATCH
+ * v1/groups/{groupId} sets the family's "timezone" (a call without one answers 400). An
  * unknown group or member answers 404.
  */
 final class GroupsEndpoints {
@@ -64,6 +65,17 @@ final class GroupsEndpoints {
                 }
             }
             call.respond(404, null);
+        });
+        gateway.on("PATCH", "v1/groups/{groupId}", call -> {
+            if (users(call) != null) {
+                JsonElement timezone = call.json().get("timezone");
+                if (string(timezone) == null) {
+                    call.respond(400, null);
+                    return;
+                }
+                call.state.groupTimezones.put(call.pathParams.get("groupId"), timezone.getAsString());
+                call.respond(204, null);
+            }
         });
         gateway.on("GET", "v1/groups/{groupId}/potential-members", call -> {
             if (users(call) != null) {

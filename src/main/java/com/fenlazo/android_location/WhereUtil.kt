@@ -330,6 +330,7 @@ object WhereUtil {
             try { source.blockingGet() } catch (e: Exception) { Log.e(e, "blockingGet failed"); defaultValue }
 
     @JvmStatic fun <T : Any> wrapObservable(source: Flowable<T>): Observable<T> = source.toObservable()
+    @JvmStatic fun <T : Any> wrapObservable(source: Observable<T>): Observable<T> = source
 
     /** Logs an error of the single under [tag] before it goes on. */
     @JvmStatic

@@ -32,12 +32,20 @@ public class RadioButtonRow extends LinearLayout {
         });
     }
 
+    public CharSequence getTitle() {
+        return radio.getText();
+    }
+
     public void setTitle(CharSequence title) {
         radio.setText(title);
     }
 
     public void setTitle(int titleRes) {
         radio.setText(titleRes);
+    }
+
+    public CharSequence getSubtitle() {
+        return subtitle.getText();
     }
 
     public void setSubtitle(CharSequence text) {

@@ -376,6 +376,9 @@ class FeedbackServiceImpl @Inject constructor(
     override fun onBlockedContactEdited(context: Context) = engageIfAllowed(context, "blocked_contact_edited")
     override fun onDevicePaired(context: Context) = engageIfAllowed(context, "user_successfully_paired_device")
 
+    override fun checkFeedbackRequest(): Single<Boolean> = canShowMessageCenter()
+            .onErrorResumeNext { e -> if (e is FeedbackException) Single.just(false) else Single.error(e) }
+
     override fun consumeFeedbackRequest(context: Context): Single<Boolean> = canShowMessageCenter()
             .flatMap{ getMessageCenterObservable(context)
             }

@@ -1,8 +1,12 @@
 package com.fenlazo.locator.data.manager;
 
+import io.reactivex.Completable;
+
 /**
  * Data access of Groups. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * calls.
  */
 public interface GroupsDataManager {
+    /** Sets the family's time zone on the gateway. */
+    Completable updateGroupTimezone(String groupId, String timezoneId);
 }

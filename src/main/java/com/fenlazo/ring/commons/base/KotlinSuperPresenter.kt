@@ -109,6 +109,22 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
      */
     fun noopCompletable() = CompletableTransformer { it }
 
+    /** Hands a Single's result to the main thread, where the view is used. */
+    fun <T> bindToLifecycle(): SingleTransformer<T, T> = SingleTransformer { it.observeOn(Rx2Schedulers.ui()) }
+
+    /** The progress transformers under the names the account, time zone and notification presenters call them by. */
+    fun <T> bindWithProgress(): MaybeTransformer<T, T> = bindUiWithProgressMaybe()
+
+    fun <T> transformer(): ObservableTransformer<T, T> = bindUiWithProgressObservable()
+
+    fun bindCompletable(): CompletableTransformer = bindUiWithProgressCompletable()
+
+    /** Hands a Completable's end to the main thread; [progressTransformer] shows the progress meanwhile. */
+    fun completableTransformer(): CompletableTransformer = CompletableTransformer { it.observeOn(Rx2Schedulers.ui()) }
+
+    fun progressTransformer(): CompletableTransformer =
+            CompletableTransformer { it.compose(Rx2Functions.completableProgress(progressIndicator, null, false)) }
+
     /**
      * Member extensions, so they are usable only inside a presenter.
      */

@@ -14,6 +14,7 @@ public class Group extends Entity {
     private List<GroupMember> members = new ArrayList<>();
     private GroupCarrierFeatures groupCarrierFeatures;
     private boolean premium;
+    private String timezone;
 
     public Group setId(String id) {
         this.id = id;
@@ -83,6 +84,16 @@ public class Group extends Entity {
 
     public Group setPremium(boolean premium) {
         this.premium = premium;
+        return this;
+    }
+
+    /** The family's time zone id (such as "America/New_York"), the one its schedules and reports use. */
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public Group setTimezone(String timezone) {
+        this.timezone = timezone;
         return this;
     }
 }

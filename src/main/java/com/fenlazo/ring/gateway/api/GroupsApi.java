@@ -5,6 +5,7 @@ import com.fenlazo.ring.commons.ui.recyclerview.adapter.PotentialUser;
 import com.fenlazo.ring.gateway.model.CreateUserRequest;
 
 import java.util.List;
+import java.util.Map;
 
 import io.reactivex.Completable;
 import io.reactivex.Single;
@@ -13,6 +14,7 @@ import retrofit2.http.Body;
 import retrofit2.http.DELETE;
 import retrofit2.http.GET;
 import retrofit2.http.Header;
+import retrofit2.http.PATCH;
 import retrofit2.http.POST;
 import retrofit2.http.Path;
 import retrofit2.http.Query;
@@ -31,6 +33,12 @@ public interface GroupsApi {
   Completable deleteUser(@Header("Authorization") String authorization,
       @Path("groupId") String groupId, @Path("userId") String userId,
       @Query("releaseMdns") boolean releaseMdns,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  /** Changes the fields the body names (such as "timezone") of the family. */
+  @PATCH("v1/groups/{groupId}")
+  Completable updateGroup(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Body Map<String, String> body,
       @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 
   @GET("v1/groups/{groupId}/potential-members")

@@ -5,20 +5,18 @@ import com.fenlazo.locator.data.manager.GroupsDataManager
 import com.fenlazo.ring.commons.entities.Group
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
  * The family group and its settings. The groups data manager offers no group yet, so there is no
- * current group here (the current group comes from CurrentGroupAndUserService); the time zone set
- * for each group is kept for the running process.
+ * current group here (the current group comes from CurrentGroupAndUserService); a time zone change
+ * goes to the gateway and, once saved there, into the group passed.
  */
 class GroupServiceImpl @Inject constructor(private val groupsDataManager: GroupsDataManager) : GroupService {
-
-    private val timezones = ConcurrentHashMap<String, String>()
 
     override fun getCurrentGroup(): Maybe<Group> = Maybe.empty()
 
     override fun updateGroupTimezone(group: Group, timezoneId: String): Completable =
-            Completable.fromAction { timezones[group.id] = timezoneId }
+            groupsDataManager.updateGroupTimezone(group.id, timezoneId)
+                    .doOnComplete { group.timezone = timezoneId }
 }

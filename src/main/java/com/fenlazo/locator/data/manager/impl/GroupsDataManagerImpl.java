@@ -4,6 +4,8 @@ import com.fenlazo.locator.data.manager.GroupsDataManager;
 import com.fenlazo.locator.data.network.rest.GroupsNetworking;
 import com.fenlazo.locator.data.stores.GroupsStore;
 
+import io.reactivex.Completable;
+
 import javax.inject.Inject;
 
 /**
@@ -17,5 +19,10 @@ public class GroupsDataManagerImpl implements GroupsDataManager {
     public GroupsDataManagerImpl(GroupsNetworking groupsNetworking, GroupsStore groupsStore) {
         this.groupsNetworking = groupsNetworking;
         this.groupsStore = groupsStore;
+    }
+
+    @Override
+    public Completable updateGroupTimezone(String groupId, String timezoneId) {
+        return groupsNetworking.updateGroupTimezone(groupId, timezoneId);
     }
 }

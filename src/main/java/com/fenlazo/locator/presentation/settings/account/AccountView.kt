@@ -61,11 +61,11 @@ class AccountView: BaseToolbarController<AccountContract.View, AccountContract.P
 
     override fun showError() {
         // Tag 1 is the request id checked in onDialogResult and onDialogCancelled.
-        buildDialog()
-            .message(getString(com.fenlazo.pairall.R.string.error_fatal_message))
-            .cancelable(true)
-            .positiveButton(com.fenlazo.pairall.R.string.ok)
-            .tag(1)
+        dialogBuilder()
+            .setMessage(getString(com.fenlazo.pairall.R.string.error_fatal_message))
+            .setCancelable(true)
+            .setPositiveButton(com.fenlazo.pairall.R.string.ok)
+            .setRequestCode(1)
             .show()
     }
 
@@ -81,14 +81,14 @@ class AccountView: BaseToolbarController<AccountContract.View, AccountContract.P
         super.onDialogResult(requestId)
         // Confirming the error dialog leaves the screen, the same as cancelling it does.
         if (requestId == 1) {
-            pop()
+            navigateBack()
         }
     }
 
     override fun onDialogCancelled(requestId: Int) {
         super.onDialogCancelled(requestId)
         if (requestId == 1) {
-            pop()
+            navigateBack()
         }
     }
 

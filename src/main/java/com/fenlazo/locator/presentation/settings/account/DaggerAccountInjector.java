@@ -24,7 +24,11 @@ public final class DaggerAccountInjector implements AccountInjector {
     // The services are fetched left to right, each through checkNotNull with the non-@Nullable
     // message. SettingsEvents sits fourth, between timezones and resources, to match the
     // constructor.
-    return new AccountPresenter(WhereUtil.<CurrentGroupAndUserService>checkNotNull(sdkProvisions.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<PremiumService>checkNotNull(sdkProvisions.premiumService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<TimezonesListService>checkNotNull(sdkProvisions.timezonesListService(), "Cannot return null from a non-@Nullable component method"), new SettingsEvents(), WhereUtil.<ResourceProvider>checkNotNull(sdkProvisions.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+    return new AccountPresenter(WhereUtil.<CurrentGroupAndUserService>checkNotNull(sdkProvisions.getCurrentGroupAndUserService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<PremiumService>checkNotNull(sdkProvisions.getPremiumService(), "Cannot return null from a non-@Nullable component method"), WhereUtil.<TimezonesListService>checkNotNull(sdkProvisions.getTimezonesListService(), "Cannot return null from a non-@Nullable component method"), new SettingsEvents(), WhereUtil.<ResourceProvider>checkNotNull(sdkProvisions.getResourceProvider(), "Cannot return null from a non-@Nullable component method"));
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static final class Builder {

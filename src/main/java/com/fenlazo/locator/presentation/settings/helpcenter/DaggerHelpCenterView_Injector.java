@@ -28,7 +28,7 @@ public final class DaggerHelpCenterView_Injector implements HelpCenterView.Injec
     // The services are checked in order, so a null feedback service fails before
     // messageCenterService() is asked for.
     WhereUtil.checkNotNull(feedbackService, "Cannot return null from a non-@Nullable component method");
-    MessageCenterService messageCenterService = provisions.messageCenterService();
+    MessageCenterService messageCenterService = provisions.getMessageCenterService();
     WhereUtil.checkNotNull(messageCenterService, "Cannot return null from a non-@Nullable component method");
     return new HelpCenterPresenter(settingsEvents, feedbackService, messageCenterService);
   }

@@ -56,10 +56,10 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.View> 
         // the new-messages state. Rx2Schedulers.ui() is applied before showSettingsItems, because
         // that call sets a RecyclerView adapter.
         addDisposable(messageCenterService.getMessages()
-                .a(false)
-                .h(this::buildSettingsItems)
-                .a(Rx2Schedulers.ui())
-                .e(listItems -> getView().showSettingsItems(listItems)));
+                .onErrorReturnItem(false)
+                .map(this::buildSettingsItems)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(listItems -> getView().showSettingsItems(listItems)));
     }
 
     /**
@@ -91,9 +91,9 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.View> 
             // the current environment's URL. Errors are only logged, so a failed check leaves the
             // click with no visible effect.
             addDisposable(feedbackService.checkFeedbackRequest()
-                    .a(500L, TimeUnit.MILLISECONDS)
-                    .a(bindToLifecycle())
-                    .a(showFeedback -> {
+                    .delay(500L, TimeUnit.MILLISECONDS)
+                    .compose(bindToLifecycle())
+                    .subscribe(showFeedback -> {
                                 if (showFeedback) {
                                     getView().showFeedback();
                                 } else {

@@ -16,7 +16,7 @@ import com.fenlazo.ring.commons.base.AnimatedTransitionFactory;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.base.web.WebDocumentView;
 
-import h.g.a.m.e;
+import com.bluelinelabs.conductor.changehandler.VerticalChangeHandler;
 
 import java.util.List;
 
@@ -74,12 +74,12 @@ public class HelpCenterView extends BaseToolbarController<HelpCenterContract.Vie
     public void showFeedback() {
         // Unlike the other screens, feedback is opened through the router with a custom
         // transaction instead of pushController.
-        getRouter().a(AnimatedTransitionFactory.createTransaction(new FeedbackView(true), new e(), null, null, 12));
+        getRouter().pushController(AnimatedTransitionFactory.createTransaction(new FeedbackView(true), new VerticalChangeHandler(), null, null));
     }
 
     @Override
     public void showSurvey(String surveyUrl, JSONObject extras) {
-        pushController(new AppControlsSurveyMonkeyView(surveyUrl, extras));
+        navigateTo(new AppControlsSurveyMonkeyView(surveyUrl, extras));
     }
 
     @Override

@@ -14,8 +14,8 @@ import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.commons.entities.util.GroupUtil;
 
 import io.reactivex.functions.Predicate;
-import io.reactivex.n_2;
-import io.reactivex.t;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.List;
 
@@ -49,20 +49,20 @@ public class NotificationsSettingsPresenter extends BasePresenter<NotificationsS
         super.loadData();
         // Loads the child members of the current group together with the current user
         addDisposable(currentGroupAndUserService.getCurrentGroup()
-                .a(Rx2Schedulers.io())
-                .c(n_2.b(new IllegalStateException("Current group is null, cannot proceed")))
-                .c(group -> userFinderService.findUsers(group)
-                        .a(filterSortUserService.filterSortTransformer(group))
-                        .g(users -> users)
-                        .c((Predicate<User>) u -> GroupUtil.getUserRole(group, u.getId()) == UserRole.CHILD)
-                        .j(user -> new NotificationsMemberViewModel(group, user))
-                        .f(t.b(new Throwable("You should not have empty user list in notification setting"))))
-                .o()
-                .j()
-                .a(members -> currentGroupAndUserService.getCurrentUser().j(), Pair::create)
-                .a(transformer())
-                .a(Rx2Schedulers.ui())
-                .a(this::showData, this::handleError));
+                .subscribeOn(Rx2Schedulers.io())
+                .switchIfEmpty(Maybe.error(new IllegalStateException("Current group is null, cannot proceed")))
+                .flatMapObservable(group -> userFinderService.findUsers(group)
+                        .compose(filterSortUserService.filterSortTransformer(group))
+                        .flattenAsObservable(users -> users)
+                        .filter((Predicate<User>) u -> GroupUtil.getUserRole(group, u.getId()) == UserRole.CHILD)
+                        .map(user -> new NotificationsMemberViewModel(group, user))
+                        .switchIfEmpty(Observable.error(new Throwable("You should not have empty user list in notification setting"))))
+                .toList()
+                .toObservable()
+                .flatMap(members -> currentGroupAndUserService.getCurrentUser().toObservable(), Pair::create)
+                .compose(transformer())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(this::showData, this::handleError));
     }
 
     /**

@@ -94,9 +94,10 @@ public class NotificationsSettingsView
 
     @Override
     public void showErrorDialog() {
-        getAlertDialogBuilder().setMessage((CharSequence) getString(R.string.error_fatal_message))
+        dialogBuilder().setMessage((CharSequence) getString(R.string.error_fatal_message))
                 .setCancelable(true)
-                .setPositiveButton(R.string.ok, 1)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(1)
                 .show();
     }
 
@@ -106,18 +107,18 @@ public class NotificationsSettingsView
     }
 
     @Override
-    public void onPermissionGranted(int requestCode) {
-        super.onPermissionGranted(requestCode);
+    public void onPermissionsGranted(int requestCode) {
+        super.onPermissionsGranted(requestCode);
         if (requestCode == 1) {
-            close();
+            closeScreen();
         }
     }
 
     @Override
-    public void onPermissionDenied(int requestCode) {
-        super.onPermissionDenied(requestCode);
+    public void onPermissionsDenied(int requestCode) {
+        super.onPermissionsDenied(requestCode);
         if (requestCode == 1) {
-            close();
+            closeScreen();
         }
     }
 }

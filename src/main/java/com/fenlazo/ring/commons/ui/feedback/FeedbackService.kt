@@ -13,6 +13,8 @@ interface FeedbackService {
     fun trackEvent(context: Context, event: FeedbackEvent)
     fun trackDisplay(activity: Activity, displayType: FeedbackDisplay)
     fun canShowMessageCenter(): Single<Boolean>
+    /** Whether the feedback goes to the message centre (true) or, where it can't be shown, to the survey (false). */
+    fun checkFeedbackRequest(): Single<Boolean>
     fun consumeFeedbackRequest(context: Context): Single<Boolean>
     fun getFeedbackQuestions(): List<FeedbackQuestion>
     fun handleMessageData(data: Map<String, String>)

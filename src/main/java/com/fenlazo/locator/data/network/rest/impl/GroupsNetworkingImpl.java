@@ -7,6 +7,13 @@ import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 import com.fenlazo.ring.gateway.api.GroupsApi;
 import com.fenlazo.ring.gateway.api.InviteAdminApi;
 
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
+
+import java.util.Collections;
+
+import io.reactivex.Completable;
+
 import javax.inject.Inject;
 
 /**
@@ -26,5 +33,11 @@ public class GroupsNetworkingImpl implements GroupsNetworking {
         this.inviteAdminApi = inviteAdminApi;
         this.converterFactory = converterFactory;
         this.dataStore = dataStore;
+    }
+
+    @Override
+    public Completable updateGroupTimezone(String groupId, String timezoneId) {
+        return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
+                groupsApi.updateGroup(token, groupId, Collections.singletonMap("timezone", timezoneId), CorrelationId.get(), UserAgent.get()));
     }
 }

@@ -40,7 +40,7 @@ public final class DaggerTimezoneView_Injector implements TimezoneView.Injector 
 
   @Override
   public TimezonePresenter createPresenter() {
-    TimezonesListService timezonesListService = sdkProvisions.timezonesListService();
+    TimezonesListService timezonesListService = sdkProvisions.getTimezonesListService();
     WhereUtil.checkNotNull(timezonesListService, "Cannot return null from a non-@Nullable component method");
     // Each presenter gets a fresh lazy, so it asks the module at most once, on first get(). Later
     // calls return that cached string.
@@ -52,6 +52,10 @@ public final class DaggerTimezoneView_Injector implements TimezoneView.Injector 
     GroupService groupService = sdkProvisions.getGroupService();
     WhereUtil.checkNotNull(groupService, "Cannot return null from a non-@Nullable component method");
     return new TimezonePresenter(timezonesListService, selectedTimezoneIndex, currentGroupAndUserService, settingsEvents, groupService);
+  }
+
+  public static Builder builder() {
+    return new Builder();
   }
 
   public static final class Builder {

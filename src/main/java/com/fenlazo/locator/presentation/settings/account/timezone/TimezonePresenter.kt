@@ -6,13 +6,14 @@ import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.group.GroupService
 import com.fenlazo.locator.bizlogic.timezones.TimezonesListService
 import com.fenlazo.locator.presentation.settings.account.timezone.recyclerview.Timezone
+import com.fenlazo.ring.common.locator.rx2.IConnectivityErrorHandler
 import com.fenlazo.ring.common.locator.rx2.Rx2Connectivity
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.entities.Group
 
-import i.a
+import dagger.Lazy
 
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -21,7 +22,7 @@ import javax.inject.Named
 
 open class TimezonePresenter @Inject constructor(@JvmField val timezonesListService: TimezonesListService,
                                                  @Named("timezone_id")
-                                                 @JvmField val cachedTimezoneId: a<String>,
+                                                 @JvmField val cachedTimezoneId: Lazy<String>,
                                                  @JvmField val currentGroupAndUserService: CurrentGroupAndUserService,
                                                  @JvmField val settingsEvents: SettingsEvents,
                                                  @JvmField val groupService: GroupService) : BasePresenter<TimezoneContract.View>(), TimezoneContract.Presenter {
@@ -57,12 +58,12 @@ open class TimezonePresenter @Inject constructor(@JvmField val timezonesListServ
         }
 
         currentGroupAndUserService.currentGroup
-                .a(Rx2Schedulers.background())
-                .b { group: Group -> groupService.updateGroupTimezone(group, timezoneId) }
-                .a(Rx2Connectivity.checkConnection(context))
-                .a(completableTransformer())
-                .a(progressTransformer())
-                .b { settingsEvents.trackTimezoneUpdated(timezone.timezoneId) }
+                .subscribeOn(Rx2Schedulers.background())
+                .flatMapCompletable { group: Group -> groupService.updateGroupTimezone(group, timezoneId) }
+                .compose(Rx2Connectivity.checkConnection(context))
+                .compose(completableTransformer())
+                .compose(progressTransformer())
+                .doOnComplete { settingsEvents.trackTimeZoneEdit(timezone.timezoneId) }
                 .subscribeBy(
                         onError = { throwable -> if (!handleError(throwable)) showUpdateError(throwable) },
                         onComplete = { onTimezoneSaved() })
@@ -71,6 +72,13 @@ open class TimezonePresenter @Inject constructor(@JvmField val timezonesListServ
 
     private fun onTimezoneSaved() {
         view.close()
+    }
+
+    /** A lost connection gets the no-network message (true); any other error is left to the caller (false). */
+    private fun handleError(throwable: Throwable): Boolean {
+        if (throwable !is Rx2Connectivity.NoConnectivityException) return false
+        (view as? IConnectivityErrorHandler)?.showNetworkError()
+        return true
     }
 
     fun showUpdateError(throwable: Throwable) {

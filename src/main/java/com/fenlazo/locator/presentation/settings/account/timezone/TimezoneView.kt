@@ -31,10 +31,10 @@ open class TimezoneView : BaseToolbarController<TimezoneContract.View, TimezoneC
      */
     override fun createPresenterInstance(): TimezoneContract.Presenter {
         return DaggerTimezoneView_Injector.builder()
-                .sdkProvisions(SdkProvisions.get())
-                .timezoneModule(module)
+                .setSdkProvisions(SdkProvisions.get())
+                .setTimezoneModule(module)
                 .build()
-                .presenter()
+                .createPresenter()
     }
 
     var module: TimezoneModule
@@ -53,7 +53,7 @@ open class TimezoneView : BaseToolbarController<TimezoneContract.View, TimezoneC
 
     @ActivityScope
     interface Injector {
-        fun presenter(): TimezonePresenter
+        fun createPresenter(): TimezonePresenter
     }
 
     /**

@@ -6,7 +6,7 @@ import com.fenlazo.locator.presentation.settings.notifications.child.viewholder.
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.ui.recyclerview.adapter.CommonListAdapter
 
-class ChildNotificationListAdapter(callbacks: ChildNotificationSelectorViewHolder.AdapterCallbacks) : CommonListAdapter() {
+class ChildNotificationListAdapter(callbacks: ChildNotificationSelectorViewHolder.AdapterCallbacks) : CommonListAdapter<ChildNotificationData>() {
 
     companion object {
         /**
@@ -18,12 +18,12 @@ class ChildNotificationListAdapter(callbacks: ChildNotificationSelectorViewHolde
     }
 
     init {
-        registerViewHolder(HEADER_VIEW, ChildNotificationHeaderViewHolder.Builder())
-        registerViewHolder(ITEM_VIEW, ChildNotificationSelectorViewHolder.Builder(callbacks))
+        addBuilder(HEADER_VIEW, ChildNotificationHeaderViewHolder.Builder())
+        addBuilder(ITEM_VIEW, ChildNotificationSelectorViewHolder.Builder(callbacks))
         // A Summary holder exists only while this flag is on; without it SUMMARY_VIEW has no
         // registered builder.
         if (ClientFlags.get().notificationSummaryEnabled) {
-            registerViewHolder(SUMMARY_VIEW, ChildNotificationSummaryViewHolder.Builder(callbacks))
+            addBuilder(SUMMARY_VIEW, ChildNotificationSummaryViewHolder.Builder(callbacks))
         }
     }
 

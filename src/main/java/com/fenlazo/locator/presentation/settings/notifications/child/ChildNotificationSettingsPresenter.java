@@ -7,14 +7,13 @@ import com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.N
 import com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingTypeEnum;
 import com.fenlazo.locator.presentation.settings.notifications.child.viewmodel.NotificationSettingViewModel;
 import com.fenlazo.ring.common.locator.bizlogic.settings.notification.NotificationSettingsService;
-import com.fenlazo.ring.common.locator.rx2.DataOrErrors;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.common.locator.util.ConnectivityHelper;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.NotificationSettingsEntity;
 
-import support.notifications.compat.NotificationsChecker;
+import androidx.core.app.NotificationManagerCompat;
 
 import javax.inject.Inject;
 
@@ -31,29 +30,26 @@ public class ChildNotificationSettingsPresenter extends BasePresenter<ChildNotif
     public NotificationSettingsEntity currentSettings;
 
     public final SettingsEvents settingsEvents;
-    public final NotificationsChecker connectionState;
+    public NotificationManagerCompat connectionState;
 
     @Inject
     public ChildNotificationSettingsPresenter(String groupId, String userId, SettingsEvents settingsEvents, NotificationSettingsService settingsService) {
         this.groupId = groupId;
         this.userId = userId;
         this.settingsEvents = settingsEvents;
-        this.connectionState = new NotificationsChecker(getContext());
         this.settingsService = settingsService;
     }
 
     @Override
-    public void loadSettings() {
-        super.loadSettings();
+    public void loadData() {
+        super.loadData();
         settingsEvents.trackPersonView(userId);
-        // Each emission of the flowable replaces currentSettings and redraws. Work runs on the
-        // background scheduler, and results come back on the main thread because they touch the
-        // view.
-        addDisposable(settingsService.getNotificationSettings(groupId, userId).a(Rx2Schedulers.background())
-                .a(bindFlowable())
-                .a(DataOrErrors.atLeastFirstOrErrorFlowableTransformer())
-                .a(Rx2Schedulers.mainThread())
-                .a(settings -> {
+        // The loaded settings replace currentSettings and redraw. Work runs on the background
+        // scheduler, and results come back on the main thread because they touch the view.
+        addDisposable(settingsService.getNotificationSettings(groupId, userId).subscribeOn(Rx2Schedulers.background())
+                .compose(bindSingleWithProgress())
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(settings -> {
                     this.currentSettings = settings;
                     refreshView();
                 }, this::onLoadError));
@@ -88,10 +84,10 @@ public class ChildNotificationSettingsPresenter extends BasePresenter<ChildNotif
      */
     public void saveSetting(NotificationSettingsEntity newNotificationSettingsEntity, NotificationSettingTypeEnum notificationType, boolean wasTurnedOff) {
         if (ConnectivityHelper.isConnected(getContext())) {
-            addDisposable(settingsService.updateNotificationSettings(groupId, userId, newNotificationSettingsEntity).a(Rx2Schedulers.background())
-                    .a(bindCompletable())
-                    .b(() -> settingsEvents.trackNotificationSetting(newNotificationSettingsEntity, notificationType, userId))
-                    .a(() -> {
+            addDisposable(settingsService.updateNotificationSettings(groupId, userId, newNotificationSettingsEntity).subscribeOn(Rx2Schedulers.background())
+                    .compose(bindCompletable())
+                    .doOnComplete(() -> settingsEvents.trackNotificationSetting(newNotificationSettingsEntity, notificationType, userId))
+                    .subscribe(() -> {
                     Log.debug("New entity %s", newNotificationSettingsEntity);
                     // Success only updates the stored entity and does not redraw.
                     this.currentSettings = newNotificationSettingsEntity;
@@ -141,6 +137,7 @@ public class ChildNotificationSettingsPresenter extends BasePresenter<ChildNotif
                 break;
         }
         // warn about disabled system notifications when mobile alerts get enabled, unless this is a push toggle
+        connectionState = NotificationManagerCompat.from(getContext());
         boolean wasTurnedOff = isPushToggle || !newInfo.isMobileEnabled()
                 ? false : !connectionState.areNotificationsEnabled();
         // For example, a non-push change with mobile enabled while system notifications are off

@@ -23,8 +23,6 @@ import com.fenlazo.ring.common.extensions.ContextExt;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 
-import shared.ui.dialog.helper.DialogShowHelper;
-
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
@@ -61,10 +59,10 @@ public class ChildNotificationSettingsView
      */
     public ChildNotificationSettingsView(final String groupId, final String userId, final String userName) {
         this(new BundleBuilder()
-                .a(GROUP_ID, groupId)
-                .a(USER_ID, userId)
-                .a(USER_NAME, userName)
-                .a());
+                .putString(GROUP_ID, groupId)
+                .putString(USER_ID, userId)
+                .putString(USER_NAME, userName)
+                .build());
     }
 
     /**
@@ -94,13 +92,13 @@ public class ChildNotificationSettingsView
      * the system settings; a load error closes the screen, because there is nothing to show.
      */
     @Override
-    public void onDialogButton(final int whichButton) {
-        super.onDialogButton(whichButton);
+    public void onDialogResult(final int whichButton) {
+        super.onDialogResult(whichButton);
         switch (whichButton) {
             case NOTIFICATIONS_OFF_DIALOG:
                 // The controller may be detached, and the settings intent needs an activity.
                 if (getActivity() != null) {
-                    launchIntent(ContextExt.getNotificationSettingsIntent(this.getActivity()));
+                    startActivity(ContextExt.getNotificationSettingsIntent(this.getActivity()));
                 }
                 break;
             case LOAD_ERROR_DIALOG:
@@ -210,7 +208,7 @@ public class ChildNotificationSettingsView
         return new DaggerChildNotificationSettingsView_Injector.Builder()
                 .setGroupIdModule(groupIdModule)
                 .setUserIdModule(userIdModule)
-                .setSdkProvisions(SdkProvisions.provider.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .build().buildPresenter();
     }
 
@@ -239,40 +237,37 @@ public class ChildNotificationSettingsView
     public void showUpdateError() {
         // The dialog is cancelable. Dismissing it reaches onDialogDismissed, which closes the
         // screen.
-        DialogShowHelper
-                .showWithPositiveButton(dialogBuilder().setMessage(getString(R.string.error_fatal_message))
-                        .setCancelable(true)
-                    , R.string.ok
-                    , UPDATE_ERROR_DIALOG
-                );
+        dialogBuilder().setMessage(getString(R.string.error_fatal_message))
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(UPDATE_ERROR_DIALOG)
+                .show();
     }
 
     @Override
     public void showNoConnectivity() {
-        showNoNetworkDialog();
+        showNetworkError();
     }
 
     @Override
     public void showLoadError() {
-        DialogShowHelper
-                .showWithPositiveButton(dialogBuilder().setMessage(getString(R.string.error_fatal_message))
-                        .setCancelable(true)
-                    , R.string.ok
-                    , LOAD_ERROR_DIALOG
-                );
+        dialogBuilder().setMessage(getString(R.string.error_fatal_message))
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(LOAD_ERROR_DIALOG)
+                .show();
     }
 
     @Override
     public void showNotificationsOffDialog() {
         // The positive button reports NOTIFICATIONS_OFF_DIALOG, which opens the system
         // notification settings.
-        DialogShowHelper
-                .showWithPositiveButton(dialogBuilder().setTitle(R.string.notifications_not_on_title)
-                        .setMessage(R.string.notifications_not_on_subtitle)
-                        .setNegativeButton(R.string.cancel)
-                    , R.string.settings
-                    , NOTIFICATIONS_OFF_DIALOG
-                );
+        dialogBuilder().setTitle(R.string.notifications_not_on_title)
+                .setMessage(R.string.notifications_not_on_subtitle)
+                .setNegativeButton(R.string.cancel)
+                .setPositiveButton(R.string.settings)
+                .setRequestCode(NOTIFICATIONS_OFF_DIALOG)
+                .show();
     }
 
     @Override

@@ -1,0 +1,125 @@
+package com.fenlazo.locator.presentation.settings.notifications;
+
+import static com.fenlazo.ring.navigator.RecordingNavigator.service;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.widget.CheckBox;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.avast.android.ui.view.list.ActionRow;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.user.FilterSortUserService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.common.AppType;
+import com.fenlazo.ring.common.locator.bizlogic.settings.notification.NotificationSettingsService;
+import com.fenlazo.ring.commons.entities.BaseNotificationSetting;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.GroupMember;
+import com.fenlazo.ring.commons.entities.NotificationSettingsEntity;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.entities.UserRole;
+import com.fenlazo.ring.navigator.RecordingNavigator;
+import com.fenlazo.util.android.FenlaZoApplication;
+
+import java.util.Arrays;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+import io.reactivex.Single;
+import io.reactivex.SingleTransformer;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * The notification settings as a parent opens them: the list names the family's children only; a
+ * child opens their settings, where a changed e-mail choice is saved for that child.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NotificationsSettingsTest {
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final User parent = new User().setName("Pat");
+    private final User kid = new User().setName("Sam");
+    private NotificationSettingsEntity stored = new NotificationSettingsEntity(
+            null, null, null, null, new BaseNotificationSetting(true, false), false);
+    private String savedFor;
+
+    @Before
+    public void setUp() {
+        FenlaZoApplication.setAppContext(app);
+        AppType.Companion.set(AppType.PARENT);
+        parent.setId("pat");
+        kid.setId("sam");
+        Group family = new Group().setId("fam").setMembers(Arrays.asList(
+                new GroupMember("pat", UserRole.PRIMARY_PARENT), new GroupMember("sam", UserRole.CHILD)));
+        SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
+            switch (name) {
+                case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) ->
+                        "getCurrentGroup".equals(n) ? Maybe.just(family) : "getCurrentUser".equals(n) ? Maybe.just(parent) : null);
+                case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Single.just(Arrays.asList(parent, kid)));
+                case "getFilterSortUserService": return service(FilterSortUserService.class, (n, a) -> (SingleTransformer<?, ?>) users -> users);
+                case "getNotificationSettingsService": return service(NotificationSettingsService.class, (n, a) -> {
+                    if ("getNotificationSettings".equals(n)) {
+                        return Single.just(stored);
+                    }
+                    return Completable.fromAction(() -> {
+                        savedFor = a[0] + "/" + a[1];
+                        stored = (NotificationSettingsEntity) a[2];
+                    });
+                });
+                default: return null;
+            }
+        }));
+        RecordingNavigator.install();
+    }
+
+    @Test
+    public void aChildsEmailChoiceIsSavedForThatChild() {
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new NotificationsSettingsView())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView members = laidOut(activity.findViewById(R.id.recycler_view));
+        assertEquals(1, members.getAdapter().getItemCount());
+        ActionRow sam = (ActionRow) members.getChildAt(0);
+        assertEquals("Sam", sam.getTitle().toString());
+
+        sam.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView settings = laidOut((RecyclerView) activity.getRouter().getBackstack().get(1).controller()
+                .getView().findViewById(R.id.recycler_view));
+        // the daily header, then unknown contacts and the watched-list contacts
+        android.view.View watched = settings.getChildAt(2);
+        assertEquals(app.getString(R.string.watched_list_contact),
+                ((TextView) watched.findViewById(R.id.child_notification_title)).getText().toString());
+        CheckBox email = watched.findViewById(R.id.child_notification_email);
+        assertTrue(((CheckBox) watched.findViewById(R.id.child_notification_push)).isChecked());
+        assertFalse(email.isChecked());
+
+        email.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("fam/sam", savedFor);
+        assertTrue(stored.getWatchlistContact().getIncludeInDailyEmail());
+        assertTrue(stored.getWatchlistContact().getMobile());
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 3000);
+        return list;
+    }
+}
