@@ -210,7 +210,7 @@ class LocationMarketingView(val bundle: Bundle) : BaseToolbarController<Location
     }
 
     /**
-     * This must mirror onSaveState key for key.
+     * This must mirror onSaveInstanceState key for key.
      */
     override fun onRestoreInstanceState(savedState: Bundle) {
         source = UpsellSource.values()[savedState.getInt(EXTRA_SOURCE)]
