@@ -6,12 +6,22 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import com.fenlazo.ActivationFlagsService;
 import com.fenlazo.locator.analytics.SettingsEvents;
+import com.fenlazo.locator.bizlogic.FeaturesService;
+import com.fenlazo.locator.bizlogic.folder.FolderService;
+import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
+import com.fenlazo.locator.bizlogic.pairing.PairingActionResolver;
+import com.fenlazo.locator.bizlogic.premium.PremiumService;
+import com.fenlazo.locator.bizlogic.user.UserCreationService;
+import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.ring.cellulardatablock.CellularDataBlockService;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.GroupAndUser;
 import com.fenlazo.locator.bizlogic.group.impl.GroupServiceImpl;
 import com.fenlazo.locator.bizlogic.user.UserDeletionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.data.manager.GroupsDataManager;
 import com.fenlazo.locator.presentation.settings.managefamily.locsettings.FamilyMemberLocationSettingsContract;
 import com.fenlazo.locator.presentation.settings.managefamily.locsettings.FamilyMemberLocationSettingsPresenter;
 import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.FamilyMemberChangeRoleContract;
@@ -19,6 +29,7 @@ import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.Fa
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
 import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.analytics.PermissionEvents;
 import com.fenlazo.ring.commons.entities.GroupMember;
 import com.fenlazo.ring.commons.entities.LocationSharingSetting;
@@ -60,6 +71,7 @@ public class ManageFamilyMemberDetailPresenterTest {
 
     @Before
     public void setUp() {
+        AppType.Companion.set(AppType.PARENT);
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
     }
 
@@ -77,6 +89,14 @@ public class ManageFamilyMemberDetailPresenterTest {
         return v;
     }
 
+    private static <T> T unused(Class<T> type) {
+        return service(type, (n, a) -> null);
+    }
+
+    private GroupServiceImpl groupService() {
+        return new GroupServiceImpl(service(GroupsDataManager.class, (n, a) -> null));
+    }
+
     private CurrentGroupAndUserService current(User me) {
         return service(CurrentGroupAndUserService.class, (n, a) -> n.equals("getCurrentGroup")
                 ? Maybe.just(group) : Maybe.just(new GroupAndUser(group, me)));
@@ -91,7 +111,10 @@ public class ManageFamilyMemberDetailPresenterTest {
             return Completable.complete();
         });
         ManageFamilyMemberDetailPresenter presenter = new ManageFamilyMemberDetailPresenter("kid-1", finder, current(me),
-                null, deletion, null, null, states, null, new SettingsEvents(), null, null, null, null, null);
+                unused(ProfileImageGetter.class), deletion, unused(UserCreationService.class), unused(ResourceProvider.class),
+                states, unused(PremiumService.class), new SettingsEvents(), unused(CellularDataBlockService.class),
+                unused(FeaturesService.class), unused(PairingActionResolver.class), unused(FolderService.class),
+                unused(ActivationFlagsService.class));
         presenter.attachView(view(ManageFamilyMemberDetailContract.View.class));
         presenter.onViewAttached();
         shadowOf(Looper.getMainLooper()).idle();
@@ -114,7 +137,7 @@ public class ManageFamilyMemberDetailPresenterTest {
         assertEquals(Collections.singletonList("openChangeRole[kid-1]"), calls);
 
         FamilyMemberChangeRolePresenter changeRole = new FamilyMemberChangeRolePresenter("kid-1", current(mom),
-                new GroupServiceImpl(null), new SettingsEvents());
+                groupService(), new SettingsEvents());
         changeRole.attachView(view(FamilyMemberChangeRoleContract.View.class));
         changeRole.onViewAttached();
         shadowOf(Looper.getMainLooper()).idle();
@@ -128,7 +151,7 @@ public class ManageFamilyMemberDetailPresenterTest {
     @Test
     public void parentSharesTheChildsLocationWithParentsOnly() {
         FamilyMemberLocationSettingsPresenter presenter = new FamilyMemberLocationSettingsPresenter("kid-1", current(mom),
-                service(UserFinderService.class, (n, a) -> Maybe.just(kid)), new GroupServiceImpl(null),
+                service(UserFinderService.class, (n, a) -> Maybe.just(kid)), groupService(),
                 new SettingsEvents(), new PermissionEvents());
         presenter.attachView(view(FamilyMemberLocationSettingsContract.View.class));
         presenter.onViewAttached();
