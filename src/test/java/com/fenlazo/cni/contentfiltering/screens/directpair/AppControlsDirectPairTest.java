@@ -12,7 +12,11 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsArgs;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
+import com.fenlazo.cni.retrofit.contentfiltering.EnrollmentManager;
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.directpair.DirectPairService;
 import com.fenlazo.locator.bizlogic.me.MeService;
@@ -41,6 +45,8 @@ public class AppControlsDirectPairTest {
         FenlaZoApplication.setAppContext(app);
         MeService me = service(MeService.class, (n, a) -> "getMeBehaviorFlags".equals(n) ? Single.just(new MeBehaviorFlags(false)) : null);
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
+                "getEnrollmentManager", new EnrollmentManager(quiet(SingleDeviceService.class, Map.of()),
+                        quiet(CurrentGroupAndUserService.class, Map.of()), quiet(UserFinderService.class, Map.of())),
                 "getPairingActionResolver", new PairingActionResolverImpl(me, quiet(DirectPairService.class, Map.of())))));
         RecordingNavigator navigator = RecordingNavigator.install();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
