@@ -69,6 +69,23 @@ object WhereUtil {
     @JvmStatic fun <T> checkRequired(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
     @JvmStatic fun <T> checkRequirement(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
 
+    /**
+     * Whether the trimmed text of [input] is [min] to [max] characters long, now and after each
+     * change (only changes of validity are emitted); [button] is enabled while it is.
+     */
+    @JvmStatic fun observeInputLengthValidity(input: TextView, min: Int, max: Int, button: View): Observable<Boolean> =
+            Observable.create<Boolean> { emitter ->
+                val check = { emitter.onNext(input.text.toString().trim().length in min..max) }
+                val watcher = object : TextWatcher {
+                    override fun beforeTextChanged(s: CharSequence?, start: Int, count: Int, after: Int) {}
+                    override fun onTextChanged(s: CharSequence?, start: Int, before: Int, count: Int) {}
+                    override fun afterTextChanged(s: Editable?) = check()
+                }
+                input.addTextChangedListener(watcher)
+                emitter.setCancellable { input.removeTextChangedListener(watcher) }
+                check()
+            }.distinctUntilChanged().doOnNext { button.isEnabled = it }
+
     // endregion
 
     // region Kotlin collections

@@ -24,6 +24,10 @@ object SourceUtil {
         else -> R.string.content_filters
     }
 
+    /** The pair screens' name for [getTypeResId]. */
+    @JvmStatic
+    fun getTypeStringRes(sourceValue: String?): Int = getTypeResId(sourceValue)
+
     /** The setup screen's header for a source with a header of its own (web & app activity), else the marketing one. */
     @JvmStatic
     fun getHeaderResId(sourceValue: String?): Int =

@@ -19,6 +19,10 @@ interface PairingActionResolver {
 
     fun resolveInvitedAction(source: String, userId: String, displayName: String, isFromAttach: Boolean): Single<Action<*>>
 
+    /** The pair screens' name for the first pairing step: the invitation, or the two-step intro. */
+    fun getPairingAction(source: String, userId: String, displayName: String): Single<Action<*>> =
+            createInviteAction(source, userId, displayName)
+
     /** The dashboard's name for starting the two-step pairing flow: direct pair or setup reset. */
     fun startPairing(source: String, userId: String, displayName: String): Single<Action<*>> =
             resolveDirectPairOrSetupReset(source, userId, displayName)

@@ -63,7 +63,7 @@ public final class DaggerAppControlsPairBaseView_Injector implements AppControls
 
     String providedSource = SourceModule_ProvideSourceFactory.provideSource(sourceModule);
 
-    boolean providedIncomplete = incompleteModule.getIncomplete();
+    boolean providedIncomplete = incompleteModule.isIncomplete();
 
     PoliciesInteractor policiesInteractor = getPoliciesInteractor();
 
@@ -88,7 +88,7 @@ public final class DaggerAppControlsPairBaseView_Injector implements AppControls
     WhereUtil.checkNotNull(sdkProvisionsResourceProvider, "Cannot return null from a non-@Nullable component method");
     ResourceProvider castedSdkProvisionsResourceProvider = (ResourceProvider) sdkProvisionsResourceProvider;
 
-    DirectPairService sdkProvisionsDirectPairService = sdkProvisions.directPairService();
+    DirectPairService sdkProvisionsDirectPairService = sdkProvisions.getDirectPairService();
     WhereUtil.checkNotNull(sdkProvisionsDirectPairService, "Cannot return null from a non-@Nullable component method");
     DirectPairService castedSdkProvisionsDirectPairService = (DirectPairService) sdkProvisionsDirectPairService;
 
@@ -96,7 +96,7 @@ public final class DaggerAppControlsPairBaseView_Injector implements AppControls
     WhereUtil.checkNotNull(pairingActionResolver, "Cannot return null from a non-@Nullable component method");
     PairingActionResolver castedPairingActionResolver = (PairingActionResolver) pairingActionResolver;
 
-    ABExperimentService abExperimentService = sdkProvisions.abExperimentService();
+    ABExperimentService abExperimentService = sdkProvisions.getAbExperimentService();
     WhereUtil.checkNotNull(abExperimentService, "Cannot return null from a non-@Nullable component method");
     ABExperimentService castedAbExperimentService = (ABExperimentService) abExperimentService;
 

@@ -4,9 +4,8 @@ import com.evernote.android.job.Job
 import com.evernote.android.job.JobCreator
 
 /**
- * The pairing jobs' creator. No pairing job is in the tree, so it creates none and leaves every
- * tag to the other creators.
+ * The pairing jobs' creator: the pairing reminder; every other tag is left to the other creators.
  */
 class PairingJobCreator : JobCreator {
-    override fun create(tag: String): Job? = null
+    override fun create(tag: String): Job? = if (tag == ReminderNotificationScheduler.TAG) PairingReminderJob() else null
 }

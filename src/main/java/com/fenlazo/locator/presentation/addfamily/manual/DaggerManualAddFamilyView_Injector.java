@@ -45,7 +45,7 @@ public final class DaggerManualAddFamilyView_Injector implements ManualAddFamily
     // requires it.
     AdultOrChildOption adultOrChildOption = this.adultChildOption;
     FolderService checkedFolderService = WhereUtil.checkNotNull(sdkProvisions.getFolderService(), "Cannot return null from a non-@Nullable component method");
-    IsRouterPairingNeededService checkedIsRouterPairingNeededService = WhereUtil.checkNotNull(sdkProvisions.getIsRouterPairingNeededService(), "Cannot return null from a non-@Nullable component method");
+    IsRouterPairingNeededService checkedIsRouterPairingNeededService = WhereUtil.checkNotNull(sdkProvisions.isRouterPairingNeededService(), "Cannot return null from a non-@Nullable component method");
     return new ManualAddFamilyPresenter(checkedUserCreationService, checkedUserImageService, checkedProfileIconGenerator, checkedResourceProvider, profileBackgroundFactory, checkedCurrentGroupAndUserService, adultOrChildOption, checkedFolderService, checkedIsRouterPairingNeededService);
   }
 

@@ -88,7 +88,7 @@ public class ManualAddFamilyView
         // One injector is built per controller in the constructor, before any view exists, and it
         // captures the option read above.
         injector = new DaggerManualAddFamilyView_Injector.Builder()
-                .setSdkProvisions(SdkProvisions.companion.get())
+                .setSdkProvisions(SdkProvisions.Companion.get())
                 .setAdultChildOption(this.adultChildOption)
                 .build();
     }
@@ -124,7 +124,7 @@ public class ManualAddFamilyView
         // message.
         if (ClientFlags.get().showNetworkErrorAsSnackbar) {
             Snackbar.make(getRootView(), R.string.no_network_message, Snackbar.LENGTH_LONG)
-                    .j();
+                    .show();
         } else {
             showErrorDialog(R.string.no_network_title, R.string.no_network_message);
         }
@@ -195,7 +195,7 @@ public class ManualAddFamilyView
      */
     public void onPhotoClicked(android.view.View v) {
         profilePhotoButton.setEnabled(false);
-        getRouter().a(PhotoPickerView.newInstance("", v.getWidth(), "profile_img_", this));
+        getRouter().pushController(PhotoPickerView.newInstance("", v.getWidth(), "profile_img_", this));
     }
 
     @Override
@@ -232,8 +232,8 @@ public class ManualAddFamilyView
 
         // Scroll to the bottom whenever the name input becomes invalid
         addDisposable(WhereUtil.observeInputLengthValidity(nameEditText, 1, ClientFlags.get().maxNameLength, saveButton)
-                .a(Rx2Schedulers.ui())
-                .d(isValid -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(isValid -> {
                     // Only a change to invalid scrolls the view; a valid name leaves the scroll
                     // position alone.
                     if (!isValid) {

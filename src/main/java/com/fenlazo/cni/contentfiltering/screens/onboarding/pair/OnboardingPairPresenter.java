@@ -52,7 +52,7 @@ public class OnboardingPairPresenter extends BasePresenter<OnboardingPairContrac
         // Resolves the pairing action from the source, user id and display name, and hands the
         // result to the view. The call is registered through addDisposable so it is tied to the
         // presenter.
-        addDisposable(this.actionResolver.getPairingAction(this.source, this.userId, this.displayName).e(action -> {
+        addDisposable(this.actionResolver.getPairingAction(this.source, this.userId, this.displayName).subscribe(action -> {
             getView().showAction(action);
         }));
     }

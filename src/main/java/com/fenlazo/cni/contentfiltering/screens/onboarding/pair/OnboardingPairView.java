@@ -14,9 +14,10 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.dagger.ActivityScope;
 import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
+import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.Navigator;
 
-import helpers.data.bundle.args.BundleBuilder;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 import javax.inject.Inject;
 
@@ -54,12 +55,12 @@ public class OnboardingPairView extends BaseToolbarController<OnboardingPairCont
         this.pairIsIncomplete = Boolean.valueOf(bundle.getBoolean("PAIR_IS_INCOMPLETE"));
         // The injector is built and the navigator injected here in the constructor, so both exist
         // before onCreateView or createPresenter is called.
-        this.injector = new DaggerOnboardingPairView_Injector.Builder().setSdkProvisions(SdkProvisions.companion.get()).setSourceModule(new SourceModule(this.source)).setUserIdModule(new UserIdModule(this.userId)).setDisplayNameModule(new DisplayNameModule(this.displayName)).setIncompleteModule(new OnboardingPairContract.IncompleteModule(this.pairIsIncomplete.booleanValue())).build();
+        this.injector = new DaggerOnboardingPairView_Injector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).setSourceModule(new SourceModule(this.source)).setUserIdModule(new UserIdModule(this.userId)).setDisplayNameModule(new DisplayNameModule(this.displayName)).setIncompleteModule(new OnboardingPairContract.IncompleteModule(this.pairIsIncomplete.booleanValue())).build();
         this.injector.injectView(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         return layoutInflater.inflate(R.layout.screen_onboarding_pair_base, viewGroup, false);
     }
 
@@ -72,6 +73,14 @@ public class OnboardingPairView extends BaseToolbarController<OnboardingPairCont
         super.onViewDestroyed(view);
         this.headerView = null;
         this.pairPhoneButton = null;
+    }
+
+    @Override
+    public void showAction(Action<?> action) {
+        // Without an activity (the screen is gone) the action is dropped.
+        if (getActivity() != null) {
+            navigator.navigate(getActivity(), action);
+        }
     }
 
     @Override // com.fenlazo.cni.contentfiltering.screens.onboarding.pair.OnboardingPairContract.View
@@ -93,14 +102,14 @@ public class OnboardingPairView extends BaseToolbarController<OnboardingPairCont
      * flow needs a Bundle with that key set to true.
      */
     public OnboardingPairView(String source, String userId, String displayName) {
-        this(BundleBuilder.create("SOURCE", source, "USER_ID", userId).putString("DISPLAY_NAME", displayName).putBoolean("PAIR_IS_INCOMPLETE", false).build());
+        this(new BundleBuilder().putString("SOURCE", source).putString("USER_ID", userId).putString("DISPLAY_NAME", displayName).putBoolean("PAIR_IS_INCOMPLETE", false).build());
     }
 
     /**
      * Each call asks the injector for a new presenter.
      */
     @Override
-    public OnboardingPairContract.Presenter createPresenter() {
+    public OnboardingPairContract.Presenter createPresenterInstance() {
         return this.injector.createPresenter();
     }
 }

@@ -18,7 +18,7 @@ class SettingsOnboardingPairView : OnboardingPairView {
     /**
      * Differs from the base pairing screen only in its layout and in turning the divider off.
      */
-    override fun onCreateView(inflater: LayoutInflater, container: ViewGroup): View {
+    override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_onboarding_pair_base_settings, container, false)
     }
 

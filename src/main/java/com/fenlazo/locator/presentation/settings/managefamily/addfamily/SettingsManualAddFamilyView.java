@@ -26,7 +26,7 @@ public class SettingsManualAddFamilyView extends ManualAddFamilyView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+    public View createView(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // attachToRoot is false, so the view is returned unattached and the caller adds it to
         // viewGroup.
         return layoutInflater.inflate(R.layout.view_add_family_member_manually_settings, viewGroup, false);
