@@ -69,6 +69,15 @@ object WhereUtil {
     @JvmStatic fun <T> checkRequired(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
     @JvmStatic fun <T> checkRequirement(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
 
+    /** The screen is done with its input: the soft keyboard its fields asked for goes away. */
+    @JvmStatic fun cancelEnhanceRequest(controller: Controller) {
+        controller.view?.let { view ->
+            view.clearFocus()
+            (view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? android.view.inputmethod.InputMethodManager)
+                    ?.hideSoftInputFromWindow(view.windowToken, 0)
+        }
+    }
+
     /**
      * Whether the trimmed text of [input] is [min] to [max] characters long, now and after each
      * change (only changes of validity are emitted); [button] is enabled while it is.

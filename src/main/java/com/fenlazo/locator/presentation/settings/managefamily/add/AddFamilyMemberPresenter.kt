@@ -41,22 +41,22 @@ class AddFamilyMemberPresenter @Inject constructor(private val userGroupService:
 
         WhereUtil.addTo(
             userGroupService.currentGroup
-                    .a(Rx2Schedulers.ui())
-                    .c {
+                    .observeOn(Rx2Schedulers.ui())
+                    .doOnSuccess {
                         groupId = it.id
-                    }.e { group ->
-                        userFinderService.getGroupUsers(group).g { it }
-                                .j { it.name ?: "" }
-                                .o()
-                                .d { userNames = it }
-                                .h { group.id }
+                    }.flatMapSingle { group ->
+                        userFinderService.getGroupUsers(group).flattenAsObservable { it }
+                                .map { it.name ?: "" }
+                                .toList()
+                                .doOnSuccess { userNames = it }
+                                .map { group.id }
                     }
-                    .a { subscriptionService.getSubscription(it)
-                        .c(subscriptionService.getSubscriptionSingle(it).i())
-                        .k() }
-                    .a(Rx2Schedulers.ui())
-                    .a(bindFlowable<VzwSubscription>())
-                    .d {
+                    .flatMap { subscriptionService.getSubscription(it)
+                        .switchIfEmpty(subscriptionService.getSubscriptionSingle(it).toMaybe())
+                        .toSingle() }
+                    .observeOn(Rx2Schedulers.ui())
+                    .compose(bindSingleWithProgress<VzwSubscription>())
+                    .doOnSuccess {
                         vzwFamilyMembers.addAll(it.family)
                         // Only lines with no linked user become choices. Because they are keyed by
                         // mdn, a repeated mdn keeps its last entry, so three lines sharing one mdn
@@ -73,7 +73,7 @@ class AddFamilyMemberPresenter @Inject constructor(private val userGroupService:
                         view.showError(it)
                     }, onSuccess = {
                         if(potentialMembers.isNotEmpty()) {
-                            view.showMembers(potentialMembers.values.toList(), userNames)
+                            view.updateMembers(potentialMembers.values.toList(), userNames)
                             // Nothing is selected yet at this point, so Done starts disabled.
                             updateDoneEnabled()
                         } else {
@@ -102,7 +102,7 @@ class AddFamilyMemberPresenter @Inject constructor(private val userGroupService:
 
     private fun updateDoneEnabled() {
         // Done is enabled only while at least one line is selected.
-        view.setDoneEnabled(selectedMembers.values.isNotEmpty())
+        view.setAddEnabled(selectedMembers.values.isNotEmpty())
     }
     override fun removeMember(mdn: String) {
         selectedMembers.remove(mdn)
@@ -137,20 +137,20 @@ class AddFamilyMemberPresenter @Inject constructor(private val userGroupService:
         groupId?.let { groupId ->
             WhereUtil.addTo(
                     subscriptionService.updateSubscription(VzwSubscription(groupId, selectedMembers.values.map { it.vzwMember }))
-                            .a(Observable.fromIterable(selectedMembers.values.map { it.vzwMember.mdn }))
-                            .g { mdn ->
+                            .andThen(Observable.fromIterable(selectedMembers.values.map { it.vzwMember.mdn }))
+                            .flatMapMaybe { mdn ->
                                 // get the user entity for given mdn
                                 userFinderService.findUserByMdn(mdn)
                             }
-                            .c { selectedMembers[it.mdn]?.name.isNullOrBlank().not() }
-                            .e { user ->
+                            .filter { selectedMembers[it.mdn]?.name.isNullOrBlank().not() }
+                            .flatMapCompletable { user ->
                                 selectedMembers[user.mdn]?.let { member ->
-                                    editUserService.updateUserName(user, member.name)
-                                } ?: Completable.k()
+                                    editUserService.updateUserName(user, member.name.orEmpty())
+                                } ?: Completable.complete()
                             }
-                            .a(bindCompletableWithProgress())
-                            .a(Rx2Schedulers.ui())
-                            .b(Action {
+                            .compose(bindCompletableWithProgress())
+                            .observeOn(Rx2Schedulers.ui())
+                            .doOnComplete(Action {
                                 // track Verizon Family members added successfully on backend
                                 val trackedLines = selectedMembers.size
                                 // This counts lines with a non-empty name. A name that is only
@@ -158,7 +158,7 @@ class AddFamilyMemberPresenter @Inject constructor(private val userGroupService:
                                 val trackedNames = selectedMembers.values.count { it.name.isNullOrEmpty().not() }
                                 settingsEvents.trackChooseLines(trackedLines, trackedNames)
                             })
-                            .a(Consumer {
+                            .doOnError(Consumer {
                                 // track Verizon Family members failed to add on backend
                                 settingsEvents.trackError("settings_chooseLines", it)
                             })

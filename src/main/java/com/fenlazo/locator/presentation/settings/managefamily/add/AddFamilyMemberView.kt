@@ -29,8 +29,8 @@ class AddFamilyMemberView : BaseToolbarController<AddFamilyMemberContract.View, 
     lateinit var add: View
 
     override fun createPresenterInstance(): AddFamilyMemberContract.Presenter {
-        return DaggerAddFamilyMemberView_Injector.builder()
-            .verizonAppProvisions(VerizonAppProvisions.get())
+        return DaggerAddFamilyMemberView_Injector.Builder()
+            .setProvisions(VerizonAppProvisions.get())
             .build()
             .providePresenter()
     }
@@ -39,18 +39,18 @@ class AddFamilyMemberView : BaseToolbarController<AddFamilyMemberContract.View, 
         return inflater.inflate(R.layout.view_add_family_member, container, false)
     }
 
-    override fun onResult(resultCode: Int) {
-        super.onResult(resultCode)
+    override fun onDialogResult(resultCode: Int) {
+        super.onDialogResult(resultCode)
         // Result code 1 comes from the error dialog's OK button
         if (resultCode == 1) {
             finish()
         }
     }
 
-    override fun onBackPressed(): Boolean {
+    override fun handleBackPress(): Boolean {
         // Hide the keyboard before the controller is popped.
-        KeyboardUtil.dismiss(view)
-        return super.onBackPressed()
+        KeyboardUtil.hideKeyboard(view)
+        return super.handleBackPress()
     }
 
     override fun getTitle(): String? {
@@ -71,7 +71,7 @@ class AddFamilyMemberView : BaseToolbarController<AddFamilyMemberContract.View, 
         add.isEnabled = false
         // throttleFirst passes only the first click in each 1000 ms window, so a double tap
         // triggers a single update.
-        attach(add.clicks()
+        addDisposable(add.clicks()
             .throttleFirst(1000, TimeUnit.MILLISECONDS)
             .subscribe {
                 // Disabled before the update so it cannot be resubmitted while running. It comes
@@ -108,10 +108,22 @@ class AddFamilyMemberView : BaseToolbarController<AddFamilyMemberContract.View, 
      */
     override fun showError(e: Throwable) {
         Log.e("Error while getting family members", e)
-        alertBuilder()
+        dialogBuilder()
             .setTitle(R.string.add_line_error_dialog_title)
             .setMessage(R.string.add_line_error_dialog_message)
-            .show(R.string.ok, 1)
+            .setPositiveButton(R.string.ok)
+            .setRequestCode(1)
+            .show()
+    }
+
+    /** No line is left to add: the same way out as [showError]. */
+    override fun showNoMembers() {
+        dialogBuilder()
+            .setTitle(R.string.add_line_no_lines_title)
+            .setMessage(R.string.add_line_no_lines_message)
+            .setPositiveButton(R.string.ok)
+            .setRequestCode(1)
+            .show()
     }
 
     override fun onFamilyAdded() {
