@@ -1,50 +1,41 @@
 package com.fenlazo.cni.contentfiltering.screens.pair
 
-import androidx.core.app.NotificationChannelCompat
-import androidx.core.app.NotificationManagerCompat
-import com.evernote.android.job.Job
+import com.evernote.android.job.JobManager
 import com.evernote.android.job.JobRequest
 import com.evernote.android.job.util.support.PersistableBundleCompat
-import com.fenlazo.locator.R
-import com.fenlazo.locator.presentation.notification.RingNotifications
+import com.fenlazo.ring.common.logging.Log
 import java.util.concurrent.TimeUnit
 
 /**
- * Reminds the parent, a day after an invitation, to finish pairing the member's phone. A new
- * schedule replaces the pending one.
+ * Reminds the parent, a day after a pairing invitation went out, to finish pairing the member's
+ * device ([PairingReminderJob] posts the notification). A new invitation for the same member moves
+ * the reminder.
  */
 object ReminderNotificationScheduler {
+
     const val TAG = "PairingReminderJob"
-    const val KEY_USER_ID = "userId"
-    private val DELAY = TimeUnit.DAYS.toMillis(1)
+    const val EXTRA_USER_ID = "USER_ID"
+    val REMIND_AFTER_MS = TimeUnit.DAYS.toMillis(1)
 
     @JvmStatic
     fun schedule(userId: String) {
-        JobRequest.Builder(TAG)
-                .setExact(DELAY)
-                .setExtras(PersistableBundleCompat().apply { putString(KEY_USER_ID, userId) })
-                .setUpdateCurrent(true)
-                .build()
-                .schedule()
-    }
-}
-
-/** Shows the pairing reminder that [ReminderNotificationScheduler] scheduled. */
-class PairingReminderJob : Job() {
-    override fun onRunJob(params: Params): Result {
-        val userId = params.extras.getString(ReminderNotificationScheduler.KEY_USER_ID, null) ?: return Result.FAILURE
-        val manager = NotificationManagerCompat.from(context)
-        manager.createNotificationChannel(NotificationChannelCompat.Builder(CHANNEL_ID, NotificationManagerCompat.IMPORTANCE_DEFAULT)
-                .setName(context.getString(R.string.pairing_reminder_channel)).build())
-        manager.notify(userId.hashCode(), RingNotifications.createBuilder(context, CHANNEL_ID)
-                .setContentTitle(context.getString(R.string.pairing_reminder_title))
-                .setContentText(context.getString(R.string.pairing_reminder_text))
-                .setAutoCancel(true)
-                .build())
-        return Result.SUCCESS
+        try {
+            cancel(userId)
+            JobRequest.Builder(TAG)
+                    .setExact(REMIND_AFTER_MS)
+                    .setExtras(PersistableBundleCompat().apply { putString(EXTRA_USER_ID, userId) })
+                    .build()
+                    .schedule()
+        } catch (e: IllegalStateException) {
+            // the job manager is created by the app's start; without it no reminder can be set
+            Log.e(e, "Could not schedule the pairing reminder")
+        }
     }
 
-    companion object {
-        const val CHANNEL_ID = "pairing_reminder"
+    @JvmStatic
+    fun cancel(userId: String) {
+        JobManager.instance().getAllJobRequestsForTag(TAG)
+                .filter { it.extras.getString(EXTRA_USER_ID, null) == userId }
+                .forEach { JobManager.instance().cancel(it.jobId) }
     }
 }
