@@ -15,6 +15,7 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setTitle(titleRes: Int) = setTitle(context.getText(titleRes))
     fun setMessage(message: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_MESSAGE, message) }
     fun setMessage(messageRes: Int) = setMessage(context.getText(messageRes))
+    fun setMessageRes(messageRes: Int) = setMessage(messageRes)
     fun setPositiveButton(text: CharSequence?) = apply { args.putCharSequence(SimpleDialogFragment.ARG_POSITIVE, text) }
     fun setPositiveButton(textRes: Int) = setPositiveButton(context.getText(textRes))
     fun setPositiveButtonText(textRes: Int) = setPositiveButton(textRes)
@@ -27,6 +28,8 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun setCancelableOnTouchOutside(cancelable: Boolean) = apply { args.putBoolean(SimpleDialogFragment.ARG_CANCELABLE_OUTSIDE, cancelable) }
     fun setRequestCode(requestCode: Int) = apply { args.putInt(SimpleDialogFragment.ARG_REQUEST_CODE, requestCode) }
     fun setCustomViewId(id: Int) = apply { args.putInt(SimpleDialogFragment.ARG_CUSTOM_VIEW_ID, id) }
+    /** How many buttons the dialog lays out (a layout hint of the library's dialogs). */
+    fun setButtonCount(count: Int) = apply { args.putInt("button_count", count) }
     fun withTag(tag: String) = apply { this.tag = tag }
     fun setTag(tag: String) = withTag(tag)
 

@@ -7,6 +7,8 @@ class PieDataSet(val entries: List<PieEntry>, val label: String) {
     private var space = 0f
     private var textColor = 0
 
+    /** One colour for every slice (replaces the colours set before). */
+    fun setColor(color: Int) { colors = listOf(color) }
     fun setSliceSpace(space: Float) { this.space = space }
     fun getSliceSpace() = space
     fun setValueTextColor(color: Int) { textColor = color }

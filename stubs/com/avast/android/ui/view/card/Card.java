@@ -7,6 +7,7 @@ import android.util.AttributeSet;
 import android.view.View;
 import android.widget.Button;
 import android.widget.ImageButton;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -17,6 +18,7 @@ public class Card extends LinearLayout {
     private final ImageButton close;
     private final Button primary;
     private final Button secondary;
+    private final ImageView icon;
 
     public Card(Context context) {
         this(context, null);
@@ -28,6 +30,8 @@ public class Card extends LinearLayout {
         close = new ImageButton(context);
         close.setImageResource(android.R.drawable.ic_menu_close_clear_cancel);
         close.setVisibility(GONE);
+        icon = new ImageView(context);
+        icon.setVisibility(GONE);
         title = new TextView(context);
         firstSubtitle = new TextView(context);
         secondSubtitle = new TextView(context);
@@ -36,6 +40,7 @@ public class Card extends LinearLayout {
         primary.setVisibility(GONE);
         secondary.setVisibility(GONE);
         addView(close);
+        addView(icon);
         addView(title);
         addView(firstSubtitle);
         addView(secondSubtitle);
@@ -68,14 +73,22 @@ public class Card extends LinearLayout {
         close.setVisibility(listener == null ? GONE : VISIBLE);
     }
 
+    /** A null text takes the primary button away. */
     public void setPrimaryButtonText(CharSequence text) {
         primary.setText(text);
-        primary.setVisibility(VISIBLE);
+        primary.setVisibility(text == null ? GONE : VISIBLE);
     }
 
     public void setPrimaryButtonAction(View.OnClickListener listener) {
         primary.setOnClickListener(listener);
-        primary.setVisibility(VISIBLE);
+        if (listener != null) {
+            primary.setVisibility(VISIBLE);
+        }
+    }
+
+    public void setIconResource(int iconRes) {
+        icon.setImageResource(iconRes);
+        icon.setVisibility(iconRes == 0 ? GONE : VISIBLE);
     }
 
     public void setSecondaryButtonAction(View.OnClickListener listener) {

@@ -8,9 +8,11 @@ import com.fenlazo.cni.activity.presentation.base.BaseWebAppActivityParentView;
 import com.fenlazo.cni.activity.presentation.viewholder.WebAppUsagePageView;
 import com.fenlazo.ring.common.logging.Log;
 
-import h.g.a.c;
-import h.g.a.i_2;
-import h.g.a.l_2;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.bluelinelabs.conductor.RouterTransaction;
+import com.bluelinelabs.conductor.support.RouterPagerAdapter;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 
 public class UsageWebAppActivityParentView extends BaseWebAppActivityParentView<UsageWebAppActivityParentContract.View, UsageWebAppActivityParentContract.Presenter> implements UsageWebAppActivityParentContract.View {
 
@@ -23,7 +25,7 @@ public class UsageWebAppActivityParentView extends BaseWebAppActivityParentView<
     public String timeZone;
 
     public UsageWebAppActivityParentView(String userId, String groupId, String timeZone) {
-        this(h.d.b.a.a.b(USER_ID, userId, GROUP_ID, groupId).a(TIME_ZONE, timeZone).a());
+        this(new BundleBuilder().putString(USER_ID, userId).putString(GROUP_ID, groupId).putString(TIME_ZONE, timeZone).build());
     }
 
     public UsageWebAppActivityParentView(Bundle args) {
@@ -34,7 +36,7 @@ public class UsageWebAppActivityParentView extends BaseWebAppActivityParentView<
     }
 
     @Override
-    public h.g.a.o.a createPagerAdapter() {
+    public RouterPagerAdapter createPagerAdapter() {
         return new Adapter(this);
     }
 
@@ -47,20 +49,20 @@ public class UsageWebAppActivityParentView extends BaseWebAppActivityParentView<
                 .getPresenter();
     }
 
-    public class Adapter extends h.g.a.o.a {
+    public class Adapter extends RouterPagerAdapter {
 
-        public Adapter(c hostController) {
+        public Adapter(Controller hostController) {
             super(hostController);
         }
 
         // Sets a page view as the root of a page's router unless one is already there
         @Override
-        public void a(i_2 holder, int position) {
-            if (!holder.j()) {
+        public void configureRouter(Router holder, int position) {
+            if (!holder.hasRootController()) {
                 WebAppUsagePageView webPageView = new WebAppUsagePageView(userId, groupId, timeZone, position);
-                l_2 renderer = new l_2(webPageView);
-                renderer.a(getControllerTag(position));
-                holder.d(renderer);
+                RouterTransaction renderer = RouterTransaction.with(webPageView);
+                renderer.tag(getControllerTag(position));
+                holder.setRoot(renderer);
             }
         }
 

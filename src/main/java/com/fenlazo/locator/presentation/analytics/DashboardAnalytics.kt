@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.analytics
 
 import com.fenlazo.ring.common.analytics.BaseAnalytics
+import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
 import com.fenlazo.ring.commons.entities.UserRole
 import com.fenlazo.ring.gateway.model.DeviceStatus
 import javax.inject.Inject
@@ -67,4 +68,15 @@ class DashboardAnalytics @Inject constructor() : BaseAnalytics() {
     fun trackCloseClicked() = trackEvent("parentDashboard_unprovisionedCardClose")
 
     fun trackCardDismissed() = trackEvent("parentDashboard_unprovisionedCardDismiss")
+
+    /** A call or text graph was shown; tells whether it had any activity. */
+    fun trackActivityAggregates(aggregates: PhoneActivityAggregatesEntity, type: ActivityType) {
+        trackEvent("parentDashboard_activityGraph", mapOf("type" to type.value, "empty" to aggregates.isEmpty().toString()))
+    }
+
+    companion object {
+        /** Whether the dashboard's usage summary is shown now (set by the user-activity card). */
+        @JvmStatic
+        var usageSummaryVisible = false
+    }
 }

@@ -77,12 +77,12 @@ class UserDashboardView(args: Bundle) : BaseToolbarController<UserDashboardContr
     /**
      * Built once per controller, with the folder id passed as the user id for injection.
      */
-    private val injector = DaggerUserDashboardInjector.builder()
+    private val injector = DaggerUserDashboardInjector.Builder()
             .setSdkProvisions(SdkProvisions.get())
             .setUserId(folderId)
             .build()
 
-    override fun createPresenterInstance(): UserDashboardContract.Presenter = injector.userDashboardPresenter()
+    override fun createPresenterInstance(): UserDashboardContract.Presenter = injector.createPresenter()
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
         return inflater.inflate(R.layout.screen_user_dashboard, container, false)
@@ -271,9 +271,11 @@ class UserDashboardView(args: Bundle) : BaseToolbarController<UserDashboardContr
                 val label = it.buttonLabel
                 // A null button label clears any button and listener left from an earlier call.
                 if (label != null) {
-                    layout.a(label, View.OnClickListener { _ -> info.onButtonClicked() })
+                    layout.setPrimaryButtonText(label)
+                    layout.setPrimaryButtonAction(View.OnClickListener { _ -> info.onButtonClicked() })
                 } else {
-                    layout.a(null, null)
+                    layout.setPrimaryButtonText(null)
+                    layout.setPrimaryButtonAction(null)
                 }
             }
         }

@@ -6,6 +6,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.Menu
 import android.view.MenuInflater
+import android.view.MenuItem
 import android.view.View
 import android.view.ViewGroup
 import androidx.annotation.CallSuper
@@ -90,6 +91,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
         override fun postCreateView(controller: Controller, view: View) {
             this@BaseViewController.onViewCreated(view, savedViewState)
             this@BaseViewController.onViewCreated(view)
+            this@BaseViewController.setupViews(view)
             attachBanner(view)
             this@BaseViewController.onViewReady(view, savedViewState)
         }
@@ -114,6 +116,9 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     }
 
     open fun onViewCreated(view: View, savedViewState: Bundle?) {}
+
+    /** After [onViewCreated]: the screen fills its views and sets their listeners. */
+    open fun setupViews(view: View) {}
 
     /** After [onViewCreated]: a screen with a banner puts it in its view here. */
     open fun attachBanner(view: View) {}
@@ -330,7 +335,16 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun onPrepareOptionsMenu(menu: Menu) {
         super.onPrepareOptionsMenu(menu)
         onPrepareMenu(menu)
+        updateMenuVisibility(menu)
     }
+
+    /** The menu is about to show: a screen shows or hides its items here. */
+    open fun updateMenuVisibility(menu: Menu) {}
+
+    /** A menu item was chosen; a screen returns true when it handled it. */
+    open fun onMenuItemSelected(item: MenuItem): Boolean = false
+
+    override fun onOptionsItemSelected(item: MenuItem): Boolean = onMenuItemSelected(item) || super.onOptionsItemSelected(item)
 
     /** The view [createView] made; a screen may hand back another view to use instead (null keeps it). */
     open fun onLayoutInflated(inflatedLayout: View): View? = inflatedLayout
@@ -590,11 +604,13 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun onPositiveButtonClicked(requestCode: Int) {
         onDialogPositiveClick(requestCode)
         onDialogPositive(requestCode)
+        onPositiveDialogResult(requestCode)
     }
 
     override fun onNegativeButtonClicked(requestCode: Int) {
         onDialogNegativeClick(requestCode)
         onDialogNegative(requestCode)
+        onNegativeDialogResult(requestCode)
     }
 
     override fun onDialogCancelled(requestCode: Int) = onDialogCancel(requestCode)
@@ -611,6 +627,10 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     open fun onDialogNegative(dialogId: Int) {}
 
     open fun onDialogResult(requestCode: Int) {}
+
+    open fun onPositiveDialogResult(requestCode: Int) {}
+
+    open fun onNegativeDialogResult(requestCode: Int) {}
 
     /** A plain error dialog with an OK button; it carries no request code. */
     open fun showErrorDialog(titleRes: Int, messageRes: Int) {
@@ -868,6 +888,15 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     fun attachController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
 
     fun setChildController(container: ViewGroup, childController: Controller) = addChildController(container, childController)
+
+    /** Puts the controller at the root of the container's child router, replacing the one there. */
+    fun setChildRootController(container: ViewGroup, childController: Controller) = addChildController(container, childController, true)
+
+    /** Navigates to the action as opened from a screen of [parentAction] (its up/back target). */
+    fun navigateWithParent(action: Action<*>, parentAction: Class<out Action<*>>) = navigateTo(action, parentAction)
+
+    /** The toolbar's up arrow: leaves this screen. */
+    open fun navigateUp() = navigateBack()
 
     open fun navigateTo(action: Action<*>) {
         navigateTo(action, null);

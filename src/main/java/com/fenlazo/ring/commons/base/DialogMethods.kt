@@ -21,6 +21,10 @@ interface DialogMethods : DialogListener, ActivityProvider, BackNavigator, IConn
 
     fun makeDialog(): BaseDialogBuilder = createDialog()
 
+    fun newDialogBuilder(): BaseDialogBuilder = createDialog()
+
+    fun newInfoDialogBuilder(): BaseDialogBuilder = createDialog()
+
     fun showToast(message: CharSequence)
 
     /**

@@ -14,9 +14,20 @@ public class Group extends Entity {
     private List<GroupMember> members = new ArrayList<>();
     private GroupCarrierFeatures groupCarrierFeatures;
     private boolean premium;
+    private String timezone;
 
     public Group setId(String id) {
         this.id = id;
+        return this;
+    }
+
+    /** The family's time zone id (e.g. "America/New_York"), which its activity days follow. */
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public Group setTimezone(String timezone) {
+        this.timezone = timezone;
         return this;
     }
 

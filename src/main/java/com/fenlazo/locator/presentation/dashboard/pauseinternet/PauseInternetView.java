@@ -11,10 +11,10 @@ import ui.framework.android.design.widget.heading.HeadingView;
 public class PauseInternetView extends AbstractPauseInternetView {
 
     @Override
-    public HeadingView getHeadingView() {
+    public HeadingView createViewConfig() {
         // Starts from the base heading and changes only the icon, button and background; every
         // other field keeps the base value.
-        HeadingView headingView = super.getHeadingView();
+        HeadingView headingView = super.createViewConfig();
         headingView.iconId = R.drawable.img_paused;
         headingView.buttonVisible = false;
         headingView.buttonVisibleIfHasInternet = 0;
@@ -23,11 +23,11 @@ public class PauseInternetView extends AbstractPauseInternetView {
     }
     
     @Override
-    public PauseInternetContract.Presenter providePresenter() {
+    public PauseInternetContract.Presenter createPresenter() {
         // Builds a new injector on every call, so each presenter draws its services from whatever
-        // SdkProvisions.companion.get() returns at that moment.
+        // SdkProvisions.Companion.get() returns at that moment.
         return new DaggerPauseInternetView_Injector.Builder()
-                                                 .setSdkProvisions(SdkProvisions.companion.get())
+                                                 .setSdkProvisions(SdkProvisions.Companion.get())
                                                  .build()
                                                  .createPresenter();
     }

@@ -46,8 +46,8 @@ public class UserActivityCardPresenter extends BasePresenter<UserActivityCardCon
 
         // The activity observable takes no user id. userId only decides whether the call is made.
         addDisposable(dnsSummaryService.getActivityObservable()
-                .a(Rx2Schedulers.ui())
-                .a(this::updateCardVisibility, throwable -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(this::updateCardVisibility, throwable -> {
                     Log.e(throwable, "Could not show userActivityCard - %s", throwable.getMessage());
                     updateCardVisibility(false);
                 }));
@@ -72,11 +72,11 @@ public class UserActivityCardPresenter extends BasePresenter<UserActivityCardCon
         // The CHILD role test uses the id passed in, while the callback reads this.userId, which
         // may have changed by the time it runs.
         addDisposable(groupAndUserService.getCurrentGroup()
-                .a(group -> GroupUtil.getUserRole(group, userId) == UserRole.CHILD)
-                .b(Rx2Schedulers.io())
-                .a(Rx2Schedulers.ui())
-                .d((group) -> {
-                    hideLoading();
+                .filter(group -> GroupUtil.getUserRole(group, userId) == UserRole.CHILD)
+                .subscribeOn(Rx2Schedulers.io())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((group) -> {
+                    hideProgress();
                     // The card shows only when the feature flag is on, the user's device is not a
                     // tablet, and both CF call flags are on.
                     boolean nonTabletDevice = featureEnabled && !GroupUtil.isUserDeviceTablet(group, this.userId);

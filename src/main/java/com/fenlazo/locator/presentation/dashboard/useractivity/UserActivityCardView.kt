@@ -58,9 +58,9 @@ class UserActivityCardView:
         else UserActivityCardWebView()
 
     override fun createPresenterInstance(): UserActivityCardContract.Presenter {
-        val injector = DaggerUserActivityCardContract_Injector.builder().sdkProvisions(
+        val injector = DaggerUserActivityCardContract_Injector.Builder().setSdkProvisions(
             SdkProvisions.get()).build()
-        return injector.presenter()
+        return injector.createPresenter()
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
@@ -69,7 +69,7 @@ class UserActivityCardView:
         }
         // The flag is read once, at view creation, so changing it later does not swap the summary
         // controller.
-        addControllerToView(view.findViewById<FrameLayout>(R.id.user_activity_web_container)!!, getWebCardView())
+        attachChildController(view.findViewById<FrameLayout>(R.id.user_activity_web_container)!!, getWebCardView())
         // show the graph if parent, and the configuration client-flag is on for graphs.
         if (AppType.isParent() && ClientFlags.get().usageGraphsEnabled) {
             // Only one graph is shown: calls when the calls flag is on, otherwise texts, passed by
@@ -79,7 +79,7 @@ class UserActivityCardView:
             } else {
                 UserActivityGraphCardView(BundleBuilder().putString("graphType", CompoundGraphView.GraphType.TEXTS.name).build())
             }
-            addControllerToView(view.findViewById<FrameLayout>(R.id.user_activity_graph_container)!!, graphView)
+            attachChildController(view.findViewById<FrameLayout>(R.id.user_activity_graph_container)!!, graphView)
         }
 
         // If resources is null, the header text is set to null.
@@ -92,7 +92,7 @@ class UserActivityCardView:
      */
     override fun setNewUserId(userId: String) {
         presenter.setNewUserId(userId)
-        childRouters.mapNotNull { router -> router.b("ROOT_CHILD_CONTROLLER_TAG") }
+        childRouters.mapNotNull { router -> router.getControllerWithTag("ROOT_CHILD_CONTROLLER_TAG") }
             .filterIsInstance<SwappableUserId>()
             .forEach { it.setNewUserId(userId) }
     }

@@ -72,7 +72,7 @@ class FolderPauseInternetPresenter @Inject constructor(
 
     override fun setNewFolderId(folderId: String) {
         // Drops work bound to the previous folder before switching to the new one.
-        clearSubscriptions()
+        clearDisposables()
         this.folderId = folderId
         val pauseInternetStatus = pauseInternetService.observeInternetEnabled(this.folderId.toString())
         val folderNameFlowable = folderService.getFolderById(folderId).map { folder -> folder.displayName }

@@ -6,7 +6,7 @@ import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.pauseinternet.AbstractPauseInternetView
 import com.fenlazo.ring.commons.base.pauseinternet.PauseInternetContract
 import dagger.Component
-import h.f.a.d.i.g_2.d
+import ui.framework.android.design.widget.heading.HeadingView
 
 class FolderPauseInternetView: AbstractPauseInternetView() {
 
@@ -24,16 +24,16 @@ class FolderPauseInternetView: AbstractPauseInternetView() {
         return DaggerFolderPauseInternetView_Injector.builder()
                 .sdkProvisions(SdkProvisions.get())
                 .build()
-                .presenter
+                .getPresenter()
     }
 
     /**
      * Starts from the base configuration, so only these two resources differ from it.
      */
-    override fun createViewConfig(): d {
+    override fun createViewConfig(): HeadingView {
         val view = super.createViewConfig()
-        view.q = R.drawable.img_paused
-        view.r = R.color.bg_pause_internet
+        view.iconId = R.drawable.img_paused
+        view.backgroundColorId = R.color.bg_pause_internet
 
         return view
     }

@@ -89,8 +89,7 @@ public class UserActivityGraphCardView extends BaseViewController<UserActivityGr
 
     @Override
     public void openMoreInfo(String userName, String userId, String deviceId) {
-        EventBus eventBus = EventBus.getDefault();
-        eventBus.post(new RequestUsageActivityViewEvent(userId, userName, deviceId, graphType));
+        EventBus.getDefault().post(new RequestUsageActivityViewEvent(userId, userName, deviceId, graphType));
     }
 
     @Override

@@ -52,13 +52,13 @@ public final class DaggerDnsSummaryWidgetContract_Injector implements DnsSummary
   }
 
   /**
-   * A new ConnectivityHelper per call, wrapping whatever context the provisions return at that
-   * moment.
+   * ConnectivityHelper is an object (it takes the context per call); the provisions must still
+   * give a context.
    */
   private ConnectivityHelper getConnectivityHelper() {
     Context context = provisions.getContext();
     WhereUtil.checkNotNull((Object) context, "Cannot return null from a non-@Nullable component method");
-    return new ConnectivityHelper(context);
+    return ConnectivityHelper.INSTANCE;
   }
 
   /**

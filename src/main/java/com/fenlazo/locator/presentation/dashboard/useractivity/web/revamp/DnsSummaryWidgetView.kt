@@ -19,6 +19,7 @@ import com.github.mikephil.charting.data.PieData
 import com.github.mikephil.charting.data.PieDataSet
 import com.github.mikephil.charting.data.PieEntry
 import com.github.mikephil.charting.utils.Utils
+import com.fenlazo.cni.webapp_platform.dashboard.ActivityCategoryViewModel
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.ring.common.AppType
@@ -54,7 +55,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
 
     override fun createPresenterInstance() =
             DaggerDnsSummaryWidgetContract_Injector
-                    .builder()
+                    .Builder()
                     .setProvisions(SdkProvisions.get())
                     .build()
                     .createPresenter()
@@ -64,7 +65,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
      */
     @StringRes
     private fun getWebAppDialogSubtitleStringRes(): Int {
-        return if (AppType.isParent) {
+        return if (AppType.isParent()) {
             R.string.more_info_web_app_dialog_subtitle
         } else {
             R.string.more_info_web_app_child_dialog_subtitle
@@ -149,10 +150,10 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
         pieChart.setDrawCenterText(false)
         pieChart.setHighlightPerTapEnabled(false)
         // The hole radius is a percentage of the chart radius, so 85 gives a thinner ring than 75.
-        pieChart.setHoleRadius(if (ClientFlags.get().userActivityRevampEnabled) 85f else 75f)
+        pieChart.holeRadius = if (ClientFlags.get().userActivityRevampEnabled) 85f else 75f
         pieChart.description.isEnabled = false
         pieChart.setTransparentCircleRadius(0f)
-        pieChart.setRotationEnabled(false)
+        pieChart.isRotationEnabled = false
         pieChart.legend.isEnabled = false
 
         legendRecyclerView.layoutManager = LinearLayoutManager(requireActivity())
@@ -332,7 +333,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
         pieChart.invalidate()
     }
 
-    fun showErrorMessage(message: String) {
+    override fun showErrorMessage(message: String?) {
         pieChartContainer.visibility = View.GONE
         legendRecyclerView.visibility = View.GONE
         errorMessage.visibility = View.VISIBLE
@@ -352,7 +353,7 @@ class DnsSummaryWidgetView : BaseViewController<DnsSummaryWidgetContract.View, D
         dataSet.setColor(Color.parseColor("#00000000"))
         dataSet.colors = colors
         // Zero spacing, so slices meet with no gap; 0 dp converts to 0 px at any density.
-        dataSet.sliceSpace = Utils.convertDpToPixel(0f)
+        dataSet.setSliceSpace(Utils.convertDpToPixel(0f))
         return PieData(dataSet)
     }
 }

@@ -1,0 +1,139 @@
+package com.fenlazo.locator.presentation.userdashboard;
+
+import static com.fenlazo.ring.navigator.RecordingNavigator.service;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
+import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
+import com.fenlazo.locator.bizlogic.user.UserDeletionService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.locator.data.manager.FolderDataManager;
+import com.fenlazo.ring.commons.base.ActivityProvider;
+import com.fenlazo.ring.commons.entities.Folder;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
+
+import io.reactivex.Completable;
+import io.reactivex.Maybe;
+
+import java.lang.reflect.Proxy;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.function.BooleanSupplier;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+
+/**
+ * A member's profile dashboard through its own injector and presenter: it shows the member and the
+ * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
+ * member and closes the dashboard. A profile of no member offers no member menu.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class UserDashboardTest {
+    private final List<Object[]> shown = new ArrayList<>();
+    private final List<String> deleted = new ArrayList<>();
+
+    @Test
+    public void membersDashboardRenamesAndRemovesTheMember() {
+        UserDashboardContract.Presenter presenter = open("f1");
+        await(() -> last("showUserInfo") != null);
+        DashboardUserInfo info = (DashboardUserInfo) last("showUserInfo")[0];
+        assertEquals("Sam", info.getDisplayName());
+        assertEquals("kid-1", info.getUserId());
+        assertTrue(info.getShowMenuOptionChangeName() && info.getShowMenuOptionRemoveProfile());
+        assertNull(info.getAddDevicesCard()); // the profile has a device
+
+        presenter.onChangeNameClicked();
+        assertEquals("kid-1", ((User) last("onEditFamilyMember")[0]).getId());
+
+        presenter.onRemoveProfileClicked();
+        assertEquals("kid-1", ((User) last("showRemoveFamilyMemberDialog")[0]).getId());
+        presenter.onRemoveMemberConfirmed();
+        await(() -> last("finish") != null);
+        assertEquals("kid-1", deleted.get(0));
+    }
+
+    @Test
+    public void profileOfNoMemberOffersAddingDevicesAndNoMemberMenu() {
+        open("spare");
+        await(() -> last("showUserInfo") != null);
+        DashboardUserInfo info = (DashboardUserInfo) last("showUserInfo")[0];
+        assertEquals("Spare tablet", info.getDisplayName());
+        assertNull(info.getUserId());
+        assertFalse(info.getShowMenuOptionChangeName() || info.getShowMenuOptionRemoveProfile() || info.getShowLocation());
+        assertNotNull(info.getAddDevicesCard());
+        info.getAddDevicesCard().getOnButtonClicked().invoke();
+        assertEquals("spare", last("onAddDevicesClicked")[0]);
+    }
+
+    private UserDashboardContract.Presenter open(String folderId) {
+        Application app = ApplicationProvider.getApplicationContext();
+        FolderServiceImpl folders = new FolderServiceImpl(service(FolderDataManager.class, (n, a) -> null),
+                service(CurrentGroupAndUserService.class, (n, a) -> null), service(UserFinderService.class, (n, a) -> null),
+                service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
+                service(FeedbackService.class, (n, a) -> null), app);
+        Folder kidsFolder = new Folder().setId("f1").setDisplayName("Sam's devices").setUserId("kid-1");
+        kidsFolder.getDevices().add(new com.fenlazo.ring.commons.entities.device.LogicalDevice());
+        folders.updateFolders(kidsFolder, new Folder().setId("spare").setDisplayName("Spare tablet")).blockingAwait();
+        User kid = new User();
+        kid.setId("kid-1");
+        kid.setName("Sam");
+        SdkProvisions provisions = (SdkProvisions) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SdkProvisions.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getFolderService": return folders;
+                        case "getResourceProvider": return service(ResourceProvider.class, (n, a) -> app.getString((Integer) a[0], (Object[]) a[1]));
+                        case "getUserFinderService": return service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty());
+                        case "getUserDeletionService": return service(UserDeletionService.class, (n, a) -> Completable.fromAction(() -> deleted.add((String) a[0])));
+                        default: return method.getReturnType().isInterface() ? service(method.getReturnType(), (n, a) -> null) : null;
+                    }
+                });
+        UserDashboardPresenter presenter = new DaggerUserDashboardInjector.Builder().setSdkProvisions(provisions).setUserId(folderId)
+                .build().createPresenter();
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        presenter.attachView((UserDashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{UserDashboardContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
+                    if (method.getName().equals("getActivity")) return activity;
+                    shown.add(new Object[]{method.getName(), args});
+                    return method.getReturnType() == boolean.class ? false : null;
+                }));
+        presenter.onViewAttached();
+        return presenter;
+    }
+
+    private Object[] last(String method) {
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i)[0].equals(method)) return (Object[]) shown.get(i)[1];
+        }
+        return null;
+    }
+
+    private static void await(BooleanSupplier condition) {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            try {
+                Thread.sleep(10);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
+        }
+        assertTrue(condition.getAsBoolean());
+    }
+}
