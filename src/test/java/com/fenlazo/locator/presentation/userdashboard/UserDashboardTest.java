@@ -22,6 +22,7 @@ import com.fenlazo.locator.bizlogic.user.UserDeletionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.locator.data.manager.FolderDataManager;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.base.ActivityProvider;
 import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.User;
@@ -85,6 +86,7 @@ public class UserDashboardTest {
 
     private UserDashboardContract.Presenter open(String folderId) {
         Application app = ApplicationProvider.getApplicationContext();
+        AppType.Companion.set(AppType.PARENT);
         FolderServiceImpl folders = new FolderServiceImpl(service(FolderDataManager.class, (n, a) -> null),
                 service(CurrentGroupAndUserService.class, (n, a) -> null), service(UserFinderService.class, (n, a) -> null),
                 service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
