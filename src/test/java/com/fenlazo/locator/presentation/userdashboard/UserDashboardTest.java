@@ -10,10 +10,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fenlazo.cni.webapp_platform.navigation.WebAppActionHandler_Factory;
+import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
@@ -21,18 +24,24 @@ import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.UserDeletionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.locator.navigation.ActionListenerImpl;
+import com.fenlazo.locator.navigation.NavigationModule;
+import com.fenlazo.locator.navigation.PendingActionListener;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.data.manager.FolderDataManager;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.base.ActivityProvider;
 import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
+import com.fenlazo.ring.navigator.NavigatorIntentHelper;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
@@ -44,7 +53,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A member's profile dashboard through its own injector and presenter: it shows the member and the
  * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
- * member and closes the dashboard. A profile of no member offers no member menu.
+ * member and closes the dashboard. A profile of no member offers no member menu. The web activity
+ * tamper card's action opens a profile's dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
@@ -82,6 +92,19 @@ public class UserDashboardTest {
         assertNotNull(info.getAddDevicesCard());
         info.getAddDevicesCard().getOnButtonClicked().invoke();
         assertEquals("spare", last("onAddDevicesClicked")[0]);
+    }
+
+    @Test
+    public void tamperCardOfAProfileOpensItsDashboard() {
+        Application app = ApplicationProvider.getApplicationContext();
+        AppType.Companion.set(AppType.PARENT);
+        SdkProvisions.Companion.set(service(SdkProvisions.class, (n, a) -> null));
+        new NavigationModule().provideNavigator(Collections.singleton(WebAppActionHandler_Factory.create().get()), Collections.emptySet(),
+                new PendingActionListener(app, () -> null), new ActionListenerImpl()).navigate(app, new WebAppActivityTamperFolderAction("f1"));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(RingNavigatorActivity.class.getName(), started.getComponent().getClassName());
+        assertTrue(NavigatorIntentHelper.INSTANCE.takeControllers(started).get(0) instanceof UserDashboardView);
     }
 
     private UserDashboardContract.Presenter open(String folderId) {
