@@ -136,7 +136,7 @@ public class UserDashboardTest {
         presenter.attachView((UserDashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{UserDashboardContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getActivity")) return activity;
-                    shown.add(new Object[]{method.getName(), args});
+                    shown.add(new Object[]{method.getName(), args == null ? new Object[0] : args});
                     return method.getReturnType() == boolean.class ? false : null;
                 }));
         presenter.onViewAttached();
