@@ -81,7 +81,7 @@ public class WebAppConsentTest {
                 title.getText().toString());
 
         ViewGroup buttons = activity.findViewById(R.id.web_app_consent_button);
-        TextView decline = (TextView) buttons.getChildAt(1); // shown beside accept, with the layout's text
+        TextView decline = (TextView) ((ViewGroup) buttons.getChildAt(0)).getChildAt(1); // below accept, with the layout's text
         assertEquals(View.VISIBLE, decline.getVisibility());
         assertEquals(app.getString(R.string.web_app_consents_consent_decline), decline.getText().toString());
         decline.performClick(); // decline: the dialog asks to log out
