@@ -8,11 +8,15 @@ import com.fenlazo.ring.common.locator.rx2.DataOrErrors;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.commons.base.BasePresenter;
 
+import io.reactivex.ObservableTransformer;
+
 import java.util.List;
 
 import javax.inject.Inject;
 
-import k.e;
+import kotlin.Pair;
+
+import org.greenrobot.eventbus.Subscribe;
 
 /**
  * The MVP Presenter behind the Manage Family screen.
@@ -67,28 +71,36 @@ public class ManageFamilyPresenter extends BasePresenter<ManageFamilyContract.Vi
      * the view receives the users together with that flag. Any error shows a generic error instead
      * of the list.
      */
+    @SuppressWarnings("unchecked")
     public final void loadFamilyMembers() {
+        ObservableTransformer<Pair<List<FamilyMemberViewModel>, Boolean>, Pair<List<FamilyMemberViewModel>, Boolean>> atLeastFirstOrError =
+                (ObservableTransformer) DataOrErrors.atLeastFirstOrErrorObservableTransformer();
         addDisposable(interactor.getUsers()
-                .d(users -> currentGroupAndUserService.getCurrentGroup().e(group -> canAddUserService.canAddUser(group)
-                        .h( canAddUser -> new e<>(users, canAddUser)
-                        )).j())
-                .a(DataOrErrors.atLeastFirstOrErrorObservableTransformer())
-                .a(bindToView())
-                .b(pair -> {
+                .flatMap(users -> currentGroupAndUserService.getCurrentGroup().flatMapSingle(group -> canAddUserService.canAddUser(group)
+                        .map( canAddUser -> new Pair<>(users, canAddUser)
+                        )).toObservable())
+                .compose(atLeastFirstOrError)
+                .compose(bindToView())
+                .doOnNext(pair -> {
                     if (firstLoad) {
                         // The tracked count is the number of family member view models in the
                         // first list loaded.
-                        settingsEvents.trackFamilyListView(pair.d.size());
+                        settingsEvents.trackFamilyListView(pair.getFirst().size());
                         firstLoad = false;
                     }
                 })
-                .a(userListData -> {
-                    List<FamilyMemberViewModel> viewModels = userListData.d;
-                    boolean canAddUser = userListData.e;
+                .subscribe(userListData -> {
+                    List<FamilyMemberViewModel> viewModels = userListData.getFirst();
+                    boolean canAddUser = userListData.getSecond();
                     getView().showFamilyMembers(viewModels, canAddUser);
                 }, ex -> {
                     getView().showError();
                 }));
+    }
+
+    /** Results reach the view on the UI thread. */
+    private <T> ObservableTransformer<T, T> bindToView() {
+        return upstream -> upstream.observeOn(Rx2Schedulers.ui());
     }
 
     @Override
@@ -96,8 +108,8 @@ public class ManageFamilyPresenter extends BasePresenter<ManageFamilyContract.Vi
         settingsEvents.trackFamilyListAddPerson();
         // The current user is passed on as the group owner for the add-member screen.
         addDisposable(currentGroupAndUserService.getCurrentUser()
-                .a(Rx2Schedulers.ui())
-                .d(user -> getView().showAddMember(user)));
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(user -> getView().showAddMember(user)));
     }
 
     @Override
@@ -112,16 +124,15 @@ public class ManageFamilyPresenter extends BasePresenter<ManageFamilyContract.Vi
      * Handle the Family Members Edited Event
      * @param event the edited event
      */
-    @p.c.a.m_2
+    @Subscribe
     public void onEvent(FamilyMembersUpdatedEvent event) {
         loadFamilyMembers();
     }
 
-    @Override
     public void onBack() {
         // Subscriptions are cleared before finishing, so no pending load reaches the view while it
         // closes.
-        clearSubscriptions();
+        clearDisposables();
         getView().finish();
     }
 }

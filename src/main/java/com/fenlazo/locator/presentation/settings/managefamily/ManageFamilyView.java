@@ -24,7 +24,7 @@ import com.fenlazo.ring.commons.base.ShadowProxyView;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.User;
 
-import h.f.a.a.b.b.b;
+import com.jakewharton.rxbinding2.view.RxView;
 
 import java.util.List;
 
@@ -97,7 +97,7 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
             anchoredAddMemberButton.setPrimaryButtonOnClickListener(v -> {
                 getPresenter().onAddMemberClicked();
             });
-            attachShadow(anchoredAddMemberButton);
+            addShadowProxyView(anchoredAddMemberButton);
         } else {
             addMemberButton = view.findViewById(R.id.manage_family_add_member);
             addMemberButton.setVisibility(View.GONE);
@@ -107,12 +107,12 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public void onViewAttached(View view) {
-        super.onViewAttached(view);
+    public void onAttach(View view) {
+        super.onAttach(view);
         if(!ClientFlags.get().newUiEnabled) {
             // Only the old UI subscribes here, because addMemberButton is null when newUiEnabled
             // is set. The subscription is made again on every attach.
-            addDisposable(b.a((View) addMemberButton).d(click -> {
+            addDisposable(RxView.clicks((View) addMemberButton).subscribe(click -> {
                 getPresenter().onAddMemberClicked();
             }));
         }
@@ -130,15 +130,15 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
         adapter.setList(viewModels);
 
         if (ClientFlags.get().newUiEnabled) {
-            attachShadow(anchoredAddMemberButton);
+            addShadowProxyView(anchoredAddMemberButton);
             anchoredAddMemberButton.setVisibility(canAddUser ? View.VISIBLE : View.GONE);
         } else {
             RecyclerView.LayoutManager layoutManager = recyclerView.getLayoutManager();
-            if (layoutManager != null && layoutManager.c()) {
+            if (layoutManager != null && layoutManager.canScrollVertically()) {
                 // getShadowProxyForView can return null, in which case no shadow is shown.
                 ShadowProxyView shadow = getShadowProxyForView(R.id.manage_family_add_member);
                 if (shadow != null) {
-                    shadow.show();
+                    shadow.setVisibility(View.VISIBLE);
                 }
             }
 
@@ -158,8 +158,8 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public void onViewUnbound(View view) {
-        super.onViewUnbound(view);
+    public void onDetach(View view) {
+        super.onDetach(view);
         // Cleared so that the first showFamilyMembers after rebinding creates and sets a new
         // adapter.
         adapter = null;
@@ -189,7 +189,7 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     public void onNameUpdated(String name) {
         if (ClientFlags.get().newUiEnabled) {
             // The new UI shows the name in a snackbar; the old UI uses a toast.
-            showSnackbar(name, Snackbar.LENGTH_SHORT).j();
+            showSnackbar(name, Snackbar.LENGTH_SHORT).show();
         } else {
             Toast.makeText(getActivity(), name, Toast.LENGTH_SHORT).show();
         }
@@ -202,8 +202,8 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public void onResultReceived(int requestCode) {
-        super.onResultReceived(requestCode);
+    public void onDialogResult(int requestCode) {
+        super.onDialogResult(requestCode);
         // Request code 1 closes this screen whether the result arrived or was dismissed;
         // onResultDismissed below follows the same rule.
         if (requestCode == 1) {
@@ -212,8 +212,8 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
     }
 
     @Override
-    public void onResultDismissed(int requestCode) {
-        super.onResultDismissed(requestCode);
+    public void onDialogCancel(int requestCode) {
+        super.onDialogCancel(requestCode);
         if (requestCode == 1) {
             closeScreen();
         }
@@ -221,9 +221,11 @@ public class ManageFamilyView extends BaseToolbarController<ManageFamilyContract
 
     @Override
     public void showError() {
-        getSnackbarParent()
-                .a(R.string.error_fatal_message)
-                .a(true)
-                .b(R.string.ok, 1);
+        dialogBuilder()
+                .setMessage(R.string.error_fatal_message)
+                .setCancelable(true)
+                .setPositiveButton(R.string.ok)
+                .setRequestCode(1)
+                .show();
     }
 }

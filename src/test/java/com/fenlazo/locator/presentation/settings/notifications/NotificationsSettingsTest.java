@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Context;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -21,6 +23,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.user.FilterSortUserService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.settings.notifications.child.ChildNotificationSettingsView;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.locator.bizlogic.settings.notification.NotificationSettingsService;
 import com.fenlazo.ring.commons.entities.BaseNotificationSetting;
@@ -47,7 +50,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The notification settings as a parent opens them: the list names the family's children only; a
- * child opens their settings, where a changed e-mail choice is saved for that child.
+ * child opens their settings, where a changed e-mail choice is saved for that child; offline, the
+ * change is not sent and the stored choice is shown again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsSettingsTest {
@@ -115,6 +119,23 @@ public class NotificationsSettingsTest {
         assertEquals("fam/sam", savedFor);
         assertTrue(stored.getWatchlistContact().getIncludeInDailyEmail());
         assertTrue(stored.getWatchlistContact().getMobile());
+    }
+
+    @Test
+    public void offlineAChangeIsNotSentAndTheStoredChoiceComesBack() {
+        ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(connectivity).setActiveNetworkInfo(null);
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new ChildNotificationSettingsView("fam", "sam", "Sam"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        CheckBox email = laidOut(activity.findViewById(R.id.recycler_view)).getChildAt(2).findViewById(R.id.child_notification_email);
+
+        email.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(null, savedFor);
+        CheckBox redrawn = laidOut(activity.findViewById(R.id.recycler_view)).getChildAt(2).findViewById(R.id.child_notification_email);
+        assertFalse(redrawn.isChecked());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

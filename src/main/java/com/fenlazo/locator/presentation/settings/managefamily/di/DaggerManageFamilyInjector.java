@@ -17,6 +17,10 @@ import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
 public final class DaggerManageFamilyInjector implements ManageFamilyInjector {
     public final SdkProvisions sdkProvisions;
 
+    public static Builder builder() {
+        return new Builder();
+    }
+
     public static final class Builder {
         public SdkProvisions sdkProvisions;
 
@@ -49,7 +53,7 @@ public final class DaggerManageFamilyInjector implements ManageFamilyInjector {
     public ManageFamilyPresenter createPresenter() {
         CurrentGroupAndUserService currentGroupAndUserService = this.sdkProvisions.getCurrentGroupAndUserService();
         WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
-        CanAddUserService canAddUserService = this.sdkProvisions.canAddUserService();
+        CanAddUserService canAddUserService = this.sdkProvisions.getCanAddUserService();
         WhereUtil.checkNotNull(canAddUserService, "Cannot return null from a non-@Nullable component method");
         FlavoredManageFamilyInteractor flavoredManageFamilyInteractor = this.sdkProvisions.getFlavoredManageFamilyInteractor();
         WhereUtil.checkNotNull(flavoredManageFamilyInteractor, "Cannot return null from a non-@Nullable component method");
