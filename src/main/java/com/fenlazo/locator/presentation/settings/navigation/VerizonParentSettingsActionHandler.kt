@@ -45,9 +45,9 @@ class VerizonParentSettingsActionHandler @Inject constructor() : BaseActionHandl
             }
             is ManageFamilyMemberCompanionAction -> {
                 // Throws ClassCastException if this action was built with args that are not
-                // AppControlsArgs.
+                // AppControlsArgs, and a NullPointerException if one of the three is missing.
                 val args = action.args as AppControlsArgs
-                showView(context, VerizonManageFamilyMemberCompanionView(args.source, args.userId, args.displayName))
+                showView(context, VerizonManageFamilyMemberCompanionView(args.source!!, args.userId!!, args.displayName!!))
             }
             is SettingsAboutAction -> {
                 showView(context, AboutView())

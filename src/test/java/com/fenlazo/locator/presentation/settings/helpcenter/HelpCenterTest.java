@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,13 +17,20 @@ import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.cni.contentfiltering.screens.survey.AppControlsSurveyMonkeyView;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.navigation.ActionListenerImpl;
+import com.fenlazo.locator.navigation.NavigationModule;
+import com.fenlazo.locator.navigation.PendingActionListener;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.feedback.FeedbackView;
+import com.fenlazo.locator.presentation.settings.navigation.VerizonParentSettingsActionHandler_Factory;
+import com.fenlazo.locator.presentation.settings.navigation.VerizonSettingsHelpCenterAction;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.commons.ui.message.MessageCenterService;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.util.android.FenlaZoApplication;
+
+import java.util.Collections;
 
 import io.reactivex.Observable;
 import io.reactivex.Single;
@@ -34,7 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The help centre as the settings open it: FAQ, how-to and feedback rows (feedback badged while the
+ * The help centre as the Verizon settings handler opens it for its action: FAQ, how-to and feedback rows (feedback badged while the
  * message centre has new messages); feedback goes to the message centre when it can be shown and to
  * the survey otherwise.
  */
@@ -91,9 +99,13 @@ public class HelpCenterTest {
         assertTrue(topAfterFeedback(activity) instanceof FeedbackView);
     }
 
+    /** Opened as the settings list opens it: its action, through the Verizon settings handler. */
     private RingNavigatorActivity open() {
-        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
-                RingNavigatorActivity.Companion.createIntent(app, new HelpCenterView())).setup().get();
+        new NavigationModule().provideNavigator(Collections.singleton(VerizonParentSettingsActionHandler_Factory.create().get()),
+                Collections.emptySet(), new PendingActionListener(app, () -> null), new ActionListenerImpl())
+                .navigate(app, new VerizonSettingsHelpCenterAction());
+        Intent started = shadowOf(app).getNextStartedActivity();
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
     }

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Context;
 import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.os.Looper;
 import android.widget.CheckBox;
 import android.widget.TextView;
@@ -124,7 +125,16 @@ public class NotificationsSettingsTest {
     @Test
     public void offlineAChangeIsNotSentAndTheStoredChoiceComesBack() {
         ConnectivityManager connectivity = (ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo online = connectivity.getActiveNetworkInfo();
         shadowOf(connectivity).setActiveNetworkInfo(null);
+        try {
+            offlineChangeIsUndone();
+        } finally {
+            shadowOf(connectivity).setActiveNetworkInfo(online);
+        }
+    }
+
+    private void offlineChangeIsUndone() {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 RingNavigatorActivity.Companion.createIntent(app, new ChildNotificationSettingsView("fam", "sam", "Sam"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();

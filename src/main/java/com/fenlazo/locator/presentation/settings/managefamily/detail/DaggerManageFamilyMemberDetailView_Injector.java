@@ -87,7 +87,7 @@ public final class DaggerManageFamilyMemberDetailView_Injector implements Manage
         WhereUtil.checkNotNull(currentGroupAndUserService, "Cannot return null from a non-@Nullable component method");
         ProfileImageGetter profileImageGetter = this.sdkProvisions.getProfileImageGetter();
         WhereUtil.checkNotNull(profileImageGetter, "Cannot return null from a non-@Nullable component method");
-        UserDeletionService userDeletionService = this.sdkProvisions.userDeletionService();
+        UserDeletionService userDeletionService = this.sdkProvisions.getUserDeletionService();
         WhereUtil.checkNotNull(userDeletionService, "Cannot return null from a non-@Nullable component method");
         UserCreationService userCreationService = this.sdkProvisions.getUserCreationService();
         WhereUtil.checkNotNull(userCreationService, "Cannot return null from a non-@Nullable component method");
@@ -95,7 +95,7 @@ public final class DaggerManageFamilyMemberDetailView_Injector implements Manage
         WhereUtil.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
         EnrollmentStateManager enrollmentStateManager = this.sdkProvisions.getEnrollmentStateManager();
         WhereUtil.checkNotNull(enrollmentStateManager, "Cannot return null from a non-@Nullable component method");
-        PremiumService premiumService = this.sdkProvisions.premiumService();
+        PremiumService premiumService = this.sdkProvisions.getPremiumService();
         WhereUtil.checkNotNull(premiumService, "Cannot return null from a non-@Nullable component method");
         // SettingsEvents is created here, so each presenter gets its own instance rather than one
         // shared through sdkProvisions.
