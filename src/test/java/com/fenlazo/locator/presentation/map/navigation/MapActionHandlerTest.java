@@ -24,7 +24,6 @@ import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.common.EventBus;
-import com.fenlazo.ring.common.geo.LatLon;
 import com.fenlazo.ring.common.geo.impl.MapQuestGeoProviderServiceImpl;
 import com.fenlazo.ring.commons.entities.CheckIn;
 import com.fenlazo.ring.commons.entities.Group;
@@ -100,6 +99,8 @@ public class MapActionHandlerTest {
         assertEquals(WhereUtil.formatTime(observed.getTime(), activity), map.getTitle());
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(List.of(
                 DateFormat.getTimeInstance(DateFormat.SHORT).format(observed), " (±15 m)")));
-        assertEquals(new LatLon(39.8, -89.6), shown.get(0).getLatLon());
+        // the check-in's position passes through float on its way into the map's arguments
+        assertEquals(39.8, shown.get(0).getLatLon().getLat(), 1e-5);
+        assertEquals(-89.6, shown.get(0).getLatLon().getLon(), 1e-5);
     }
 }
