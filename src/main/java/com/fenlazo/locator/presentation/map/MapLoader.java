@@ -9,6 +9,7 @@ import com.fenlazo.locator.events.map.MapRequestEvents;
 import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.common.logging.Log;
+import com.fenlazo.ring.commons.entities.User;
 
 import io.reactivex.disposables.CompositeDisposable;
 
@@ -53,5 +54,19 @@ public class MapLoader {
 
     public void stop() {
         disposables.clear();
+    }
+
+    /** Shows the member at each location the current group's stream brings for them, centred on the map. */
+    public void showUser(User user) {
+        final long session = sessionId;
+        disposables.add(currentGroupAndUserService.getCurrentGroup()
+                .flatMapObservable(group -> locationSubscriberService.getLocationEvents(group)
+                        .filter(event -> user.getId().equals(event.getUserId()))
+                        .map(event -> new MapRequestEvents.ShowUser(session, user, group, event.toLatLon(),
+                                event.getAccuracyMeters() == null ? 0f : event.getAccuracyMeters().floatValue(),
+                                false, false, true, false)))
+                .subscribeOn(Rx2Schedulers.io())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(EventBus::post, error -> Log.e(error, "Cannot show %s on the map", user.getId())));
     }
 }

@@ -1,8 +1,15 @@
 package com.fenlazo.locator.presentation.viewmodels;
 
+import android.content.Context;
+
 import androidx.annotation.Nullable;
 
+import com.fenlazo.android_location.WhereUtil;
+
+import com.fenlazo.locator.bizlogic.location.impl.HeartbeatState;
 import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.GroupMember;
+import com.fenlazo.ring.commons.entities.LocationSharingSetting;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.event.LocationEvent;
 
@@ -12,8 +19,8 @@ import com.fenlazo.ring.commons.entities.event.LocationEvent;
  */
 public class FamilyMemberViewModel {
 
-    private final Group group;
-    private final User user;
+    private Group group;
+    private User user;
     @Nullable
     private LocationEvent position;
     private boolean locationLoading;
@@ -69,5 +76,73 @@ public class FamilyMemberViewModel {
 
     public boolean isRefreshing() {
         return refreshing;
+    }
+
+    /** Takes a fresh group into this (cached) model. */
+    public FamilyMemberViewModel withGroup(Group group) {
+        this.group = group;
+        return this;
+    }
+
+    /** Takes a fresh user into this (cached) model. */
+    public FamilyMemberViewModel withUser(User user) {
+        this.user = user;
+        return this;
+    }
+
+    /** The member shares their location with the whole family. */
+    public boolean isUserSharingLocationWithAll() {
+        GroupMember member = group == null ? null : group.getGroupMember(user.getId());
+        return member != null && member.getLocationSharingSetting() == LocationSharingSetting.SHARE_WITH_ALL;
+    }
+
+    /** The lines of the member's location card. */
+    public static class UserDetails {
+        public String title;
+        public String details;
+        public String cityAndState;
+        public String timestamp;
+        public String accuracy;
+    }
+
+    /**
+     * The position as card lines: its coordinates (or that it is being located), when it was seen
+     * (withTimestamp) and how accurate it is (no address is kept here, so showFullAddress changes nothing yet).
+     */
+    public UserDetails getUserDetails(Context context, boolean withTimestamp, boolean showFullAddress) {
+        UserDetails details = new UserDetails();
+        if (position == null) {
+            return details;
+        }
+        details.details = String.format(java.util.Locale.US, "%.5f, %.5f", position.getLat(), position.getLon());
+        if (withTimestamp && position.getLocationObservedTime() != null) {
+            details.timestamp = WhereUtil.formatTime(position.getLocationObservedTime().getTime(), context);
+        }
+        if (position.getAccuracyMeters() != null) {
+            details.accuracy = Math.round(position.getAccuracyMeters()) + " m";
+        }
+        return details;
+    }
+
+    /** One line for the log: name, position and card lines. */
+    public String describe(Context context, boolean withTimestamp, boolean showFullAddress) {
+        UserDetails details = getUserDetails(context, withTimestamp, showFullAddress);
+        return user.getDisplayName() + (locationLoading ? " (loading)" : "") + ": " + details.details + " " + details.timestamp + " " + details.accuracy;
+    }
+
+    /** A device whose last location is older than this no longer reports (its heartbeat is lost). */
+    private static final long HEARTBEAT_TIMEOUT_MS = 24L * 60 * 60 * 1000;
+
+    public HeartbeatState getHeartbeatState() {
+        if (position == null || position.getLocationObservedTime() == null) {
+            return HeartbeatState.UNKNOWN;
+        }
+        long age = System.currentTimeMillis() - position.getLocationObservedTime().getTime();
+        return age > HEARTBEAT_TIMEOUT_MS ? HeartbeatState.HEART_BEAT_LOST : HeartbeatState.HEART_BEAT_OK;
+    }
+
+    /** The carrier network can locate the member's line unless the member is carrier-agnostic. */
+    public boolean isNetworkLocateEnabled() {
+        return !user.isCarrierAgnostic();
     }
 }

@@ -77,6 +77,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     /** The hosting activity or controller started. */
     open fun onStart() {}
 
+    /** The hosting activity or controller stopped. */
+    open fun onStop() {}
+
     /** The hosting activity resumed (BaseViewController.onActivityResumed). */
     open fun onResumed() {}
 

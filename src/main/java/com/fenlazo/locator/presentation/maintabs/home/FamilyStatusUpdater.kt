@@ -11,6 +11,10 @@ import com.fenlazo.locator.presentation.util.geocoder.AddressPopulator
 import com.fenlazo.locator.presentation.viewmodels.FamilyMemberViewModel
 import com.fenlazo.ring.common.geo.GeocodeUtil
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import io.reactivex.Observable
+import io.reactivex.disposables.Disposable
+import java.util.concurrent.TimeUnit
 
 /**
  * Hands the members it watches to its listeners while it runs: at start and on each [update].
@@ -49,13 +53,47 @@ class FamilyStatusUpdater(
         members[viewModel.user.id] = viewModel
     }
 
+    /** Poll period of [register]: first update after delay seconds, then every period seconds; 0 = no polling. */
+    private var pollDelaySeconds = 0L
+    private var pollPeriodSeconds = 0L
+    private var poll: Disposable? = null
+
+    /** Adds [listener] and, while running, hands it the members again after [delaySeconds] and then every [periodSeconds]. */
+    fun register(listener: OnUsersUpdatedListener, delaySeconds: Int, periodSeconds: Int) {
+        addListener(listener)
+        pollDelaySeconds = delaySeconds.toLong()
+        pollPeriodSeconds = periodSeconds.toLong()
+        if (isRunning) startPolling()
+    }
+
+    /** Watches exactly these members from now on. */
+    fun setFamilyMembers(viewModels: List<@JvmSuppressWildcards FamilyMemberViewModel>) {
+        members.clear()
+        viewModels.forEach { watch(it) }
+    }
+
     fun start() {
         isRunning = true
+        startPolling()
         notifyListeners(false)
     }
 
     fun stop() {
         isRunning = false
+        poll?.dispose()
+        poll = null
+    }
+
+    /** Something about the members changed (location state, overview): hands them on again while running. */
+    fun update() {
+        if (isRunning) notifyListeners(false)
+    }
+
+    private fun startPolling() {
+        if (pollPeriodSeconds <= 0 || poll?.isDisposed == false) return
+        poll = Observable.interval(pollDelaySeconds, pollPeriodSeconds, TimeUnit.SECONDS)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe { update() }
     }
 
     /** A member's state changed (a pushed update when [isPubnubUpdate]); ignored while stopped. */

@@ -10,7 +10,7 @@ import com.fenlazo.locator.bizlogic.location.impl.HeartbeatState;
 import com.fenlazo.locator.presentation.viewmodels.FamilyMemberViewModel;
 import com.fenlazo.ring.commons.entities.event.LocationStateEvent;
 
-import h.o.b.e.z.b;
+import com.google.android.material.dialog.MaterialAlertDialogBuilder;
 
 /**
  * Builds and shows the location diagnostic alert for one family member. Subclasses decide what the
@@ -73,7 +73,7 @@ public abstract class DiagnosticDialog {
     }
 
     public void showDialog() {
-        AlertDialog.Builder builder = new b(context, 0);
+        AlertDialog.Builder builder = new MaterialAlertDialogBuilder(context, 0);
         // getTitle must run before the heartbeatLost check below, because it is what sets the
         // flag.
         builder.setTitle(getTitle());

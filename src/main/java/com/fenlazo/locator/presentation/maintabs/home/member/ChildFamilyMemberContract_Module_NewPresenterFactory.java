@@ -7,7 +7,7 @@ import dagger.internal.Factory;
 import javax.inject.Provider;
 
 /**
- * Binds the contract's Presenter to whatever module.newPresenter returns for a
+ * Binds the contract's Presenter to whatever module.provideChildPresenter returns for a
  * ChildFamilyMemberPresenter. Nothing is cached here, so each get() asks the provider again.
  */
 public final class ChildFamilyMemberContract_Module_NewPresenterFactory implements Factory<ChildFamilyMemberContract.Presenter> {
@@ -21,7 +21,7 @@ public final class ChildFamilyMemberContract_Module_NewPresenterFactory implemen
 
     @Override
     public ChildFamilyMemberContract.Presenter get() {
-        ChildFamilyMemberContract.Presenter presenter = this.module.newPresenter(this.presenterProvider.get());
+        ChildFamilyMemberContract.Presenter presenter = this.module.provideChildPresenter(this.presenterProvider.get());
         // newPresenter is a non-@Nullable @Provides method, so a null result is a binding error.
         WhereUtil.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

@@ -8,7 +8,7 @@ import javax.inject.Provider;
 
 /**
  * This has the same shape as the new-presenter factory, but it passes a
- * LegacyChildFamilyMemberPresenter to module.oldPresenter. Each get() asks the provider again.
+ * LegacyChildFamilyMemberPresenter to module.provideLegacyPresenter. Each get() asks the provider again.
  */
 public final class ChildFamilyMemberContract_Module_OldPresenterFactory implements Factory<ChildFamilyMemberContract.Presenter> {
     public final Provider<LegacyChildFamilyMemberPresenter> legacyPresenterProvider;
@@ -21,7 +21,7 @@ public final class ChildFamilyMemberContract_Module_OldPresenterFactory implemen
 
     @Override
     public ChildFamilyMemberContract.Presenter get() {
-        ChildFamilyMemberContract.Presenter presenter = this.module.oldPresenter(this.legacyPresenterProvider.get());
+        ChildFamilyMemberContract.Presenter presenter = this.module.provideLegacyPresenter(this.legacyPresenterProvider.get());
         // oldPresenter is non-@Nullable, so null must not leave this method.
         WhereUtil.checkNotNull(presenter, "Cannot return null from a non-@Nullable @Provides method");
         return presenter;

@@ -29,14 +29,14 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.util.ui.ViewUtils;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
 /**
  * Shows one family member's location card, or a request-location panel when they are not sharing.
  * The layout and several actions depend on ClientFlags.experimentalDashboard.
  */
 public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberContract.View, ChildFamilyMemberContract.Presenter> implements ChildFamilyMemberContract.View {
-    public b contactDialog;
+    public DialogFragment contactDialog;
     public Button contactButton;
     public TextView details;
     public TextView accuracy;
@@ -99,7 +99,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         // The explicit class name sends the intent to the Google Maps activity rather than to any
         // handler of the URL.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
-        launchIntent(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -108,7 +108,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         // ACTION_DIAL opens the dialer with the number filled in. It does not place the call.
         Intent intent = new Intent("android.intent.action.DIAL");
         intent.setData(Uri.parse(str));
-        launchIntent(intent);
+        startActivity(intent);
     }
 
     @Override
@@ -128,7 +128,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             this.progressBar.setVisibility(0);
             return;
         }
-        viewDelegate.showProgress(requestStatus, requestStatusMsg);
+        showProgress(requestStatus, requestStatusMsg);
     }
 
     @Override
@@ -139,7 +139,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             this.progressBar.setVisibility(4);
             return;
         }
-        viewDelegate.hideProgress(requestStatus);
+        hideProgress(requestStatus);
     }
 
     @Override
@@ -150,7 +150,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             // The sheet's title and its call and text actions read these two fields.
             this.userMdn = user.getMdn();
             this.userDisplayName = user.getDisplayName();
-            this.contactDialog = createBottomSheet().setSheetId(2).show();
+            this.contactDialog = createBottomSheetDialog().setCustomViewId(2).show();
             return;
         }
         EventBus.getDefault().post(new ChildDashboardRequestLocationForUser(user.getId()));
@@ -161,7 +161,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         // These are set before show() because the sheet built for id 1 reads them.
         this.userMdn = user.getMdn();
         this.userDisplayName = user.getDisplayName();
-        this.contactDialog = createBottomSheet().setSheetId(1).show();
+        this.contactDialog = createBottomSheetDialog().setCustomViewId(1).show();
     }
 
     @Override
@@ -267,13 +267,13 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             this.contactButton = (Button) inflate.findViewById(R.id.btn_save_place);
             this.contactButton.setText(R.string.contact_btn);
             this.contactButton.setVisibility(View.VISIBLE);
-            this.contactButton.setOnClickListener(view -> getPresenter().onContactClicked());
+            this.contactButton.setOnClickListener(view -> getPresenter().onContactButtonClicked());
         }
         this.requestLocationButton = (Button) inflate.findViewById(R.id.request_location_button);
         // Clicks reach getPresenter() when they happen, not at inflation.
         this.requestLocationButton.setOnClickListener(view -> getPresenter().onRequestLocationClicked());
-        inflate.findViewById(R.id.btn_navigate).setOnClickListener(view -> getPresenter().onNavigateClicked());
-        this.refreshIcon.setOnClickListener(view -> getPresenter().onRefreshClicked());
+        inflate.findViewById(R.id.btn_navigate).setOnClickListener(view -> getPresenter().onMapClicked());
+        this.refreshIcon.setOnClickListener(view -> getPresenter().refresh());
         return inflate;
     }
 
@@ -301,7 +301,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
 
     // Sheet 1 offers contact options, sheet 2 asks to contact the member for their location.
     @Override
-    public View onCreateBottomSheet(int sheetId) {
+    public View createDialogView(int sheetId) {
         // Any other id gets no sheet.
         if (sheetId == 1 || sheetId == 2) {
             View inflate = LayoutInflater.from(requireContext()).inflate(R.layout.contact_view_bottom_sheet, null);
@@ -322,9 +322,9 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
     }
 
     @Override
-    public ChildFamilyMemberContract.Presenter instantiatePresenter() {
+    public ChildFamilyMemberContract.Presenter createPresenterInstance() {
         // The module built in the constructor carries the bundle's user id and API choice into the
         // injector.
-        return new DaggerChildFamilyMemberContract_Injector.Builder(null).setSdkProvisions(SdkProvisions.Companion.get()).setModule(this.presenterModule).build().createPresenter();
+        return new DaggerChildFamilyMemberContract_Injector.Builder().sdkProvisions(SdkProvisions.Companion.get()).module(this.presenterModule).build().createPresenter();
     }
 }

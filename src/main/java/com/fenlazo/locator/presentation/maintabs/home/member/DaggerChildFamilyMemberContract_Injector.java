@@ -87,7 +87,7 @@ public final class DaggerChildFamilyMemberContract_Injector implements ChildFami
         WhereUtil.checkNotNull(pickMeUpService, "Cannot return null from a non-@Nullable component method");
         // The message says @Provides rather than component method because this value comes from a
         // module, not from SdkProvisions.
-        SharedPreferences preferences = preferenceFileModule.getPreferences();
+        SharedPreferences preferences = preferenceFileModule.providePickMeUpLocationSharingStore();
         WhereUtil.checkNotNull(preferences, "Cannot return null from a non-@Nullable @Provides method");
         return new ChildFamilyMemberPresenter(
                 userId,

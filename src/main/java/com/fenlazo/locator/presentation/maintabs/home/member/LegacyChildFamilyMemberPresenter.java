@@ -30,10 +30,10 @@ import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 
-import g.i.l.c;
+import androidx.core.util.Pair;
 
-import io.reactivex.n_2;
-import io.reactivex.t;
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -50,7 +50,7 @@ import org.greenrobot.eventbus.ThreadMode;
  * view models by user id and receives per-user updates from FamilyStatusUpdater.
  */
 public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyMemberContract.View> implements ChildFamilyMemberContract.Presenter,
-        FamilyStatusUpdater.OnUsersUpdatedListener {
+        FamilyStatusUpdater.OnUsersUpdatedListener, NetworkLocationRequestor.Listener {
 
     public final ChildEvents childEvents;
     public final MapLoader mapLoader;
@@ -138,27 +138,34 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
     }
 
     @Override
+    public void onRequestLocationClicked() {
+        addDisposable(getViewModel().observeOn(Rx2Schedulers.ui()).subscribe(viewModel -> {
+            ((ChildFamilyMemberContract.View) getView()).requestLocation(viewModel.getUser());
+        }));
+    }
+
+    @Override
     public void onProfileClicked() {
 
         childEvents.trackProfileClicked();
 
-        addDisposable(getViewModel().a(Rx2Schedulers.ui()).d(viewModel -> {
+        addDisposable(getViewModel().observeOn(Rx2Schedulers.ui()).subscribe(viewModel -> {
 
-            ((ChildFamilyMemberContract.View) getView()).showProfile(viewModel.getUser());
+            ((ChildFamilyMemberContract.View) getView()).showContactOptions(viewModel.getUser());
         }));
     }
 
     @Override
     public void onMapClicked() {
         childEvents.trackMapClicked();
-        addDisposable(getViewModel().h(FamilyMemberViewModel::getPosition).d(position -> {
-            ((ChildFamilyMemberContract.View) getView()).showOnMap(position.getLat(), position.getLon());
+        addDisposable(getViewModel().map(FamilyMemberViewModel::getPosition).subscribe(position -> {
+            ((ChildFamilyMemberContract.View) getView()).openMap(position.getLat(), position.getLon());
         }));
     }
 
     @Override
     public void refresh() {
-        addDisposable(getViewModel().c(viewModel -> {
+        addDisposable(getViewModel().doOnSuccess(viewModel -> {
             trackUser(analyticsPropertiesService -> {
                 childEvents.trackRefresh(viewModel.getUser().getId(), viewModel.getGroup().getId(), analyticsPropertiesService, false);
             });
@@ -169,10 +176,10 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
 
             // Request a location refresh from the server
             addDisposable(currentGroupAndUserService.getCurrentGroup()
-                    .a(Rx2Schedulers.io())
-                    .c(group -> locationPublisherService.requestLocationUpdate(group, userId, LocationAnalytics.Trigger.REFRESH_TRIGGER))
-                    .f()
-                    .h()
+                    .observeOn(Rx2Schedulers.io())
+                    .flatMapCompletable(group -> locationPublisherService.requestLocationUpdate(group, userId, LocationAnalytics.Trigger.REFRESH_TRIGGER))
+                    .onErrorComplete()
+                    .subscribe()
             );
 
             // Request a network location update
@@ -182,34 +189,34 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
             viewModel.startLoading();
 
             familyStatusUpdater.start();
-        }).a(Rx2Schedulers.ui()).d(this::updateUserInfo));
+        }).observeOn(Rx2Schedulers.ui()).subscribe(this::updateUserInfo));
     }
 
     @Override
     public void showSpinner(String memberId) {
         Log.log("run the spinner for %s", memberId);
 
-        addDisposable(getViewModel().c(viewModel -> {
+        addDisposable(getViewModel().doOnSuccess(viewModel -> {
             viewModel.startLoading();
             loadProfileImage(viewModel);
 
-        }).a(Rx2Schedulers.ui()).d(this::updateUserInfo));
+        }).observeOn(Rx2Schedulers.ui()).subscribe(this::updateUserInfo));
     }
 
     @Override
     public void refreshWithSpinner(String memberId) {
         Log.log("run the spinner for %s", memberId);
 
-        addDisposable(getViewModel().c(viewModel -> {
+        addDisposable(getViewModel().doOnSuccess(viewModel -> {
             trackUser(analyticsPropertiesService -> {
                 childEvents.trackRefresh(viewModel.getUser().getId(), viewModel.getGroup().getId(), analyticsPropertiesService, true);
             });
             viewModel.startRefreshing();
             loadProfileImage(viewModel);
-        }).a(Rx2Schedulers.ui()).d(this::updateUserInfo));
+        }).observeOn(Rx2Schedulers.ui()).subscribe(this::updateUserInfo));
     }
 
-    private n_2<FamilyMemberViewModel> getViewModel() {
+    private Maybe<FamilyMemberViewModel> getViewModel() {
         return loadViewModel(false);
     }
 
@@ -218,24 +225,24 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
      * withGroup/withUser on the cached instance. With refresh=false, the cached instance is
      * returned as is. Without a cached model, a fetch always happens, whatever refresh says.
      */
-    public final n_2<FamilyMemberViewModel> loadViewModel(boolean refresh) {
+    public final Maybe<FamilyMemberViewModel> loadViewModel(boolean refresh) {
 
         String userId = this.userId;
-        n_2<FamilyMemberViewModel> model;
+        Maybe<FamilyMemberViewModel> model;
         if (userViewModels.containsKey(userId)) {
             FamilyMemberViewModel vm = userViewModels.get(userId);
             if (refresh) {
                 // refresh model asynchronously
                 model = fetchGroupAndUser(userId)
-                        .h(c -> vm.withGroup(c.a_4).withUser(c.b));
+                        .map(c -> vm.withGroup(c.first).withUser(c.second));
 
             } else {
                 // return model immediately
-                model = n_2.d(vm);
+                model = Maybe.just(vm);
             }
         } else {
             // fetch family member asynchronously
-            model = fetchGroupAndUser(this.userId).h(c -> new FamilyMemberViewModel(c.a_4, c.b));
+            model = fetchGroupAndUser(this.userId).map(c -> new FamilyMemberViewModel(c.first, c.second));
         }
         return model;
 
@@ -245,9 +252,9 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
      * The current group is resolved first, and the user is looked up within that group. Both are
      * then paired for the caller.
      */
-    public final n_2<c<Group, User>> fetchGroupAndUser(String userId) {
+    public final Maybe<Pair<Group, User>> fetchGroupAndUser(String userId) {
 
-        return currentGroupAndUserService.getCurrentGroup().a(group -> userFinderService.findUser(group, userId), c::new);
+        return currentGroupAndUserService.getCurrentGroup().flatMap(group -> userFinderService.getGroupMember(group, userId), Pair::new);
     }
 
     public final void loadProfileImage(FamilyMemberViewModel model) {
@@ -257,8 +264,8 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
         int iconSize = getContext().getResources().getDimensionPixelSize(R.dimen.person_details_profile_photo_size);
 
         addDisposable(profileImageGetter.forUser(user).withSize(iconSize).getProfileImage()
-                .a(Rx2Schedulers.ui())
-                .d(bitmap -> ((ChildFamilyMemberContract.View) getView()).showProfileImage(model, bitmap)));
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(bitmap -> ((ChildFamilyMemberContract.View) getView()).showMemberDetails(model, bitmap)));
     }
 
     public final void updateUserInfo(FamilyMemberViewModel item) {
@@ -267,7 +274,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
 
         // Analytics fire only when all three hold: loading has finished, there is a location to
         // show, and a show was requested.
-        if (!item.isLocationLoading() && item.getLocationEvent() != null && pendingMapShow) {
+        if (!item.isLocationLoading() && item.getPosition() != null && pendingMapShow) {
             // record in analytics whenever loading a new map (and we have useful info to show on the map)
             trackUser(analyticsPropertiesService -> {
                 childEvents.trackMapShown(item, analyticsPropertiesService);
@@ -285,14 +292,14 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
             EventBus.post(new MapRequestEvents.ResetMap(mapLoader.getSessionId()));
             EventBus.post(new MapRequestEvents.GrayMap(mapLoader.getSessionId()));
             Rx2Functions.run(() -> {
-                ((ChildFamilyMemberContract.View) getView()).showLocationNotShared(item);
+                ((ChildFamilyMemberContract.View) getView()).showNotSharingLocation(item);
             });
         } else {
             // the user is sharing location if we get here.
             mapLoader.start();
             // Not loading and no location yet gives a gray map. A load in progress or a known
             // location gives the regular map centred on the user.
-            if (!item.isLocationLoading() && item.getLocationEvent() == null) {
+            if (!item.isLocationLoading() && item.getPosition() == null) {
                 // no location to show yet
                 EventBus.post(new MapRequestEvents.ClearMap(mapLoader.getSessionId(), false));
                 EventBus.post(new MapRequestEvents.ResetMap(mapLoader.getSessionId()));
@@ -309,7 +316,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
     }
 
     public final void reloadUser() {
-        addDisposable(loadViewModel(true).a(Rx2Schedulers.ui()).d(item -> {
+        addDisposable(loadViewModel(true).observeOn(Rx2Schedulers.ui()).subscribe(item -> {
 
             // save model in cache
             userViewModels.put(item.getUser().getId(), item);
@@ -324,7 +331,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
             final String userId = item.getUser().getId();
 
             addDisposable(userFinderService.observeUser(userId)
-                    .a(Rx2Schedulers.ui()).d(newUser -> {
+                    .observeOn(Rx2Schedulers.ui()).subscribe(newUser -> {
 
                         // Only cached users are handled. From the observed user, only the icon
                         // image id is copied into the cached model before the view is redrawn.
@@ -384,7 +391,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
 
     @Subscribe(threadMode = ThreadMode.MAIN)
     public void onEvent(OnFabClickEvent onFabClickEvent) {
-        addDisposable(getViewModel().a(Rx2Schedulers.ui()).d(item -> {
+        addDisposable(getViewModel().observeOn(Rx2Schedulers.ui()).subscribe(item -> {
             final String phone = item.getUser().getMdn();
 
             // A null or empty MDN skips both the call or text and its analytics.
@@ -394,7 +401,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
             }
             if (onFabClickEvent.getFabType() == OnFabClickEvent.FabType.CALL) {
                 childEvents.trackCall();
-                ((ChildFamilyMemberContract.View) getView()).call(phone);
+                ((ChildFamilyMemberContract.View) getView()).callNumber(phone);
             } else if (onFabClickEvent.getFabType() == OnFabClickEvent.FabType.TEXT) {
                 childEvents.trackText();
                 ((ChildFamilyMemberContract.View) getView()).sendText(phone);
@@ -409,14 +416,14 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
     public void onUsersUpdated(List<FamilyMemberViewModel> viewModels, boolean isPubnubUpdate) {
         // Only the model for the current userId is passed on. Models for other members in the list
         // are dropped.
-        addDisposable(t.b(viewModels).c(viewModel -> viewModel.getUser().getId().equals(userId))
-                .a(FamilyMemberViewModel.class)
-                .d(this::updateUserInfo));
+        addDisposable(Observable.fromIterable(viewModels).filter(viewModel -> viewModel.getUser().getId().equals(userId))
+                .cast(FamilyMemberViewModel.class)
+                .subscribe(this::updateUserInfo));
     }
 
     public final void trackUser(AnalyticsInfoRunner track) {
         // Analytics properties are resolved for this.userId at call time, not for the user inside
         // the tracked view model.
-        addDisposable(analyticsPropertiesService.runWithProperties(userId, track).h());
+        addDisposable(analyticsPropertiesService.runWithProperties(userId, track).subscribe());
     }
 }

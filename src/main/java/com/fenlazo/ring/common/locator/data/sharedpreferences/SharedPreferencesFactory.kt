@@ -27,7 +27,8 @@ class SharedPreferencesFactory(private val context: Context) {
         SharedPreferenceStore,
         TamperViewStore,
         UserAcceptedTermsStore,
-        WebAppUpdateHandler
+        WebAppUpdateHandler,
+        HeartbeatLossDialogStore
     }
 
     fun getSharedPreferences(file: PreferenceFile): SharedPreferences =
