@@ -67,4 +67,8 @@ class DashboardAnalytics @Inject constructor() : BaseAnalytics() {
     fun trackCloseClicked() = trackEvent("parentDashboard_unprovisionedCardClose")
 
     fun trackCardDismissed() = trackEvent("parentDashboard_unprovisionedCardDismiss")
+
+    fun trackPairDialogShown() = trackEvent("parentDashboard_pairDialogView")
+
+    fun trackFeatureDialogShown() = trackEvent("parentDashboard_newFeatureDialogView")
 }

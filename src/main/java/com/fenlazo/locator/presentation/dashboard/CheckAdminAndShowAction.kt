@@ -15,7 +15,7 @@ class CheckAdminAndShowAction(private val model: UserItemViewModel,
         val user = model.user
         // The admin check runs asynchronously. On error the UI refreshes from the cached model,
         // and the subscription is held in the presenter's disposables.
-        presenter.adminService.isUserAdmin(user.getId())
+        presenter.adminService.isAdmin(user.getId())
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onError = presenter::refreshUIFromCachedModel,
                              onSuccess = presenter::applyAdminViewToUIFromCachedModel)

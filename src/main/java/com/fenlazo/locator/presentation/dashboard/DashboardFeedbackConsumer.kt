@@ -9,6 +9,6 @@ import io.reactivex.functions.Consumer
  */
 class DashboardFeedbackConsumer(private val parent: ViewShowingHandler) : Consumer<Activity> {
     override fun accept(activity: Activity) {
-        parent.presenter.feedbackService.show(activity, FeedbackDisplay.DASHBOARD)
+        parent.presenter.feedbackService.trackDisplay(activity, FeedbackDisplay.DASHBOARD)
     }
 }

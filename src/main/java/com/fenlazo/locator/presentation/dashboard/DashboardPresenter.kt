@@ -95,6 +95,23 @@ class DashboardPresenter(
     /** The member the dashboard shows; null until the navigation sets one. */
     var userItemViewModel: UserItemViewModel? = null
 
+    /** The dashboard's screen is showing (from onViewShowing until its view detaches). */
+    var isViewShowing = false
+        private set
+
+    /** Whether the shown member is an admin, once the admin check answered; an admin's activity card stays hidden. */
+    private var isAdmin = false
+    private var shownGroup: Group? = null
+
+    /** Tells the parent that a member's deactivated device has to be paired again: the pair dialog. */
+    inner class PairingNotifier {
+        fun notifyPairingNeeded() {
+            view?.showScreenTime()
+        }
+    }
+
+    val pairingNotifier = PairingNotifier()
+
     override fun setCurrentViewModel(currentViewModel: UserItemViewModel) {
         userItemViewModel = currentViewModel
         // the cards (SwappableUserId) now show this member
@@ -107,17 +124,49 @@ class DashboardPresenter(
         view?.showLoading()
         currentGroupAndUserService.currentGroup
                 .observeOn(Rx2Schedulers.ui())
-                .subscribeBy(onSuccess = { showDashboard(model.user, it) },
+                .subscribeBy(onSuccess = CheckAdminAndShowAction(model, this),
                              onError = OnLoadFailedAction(model, this),
                              onComplete = { showDashboard(model.user, null) })
+                .addTo(disposables)
+        newFeatureService.shouldShowDashboardFeatureDialog()
+                .observeOn(Rx2Schedulers.ui())
+                .subscribeBy(onSuccess = ShowFeatureDialogAction(model, this), onError = { Log.e(it, "feature dialog") })
                 .addTo(disposables)
     }
 
     override fun refreshDashboard() = loadDashboard()
 
+    fun showAdminDashboard() {
+        isAdmin = true
+        userItemViewModel?.let { showDashboard(it.user, shownGroup) }
+    }
+
+    fun showNonAdminDashboard() {
+        isAdmin = false
+        userItemViewModel?.let { showDashboard(it.user, shownGroup) }
+    }
+
+    /** The admin check failed: the dashboard shows as for a non-admin. */
+    fun refreshUIFromCachedModel(error: Throwable) = HandleRefreshError(this)(error)
+
+    fun applyAdminViewToUIFromCachedModel(isAdmin: Boolean) = ApplyAdminView(this)(isAdmin)
+
+    fun handleDashboardDialogModelIfAvailable(model: NewFeatureModel) = ShowDashboardFeatureDialog(this)(model)
+
+    override fun onViewShowing() {
+        isViewShowing = true
+        ViewShowingHandler(this)()
+    }
+
+    override fun onViewDetached() {
+        isViewShowing = false
+        super.onViewDetached()
+    }
+
     /** Shows [user] (in [group] when known) and the cards its state calls for. */
     fun showDashboard(user: User, group: Group?) {
         val view = view ?: return
+        shownGroup = group
         view.hideLoading()
         view.hideError()
         Single.zip(
@@ -139,7 +188,7 @@ class DashboardPresenter(
                 showLocationWidget = true,
                 showCallAndText = !user.mdn.isNullOrEmpty(),
                 showUpsellPremium = !premium,
-                showActivity = enrolled,
+                showActivity = enrolled && !isAdmin,
                 showContentFilteringSetup = WhereUtil.isSetupCardAllowed(states),
                 showScreenTime = isScreenTimeEnabled(),
                 showLastCheckin = hasCheckIn,

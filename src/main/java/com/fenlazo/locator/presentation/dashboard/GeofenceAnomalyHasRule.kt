@@ -1,6 +1,6 @@
 package com.fenlazo.locator.presentation.dashboard
 
-import com.fenlazo.ring.common.locator.rx2.Optional
+import java.util.Optional
 import com.fenlazo.ring.commons.entities.geofenceAnomalies.GeofenceAnomalyRule
 import io.reactivex.functions.Function
 

@@ -1,6 +1,6 @@
 package com.fenlazo.locator.presentation.dashboard
 
-import com.fenlazo.ring.common.locator.rx2.Optional
+import java.util.Optional
 import com.fenlazo.ring.commons.entities.geofenceAnomalies.GeofenceAnomalyRule
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -16,5 +16,5 @@ internal class GeofenceAnomalyRuleFetch(private val presenter: DashboardPresente
      * The incoming flag is not read. Each upstream item triggers a read of the service's pending
      * rule, which may be absent.
      */
-    override fun apply(t: Boolean): Single<Optional<GeofenceAnomalyRule>> = presenter.geofenceAnomalyService.pendingGeofenceAnomalyRule
+    override fun apply(t: Boolean): Single<Optional<GeofenceAnomalyRule>> = presenter.geofenceAnomalyService.getPendingGeofenceAnomalyRule()
 }

@@ -9,6 +9,6 @@ class OnSharingCheckSuccess(private val presenter: DashboardPresenter) : (Boolea
         // Clearing the flag first makes ShouldRequestLocationPermission false afterwards, so the
         // request shows only once.
         presenter.permissionManager.requestLocationPermission = false
-        presenter.getView().showLocationPermissionRequest()
+        presenter.getView().finishScreen()
     }
 }

@@ -23,10 +23,10 @@ class PairNowClickedAction(val model: UserItemViewModel,
             // arrives. The subscription is kept in the presenter's disposables.
             if (flags.useTwoStepPairingFlow) {
                 presenter.pairingActionResolver
-                        .createPairingAction(
+                        .startPairing(
                                         Source.DASHBOARD_PAIRING.sourceValue,
                                         model.user.id, model.user.displayName).subscribe(Consumer<Action<*>> { action ->
-                                            presenter.view.navigate(action) })
+                                            presenter.view.runAction(action) })
                         .apply { presenter.disposables.add(this) }
             } else {
                 // The source differs from the branch below, marking content filters opened after

@@ -31,7 +31,7 @@ class ShouldShowActivityMapper(private val presenter: DashboardPresenter,
                             // A non-admin sees activity only if some state is paired and working
                             // or tampered. An empty list yields false.
                             presenter.enrollmentStateManager.getEnrollmentStates(model.user.id)
-                                    .map(PairedEnrollmentStates)
+                                    .flattenAsObservable(PairedEnrollmentStates)
                                     .any(PairedAndWorkingOrTamperedPredicate)
                         } else {
                             Single.just(false)

@@ -5,9 +5,9 @@ class ShowDashboardFeatureDialog(private val presenter: DashboardPresenter) : (N
     override fun invoke(featureModel: NewFeatureModel) {
         // If the view is hidden, the pending flag stays set and no shown event fires.
         if (presenter.isViewShowing) {
-            presenter.getView().showNewFeatureDialog(featureModel)
-            presenter.featureDialogPreferences.hasPendingDashboardFeatureDialog = false
-            presenter.featureDialogEvents.onDialogShown()
+            presenter.getView().showNewFeature(featureModel)
+            presenter.newFeatureService.hasPendingDashboardFeatureDialog = false
+            presenter.dashboardAnalytics.trackFeatureDialogShown()
         }
     }
 }

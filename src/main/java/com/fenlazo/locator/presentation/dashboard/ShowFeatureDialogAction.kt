@@ -17,7 +17,7 @@ class ShowFeatureDialogAction(private val model: UserItemViewModel,
             // Gives up after 1400 ms rather than holding the dialog decision. Results are handled
             // on the UI thread.
             presenter.newFeatureService
-                    .shouldShowDashboardFeatureDialog(model.user)
+                    .getNewFeatureModel(model.user)
                     .timeout(1400, TimeUnit.MILLISECONDS)
                     .observeOn(Rx2Schedulers.ui())
                     .subscribeBy(onSuccess = presenter::handleDashboardDialogModelIfAvailable)

@@ -11,8 +11,8 @@ class ShowPairDialogIfNeeded(private val presenter: DashboardPresenter) : Consum
 
         if (SignedUpPrefUtil.shouldShowPairDialog()) {
             if (managed) {
-                presenter.pairDialogTracker.trackPairDialogShown()
-                presenter.getView().showPairDialog()
+                presenter.dashboardAnalytics.trackPairDialogShown()
+                presenter.getView().showScreenTime()
                 // Cleared only after showing; unmanaged users keep it pending.
                 SignedUpPrefUtil.setShowPair(false)
             }

@@ -186,7 +186,8 @@ public class LocationWidgetPresenter extends BasePresenter<LocationWidgetContrac
         String accuracyText = accuracy == null ? ""
                 : resourceProvider.getString(R.string.family_member_accuracy, Math.round(accuracy) + " m");
         if (position.getLocationObservedTime() != null) {
-            view.showDistance(DateUtils.getRelativeTimeSpanString(position.getLocationObservedTime().getTime()).toString(),
+            view.showDistance(DateUtils.getRelativeTimeSpanString(position.getLocationObservedTime().getTime(),
+                            System.currentTimeMillis(), DateUtils.MINUTE_IN_MILLIS).toString(),
                     accuracyText);
         }
         view.setLocationTypeIndicator(!position.isLKL());

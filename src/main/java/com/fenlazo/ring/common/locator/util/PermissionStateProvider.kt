@@ -14,6 +14,9 @@ class PermissionStateProvider @Inject constructor(
         private val context: Context,
         private val packageUtils: IPackageUtils) {
 
+    /** Whether the dashboard may still ask for the location permission; it asks once. */
+    var requestLocationPermission = true
+
     fun hasPermission(permission: Permissions): Boolean =
             ContextCompat.checkSelfPermission(context, permission.androidPermission) == PackageManager.PERMISSION_GRANTED
 }
