@@ -1,6 +1,5 @@
 package com.fenlazo.locator.presentation.dashboard
 
-import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.ring.commons.entities.PickupRecord
 import io.reactivex.Single
 import io.reactivex.functions.Function
@@ -16,5 +15,5 @@ internal class PickMeUpRecordsFetch(private val presenter: DashboardPresenter) :
      * The incoming flag is not read. Each upstream item triggers a new fetch from the presenter's
      * pickup service.
      */
-    override fun apply(t: Boolean): Single<List<PickupRecord>> = WhereUtil.getPickupRecords(presenter.pickupService)
+    override fun apply(t: Boolean): Single<List<PickupRecord>> = presenter.pickupService.getPickupRecords()
 }
