@@ -14,6 +14,9 @@ import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.onboardingwizard.InviteDevicesStartAction;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingWizardActionHandler_Factory;
+import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction;
+import com.fenlazo.locator.presentation.dashboard.navigation.DashboardActionHandler_Factory;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView;
 import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoAction;
 import com.fenlazo.locator.presentation.moreinfo.navigation.MoreInfoActionHandler_Factory;
@@ -54,6 +57,15 @@ public class ActionHandlersTest {
         TextView text = activity.findViewById(R.id.more_info_text);
         assertEquals(app.getString(R.string.more_info_places_text, "Kim"), text.getText().toString());
         assertTrue(text.isShown());
+    }
+
+    @Test
+    public void dashboardActionOpensTheDashboardHostInAFreshTaskAfterOnboarding() {
+        navigator(DashboardActionHandler_Factory.create().get()).navigate(app, new DashboardAction(true));
+
+        Intent started = shadowOf(app).getNextStartedActivity();
+        assertEquals(DashboardNavigationActivity.class.getName(), started.getComponent().getClassName());
+        assertEquals(Intent.FLAG_ACTIVITY_CLEAR_TASK, started.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TASK);
     }
 
     @Test
