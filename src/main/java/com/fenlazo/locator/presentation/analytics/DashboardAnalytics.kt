@@ -69,6 +69,10 @@ class DashboardAnalytics @Inject constructor() : BaseAnalytics() {
 
     fun trackCardDismissed() = trackEvent("parentDashboard_unprovisionedCardDismiss")
 
+    fun trackPairDialogShown() = trackEvent("parentDashboard_pairDialogView")
+
+    fun trackFeatureDialogShown() = trackEvent("parentDashboard_newFeatureDialogView")
+
     /** A call or text graph was shown; tells whether it had any activity. */
     fun trackActivityAggregates(aggregates: PhoneActivityAggregatesEntity, type: ActivityType) {
         trackEvent("parentDashboard_activityGraph", mapOf("type" to type.value, "empty" to aggregates.isEmpty().toString()))
