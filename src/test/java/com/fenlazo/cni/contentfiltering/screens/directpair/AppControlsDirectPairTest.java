@@ -22,6 +22,7 @@ import com.fenlazo.locator.bizlogic.directpair.DirectPairService;
 import com.fenlazo.locator.bizlogic.me.MeService;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolverImpl;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.entities.MeBehaviorFlags;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.util.android.FenlaZoApplication;
@@ -43,6 +44,7 @@ public class AppControlsDirectPairTest {
     public void inviteOpensThePairingLinkDialogForTheMember() {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
+        AppType.Companion.set(AppType.PARENT);
         MeService me = service(MeService.class, (n, a) -> "getMeBehaviorFlags".equals(n) ? Single.just(new MeBehaviorFlags(false)) : null);
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
                 "getEnrollmentManager", new EnrollmentManager(quiet(SingleDeviceService.class, Map.of()),
