@@ -1,6 +1,5 @@
 package com.fenlazo.cni.contentfiltering.screens.pair;
 
-import android.content.DialogInterface;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -33,10 +32,11 @@ import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
 import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog;
+import com.fenlazo.ring.navigator.Action;
 
-import g.m.d.b;
+import androidx.fragment.app.DialogFragment;
 
-import io.reactivex.t;
+import io.reactivex.Observable;
 
 import java.util.concurrent.TimeUnit;
 
@@ -85,7 +85,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
     public CustomProgressDialog progressDialog;
     public Handler handler = new Handler();
     public Runnable pendingCallback;
-    public b dialog;
+    public DialogFragment dialog;
 
     /**
      * The bundle must hold "SOURCE", "USER_ID", "DISPLAY_NAME" and "PAIR_IS_INCOMPLETE". A missing
@@ -99,19 +99,19 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
         pairIncomplete = args.getBoolean("PAIR_IS_INCOMPLETE");
 
         // Must stay after the fields above are read, because every module is built from them.
-        injector = DaggerAppControlsPairBaseView_Injector.builder()
-                .sdkProvisions(SdkProvisions.Companion.get())
-                .sourceModule(new SourceModule(source))
-                .userIdModule(new UserIdModule(userId))
-                .displayNameModule(new DisplayNameModule(displayName))
-                .incompleteModule(new AppControlsPairContract.IncompleteModule(pairIncomplete))
+        injector = new DaggerAppControlsPairBaseView_Injector.Builder()
+                .setSdkProvisions(SdkProvisions.Companion.get())
+                .setSourceModule(new SourceModule(source))
+                .setUserIdModule(new UserIdModule(userId))
+                .setDisplayNameModule(new DisplayNameModule(displayName))
+                .setIncompleteModule(new AppControlsPairContract.IncompleteModule(pairIncomplete))
                 .build();
 
         injector.inject(this);
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
+    public View createView(LayoutInflater inflater, ViewGroup container) {
         View root;
         // The flag picks the layout. The experimental layout uses the anchored pair buttons, the
         // classic one uses separate pair and reset buttons. findViewById gives null for ids the
@@ -151,7 +151,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
 
     @NonNull
     @Override
-    public AppControlsPairContract.Presenter createPresenter() {
+    public AppControlsPairContract.Presenter createPresenterInstance() {
         return injector.createPresenter();
     }
 
@@ -169,9 +169,9 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
      * offer, 4 reminder set, 5 notifications. A new dialog needs a matching branch here.
      */
     @Override
-    public void onPositiveClick(int code) {
+    public void onDialogPositiveClick(int code) {
         Log.d("positive button click, code=%s", code);
-        super.onPositiveClick(code);
+        super.onDialogPositiveClick(code);
         if (code == 1) {
             getPresenter().onPrimaryClick();
         } else if (code == 2) {
@@ -193,7 +193,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
      * Only dialogs 1 (invite) and 3 (reminder offer) have a negative button.
      */
     @Override
-    public void onNegativeClick(int code) {
+    public void onDialogNegativeClick(int code) {
         Log.d("negative button click, code=%d", code);
         if (code == 1) {
             getPresenter().onCancelRequested();
@@ -230,7 +230,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
             progressDialog.create();
             progressDialog.show();
         } else {
-            removeDialog("APP_CONTROLS_PAIR_PROGRESS", null);
+            dismissDialog("APP_CONTROLS_PAIR_PROGRESS");
         }
     }
 
@@ -240,7 +240,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
      */
     @Override
     public void dismissProgress() {
-        removeDialog("APP_CONTROLS_PAIR_PROGRESS");
+        dismissDialog("APP_CONTROLS_PAIR_PROGRESS");
         if (progressDialog != null) {
             progressDialog.dismiss();
             progressDialog = null;
@@ -253,7 +253,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
         // A snackbar needs an attached view. Without one, the dialog path below runs even in the
         // experimental flow.
         if (ClientFlags.get().experimentalPairFlow && getView() != null) {
-            makeSnackbar(getString(R.string.text_was_send_snackbar), Snackbar.LENGTH_SHORT).show();
+            makeSnackbar(getView(), getString(R.string.text_was_send_snackbar), Snackbar.LENGTH_SHORT).show();
         } else {
             runDelayed(() -> {
                 // On auto-dismiss, the dialog stays for 2000 ms, and then the screen is replaced
@@ -263,7 +263,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
                     dialog = dialogBuilder()
                             .setTitle(getString(R.string.text_was_send))
                             .setCancelable(true)
-                            .setCanceledOnTouchOutside(true)
+                            .setCancelableOnTouchOutside(true)
                             .setRequestCode(6).show();
                     // Keep the exact Runnable that is posted. A new method reference would not
                     // match in handler.removeCallbacks.
@@ -334,7 +334,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
         if (ClientFlags.get().experimentalPairFlow) {
             String message = formatString(R.string.cf_pair_reminder_header, new Object[]{onboardName});
 
-            Snackbar snackbar = makeSnackbar(message, Snackbar.LENGTH_LONG);
+            Snackbar snackbar = makeSnackbar(getViewOrThrow(), message, Snackbar.LENGTH_LONG);
             snackbar.setAction(snackbar.getContext().getText(R.string.ok), view -> getPresenter().onReminderAction(true));
 
             Snackbar.Callback callback = new Snackbar.Callback() {
@@ -373,7 +373,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
 
     @Override
     public void showGenericError(Throwable e) {
-        showErrorMessage(R.string.generic_exception);
+        showErrorMessage(getString(R.string.generic_exception));
     }
 
     @Override
@@ -460,9 +460,9 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
     // runs the given action on the UI scheduler after a short delay
     public final void runDelayed(Runnable runnable) {
         // The short delay is 33 ms. The subscription is registered through addDisposable.
-        addDisposable(t.g(33L, TimeUnit.MILLISECONDS)
-                .a(Rx2Schedulers.ui())
-                .d((io.reactivex.functions.g_2<Long>) (tick) -> {
+        addDisposable(Observable.timer(33L, TimeUnit.MILLISECONDS)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe((io.reactivex.functions.Consumer<Long>) (tick) -> {
                     runnable.run();
                 }));
     }
@@ -485,7 +485,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
         if (dialog != null) {
             dialog.dismiss();
         }
-        replaceController(new AppControlsActionRequiredView(source, userId, displayName));
+        replaceTopController(new AppControlsActionRequiredView(source, userId, displayName));
         // Cleared after navigating so the next onAttach does not navigate again.
         pendingCallback = null;
     }
@@ -502,12 +502,17 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
     }
 
     @Override
-    public void onDismiss(DialogInterface dialog) {
+    public void onDialogDismissed(int requestCode) {
+        super.onDialogDismissed(requestCode);
         // Any dialog dismissal also tears down the progress indicator.
         dismissProgress();
     }
 
     @Override
+    public void showAction(Action<?> action) {
+        navigate(action);
+    }
+
     public boolean isNewPairFlow() {
         return ClientFlags.get().experimentalPairFlow;
     }
@@ -521,7 +526,7 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
         }
         if (ClientFlags.get().showToolbarTitles) {
             // The title depends on the pairing source.
-            return getString(SourceUtil.getTitleRes(source));
+            return getString(SourceUtil.getTypeResId(source));
         }
 
         return null;

@@ -6,6 +6,7 @@ import android.view.View;
 import android.view.ViewGroup;
 
 import com.fenlazo.locator.R;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 
 /**
@@ -31,8 +32,8 @@ public class AppControlsPairIncompleteView extends AppControlsPairBaseView {
     }
 
     @Override
-    public View onCreateView(LayoutInflater inflater, ViewGroup container) {
-        View view = super.onCreateView(inflater, container);
+    public View createView(LayoutInflater inflater, ViewGroup container) {
+        View view = super.createView(inflater, container);
 
         // Read here, so bindHeader must run after onCreateView.
         incompleteContent = getString(R.string.initial_pair_phone_content);

@@ -6,6 +6,7 @@ import android.view.View;
 import androidx.annotation.NonNull;
 
 import com.fenlazo.locator.R;
+import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.util.ui.ViewUtils;
 
