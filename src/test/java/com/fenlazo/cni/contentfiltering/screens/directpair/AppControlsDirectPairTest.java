@@ -12,12 +12,17 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsArgs;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
+import com.fenlazo.cni.retrofit.contentfiltering.EnrollmentManager;
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.directpair.DirectPairService;
 import com.fenlazo.locator.bizlogic.me.MeService;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolverImpl;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.entities.MeBehaviorFlags;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.util.android.FenlaZoApplication;
@@ -39,8 +44,11 @@ public class AppControlsDirectPairTest {
     public void inviteOpensThePairingLinkDialogForTheMember() {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
+        AppType.Companion.set(AppType.PARENT);
         MeService me = service(MeService.class, (n, a) -> "getMeBehaviorFlags".equals(n) ? Single.just(new MeBehaviorFlags(false)) : null);
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
+                "getEnrollmentManager", new EnrollmentManager(quiet(SingleDeviceService.class, Map.of()),
+                        quiet(CurrentGroupAndUserService.class, Map.of()), quiet(UserFinderService.class, Map.of())),
                 "getPairingActionResolver", new PairingActionResolverImpl(me, quiet(DirectPairService.class, Map.of())))));
         RecordingNavigator navigator = RecordingNavigator.install();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
