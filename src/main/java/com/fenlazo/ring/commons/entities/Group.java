@@ -21,6 +21,16 @@ public class Group extends Entity {
         return this;
     }
 
+    /** The family's time zone id (e.g. "America/New_York"), which its activity days follow. */
+    public String getTimezone() {
+        return timezone;
+    }
+
+    public Group setTimezone(String timezone) {
+        this.timezone = timezone;
+        return this;
+    }
+
     public String getName() {
         return name;
     }
