@@ -96,7 +96,7 @@ class DashboardPresenter(
     var userItemViewModel: UserItemViewModel? = null
 
     /** The dashboard's screen is showing (from onViewShowing until its view detaches). */
-    var isViewShowing = false
+    final override var isViewShowing = false
         private set
 
     /** Whether the shown member is an admin, once the admin check answered; an admin's activity card stays hidden. */

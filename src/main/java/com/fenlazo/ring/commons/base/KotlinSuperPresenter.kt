@@ -23,7 +23,7 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
     override fun onViewShowing() {}
 
     /** Whether a view is attached to this presenter now. */
-    val isViewShowing: Boolean
+    open val isViewShowing: Boolean
         get() = isViewAttached
 
     override fun onViewDetached() {}

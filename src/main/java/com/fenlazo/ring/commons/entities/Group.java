@@ -96,14 +96,4 @@ public class Group extends Entity {
         this.premium = premium;
         return this;
     }
-
-    /** The family's time zone id (such as "America/New_York"), the one its schedules and reports use. */
-    public String getTimezone() {
-        return timezone;
-    }
-
-    public Group setTimezone(String timezone) {
-        this.timezone = timezone;
-        return this;
-    }
 }

@@ -89,12 +89,12 @@ class VerizonDeepLinkActionHandler @Inject constructor() : BaseDeepLinkActionHan
                         ManageFamilyView(),
                         VerizonManageFamilyMemberDetailView.newInstance(
                                 null,
-                                userId = action.args.userId,
-                                displayName = action.args.displayName),
+                                userId = action.args.userId!!,
+                                displayName = action.args.displayName!!),
                         VerizonManageFamilyMemberCompanionView(
                                 source = Source.MANAGE_FAMILY.sourceValue,
-                                userId = action.args.userId,
-                                displayName = action.args.displayName)))
+                                userId = action.args.userId!!,
+                                displayName = action.args.displayName!!)))
                 else -> navigateTo(context = context, controllers =
                 listOf(SettingsView(),
                         ManageFamilyView(),
