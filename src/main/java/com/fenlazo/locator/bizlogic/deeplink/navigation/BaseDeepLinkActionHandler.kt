@@ -35,8 +35,12 @@ abstract class BaseDeepLinkActionHandler : BaseActionHandler() {
 
     /** Opens the member's content-filter dashboard, then [controllers] above it. */
     fun showScreen(context: Context, userId: String, displayName: String, controllers: List<Controller> = emptyList()) {
-        context.startActivity(AppControlsActivity.createIntent(context, userId, displayName, null, null, null,
-                Source.DASHBOARD_CONTENT_FILTERS))
+        val intent = AppControlsActivity.createIntent(context, userId, displayName, null, null, null,
+                Source.DASHBOARD_CONTENT_FILTERS)
+        if (context !is android.app.Activity) {
+            intent.addFlags(android.content.Intent.FLAG_ACTIVITY_NEW_TASK)
+        }
+        context.startActivity(intent)
         if (controllers.isNotEmpty()) {
             navigateTo(context, controllers, userId)
         }
