@@ -46,8 +46,12 @@ public class StartRingApp {
     public void start() throws Exception {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashLauncher.class, launch).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(5));
-        Intent next = shadowOf(splash).getNextStartedActivity();
+        Intent next = null; // the splash's steps run on background threads and post back to the main thread
+        for (int i = 0; i < 200 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
         System.out.println("SplashLauncher routes to " + next.getComponent().getClassName());
         Class<? extends Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class);
         Activity first = Robolectric.buildActivity(screen, next).setup().get();

@@ -11,6 +11,8 @@ import java.io.IOException;
 
 import javax.inject.Inject;
 
+import dagger.Lazy;
+
 import okhttp3.Interceptor;
 import okhttp3.Request;
 import okhttp3.Response;
@@ -22,16 +24,17 @@ import okhttp3.Response;
 public class AccessTokenInterceptor implements Interceptor {
     public static final String AUTHORIZATION = "Authorization";
 
-    public final AccessTokenValidator accessTokenValidator;
+    // Lazy: the validator and the logout handler reach the gateway's Retrofit, which holds this interceptor.
+    public final Lazy<AccessTokenValidator> accessTokenValidator;
     public final PendingLogoutService pendingLogoutService;
-    public final LogoutHandler logoutHandler;
+    public final Lazy<LogoutHandler> logoutHandler;
     public final LoginStateStore loginStateStore;
     public final IAppBackgroundDetector appBackgroundDetector;
 
     @Inject
-    public AccessTokenInterceptor(AccessTokenValidator accessTokenValidator,
+    public AccessTokenInterceptor(Lazy<AccessTokenValidator> accessTokenValidator,
                                   PendingLogoutService pendingLogoutService,
-                                  LogoutHandler logoutHandler,
+                                  Lazy<LogoutHandler> logoutHandler,
                                   LoginStateStore loginStateStore,
                                   IAppBackgroundDetector appBackgroundDetector) {
         this.accessTokenValidator = accessTokenValidator;
@@ -48,7 +51,7 @@ public class AccessTokenInterceptor implements Interceptor {
         String token = request.header(AUTHORIZATION);
         if (response.code() == 401 && token != null && !token.isEmpty()) {
             Log.w("gateway refused the access token for " + request.url().encodedPath() + ", logging out");
-            logoutHandler.logout().onErrorComplete().subscribe();
+            logoutHandler.get().logout().onErrorComplete().subscribe();
         }
         return response;
     }

@@ -6,6 +6,7 @@ import com.fenlazo.locator.bizlogic.logout.PendingLogoutService;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.common.locator.data.sharedpreferences.LoginStateStore;
 
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 
 import javax.inject.Provider;
@@ -31,7 +32,7 @@ public final class AccessTokenInterceptor_Factory implements Factory<AccessToken
 
     @Override
     public AccessTokenInterceptor get() {
-        return new AccessTokenInterceptor(accessTokenValidatorProvider.get(), pendingLogoutServiceProvider.get(),
-                logoutHandlerProvider.get(), loginStateStoreProvider.get(), appBackgroundDetectorProvider.get());
+        return new AccessTokenInterceptor(DoubleCheck.lazy(accessTokenValidatorProvider), pendingLogoutServiceProvider.get(),
+                DoubleCheck.lazy(logoutHandlerProvider), loginStateStoreProvider.get(), appBackgroundDetectorProvider.get());
     }
 }
