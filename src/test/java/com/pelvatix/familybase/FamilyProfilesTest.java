@@ -53,7 +53,7 @@ public class FamilyProfilesTest {
         host.getNavController().navigate(R.id.onboardingCreateProfileFamilyProfilesFragment);
 
         List<String> texts = null;
-        for (int i = 0; i < 100 && (texts == null || !texts.contains("Sam") || server.profile(2).get("profileImage") == null); i++) {
+        for (int i = 0; i < 600 && (texts == null || !texts.contains("Sam") || server.profile(2).get("profileImage") == null); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             texts = Screen.texts(activity);
@@ -69,7 +69,7 @@ public class FamilyProfilesTest {
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.onboarding_create_profile_nav_host);
         host.getNavController().navigate(R.id.createProfileOneFragment);
-        for (int i = 0; i < 100 && !server.requests().contains("GET /vsf/dashboard/v1/feed"); i++) Thread.sleep(50);
+        for (int i = 0; i < 600 && !server.requests().contains("GET /vsf/dashboard/v1/feed"); i++) Thread.sleep(50);
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();

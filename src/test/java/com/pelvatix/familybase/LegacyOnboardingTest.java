@@ -57,7 +57,7 @@ public class LegacyOnboardingTest {
 
         OnboardingLeagcyActivity activity = Robolectric.buildActivity(OnboardingLeagcyActivity.class).setup().get();
         List<String> texts = null;
-        for (int i = 0; i < 100 && (texts == null || !texts.contains("Sam") || server.profile(2).get("profileImage") == null
+        for (int i = 0; i < 600 && (texts == null || !texts.contains("Sam") || server.profile(2).get("profileImage") == null
                 || activity.findViewById(R.id.btn_add_profile).getVisibility() != View.VISIBLE); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);

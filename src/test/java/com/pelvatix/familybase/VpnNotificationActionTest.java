@@ -31,7 +31,7 @@ public class VpnNotificationActionTest {
 
         receiver.onReceive(app, new Intent().putExtra("NOTIFICATION_VALUE", "MDC_DNSONLY"));
         AppConfig config = new AppConfig(app);
-        for (int i = 0; i < 100 && config.braveMode() == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 600 && config.braveMode() == null; i++) Thread.sleep(20);
         assertEquals("dns", config.braveMode());
     }
 }

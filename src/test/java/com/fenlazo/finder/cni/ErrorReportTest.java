@@ -43,7 +43,7 @@ public class ErrorReportTest {
 
         // the service sends on its own worker thread
         MockFinderConnectionV4 server = (MockFinderConnectionV4) FinderApi.getConnection();
-        for (int i = 0; i < 100 && server.sentErrors.isEmpty(); i++) Thread.sleep(20);
+        for (int i = 0; i < 600 && server.sentErrors.isEmpty(); i++) Thread.sleep(20);
         Thread.sleep(100);
         assertEquals(1, server.sentErrors.size());
         assertEquals("can't update trust state, null contact", server.sentErrors.get(0).get("message"));

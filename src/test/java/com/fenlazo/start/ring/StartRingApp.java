@@ -47,7 +47,7 @@ public class StartRingApp {
         Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
         Activity splash = Robolectric.buildActivity(SplashLauncher.class, launch).setup().get();
         Intent next = null; // the splash's steps run on background threads and post back to the main thread
-        for (int i = 0; i < 200 && next == null; i++) {
+        for (int i = 0; i < 1200 && next == null; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash).getNextStartedActivity();

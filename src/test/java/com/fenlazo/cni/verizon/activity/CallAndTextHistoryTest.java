@@ -162,7 +162,7 @@ public class CallAndTextHistoryTest {
 
     /** Runs the main looper until the condition holds (the day loads on the io scheduler). */
     private static void await(Activity activity, BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

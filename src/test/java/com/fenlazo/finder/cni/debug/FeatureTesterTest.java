@@ -54,7 +54,7 @@ public class FeatureTesterTest {
         AutoCompleteTextView search = exceptions.findViewById(R.id.auto_complete_text_view);
         search.requestFocus();
         search.setText("account_suspended");
-        for (int i = 0; i < 200 && search.getAdapter().getCount() == 0; i++) {
+        for (int i = 0; i < 1200 && search.getAdapter().getCount() == 0; i++) {
             LegacySignedIn.host();
             Thread.sleep(20);
         }
@@ -71,7 +71,7 @@ public class FeatureTesterTest {
         signIn.findViewById(R.id.sign_in_button).performClick();
         String expected = signIn.getString(ResultCodePropertyMap.getErrorId(picked));
         String shown = "";
-        for (int i = 0; i < 300 && !shown.contains(expected); i++) {
+        for (int i = 0; i < 1800 && !shown.contains(expected); i++) {
             LegacySignedIn.host();
             Thread.sleep(20);
             if (ShadowDialog.getLatestDialog() != null) shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

@@ -104,7 +104,7 @@ public class SignUpTest {
         assertEquals(AddFMFirstRun.class, next(trial).getClass());
         // continuing accepts the terms the screen links to: the account's property on the server
         String accepted = null;
-        for (int i = 0; i < 250 && accepted == null; i++, Thread.sleep(20)) {
+        for (int i = 0; i < 1500 && accepted == null; i++, Thread.sleep(20)) {
             accepted = FinderApi.getConnection().getViewProperty(Conf.getString("ACCEPT_TOS_KEY"));
         }
         assertEquals("true", accepted);

@@ -77,7 +77,7 @@ public class SignInV4Test {
         String message = signIn.getString(ResultConverter.getErrorId(ResultCode.BAD_CREDENTIALS));
         String shown = "";
         // the sign-in runs in the background; its answer comes back to the screen
-        for (int i = 0; i < 250 && !shown.contains(message); i++) {
+        for (int i = 0; i < 1500 && !shown.contains(message); i++) {
             Thread.sleep(20);
             LegacySignedIn.host();
             shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());

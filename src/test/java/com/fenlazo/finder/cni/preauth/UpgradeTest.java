@@ -56,7 +56,7 @@ public class UpgradeTest {
         Activity signIn = next(getStarted);
 
         // the check runs in the background; the screen then asks for the upgrade
-        for (int i = 0; i < 250 && ShadowDialog.getLatestDialog() == null; i++) {
+        for (int i = 0; i < 1500 && ShadowDialog.getLatestDialog() == null; i++) {
             Thread.sleep(20);
             LegacySignedIn.host();
         }

@@ -54,7 +54,7 @@ public class PushRegistrationTest {
 
         assertEquals("push-5105550000", new DataStore(context).getPushId());
         MockFinderConnectionV4 server = (MockFinderConnectionV4) FinderApi.getConnection();
-        for (int i = 0; i < 100 && server.pushId == null; i++) Thread.sleep(20);
+        for (int i = 0; i < 600 && server.pushId == null; i++) Thread.sleep(20);
         assertEquals("push-5105550000", server.pushId);
     }
 

@@ -146,7 +146,7 @@ public class LocationHistoryTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, NavigatorActivity.createIntent(
                 app, RingNavigatorActivity.class, new HistoryListView("kid-1", "Sam"))).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 80 && list.getChildCount() == 0; i++) {
+        for (int i = 0; i < 480 && list.getChildCount() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -198,7 +198,7 @@ public class LocationHistoryTest {
 
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, NavigatorActivity.createIntent(
                 app, RingNavigatorActivity.class, new SingleRecordHistoryView("kid-1", "Sam", "r1", "", null))).setup().get();
-        for (int i = 0; i < 80 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 480 && shown.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

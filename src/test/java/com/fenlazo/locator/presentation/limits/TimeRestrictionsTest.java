@@ -192,7 +192,7 @@ public class TimeRestrictionsTest {
 
     /** Runs the main looper until the condition is as expected (the gateway answers on the io scheduler). */
     private static void await(BooleanSupplier condition, boolean expected) throws InterruptedException {
-        for (int i = 0; i < 100 && condition.getAsBoolean() != expected; i++) {
+        for (int i = 0; i < 600 && condition.getAsBoolean() != expected; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

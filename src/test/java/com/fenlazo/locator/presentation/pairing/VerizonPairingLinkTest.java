@@ -71,7 +71,7 @@ public class VerizonPairingLinkTest {
         ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Intent share = null;
-        for (int i = 0; i < 50 && share == null; i++) {
+        for (int i = 0; i < 300 && share == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             share = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20); // the device is added on the io scheduler

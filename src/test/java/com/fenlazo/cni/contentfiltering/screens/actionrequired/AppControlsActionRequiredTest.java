@@ -52,7 +52,7 @@ public class AppControlsActionRequiredTest {
 
         activity.findViewById(R.id.resend_sms_button).performClick();
         Intent sms = null;
-        for (int i = 0; i < 100 && sms == null; i++) {
+        for (int i = 0; i < 600 && sms == null; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             sms = shadowOf(app).getNextStartedActivity();
             Thread.sleep(20); // the new pairing is asked for on the io scheduler

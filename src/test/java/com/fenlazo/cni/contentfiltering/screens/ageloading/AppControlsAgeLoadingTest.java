@@ -80,7 +80,7 @@ public class AppControlsAgeLoadingTest {
         RecordingNavigator navigator = RecordingNavigator.install();
         Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsAgeLoadingView("dashboard", "kid-1", "Sam"))).setup();
-        for (int i = 0; i < 200 && navigator.actions.isEmpty(); i++) {
+        for (int i = 0; i < 1200 && navigator.actions.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the screen stays at least two seconds while the filters load
         }

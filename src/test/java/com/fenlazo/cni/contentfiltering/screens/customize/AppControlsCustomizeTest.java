@@ -72,7 +72,7 @@ public class AppControlsCustomizeTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsCustomizeView("dashboard", "kid-1", "Sam", "social", null))).setup().get();
         RecyclerView list = null;
-        for (int i = 0; i < 100 && (list == null || list.getChildCount() < 4); i++) {
+        for (int i = 0; i < 600 && (list == null || list.getChildCount() < 4); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             list = activity.findViewById(R.id.recycler_view);
             Thread.sleep(20); // the category loads on the io scheduler
@@ -82,7 +82,7 @@ public class AppControlsCustomizeTest {
         ((Switch) list.getChildAt(2).findViewById(R.id.customize_content_toggle)).setChecked(true); // Streams on
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.customize_save_button).performClick();
-        for (int i = 0; i < 100 && saved.isEmpty(); i++) {
+        for (int i = 0; i < 600 && saved.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }

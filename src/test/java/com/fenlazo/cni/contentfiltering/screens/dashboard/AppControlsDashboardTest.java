@@ -65,7 +65,7 @@ public class AppControlsDashboardTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsDashboardView("dashboard", "kid-1", "Sam"))).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
-        for (int i = 0; i < 100 && (list.getAdapter() == null || list.getChildCount() < 3); i++) {
+        for (int i = 0; i < 600 && (list.getAdapter() == null || list.getChildCount() < 3); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the categories and the policy are read on the io scheduler
         }

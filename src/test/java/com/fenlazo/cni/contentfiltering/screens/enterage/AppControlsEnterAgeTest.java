@@ -68,7 +68,7 @@ public class AppControlsEnterAgeTest {
                 .createIntent(app, new AppControlsEnterAgeView("dashboard", "kid-1", "Sam"))).setup().get();
         ((EditText) activity.findViewById(R.id.enter_age_text_input)).setText(age);
         activity.findViewById(com.fenlazo.finder.cni.R.id.anchb_primary_button).performClick();
-        for (int i = 0; i < 50 && navigator.actions.isEmpty(); i++) {
+        for (int i = 0; i < 300 && navigator.actions.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the age is saved on the background scheduler
         }

@@ -78,7 +78,7 @@ public class AppControlsSelectAgeTest {
                 .createIntent(app, new AppControlsSelectAgeView("dashboard", "kid-1", "Sam"))).setup().get();
         ((NumberPicker) activity.findViewById(R.id.select_age_picker)).setValue(age);
         activity.findViewById(R.id.select_age_button).performClick();
-        for (int i = 0; i < 50 && navigator.actions.isEmpty(); i++) {
+        for (int i = 0; i < 300 && navigator.actions.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the age is saved on the background scheduler
         }

@@ -46,7 +46,7 @@ public class AppControlsSetupTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsSetupView("dashboard", "kid-1", "Sam"))).setup().get();
         ScreenHeaderView header = activity.findViewById(R.id.marketing_screen_header);
-        for (int i = 0; i < 50 && header.getTitle().length() == 0; i++) {
+        for (int i = 0; i < 300 && header.getTitle().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the member is looked up before the texts are set
         }

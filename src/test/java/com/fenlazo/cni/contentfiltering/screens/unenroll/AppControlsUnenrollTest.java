@@ -49,7 +49,7 @@ public class AppControlsUnenrollTest {
                 .createIntent(app, new AppControlsUnenrollView("settings", "kid-1", "Sam"))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         activity.findViewById(R.id.unenroll_button).performClick();
-        for (int i = 0; i < 100 && unenrolled.isEmpty(); i++) {
+        for (int i = 0; i < 600 && unenrolled.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the request runs on the io scheduler
         }

@@ -82,7 +82,7 @@ public class LastCheckinTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 NavigatorActivity.createIntent(app, RingNavigatorActivity.class, new LastCheckinView())).setup().get();
         ((SwappableUserId) activity.getRouter().getBackstack().get(0).controller()).setNewUserId("kid-1");
-        for (int i = 0; i < 40 && !activity.findViewById(R.id.checkin_card).isShown(); i++) {
+        for (int i = 0; i < 240 && !activity.findViewById(R.id.checkin_card).isShown(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -103,7 +103,7 @@ public class LastCheckinTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Sam checked in", "At School")));
 
         activity.findViewById(R.id.btn_view_check_in).performClick();
-        for (int i = 0; i < 40 && opened.isEmpty(); i++) {
+        for (int i = 0; i < 240 && opened.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

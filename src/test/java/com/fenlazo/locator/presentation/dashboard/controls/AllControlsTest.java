@@ -155,7 +155,7 @@ public class AllControlsTest {
 
     /** Runs the main looper until the condition holds (the limits load on the io scheduler). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

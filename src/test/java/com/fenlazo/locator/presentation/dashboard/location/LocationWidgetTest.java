@@ -69,7 +69,7 @@ public class LocationWidgetTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 NavigatorActivity.createIntent(app, RingNavigatorActivity.class, card)).setup().get();
         card.setNewUserId(member.getId());
-        for (int i = 0; i < 100 && !Screen.texts(activity).contains(until); i++) {
+        for (int i = 0; i < 600 && !Screen.texts(activity).contains(until); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

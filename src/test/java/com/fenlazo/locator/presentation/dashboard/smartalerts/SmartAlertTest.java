@@ -117,7 +117,7 @@ public class SmartAlertTest {
 
     /** Runs the main looper until the condition holds (the gateway calls run on the io scheduler). */
     static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

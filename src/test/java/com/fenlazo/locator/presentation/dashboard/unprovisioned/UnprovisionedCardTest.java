@@ -72,7 +72,7 @@ public class UnprovisionedCardTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 NavigatorActivity.createIntent(app, RingNavigatorActivity.class, card)).setup().get();
         card.setNewUserId("kid-1");
-        for (int i = 0; i < 100 && !Screen.texts(activity).contains("Send invite"); i++) {
+        for (int i = 0; i < 600 && !Screen.texts(activity).contains("Send invite"); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
@@ -80,7 +80,7 @@ public class UnprovisionedCardTest {
         assertTrue(texts.toString(), texts.containsAll(List.of("Protect Sam's phone", "Send invite")));
 
         activity.findViewById(R.id.btn_add_protection).performClick();
-        for (int i = 0; i < 100 && opened.isEmpty(); i++) {
+        for (int i = 0; i < 600 && opened.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

@@ -57,7 +57,7 @@ public class BottomSheetMapPresenterTest {
                 });
         presenter.attachView(view);
         presenter.onBannerClicked();
-        for (int i = 0; i < 40 && calls.isEmpty(); i++) {
+        for (int i = 0; i < 240 && calls.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(25);
         }

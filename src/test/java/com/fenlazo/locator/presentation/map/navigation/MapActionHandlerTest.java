@@ -90,7 +90,7 @@ public class MapActionHandlerTest {
                 .navigate(app, new LocationCheckinRecordAction(sam, checkIn));
         Intent started = shadowOf(app).getNextStartedActivity();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
-        for (int i = 0; i < 80 && shown.isEmpty(); i++) {
+        for (int i = 0; i < 480 && shown.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

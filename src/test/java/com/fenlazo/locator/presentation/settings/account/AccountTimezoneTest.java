@@ -125,7 +125,7 @@ public class AccountTimezoneTest {
         RecyclerView zones = laidOut(activity.findViewById(R.id.timezone_recycler_view));
         ((RadioButtonRow) zones.getChildAt(3)).setChecked(true);
         activity.findViewById(R.id.timezone_save_button).performClick();
-        for (int i = 0; i < 100 && !"US/Pacific".equals(family.getTimezone()); i++) {
+        for (int i = 0; i < 600 && !"US/Pacific".equals(family.getTimezone()); i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

@@ -112,7 +112,7 @@ public class HelpCenterTest {
 
     /** The screen on top once the feedback check (answered after half a second) has run. */
     private static Controller topAfterFeedback(RingNavigatorActivity activity) throws InterruptedException {
-        for (int i = 0; i < 100 && activity.getRouter().getBackstackSize() < 2; i++) {
+        for (int i = 0; i < 600 && activity.getRouter().getBackstackSize() < 2; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
         }

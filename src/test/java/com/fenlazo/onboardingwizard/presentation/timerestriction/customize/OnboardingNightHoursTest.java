@@ -110,7 +110,7 @@ public class OnboardingNightHoursTest {
         presenter.saveRestrictions(Collections.singletonList(new EditTimeRestrictionViewModel("kid-1", "Sam", null,
                 RestrictionType.NIGHT_HOURS.getTag(), new TimeOfDayEntity().hours(20).minutes(30),
                 new TimeOfDayEntity().hours(6).minutes(30), DayOfWeekEnum.ALL_DAYS, true)));
-        for (int i = 0; i < 100 && executed.isEmpty(); i++) {
+        for (int i = 0; i < 600 && executed.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

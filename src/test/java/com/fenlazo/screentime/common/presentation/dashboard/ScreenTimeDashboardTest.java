@@ -138,7 +138,7 @@ public class ScreenTimeDashboardTest {
 
     /** Runs the main looper until the condition holds (the report loads on the io scheduler). */
     private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }

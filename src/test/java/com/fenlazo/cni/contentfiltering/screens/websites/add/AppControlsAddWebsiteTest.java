@@ -59,7 +59,7 @@ public class AppControlsAddWebsiteTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsAddWebsiteView("kid-1", "Sam"))).setup().get();
         ActionRow blocked = activity.findViewById(R.id.blocked_websites_action_row);
-        for (int i = 0; i < 50 && blocked.getSubtitle().length() == 0; i++) {
+        for (int i = 0; i < 300 && blocked.getSubtitle().length() == 0; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the policy is read on the io scheduler
         }

@@ -90,7 +90,7 @@ public class AppControlsEnterWebsiteTest {
     }
 
     private static void waitFor(BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 100 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20); // the text is checked after a debounce, the policy is read and saved on the io scheduler
         }

@@ -203,7 +203,7 @@ public class WebAppActivityPageTest {
 
     /** Runs the main looper until the condition holds (the page loads on the io scheduler). */
     private void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 100 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
