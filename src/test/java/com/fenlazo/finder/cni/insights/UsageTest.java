@@ -2,6 +2,8 @@ package com.fenlazo.finder.cni.insights;
 
 import static org.junit.Assert.assertTrue;
 
+import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ListView;
 
 import com.fenlazo.finder.cni.LegacyProcess;
@@ -19,6 +21,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.util.ArrayDeque;
 import java.util.List;
 
 /** The activity screen (side menu: Activity) for a child, on the app's mock connection. */
@@ -43,9 +46,21 @@ public class UsageTest {
 
         List<String> texts = Screen.show(usage, "legacy-usage");
         assertTrue(texts.contains(usage.getString(R.string.today)));
-        // the activity list is bound; its rows are the day's entries so far, which the mock spreads over
-        // the week, so just after midnight today may have none yet
-        ListView list = usage.findViewById(R.id.activityList);
-        assertTrue(list.getAdapter() != null);
+        // the mock spreads a week of activity up to the end of today, so yesterday always has a full day of
+        // entries (today's depend on the hour): five fixed rows (summary, graph tabs, graph, divider, list
+        // tabs), then the day's entries
+        usage.findViewById(R.id.iv_previous).performClick();
+        LegacySignedIn.host();
+        assertTrue(Screen.texts(usage).contains(usage.getString(R.string.yesterday)));
+        int most = 0;
+        ArrayDeque<View> views = new ArrayDeque<>(List.of(usage.getWindow().getDecorView()));
+        while (!views.isEmpty()) {
+            View view = views.pop();
+            if (view.getId() == R.id.activityList) most = Math.max(most, ((ListView) view).getAdapter().getCount());
+            for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+                views.push(((ViewGroup) view).getChildAt(i));
+            }
+        }
+        assertTrue(most > 5);
     }
 }
