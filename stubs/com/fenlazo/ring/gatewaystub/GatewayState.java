@@ -184,4 +184,8 @@ public final class GatewayState {
         String digits = part.replaceAll("[^0-9].*$", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
+
+    // part-r10 (pausing the internet): each family's content-filter folders by group id: "id",
+    // "displayName", "userId", "paused".
+    public final Map<String, List<Map<String, Object>>> groupFolders = new HashMap<>();
 }

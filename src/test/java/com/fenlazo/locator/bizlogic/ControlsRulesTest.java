@@ -5,9 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlazo.locator.bizlogic.contacts.ContactSyncStatusServiceImpl;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
-import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.ControlsServiceImpl;
-import com.fenlazo.locator.bizlogic.controls.impl.PauseInternetServiceImpl;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
@@ -15,7 +13,6 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.locator.data.manager.ContactSyncStatusDataManager;
 import com.fenlazo.locator.data.manager.ControlsDataManager;
-import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
 import com.fenlazo.locator.data.manager.FolderDataManager;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 import com.fenlazo.ring.commons.entities.Folder;
@@ -32,9 +29,8 @@ import java.util.ArrayList;
 import java.util.Collections;
 
 import io.reactivex.Maybe;
-import io.reactivex.subscribers.TestSubscriber;
 
-/** The content-control rules the pause-internet, unenroll and contact-sync jobs rest on. */
+/** The content-control rules the unenroll and contact-sync jobs rest on. */
 @RunWith(RobolectricTestRunner.class)
 public class ControlsRulesTest {
 
@@ -50,20 +46,6 @@ public class ControlsRulesTest {
         return new FolderServiceImpl(unused(FolderDataManager.class), unused(CurrentGroupAndUserService.class),
                 unused(UserFinderService.class), unused(ProfileImageGetter.class), unused(ResourceProvider.class),
                 unused(FeedbackService.class), RuntimeEnvironment.getApplication());
-    }
-
-    @Test
-    public void pausingAFolderTurnsOnlyItsInternetOff_resumingTurnsItBackOn() {
-        PauseInternetServiceImpl service = new PauseInternetServiceImpl(unused(CurrentGroupDataManager.class),
-                unused(ControlsService.class), folders());
-        TestSubscriber<Boolean> kid = service.observeInternetEnabled("folder-kid").test();
-        TestSubscriber<Boolean> teen = service.observeInternetEnabled("folder-teen").test();
-
-        service.pauseInternet("folder-kid").blockingAwait();
-        service.resumeInternet("folder-kid").blockingAwait();
-
-        kid.assertValues(true, false, true);
-        teen.assertValues(true);
     }
 
     @Test

@@ -8,4 +8,7 @@ import io.reactivex.Completable
 interface ControlsService {
     /** Removes the user's devices from content filtering. */
     fun unenroll(groupId: String, userId: String): Completable
+
+    /** Pauses or resumes the internet of the folder's devices on the gateway. */
+    fun setInternetPaused(groupId: String, folderId: String, paused: Boolean): Completable
 }

@@ -17,7 +17,8 @@ import javax.inject.Inject
 /**
  * The family's content-filtering folders, one per member plus the blocked and unassigned ones
  * (the folders that belong to no member, told apart by their ids [BLOCKED_ID] and
- * [UNASSIGNED_ID]). The folders are kept for the running process and streamed on each change.
+ * [UNASSIGNED_ID]). The folders are kept for the running process, refreshed from the gateway for the
+ * current group, and streamed on each change.
  */
 class FolderServiceImpl @Inject constructor(
         private val folderDataManager: FolderDataManager,
@@ -60,7 +61,9 @@ class FolderServiceImpl @Inject constructor(
         this.folders.onNext(updated)
     }
 
-    override fun refreshFolders(): Single<List<Folder>> = getFolders()
+    override fun refreshFolders(): Single<List<Folder>> = currentGroupAndUserService.getCurrentGroup().toSingle()
+            .flatMap { group -> folderDataManager.getFolders(group.id) }
+            .doOnSuccess { folders.onNext(it) }
 
     companion object {
         const val BLOCKED_ID = "blocked"

@@ -1,8 +1,11 @@
 package com.fenlazo.locator.data.manager;
 
+import io.reactivex.Completable;
+
 /**
- * Data access of Controls. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Data access of Controls.
  */
 public interface ControlsDataManager {
+
+    Completable setInternetPaused(String groupId, String folderId, boolean paused);
 }

@@ -22,4 +22,7 @@ class ControlsServiceImpl @Inject constructor(
                     .flatMapCompletable { folder -> folderService.updateFolders(folder.setDevices(ArrayList())) }
                     .doOnComplete { Log.d("Unenrolled user %s of group %s", userId, groupId) }
                     .onErrorComplete { it is NoSuchElementException }
+
+    override fun setInternetPaused(groupId: String, folderId: String, paused: Boolean): Completable =
+            controlsDataManager.setInternetPaused(groupId, folderId, paused)
 }

@@ -6,12 +6,11 @@ import com.fenlazo.locator.bizlogic.folder.FolderService
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager
 import io.reactivex.Completable
 import io.reactivex.Flowable
-import io.reactivex.processors.BehaviorProcessor
 import javax.inject.Inject
 
 /**
- * Pauses and resumes the internet of a member's folder. The paused folders are kept for the
- * running process; each folder's state streams on every change (enabled unless paused).
+ * Pauses and resumes the internet of a member's folder on the gateway, then refreshes the folders;
+ * each folder's state streams on every change (enabled unless paused).
  */
 class PauseInternetServiceImpl @Inject constructor(
         private val currentGroupDataManager: CurrentGroupDataManager,
@@ -19,15 +18,15 @@ class PauseInternetServiceImpl @Inject constructor(
         private val folderService: FolderService
 ) : PauseInternetService {
 
-    private val paused = BehaviorProcessor.createDefault<Set<String>>(emptySet())
+    private fun setPaused(folderId: String, paused: Boolean): Completable =
+            currentGroupDataManager.getCurrentGroup().toSingle()
+                    .flatMapCompletable { controlsService.setInternetPaused(it.id, folderId, paused) }
+                    .andThen(folderService.refreshFolders().ignoreElement())
 
-    private fun update(change: (Set<String>) -> Set<String>): Completable =
-            Completable.fromAction { synchronized(paused) { paused.onNext(change(paused.value ?: emptySet())) } }
+    override fun pauseInternet(folderId: String): Completable = setPaused(folderId, true)
 
-    override fun pauseInternet(folderId: String): Completable = update { it + folderId }
-
-    override fun resumeInternet(folderId: String): Completable = update { it - folderId }
+    override fun resumeInternet(folderId: String): Completable = setPaused(folderId, false)
 
     override fun observeInternetEnabled(folderId: String): Flowable<Boolean> =
-            paused.map { !it.contains(folderId) }.distinctUntilChanged()
+            folderService.getFolderById(folderId).map { !it.isPaused }.distinctUntilChanged()
 }

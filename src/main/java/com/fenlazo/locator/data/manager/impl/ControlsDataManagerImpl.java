@@ -4,6 +4,8 @@ import com.fenlazo.locator.data.manager.ControlsDataManager;
 import com.fenlazo.locator.data.network.rest.impl.ControlsNetworkingImpl;
 import com.fenlazo.locator.data.store.IDataStore;
 
+import io.reactivex.Completable;
+
 import javax.inject.Inject;
 
 /**
@@ -17,5 +19,10 @@ public class ControlsDataManagerImpl implements ControlsDataManager {
     public ControlsDataManagerImpl(ControlsNetworkingImpl controlsNetworkingImpl, IDataStore dataStore) {
         this.controlsNetworkingImpl = controlsNetworkingImpl;
         this.dataStore = dataStore;
+    }
+
+    @Override
+    public Completable setInternetPaused(String groupId, String folderId, boolean paused) {
+        return controlsNetworkingImpl.setInternetPaused(groupId, folderId, paused);
     }
 }

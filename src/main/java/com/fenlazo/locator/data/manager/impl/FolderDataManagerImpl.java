@@ -6,6 +6,12 @@ import com.fenlazo.locator.data.network.rest.FolderNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
 
+import com.fenlazo.ring.commons.entities.Folder;
+
+import java.util.List;
+
+import io.reactivex.Single;
+
 import javax.inject.Inject;
 
 /**
@@ -23,5 +29,10 @@ public class FolderDataManagerImpl implements FolderDataManager {
         this.dataStore = dataStore;
         this.reactiveStore = reactiveStore;
         this.contextResourceProvider = contextResourceProvider;
+    }
+
+    @Override
+    public Single<List<Folder>> getFolders(String groupId) {
+        return folderNetworking.getFolders(groupId);
     }
 }

@@ -1,8 +1,11 @@
 package com.fenlazo.locator.data.network.rest;
 
+import io.reactivex.Completable;
+
 /**
- * Gateway calls of Controls. It holds the members that the app's code
- * calls; no present file calls one yet.
+ * Gateway calls of Controls.
  */
 public interface ControlsNetworking {
+
+    Completable setInternetPaused(String groupId, String folderId, boolean paused);
 }

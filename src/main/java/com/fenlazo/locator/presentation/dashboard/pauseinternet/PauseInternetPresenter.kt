@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.dashboard.pauseinternet
 import com.fenlazo.locator.bizlogic.admin.AdminService
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService
 import com.fenlazo.locator.bizlogic.controls.PauseInternetService
+import com.fenlazo.locator.bizlogic.folder.FolderService
 import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.presentation.analytics.DashboardAnalytics
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
@@ -16,8 +17,8 @@ import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
 
 /**
- * The main dashboard's pause-internet card for the selected member: the member's profile (folder)
- * is the one that carries the member's id.
+ * The main dashboard's pause-internet card for the selected member: it pauses the member's profile
+ * (folder).
  */
 class PauseInternetPresenter @Inject constructor(
         private val userFinderService: UserFinderService,
@@ -25,7 +26,8 @@ class PauseInternetPresenter @Inject constructor(
         private val dashboardAnalytics: DashboardAnalytics,
         private val enrollmentStateManager: EnrollmentStateManager,
         private val adminService: AdminService,
-        private val singleDeviceService: SingleDeviceService)
+        private val singleDeviceService: SingleDeviceService,
+        private val folderService: FolderService)
     : BasePresenter<PauseInternetContract.View>(), PauseInternetContract.Presenter {
 
     private var folderId: String? = null
@@ -39,7 +41,11 @@ class PauseInternetPresenter @Inject constructor(
                 .subscribeBy(onSuccess = { displayName = it.displayName ?: "" },
                         onError = { Log.e(it, "No user $userId for the pause-internet card") })
                 .addTo(disposables)
-        setNewFolderId(userId)
+        folderService.getFolderForUser(userId, false)
+                .observeOn(Rx2Schedulers.ui())
+                .subscribeBy(onSuccess = { setNewFolderId(it.folderId) },
+                        onError = { Log.e(it, "No folder of user $userId for the pause-internet card") })
+                .addTo(disposables)
     }
 
     override fun setNewFolderId(folderId: String) {

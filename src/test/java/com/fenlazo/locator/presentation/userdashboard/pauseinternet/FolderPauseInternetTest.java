@@ -17,20 +17,40 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService;
 import com.fenlazo.locator.bizlogic.controls.impl.PauseInternetServiceImpl;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
-import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
-import com.fenlazo.locator.bizlogic.user.UserFinderService;
-import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
-import com.fenlazo.locator.data.manager.FolderDataManager;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.ConductorActivity;
-import com.fenlazo.ring.commons.entities.Folder;
-import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 
+import com.fenlazo.locator.bizlogic.contentfiltering.impl.ControlsServiceImpl;
+import com.fenlazo.locator.data.json.GsonModule;
+import com.fenlazo.locator.data.manager.impl.ControlsDataManagerImpl;
+import com.fenlazo.locator.data.manager.impl.FolderDataManagerImpl;
+import com.fenlazo.locator.data.network.OkHttpModule;
+import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
+import com.fenlazo.locator.data.network.rest.impl.ControlsNetworkingImpl;
+import com.fenlazo.locator.data.network.rest.impl.FolderNetworkingImpl;
+import com.fenlazo.ring.common.locator.data.stores.TokensStore;
+import com.fenlazo.ring.common.locator.rx2.Optional;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.gateway.api.ControlsApi;
+import com.fenlazo.ring.gateway.api.FoldersApi;
+import com.fenlazo.ring.gateway.api.TokensApi;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.util.android.FenlaZoApplication;
+
+import io.reactivex.Maybe;
+import io.reactivex.Observable;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.HashMap;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
+
+import org.junit.After;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -38,13 +58,18 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowDialog;
 
+import retrofit2.Retrofit;
+import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
+import retrofit2.converter.gson.GsonConverterFactory;
+
 /**
  * Pausing a profile's internet from its pause card, through the card's own injector, presenter and
- * the app's pause and folder services: a confirmed pause shows the paused heading, resuming turns
- * it back on.
+ * the app's pause and folder services over the gateway stand-in: a confirmed pause is held by the
+ * gateway for that profile and shows the paused heading, resuming turns it back on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderPauseInternetTest {
+    private final GatewayStandIn gateway = new GatewayStandIn();
 
     public static class Host extends ConductorActivity {
         final FolderPauseInternetView card = new FolderPauseInternetView();
@@ -55,16 +80,34 @@ public class FolderPauseInternetTest {
         }
     }
 
+    @After
+    public void tearDown() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
     @Test
-    public void confirmedPauseShowsThePausedProfileAndResumeTurnsItBackOn() {
+    public void confirmedPauseShowsThePausedProfileAndResumeTurnsItBackOn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
-        FolderServiceImpl folders = new FolderServiceImpl(service(FolderDataManager.class, (n, a) -> null),
-                service(CurrentGroupAndUserService.class, (n, a) -> null), service(UserFinderService.class, (n, a) -> null),
-                service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
-                service(FeedbackService.class, (n, a) -> null), app);
-        PauseInternetServiceImpl pause = new PauseInternetServiceImpl(service(CurrentGroupDataManager.class, (n, a) -> null),
-                service(ControlsService.class, (n, a) -> null), folders);
-        folders.updateFolders(new Folder().setId("f1").setDisplayName("Sam")).blockingAwait();
+        FenlaZoApplication.setAppContext(app);
+        gateway.start().useForApp();
+        String access = gateway.state.issueTokens(gateway.state.addAccount("parent@example.com", "Secret-123"))[0];
+        Map<String, Object> sam = folder("f1", "Sam");
+        gateway.state.groupFolders.put("g1", new ArrayList<>(Arrays.asList(sam, folder("f2", "Alex"))));
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
+                .client(new OkHttpModule().provideOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AccessTokenValidatorImpl tokens = new AccessTokenValidatorImpl(service(TokensStore.class, (n, a) ->
+                n.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null), retrofit.create(TokensApi.class));
+        Group group = new Group().setId("g1");
+        FolderServiceImpl folders = new FolderServiceImpl(new FolderDataManagerImpl(new FolderNetworkingImpl(
+                retrofit.create(FoldersApi.class), null, tokens, null), null, null, null),
+                service(CurrentGroupAndUserService.class, (n, a) -> Maybe.just(group)), null, null, null, null, app);
+        PauseInternetServiceImpl pause = new PauseInternetServiceImpl(service(CurrentGroupDataManager.class, (n, a) -> Maybe.just(group)),
+                new ControlsServiceImpl(new ControlsDataManagerImpl(new ControlsNetworkingImpl(tokens,
+                        retrofit.create(ControlsApi.class), null), null), folders, null), folders);
+        folders.refreshFolders().blockingGet();
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) ->
                 name.equals("getPauseInternetService") ? pause : name.equals("getFolderService") ? folders : null));
 
@@ -83,14 +126,22 @@ public class FolderPauseInternetTest {
         assertEquals(app.getString(R.string.pause_internet_dialog_title, "Sam"),
                 ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        await(() -> !pause.observeInternetEnabled("f1").blockingFirst());
         await(() -> title.getText().toString().equals(app.getString(R.string.pause_internet_paused_title)));
+        assertEquals(true, sam.get("paused")); // held by the gateway, and only for that profile
+        assertEquals(false, gateway.state.groupFolders.get("g1").get(1).get("paused"));
         assertEquals(app.getString(R.string.resume_internet), button.getText().toString());
-        assertTrue(pause.observeInternetEnabled("f2").blockingFirst()); // only that profile is paused
 
         button.performClick(); // resuming needs no confirmation
-        await(() -> pause.observeInternetEnabled("f1").blockingFirst());
         await(() -> title.getText().toString().equals(app.getString(R.string.pause_internet_on_title)));
+        assertEquals(false, sam.get("paused"));
+    }
+
+    private static Map<String, Object> folder(String id, String name) {
+        Map<String, Object> folder = new HashMap<>();
+        folder.put("id", id);
+        folder.put("displayName", name);
+        folder.put("paused", false);
+        return folder;
     }
 
     private static void await(BooleanSupplier condition) {

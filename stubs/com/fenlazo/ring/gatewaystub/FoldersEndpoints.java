@@ -1,0 +1,54 @@
+package com.fenlazo.ring.gatewaystub;
+
+import java.io.IOException;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Gateway stand-in, folders and controls group: GET v1/groups/{groupId}/folders lists the family's
+ * content-filter folders (profiles), PUT v1/groups/{groupId}/folders/{folderId}/pause pauses a
+ * folder's internet and DELETE on the same path resumes it. An unknown group or folder answers 404.
+ */
+final class FoldersEndpoints {
+
+    private FoldersEndpoints() {
+    }
+
+    static void register(GatewayStandIn gateway) {
+        gateway.on("GET", "v1/groups/{groupId}/folders", call -> {
+            List<Map<String, Object>> folders = folders(call);
+            if (folders != null) {
+                call.respond(200, folders);
+            }
+        });
+        gateway.on("PUT", "v1/groups/{groupId}/folders/{folderId}/pause", call -> setPaused(call, true));
+        gateway.on("DELETE", "v1/groups/{groupId}/folders/{folderId}/pause", call -> setPaused(call, false));
+    }
+
+    private static void setPaused(GatewayStandIn.Call call, boolean paused) throws IOException {
+        List<Map<String, Object>> folders = folders(call);
+        if (folders == null) {
+            return;
+        }
+        for (Map<String, Object> folder : folders) {
+            if (call.pathParams.get("folderId").equals(folder.get("id"))) {
+                folder.put("paused", paused);
+                call.respond(204, null);
+                return;
+            }
+        }
+        call.respond(404, null);
+    }
+
+    /** The group's folders, or null after answering 401 (no sign-in) or 404 (no such group). */
+    private static List<Map<String, Object>> folders(GatewayStandIn.Call call) throws IOException {
+        if (call.requireAccount() == null) {
+            return null;
+        }
+        List<Map<String, Object>> folders = call.state.groupFolders.get(call.pathParams.get("groupId"));
+        if (folders == null) {
+            call.respond(404, null);
+        }
+        return folders;
+    }
+}
