@@ -52,6 +52,11 @@ object WhereUtil {
 
     // region Dagger preconditions (as dagger.internal.Preconditions does them)
 
+    /** The link of the SurveyMonkey survey [surveyId], with [params] (URL-encoded values) as its query. */
+    @JvmStatic fun buildSurveyUrl(surveyId: String?, params: org.json.JSONObject?): String =
+            "https://www.surveymonkey.com/r/$surveyId" + (params?.keys()?.asSequence()?.joinToString("&") { "$it=${params.get(it)}" }
+                    ?.takeIf { it.isNotEmpty() }?.let { "?$it" } ?: "")
+
     /** The time of [timestamp] (ms) in the device's 12/24-hour form, with its date unless it is today. */
     @JvmStatic fun formatTime(timestamp: Long, context: Context): String =
             android.text.format.DateUtils.formatDateTime(context, timestamp, android.text.format.DateUtils.FORMAT_SHOW_TIME or

@@ -41,6 +41,9 @@ open class BaseDialogBuilder(val context: Context, private val fragmentManager: 
     fun button(textRes: Int) = setPositiveButton(textRes)
     fun button2(textRes: Int) = setNegativeButton(textRes)
     fun positiveButton(textRes: Int, requestCode: Int) = setPositiveButton(textRes).setRequestCode(requestCode)
+    fun positiveButton(textRes: Int) = setPositiveButton(textRes)
+    fun titleRes(titleRes: Int) = setTitle(titleRes)
+    fun formattedMessage(messageRes: Int, vararg args: Any?) = setMessage(context.getString(messageRes, *args))
     fun dialogId(requestCode: Int) = setRequestCode(requestCode)
     /** Shows the dialog with one button answering [requestCode]. */
     fun showButton(textRes: Int, requestCode: Int) = setPositiveButton(textRes).setRequestCode(requestCode).show()

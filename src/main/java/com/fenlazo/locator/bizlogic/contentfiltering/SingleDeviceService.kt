@@ -46,4 +46,13 @@ interface SingleDeviceService {
     fun addDeviceToGroup(addedDevice: Group, user: User): Single<AddedDevice>
 
     fun deleteDevice(deviceId: String): Maybe<Device>
+
+    /**
+     * The name of the member's device (empty when none is known) and the member's number, for the
+     * text the tamper screen composes. [retry] marks a repeated request.
+     */
+    fun getDeviceNames(userId: String, retry: Boolean): Single<Pair<String, String>>
+
+    /** The member's (companion) device. */
+    fun getDevice(userId: String): Maybe<Device>
 }

@@ -57,7 +57,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
                 settings = true;
                 break;
         }
-        analytics.trackAction(userId, BaseAnalytics.SOURCE.DASHBOARD, tamper, settings, source);
+        analytics.trackTamperAlertWithType(userId, BaseAnalytics.SOURCE.DASHBOARD, tamper, settings, source);
     }
 
     @Override
@@ -75,7 +75,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
     @Override
     public void onLearnMoreClicked() {
 
-        analytics.trackLearnMoreClicked(userId);
+        analytics.trackParentRestoreRemove(userId);
         getView().openHelp();
     }
 
@@ -85,8 +85,8 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
         // The second argument is always false here, while onConnectionChanged passes true in state
         // 3.
         addDisposable(singleDeviceService.getDeviceNames(userId, false)
-                .a(bindToLifecycle())
-                .e(namePair -> {
+                .compose(bindToLifecycle())
+                .subscribe(namePair -> {
                     // isEmptyOrWhitespace also treats null as empty, so a missing name shows the
                     // load failure with the same pair.
                     if (!Strings.isEmptyOrWhitespace(namePair.first)) {
@@ -105,10 +105,10 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
 
     @Override
     public void onResume() {
-        analytics.trackResumed(userId);
+        analytics.trackParentRestoreMoreInfo(userId);
         addDisposable(currentGroupAndUserService.getCurrentGroup()
-                .a(Rx2Schedulers.ui())
-                .d(group -> {
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe(group -> {
                     // A user who is not in the group counts as not a tablet. getGroupMember is
                     // called twice, so both calls must see the same group.
                     boolean tabletMember = group.getGroupMember(userId) != null && group.getGroupMember(userId).isTablet();
@@ -119,15 +119,15 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
 
     @Override
     public void onConnectionChanged(boolean blocked) {
-        analytics.trackConnectionChanged(userId);
+        analytics.trackParentRestoreTextSent(userId);
         if (!blocked) {
             trackTamperSource("reconnect");
         }
         // True only in state 3, the same state that gets the fix dialog.
         boolean cappedRetry = (tamperState == 3);
         addDisposable(singleDeviceService.getDeviceNames(userId, cappedRetry)
-                .a(bindToLifecycle())
-                .e(namePair -> {
+                .compose(bindToLifecycle())
+                .subscribe(namePair -> {
                     if (!Strings.isEmptyOrWhitespace(namePair.first)) {
                         getView().showDeviceInfo(namePair.first, namePair.second);
                     } else {
@@ -142,8 +142,8 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
      */
     public final void trackLastKnownSettings(boolean offlineDetached) {
         addDisposable(lastKnownLocationService.getLastKnownInfo(userId)
-                .a(lastKnownInfo -> {
-                    analytics.trackScreenViewedWithSettings(userId, BaseAnalytics.SOURCE.DASHBOARD, false, offlineDetached, true,
+                .subscribe(lastKnownInfo -> {
+                    analytics.trackParentRestoreView(userId, BaseAnalytics.SOURCE.DASHBOARD, false, offlineDetached, true,
                             lastKnownInfo.getLastKnownLocationSettings().getAppAuthorized(), lastKnownInfo.getLastKnownLocationSettings().getLocationServiceEnabled(),
                             lastKnownInfo.getLastKnownLocationSettings().getBackgroundRefreshEnabled()
                     );
@@ -160,7 +160,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
                 trackLastKnownSettings(true);
                 break;
             case 2:
-                analytics.trackScreenViewed(userId, BaseAnalytics.SOURCE.DASHBOARD, true);
+                analytics.trackTamperAlert(userId, BaseAnalytics.SOURCE.DASHBOARD, true);
                 break;
             case 4:
                 trackLastKnownSettings(false);
@@ -172,15 +172,15 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
 
     @Override
     public void onDeviceDetached() {
-        analytics.trackDeviceDetached(userId);
+        analytics.trackParentRestoreRemoveConfirm(userId);
         // The device is fetched on the io scheduler and then removed. A failure shows the
         // connection error, and the screen closes only after removal completes.
         addDisposable(singleDeviceService.getDevice(userId)
-                .a(Rx2Schedulers.io())
-                .b((Function<Device, Completable>) device -> removeDevice(device))
-                .a(bindCompletableToLifecycle())
-                .a((Consumer<Throwable>) e -> getView().showConnectionError())
-                .d(() -> getView().closeScreen()));
+                .subscribeOn(Rx2Schedulers.io())
+                .flatMapCompletable((Function<Device, Completable>) device -> removeDevice(device))
+                .compose(bindCompletableToLifecycle())
+                .doOnError((Consumer<Throwable>) e -> getView().showConnectionError())
+                .subscribe(() -> getView().closeScreen()));
     }
 
     public final Completable removeDevice(Device device) {

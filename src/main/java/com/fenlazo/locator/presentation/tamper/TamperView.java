@@ -246,7 +246,7 @@ public class TamperView extends BaseToolbarController<TamperContract.View, Tampe
         // Dismissing dialog 4 closes the screen as well, so leaving the dialog either way ends
         // here.
         if (4 == requestCode) {
-            onCloseRequested();
+            getPresenter().onCloseRequested();
         }
     }
 

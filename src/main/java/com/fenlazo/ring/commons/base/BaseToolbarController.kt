@@ -37,6 +37,7 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
     protected constructor(bundle: Bundle?) : super(bundle)
 
     override fun onViewCreated(view: View, savedViewState: Bundle?) {
+        updateContent(view, savedViewState)
         // A hidden toolbar leaves all view fields null, so later toolbar calls do nothing.
         if (isToolbarHidden()) return
 
@@ -54,6 +55,12 @@ abstract class BaseToolbarController<V : ConductorContract.View, P : ConductorCo
             }
         }
     }
+
+    /** Fills the screen's views from its arguments, once the view is made. */
+    open fun updateContent(view: View, savedViewState: Bundle?) {}
+
+    /** Opens a more-info page over this screen. */
+    fun showMoreInfo(moreInfoView: BaseViewController<*, *>) = pushController(moreInfoView)
 
     open fun addShadowOverlay(toolbar: View) {
         // With no overlay layout, no shadow is added.

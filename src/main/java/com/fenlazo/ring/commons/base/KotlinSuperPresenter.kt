@@ -116,6 +116,9 @@ abstract class KotlinSuperPresenter<V : ConductorContract.View> : MvpBasePresent
     /** Hands a Single's result to the main thread, where the view is used. */
     fun <T> bindToLifecycle(): SingleTransformer<T, T> = SingleTransformer { it.observeOn(Rx2Schedulers.ui()) }
 
+    /** Hands a Completable's end to the main thread, where the view is used. */
+    fun bindCompletableToLifecycle(): CompletableTransformer = CompletableTransformer { it.observeOn(Rx2Schedulers.ui()) }
+
     /** The progress transformers under the names the account, time zone and notification presenters call them by. */
     fun <T> bindWithProgress(): MaybeTransformer<T, T> = bindUiWithProgressMaybe()
 

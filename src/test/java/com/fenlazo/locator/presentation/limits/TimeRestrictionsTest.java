@@ -148,6 +148,32 @@ public class TimeRestrictionsTest {
     }
 
     @Test
+    public void editingRenamesARestrictionAndRemovingDeletesItOnTheGateway() throws Exception {
+        stored.add(restriction("r1", "Homework", RestrictionType.CUSTOM_HOURS));
+        RingNavigatorActivity list = open(new TimeLimitsAction("g1", "kid-1", "Sam", false, false));
+        await(() -> Screen.texts(list).contains("Homework")); // the list keeps the device's restrictions
+        TimeLimitsEditAction edit = new TimeLimitsEditAction("r1", RestrictionType.CUSTOM_HOURS.ordinal(), "g1", "kid-1", "Sam", false);
+        RingNavigatorActivity activity = open(edit);
+        EditText name = activity.findViewById(R.id.restriction_name_input);
+        await(() -> name.getText().toString().equals("Homework"));
+        name.setText("Piano");
+        activity.findViewById(R.id.save_restriction).performClick();
+        await(() -> stored.get(0).get("name").getAsString().equals("Piano"));
+
+        RingNavigatorActivity again = open(edit);
+        await(() -> again.findViewById(R.id.remove_restriction).isEnabled());
+        again.findViewById(R.id.remove_restriction).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        for (androidx.fragment.app.Fragment fragment : again.getSupportFragmentManager().getFragments()) {
+            if (fragment instanceof androidx.fragment.app.DialogFragment) { // confirms the removal
+                ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) fragment).getDialog())
+                        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            }
+        }
+        await(stored::isEmpty);
+    }
+
+    @Test
     public void aDeviceWithTheMostRestrictionsGetsTheMaxMessage() throws Exception {
         for (int i = 0; i < 10; i++) {
             stored.add(restriction("r" + i, "Custom " + i, RestrictionType.CUSTOM_HOURS));

@@ -62,7 +62,7 @@ public class UserDashboardTest {
     private final List<String> deleted = new ArrayList<>();
 
     @Test
-    public void membersDashboardRenamesAndRemovesTheMember() {
+    public void membersDashboardRenamesRelocatesAndRemovesTheMember() {
         UserDashboardContract.Presenter presenter = open("f1");
         await(() -> last("showUserInfo") != null);
         DashboardUserInfo info = (DashboardUserInfo) last("showUserInfo")[0];
@@ -73,6 +73,8 @@ public class UserDashboardTest {
 
         presenter.onChangeNameClicked();
         assertEquals("kid-1", ((User) last("onEditFamilyMember")[0]).getId());
+        presenter.onChangeLocationClicked(); // the member's location settings
+        assertEquals("kid-1", ((User) last("onFamilyMemberLocationClicked")[0]).getId());
 
         presenter.onRemoveProfileClicked();
         assertEquals("kid-1", ((User) last("showRemoveFamilyMemberDialog")[0]).getId());

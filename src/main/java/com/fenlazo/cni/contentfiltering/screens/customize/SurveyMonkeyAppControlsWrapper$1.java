@@ -1,11 +1,11 @@
 package com.fenlazo.cni.contentfiltering.screens.customize;
 
-import h.x.a.j.c;
+import com.surveymonkey.surveymonkeyandroidsdk.utils.SMSurveyTask;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class SurveyMonkeyAppControlsWrapper$1 extends c {
+public class SurveyMonkeyAppControlsWrapper$1 extends SMSurveyTask {
     public final SurveyMonkeyAppControlsWrapper wrapper;
 
     public SurveyMonkeyAppControlsWrapper$1(SurveyMonkeyAppControlsWrapper wrapper) {

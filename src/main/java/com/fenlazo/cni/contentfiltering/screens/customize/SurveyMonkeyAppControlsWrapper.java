@@ -4,12 +4,11 @@ import android.app.Activity;
 
 import com.fenlazo.android_location.WhereUtil;
 import com.surveymonkey.surveymonkeyandroidsdk.SMFeedbackActivity;
-
-import h.x.a.i_2;
+import com.surveymonkey.surveymonkeyandroidsdk.SurveyMonkey;
 
 import org.json.JSONObject;
 
-public class SurveyMonkeyAppControlsWrapper extends i_2 {
+public class SurveyMonkeyAppControlsWrapper extends SurveyMonkey {
     public Activity activity;
     public int requestCode;
     public String surveyHtml;
@@ -21,6 +20,6 @@ public class SurveyMonkeyAppControlsWrapper extends i_2 {
      * be null.
      */
     public final void launchFeedback(String htmlMarkup) {
-        SMFeedbackActivity.a(this.activity, this.requestCode, WhereUtil.buildSurveyUrl(this.surveyId, this.surveyParams), htmlMarkup);
+        SMFeedbackActivity.startActivityForResult(this.activity, this.requestCode, WhereUtil.buildSurveyUrl(this.surveyId, this.surveyParams), htmlMarkup);
     }
 }

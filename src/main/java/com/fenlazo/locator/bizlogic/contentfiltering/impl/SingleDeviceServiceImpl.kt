@@ -78,4 +78,13 @@ class SingleDeviceServiceImpl @Inject constructor(
     }
 
     override fun deleteDevice(deviceId: String): Maybe<Device> = Maybe.fromCallable { remove(deviceId) }
+
+    /** The member's device is the one added for the member, named after them (see addDeviceToGroup). */
+    private fun deviceOf(user: User): Device? = current().values.firstOrNull { it.name == user.displayName }
+
+    override fun getDeviceNames(userId: String, retry: Boolean): Single<Pair<String, String>> =
+            userFinderService.getUser(userId).toSingle().map { Pair(deviceOf(it)?.name ?: "", it.mdn ?: "") }
+
+    override fun getDevice(userId: String): Maybe<Device> =
+            userFinderService.getUser(userId).flatMap { user -> Maybe.fromCallable { deviceOf(user) } }
 }
