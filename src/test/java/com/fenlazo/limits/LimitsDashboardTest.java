@@ -23,6 +23,7 @@ import com.fenlazo.locator.navigation.VerizonDashboardActionHandler_Factory;
 import com.fenlazo.locator.presentation.dashboard.navigation.UsageLimitsAction;
 import com.fenlazo.locator.data.network.OkHttpModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
+import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 import com.fenlazo.ring.commons.entities.Group;
@@ -127,7 +128,8 @@ public class LimitsDashboardTest {
         User kid = new User().setId("kid-1").setName("Sam");
         Activity activity = open(service(LimitsService.class, (name, args) -> Single.just(Collections.emptyList())),
                 RecordingNavigator.install(),
-                new EmergencyIndicatorServiceImpl(null, null, null, banners),
+                new EmergencyIndicatorServiceImpl(service(UsageControlsApi.class, (name, args) -> null),
+                        new LimitConverter(new LimitTypeConverter()), service(AccessTokenValidator.class, (name, args) -> null), banners),
                 service(UserFinderService.class, (name, args) -> Maybe.just(kid)), Maybe.just(new Group().setId("g1")));
         String banner = app.getString(R.string.emergency_banner_text_limits_dashboard, "Sam");
         await(() -> Screen.texts(activity).contains(banner));
@@ -156,6 +158,7 @@ public class LimitsDashboardTest {
     @Test
     public void aKidsPlanMemberGetsTheKidsPlanDashboard() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
+        FenlaZoApplication.setAppContext(app);
         init(service(LimitsService.class, (name, args) -> Single.just(Collections.emptyList())), RecordingNavigator.install(),
                 service(EmergencyIndicatorService.class, (name, args) -> Observable.just(false)),
                 service(UserFinderService.class, (name, args) -> Maybe.empty()), Maybe.empty());

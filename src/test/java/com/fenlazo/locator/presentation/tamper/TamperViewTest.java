@@ -18,8 +18,8 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.SingleDeviceServiceImpl;
 import com.fenlazo.locator.bizlogic.location.LastKnownLocationService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
-import com.fenlazo.ring.commons.base.BaseViewController;
-import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.locator.data.manager.SingleDeviceDataManager;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 
@@ -40,28 +40,21 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class TamperViewTest {
 
-    public static class Host extends ConductorActivity {
-        @Override
-        public BaseViewController<?, ?> getFirstController() {
-            return new TamperView("kid-1", "Sam", 4);
-        }
-    }
-
     @Test
     public void locationOffScreenTextsTheMemberToTurnItBackOn() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         User kid = new User().setId("kid-1").setName("Sam").setMdn("5550100");
-        SingleDeviceServiceImpl devices = new SingleDeviceServiceImpl(null,
-                service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty()), null);
+        SingleDeviceServiceImpl devices = new SingleDeviceServiceImpl(service(CurrentGroupAndUserService.class, (n, a) -> null),
+                service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty()),
+                service(SingleDeviceDataManager.class, (n, a) -> null));
         devices.addDeviceToGroup(new Group().setId("g1"), kid).blockingGet();
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) ->
                 name.equals("getSingleDeviceService") ? devices
                         : name.equals("getLastKnownLocationService") ? service(LastKnownLocationService.class, (n, a) -> Maybe.empty())
                         : service(CurrentGroupAndUserService.class, (n, a) -> Maybe.empty())));
 
-        org.robolectric.android.controller.ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        Host host = controller.setup().get();
+        RingNavigatorActivity host = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new TamperView("kid-1", "Sam", 4))).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(app.getString(R.string.tamper_view_header_location_off, "Sam"),
                 ((TextView) host.findViewById(R.id.tamper_header_text)).getText().toString());

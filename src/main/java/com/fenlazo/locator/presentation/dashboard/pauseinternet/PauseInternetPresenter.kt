@@ -41,7 +41,7 @@ class PauseInternetPresenter @Inject constructor(
                 .subscribeBy(onSuccess = { displayName = it.displayName ?: "" },
                         onError = { Log.e(it, "No user $userId for the pause-internet card") })
                 .addTo(disposables)
-        folderService.getFolderForUser(userId, false)
+        folderService.getFolderForUser(userId, true)
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = { setNewFolderId(it.folderId) },
                         onError = { Log.e(it, "No folder of user $userId for the pause-internet card") })

@@ -3,10 +3,12 @@ package com.fenlazo.cni.contentfiltering.screens.customize;
 import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.Switch;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -42,22 +44,46 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Customizing a category: turning one of its filters on and saving blocks it in the member's policy, next to the blocks of other categories. */
+/** Customizing a category: turning one of its filters on and saving blocks it in the member's policy, next to the blocks of other categories; more info opens the category's info page. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsCustomizeTest {
 
     @Test
     public void savingBlocksTheFiltersTurnedOn() throws Exception {
+        List<UserPolicy> saved = new ArrayList<>();
+        RingNavigatorActivity activity = open(saved, new Restriction("video-streams", "Streams", "video"),
+                new Restriction("video-clips", "Clips", "video"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        ((Switch) list.getChildAt(2).findViewById(R.id.customize_content_toggle)).setChecked(true); // Streams on
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.findViewById(R.id.customize_save_button).performClick();
+        for (int i = 0; i < 600 && saved.isEmpty(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+        assertEquals(Arrays.asList("games-all", "video-streams"), saved.get(0).getBlockedPolicyIds());
+    }
+
+    @Test
+    public void moreInfoOpensTheCategorysInfoPage() throws Exception {
+        RingNavigatorActivity activity = open(new ArrayList<>(), new Restriction("video-all", "Video", "video", true,
+                false, false, "<html><body><p>What the video filter covers</p></body></html>"), new Restriction("video-clips", "Clips", "video"));
+        activity.findViewById(R.id.customize_footer_more_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        WebView page = activity.findViewById(R.id.more_info_webview);
+        assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("What the video filter covers"));
+    }
+
+    /** The member's customize screen of the video category, its filters loaded. */
+    private static RingNavigatorActivity open(List<UserPolicy> saved, Restriction... videoFilters) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
-        List<UserPolicy> saved = new ArrayList<>();
         Category video = new Category("video", "Video", "Video", null);
         PoliciesService policies = service(PoliciesService.class, (n, a) -> {
             switch (n) {
                 case "getCategories": return Single.just(Arrays.asList(new Category("social", "Social", "Social", null), video));
                 case "getCategoryById": return Single.just(video);
-                case "getRestrictionsByCategoryIds": return Single.just(Arrays.asList(
-                        new Restriction("video-streams", "Streams", "video"), new Restriction("video-clips", "Clips", "video")));
+                case "getRestrictionsByCategoryIds": return Single.just(Arrays.asList(videoFilters));
                 case "getUserPolicy": return Single.just(new UserPolicy(new ArrayList<>(Arrays.asList("games-all", "video-clips")), new ArrayList<>()));
                 case "updateUserPolicy": return Completable.fromAction(() -> saved.add((UserPolicy) a[2]));
                 default: return null;
@@ -79,13 +105,6 @@ public class AppControlsCustomizeTest {
         }
         list.measure(0, 0);
         list.layout(0, 0, 1000, 4000);
-        ((Switch) list.getChildAt(2).findViewById(R.id.customize_content_toggle)).setChecked(true); // Streams on
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.findViewById(R.id.customize_save_button).performClick();
-        for (int i = 0; i < 600 && saved.isEmpty(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(20);
-        }
-        assertEquals(Arrays.asList("games-all", "video-streams"), saved.get(0).getBlockedPolicyIds());
+        return activity;
     }
 }

@@ -18,6 +18,11 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.controls.impl.PauseInternetServiceImpl;
+import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
+import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.locator.data.stores.ReactiveStore;
+import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
 import com.fenlazo.ring.commons.base.BaseViewController;
@@ -34,7 +39,9 @@ import com.fenlazo.locator.data.network.rest.impl.FolderNetworkingImpl;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 import com.fenlazo.ring.common.locator.rx2.Optional;
 import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.locator.presentation.dashboard.pauseinternet.PauseInternetView;
 import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.gateway.api.ControlsApi;
 import com.fenlazo.ring.gateway.api.FoldersApi;
 import com.fenlazo.ring.gateway.api.TokensApi;
@@ -65,15 +72,17 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * Pausing a profile's internet from its pause card, through the card's own injector, presenter and
  * the app's pause and folder services over the gateway stand-in: a confirmed pause is held by the
- * gateway for that profile and shows the paused heading, resuming turns it back on.
+ * gateway for that profile and shows the paused heading, resuming turns it back on. The main
+ * dashboard's card, given the member, pauses the member's profile.
  */
 @RunWith(RobolectricTestRunner.class)
 public class FolderPauseInternetTest {
     private final GatewayStandIn gateway = new GatewayStandIn();
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private final Map<String, Object> sam = folder("f1", "Sam", "kid-1");
+    private static BaseViewController<?, ?> card;
 
     public static class Host extends ConductorActivity {
-        final FolderPauseInternetView card = new FolderPauseInternetView();
-
         @Override
         public BaseViewController<?, ?> getFirstController() {
             return card;
@@ -88,33 +97,9 @@ public class FolderPauseInternetTest {
 
     @Test
     public void confirmedPauseShowsThePausedProfileAndResumeTurnsItBackOn() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        FenlaZoApplication.setAppContext(app);
-        gateway.start().useForApp();
-        String access = gateway.state.issueTokens(gateway.state.addAccount("parent@example.com", "Secret-123"))[0];
-        Map<String, Object> sam = folder("f1", "Sam");
-        gateway.state.groupFolders.put("g1", new ArrayList<>(Arrays.asList(sam, folder("f2", "Alex"))));
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
-                .client(new OkHttpModule().provideOkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        AccessTokenValidatorImpl tokens = new AccessTokenValidatorImpl(service(TokensStore.class, (n, a) ->
-                n.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null), retrofit.create(TokensApi.class));
-        Group group = new Group().setId("g1");
-        FolderServiceImpl folders = new FolderServiceImpl(new FolderDataManagerImpl(new FolderNetworkingImpl(
-                retrofit.create(FoldersApi.class), null, tokens, null), null, null, null),
-                service(CurrentGroupAndUserService.class, (n, a) -> Maybe.just(group)), null, null, null, null, app);
-        PauseInternetServiceImpl pause = new PauseInternetServiceImpl(service(CurrentGroupDataManager.class, (n, a) -> Maybe.just(group)),
-                new ControlsServiceImpl(new ControlsDataManagerImpl(new ControlsNetworkingImpl(tokens,
-                        retrofit.create(ControlsApi.class), null), null), folders, null), folders);
-        folders.refreshFolders().blockingGet();
-        SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) ->
-                name.equals("getPauseInternetService") ? pause : name.equals("getFolderService") ? folders : null));
-
-        org.robolectric.android.controller.ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
-        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
-        Host host = controller.setup().get();
-        host.card.setNewFolderId("f1");
+        FolderPauseInternetView folderCard = new FolderPauseInternetView();
+        Host host = open(folderCard);
+        folderCard.setNewFolderId("f1");
         shadowOf(Looper.getMainLooper()).idle();
         TextView title = host.findViewById(R.id.pause_internet_title);
         Button button = host.findViewById(R.id.pause_internet_button);
@@ -136,10 +121,61 @@ public class FolderPauseInternetTest {
         assertEquals(false, sam.get("paused"));
     }
 
-    private static Map<String, Object> folder(String id, String name) {
+    @Test
+    public void dashboardCardPausesTheMembersProfile() throws Exception {
+        PauseInternetView dashboardCard = new PauseInternetView();
+        Host host = open(dashboardCard);
+        dashboardCard.setNewUserId("kid-1"); // the dashboard names the member, whose profile is f1
+        shadowOf(Looper.getMainLooper()).idle();
+        host.findViewById(R.id.pause_internet_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        await(() -> Boolean.TRUE.equals(sam.get("paused")));
+    }
+
+    /** The card in a host activity, over the app's pause and folder services and the gateway stand-in. */
+    private Host open(BaseViewController<?, ?> pauseCard) throws Exception {
+        FenlaZoApplication.setAppContext(app);
+        gateway.start().useForApp();
+        String access = gateway.state.issueTokens(gateway.state.addAccount("parent@example.com", "Secret-123"))[0];
+        gateway.state.groupFolders.put("g1", new ArrayList<>(Arrays.asList(sam, folder("f2", "Alex", "kid-2"))));
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
+                .client(new OkHttpModule().provideOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        AccessTokenValidatorImpl tokens = new AccessTokenValidatorImpl(service(TokensStore.class, (n, a) ->
+                n.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null), retrofit.create(TokensApi.class));
+        Group group = new Group().setId("g1");
+        FolderServiceImpl folders = new FolderServiceImpl(new FolderDataManagerImpl(new FolderNetworkingImpl(
+                retrofit.create(FoldersApi.class), null, tokens, null), null, null, null),
+                service(CurrentGroupAndUserService.class, (n, a) -> Maybe.just(group)), service(UserFinderService.class, (n, a) -> null),
+                service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
+                service(FeedbackService.class, (n, a) -> null), app);
+        PauseInternetServiceImpl pause = new PauseInternetServiceImpl(service(CurrentGroupDataManager.class, (n, a) -> Maybe.just(group)),
+                new ControlsServiceImpl(new ControlsDataManagerImpl(new ControlsNetworkingImpl(tokens,
+                        retrofit.create(ControlsApi.class), null), null), folders, service(ReactiveStore.class, (n, a) -> null)), folders);
+        folders.refreshFolders().blockingGet();
+        SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
+            switch (name) {
+                case "getPauseInternetService": return pause;
+                case "getFolderService": return folders;
+                case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Maybe.just(new User().setId("kid-1").setName("Sam")));
+                default:
+                    Class<?> type = SdkProvisions.class.getMethod(name).getReturnType();
+                    return type.isInterface() ? service(type, (n, a) -> null) : null;
+            }
+        }));
+        card = pauseCard;
+        org.robolectric.android.controller.ActivityController<Host> controller = Robolectric.buildActivity(Host.class);
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light);
+        return controller.setup().get();
+    }
+
+    private static Map<String, Object> folder(String id, String name, String userId) {
         Map<String, Object> folder = new HashMap<>();
         folder.put("id", id);
         folder.put("displayName", name);
+        folder.put("userId", userId);
         folder.put("paused", false);
         return folder;
     }
