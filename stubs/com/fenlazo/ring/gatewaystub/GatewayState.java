@@ -184,4 +184,8 @@ public final class GatewayState {
         String digits = part.replaceAll("[^0-9].*$", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
+
+    // Part r11 (contact sync): a child's contact sync by "groupId/userId", {"status": ..., "syncEnabled": ...}
+    // (ContactSyncEndpoints).
+    public final Map<String, com.google.gson.JsonObject> contactSync = new HashMap<>();
 }

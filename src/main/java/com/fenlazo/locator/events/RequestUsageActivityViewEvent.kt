@@ -3,6 +3,6 @@ package com.fenlazo.locator.events
 import com.fenlazo.ring.commons.ui.CompoundGraphView
 
 /**
- * Posted on the event bus: open the call or text activity of that member's device.
+ * Posted on the event bus: open the call or text history of that member (in its group and time zone).
  */
-data class RequestUsageActivityViewEvent(val userId: String, val userName: String?, val deviceId: String?, val graphType: CompoundGraphView.GraphType)
+data class RequestUsageActivityViewEvent(val userId: String, val groupId: String, val timeZone: String, val graphType: CompoundGraphView.GraphType)

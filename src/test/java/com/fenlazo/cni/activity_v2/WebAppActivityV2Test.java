@@ -29,6 +29,9 @@ import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.PoliciesServiceImpl;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.start.Screen;
 import com.fenlazo.locator.bizlogic.webapp.impl.DnsSummaryServiceImpl;
 import com.fenlazo.locator.bizlogic.webapp.impl.WebAppBlockingServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
@@ -80,11 +83,14 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A member's web & app activity screen (the dashboard's activity summary) over the gateway stand-in: today's page lists
- * the visited domains under their category, and blocking one after the confirmation adds a domain rule at the gateway.
+ * the visited domains under their category, and blocking one after the confirmation adds a domain rule at the gateway;
+ * a basic child whose activity stops being reported gets the basic account's banner.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppActivityV2Test {
     private final GatewayStandIn gateway = new GatewayStandIn();
+    /** Whether the member is an admin (an admin's device gets no banner). */
+    private boolean admin = true;
 
     @Before
     public void setUp() throws Exception {
@@ -111,12 +117,12 @@ public class WebAppActivityV2Test {
         RecordingNavigator navigator = RecordingNavigator.install();
         WebAppActivityV2Component.Companion.set(DaggerWebAppActivityV2Component.builder()
                 .setNavigator(navigator)
-                .setUserFinderService(service(UserFinderService.class, (name, args) -> Maybe.empty()))
+                .setUserFinderService(service(UserFinderService.class, (name, args) -> Maybe.just(new User().setId("kid-1").setName("Sam"))))
                 .setDnsSummaryService(summaries)
                 .setDnsActivityService(service(DnsActivityService.class, (name, args) -> null))
                 .setEnrollmentStateManager(service(EnrollmentStateManager.class, (name, args) -> null))
                 .setTamperAnalytics(new TamperAnalytics())
-                .setAdminService(service(AdminService.class, (name, args) -> Single.just(true)))
+                .setAdminService(service(AdminService.class, (name, args) -> Single.just(admin)))
                 .setSingleDeviceService(service(SingleDeviceService.class, (name, args) -> null))
                 .setFeedbackService(service(FeedbackService.class, (name, args) -> null))
                 .setPremiumService(service(PremiumService.class, (name, args) -> Single.just(new SubscriptionState(SubscriptionState.PricingTier.FREE))))
@@ -131,6 +137,7 @@ public class WebAppActivityV2Test {
 
     @After
     public void tearDown() {
+        ClientFlags.get().isWebappVPNDetectionEnable = false;
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
@@ -149,6 +156,17 @@ public class WebAppActivityV2Test {
         await(() -> gateway.state.userPolicies.get("fam-1/kid-1") != null);
         assertEquals("blog.example", gateway.state.userPolicies.get("fam-1/kid-1").getAsJsonArray("domainPolicies")
                 .get(0).getAsJsonObject().get("domain").getAsString());
+    }
+
+    @Test
+    public void aBasicChildsUnreportedActivityGetsTheBasicAccountBanner() throws Exception {
+        admin = false;
+        ClientFlags.get().isWebappVPNDetectionEnable = true;
+        gateway.state.dnsTamperStates.put("fam-1/kid-1", GatewayStandIn.GSON.fromJson("{\"isConsentGiven\":true,\"isPaired\":true,"
+                + "\"isCfTamper\":false,\"isNotificationTamper\":true}", JsonObject.class));
+        Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion.createIntent(
+                ApplicationProvider.getApplicationContext(), new WebAppActivityParentView("kid-1", "Sam"))).setup().get();
+        await(() -> Screen.texts(activity).contains("Web & app activity for Sam is not being reported."));
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {

@@ -86,8 +86,10 @@ public class ControlsRulesTest {
         CurrentGroupAndUserService noGroup = (CurrentGroupAndUserService) Proxy.newProxyInstance(
                 CurrentGroupAndUserService.class.getClassLoader(), new Class<?>[]{CurrentGroupAndUserService.class},
                 (proxy, method, args) -> Maybe.empty());
-        ContactSyncStatusServiceImpl service = new ContactSyncStatusServiceImpl(noGroup,
-                unused(ContactSyncStatusDataManager.class), unused(ContactsService.class));
+        ContactSyncStatusDataManager gateway = (ContactSyncStatusDataManager) Proxy.newProxyInstance(
+                ContactSyncStatusDataManager.class.getClassLoader(), new Class<?>[]{ContactSyncStatusDataManager.class},
+                (proxy, method, args) -> io.reactivex.Completable.complete());
+        ContactSyncStatusServiceImpl service = new ContactSyncStatusServiceImpl(noGroup, gateway, unused(ContactsService.class));
 
         service.setSyncEnabled(false).blockingAwait();
         service.requestSync("kid", false).blockingAwait();

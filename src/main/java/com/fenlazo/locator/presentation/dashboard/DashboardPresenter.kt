@@ -46,6 +46,8 @@ import com.fenlazo.locator.events.RequestContactsViewEvent
 import com.fenlazo.locator.events.RequestContentFiltersViewEvent
 import com.fenlazo.locator.events.RequestLocationAlertsViewEvent
 import com.fenlazo.locator.events.RequestLocationMarketingViewEvent
+import com.fenlazo.locator.events.RequestScreenTimeDashboardEvent
+import com.fenlazo.locator.events.RequestUsageActivityViewEvent
 import com.fenlazo.locator.events.RequestUsageLimitsViewEvent
 import org.greenrobot.eventbus.Subscribe
 import org.greenrobot.eventbus.ThreadMode
@@ -237,5 +239,16 @@ class DashboardPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestLocationMarketingViewEvent) {
         view?.showUpsellForUser(event.upsellSource, event.user)
+    }
+
+    // The call/text graph cards' "more" and the screen time link (part r11).
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestUsageActivityViewEvent) {
+        view?.showGraph(event.userId, event.groupId, event.timeZone, event.graphType)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestScreenTimeDashboardEvent) {
+        view?.hideUser(event.user)
     }
 }

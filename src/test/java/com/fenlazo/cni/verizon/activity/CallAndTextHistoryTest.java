@@ -7,19 +7,29 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
 import com.fenlazo.cni.verizon.activity.presentation.usage.UsagePageView;
 import com.fenlazo.cni.verizon.activity.presentation.usage.TabStateInteractor;
+import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.ContactsServiceImpl;
+import com.fenlazo.cni.verizon.contacts.dagger.DaggerContactsComponent;
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
+import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
 import com.fenlazo.locator.app.di.ParentAppProvisions;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.contacts.ContactSyncService;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
+import com.fenlazo.locator.bizlogic.dagger.ServicesProvisions;
 import com.fenlazo.locator.bizlogic.contacts.child.sync.ContactSyncStatusService;
 import com.fenlazo.locator.bizlogic.phoneactivity.PhoneActivityDataManagerImpl;
 import com.fenlazo.locator.bizlogic.phoneactivity.PhoneActivityServiceImpl;
@@ -53,12 +63,14 @@ import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
 
 import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -70,20 +82,24 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A child's call and text history over the gateway stand-in: today's page of the history opens on
- * the texts tab and lists the day's texts, not its calls.
+ * the texts tab and lists the day's texts, not its calls; on the calls tab, a call opens its
+ * contact's detail.
  */
 @RunWith(RobolectricTestRunner.class)
 public class CallAndTextHistoryTest {
     private final GatewayStandIn gateway = new GatewayStandIn();
+    private Field contactsComponent;
+    private Object earlierContacts;
 
     @After
-    public void tearDown() {
+    public void tearDown() throws Exception {
+        contactsComponent.set(null, earlierContacts);
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
 
-    @Test
-    public void todaysPageListsTheDaysTextsOnTheTextsTab() throws Exception {
+    @Before
+    public void setUp() throws Exception {
         FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
         gateway.start().useForApp();
         GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
@@ -133,11 +149,59 @@ public class CallAndTextHistoryTest {
         ParentAppProvisions.Companion.set(service(ParentAppProvisions.class, (name, args) ->
                 name.equals("getContactSyncService") ? service(ContactSyncService.class, (n, a) -> null) : null));
         contacts.getContacts("kid-1", "fam-1").blockingGet();
+        // The feature's component is built from the provisions on first use and then kept: this test's stand in.
+        Field project = UsageActivityProject.class.getDeclaredField("instance");
+        project.setAccessible(true);
+        project.set(null, null);
+        // So is the contacts feature's (its detail screen): this test's stands in until tearDown.
+        contactsComponent = ContactsProject.class.getDeclaredField("component");
+        contactsComponent.setAccessible(true);
+        earlierContacts = contactsComponent.get(null);
+        contactsComponent.set(null, new DaggerContactsComponent.Builder().setNavigator(navigator)
+                .setServicesProvisions(service(ServicesProvisions.class, (name, args) -> {
+                    switch (name) {
+                        case "getContactsService": return contacts;
+                        case "getPhoneActivityService": return phoneActivity;
+                        case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Maybe.empty());
+                        case "getContactSyncStatusService": return service(ContactSyncStatusService.class, (n, a) -> null);
+                        case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) -> null);
+                        default: return null;
+                    }
+                })).build());
+    }
 
+    @Test
+    public void todaysPageListsTheDaysTextsOnTheTextsTab() throws Exception {
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion.createIntent(
                 ApplicationProvider.getApplicationContext(), new UsagePageView("kid-1", "fam-1", "UTC", 0))).setup().get();
         await(activity, () -> Screen.texts(activity).stream().anyMatch(t -> t.contains("765-4321")));
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).stream().noneMatch(t -> t.startsWith("Grandma")));
+    }
+
+    @Test
+    public void aCallOnTheCallsTabOpensTheContactsDetail() throws Exception {
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion.createIntent(
+                ApplicationProvider.getApplicationContext(), new UsageActivityParentView("kid-1", "fam-1", "UTC", TabStateInteractor.Tab.CALLS))).setup().get();
+        await(activity, () -> row(activity.getWindow().getDecorView(), "Grandma") != null);
+
+        row(activity.getWindow().getDecorView(), "Grandma").performClick();
+        await(activity, () -> activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller() instanceof ContactDetailView
+                && Screen.texts(activity).contains("Grandma"));
+    }
+
+    /** The list row (a RecyclerView's child) showing a text that starts with the given one. */
+    private static View row(View view, String text) {
+        if (view instanceof TextView && ((TextView) view).getText().toString().startsWith(text)) {
+            while (view != null && !(view.getParent() instanceof RecyclerView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
     private static JsonObject contact(String id, String name, String number) {

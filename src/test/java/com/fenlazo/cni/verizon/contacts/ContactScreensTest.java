@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -13,6 +14,7 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.ContactsServiceImpl;
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
+import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
 import com.fenlazo.cni.verizon.contacts.presentation.edit.truststate.EditTrustStateView;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
@@ -56,6 +58,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.fakes.RoboMenuItem;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -63,7 +66,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A child's contact over the gateway stand-in, through the contacts feature's trust-state screen:
- * putting it on the watch list.
+ * putting it on the watch list; its detail, and renaming it from there.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactScreensTest {
@@ -130,6 +133,19 @@ public class ContactScreensTest {
         await(() -> "WATCHLIST".equals(gateway.state.contacts.get("fam-1/kid-1").get(0)
                 .getAsJsonObject("trustState").get("type").getAsString()));
         assertEquals(1, gateway.state.contacts.get("fam-1/kid-1").size());
+    }
+
+    @Test
+    public void detailShowsTheContactAndRenamingSavesTheNewName() throws Exception {
+        RingNavigatorActivity activity = (RingNavigatorActivity) show(new ContactDetailView("kid-1", "fam-1", "c1"));
+        await(() -> Screen.texts(activity).contains("Grandma"));
+
+        ((ContactDetailView) activity.getRouter().getBackstack().get(0).controller()).onOptionsItemSelected(new RoboMenuItem(R.id.edit_name));
+        await(() -> activity.findViewById(R.id.contact_name_input) != null
+                && "Grandma".equals(((TextView) activity.findViewById(R.id.contact_name_input)).getText().toString()));
+        ((TextView) activity.findViewById(R.id.contact_name_input)).setText("Nana");
+        activity.findViewById(R.id.save_button).performClick();
+        await(() -> "Nana".equals(gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString()));
     }
 
     private static Activity show(com.bluelinelabs.conductor.Controller controller) {

@@ -2,6 +2,7 @@ package com.fenlazo.parent.contacts.sync;
 
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.assertNull;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -20,6 +21,10 @@ import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.contacts.ContactSyncStatusServiceImpl;
+import com.fenlazo.locator.data.manager.impl.ContactSyncStatusDataManagerImpl;
+import com.fenlazo.locator.data.network.rest.impl.ContactSyncStatusNetworkingImpl;
+import com.fenlazo.ring.gateway.api.ContactSyncApi;
+import com.google.gson.JsonObject;
 import com.fenlazo.locator.bizlogic.contacts.child.sync.ChildSyncStatus;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.data.json.GsonModule;
@@ -72,7 +77,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The parent's contact sync for a paired child, through the sync screen's presenter against the
  * gateway stand-in: with the contacts permission the phone's contacts are sent as the child's, the
- * parent is asked to start the child's sync, and agreeing starts it (the sync-started screen).
+ * parent is asked to start the child's sync, and agreeing starts it (the sync-started screen); a child
+ * whose device reports that its app must be updated gets the update prompt.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentContactSyncTest {
@@ -111,7 +117,19 @@ public class ParentContactSyncTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals("showChildSyncStarted[Sam]", calls.get(2));
-        assertEquals(ChildSyncStatus.ChildAccepted.INSTANCE, syncStatus.fetchSyncResult("kid-1").blockingGet().getSyncStatus());
+        assertTrue(gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());
+        assertTrue(syncStatus.isTargetUserSynced("fam-1", "kid-1").blockingGet());
+    }
+
+    @Test
+    public void aChildWhoseAppMustBeUpdatedGetsTheUpdatePrompt() {
+        gateway.state.contactSync.put("fam-1/kid-1", GatewayStandIn.GSON.fromJson("{\"status\":\"UPGRADE_NEEDED\"}", JsonObject.class));
+        ParentContactSyncPresenter presenter = presenter(false);
+
+        presenter.onViewShowing();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList("initAppContext", "showUpdateChildDialog[Sam]"), calls);
     }
 
     @Test
@@ -156,7 +174,8 @@ public class ParentContactSyncTest {
         Context context = ApplicationProvider.getApplicationContext();
         ContactSyncServiceImpl sync = new ContactSyncServiceImpl(current,
                 context.getSharedPreferences("contact_sync", Context.MODE_PRIVATE), contacts, phone);
-        syncStatus = new ContactSyncStatusServiceImpl(current, service(ContactSyncStatusDataManager.class, (n, a) -> null), contacts);
+        syncStatus = new ContactSyncStatusServiceImpl(current, new ContactSyncStatusDataManagerImpl(null,
+                new ContactSyncStatusNetworkingImpl(retrofit.create(ContactSyncApi.class), validator)), contacts);
 
         ParentContactSyncPresenter presenter = new ParentContactSyncPresenter(
                 service(UserFinderService.class, (n, a) -> Maybe.just(new User().setId("kid-1").setName("Sam"))),

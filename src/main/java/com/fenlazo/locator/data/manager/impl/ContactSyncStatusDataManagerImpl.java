@@ -1,13 +1,17 @@
 package com.fenlazo.locator.data.manager.impl;
 
 import android.content.SharedPreferences;
+import com.fenlazo.locator.bizlogic.contacts.child.sync.ChildSyncResult;
 import com.fenlazo.locator.bizlogic.contacts.child.sync.ContactSyncStatusNetworking;
 import com.fenlazo.locator.data.manager.ContactSyncStatusDataManager;
+
+import io.reactivex.Completable;
+import io.reactivex.Single;
 
 import javax.inject.Inject;
 
 /**
- * Implements ContactSyncStatusDataManager over what Dagger hands it.
+ * Implements ContactSyncStatusDataManager over the gateway (its networking).
  */
 public class ContactSyncStatusDataManagerImpl implements ContactSyncStatusDataManager {
     public final SharedPreferences sharedPreferences;
@@ -17,5 +21,20 @@ public class ContactSyncStatusDataManagerImpl implements ContactSyncStatusDataMa
     public ContactSyncStatusDataManagerImpl(SharedPreferences sharedPreferences, ContactSyncStatusNetworking contactSyncStatusNetworking) {
         this.sharedPreferences = sharedPreferences;
         this.contactSyncStatusNetworking = contactSyncStatusNetworking;
+    }
+
+    @Override
+    public Single<ChildSyncResult> getSyncResult(String groupId, String userId) {
+        return contactSyncStatusNetworking.getSyncResult(groupId, userId);
+    }
+
+    @Override
+    public Single<Boolean> isSyncEnabled(String groupId, String userId) {
+        return contactSyncStatusNetworking.isSyncEnabled(groupId, userId);
+    }
+
+    @Override
+    public Completable setSyncEnabled(String groupId, String userId, boolean enabled) {
+        return contactSyncStatusNetworking.setSyncEnabled(groupId, userId, enabled);
     }
 }

@@ -23,7 +23,9 @@ object FinderPhoneNumberUtil {
     }
 
     @JvmStatic fun getFormattedPhoneNumber(number: String?): String = formatPhoneNumber(number)
-    @JvmStatic fun formatNumber(number: String?): String = formatPhoneNumber(number)
+    /** The ten-digit number dashed ("555-123-4567"), as the add-contact screen shows it; any other input unchanged. */
+    @JvmStatic fun formatNumber(number: String?): String =
+            com.fenlazo.ring.common.cni.util.FormatUtil.formatPhoneNumber(number, com.fenlazo.ring.common.cni.util.FormatUtil.STYLE_DASHED)
 
     /** The national number's digits only ("5551234567"); the input's digits when it is no number. */
     @JvmStatic

@@ -42,6 +42,8 @@ import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService;
 import com.fenlazo.screentime.common.data.network.rest.impl.ScreenTimeReportNetworkingImpl;
 import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeAction;
 import com.fenlazo.screentime.common.presentation.navigation.ScreenTimeActionHandler_Factory;
+import com.fenlazo.screentime.presentation.dashboard.chart.ScreenTimeDailyBarGraphView;
+import com.fenlazo.screentime.presentation.dashboard.chart.ScreenTimeHourlyBarGraphView;
 import com.fenlazo.start.Screen;
 import com.fenlazo.util.android.FenlaZoApplication;
 import com.google.gson.JsonObject;
@@ -64,7 +66,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * Screen time over the gateway stand-in: the screen-time action opens the member's dashboard, which
- * shows the week's total and the most used categories; the report's totals and averages.
+ * shows the week's total and the most used categories, each app, and a day's hours; the report's totals and averages.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTimeDashboardTest {
@@ -83,8 +85,8 @@ public class ScreenTimeDashboardTest {
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
 
-    @Test
-    public void screenTimeActionOpensTheDashboardWithTheWeeksTotalAndMostUsedCategories() throws Exception {
+    /** Opens the member's screen time as the screen-time action does, once the report has loaded. */
+    private Activity open() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
         gateway.start().useForApp();
@@ -113,11 +115,27 @@ public class ScreenTimeDashboardTest {
         Intent started = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
         await(() -> Screen.texts(activity).contains("2h 5m"));
+        return activity;
+    }
 
+    @Test
+    public void screenTimeActionOpensTheDashboardWithTheWeeksTotalAndMostUsedCategories() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity activity = open();
         List<String> texts = Screen.texts(activity);
         assertTrue(texts.toString(), texts.contains(app.getString(com.fenlazo.screentime.common.R.string.screen_time_most_used_this_week)));
         assertTrue(texts.toString(), texts.indexOf("Games  1h 10m") < texts.indexOf("Video  40m"));
         assertTrue(texts.toString(), texts.contains("School  15m"));
+    }
+
+    @Test
+    public void theAppsTabListsEachAppAndADaysBarShowsThatDaysHours() throws Exception {
+        Activity activity = open();
+        assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).containsAll(List.of("Blocks  50m", "Cars  20m", "Maths  15m")));
+
+        ((ScreenTimeDailyBarGraphView) activity.findViewById(com.fenlazo.screentime.common.R.id.chart_view)).selectDay(1);
+        assertEquals("2026-12-15", ((ScreenTimeHourlyBarGraphView) activity.findViewById(
+                com.fenlazo.screentime.common.R.id.chart_hour_view)).getRecords().getDate());
     }
 
     @Test

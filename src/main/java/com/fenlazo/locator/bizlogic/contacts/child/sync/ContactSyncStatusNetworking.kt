@@ -1,7 +1,17 @@
 package com.fenlazo.locator.bizlogic.contacts.child.sync
 
+import io.reactivex.Completable
+import io.reactivex.Single
+
 /**
- * The gateway calls behind the contact-sync status; the contact-sync feature takes it from the app
- * graph, and no caller asks it anything yet.
+ * The gateway calls behind the contact-sync status: where a child's sync stands (the HTTP status as
+ * the result's code; a child with none is [ChildSyncStatus.New]), whether the child's sync is on, and
+ * switching it on or off.
  */
-interface ContactSyncStatusNetworking
+interface ContactSyncStatusNetworking {
+    fun getSyncResult(groupId: String, userId: String): Single<ChildSyncResult>
+
+    fun isSyncEnabled(groupId: String, userId: String): Single<Boolean>
+
+    fun setSyncEnabled(groupId: String, userId: String, enabled: Boolean): Completable
+}

@@ -81,7 +81,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * A member's web & app activity page over the gateway stand-in, through the page's own injector and
- * presenter: the domains of a day with what is blocked, and blocking a visited site.
+ * presenter: the domains of a day with what is blocked, blocking a visited site and allowing it again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class WebAppActivityPageTest {
@@ -199,6 +199,21 @@ public class WebAppActivityPageTest {
 
         assertEquals(1, gateway.state.userPolicies.get("fam-1/kid-1").getAsJsonArray("domainPolicies").size());
         assertTrue(lastSummary().get(blog));
+    }
+
+    @Test
+    public void allowingABlockedSiteDropsItsRuleAtTheGateway() throws Exception {
+        WebAppActivityPagePresenter presenter = openPage(1);
+        presenter.onStart();
+        await(() -> summaries() == 1);
+        WeightedDomain blog = presenter.getDomainSummary().getWeightedDomains().get(1);
+        presenter.onDomainAdded(blog);
+        await(() -> summaries() == 2);
+
+        presenter.onDomainRemoved(blog);
+        await(() -> summaries() == 3);
+        assertEquals(0, gateway.state.userPolicies.get("fam-1/kid-1").getAsJsonArray("domainPolicies").size());
+        assertFalse(lastSummary().get(blog));
     }
 
     /** Runs the main looper until the condition holds (the page loads on the io scheduler). */
