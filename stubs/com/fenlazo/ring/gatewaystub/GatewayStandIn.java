@@ -154,6 +154,7 @@ public final class GatewayStandIn {
         ScreenTimeEndpoints.register(this);
         HistoryEndpoints.register(this);
         FoldersEndpoints.register(this);
+        ContactSyncEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

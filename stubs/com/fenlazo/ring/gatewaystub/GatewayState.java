@@ -188,4 +188,7 @@ public final class GatewayState {
     // part-r10 (pausing the internet): each family's content-filter folders by group id: "id",
     // "displayName", "userId", "paused".
     public final Map<String, List<Map<String, Object>>> groupFolders = new HashMap<>();
+    // Part r11 (contact sync): a child's contact sync by "groupId/userId", {"status": ..., "syncEnabled": ...}
+    // (ContactSyncEndpoints).
+    public final Map<String, com.google.gson.JsonObject> contactSync = new HashMap<>();
 }
