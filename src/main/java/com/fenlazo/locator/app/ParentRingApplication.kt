@@ -7,7 +7,9 @@ import com.fenlazo.cni.activity.WebAppUsageActivityProject
 import com.fenlazo.locator.app.di.AppProvisions
 import com.fenlazo.locator.app.di.ParentAppProvisions
 import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingAddHome
 import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
+import com.fenlazo.onboardingwizard.FamilyOnboardingWizard
 import com.fenlazo.pairall.PairAllProject
 import com.fenlazo.ring.common.AppType
 import com.fenlazo.ring.common.locator.util.SimpleLifecycleListener
@@ -54,6 +56,9 @@ abstract class ParentRingApplication : RingApplication() {
                 setAction(DashboardAction(true))
                 build()
             }
+            FamilyOnboardingWizard.initialize(getNavigator(), getOverviewService(), getCurrentGroupAndUserService(),
+                    getUserFinderService(), limitsService, premiumService, getOnboardingActionService(),
+                    DashboardAction(true), OnboardingAddHome())
         }
         // Subclass hook. It runs after the feature projects are built and before Adjust setup and
         // job scheduling.
