@@ -184,4 +184,7 @@ public final class GatewayState {
         String digits = part.replaceAll("[^0-9].*$", "");
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
+
+    // part-r9 (locate now): the location requests sent to each member's device, by user id (LocateEndpoints)
+    public final Map<String, List<com.google.gson.JsonObject>> locateRequests = new HashMap<>();
 }

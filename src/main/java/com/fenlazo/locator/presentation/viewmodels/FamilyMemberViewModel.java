@@ -25,6 +25,10 @@ public class FamilyMemberViewModel {
     private LocationEvent position;
     private boolean locationLoading;
     private boolean refreshing;
+    @Nullable
+    private String address;
+    @Nullable
+    private String cityAndState;
 
     public FamilyMemberViewModel(Group group, User user) {
         this.group = group;
@@ -47,11 +51,20 @@ public class FamilyMemberViewModel {
 
     /** A new position ends any loading or refreshing. */
     public void setPosition(@Nullable LocationEvent position) {
+        if (position != this.position) {
+            setAddress(null, null);
+        }
         this.position = position;
         if (position != null) {
             locationLoading = false;
             refreshing = false;
         }
+    }
+
+    /** The address at the position (street, "City, ST"), as the geocoder found it. */
+    public void setAddress(@Nullable String address, @Nullable String cityAndState) {
+        this.address = address;
+        this.cityAndState = cityAndState;
     }
 
     /** A location was asked for and has not arrived yet. */
@@ -106,15 +119,17 @@ public class FamilyMemberViewModel {
     }
 
     /**
-     * The position as card lines: its coordinates (or that it is being located), when it was seen
-     * (withTimestamp) and how accurate it is (no address is kept here, so showFullAddress changes nothing yet).
+     * The position as card lines: its address (its coordinates while no address is known) with its
+     * city and state, when it was seen (withTimestamp) and how accurate it is.
      */
     public UserDetails getUserDetails(Context context, boolean withTimestamp, boolean showFullAddress) {
         UserDetails details = new UserDetails();
         if (position == null) {
             return details;
         }
-        details.details = String.format(java.util.Locale.US, "%.5f, %.5f", position.getLat(), position.getLon());
+        details.details = address != null && !address.isEmpty() ? address
+                : String.format(java.util.Locale.US, "%.5f, %.5f", position.getLat(), position.getLon());
+        details.cityAndState = cityAndState;
         if (withTimestamp && position.getLocationObservedTime() != null) {
             details.timestamp = WhereUtil.formatTime(position.getLocationObservedTime().getTime(), context);
         }

@@ -49,7 +49,7 @@ class GeofencePublisherServiceImpl @Inject constructor(
 
     override fun reset(): Completable = Completable.fromAction { registered.clear() }
 
-    override fun publish(group: Group, geofencingEvent: GeofencingEvent, lastLocation: Location): Completable =
+    override fun publish(group: Group, geofencingEvent: GeofencingEvent, lastLocation: Location?): Completable =
             currentUserDataManager.currentUser.flatMapObservable { user ->
                 geofenceEventConverter.convert(geofencingEvent).doOnNext { it.setUserId(user.id) }
             }

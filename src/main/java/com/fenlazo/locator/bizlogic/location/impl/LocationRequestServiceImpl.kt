@@ -11,8 +11,8 @@ import java.util.UUID
 import javax.inject.Inject
 
 /**
- * Asks a family member's device for a fresh location: the request is kept in the location store
- * until the member's location answers it.
+ * Asks a family member's device, through the gateway, for a fresh location: the request is kept in
+ * the location store until the member's location answers it. With no current family nothing is asked.
  */
 class LocationRequestServiceImpl @Inject constructor(
         val locationRequestDataManager: LocationRequestDataManager,
@@ -22,5 +22,7 @@ class LocationRequestServiceImpl @Inject constructor(
         val localDeviceLocationStateService: LocalDeviceLocationStateService) : LocationRequestService {
 
     override fun requestLocation(userId: String, triggerType: LocationRequestService.TriggerType): Completable =
-            Completable.fromAction { locationStore.setLastLocationRequest(UUID.randomUUID().toString(), userId) }
+            currentGroupAndUserService.currentGroup.flatMapCompletable { group ->
+                locationRequestDataManager.requestLocation(group.id, userId, UUID.randomUUID().toString(), triggerType.name)
+            }
 }

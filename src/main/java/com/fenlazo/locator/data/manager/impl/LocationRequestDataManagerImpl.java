@@ -4,6 +4,8 @@ import com.fenlazo.locator.data.manager.LocationRequestDataManager;
 import com.fenlazo.locator.data.network.rest.LocationRequestNetworking;
 import com.fenlazo.locator.data.stores.LocationStore;
 
+import io.reactivex.Completable;
+
 import javax.inject.Inject;
 
 /**
@@ -17,5 +19,11 @@ public class LocationRequestDataManagerImpl implements LocationRequestDataManage
     public LocationRequestDataManagerImpl(LocationStore locationStore, LocationRequestNetworking locationRequestNetworking) {
         this.locationStore = locationStore;
         this.locationRequestNetworking = locationRequestNetworking;
+    }
+
+    @Override
+    public Completable requestLocation(String groupId, String userId, String requestId, String trigger) {
+        return locationRequestNetworking.requestLocation(groupId, userId, requestId, trigger)
+                .doOnComplete(() -> locationStore.setLastLocationRequest(requestId, userId));
     }
 }

@@ -51,6 +51,7 @@ public class FamilyLocationLoader {
                             LocationEvent best = locationStore.getBestLocation(userId);
                             viewModel.setPosition(best);
                             return viewModel;
-                        }));
+                        }))
+                .flatMapSingleElement(addressPopulator::populate);
     }
 }

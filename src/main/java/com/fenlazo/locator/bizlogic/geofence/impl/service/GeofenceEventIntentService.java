@@ -57,7 +57,7 @@ public class GeofenceEventIntentService extends GeofenceNotification.GeofenceEve
     @Override
     public void injectMembers() {
         // A new injector is built from the shared SdkProvisions.instance on each call.
-        new DaggerGeofenceEventIntentService_Injector.Builder().setSdkProvisions(SdkProvisions.instance.get()).build().inject(this);
+        new DaggerGeofenceEventIntentService_Injector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).build().inject(this);
     }
 
     @Override
@@ -129,9 +129,9 @@ public class GeofenceEventIntentService extends GeofenceNotification.GeofenceEve
         Log.debug("GTrig: TS     %s", timestampArgs);
         // Publishes with the current group, the event, and the last system location. That location
         // may be null.
-        this.currentGroupAndUserService.getCurrentGroup().b(group -> {
+        this.currentGroupAndUserService.getCurrentGroup().flatMapCompletable(group -> {
             return this.geofencePublisherService.publish(group, geofencingEvent, getLastSystemLocation());
-        }).d();
+        }).subscribe();
         Log.info("start streaming to confirm geofence");
         // Streaming starts for every event that passes the filter.
         this.locationPublisherService.startStreaming();

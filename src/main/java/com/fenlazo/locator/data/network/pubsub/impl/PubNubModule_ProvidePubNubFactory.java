@@ -24,6 +24,12 @@ public final class PubNubModule_ProvidePubNubFactory implements Factory<PubNub> 
     public PubNub get() {
         PNConfiguration pNConfiguration = new PNConfiguration();
         pNConfiguration.setSecure(true);
+        // The setting ring.pubnub.origin points the client at another host:port (the PubNub stand-in on localhost).
+        String origin = System.getProperty("ring.pubnub.origin");
+        if (origin != null) {
+            pNConfiguration.setOrigin(origin);
+            pNConfiguration.setSecure(false);
+        }
         pNConfiguration.setReconnectionPolicy(PNReconnectionPolicy.LINEAR);
         // 160 seconds of presence timeout before an idle client is reported as gone.
         pNConfiguration.setPresenceTimeout(160);

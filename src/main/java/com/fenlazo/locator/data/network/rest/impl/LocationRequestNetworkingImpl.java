@@ -9,6 +9,13 @@ import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.ring.common.locator.data.network.rest.AccessTokenValidator;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
 import com.fenlazo.ring.gateway.api.LocateApi;
+import com.fenlazo.ring.commons.entities.network.CorrelationId;
+import com.fenlazo.ring.commons.entities.network.UserAgent;
+
+import java.util.HashMap;
+import java.util.Map;
+
+import io.reactivex.Completable;
 
 import javax.inject.Inject;
 
@@ -35,5 +42,14 @@ public class LocationRequestNetworkingImpl implements LocationRequestNetworking 
         this.mapEvents = mapEvents;
         this.childEvents = childEvents;
         this.analyticsPropertiesService = analyticsPropertiesService;
+    }
+
+    @Override
+    public Completable requestLocation(String groupId, String userId, String requestId, String trigger) {
+        Map<String, String> body = new HashMap<>();
+        body.put("requestId", requestId);
+        body.put("trigger", trigger);
+        return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
+                locateApi.requestLocation(token, groupId, userId, body, CorrelationId.get(), UserAgent.get()));
     }
 }

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.location.Address;
+import android.location.Geocoder;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -34,6 +36,7 @@ import io.reactivex.Maybe;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -43,7 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The child dashboard's member card on the new location API: it shows the member's last location
- * (time, accuracy) and its refresh asks the member's device for a fresh one.
+ * (its address from the geocoder, time, accuracy) and its refresh asks the member's device for a fresh one.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ChildFamilyMemberViewTest {
@@ -84,10 +87,15 @@ public class ChildFamilyMemberViewTest {
     public void cardShowsTheMembersLastLocationAndRefreshAsksForANewOne() throws Exception {
         Date observed = new Date(System.currentTimeMillis() - 5 * 60_000);
         LocationEvent last = new LocationEvent().setLat(39.8).setLon(-89.6).setAccuracyMeters(12.0).setLocationObservedTime(observed);
+        Address address = new Address(Locale.US);
+        address.setAddressLine(0, "1 Main St");
+        address.setLocality("Springfield");
+        address.setAdminArea("IL");
+        shadowOf(new Geocoder(app)).setFromLocation(List.of(address));
         RingNavigatorActivity activity = showCard(family(LocationSharingSetting.SHARE_WITH_ALL), last);
 
         List<String> texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(List.of("Sam", "39.80000, -89.60000",
+        assertTrue(texts.toString(), texts.containsAll(List.of("Sam", "1 Main St", "Springfield, IL",
                 WhereUtil.formatTime(observed.getTime(), activity), "(±12 m)")));
         activity.findViewById(com.fenlazo.locator.R.id.refresh_icon).performClick();
         shadowOf(Looper.getMainLooper()).idle();
