@@ -155,6 +155,7 @@ public final class GatewayStandIn {
         HistoryEndpoints.register(this);
         FoldersEndpoints.register(this);
         ContactSyncEndpoints.register(this);
+        LocateEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

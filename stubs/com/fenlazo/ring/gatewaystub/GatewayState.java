@@ -191,4 +191,6 @@ public final class GatewayState {
     // Part r11 (contact sync): a child's contact sync by "groupId/userId", {"status": ..., "syncEnabled": ...}
     // (ContactSyncEndpoints).
     public final Map<String, com.google.gson.JsonObject> contactSync = new HashMap<>();
+    // part-r9 (locate now): the location requests sent to each member's device, by user id (LocateEndpoints)
+    public final Map<String, List<com.google.gson.JsonObject>> locateRequests = new HashMap<>();
 }
