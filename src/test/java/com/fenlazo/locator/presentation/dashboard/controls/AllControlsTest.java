@@ -21,6 +21,7 @@ import com.fenlazo.locator.data.manager.impl.LimitsDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
 import com.fenlazo.locator.data.network.rest.impl.LimitsNetworkingImpl;
+import com.fenlazo.locator.events.RequestContactsViewEvent;
 import com.fenlazo.locator.events.RequestUsageLimitsViewEvent;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.ring.common.EventBus;
@@ -88,6 +89,11 @@ public class AllControlsTest {
         requests.add(event);
     }
 
+    @Subscribe
+    public void onEvent(RequestContactsViewEvent event) {
+        requests.add(event);
+    }
+
     @Test
     public void controlsCountTheGatewaysLimitsAndOpenTheMembersLimits() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
@@ -130,6 +136,10 @@ public class AllControlsTest {
         await(() -> !requests.isEmpty());
         RequestUsageLimitsViewEvent open = (RequestUsageLimitsViewEvent) requests.get(0);
         assertEquals("g1/kid-1/false", open.getGroup().getId() + "/" + open.getUser().getId() + "/" + open.isKidsPlan());
+
+        activity.findViewById(R.id.contacts_control_container).findViewById(R.id.root).performClick();
+        await(() -> requests.size() > 1); // the contacts card opens the member's contacts
+        assertEquals("kid-1", ((RequestContactsViewEvent) requests.get(1)).getUser().getId());
     }
 
     private LimitsServiceImpl limitsOverGateway() throws Exception {
