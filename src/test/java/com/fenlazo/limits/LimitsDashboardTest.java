@@ -76,7 +76,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * Usage limits over the gateway stand-in: the limits dashboard shows a member's data limit as the
  * gateway holds it, and tapping it asks for that member's data limit screen. The dashboard's E911
  * banner opens the screen that turns the member's emergency calling back on; a kids-plan member
- * gets the kids-plan dashboard; a data limit over the maximum gets the app's message.
+ * gets the kids-plan dashboard; a data limit saved on its screen is set on the gateway, one over the
+ * maximum gets the app's message.
  */
 @RunWith(RobolectricTestRunner.class)
 public class LimitsDashboardTest {
@@ -90,19 +91,7 @@ public class LimitsDashboardTest {
 
     @Test
     public void dashboardShowsTheGatewaysDataLimitAndOpensItsEditor() throws Exception {
-        FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
-        gateway.start().useForApp();
-        GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
-        String access = gateway.state.issueTokens(account)[0];
-        Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
-                .client(new OkHttpModule().provideOkHttpClient())
-                .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
-                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
-        TokensStore tokens = service(TokensStore.class, (name, args) ->
-                name.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null);
-        LimitsServiceImpl limits = new LimitsServiceImpl(null, new LimitsDataManagerImpl(new LimitsNetworkingImpl(
-                new AccessTokenValidatorImpl(tokens, retrofit.create(TokensApi.class)), retrofit.create(UsageControlsApi.class),
-                new LimitConverter(new LimitTypeConverter()))), null);
+        LimitsServiceImpl limits = limitsOverGateway();
         LimitEntity data = new LimitEntity(LimitTypeEntity.DATA);
         data.setEnabled(true);
         data.setThreshold(2.0);
@@ -168,6 +157,37 @@ public class LimitsDashboardTest {
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         // the kids plan's time row asks for no pairing, though the member's phone is not paired
         await(() -> Screen.texts(activity).contains(app.getString(R.string.usage_limits_time_limits_kids_plan_subtitle_paired)));
+    }
+
+    @Test
+    public void savingADataLimitSetsItOnTheGateway() throws Exception {
+        LimitsServiceImpl limits = limitsOverGateway();
+        init(limits, RecordingNavigator.install(), service(EmergencyIndicatorService.class, (name, args) -> Observable.just(false)),
+                service(UserFinderService.class, (name, args) -> Maybe.empty()), Maybe.empty());
+        Activity activity = Robolectric.buildActivity(LimitsNavigatorActivity.class, NavigatorActivity.createIntent(
+                ApplicationProvider.getApplicationContext(), LimitsNavigatorActivity.class,
+                new DataLimitView(LimitTypeEntity.DATA.ordinal(), "g1", "kid-1", "Sam"))).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((android.widget.EditText) activity.findViewById(R.id.limit_edit_input)).setText("3");
+        activity.findViewById(R.id.limit_edit_right_button).performClick();
+        await(() -> limits.fetchLimits("g1", "kid-1").blockingGet().stream()
+                .anyMatch(limit -> limit.getType() == LimitTypeEntity.DATA && limit.getThreshold() == 3.0));
+    }
+
+    private LimitsServiceImpl limitsOverGateway() throws Exception {
+        FenlaZoApplication.setAppContext(ApplicationProvider.getApplicationContext());
+        gateway.start().useForApp();
+        GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
+        String access = gateway.state.issueTokens(account)[0];
+        Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
+                .client(new OkHttpModule().provideOkHttpClient())
+                .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
+                .addCallAdapterFactory(RxJava2CallAdapterFactory.create()).build();
+        TokensStore tokens = service(TokensStore.class, (name, args) ->
+                name.equals("getAccessToken") ? Observable.just(Optional.ofNullable(access)) : null);
+        return new LimitsServiceImpl(null, new LimitsDataManagerImpl(new LimitsNetworkingImpl(
+                new AccessTokenValidatorImpl(tokens, retrofit.create(TokensApi.class)), retrofit.create(UsageControlsApi.class),
+                new LimitConverter(new LimitTypeConverter()))), null);
     }
 
     private static Activity open(LimitsService limits, RecordingNavigator navigator, EmergencyIndicatorService emergency,
