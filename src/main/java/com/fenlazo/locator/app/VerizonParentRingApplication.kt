@@ -5,11 +5,16 @@ import com.fenlazo.cni.verizon.contacts.dagger.ContactsApiModule
 import com.fenlazo.locator.app.di.DaggerVerizonParentAppComponent
 import com.fenlazo.locator.app.di.ParentAppProvisions
 import com.fenlazo.locator.app.di.VerizonAppProvisions
+import com.fenlazo.locator.app.di.VerizonParentAppComponent
+import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
+import com.fenlazo.locator.presentation.signin.navigation.TermsOfUseAction
 import com.fenlazo.parent.contacts.ParentContactSyncProject
+import com.fenlazo.ring.navigator.Action
+import com.fenlazo.signin.CNISignIn
 
 /**
  * The Verizon parent app. It builds the app graph (DaggerVerizonParentAppComponent) and starts the
- * contacts and parent contact sync modules from it.
+ * contacts, parent contact sync and sign-in modules from it.
  */
 class VerizonParentRingApplication : ParentRingApplication() {
 
@@ -26,6 +31,26 @@ class VerizonParentRingApplication : ParentRingApplication() {
                     getUserFinderService(), getContactsService(), getContactSyncStatusService(),
                     getCurrentGroupAndUserService(), getPackageUtils(), getContactSyncService(),
                     getContactSyncStatusNetworking(), getEnrollmentStateManager())
+        }
+        // The sign-in module's graph; its screens read it through CNISignIn.getInstance(). The
+        // diagnostics screen is not in this build (ring-settings.list), so its action has no handler.
+        with(VerizonAppProvisions.get() as VerizonParentAppComponent) {
+            CNISignIn.Builder().setTokensStore(getTokensStore()).setSignInHandler(signInHandler)
+                    .setLogoutHandler(logoutHandler).setRetrofitConfig(getRouter()).setAdminService(getAdminService())
+                    .setAppVersionPublisherService(getAppVersionPublisherService()).setFirstTermsService(firstTermsService)
+                    .setUserService(getUserService()).setPairAllService(getPairAllService())
+                    .setNewFeatureService(getNewFeatureService()).setPremiumService(premiumService)
+                    .setSharedPreferences(getSharedPreferences("credentials", MODE_PRIVATE))
+                    .setPrimaryNavAction(TermsOfUseAction()).setSecondaryNavAction(DashboardAction())
+                    .setDefaultAction(Action(Action.Args()))
+                    .setCurrentGroupAndUserService(getCurrentGroupAndUserService())
+                    .setEnrollmentStateManager(getEnrollmentStateManager()).setSingleDeviceService(getSingleDeviceService())
+                    .setMeService(getMeService()).setTosService(getTosService()).setNavigator(getNavigator())
+                    .setAttributionUtils(getAttributionUtils()).setVzwSubscriptionService(getVzwSubscriptionService())
+                    .setEditUserService(getEditUserService()).setUserFinderService(getUserFinderService())
+                    .setFirstSeenService(getFirstSeenService()).setOnboardingActionService(getOnboardingActionService())
+                    .setAbExperimentService(abExperimentService).setFeedbackService(getFeedbackService())
+                    .configure(this@VerizonParentRingApplication)
         }
     }
 }

@@ -5,6 +5,7 @@ import com.fenlazo.locator.bizlogic.contentfiltering.UnifiedDeviceService;
 import com.fenlazo.locator.bizlogic.me.MeService;
 import com.fenlazo.locator.data.manager.ActivationFlagsDataManager;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
+import dagger.internal.DoubleCheck;
 import dagger.internal.Factory;
 import javax.inject.Provider;
 
@@ -27,6 +28,6 @@ public final class ActivationFlagsServiceImpl_Factory implements Factory<Activat
 
     @Override
     public ActivationFlagsServiceImpl get() {
-        return new ActivationFlagsServiceImpl(enrollmentStateManagerProvider.get(), meServiceProvider.get(), authenticationServiceProvider.get(), activationFlagsDataManagerProvider.get(), unifiedDeviceServiceProvider.get(), currentGroupAndUserServiceProvider.get());
+        return new ActivationFlagsServiceImpl(enrollmentStateManagerProvider.get(), meServiceProvider.get(), DoubleCheck.lazy(authenticationServiceProvider), activationFlagsDataManagerProvider.get(), unifiedDeviceServiceProvider.get(), currentGroupAndUserServiceProvider.get());
     }
 }

@@ -15,25 +15,34 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.R;
-import com.fenlazo.locator.presentation.signup.criticalerror.CriticalErrorView;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.splash.navigation.CriticalErrorAction;
 
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 /**
- * Critical error: the navigator's host activity shows the critical-error screen it is handed, and
- * its button clears the app's data.
+ * Critical error, in the Ring app: the app's navigator opens the critical-error screen for its
+ * action, and the screen's button clears the app's data.
  */
 @RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
 public class CriticalErrorTest {
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
 
     @Test
     public void criticalErrorButtonClearsTheAppData() {
         Context app = ApplicationProvider.getApplicationContext();
-        Intent intent = RingNavigatorActivity.Companion.createIntent(app, new CriticalErrorView());
+        SdkProvisions.Companion.get().getNavigator().navigate(app, new CriticalErrorAction());
+        Intent intent = shadowOf((android.app.Application) app).getNextStartedActivity();
         ActivityController<RingNavigatorActivity> controller =
                 Robolectric.buildActivity(RingNavigatorActivity.class, intent).setup();
         RingNavigatorActivity activity = controller.get();
