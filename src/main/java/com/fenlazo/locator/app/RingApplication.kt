@@ -14,6 +14,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer
 import com.fenlazo.locator.presentation.util.AvailableResourceLanguages
 import com.fenlazo.ring.common.analytics.BurgerSpecificAnalytics
+import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.ring.navigator.Navigator
 import com.fenlazo.scheduledjob.ScheduledJobRunner
 import com.fenlazo.util.android.FenlaZoApplication
@@ -22,8 +23,8 @@ import javax.inject.Inject
 
 /**
  * Base class of the Ring apps. On create it builds the app graph, registers it as AppProvisions
- * and SdkProvisions, injects itself and then initializes the sub-projects, job creators and
- * process lifecycle observers that the graph supplies.
+ * and SdkProvisions, injects itself, hands its navigator to the screens and then initializes the
+ * sub-projects, job creators and process lifecycle observers that the graph supplies.
  */
 abstract class RingApplication : FenlaZoApplication() {
     @Inject
@@ -64,6 +65,7 @@ abstract class RingApplication : FenlaZoApplication() {
         AppProvisions.set(provisions)
         SdkProvisions.set(provisions)
         injectDependencies()
+        BaseViewController.setNavigatorProvider(navigator)
         initialize()
     }
 

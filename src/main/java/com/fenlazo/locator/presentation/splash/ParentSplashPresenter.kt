@@ -100,7 +100,7 @@ class ParentSplashPresenter(
                 .addTo(disposables)
     }
 
-    /** The user went back from the upgrade prompt: the splash closes. */
+    /** Nothing more: the upgrade prompt's own answers closed the splash (forced) or went on (suggested). */
     override fun onUpgradeDialogDismissed() {}
 
     override fun onBackPressed() {

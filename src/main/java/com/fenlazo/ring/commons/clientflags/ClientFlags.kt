@@ -208,7 +208,7 @@ class ClientFlags {
     @JvmField var useToolbarShadow: Boolean = false
     @JvmField var useTwoLetterInitials: Boolean = false
     @JvmField var webAppCardEnabled: Boolean = true
-    @JvmField var webAppEnabled: Boolean = true
+    @JvmField var webAppEnabled: Boolean = false
     @JvmField var x3IntegrationMFM: Boolean = false
     @JvmField var x3IntegrationMFMCountOfDevices: Boolean = false
     @JvmField var x3IntegrationPairingMFM: Boolean = false

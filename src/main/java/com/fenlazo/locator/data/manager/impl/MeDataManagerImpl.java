@@ -15,15 +15,14 @@ import io.reactivex.Maybe;
 import io.reactivex.Single;
 
 /**
- * Keeps the user last loaded from the gateway for the running process.
+ * Keeps the user last loaded from the gateway (or with the overview) in the app's database, so it
+ * outlives a restart of the app.
  */
 public class MeDataManagerImpl implements MeDataManager {
     public final MeNetworking meNetworking;
     public final IDataStore dataStore;
     public final ReactiveStore reactiveStore;
     public final Set<?> plugins;
-
-    private volatile Me me;
 
     @Inject
     public MeDataManagerImpl(MeNetworking meNetworking, IDataStore dataStore, ReactiveStore reactiveStore, Set<?> plugins) {
@@ -35,12 +34,12 @@ public class MeDataManagerImpl implements MeDataManager {
 
     @Override
     public Maybe<Me> getMe() {
-        return Maybe.defer(() -> me != null ? Maybe.just(me) : Maybe.empty());
+        return dataStore.getFirst(Me.class).firstElement();
     }
 
     @Override
     public Single<Me> loadMe() {
-        return meNetworking.getMe().doOnSuccess(loaded -> me = loaded);
+        return meNetworking.getMe().flatMap(loaded -> dataStore.saveSingleton(loaded).ignoreElements().toSingleDefault(loaded));
     }
 
     @Override

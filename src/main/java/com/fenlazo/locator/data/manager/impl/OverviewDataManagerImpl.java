@@ -24,7 +24,7 @@ import io.reactivex.Single;
 /**
  * Keeps the overview last loaded from the gateway for the running process; the first read loads it.
  * Each load puts the overview's groups and users in the store in place of the stored ones (the
- * current group and the family's users are read from there).
+ * current group and the family's users are read from there), and its user as the stored me.
  */
 public class OverviewDataManagerImpl implements OverviewDataManager {
     public final OverviewNetworking overviewNetworking;
@@ -70,6 +70,7 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
                         .andThen(reactiveStore.delete(User.class, null, null))
                         .andThen(reactiveStore.save(loaded.getGroups().toArray(new Group[0])))
                         .andThen(reactiveStore.save(loaded.getUsers().toArray(new User[0])))
+                        .andThen(dataStore.saveSingleton(loaded.getMe()).ignoreElements())
                         .toSingleDefault(loaded))
                 .doOnSuccess(loaded -> overview = loaded);
     }
