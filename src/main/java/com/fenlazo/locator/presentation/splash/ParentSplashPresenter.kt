@@ -100,7 +100,7 @@ class ParentSplashPresenter(
                 .addTo(disposables)
     }
 
-    /** Nothing more: the upgrade prompt's own answers closed the splash (forced) or went on (suggested). */
+    /** Nothing here: the forced prompt's update closes the splash; the suggested prompt's update or cancel goes on. */
     override fun onUpgradeDialogDismissed() {}
 
     override fun onBackPressed() {

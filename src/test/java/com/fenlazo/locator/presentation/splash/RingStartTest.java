@@ -75,7 +75,8 @@ public class RingStartTest {
     }
 
     @Before
-    public void setUp() {
+    @After
+    public void emptyDatabase() {
         InMemoryDataStore.DEFAULT.reset().blockingFirst(); // the app's one database outlives an Application
     }
 
