@@ -107,7 +107,7 @@ public class RingStartTest {
 
     private Intent next(boolean waitForDialog) throws Exception {
         Intent next = null;
-        for (int i = 0; i < 600 && next == null && !(waitForDialog && ShadowDialog.getLatestDialog() != null); i++) {
+        for (int i = 0; i < 600 && next == null && !(waitForDialog && upgradeDialog() != null); i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             next = shadowOf(splash).getNextStartedActivity();
@@ -154,7 +154,7 @@ public class RingStartTest {
         gateway.state.upgradeMessage = "Please update now";
 
         assertNull(startFromLauncher(true));
-        assertEquals("Please update now", message((AlertDialog) ShadowDialog.getLatestDialog()));
+        assertEquals("Please update now", message(upgradeDialog()));
     }
 
     @Test
@@ -163,10 +163,19 @@ public class RingStartTest {
         gateway.state.upgradeMessage = "A better version is out";
 
         assertNull(startFromLauncher(true));
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = upgradeDialog();
         assertEquals("A better version is out", message(dialog));
         dialog.cancel();
         assertTrue(open(next(false)) instanceof GetStartedView);
+    }
+
+    /** The splash's own dialog (Play services may show theirs too under Robolectric). */
+    private static AlertDialog upgradeDialog() {
+        AlertDialog shown = null;
+        for (android.app.Dialog dialog : ShadowDialog.getShownDialogs()) {
+            shown = dialog instanceof AlertDialog ? (AlertDialog) dialog : shown;
+        }
+        return shown;
     }
 
     private static String message(AlertDialog dialog) {
