@@ -6,7 +6,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.content.Intent;
+import android.location.Location;
 import android.os.Looper;
+import android.os.Parcel;
+import android.os.Parcelable;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,12 +20,14 @@ import com.fenlazo.locator.bizlogic.geofence.GeofencePublisherService;
 import com.fenlazo.locator.bizlogic.location.LocationPublisherService;
 import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.ring.commons.entities.Group;
+import com.google.android.gms.location.Geofence;
 import com.google.android.gms.location.GeofencingEvent;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.lang.reflect.Proxy;
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 import java.util.concurrent.CopyOnWriteArrayList;
@@ -50,20 +55,28 @@ public class GeofenceEventIntentServiceTest {
                 "getGeofenceEventFilter", new GeofenceEventFilter(app),
                 "getCurrentGroupAndUserService", quiet(CurrentGroupAndUserService.class, Map.of("getCurrentGroup", Maybe.just(family))),
                 "getGeofencePublisherService", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{GeofencePublisherService.class}, (p, m, a) -> {
-                    calls.add(m.getName() + " " + ((Group) a[0]).getId() + " " + ((GeofencingEvent) a[1]).getGeofenceTransition());
+                    GeofencingEvent event = (GeofencingEvent) a[1];
+                    calls.add(m.getName() + " " + ((Group) a[0]).getId() + " " + event.getGeofenceTransition() + " " + event.getTriggeringGeofences().get(0).getRequestId());
                     return Completable.complete();
                 }),
                 "getLocationPublisherService", Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{LocationPublisherService.class}, (p, m, a) -> {
                     calls.add(m.getName());
                     return null;
                 }))));
-        Intent transition = new Intent().putExtra("com.google.android.location.intent.extra.transition", 1);
+        // the geofencing client's intent: an entry into the place "home", at a known position
+        Parcel home = Parcel.obtain();
+        ((Parcelable) new Geofence.Builder().setRequestId("home").setCircularRegion(39.8, -89.6, 100)
+                .setExpirationDuration(Geofence.NEVER_EXPIRE).setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER).build()).writeToParcel(home, 0);
+        ArrayList<byte[]> geofences = new ArrayList<>(List.of(home.marshall()));
+        Intent transition = new Intent().putExtra("com.google.android.location.intent.extra.transition", Geofence.GEOFENCE_TRANSITION_ENTER)
+                .putExtra("com.google.android.location.intent.extra.geofence_list", geofences)
+                .putExtra("com.google.android.location.intent.extra.triggering_location", new Location("fused"));
 
         Robolectric.buildService(GeofenceEventIntentService.class, transition).create().startCommand(0, 1);
         for (int i = 0; i < 600 && calls.size() < 2; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(List.of("publish g1 1", "startStreaming"), calls);
+        assertEquals(List.of("publish g1 1 home", "startStreaming"), calls);
     }
 }

@@ -6,8 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.location.Address;
-import android.location.Geocoder;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -20,7 +18,9 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.ring.common.AppType;
+import com.fenlazo.ring.common.geo.GeocodeAddress;
 import com.fenlazo.ring.common.geo.impl.MapQuestGeoProviderServiceImpl;
+import com.fenlazo.ring.common.geo.map.GeoProviderService;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.GroupMember;
 import com.fenlazo.ring.commons.entities.LocationSharingSetting;
@@ -33,10 +33,10 @@ import com.fenlazo.util.android.FenlaZoApplication;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
+import java.lang.reflect.Proxy;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
-import java.util.Locale;
 import java.util.Map;
 
 import org.junit.Test;
@@ -60,13 +60,21 @@ public class ChildFamilyMemberViewTest {
         return new Group().setId("g1").setMembers(members);
     }
 
+    /** The app's geo provider, whose geocoder knows the address at the member's position. */
+    private static GeoProviderService geoProvider() {
+        GeoProviderService real = new MapQuestGeoProviderServiceImpl();
+        return (GeoProviderService) Proxy.newProxyInstance(GeoProviderService.class.getClassLoader(), new Class<?>[]{GeoProviderService.class},
+                (proxy, method, args) -> method.getName().equals("reverseGeocode")
+                        ? Maybe.just(new GeocodeAddress("1 Main St", "Springfield", "IL", 39.8, -89.6)) : method.invoke(real, args));
+    }
+
     private RingNavigatorActivity showCard(Group group, LocationEvent last) {
         FenlaZoApplication.setAppContext(app);
         AppType.Companion.set(AppType.PARENT);
         User sam = new User().setId("kid-1").setName("Sam");
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
                 "getContext", app,
-                "getGeoProviderService", new MapQuestGeoProviderServiceImpl(),
+                "getGeoProviderService", geoProvider(),
                 "getCurrentGroupAndUserService", quiet(CurrentGroupAndUserService.class, Map.of("getCurrentGroup", Maybe.just(group))),
                 "getUserFinderService", quiet(UserFinderService.class, Map.of("getGroupMember", Maybe.just(sam))),
                 "getLocationStore", quiet(LocationStore.class, Map.of("getBestLocation", last)),
@@ -87,11 +95,6 @@ public class ChildFamilyMemberViewTest {
     public void cardShowsTheMembersLastLocationAndRefreshAsksForANewOne() throws Exception {
         Date observed = new Date(System.currentTimeMillis() - 5 * 60_000);
         LocationEvent last = new LocationEvent().setLat(39.8).setLon(-89.6).setAccuracyMeters(12.0).setLocationObservedTime(observed);
-        Address address = new Address(Locale.US);
-        address.setAddressLine(0, "1 Main St");
-        address.setLocality("Springfield");
-        address.setAdminArea("IL");
-        shadowOf(new Geocoder(app)).setFromLocation(List.of(address));
         RingNavigatorActivity activity = showCard(family(LocationSharingSetting.SHARE_WITH_ALL), last);
 
         List<String> texts = Screen.texts(activity);
