@@ -44,9 +44,10 @@ class TransitionRecognitionRegistration : ReceiverRegistrar {
         }
 
         // The action must match the IntentFilter registered above. setPackage keeps the broadcast
-        // inside this app, so the not-exported receiver still gets it.
+        // inside this app, so the not-exported receiver still gets it. Mutable, as the system adds
+        // the transition result to it (Android 12 refuses a pending intent that names neither).
         val broadcastIntent = Intent("TransitionRecognitionReceiverEvent").setPackage(context.packageName)
-        val broadcastPending = PendingIntent.getBroadcast(context, 0, broadcastIntent, 0)
+        val broadcastPending = PendingIntent.getBroadcast(context, 0, broadcastIntent, PendingIntent.FLAG_MUTABLE)
         val task = ActivityRecognition.getClient(context).requestActivityTransitionUpdates(ActivityTransitionRequest(activityTransitions), broadcastPending)
         // Success and failure are only logged and the request is never retried here.
         task?.addOnSuccessListener { Log.d("registered TransitionRecognition") }

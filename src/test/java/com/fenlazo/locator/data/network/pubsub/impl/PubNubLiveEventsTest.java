@@ -21,6 +21,7 @@ import com.fenlazo.ring.commons.entities.PubnubKeySet;
 import com.fenlazo.ring.commons.entities.SystemInfo;
 import com.fenlazo.ring.commons.entities.event.LocationEvent;
 import com.fenlazo.ring.pubnubstub.PubNubStandIn;
+import com.fenlazo.util.android.FenlaZoApplication;
 import com.google.gson.JsonParser;
 import com.pubnub.api.PubNub;
 
@@ -47,6 +48,7 @@ import org.robolectric.RobolectricTestRunner;
 public class PubNubLiveEventsTest {
     private final PubNubStandIn pubnub = new PubNubStandIn();
     private final List<LocationEvent> saved = new CopyOnWriteArrayList<>();
+    private final List<PubNub> clients = new CopyOnWriteArrayList<>();
 
     /** The class built with the given parts; its other parts take no part in the event. */
     private static <T> T build(Class<T> type, Object... given) throws Exception {
@@ -66,6 +68,7 @@ public class PubNubLiveEventsTest {
 
     @After
     public void tearDown() {
+        clients.forEach(PubNub::forceDestroy);
         pubnub.stop();
         System.clearProperty(PubNubStandIn.PROPERTY_ORIGIN);
     }
@@ -78,15 +81,18 @@ public class PubNubLiveEventsTest {
         Overview overview = new Overview(new Me("parent-1", "auth", "cg-parent", List.of()), new SystemInfo(null,
                 new PubnubKeySet("pub-admin", "sub-admin"), new PubnubKeySet("pub-managed", "sub-managed")));
         LocationStore store = service(LocationStore.class, (n, a) -> {
-            if (n.equals("saveBestLocation")) saved.add((LocationEvent) a[0]);
+            if (n.equals("saveBestLocation")) return saved.add((LocationEvent) a[0]);
             return n.startsWith("has") ? false : null;
         });
         Application app = ApplicationProvider.getApplicationContext();
+        FenlaZoApplication.setAppContext(app);
         NotificationManager manager = app.getSystemService(NotificationManager.class);
         ContextResourceProvider resources = new ContextResourceProvider(app, app);
         PickMeUpEventProcessor pickMeUp = new PickMeUpEventProcessor(app, manager, new NotificationChannels(resources, manager),
                 resources, null, null, null, null, null);
-        PubNubGateway gateway = new PubNubGateway(PubNubModule_ProvidePubNubFactory.InstanceHolder.INSTANCE.get());
+        PubNub parent = PubNubModule_ProvidePubNubFactory.InstanceHolder.INSTANCE.get();
+        clients.add(parent);
+        PubNubGateway gateway = new PubNubGateway(parent);
         new EventSubscriberImpl(gateway, () -> { }, service(OverviewDataManager.class, (n, a) -> Single.just(overview)),
                 service(MeDataManager.class, (n, a) -> Maybe.just(overview.getMe())),
                 build(EventMessageListener.class, build(EventProcessor.class, store, pickMeUp), store),
@@ -94,6 +100,7 @@ public class PubNubLiveEventsTest {
         for (int i = 0; i < 600 && !pubnub.subscribedGroups().contains("cg-parent"); i++) Thread.sleep(50);
 
         PubNub phone = PubNubModule_ProvidePubNubFactory.InstanceHolder.INSTANCE.get();
+        clients.add(phone);
         phone.getConfiguration().setPublishKey("pub-managed").setSubscribeKey("sub-managed");
         phone.publish().channel("managed-g1").message(JsonParser.parseString(
                 "{\"type\":\"location\",\"event\":{\"userId\":\"kid-1\",\"groupId\":\"g1\",\"lat\":39.8,\"lon\":-89.6}}")).sync();
