@@ -153,6 +153,7 @@ public final class GatewayStandIn {
         LastKnownsEndpoints.register(this);
         ScreenTimeEndpoints.register(this);
         HistoryEndpoints.register(this);
+        GroupMembersEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

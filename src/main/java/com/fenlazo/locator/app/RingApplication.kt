@@ -15,6 +15,7 @@ import com.fenlazo.locator.bizlogic.dagger.ProjectInitializer
 import com.fenlazo.locator.presentation.util.AvailableResourceLanguages
 import com.fenlazo.ring.common.analytics.BurgerSpecificAnalytics
 import com.fenlazo.ring.navigator.Navigator
+import com.fenlazo.ring.commons.base.BaseViewController
 import com.fenlazo.scheduledjob.ScheduledJobRunner
 import com.fenlazo.util.android.FenlaZoApplication
 import dagger.Lazy
@@ -72,6 +73,8 @@ abstract class RingApplication : FenlaZoApplication() {
     }
 
     open fun initialize() {
+        // The controllers navigate through the app's navigator.
+        BaseViewController.setNavigatorProvider(navigator)
         commonInitializers.forEach { it.initialize() }
         subAppInitializers.forEach { it.initialize() }
         with(JobManager.create(this)) {

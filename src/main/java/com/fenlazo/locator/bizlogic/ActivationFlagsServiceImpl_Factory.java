@@ -1,5 +1,7 @@
 package com.fenlazo.locator.bizlogic;
 
+import dagger.internal.DoubleCheck;
+
 import com.fenlazo.locator.bizlogic.auth.AuthenticationService;
 import com.fenlazo.locator.bizlogic.contentfiltering.UnifiedDeviceService;
 import com.fenlazo.locator.bizlogic.me.MeService;
@@ -27,6 +29,6 @@ public final class ActivationFlagsServiceImpl_Factory implements Factory<Activat
 
     @Override
     public ActivationFlagsServiceImpl get() {
-        return new ActivationFlagsServiceImpl(enrollmentStateManagerProvider.get(), meServiceProvider.get(), authenticationServiceProvider.get(), activationFlagsDataManagerProvider.get(), unifiedDeviceServiceProvider.get(), currentGroupAndUserServiceProvider.get());
+        return new ActivationFlagsServiceImpl(enrollmentStateManagerProvider.get(), meServiceProvider.get(), DoubleCheck.lazy(authenticationServiceProvider), activationFlagsDataManagerProvider.get(), unifiedDeviceServiceProvider.get(), currentGroupAndUserServiceProvider.get());
     }
 }

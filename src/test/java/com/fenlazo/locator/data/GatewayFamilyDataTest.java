@@ -8,12 +8,15 @@ import com.fenlazo.cni.verizon.contacts.data.UsageControlsContactsDataManagerImp
 import com.fenlazo.cni.verizon.contacts.data.network.ContactDeleteApi;
 import com.fenlazo.cni.verizon.contacts.data.network.ContactsNetworkingImpl;
 import com.fenlazo.cni.verizon.contacts.data.network.UsageControlsContactsNetworkingImpl;
+import com.fenlazo.locator.bizlogic.group.impl.GroupServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
+import com.fenlazo.locator.data.manager.impl.GroupsDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.AdminInfoDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.OverviewDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.SuggestedPlacesDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
+import com.fenlazo.locator.data.network.rest.impl.GroupsNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.OverviewNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.SuggestedPlacesNetworkingImpl;
 import com.fenlazo.locator.data.store.InMemoryDataStore;
@@ -33,8 +36,12 @@ import com.fenlazo.ring.commons.cni.models.Contact;
 import com.fenlazo.ring.commons.cni.models.UsageControlsContact;
 import com.fenlazo.ring.commons.cni.models.UsageControlsContactState;
 import com.fenlazo.ring.commons.entities.AdminInfo;
+import com.fenlazo.ring.commons.entities.Group;
+import com.fenlazo.ring.commons.entities.GroupMember;
+import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.commons.entities.PlaceSuggestion;
 import com.fenlazo.ring.gateway.api.ContactsApi;
+import com.fenlazo.ring.gateway.api.GroupsApi;
 import com.fenlazo.ring.gateway.api.OverviewApi;
 import com.fenlazo.ring.gateway.api.PlaceSuggestionsApi;
 import com.fenlazo.ring.gateway.api.TokensApi;
@@ -69,7 +76,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The family data the parent app keeps through its data managers, against the gateway stand-in:
  * the family's admin after an overview sync, the place suggestions and the parent's answer to one,
- * a child's contacts (fetched, found by number, replaced) and a number the parent blocks.
+ * a child's contacts (fetched, found by number, replaced), a number the parent blocks and a member's new role.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayFamilyDataTest {
@@ -182,6 +189,17 @@ public class GatewayFamilyDataTest {
         assertEquals(0, contacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.TRUSTED).blockingGet().size());
         assertEquals(coach.getId(), contacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.BLOCKED).blockingGet().get(0).getId());
         assertEquals("Coach", contacts.findUsageControlsContact("5557654321").blockingGet().getName());
+    }
+
+    @Test
+    public void aMembersNewRoleIsSavedOnTheGatewayAndThenInTheFamily() {
+        gateway.state.groupUsers.put("fam-1", new ArrayList<>(Collections.singletonList(entry("id", "kid-1", "role", "CHILD"))));
+        Group family = new Group().setId("fam-1").setMembers(new ArrayList<>(Collections.singletonList(new GroupMember("kid-1", UserRole.CHILD))));
+        new GroupServiceImpl(new GroupsDataManagerImpl(new GroupsNetworkingImpl(validator, retrofit.create(GroupsApi.class), null, null, null), null))
+                .changeRole(family, "kid-1", UserRole.SECONDARY_PARENT).blockingAwait();
+
+        assertEquals("SECONDARY_PARENT", gateway.state.groupUsers.get("fam-1").get(0).get("role"));
+        assertEquals(UserRole.SECONDARY_PARENT, family.getGroupMember("kid-1").getRole());
     }
 
     private static JsonObject suggestion(String id, String address, double lat, double lon) {

@@ -398,6 +398,7 @@ import com.fenlazo.locator.bizlogic.pairall.PairAllServiceImpl_Factory;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolver;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolverImpl;
 import com.fenlazo.locator.bizlogic.pairing.PairingActionResolverImpl_Factory;
+import com.fenlazo.locator.bizlogic.pcb.ProhibitedCountriesBlockJob;
 import com.fenlazo.locator.bizlogic.pcb.ProhibitedCountriesBlockJobCreator;
 import com.fenlazo.locator.bizlogic.pcb.ProhibitedCountriesBlockService;
 import com.fenlazo.locator.bizlogic.pcb.impl.ProhibitedCountriesBlockDataManagerImpl;
@@ -4803,7 +4804,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
 
     @Override
     public void inject(ParentRingApplication parentRingApplication) {
-        parentRingApplication.scheduledJobs = Collections.emptySet();
+        // The jobs the app schedules once it has started: the prohibited-country check (at once until
+        // a check is stored, then daily).
+        parentRingApplication.scheduledJobs = Collections.singleton(ProhibitedCountriesBlockJob.Companion::scheduleJob);
     }
 
     /**

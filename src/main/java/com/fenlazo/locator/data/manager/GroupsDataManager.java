@@ -9,4 +9,7 @@ import io.reactivex.Completable;
 public interface GroupsDataManager {
     /** Sets the family's time zone on the gateway. */
     Completable updateGroupTimezone(String groupId, String timezoneId);
+
+    /** Gives the member the role (a UserRole name) on the gateway. */
+    Completable updateMemberRole(String groupId, String userId, String role);
 }

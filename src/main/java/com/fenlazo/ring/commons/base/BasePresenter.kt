@@ -55,7 +55,17 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
         onViewShowing()
         onBind()
         loadData()
+        onAttach()
     }
+
+    /** The view is attached; runs on every attach, after [loadData]. */
+    open fun onAttach() {}
+
+    /** The view is detached; runs on every detach. */
+    open fun onDetach() {}
+
+    /** Drops the subscriptions the presenter holds. */
+    fun cleanUp() = clearDisposables()
 
     /** The view is bound (attached); runs on every attach, before [loadData]. */
     open fun onBind() {}
@@ -93,6 +103,7 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
         if (isUsingEvents()) {
             EventBus.getDefault().unregister(this)
         }
+        onDetach()
     }
 
     override fun detachView(retainInstance: Boolean) {

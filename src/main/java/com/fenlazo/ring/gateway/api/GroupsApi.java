@@ -20,7 +20,7 @@ import retrofit2.http.Path;
 import retrofit2.http.Query;
 
 /**
- * Gateway Groups calls: the members a parent adds to and removes from the family.
+ * Gateway Groups calls: the members a parent adds to and removes from the family, and their roles.
  */
 public interface GroupsApi {
   @POST("v1/groups/{groupId}/users")
@@ -33,6 +33,12 @@ public interface GroupsApi {
   Completable deleteUser(@Header("Authorization") String authorization,
       @Path("groupId") String groupId, @Path("userId") String userId,
       @Query("releaseMdns") boolean releaseMdns,
+      @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
+
+  /** Changes the fields the body names (such as "role") of the family's member. */
+  @PATCH("v1/groups/{groupId}/users/{userId}")
+  Completable updateGroupMember(@Header("Authorization") String authorization,
+      @Path("groupId") String groupId, @Path("userId") String userId, @Body Map<String, String> body,
       @Header("X-Correlation-Id") String correlationId, @Header("User-Agent") String userAgent);
 
   /** Changes the fields the body names (such as "timezone") of the family. */

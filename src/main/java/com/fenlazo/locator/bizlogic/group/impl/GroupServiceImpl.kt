@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 /**
  * The family group and its settings. The groups data manager offers no group yet, so there is no
- * current group here (the current group comes from CurrentGroupAndUserService); a time zone change
- * goes to the gateway and, once saved there, into the group passed.
+ * current group here (the current group comes from CurrentGroupAndUserService); a time zone or
+ * member role change goes to the gateway and, once saved there, into the group passed.
  */
 class GroupServiceImpl @Inject constructor(private val groupsDataManager: GroupsDataManager) : GroupService {
 
@@ -23,7 +23,8 @@ class GroupServiceImpl @Inject constructor(private val groupsDataManager: Groups
                     .doOnComplete { group.timezone = timezoneId }
 
     override fun changeRole(group: Group, userId: String, role: UserRole): Completable =
-            Completable.fromAction { member(group, userId).setRole(role) }
+            Completable.defer { member(group, userId).let { member ->
+                groupsDataManager.updateMemberRole(group.id, userId, role.name).doOnComplete { member.setRole(role) } } }
 
     override fun changeLocationSharing(group: Group, userId: String, setting: LocationSharingSetting): Completable =
             Completable.fromAction { member(group, userId).setLocationSharingSetting(setting) }

@@ -25,4 +25,9 @@ public class GroupsDataManagerImpl implements GroupsDataManager {
     public Completable updateGroupTimezone(String groupId, String timezoneId) {
         return groupsNetworking.updateGroupTimezone(groupId, timezoneId);
     }
+
+    @Override
+    public Completable updateMemberRole(String groupId, String userId, String role) {
+        return groupsNetworking.updateMemberRole(groupId, userId, role);
+    }
 }

@@ -78,8 +78,8 @@ class DiagnosticsPresenter @Inject constructor(val analytics: DiagnosticsAnalyti
         timerStarted = true
         // refresh the remaining time every second
         val disposable = Observable.interval(0L, 1, TimeUnit.SECONDS)
-                .a(Rx2Schedulers.ui()).d { updateRemainingTime() }
-        disposables.b(disposable)
+                .observeOn(Rx2Schedulers.ui()).subscribe { updateRemainingTime() }
+        disposables.add(disposable)
     }
 
 

@@ -40,4 +40,10 @@ public class GroupsNetworkingImpl implements GroupsNetworking {
         return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
                 groupsApi.updateGroup(token, groupId, Collections.singletonMap("timezone", timezoneId), CorrelationId.get(), UserAgent.get()));
     }
+
+    @Override
+    public Completable updateMemberRole(String groupId, String userId, String role) {
+        return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
+                groupsApi.updateGroupMember(token, groupId, userId, Collections.singletonMap("role", role), CorrelationId.get(), UserAgent.get()));
+    }
 }

@@ -94,7 +94,10 @@ public class ManageFamilyMemberDetailPresenterTest {
     }
 
     private GroupServiceImpl groupService() {
-        return new GroupServiceImpl(service(GroupsDataManager.class, (n, a) -> null));
+        return new GroupServiceImpl(service(GroupsDataManager.class, (n, a) -> {
+            calls.add(n + Arrays.toString(a));
+            return Completable.complete();
+        }));
     }
 
     private CurrentGroupAndUserService current(User me) {
@@ -145,7 +148,8 @@ public class ManageFamilyMemberDetailPresenterTest {
         changeRole.onSaveClicked();
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(UserRole.SECONDARY_PARENT, group.getGroupMember("kid-1").getRole());
-        assertEquals(Arrays.asList("openChangeRole[kid-1]", "showRole[CHILD]", "finish"), calls);
+        assertEquals(Arrays.asList("openChangeRole[kid-1]", "showRole[CHILD]",
+                "updateMemberRole[fam-1, kid-1, SECONDARY_PARENT]", "finish"), calls);
     }
 
     @Test

@@ -1,0 +1,89 @@
+package com.fenlazo.locator.bizlogic.pcb;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.time.Duration;
+import java.util.Set;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * With the block on, the started app checks the country at once; a prohibited one (the gateway
+ * stand-in's answer for localhost) makes the signed-in parent's next start show the block, whose
+ * close button closes the app; once a check is stored, the check is scheduled daily.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class BlockedCountryInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @BeforeClass
+    public static void gateway() throws Exception {
+        gateway = new GatewayStandIn().start().useForApp();
+        gateway.state.prohibitedAddresses.add("127.0.0.1");
+        ClientFlags.get().prohibitedCountriesBlockEnabled = true;
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        ClientFlags.get().prohibitedCountriesBlockEnabled = false;
+    }
+
+    @Test
+    public void aProhibitedCountryBlocksTheAppWhichCloses_andIsRecheckedDaily() throws Exception {
+        Set<JobRequest> checks = JobManager.instance().getAllJobRequestsForTag("ProhibitedCountriesBlockJob");
+        assertEquals(1, checks.size());
+        JobRequest first = checks.iterator().next();
+        new JobProxy.Common(ApplicationProvider.getApplicationContext(), new JobCat("test"), first.getJobId()).executeJobRequest(first, null);
+        ProhibitedCountriesBlockService service = SdkProvisions.Companion.get().getProhibitedCountriesBlockService();
+        for (int i = 0; i < 600 && !service.isProhibitedCountryCached(); i++) {
+            Thread.sleep(50);
+        }
+
+        String[] tokens = gateway.state.issueTokens(gateway.state.addAccount("parent@example.com", "Secret-123"));
+        SdkProvisions.Companion.get().getTokensStore().storeTokens(tokens[0], tokens[1]);
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent next = null;
+        for (int i = 0; i < 600 && next == null; i++) {
+            Thread.sleep(50);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            next = shadowOf(splash).getNextStartedActivity();
+        }
+        Activity blocked = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
+                .setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        blocked.findViewById(R.id.prohibited_country_close_button).performClick();
+        assertTrue(blocked.isFinishing());
+
+        ProhibitedCountriesBlockJob.Companion.scheduleJob();
+        JobRequest daily = JobManager.instance().getAllJobRequestsForTag("ProhibitedCountriesBlockJob").iterator().next();
+        assertTrue(daily.getExtras().containsKey("EXTRA_START_MS"));
+    }
+}
