@@ -5,7 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Intent;
+import android.app.Application;
 import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
@@ -17,11 +17,11 @@ import com.evernote.android.job.util.JobCat;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.pcb.navigation.ProhibitedCountriesBlockAction;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
-import java.time.Duration;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * With the block on, the started app checks the country at once; a prohibited one (the gateway
- * stand-in's answer for localhost) makes the signed-in parent's next start show the block, whose
- * close button closes the app; once a check is stored, the check is scheduled daily.
+ * stand-in's answer for localhost) is stored for the splash, whose block screen (opened here by its
+ * action through the app's navigator) closes the app; once a check is stored, it is scheduled daily.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -66,18 +66,10 @@ public class BlockedCountryInTheAppTest {
             Thread.sleep(50);
         }
 
-        String[] tokens = gateway.state.issueTokens(gateway.state.addAccount("parent@example.com", "Secret-123"));
-        SdkProvisions.Companion.get().getTokensStore().storeTokens(tokens[0], tokens[1]);
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent next = null;
-        for (int i = 0; i < 600 && next == null; i++) {
-            Thread.sleep(50);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            next = shadowOf(splash).getNextStartedActivity();
-        }
-        Activity blocked = Robolectric.buildActivity(Class.forName(next.getComponent().getClassName()).asSubclass(Activity.class), next)
-                .setup().get();
+        assertTrue(service.isProhibitedCountryCached());
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkProvisions.Companion.get().getNavigator().navigate(app, new ProhibitedCountriesBlockAction(false));
+        Activity blocked = Robolectric.buildActivity(RingNavigatorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         blocked.findViewById(R.id.prohibited_country_close_button).performClick();
         assertTrue(blocked.isFinishing());

@@ -6,6 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
 import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -58,13 +61,15 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The account screen as the parent opens it: it shows the plan and the family's time zone; the time
- * zone row opens the time zone list, and the zone picked there is saved on the gateway stand-in.
+ * zone row opens the time zone list, and the zone picked there is saved on the gateway stand-in. For
+ * a Kids plan family the plan row opens the Kids plan page, whose link opens the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTimezoneTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final Group family = new Group().setId("fam-1").setTimezone("US/Eastern");
     private GatewayStandIn gateway;
+    private boolean kidsPlan;
 
     @Before
     public void setUp() throws Exception {
@@ -92,7 +97,7 @@ public class AccountTimezoneTest {
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
             switch (name) {
                 case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) ->
-                        "getCurrentGroup".equals(n) ? Maybe.just(family) : "isKidsPlanAccount".equals(n) ? Single.just(false) : null);
+                        "getCurrentGroup".equals(n) ? Maybe.just(family) : "isKidsPlanAccount".equals(n) ? Single.just(kidsPlan) : null);
                 case "getPremiumService": return service(PremiumService.class, (n, a) ->
                         "getSubscriptionState".equals(n) ? Observable.just(new SubscriptionState(SubscriptionState.PricingTier.FREE)) : null);
                 case "getTimezonesListService": return new TimezonesListServiceImpl(app);
@@ -132,6 +137,25 @@ public class AccountTimezoneTest {
 
         assertEquals("US/Pacific", gateway.state.groupTimezones.get("fam-1"));
         assertEquals("US/Pacific", family.getTimezone());
+    }
+
+    @Test
+    public void aKidsPlanFamilysPlanRowOpensTheKidsPlanPageWhoseLinkOpensTheSubscriptionPage() throws Exception {
+        kidsPlan = true;
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new AccountView())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(activity.findViewById(R.id.account_recycler_view)).getChildAt(0).performClick();
+        TextView body = null;
+        for (int i = 0; i < 600 && body == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            body = activity.findViewById(R.id.body_text);
+        }
+
+        ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class)[0].onClick(body);
+
+        assertEquals(app.getString(R.string.kids_plan_subscription_url), shadowOf(app).getNextStartedActivity().getDataString());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
