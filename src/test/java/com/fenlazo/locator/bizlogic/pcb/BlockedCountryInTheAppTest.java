@@ -22,6 +22,7 @@ import com.fenlazo.locator.presentation.pcb.navigation.ProhibitedCountriesBlockA
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
+import java.time.Duration;
 import java.util.Set;
 
 import org.junit.AfterClass;
@@ -70,7 +71,7 @@ public class BlockedCountryInTheAppTest {
         Application app = ApplicationProvider.getApplicationContext();
         SdkProvisions.Companion.get().getNavigator().navigate(app, new ProhibitedCountriesBlockAction(false));
         Activity blocked = Robolectric.buildActivity(RingNavigatorActivity.class, shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the close button's debounce
         blocked.findViewById(R.id.prohibited_country_close_button).performClick();
         assertTrue(blocked.isFinishing());
 
