@@ -7,7 +7,11 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
+import android.view.ViewGroup;
+import android.widget.SeekBar;
 import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -19,7 +23,9 @@ import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingTimeRestrictionAc
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingViewState;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
+import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.onboardingwizard.presentation.datalimit.OnboardingDataLimitView;
+import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
 import com.fenlazo.ring.common.locator.bizlogic.OverviewService;
 import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
 import com.fenlazo.ring.commons.entities.Group;
@@ -32,32 +38,42 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on. */
+/**
+ * Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on;
+ * customizing saves each child's own limit (none for "unlimited").
+ */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDataLimitTest {
+    private final Group group = new Group().setId("g1");
+    private final List<String> saved = new ArrayList<>();
+    private final OnboardingTimeRestrictionAction next = new OnboardingTimeRestrictionAction(false);
+    private RecordingNavigator navigator;
 
-    @Test
-    public void saveSetsTheLimitOnEachChildAndMovesOn() {
-        Group group = new Group().setId("g1");
+    /** The wizard's graph is built once a process (the app's start builds it too): built anew here with these services. */
+    @Before
+    public void wizard() throws Exception {
+        Field built = FamilyOnboardingWizard.class.getDeclaredField("component");
+        built.setAccessible(true);
+        built.set(null, null);
         List<User> children = Arrays.asList(new User().setId("c1").setName("Anna"), new User().setId("c2").setName("Ben"));
-        List<String> saved = new ArrayList<>();
-        RecordingNavigator navigator = RecordingNavigator.install();
-        OnboardingTimeRestrictionAction next = new OnboardingTimeRestrictionAction(false);
+        navigator = RecordingNavigator.install();
         FamilyOnboardingWizard.initialize(navigator,
                 service(OverviewService.class, (name, args) -> null),
                 service(CurrentGroupAndUserService.class, (name, args) ->
                         name.equals("getCurrentGroup") ? Maybe.just(group) : null),
                 service(UserFinderService.class, (name, args) ->
-                        name.equals("findChildren") && args[0] == group ? Single.just(children) : null),
+                        (name.equals("findChildren") || name.equals("getUsersInGroup")) && args[0] == group ? Single.just(children) : null),
                 service(LimitsService.class, (name, args) -> {
                     LimitEntity limit = (LimitEntity) args[2];
                     saved.add(args[0] + "/" + args[1] + " " + limit.getType() + " " + limit.getThreshold()
@@ -66,13 +82,21 @@ public class OnboardingDataLimitTest {
                 }),
                 service(PremiumService.class, (name, args) -> null),
                 service(OnboardingActionService.class, (name, args) ->
-                        args[0] == OnboardingViewState.OnboardingDataLimit.INSTANCE ? Maybe.just(next) : Maybe.empty()),
+                        args[0] == OnboardingViewState.OnboardingDataLimit.INSTANCE
+                                || args[0] == OnboardingViewState.OnboardingDataLimitCustomize.INSTANCE ? Maybe.just(next) : Maybe.empty()),
                 new OnboardingDataLimitCustomizeAction(), new OnboardingDataLimitCustomizeAction());
+    }
 
+    private Activity open(Controller screen) {
         Activity activity = Robolectric.buildActivity(LimitsNavigatorActivity.class, NavigatorActivity.createIntent(
-                ApplicationProvider.getApplicationContext(), LimitsNavigatorActivity.class, new OnboardingDataLimitView()))
-                .setup().get();
+                ApplicationProvider.getApplicationContext(), LimitsNavigatorActivity.class, screen)).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
+        return activity;
+    }
+
+    @Test
+    public void saveSetsTheLimitOnEachChildAndMovesOn() {
+        Activity activity = open(new OnboardingDataLimitView());
         assertEquals("Set a 2 GB data limit for your children",
                 ((TextView) ((android.view.ViewGroup) activity.findViewById(R.id.customize_button).getParent()).getChildAt(0)).getText().toString());
 
@@ -81,5 +105,18 @@ public class OnboardingDataLimitTest {
         assertEquals(Arrays.asList("g1/c1 DATA 2.0 enabled=true notifyOnly=false", "g1/c2 DATA 2.0 enabled=true notifyOnly=false"), saved);
         assertEquals(1, navigator.actions.size());
         assertTrue(navigator.actions.get(0) == next);
+    }
+
+    @Test
+    public void customizingSavesEachChildsLimit() {
+        Activity activity = open(new OnboardingCustomizeDataLimitView());
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        ((SeekBar) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.data_limit_slider)).getChildAt(1)).setProgress(7); // 4 GB
+        ((SeekBar) ((ViewGroup) rows.getChildAt(1).findViewById(R.id.data_limit_slider)).getChildAt(1)).setProgress(12); // unlimited
+
+        activity.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g1/c1 DATA 4.0 enabled=true notifyOnly=false"), saved);
+        assertEquals(Arrays.asList(next), navigator.actions);
     }
 }

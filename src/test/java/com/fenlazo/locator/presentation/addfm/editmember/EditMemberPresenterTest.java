@@ -2,9 +2,11 @@ package com.fenlazo.locator.presentation.addfm.editmember;
 
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
 import android.os.Looper;
 
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
@@ -24,6 +26,7 @@ import com.fenlazo.ring.commons.entities.vzw.VzwFamilyMember;
 import com.fenlazo.ring.commons.entities.vzw.VzwFamilyMemberRole;
 import com.fenlazo.ring.commons.entities.vzw.VzwSubscription;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
@@ -43,13 +46,17 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * Naming a chosen line before it is added: a name another line of the plan has is refused with the
- * duplicate-name error, a fresh name selects the line under that name and closes the screen.
+ * duplicate-name error, a fresh name selects the line under that name and closes the screen; a
+ * picked photo is uploaded and saved with the name once the line has joined.
  */
 @RunWith(RobolectricTestRunner.class)
 public class EditMemberPresenterTest {
     /** Held here: the presenter keeps its view weakly. */
     private EditMemberContract.View view;
     private final List<String> calls = new ArrayList<>();
+    private final List<String> saved = new ArrayList<>();
+    private final Object[] uploaded = new Object[1];
+    private AddFMServiceImpl lines;
 
     @After
     public void tearDown() {
@@ -58,16 +65,50 @@ public class EditMemberPresenterTest {
 
     @Test
     public void aNameAnotherLineHasIsRefusedAndAFreshOneSelectsTheLine() {
+        EditMemberPresenter presenter = presenter();
+        presenter.onNameSubmitted("Sam");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("showDuplicateNameError"), calls);
+        assertEquals(Collections.emptyList(), lines.getSelectedMdns());
+
+        presenter.onNameSubmitted("Alex");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("closeScreen", calls.get(1));
+        assertEquals(Collections.singletonList("5550003"), lines.getSelectedMdns());
+        assertEquals("Alex", lines.getSelectedFamilyMembers().get(0).getName());
+    }
+
+    @Test
+    public void aPickedPhotoIsUploadedWithTheNameOnceTheLineJoins() {
+        EditMemberPresenter presenter = presenter();
+        Bitmap photo = Bitmap.createBitmap(2, 2, Bitmap.Config.ARGB_8888);
+        presenter.onPickerSucceeded();
+        presenter.onPhotoSelected(photo);
+        presenter.onNameSubmitted("Alex");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        lines.updateMembers().blockingAwait(); // after the selected lines joined the plan
+        assertEquals(Arrays.asList("uploadImage", "updateNameAndImage Alex https://img/1"), saved);
+        assertSame(photo, uploaded[0]);
+    }
+
+    private EditMemberPresenter presenter() {
         RxJavaPlugins.setIoSchedulerHandler(s -> Schedulers.trampoline());
         VzwSubscription plan = new VzwSubscription("fam-1", Arrays.asList(line("5550002"), line("5550003")));
-        AddFMServiceImpl lines = new AddFMServiceImpl(
+        lines = new AddFMServiceImpl(
                 service(CurrentGroupAndUserService.class, (name, args) -> Maybe.just(new User().setId("me"))),
                 service(VzwSubscriptionService.class, (name, args) ->
                         name.equals("getSubscription") ? Maybe.just(plan) : Single.just(plan)),
                 service(UserFinderService.class, (name, args) ->
-                        "5550002".equals(args[0]) ? Maybe.just(new User().setName("Sam")) : Maybe.empty()),
-                service(PremiumService.class, (name, args) -> null), service(EditUserService.class, (name, args) -> null),
-                service(UserImageService.class, (name, args) -> null));
+                        "5550002".equals(args[0]) ? Maybe.just(new User().setName("Sam"))
+                                : name.equals("getUserByMdn") ? Maybe.just(new User().setId("u3")) : Maybe.empty()),
+                service(PremiumService.class, (name, args) -> null),
+                service(EditUserService.class, (name, args) -> Completable.fromAction(() -> saved.add(name + " " + args[1] + " " + args[2]))),
+                service(UserImageService.class, (name, args) -> {
+                    saved.add(name);
+                    uploaded[0] = args[0];
+                    return Single.just("https://img/1");
+                }));
         lines.loadFamilyMembers(new Group().setId("fam-1"), false).blockingGet();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         EditMemberPresenter presenter = new EditMemberPresenter("5550003", lines,
@@ -81,17 +122,7 @@ public class EditMemberPresenterTest {
                     calls.add(method.getName());
                     return null;
                 }));
-
-        presenter.onNameSubmitted("Sam");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("showDuplicateNameError"), calls);
-        assertEquals(Collections.emptyList(), lines.getSelectedMdns());
-
-        presenter.onNameSubmitted("Alex");
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals("closeScreen", calls.get(1));
-        assertEquals(Collections.singletonList("5550003"), lines.getSelectedMdns());
-        assertEquals("Alex", lines.getSelectedFamilyMembers().get(0).getName());
+        return presenter;
     }
 
     private static VzwFamilyMember line(String mdn) {
