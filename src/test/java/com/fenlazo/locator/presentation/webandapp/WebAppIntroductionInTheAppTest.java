@@ -14,7 +14,6 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
 import com.fenlazo.ring.common.locator.util.Environments;
-import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import org.junit.AfterClass;
@@ -48,10 +47,6 @@ public class WebAppIntroductionInTheAppTest {
     @Test
     public void nextOpensTheConsent() {
         VerizonParentRingApplication app = ApplicationProvider.getApplicationContext();
-        try { // the screens' navigator: the app's start hands it on in the sign-in/start parts' RingApplication
-            BaseViewController.Companion.setNavigatorProvider(app.getNavigator());
-        } catch (IllegalArgumentException handedOnAtStart) {
-        }
         app.getNavigator().get().navigate(app, new WebAndAppIntroduceAction((android.net.Uri) null));
         Intent started = shadowOf(app).getNextStartedActivity();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
