@@ -1,5 +1,7 @@
 package com.fenlazo.ring.gatewaystub;
 
+import com.fenlazo.ring.pubnubstub.PubNubStandIn;
+
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 import com.sun.net.httpserver.HttpExchange;
@@ -7,6 +9,7 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
+import java.io.UncheckedIOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetAddress;
@@ -26,6 +29,7 @@ import java.util.Map;
  * {@link #useForApp()} points the app's Environments setting (ring.gateway.url) at it.
  */
 public final class GatewayStandIn {
+    private static PubNubStandIn pubNub;
 
     /** One endpoint: answers an exchange whose path matched, with the path's {name} parts. */
     public interface Handler {
@@ -184,9 +188,19 @@ public final class GatewayStandIn {
         return "http://127.0.0.1:" + server.getAddress().getPort() + "/";
     }
 
-    /** Points the app's gateway setting at this server. */
+    /**
+     * Points the app's gateway setting at this server, and its PubNub origin, unless a test set one, at a PubNub
+     * stand-in (one a process), so that the started app reaches no outside host.
+     */
     public GatewayStandIn useForApp() {
         System.setProperty("ring.gateway.url", url());
+        if (System.getProperty(PubNubStandIn.PROPERTY_ORIGIN) == null) {
+            try {
+                pubNub = new PubNubStandIn().start().useForApp();
+            } catch (IOException e) {
+                throw new UncheckedIOException(e);
+            }
+        }
         return this;
     }
 
