@@ -21,6 +21,7 @@ import com.talvario.sdk.types.DriveStartStopMethod;
 import com.talvario.engine.FilterEngineStandIn;
 import com.talvario.sdk.util.Sp;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,11 +30,19 @@ import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowScanResult;
 import org.robolectric.shadows.ShadowToast;
 
+import java.lang.reflect.Field;
 import java.util.Arrays;
 import java.util.List;
 
 @RunWith(RobolectricTestRunner.class)
 public class MockTripManagerTest {
+    @Before
+    public void newProcess() throws Exception { // the SDK keeps one TupleWriter a process, bound to its first app
+        Field instance = TupleWriter.class.getDeclaredField("instance");
+        instance.setAccessible(true);
+        instance.set(null, null);
+    }
+
     @Test
     public void mockDriveStartsAndStopsOnlyWithTheMatchingDetectorAndIsRecorded() {
         Application app = ApplicationProvider.getApplicationContext();

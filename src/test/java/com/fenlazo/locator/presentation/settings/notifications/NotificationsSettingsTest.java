@@ -61,7 +61,7 @@ public class NotificationsSettingsTest {
     private final User kid = new User().setName("Sam");
     private NotificationSettingsEntity stored = new NotificationSettingsEntity(
             null, null, null, null, new BaseNotificationSetting(true, false), false);
-    private String savedFor;
+    private volatile String savedFor;
 
     @Before
     public void setUp() {
@@ -93,7 +93,7 @@ public class NotificationsSettingsTest {
     }
 
     @Test
-    public void aChildsEmailChoiceIsSavedForThatChild() {
+    public void aChildsEmailChoiceIsSavedForThatChild() throws InterruptedException {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 RingNavigatorActivity.Companion.createIntent(app, new NotificationsSettingsView())).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
@@ -115,7 +115,10 @@ public class NotificationsSettingsTest {
         assertFalse(email.isChecked());
 
         email.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
+        for (int i = 0; i < 600 && savedFor == null; i++) { // the save runs on a background thread
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
 
         assertEquals("fam/sam", savedFor);
         assertTrue(stored.getWatchlistContact().getIncludeInDailyEmail());
