@@ -156,6 +156,7 @@ public final class GatewayStandIn {
         FoldersEndpoints.register(this);
         ContactSyncEndpoints.register(this);
         LocateEndpoints.register(this);
+        GeofenceEventsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

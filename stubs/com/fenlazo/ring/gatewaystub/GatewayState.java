@@ -193,4 +193,7 @@ public final class GatewayState {
     public final Map<String, com.google.gson.JsonObject> contactSync = new HashMap<>();
     // part-r9 (locate now): the location requests sent to each member's device, by user id (LocateEndpoints)
     public final Map<String, List<com.google.gson.JsonObject>> locateRequests = new HashMap<>();
+    // part-r9b (sharing the parent's own location): the geofence events each member's device reported,
+    // by user id (GeofenceEventsEndpoints)
+    public final Map<String, List<com.google.gson.JsonObject>> geofenceEvents = new HashMap<>();
 }

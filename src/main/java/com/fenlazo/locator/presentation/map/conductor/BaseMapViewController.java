@@ -214,6 +214,8 @@ public abstract class BaseMapViewController<V extends BaseMapViewContract.View, 
             } else {
                 mapProvider.setMapType(MapProvider.MapType.Satellite);
             }
+            // Kept, so the next map opens in the picked type.
+            MapViewTypePreference.setMapSatellite(!isStreetView);
         }
     }
 

@@ -16,7 +16,9 @@ import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.map.CalculatedMapZoomResolverService;
 import com.fenlazo.ring.common.geo.LatLon;
 import com.fenlazo.ring.common.geo.impl.MapQuestGeoProviderServiceImpl;
+import com.fenlazo.locator.presentation.viewmodels.MapViewOptionAdapter;
 import com.fenlazo.ring.common.geo.map.MapItem;
+import com.fenlazo.ring.common.geo.map.MapProvider;
 import com.fenlazo.ring.common.geo.map.PlainMapProvider;
 import com.fenlazo.ring.commons.entities.event.LocationEvent;
 import com.fenlazo.ring.navigator.NavigatorActivity;
@@ -34,14 +36,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The map of one member: the member's best known location shows as a marker with its halo, and
- * the camera centres on it.
+ * the camera centres on it; the map type the parent picks shows, and the next map opens in it.
  */
 @RunWith(RobolectricTestRunner.class)
 public class MapViewControllerTest {
     private final Application app = ApplicationProvider.getApplicationContext();
 
-    @Test
-    public void mapShowsTheMembersBestLocationAndCentresOnIt() throws Exception {
+    private MapViewController showMap() throws Exception {
         FenlaZoApplication.setAppContext(app);
         LocationEvent best = new LocationEvent().setLat(40.7128).setLon(-74.006).setAccuracyMeters(25.0);
         best.setUserId("kid-1");
@@ -55,12 +56,25 @@ public class MapViewControllerTest {
         Robolectric.buildActivity(RingNavigatorActivity.class,
                 NavigatorActivity.createIntent(app, RingNavigatorActivity.class, map)).setup();
         await(() -> map.mapProvider != null && ((PlainMapProvider) map.mapProvider).getItems().size() == 1);
+        return map;
+    }
 
-        PlainMapProvider provider = (PlainMapProvider) map.mapProvider;
+    @Test
+    public void mapShowsTheMembersBestLocationAndCentresOnIt() throws Exception {
+        PlainMapProvider provider = (PlainMapProvider) showMap().mapProvider;
         MapItem marker = provider.getItems().get(0);
         await(() -> marker.getPosition().equals(new LatLon(40.7128, -74.006)));
         assertEquals(25.0, marker.getRadiusMeters(), 0.01);
         assertEquals(new LatLon(40.7128, -74.006), provider.getCamera().getPosition());
+    }
+
+    @Test
+    public void thePickedMapTypeShowsAndIsKeptForTheNextMap() throws Exception {
+        MapViewController map = showMap();
+        map.onMapOptionClick(MapViewOptionAdapter.MapOption.SATELLITE);
+
+        assertEquals(MapProvider.MapType.Satellite, ((PlainMapProvider) map.mapProvider).getMapType());
+        assertEquals(MapProvider.MapType.Satellite, ((PlainMapProvider) showMap().mapProvider).getMapType());
     }
 
     @Test

@@ -111,4 +111,12 @@ public class ChildFamilyMemberViewTest {
 
         assertTrue(Screen.texts(activity).toString(), Screen.texts(activity).contains("Sam is not sharing their location"));
     }
+
+    @Test
+    public void navigateOpensDirectionsToTheMember() {
+        showCard(family(LocationSharingSetting.SHARE_WITH_ALL), new LocationEvent().setLat(39.8).setLon(-89.6))
+                .findViewById(com.fenlazo.locator.R.id.btn_navigate).performClick();
+
+        assertEquals("http://maps.google.com/maps?daddr=39.8,-89.6", shadowOf(app).getNextStartedActivity().getDataString());
+    }
 }
