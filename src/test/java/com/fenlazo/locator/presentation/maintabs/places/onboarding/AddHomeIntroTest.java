@@ -10,9 +10,11 @@ import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fenlazo.cni.contentfiltering.OnboardingHelper;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.place.PlaceService;
+import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
 import com.fenlazo.util.android.FenlaZoApplication;
@@ -38,6 +40,7 @@ public class AddHomeIntroTest {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of("getContext", app,
+                "getOnboardingHelper", new OnboardingHelper(quiet(IDataStore.class, Map.of())),
                 "getPlaceService", quiet(PlaceService.class, Map.of("getPlaceByName", Maybe.empty())))));
         RingNavigatorActivity.Companion.launch(app, new AddHomeIntroView("dashboard", "kid-1", "Sam"));
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
