@@ -161,6 +161,7 @@ public final class GatewayStandIn {
         ContactSyncEndpoints.register(this);
         LocateEndpoints.register(this);
         GroupMembersEndpoints.register(this);
+        GeofenceEventsEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */
