@@ -4,6 +4,10 @@ import com.adjust.sdk.Adjust
 import com.adjust.sdk.AdjustConfig
 import com.adjust.sdk.LogLevel
 import com.fenlazo.cni.activity.WebAppUsageActivityProject
+import com.fenlazo.cni.activity_v2.dagger.WebAppActivityV2Component
+import com.fenlazo.cni.webapp_platform.di.DaggerWebAppComponent
+import com.fenlazo.cni.webapp_platform.di.ServiceModule
+import com.fenlazo.cni.webapp_platform.di.WebAppComponent
 import com.fenlazo.locator.app.di.AppProvisions
 import com.fenlazo.locator.app.di.ParentAppProvisions
 import com.fenlazo.locator.bizlogic.SdkProvisions
@@ -43,6 +47,12 @@ abstract class ParentRingApplication : RingApplication() {
                 setFeedbackService(getFeedbackService())
                 build()
             }
+            // the web & app platform (the dashboard's web & app card), over the graph's blocking service
+            WebAppComponent.set(DaggerWebAppComponent.newBuilder().navigator(getNavigator()).context(getContext())
+                    .module(ServiceModule(getDnsActivityService(), getDnsSummaryService(), getUserFinderService(),
+                            getFeedbackService(), getEnrollmentStateManager(), premiumService, getAdminService(),
+                            getSingleDeviceService(), getFolderService(),
+                            WebAppActivityV2Component.get().getWebAppBlockingService())).build())
             with(PairAllProject.Builder()) {
                 setAbExperimentService(SdkProvisions.get().abExperimentService)
                 setCurrentGroupAndUserService(getCurrentGroupAndUserService())

@@ -20,6 +20,7 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.navigation.CriticalErrorAction;
 
+import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +38,11 @@ import org.robolectric.annotation.Config;
 public class CriticalErrorTest {
     @Rule
     public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void newProcess() {
+        RingAppProcess.newProcess();
+    }
 
     @Test
     public void criticalErrorButtonClearsTheAppData() {

@@ -4,6 +4,7 @@ import android.content.Context;
 
 import com.fenlazo.ring.commons.base.BaseViewController;
 
+import java.lang.reflect.Field;
 import java.lang.reflect.InvocationHandler;
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
@@ -16,15 +17,21 @@ import java.util.List;
 public final class RecordingNavigator extends Navigator {
 
     private static final RecordingNavigator INSTANCE = new RecordingNavigator();
-    private static boolean installed;
+    private static final dagger.Lazy<Navigator> PROVIDER = () -> INSTANCE;
 
     public final List<Action<?>> actions = new ArrayList<>();
 
-    /** Installed once per process, as the controllers' navigator; cleared for each test. */
+    /**
+     * Installed as the controllers' navigator (again after a test of the Ring app, whose
+     * Application hands them its own); cleared for each test.
+     */
     public static RecordingNavigator install() {
-        if (!installed) {
-            BaseViewController.Companion.setNavigatorProvider(() -> INSTANCE);
-            installed = true;
+        try {
+            Field provider = BaseViewController.class.getDeclaredField("navigatorProvider");
+            provider.setAccessible(true);
+            provider.set(null, PROVIDER);
+        } catch (ReflectiveOperationException e) {
+            throw new AssertionError(e);
         }
         INSTANCE.actions.clear();
         return INSTANCE;

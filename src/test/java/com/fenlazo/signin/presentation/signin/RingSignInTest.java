@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
+import android.content.ComponentName;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -21,7 +22,9 @@ import com.fenlazo.cni.signin.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.signin.navigation.SignInAction;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
@@ -58,6 +61,7 @@ public class RingSignInTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
+        RingAppProcess.newProcess();
         gateway = new GatewayStandIn().start().useForApp();
     }
 
@@ -68,17 +72,33 @@ public class RingSignInTest {
     }
 
     @Test
-    public void goodPasswordSignsIn() throws Exception {
+    public void goodPasswordReachesTheDashboard() throws Exception {
         GatewayState.Account account = gateway.state.addAccount("parent01@example.com", "Secret-123");
-        gateway.state.groupUsers.put("fam-1", new ArrayList<>(Arrays.asList(user(account.userId, "Pat", "PRIMARY_PARENT"))));
+        gateway.state.groupUsers.put("fam-1", new ArrayList<>(Arrays.asList(
+                user(account.userId, "Pat", "PRIMARY_PARENT"), user("kid-1", "Sam", "CHILD"))));
+        Application app = ApplicationProvider.getApplicationContext();
+        // in the Ring APK its splash is the package's launcher; the test manifest also holds the legacy app's
+        shadowOf(app.getPackageManager()).removeActivity(new ComponentName(app, "com.fenlazo.finder.cni.Navigator"));
         Activity signIn = signIn(openSignIn(), "parent01@example.com", "Secret-123");
 
         // the first sign-in on this phone restarts the app from its launcher, signed in as that account
         Intent restart = nextStarted(signIn);
-        assertTrue(restart.hasCategory(Intent.CATEGORY_LAUNCHER));
+        assertEquals(SplashLauncher.class.getName(), restart.getComponent().getClassName());
         assertTrue(signIn.isFinishing());
         String accessToken = SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().get();
         assertEquals(account, gateway.state.accountForAccessToken(accessToken));
+
+        // the splash leads to the dashboard host: the family's user picker over the dashboard
+        Intent dashboard = nextStarted(Robolectric.buildActivity(SplashLauncher.class, restart).setup().get());
+        Activity host = Robolectric.buildActivity(DashboardNavigationActivity.class, dashboard).setup().get();
+        List<String> texts = new ArrayList<>();
+        for (int i = 0; i < 600 && !texts.containsAll(Arrays.asList("Pat", "Sam")); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+            texts.clear();
+            collect(host.getWindow().getDecorView(), texts);
+        }
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Pat", "Sam")));
     }
 
     @Test
