@@ -100,7 +100,7 @@ class ParentSplashPresenter(
                 .addTo(disposables)
     }
 
-    /** The user went back from the upgrade prompt: the splash closes. */
+    /** Nothing here: the forced prompt's update closes the splash; the suggested prompt's update or cancel goes on. */
     override fun onUpgradeDialogDismissed() {}
 
     override fun onBackPressed() {
