@@ -1,6 +1,7 @@
 package com.fenlazo.ring.navigator.internal
 
 import android.content.Context
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.ActionHandler
 import com.fenlazo.ring.navigator.Beagle
@@ -19,7 +20,9 @@ class DelegatingNavigator(
     override fun navigate(context: Context, action: Action<*>, requestingActionClass: Class<out Action<*>>?) {
         val handler = customHandlers.firstOrNull { action.javaClass in it.getActions() }
                 ?: handlers.firstOrNull { action.javaClass in it.getActions() }
-                ?: throw IllegalArgumentException("No handler for ${action.javaClass.name}")
+                // a card whose module this app lacks leaves its holder empty; a screen must have a handler
+                ?: if (action is NestedAction<*>) { Log.w("No handler for ${action.javaClass.name}"); return }
+                else throw IllegalArgumentException("No handler for ${action.javaClass.name}")
         Beagle.actionListener?.let { if (action is NestedAction<*>) it.onNestedAction(action) else it.onAction(action) }
         handler.handleAction(context, action, requestingActionClass, this)
     }
