@@ -92,13 +92,14 @@ public class RingSignInTest {
         Intent dashboard = nextStarted(Robolectric.buildActivity(SplashLauncher.class, restart).setup().get());
         Activity host = Robolectric.buildActivity(DashboardNavigationActivity.class, dashboard).setup().get();
         List<String> texts = new ArrayList<>();
-        for (int i = 0; i < 600 && !texts.containsAll(Arrays.asList("Pat", "Sam")); i++) {
+        ViewGroup basicInfo = host.findViewById(com.fenlazo.locator.R.id.dash_basic_info_holder);
+        for (int i = 0; i < 600 && !(texts.containsAll(Arrays.asList("Pat", "Sam")) && basicInfo.getChildCount() > 0); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             texts.clear();
             collect(host.getWindow().getDecorView(), texts);
         }
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Pat", "Sam")));
+        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("Pat", "Sam")) && basicInfo.getChildCount() > 0);
     }
 
     @Test
