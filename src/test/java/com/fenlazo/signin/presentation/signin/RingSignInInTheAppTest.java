@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
-public class RingSignInTest {
+public class RingSignInInTheAppTest {
     private static GatewayStandIn gateway;
 
     @Rule

@@ -35,7 +35,7 @@ import org.robolectric.annotation.Config;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
-public class CriticalErrorTest {
+public class CriticalErrorInTheAppTest {
     @Rule
     public final RingAppProcess process = new RingAppProcess();
 

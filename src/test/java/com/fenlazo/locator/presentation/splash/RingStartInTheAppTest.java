@@ -52,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
-public class RingStartTest {
+public class RingStartInTheAppTest {
     private static GatewayStandIn gateway;
     /** What the app sets once per process (each test's Application is a new process); other tests' values come back after. */
     private static Field contacts;

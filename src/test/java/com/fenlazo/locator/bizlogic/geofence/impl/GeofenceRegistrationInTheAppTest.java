@@ -31,9 +31,9 @@ import org.robolectric.annotation.Implements;
  * ends up with exactly the new places, whose transitions start the geofence service.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VerizonParentRingApplication.class, shadows = GeofenceRegistrationTest.PlayGeofencing.class,
+@Config(application = VerizonParentRingApplication.class, shadows = GeofenceRegistrationInTheAppTest.PlayGeofencing.class,
         instrumentedPackages = "com.google.android.gms.location")
-public class GeofenceRegistrationTest {
+public class GeofenceRegistrationInTheAppTest {
     @Rule
     public final RingAppProcess process = new RingAppProcess();
 
