@@ -1,5 +1,6 @@
 package com.fenlazo.locator.presentation.userdashboard;
 
+import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -13,9 +14,11 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActionHandler_Factory;
+import com.fenlazo.locator.R;
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -29,20 +32,26 @@ import com.fenlazo.locator.navigation.NavigationModule;
 import com.fenlazo.locator.navigation.PendingActionListener;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.data.manager.FolderDataManager;
+import com.fenlazo.multidevice.navigation.SelectPrimaryDeviceAction;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.base.ActivityProvider;
 import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.navigator.NavigatorIntentHelper;
+import com.fenlazo.ring.navigator.RecordingNavigator;
 
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.lang.reflect.Proxy;
+import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
+import java.util.Map;
 import java.util.function.BooleanSupplier;
 
 import org.junit.Test;
@@ -54,7 +63,8 @@ import org.robolectric.RobolectricTestRunner;
  * A member's profile dashboard through its own injector and presenter: it shows the member and the
  * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
  * member and closes the dashboard. A profile of no member offers no member menu. The web activity
- * tamper card's action opens a profile's dashboard.
+ * tamper card's action opens a profile's dashboard. On the dashboard screen, a member's profile with
+ * two devices offers changing its primary device, which asks for that profile's device choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
@@ -69,7 +79,8 @@ public class UserDashboardTest {
         assertEquals("Sam", info.getDisplayName());
         assertEquals("kid-1", info.getUserId());
         assertTrue(info.getShowMenuOptionChangeName() && info.getShowMenuOptionRemoveProfile());
-        assertNull(info.getAddDevicesCard()); // the profile has a device
+        assertNull(info.getAddDevicesCard()); // the profile has a device, only one: no primary device to choose
+        assertFalse(info.getShowMenuOptionChangePrimaryDevice());
 
         presenter.onChangeNameClicked();
         assertEquals("kid-1", ((User) last("onEditFamilyMember")[0]).getId());
@@ -109,31 +120,28 @@ public class UserDashboardTest {
         assertTrue(NavigatorIntentHelper.INSTANCE.takeControllers(started).get(0) instanceof UserDashboardView);
     }
 
+    @Test
+    public void profileWithTwoDevicesOffersChangingItsPrimaryDevice() {
+        RecordingNavigator navigator = RecordingNavigator.install();
+        Application app = ApplicationProvider.getApplicationContext();
+        AppType.Companion.set(AppType.PARENT);
+        SdkProvisions.Companion.set(provisions(app, new LogicalDevice(), new LogicalDevice()));
+        RingNavigatorActivity host = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new UserDashboardView("f1"))).setup().get();
+        Toolbar toolbar = host.findViewById(R.id.tool_bar);
+        await(() -> toolbar.getMenu().findItem(R.id.item_user_dashboard_change_primary_device) != null
+                && toolbar.getMenu().findItem(R.id.item_user_dashboard_change_primary_device).isVisible());
+
+        shadowOf(host).clickMenuItem(R.id.item_user_dashboard_change_primary_device);
+        Object opened = navigator.actions.get(navigator.actions.size() - 1);
+        assertEquals("f1", ((SelectPrimaryDeviceAction) opened).getArgs().getFolderId());
+    }
+
     private UserDashboardContract.Presenter open(String folderId) {
         Application app = ApplicationProvider.getApplicationContext();
         AppType.Companion.set(AppType.PARENT);
-        FolderServiceImpl folders = new FolderServiceImpl(service(FolderDataManager.class, (n, a) -> null),
-                service(CurrentGroupAndUserService.class, (n, a) -> null), service(UserFinderService.class, (n, a) -> null),
-                service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
-                service(FeedbackService.class, (n, a) -> null), app);
-        Folder kidsFolder = new Folder().setId("f1").setDisplayName("Sam's devices").setUserId("kid-1");
-        kidsFolder.getDevices().add(new com.fenlazo.ring.commons.entities.device.LogicalDevice());
-        folders.updateFolders(kidsFolder, new Folder().setId("spare").setDisplayName("Spare tablet")).blockingAwait();
-        User kid = new User();
-        kid.setId("kid-1");
-        kid.setName("Sam");
-        SdkProvisions provisions = (SdkProvisions) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{SdkProvisions.class}, (proxy, method, args) -> {
-                    switch (method.getName()) {
-                        case "getFolderService": return folders;
-                        case "getResourceProvider": return service(ResourceProvider.class, (n, a) -> app.getString((Integer) a[0], (Object[]) a[1]));
-                        case "getUserFinderService": return service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty());
-                        case "getUserDeletionService": return service(UserDeletionService.class, (n, a) -> Completable.fromAction(() -> deleted.add((String) a[0])));
-                        default: return method.getReturnType().isInterface() ? service(method.getReturnType(), (n, a) -> null) : null;
-                    }
-                });
-        UserDashboardPresenter presenter = new DaggerUserDashboardInjector.Builder().setSdkProvisions(provisions).setUserId(folderId)
-                .build().createPresenter();
+        UserDashboardPresenter presenter = new DaggerUserDashboardInjector.Builder().setSdkProvisions(provisions(app, new LogicalDevice()))
+                .setUserId(folderId).build().createPresenter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         presenter.attachView((UserDashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{UserDashboardContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
@@ -145,6 +153,31 @@ public class UserDashboardTest {
         return presenter;
     }
 
+    /** Sam's profile f1 with the given devices, and a spare profile of no member. */
+    private SdkProvisions provisions(Application app, LogicalDevice... devices) {
+        FolderServiceImpl folders = new FolderServiceImpl(service(FolderDataManager.class, (n, a) -> null),
+                service(CurrentGroupAndUserService.class, (n, a) -> null), service(UserFinderService.class, (n, a) -> null),
+                service(ProfileImageGetter.class, (n, a) -> null), service(ResourceProvider.class, (n, a) -> null),
+                service(FeedbackService.class, (n, a) -> null), app);
+        Folder kidsFolder = new Folder().setId("f1").setDisplayName("Sam's devices").setUserId("kid-1");
+        kidsFolder.getDevices().addAll(Arrays.asList(devices));
+        folders.updateFolders(kidsFolder, new Folder().setId("spare").setDisplayName("Spare tablet")).blockingAwait();
+        User kid = new User();
+        kid.setId("kid-1");
+        kid.setName("Sam");
+        return (SdkProvisions) Proxy.newProxyInstance(getClass().getClassLoader(),
+                new Class<?>[]{SdkProvisions.class}, (proxy, method, args) -> {
+                    switch (method.getName()) {
+                        case "getFolderService": return folders;
+                        case "getContext": return app;
+                        case "getResourceProvider": return service(ResourceProvider.class, (n, a) -> app.getString((Integer) a[0], (Object[]) a[1]));
+                        case "getUserFinderService": return service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty());
+                        case "getUserDeletionService": return service(UserDeletionService.class, (n, a) -> Completable.fromAction(() -> deleted.add((String) a[0])));
+                        default: return method.getReturnType().isInterface() ? quiet(method.getReturnType(), Map.of()) : null;
+                    }
+                });
+    }
+
     private Object[] last(String method) {
         for (int i = shown.size() - 1; i >= 0; i--) {
             if (shown.get(i)[0].equals(method)) return (Object[]) shown.get(i)[1];
@@ -152,9 +185,10 @@ public class UserDashboardTest {
         return null;
     }
 
+    /** Runs the main looper, its clock moving on, until the condition holds. */
     private static void await(BooleanSupplier condition) {
         for (int i = 0; i < 1200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(10));
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
