@@ -75,6 +75,7 @@ public class PickMeUpCardTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final GatewayStandIn gateway = new GatewayStandIn();
     private final List<String> shown = new ArrayList<>();
+    private final List<Object> views = new ArrayList<>();
     private JsonObject request;
     private PickMeUpParentCardPresenter presenter;
 
@@ -122,12 +123,14 @@ public class PickMeUpCardTest {
     @SuppressWarnings("unchecked")
     private <V> V recording(Class<V> type) {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        return (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type, ActivityProvider.class},
+        V view = (V) Proxy.newProxyInstance(getClass().getClassLoader(), new Class<?>[]{type, ActivityProvider.class},
                 (proxy, method, args) -> {
                     if (method.getName().equals("getActivity")) return activity;
                     shown.add(method.getName() + (args == null ? "" : " " + args[0]));
                     return null;
                 });
+        views.add(view); // a presenter holds its view weakly
+        return view;
     }
 
     @After

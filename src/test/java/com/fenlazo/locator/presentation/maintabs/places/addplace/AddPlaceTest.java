@@ -64,6 +64,9 @@ import retrofit2.converter.gson.GsonConverterFactory;
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddPlaceTest {
+    /** The screen the presenter shows to; it holds it weakly. */
+    private AddPlaceContract.View view;
+
     private final Application app = ApplicationProvider.getApplicationContext();
     private final GatewayStandIn gateway = new GatewayStandIn();
 
@@ -117,7 +120,7 @@ public class AddPlaceTest {
                 .build().getPresenter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         List<String> shown = new ArrayList<>();
-        presenter.attachView((AddPlaceContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        presenter.attachView(view = (AddPlaceContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{AddPlaceContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
                     shown.add(method.getName());
                     return method.getName().equals("getActivity") ? activity : null;
