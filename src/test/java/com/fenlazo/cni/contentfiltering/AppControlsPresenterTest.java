@@ -39,6 +39,8 @@ import io.reactivex.Single;
 public class AppControlsPresenterTest {
 
     private final List<Object[]> calls = new ArrayList<>();
+    /** The attached view, held here: the presenter holds it only weakly. */
+    private AppControlsPresenter.View view;
 
     @Test
     public void enrolledMemberOpensItsFilterDashboardOrTheAskedCategory() {
@@ -72,7 +74,7 @@ public class AppControlsPresenterTest {
     }
 
     private void start(AppControlsPresenterImpl presenter) {
-        presenter.attachView(proxy(AppControlsPresenter.View.class, (name, args) -> {
+        presenter.attachView(view = proxy(AppControlsPresenter.View.class, (name, args) -> {
             if (name.startsWith("navigate")) {
                 Object[] call = new Object[(args == null ? 0 : args.length) + 1];
                 call[0] = name;

@@ -4,9 +4,33 @@ import com.fenlazo.cni.verizon.contacts.ContactsProject;
 import com.fenlazo.locator.data.store.InMemoryDataStore;
 import com.fenlazo.ring.commons.base.BaseViewController;
 
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.fenlazo.ring.navigator.Action;
+
 import java.lang.reflect.Field;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
 
 import org.junit.rules.ExternalResource;
+import org.robolectric.Robolectric;
+
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 /**
  * For a test run in the Ring app (VerizonParentRingApplication): each test is a new process of the
@@ -36,6 +60,68 @@ public final class RingAppProcess extends ExternalResource {
     @Override
     protected void after() {
         newProcess();
+    }
+
+    /**
+     * A parent signed in as the app keeps it (its tokens in the app's store): "Pat", primary parent of
+     * family fam-1 ("Our family"), with a child "Sam" (kid-1).
+     */
+    public static GatewayState.Account signIn(GatewayStandIn gateway) {
+        GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
+        List<Map<String, Object>> users = new ArrayList<>();
+        users.add(member(account.userId, "Pat", "PRIMARY_PARENT"));
+        users.add(member("kid-1", "Sam", "CHILD"));
+        gateway.state.groupNames.put("fam-1", "Our family");
+        gateway.state.groupUsers.put("fam-1", users);
+        String[] tokens = gateway.state.issueTokens(account);
+        SdkProvisions.Companion.get().getTokensStore().storeTokens(tokens[0], tokens[1]);
+        return account;
+    }
+
+    public static Map<String, Object> member(String id, String name, String role) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("id", id);
+        user.put("name", name);
+        user.put("role", role);
+        return user;
+    }
+
+    /** Takes the action through the app's own navigator and starts the activity it opens. */
+    public static Activity open(Action<?> action) {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkProvisions.Companion.get().getNavigator().navigate(app, action);
+        return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Starts the activity the intent names, as the host would. */
+    public static Activity start(Intent intent) {
+        try {
+            Class<? extends Activity> type = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
+            Activity activity = Robolectric.buildActivity(type, intent).setup().get();
+            shadowOf(Looper.getMainLooper()).idle();
+            return activity;
+        } catch (ClassNotFoundException e) {
+            throw new AssertionError(e);
+        }
+    }
+
+    /** Idles the main looper until the condition holds (up to 30 s); fails with the message otherwise. */
+    public static void waitUntil(String message, BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(message, condition.getAsBoolean());
+    }
+
+    /** The texts shown under the view, in order. */
+    public static List<String> texts(View view) {
+        List<String> out = new ArrayList<>();
+        if (view instanceof TextView && view.isShown()) out.add(((TextView) view).getText().toString());
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) out.addAll(texts(((ViewGroup) view).getChildAt(i)));
+        }
+        return out;
     }
 
     private static Field field(Class<?> owner, String name) throws NoSuchFieldException {

@@ -69,6 +69,8 @@ import org.robolectric.RobolectricTestRunner;
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
     private final List<Object[]> shown = new ArrayList<>();
+    /** The attached view, held here: the presenter holds it only weakly. */
+    private UserDashboardContract.View view;
     private final List<String> deleted = new ArrayList<>();
 
     @Test
@@ -143,7 +145,7 @@ public class UserDashboardTest {
         UserDashboardPresenter presenter = new DaggerUserDashboardInjector.Builder().setSdkProvisions(provisions(app, new LogicalDevice()))
                 .setUserId(folderId).build().createPresenter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        presenter.attachView((UserDashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        presenter.attachView(view = (UserDashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{UserDashboardContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getActivity")) return activity;
                     shown.add(new Object[]{method.getName(), args == null ? new Object[0] : args});

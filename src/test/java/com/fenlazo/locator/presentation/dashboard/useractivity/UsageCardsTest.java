@@ -83,6 +83,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class UsageCardsTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final GatewayStandIn gateway = new GatewayStandIn();
+    /** The attached view, held here: the presenter holds it only weakly. */
+    private DashboardContract.View view;
     private final User sam = new User().setId("kid-1").setName("Sam").setMdn("5550100");
     /** What the dashboard asked of its view, as "method arg, arg...". */
     private final List<String> dashboardCalls = new ArrayList<>();
@@ -114,7 +116,7 @@ public class UsageCardsTest {
 
         // The dashboard, as its injector builds it, over a view that records what it is asked.
         dashboard = new DaggerDashboardInjector.Builder().setSdkProvisions(SdkProvisions.Companion.get()).build().createPresenter();
-        dashboard.attachView((DashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        dashboard.attachView(view = (DashboardContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{DashboardContract.View.class}, (proxy, method, args) -> {
                     StringBuilder call = new StringBuilder(method.getName());
                     for (Object arg : args == null ? new Object[0] : args) {

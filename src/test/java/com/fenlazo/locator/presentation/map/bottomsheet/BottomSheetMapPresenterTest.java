@@ -32,6 +32,8 @@ import org.robolectric.RobolectricTestRunner;
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomSheetMapPresenterTest {
+    /** The attached view, held here: the presenter holds it only weakly. */
+    private static BottomSheetMapContract.View kept;
 
     @Test
     public void pairingBannerOpensTheMembersAppControlsForAnAdminOnly() throws Exception {
@@ -55,7 +57,7 @@ public class BottomSheetMapPresenterTest {
                     }
                     return method.getReturnType() == boolean.class ? false : null;
                 });
-        presenter.attachView(view);
+        presenter.attachView(kept = view);
         presenter.onBannerClicked();
         for (int i = 0; i < 240 && calls.isEmpty(); i++) {
             shadowOf(Looper.getMainLooper()).idle();

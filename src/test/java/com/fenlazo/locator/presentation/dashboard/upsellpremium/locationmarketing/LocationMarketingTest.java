@@ -67,6 +67,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 public class LocationMarketingTest {
     private final GatewayStandIn gateway = new GatewayStandIn();
     private final List<String> shown = new ArrayList<>();
+    /** The attached view, held here: the presenter holds it only weakly. */
+    private LocationMarketingContract.View view;
     private PremiumServiceImpl premium;
 
     @After
@@ -100,7 +102,7 @@ public class LocationMarketingTest {
                 .setModule(new LocationMarketingContract.Module(UpsellSource.LOCATION_ALERT, "kid-1", upgradeStarted, false))
                 .build().createPresenter();
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        presenter.attachView((LocationMarketingContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
+        presenter.attachView(view = (LocationMarketingContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
                 new Class<?>[]{LocationMarketingContract.View.class, ActivityProvider.class}, (proxy, method, args) -> {
                     if (method.getName().equals("getActivity")) return activity;
                     shown.add(method.getName() + (args == null ? "" : " " + args[0]));
