@@ -39,6 +39,8 @@ public final class GatewayState {
         public Map<String, Object> signUpConflict;
         /** A sign-up that waits for its conflicts to be resolved (the request as sent). */
         public com.google.gson.JsonObject pendingSignUp;
+        /** The account's other lines that sign-up may add as children (numbers); null for a single-line account. */
+        public List<String> potentialChildren;
 
         Account(String username, String password) {
             this.username = username;

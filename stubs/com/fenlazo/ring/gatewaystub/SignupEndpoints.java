@@ -32,6 +32,7 @@ final class SignupEndpoints {
             info.put("ownerMdn", account.username);
             info.put("eligibleForSignup", account.signUpRequired);
             info.put("pendingTos", call.state.pendingTos(account));
+            info.put("potentialChildren", account.potentialChildren);
             call.respond(200, info);
         });
         gateway.on("POST", "v1/vzw/signup", call -> {

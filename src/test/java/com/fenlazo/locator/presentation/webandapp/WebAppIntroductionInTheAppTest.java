@@ -1,40 +1,55 @@
 package com.fenlazo.locator.presentation.webandapp;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.splash.navigation.WebAndAppConsentAction;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web & app introduction, opened through the app's own navigator (the splash's action): its
- * next button goes on to the consent screen.
+ * next button goes on to the consent screen. Declining the consent (its dialog's log-out) signs the
+ * parent out.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
 public class WebAppIntroductionInTheAppTest {
     private static GatewayStandIn gateway;
 
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
     @BeforeClass
     public static void gateway() throws Exception {
+        RingAppProcess.newProcess();
         gateway = new GatewayStandIn().start().useForApp();
     }
 
@@ -58,5 +73,21 @@ public class WebAppIntroductionInTheAppTest {
         TextView title = activity.findViewById(R.id.web_app_consent_title);
         assertEquals(app.getString(R.string.web_app_consents_consent_title, app.getString(R.string.app_name)),
                 title.getText().toString());
+    }
+
+    @Test
+    public void decliningTheConsentSignsOut() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Activity activity = RingAppProcess.open(new WebAndAppConsentAction((android.net.Uri) null));
+        ViewGroup buttons = activity.findViewById(R.id.web_app_consent_button);
+        TextView decline = (TextView) ((ViewGroup) buttons.getChildAt(0)).getChildAt(1); // below accept
+        assertEquals(activity.getString(R.string.web_app_consents_consent_decline), decline.getText().toString());
+
+        decline.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
+
+        RingAppProcess.waitUntil("signed out", () ->
+                !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
     }
 }

@@ -67,10 +67,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Accepting the sign-up terms, through the terms screen's presenter against the gateway stand-in:
- * the pending COPPA terms are fetched and shown; accepting them signs the user up (the terms count
- * as accepted, premium when the basic plan was not chosen), stores the new tokens and moves on. A
- * sign-up whose lines conflict shows the conflicts; confirming them completes it.
+ * The sign-up terms screen's presenter against the gateway stand-in: a user with nothing to sign
+ * up for gets the error. (Accepting the terms and resolving conflicts: SignUpInTheAppTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 public class SignUpTermsTest {
@@ -82,7 +80,6 @@ public class SignUpTermsTest {
     private final String[] tokens = new String[2];
     private SignupServiceImpl signup;
     private RecordingNavigator.Answer record;
-    private ConflictListContract.View conflictView;
 
     @Before
     public void setUp() throws Exception {
@@ -98,30 +95,6 @@ public class SignUpTermsTest {
     }
 
     @Test
-    public void acceptingTheShownTermsSignsTheUserUp() {
-        GatewayState.Account account = gateway.state.addAccount("5551230000", "Secret-123");
-        account.signUpRequired = true;
-        gateway.state.terms.put("coppa-v3", "Parental consent terms");
-        tokens[0] = gateway.state.issueTokens(account)[0];
-        SignUpTermsPresenter presenter = presenter();
-
-        presenter.fetchCoppaTerms(false);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("showTerms[Parental consent terms, coppa-v3]"), calls);
-
-        presenter.onTosAccepted("coppa-v3");
-        time.advanceTimeBy(3, TimeUnit.SECONDS); // the sign-up status is polled every 3 seconds
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList("showTerms[Parental consent terms, coppa-v3]", "signIn", "acceptTerms",
-                "navigateToNextScreen"), calls);
-        assertTrue(account.acceptedTos.contains("coppa-v3"));
-        assertEquals("PREMIUM", account.pricingTier);
-        assertFalse(account.signUpRequired);
-        assertEquals(account.signUpTokens[0], tokens[0]);
-    }
-
-    @Test
     public void aUserWithNothingToSignUpForGetsTheError() {
         GatewayState.Account account = gateway.state.addAccount("5551230001", "Secret-123");
         tokens[0] = gateway.state.issueTokens(account)[0];
@@ -132,51 +105,6 @@ public class SignUpTermsTest {
 
         assertEquals(Arrays.asList("showError"), calls);
         assertTrue(account.acceptedTos.isEmpty());
-    }
-
-    @Test
-    public void aLineConflictIsShownAndConfirmingItCompletesTheSignUp() {
-        GatewayState.Account account = gateway.state.addAccount("5551230002", "Secret-123");
-        account.signUpRequired = true;
-        Map<String, Object> item = new HashMap<>();
-        item.put("price", "$5.00");
-        item.put("text", "5551230003");
-        Map<String, Object> section = new HashMap<>();
-        section.put("heading", "Lines moving to your plan");
-        section.put("items", Collections.singletonList(item));
-        Map<String, Object> conflict = new HashMap<>();
-        conflict.put("introParagraphs", Arrays.asList("A line is on another plan.", "It moves to yours."));
-        conflict.put("sections", Collections.singletonList(section));
-        conflict.put("totalPrice", "$5.00");
-        account.signUpConflict = conflict;
-        tokens[0] = gateway.state.issueTokens(account)[0];
-        SignUpTermsPresenter terms = presenter();
-
-        terms.fetchCoppaTerms(false); // no terms pending: it signs up at once
-        shadowOf(Looper.getMainLooper()).idle();
-        time.advanceTimeBy(3, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Collections.singletonList("showConflictResolution"), calls);
-
-        ConflictListPresenter conflicts = new ConflictListPresenter(new SignUpEvents(), signup,
-                service(FirstTermsService.class, record), service(AppVersionPublisherService.class, (n, a) -> Completable.complete()));
-        conflicts.attachView(conflictView = (ConflictListContract.View) Proxy.newProxyInstance(getClass().getClassLoader(),
-                new Class<?>[]{ConflictListContract.View.class}, (p, method, args) -> {
-                    calls.add(method.getName() + (args == null ? "" : Arrays.toString(args)));
-                    return method.getReturnType() == boolean.class ? false : null;
-                }));
-        conflicts.onViewAttached();
-        assertEquals("showConflicts[[Header(description=A line is on another plan.\nIt moves to yours.), "
-                + "Section(name=Lines moving to your plan, topSeparatorVisible=false), Content(price=$5.00, mdn=5551230003), "
-                + "Footer(totalCost=$5.00)]]", calls.get(2));
-
-        conflicts.submitSignUp();
-        time.advanceTimeBy(3, TimeUnit.SECONDS);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList("signIn", "acceptTerms", "openSelectMember"), calls.subList(3, calls.size()));
-        assertEquals("PREMIUM", account.pricingTier);
-        assertFalse(account.signUpRequired);
     }
 
     private SignUpTermsPresenter presenter() {

@@ -1,0 +1,130 @@
+package com.fenlazo.signin.presentation.signup;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.app.Dialog;
+import android.content.Context;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.cni.signin.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
+import com.fenlazo.locator.presentation.signin.navigation.FirstRunAction;
+import com.fenlazo.locator.presentation.signin.navigation.SignInAction;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView;
+
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The Ring landing and sign-up, in the app's own Application and graph on the gateway stand-in:
+ * the landing shows the variant the experiment setting holds; a multi-line account that must sign
+ * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
+ * is signed up, going on to choose its lines.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class SignUpInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @Test
+    public void theLandingShowsTheExperimentsVariant() {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("ABExperimentStore", Context.MODE_PRIVATE).edit()
+                .putString("ab_variant_get_started", "single_value_prop").commit();
+
+        Activity landing = RingAppProcess.open(new FirstRunAction()); // what the splash sends a signed-out user
+
+        assertEquals(View.VISIBLE, landing.findViewById(R.id.landing_single_prop_layout).getVisibility());
+        assertEquals(View.GONE, landing.findViewById(R.id.landing_locate_layout).getVisibility());
+    }
+
+    @Test
+    public void signingUpAcceptsTheTermsAndResolvesTheConflicts() throws Exception {
+        GatewayState.Account account = gateway.state.addAccount("5551230000", "Secret-123");
+        account.signUpRequired = true;
+        account.potentialChildren = Collections.singletonList("5551230003");
+        gateway.state.terms.put("coppa-v3", "Parental consent terms");
+        Map<String, Object> item = new HashMap<>();
+        item.put("price", "$5.00");
+        item.put("text", "5551230003");
+        Map<String, Object> section = new HashMap<>();
+        section.put("heading", "Lines moving to your plan");
+        section.put("items", Collections.singletonList(item));
+        Map<String, Object> conflict = new HashMap<>();
+        conflict.put("introParagraphs", Arrays.asList("A line is on another plan."));
+        conflict.put("sections", Collections.singletonList(section));
+        conflict.put("totalPrice", "$5.00");
+        account.signUpConflict = conflict;
+
+        Activity signIn = RingAppProcess.open(new SignInAction());
+        ((EditText) signIn.findViewById(R.id.user_id_field)).setText("5551230000");
+        ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("sign-up opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
+
+        plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
+        RingAppProcess.waitUntil("terms shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("conflicts shown", () -> top(plan) instanceof ConflictListView
+                && RingAppProcess.texts(top(plan).getView()).contains("5551230003"));
+
+        top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
+        Dialog confirm = ShadowDialog.getLatestDialog(); // "sign-up finished": its OK submits the sign-up
+        ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("lines to add shown", () -> top(plan) instanceof SelectMemberView);
+        assertTrue(account.acceptedTos.contains("coppa-v3"));
+        assertEquals("PREMIUM", account.pricingTier);
+        assertFalse(account.signUpRequired);
+    }
+
+    private static Controller top(RingNavigatorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+}
