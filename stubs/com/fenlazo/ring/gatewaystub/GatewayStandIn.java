@@ -162,6 +162,7 @@ public final class GatewayStandIn {
         LocateEndpoints.register(this);
         GroupMembersEndpoints.register(this);
         GeofenceEventsEndpoints.register(this);
+        MapQuestEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */
@@ -195,6 +196,7 @@ public final class GatewayStandIn {
      */
     public GatewayStandIn useForApp() {
         System.setProperty("ring.gateway.url", url());
+        System.setProperty("ring.mapquest.url", url());
         if (System.getProperty(PubNubStandIn.PROPERTY_ORIGIN) == null) {
             try {
                 pubNub = new PubNubStandIn().start().useForApp();

@@ -1,16 +1,18 @@
 package com.fenlazo.ring.common.geo.impl
 
 import android.content.Context
-import android.location.Geocoder
 import com.fenlazo.ring.common.geo.GeocodeAddress
 import com.fenlazo.ring.common.geo.GeospatialMeasurer
 import com.fenlazo.ring.common.geo.LatLon
+import com.fenlazo.ring.common.geo.impl.geocoding.DaggerMapQuestServiceComponent
+import com.fenlazo.ring.common.geo.impl.geocoding.MapQuestApiParams
+import com.fenlazo.ring.common.geo.impl.geocoding.MapQuestGeocodingResponse
+import com.fenlazo.ring.common.geo.impl.geocoding.MapQuestServiceModule
 import com.fenlazo.ring.common.geo.map.GeoProviderService
 import com.fenlazo.ring.common.geo.map.MapProvider
 import com.fenlazo.ring.common.geo.map.PlainMapProvider
 import io.reactivex.Maybe
 import io.reactivex.Single
-import java.util.Locale
 import javax.inject.Inject
 
 /**
@@ -27,17 +29,21 @@ class MapQuestGeoProviderServiceImpl @Inject constructor() : GeoProviderService 
 
     override fun getGeospatialMeasurer(): GeospatialMeasurer = measurer
 
-    @Suppress("DEPRECATION")
-    override fun reverseGeocode(context: Context, latLon: LatLon): Maybe<GeocodeAddress> = Maybe.fromCallable {
-        Geocoder(context, Locale.getDefault()).getFromLocation(latLon.lat, latLon.lon, 1)
-                ?.firstOrNull()
-                ?.let { GeocodeAddress(it.getAddressLine(0), it.locality, it.adminArea, latLon.lat, latLon.lon) }
+    private val mapQuest by lazy {
+        DaggerMapQuestServiceComponent.builder().mapQuestServiceModule(MapQuestServiceModule(MapQuestApiParams.fromSettings())).build()
     }
 
-    @Suppress("DEPRECATION")
-    override fun geocode(context: Context, query: String, maxResults: Int, near: LatLon?): Single<List<GeocodeAddress>> = Single.fromCallable {
-        val found = Geocoder(context, Locale.getDefault()).getFromLocationName(query, maxResults).orEmpty()
-                .map { GeocodeAddress(it.getAddressLine(0), it.locality, it.adminArea, it.latitude, it.longitude) }
-        if (near == null) found else found.sortedBy { it.latLon.distanceTo(near) }
-    }
+    override fun reverseGeocode(context: Context, latLon: LatLon): Maybe<GeocodeAddress> =
+            mapQuest.mapQuestApi().reverse(mapQuest.mapQuestApiParams().apiKey, "${latLon.lat},${latLon.lon}")
+                    .flatMapMaybe { response -> addresses(response).firstOrNull()?.let { Maybe.just(it) } ?: Maybe.empty() }
+
+    override fun geocode(context: Context, query: String, maxResults: Int, near: LatLon?): Single<List<GeocodeAddress>> =
+            mapQuest.mapQuestApi().address(mapQuest.mapQuestApiParams().apiKey, query, maxResults).map { response ->
+                val found = addresses(response)
+                if (near == null) found else found.sortedBy { it.latLon.distanceTo(near) }
+            }
+
+    private fun addresses(response: MapQuestGeocodingResponse): List<GeocodeAddress> =
+            response.results.orEmpty().flatMap { it.locations.orEmpty() }
+                    .map { GeocodeAddress(it.street, it.adminArea5, it.adminArea3, it.latLng.lat, it.latLng.lng) }
 }
