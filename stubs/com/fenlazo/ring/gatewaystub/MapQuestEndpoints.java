@@ -15,8 +15,8 @@ import java.util.Map;
  * Stand-in for MapQuest's open geocoding service (can't be had), served by the gateway stand-in's
  * server (useForApp points the setting ring.mapquest.url at it). It answers from the small address
  * table it holds: GET geocoding/v1/address finds the addresses holding every word of the location
- * asked (up to maxResults), GET geocoding/v1/reverse the nearest address within a kilometre of
- * "lat,lng". Answers are in MapQuest's form (results, each with its locations).
+ * asked (up to maxResults), GET geocoding/v1/reverse the address of the table nearest to "lat,lng"
+ * (as the service answers any point with its nearest address). Answers are in MapQuest's form (results, each with its locations).
  */
 final class MapQuestEndpoints {
     /** Street, city, state, latitude, longitude. */
@@ -47,11 +47,8 @@ final class MapQuestEndpoints {
             String[] point = decode(call.query.get("location")).split(",");
             double lat = Double.parseDouble(point[0].trim());
             double lng = Double.parseDouble(point[1].trim());
-            List<Map<String, Object>> found = new ArrayList<>();
-            ADDRESSES.stream().min(Comparator.comparingDouble(a -> meters(lat, lng, (Double) a[3], (Double) a[4])))
-                    .filter(a -> meters(lat, lng, (Double) a[3], (Double) a[4]) < 1000)
-                    .ifPresent(a -> found.add(location(a)));
-            call.respond(200, answer(found));
+            Object[] nearest = Collections.min(ADDRESSES, Comparator.comparingDouble(a -> meters(lat, lng, (Double) a[3], (Double) a[4])));
+            call.respond(200, answer(Collections.singletonList(location(nearest))));
         });
     }
 
