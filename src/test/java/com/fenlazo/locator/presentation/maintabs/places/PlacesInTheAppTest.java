@@ -1,0 +1,89 @@
+package com.fenlazo.locator.presentation.maintabs.places;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A child's places in the started app, opened by the action the alerts landing sends: a place is
+ * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class PlacesInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void newProcess() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    /** Opens the address search from the add-place screen with the text typed, and waits for its list. */
+    private static Activity search(Activity addPlace, String typed) throws Exception {
+        ((EditText) addPlace.findViewById(R.id.edit_text_place_address)).setText(typed);
+        addPlace.findViewById(R.id.edit_text_place_address).requestFocus();
+        shadowOf(Looper.getMainLooper()).idle();
+        return RingAppProcess.start(shadowOf(addPlace).peekNextStartedActivityForResult().intent);
+    }
+
+    @Test
+    public void aPlaceAddedByAddressSearchIsSaved() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Activity places = RingAppProcess.open(new PlacesAction("kid-1", "Sam"));
+        places.findViewById(R.id.add_place_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity addPlace = RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+        ((EditText) addPlace.findViewById(R.id.edit_text_place_name)).setText("School");
+
+        Activity search = search(addPlace, "Main St Springfield");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("found " + RingAppProcess.texts(found), () -> found.getChildCount() == 1);
+        found.getChildAt(0).performClick();
+        Intent picked = shadowOf(search).getResultIntent();
+        shadowOf(addPlace).receiveResult(shadowOf(addPlace).getNextStartedActivityForResult().intent, Activity.RESULT_OK, picked);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("1 Main St, Springfield, IL",
+                ((EditText) addPlace.findViewById(R.id.edit_text_place_address)).getText().toString());
+
+        shadowOf(addPlace).clickMenuItem(R.id.action_save);
+        RingAppProcess.waitUntil("saved " + gateway.state.places, () -> !gateway.state.places.getOrDefault("fam-1", List.of()).isEmpty());
+        List<Map<String, Object>> saved = gateway.state.places.get("fam-1");
+        assertEquals("School", saved.get(0).get("name"));
+        assertTrue(saved.toString(), saved.toString().contains("39.8017"));
+    }
+}

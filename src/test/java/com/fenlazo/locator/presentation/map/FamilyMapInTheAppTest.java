@@ -1,0 +1,85 @@
+package com.fenlazo.locator.presentation.map;
+
+import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.map.navigation.MapAction;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A child's map in the started app, opened by the action the dashboard's location card sends: the
+ * member sheet names the child, its refresh asks the child's device for its position now (through
+ * the gateway), and its call button dials the child.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class FamilyMapInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void newProcess() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    private static Activity openSamsMap() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupUsers.get("fam-1").get(1).put("mdn", "5550100");
+        Activity map = RingAppProcess.open(new MapAction(new User().setId("kid-1").setName("Sam")));
+        RingAppProcess.waitUntil("member sheet " + RingAppProcess.texts(map.getWindow().getDecorView()),
+                () -> map.findViewById(R.id.member_name) != null && RingAppProcess.texts(map.findViewById(R.id.member_name)).contains("Sam"));
+        return map;
+    }
+
+    @Test
+    public void refreshLocatesTheChildNow() throws Exception {
+        Activity map = openSamsMap();
+        map.findViewById(R.id.member_refresh).performClick();
+        RingAppProcess.waitUntil("locate requests " + gateway.state.locateRequests,
+                () -> gateway.state.locateRequests.containsKey("kid-1"));
+        JsonObject sent = gateway.state.locateRequests.get("kid-1").get(0);
+        assertEquals("fam-1 REFRESH", sent.get("groupId").getAsString() + " " + sent.get("trigger").getAsString());
+    }
+
+    @Test
+    public void callDialsTheChild() throws Exception {
+        Activity map = openSamsMap();
+        map.findViewById(R.id.member_call).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent dial = shadowOf(app).getNextStartedActivity();
+        assertEquals(List.of(Intent.ACTION_DIAL, "tel:5550100"), List.of(dial.getAction(), dial.getDataString()));
+    }
+}
