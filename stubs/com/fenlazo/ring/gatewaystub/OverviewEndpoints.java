@@ -41,6 +41,9 @@ final class OverviewEndpoints {
                     Map<String, Object> member = new HashMap<>();
                     member.put("userId", user.get("id"));
                     member.put("role", user.get("role"));
+                    if (user.containsKey("locationSharingSetting")) {
+                        member.put("locationSharingSetting", user.get("locationSharingSetting"));
+                    }
                     members.add(member);
                 }
                 if (members.stream().anyMatch(member -> account.userId.equals(member.get("userId")))) {

@@ -1,7 +1,10 @@
 package com.fenlazo.locator.bizlogic.geofence
 
+import com.fenlazo.ring.commons.entities.event.GeofenceEvent
+
 /**
- * Shows the family's events about a member arriving at or leaving a place; the event processor takes it from the app graph, and no
- * caller asks it anything yet.
+ * Shows the family's events about a member arriving at or leaving a place; the event processor takes it from the app graph.
  */
-interface GeofenceSubscriberService
+interface GeofenceSubscriberService {
+    fun onGeofenceEvent(event: GeofenceEvent)
+}

@@ -12,4 +12,7 @@ public interface GroupsDataManager {
 
     /** Gives the member the role (a UserRole name) on the gateway. */
     Completable updateMemberRole(String groupId, String userId, String role);
+
+    /** Sets with whom the member's location is shared (a LocationSharingSetting name) on the gateway. */
+    Completable updateMemberLocationSharing(String groupId, String userId, String setting);
 }

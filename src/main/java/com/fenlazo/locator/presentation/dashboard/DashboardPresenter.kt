@@ -39,7 +39,7 @@ import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
 import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
 import io.reactivex.Single
-import io.reactivex.functions.Function3
+import io.reactivex.functions.Function5
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import com.fenlazo.locator.events.RequestContactsViewEvent
@@ -175,8 +175,13 @@ class DashboardPresenter(
                 premiumService.isPremium().onErrorReturnItem(false),
                 enrollmentStateManager.getEnrollmentStates(user.id).onErrorReturnItem(listOf()),
                 locationCheckInService.getLastCheckIn(user.id).isEmpty().map { !it }.onErrorReturnItem(false),
-                Function3<Boolean, List<EnrollmentState>, Boolean, CardStates> { premium, states, hasCheckIn ->
-                    cardStates(user, premium, states, hasCheckIn)
+                pickupService.getPickupRecords().map { records -> records.any { PickMeUpRiderFilter(user.id).test(it) && PickMeUpPendingFilter.test(it) } }
+                        .onErrorReturnItem(false),
+                group?.let { SuggestedPlacesInGroupFetcher(suggestedPlaceService)(it).map(HasSuggestedPlaces).onErrorReturn(SuppressSuggestedPlacesError) }
+                        ?: Single.just(false),
+                Function5<Boolean, List<EnrollmentState>, Boolean, Boolean, Boolean, CardStates> { premium, states, hasCheckIn, pickMeUp, suggestions ->
+                    cardStates(user, premium, states, hasCheckIn).copy(showPickMeUpCard = pickMeUp,
+                            showSmartAlerts = suggestions && SmartAlertsPairedOrTampered.apply(states))
                 })
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = { this.view?.showCardStates(it) },

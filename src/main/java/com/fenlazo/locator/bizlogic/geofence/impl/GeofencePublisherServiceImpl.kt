@@ -3,6 +3,7 @@ package com.fenlazo.locator.bizlogic.geofence.impl
 import android.app.PendingIntent
 import android.content.Intent
 import android.location.Location
+import com.fenlazo.android_location.geofence.GeofenceNotification
 import com.fenlazo.locator.analytics.GeofenceAlertEvents
 import com.fenlazo.locator.analytics.LocationAnalytics
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService
@@ -66,11 +67,19 @@ class GeofencePublisherServiceImpl @Inject constructor(
             registered.clear()
             geofences.mapTo(registered) { it.requestId }
         }
+        geofencesChanged()
     }
 
     override fun reset(): Completable = Completable.fromAction {
         LocationServices.getGeofencingClient(FenlaZoApplication.getAppContext()).removeGeofences(transitionIntent())
         registered.clear()
+        geofencesChanged()
+    }
+
+    /** Tells the transition service that the set of geofences changed (its filter starts afresh). */
+    private fun geofencesChanged() {
+        val context = FenlaZoApplication.getAppContext()
+        context.startForegroundService(Intent(context, GeofenceEventIntentService::class.java).setAction(GeofenceNotification.ACTION_GEOFENCES_CHANGED))
     }
 
     override fun publish(group: Group, geofencingEvent: GeofencingEvent, lastLocation: Location?): Completable =

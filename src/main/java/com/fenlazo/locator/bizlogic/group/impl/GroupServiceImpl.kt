@@ -11,8 +11,8 @@ import javax.inject.Inject
 
 /**
  * The family group and its settings. The groups data manager offers no group yet, so there is no
- * current group here (the current group comes from CurrentGroupAndUserService); a time zone or
- * member role change goes to the gateway and, once saved there, into the group passed.
+ * current group here (the current group comes from CurrentGroupAndUserService); a time zone, member
+ * role or location-sharing change goes to the gateway and, once saved there, into the group passed.
  */
 class GroupServiceImpl @Inject constructor(private val groupsDataManager: GroupsDataManager) : GroupService {
 
@@ -27,7 +27,8 @@ class GroupServiceImpl @Inject constructor(private val groupsDataManager: Groups
                 groupsDataManager.updateMemberRole(group.id, userId, role.name).doOnComplete { member.setRole(role) } } }
 
     override fun changeLocationSharing(group: Group, userId: String, setting: LocationSharingSetting): Completable =
-            Completable.fromAction { member(group, userId).setLocationSharingSetting(setting) }
+            Completable.defer { member(group, userId).let { member ->
+                groupsDataManager.updateMemberLocationSharing(group.id, userId, setting.name).doOnComplete { member.setLocationSharingSetting(setting) } } }
 
     private fun member(group: Group, userId: String) =
             group.getGroupMember(userId) ?: throw NoSuchElementException("No member $userId in group ${group.id}")

@@ -30,4 +30,9 @@ public class GroupsDataManagerImpl implements GroupsDataManager {
     public Completable updateMemberRole(String groupId, String userId, String role) {
         return groupsNetworking.updateMemberRole(groupId, userId, role);
     }
+
+    @Override
+    public Completable updateMemberLocationSharing(String groupId, String userId, String setting) {
+        return groupsNetworking.updateMemberLocationSharing(groupId, userId, setting);
+    }
 }

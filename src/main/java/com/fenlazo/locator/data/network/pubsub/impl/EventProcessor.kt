@@ -34,14 +34,15 @@ import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.entities.event.CheckinEvent
 import com.fenlazo.ring.commons.entities.event.Event
+import com.fenlazo.ring.commons.entities.event.GeofenceEvent
 import com.fenlazo.ring.commons.entities.event.LocationEvent
 import com.fenlazo.ring.commons.entities.event.PickMeUpChangeEvent
 import javax.inject.Inject
 
 /**
  * Acts on the family's events, whether they came over PubNub or in a push: a member's location
- * becomes their best known one (and answers a pending request for it), a check-in and a
- * pick-me-up are shown to the parent. Other events go to the handlers the graph contributes.
+ * becomes their best known one (and answers a pending request for it), a check-in, a
+ * geofence crossing and a pick-me-up are shown to the parent. Other events go to the handlers the graph contributes.
  */
 class EventProcessor @Inject constructor(
         val eventHandlers: Set<@JvmSuppressWildcards EventHandler>,
@@ -88,6 +89,7 @@ class EventProcessor @Inject constructor(
         when (event) {
             is LocationEvent -> onLocation(event)
             is CheckinEvent -> checkinEventSubscriberService.onCheckinEvent(event)
+            is GeofenceEvent -> geofenceSubscriberService.onGeofenceEvent(event)
             is PickMeUpChangeEvent -> pickMeUpEventProcessor.processEvent(event)
             else -> if (eventHandlers.none { it.handle(event) }) {
                 Log.d("no handler for %s", event.javaClass.simpleName)

@@ -46,4 +46,10 @@ public class GroupsNetworkingImpl implements GroupsNetworking {
         return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
                 groupsApi.updateGroupMember(token, groupId, userId, Collections.singletonMap("role", role), CorrelationId.get(), UserAgent.get()));
     }
+
+    @Override
+    public Completable updateMemberLocationSharing(String groupId, String userId, String setting) {
+        return accessTokenValidator.getAccessTokenOrError().flatMapCompletable(token ->
+                groupsApi.updateGroupMember(token, groupId, userId, Collections.singletonMap("locationSharingSetting", setting), CorrelationId.get(), UserAgent.get()));
+    }
 }
