@@ -2,10 +2,12 @@ package com.fenlazo.locator.app
 
 import com.fenlazo.cni.verizon.contacts.ContactsProject
 import com.fenlazo.cni.verizon.contacts.dagger.ContactsApiModule
+import com.fenlazo.limits.LimitsProject
 import com.fenlazo.locator.app.di.DaggerVerizonParentAppComponent
 import com.fenlazo.locator.app.di.ParentAppProvisions
 import com.fenlazo.locator.app.di.VerizonAppProvisions
 import com.fenlazo.locator.app.di.VerizonParentAppComponent
+import com.fenlazo.locator.bizlogic.limits.LimitsNavigationActionBuilderImpl
 import com.fenlazo.locator.presentation.dashboard.navigation.DashboardAction
 import com.fenlazo.locator.presentation.signin.navigation.TermsOfUseAction
 import com.fenlazo.parent.contacts.ParentContactSyncProject
@@ -14,7 +16,7 @@ import com.fenlazo.signin.CNISignIn
 
 /**
  * The Verizon parent app. It builds the app graph (DaggerVerizonParentAppComponent) and starts the
- * contacts, parent contact sync and sign-in modules from it.
+ * contacts, parent contact sync, limits and sign-in modules from it.
  */
 class VerizonParentRingApplication : ParentRingApplication() {
 
@@ -31,6 +33,11 @@ class VerizonParentRingApplication : ParentRingApplication() {
                     getUserFinderService(), getContactsService(), getContactSyncStatusService(),
                     getCurrentGroupAndUserService(), getPackageUtils(), getContactSyncService(),
                     getContactSyncStatusNetworking(), getEnrollmentStateManager())
+            LimitsProject.Builder(this@VerizonParentRingApplication).setLimitsService(limitsService)
+                    .setUserFinderService(getUserFinderService()).setCurrentGroupAndUserService(getCurrentGroupAndUserService())
+                    .setEmergencyIndicatorService(getEmergencyIndicatorService()).setEnrollmentStateManager(getEnrollmentStateManager())
+                    .setFeedbackService(getFeedbackService()).setSystemInfoService(getSystemInfoService())
+                    .setNavigator(getNavigator()).setNavigationActionBuilder(LimitsNavigationActionBuilderImpl()).build()
         }
         // The sign-in module's graph; its screens read it through CNISignIn.getInstance(). The
         // diagnostics screen is not in this build (ring-settings.list), so its action has no handler.
