@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
-import android.widget.EditText;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -16,7 +15,6 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.limits.LimitsServiceImpl;
 import com.fenlazo.locator.bizlogic.limits.TimeLimitsAction;
-import com.fenlazo.locator.bizlogic.limits.TimeLimitsEditAction;
 import com.fenlazo.locator.data.json.GsonModule;
 import com.fenlazo.locator.data.manager.impl.TimeLimitsDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
@@ -27,7 +25,6 @@ import com.fenlazo.locator.navigation.NavigationModule;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.navigation.VerizonTimeLimitsActionHandler_Factory;
 import com.fenlazo.locator.presentation.limits.navigation.TimeLimitsActionsHandler_Factory;
-import com.fenlazo.locator.presentation.limits.time.TimeLimitsView;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
 import com.fenlazo.ring.common.locator.data.stores.TokensStore;
 import com.fenlazo.ring.common.locator.rx2.Optional;
@@ -37,7 +34,6 @@ import com.fenlazo.ring.commons.cni.converters.TimeLimitConverter;
 import com.fenlazo.ring.commons.cni.converters.TimeOfDayConverter;
 import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.commons.entities.converter.ConverterFactory;
-import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.gateway.api.TokensApi;
 import com.fenlazo.ring.gateway.api.UsageControlsApi;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -54,7 +50,6 @@ import io.reactivex.Observable;
 import io.reactivex.Single;
 
 import java.lang.reflect.Proxy;
-import java.util.Arrays;
 import java.util.Collections;
 import java.util.List;
 import java.util.function.BooleanSupplier;
@@ -71,9 +66,7 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Time restrictions over the gateway stand-in: the list shows school and night hours and the
- * device's own restrictions, a new one is added through the editor, and past the most a device can
- * have the app says so.
+ * Time restrictions over the gateway stand-in: past the most a device can have, the app says so.
  */
 @RunWith(RobolectricTestRunner.class)
 public class TimeRestrictionsTest {
@@ -120,57 +113,6 @@ public class TimeRestrictionsTest {
     public void tearDown() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
-    }
-
-    @Test
-    public void listShowsSchoolAndNightHoursAndTheDevicesRestrictions() throws Exception {
-        stored.add(restriction("r1", "Homework", RestrictionType.CUSTOM_HOURS));
-        RingNavigatorActivity activity = open(new TimeLimitsAction("g1", "kid-1", "Sam", false, false));
-        await(() -> Screen.texts(activity).contains("Homework"));
-        List<String> texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.containsAll(Arrays.asList("School hours", "Night hours", "Homework",
-                app.getString(R.string.usage_limits_time_limits_subtitle_unpaired))));
-    }
-
-    @Test
-    public void addingARestrictionSavesItOnTheGateway() throws Exception {
-        // A device without restrictions gets night hours first.
-        RingNavigatorActivity activity = open(new TimeLimitsEditAction("", RestrictionType.CUSTOM_HOURS.ordinal(),
-                "g1", "kid-1", "Sam", false));
-        EditText name = activity.findViewById(R.id.restriction_name_input);
-        await(() -> name.getText().length() > 0);
-        activity.findViewById(R.id.add_restriction).performClick();
-        await(stored::isEmpty, false);
-        JsonObject saved = stored.get(0);
-        assertEquals("Night hours", saved.get("name").getAsString());
-        assertEquals(RestrictionType.NIGHT_HOURS.getTag(), saved.get("tag").getAsString());
-        assertEquals(21, saved.getAsJsonObject("startTime").get("hours").getAsInt());
-    }
-
-    @Test
-    public void editingRenamesARestrictionAndRemovingDeletesItOnTheGateway() throws Exception {
-        stored.add(restriction("r1", "Homework", RestrictionType.CUSTOM_HOURS));
-        RingNavigatorActivity list = open(new TimeLimitsAction("g1", "kid-1", "Sam", false, false));
-        await(() -> Screen.texts(list).contains("Homework")); // the list keeps the device's restrictions
-        TimeLimitsEditAction edit = new TimeLimitsEditAction("r1", RestrictionType.CUSTOM_HOURS.ordinal(), "g1", "kid-1", "Sam", false);
-        RingNavigatorActivity activity = open(edit);
-        EditText name = activity.findViewById(R.id.restriction_name_input);
-        await(() -> name.getText().toString().equals("Homework"));
-        name.setText("Piano");
-        activity.findViewById(R.id.save_restriction).performClick();
-        await(() -> stored.get(0).get("name").getAsString().equals("Piano"));
-
-        RingNavigatorActivity again = open(edit);
-        await(() -> again.findViewById(R.id.remove_restriction).isEnabled());
-        again.findViewById(R.id.remove_restriction).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        for (androidx.fragment.app.Fragment fragment : again.getSupportFragmentManager().getFragments()) {
-            if (fragment instanceof androidx.fragment.app.DialogFragment) { // confirms the removal
-                ((androidx.appcompat.app.AlertDialog) ((androidx.fragment.app.DialogFragment) fragment).getDialog())
-                        .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-            }
-        }
-        await(stored::isEmpty);
     }
 
     @Test

@@ -203,8 +203,10 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
 
     @Override
     public void onNameChanged(String name) {
-        // Keeps the text as typed. Trimming happens only when a save validates the name.
-        restriction.setName(name);
+        // Keeps the text as typed. Trimming happens only when a save validates the name. The view's
+        // name check reports the first text as soon as the screen's view is created, before this
+        // presenter has its restriction; a save sets the name again.
+        if (restriction != null) restriction.setName(name);
     }
 
     @Override
