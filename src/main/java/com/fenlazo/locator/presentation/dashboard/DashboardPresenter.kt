@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.dashboard
 import com.fenlazo.ActivationFlagsService
 import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.cni.noteworthyevents.bizlogic.NoteworthyEventsEnablingService
+import com.fenlazo.cni.webapp_platform.navigation.RequestWebAppActivityDetailViewEvent
 import com.fenlazo.locator.analytics.DirectPairAnalytics
 import com.fenlazo.locator.analytics.ParentPairingEvents
 import com.fenlazo.locator.analytics.SmartAlertsEvents
@@ -250,5 +251,11 @@ class DashboardPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestScreenTimeDashboardEvent) {
         view?.hideUser(event.user)
+    }
+
+    // The web & app card's details: the member's web & app activity.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestWebAppActivityDetailViewEvent) {
+        view?.showSubtitle(event.user.id, event.user.displayName)
     }
 }

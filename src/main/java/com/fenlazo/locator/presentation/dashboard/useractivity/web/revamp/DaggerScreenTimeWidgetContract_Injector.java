@@ -4,11 +4,13 @@ import com.fenlazo.android_location.WhereUtil;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 
 /**
- * build still requires provisions to be set, although the presenter built here takes no arguments.
+ * The presenter looks the shown member up through the provisions' user finder.
  */
 public final class DaggerScreenTimeWidgetContract_Injector implements ScreenTimeWidgetContract.Injector {
-  private DaggerScreenTimeWidgetContract_Injector(SdkProvisions provisions) {
+  private final SdkProvisions provisions;
 
+  private DaggerScreenTimeWidgetContract_Injector(SdkProvisions provisions) {
+    this.provisions = provisions;
   }
 
   public static final class Builder {
@@ -33,6 +35,6 @@ public final class DaggerScreenTimeWidgetContract_Injector implements ScreenTime
 
   @Override
   public ScreenTimeWidgetContract.Presenter buildPresenter() {
-    return new ScreenTimeWidgetPresenter();
+    return new ScreenTimeWidgetPresenter(provisions.getUserFinderService());
   }
 }
