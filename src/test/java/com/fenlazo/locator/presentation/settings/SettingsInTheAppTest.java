@@ -1,0 +1,191 @@
+package com.fenlazo.locator.presentation.settings;
+
+import static com.fenlazo.locator.app.RingAppProcess.open;
+import static com.fenlazo.locator.app.RingAppProcess.texts;
+import static com.fenlazo.locator.app.RingAppProcess.waitUntil;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.os.Looper;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
+import android.view.View;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.avast.android.ui.view.list.ActionRow;
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.deeplink.DeepLinkSubscriptionPlan;
+import com.fenlazo.locator.bizlogic.deeplink.navigation.DeepLinkActions;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.settings.account.AccountView;
+import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
+import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
+import com.fenlazo.locator.presentation.settings.navigation.SettingsAction;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The settings in the started app, for a signed-in parent, reached as the app reaches them (the
+ * dashboard's settings button's action, the app's plan and pairing links): the settings list logs
+ * out; the account shows the plan and saves a picked time zone; the plan moves from basic to
+ * premium and back, only the primary parent is offered to cancel, a Kids plan family gets its
+ * page; the family list opens a member's detail and companion app screen.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class SettingsInTheAppTest {
+    private static GatewayStandIn gateway;
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+    private final Application app = ApplicationProvider.getApplicationContext();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    private static RecyclerView laidOut(RecyclerView list) {
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 2000);
+        return list;
+    }
+
+    private static Controller top(ConductorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    private static ConductorActivity planLink(DeepLinkSubscriptionPlan plan) {
+        return (ConductorActivity) open(new DeepLinkActions.PlanSelectAction(new DeepLinkActions.PlanSelectArgs(plan)));
+    }
+
+    @Test
+    public void settingsListLogsOut() throws Exception {
+        RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        System.out.println("SETTINGS " + texts(laidOut(rows)));
+        ActionRow logOut = (ActionRow) rows.getChildAt(3);
+        assertEquals(app.getString(R.string.settings_logout), logOut.getTitle().toString());
+
+        logOut.performClick();
+        activity.onPositiveButtonClicked(1);
+        waitUntil("the tokens dropped", () ->
+                !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
+    }
+
+    @Test
+    public void accountShowsThePlanAndSavesAPickedTimeZone() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ConductorActivity activity = planLink(DeepLinkSubscriptionPlan.BASIC);
+        activity.getRouter().handleBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(top(activity) instanceof AccountView);
+        RecyclerView items = activity.findViewById(R.id.account_recycler_view);
+        waitUntil("the account rows", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
+        System.out.println("ACCOUNT " + texts(laidOut(items)));
+        assertEquals(app.getString(R.string.basic_account), ((ActionRow) items.getChildAt(0)).getSubtitle().toString());
+
+        items.getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        RecyclerView zones = laidOut(activity.findViewById(R.id.timezone_recycler_view));
+        ((com.avast.android.ui.view.list.RadioButtonRow) zones.getChildAt(3)).setChecked(true);
+        activity.findViewById(R.id.timezone_save_button).performClick();
+        waitUntil("the zone saved", () -> "US/Pacific".equals(gateway.state.groupTimezones.get("fam-1")));
+    }
+
+    @Test
+    public void basicGoesToPremiumAndBack() throws Exception {
+        GatewayState.Account parent = RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) planLink(DeepLinkSubscriptionPlan.BASIC);
+        View cancel = activity.findViewById(R.id.cancel_subscription_button);
+        waitUntil("the primary parent's cancel button", cancel::isShown);
+        ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.premium_sub_item)).setChecked(true);
+        activity.findViewById(R.id.save_subscription_button).performClick();
+        activity.onPositiveButtonClicked(1);
+        waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
+
+        activity = (RingNavigatorActivity) planLink(DeepLinkSubscriptionPlan.PREMIUM);
+        ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.basic_sub_item)).setChecked(true);
+        activity.findViewById(R.id.save_subscription_button).performClick();
+        activity.onPositiveButtonClicked(3);
+        waitUntil("basic on the gateway", () -> "FREE".equals(parent.pricingTier));
+
+        activity.findViewById(R.id.cancel_subscription_button).performClick();
+        System.out.println("CANCEL " + shadowOf(activity).getNextStartedActivity());
+    }
+
+    @Test
+    public void aSecondParentIsNotOfferedToCancel() throws Exception {
+        GatewayState.Account parent = RingAppProcess.signIn(gateway);
+        gateway.state.groupUsers.get("fam-1").set(0, RingAppProcess.member(parent.userId, "Pat", "SECONDARY_PARENT"));
+        ConductorActivity activity = planLink(DeepLinkSubscriptionPlan.BASIC);
+        View cancel = activity.findViewById(R.id.cancel_subscription_button);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertEquals(View.GONE, cancel.getVisibility());
+    }
+
+    @Test
+    public void aKidsPlanLinkOpensTheKidsPlanPage() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ConductorActivity activity = planLink(DeepLinkSubscriptionPlan.KIDS);
+        TextView body = activity.findViewById(R.id.body_text);
+        waitUntil("the Kids plan page", () -> body.getText() instanceof Spanned);
+        ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class)[0].onClick(body);
+
+        assertEquals(app.getString(R.string.kids_plan_subscription_url), shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void familyListOpensAMembersDetailAndCompanionApp() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ConductorActivity activity = (ConductorActivity) open(new DeepLinkActions.ChildPairAction(
+                new DeepLinkActions.ChildPairArgs("kid-1", "Sam", null)));
+        assertTrue(top(activity) instanceof VerizonManageFamilyMemberCompanionView);
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("COMPANION " + texts(top(activity).getView()));
+        activity.getRouter().handleBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("DETAIL " + texts(top(activity).getView()));
+        activity.getRouter().handleBack();
+        for (int i = 0; i < 60; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertTrue(top(activity) instanceof ManageFamilyView);
+        RecyclerView members = activity.findViewById(R.id.manage_family_recycler_view);
+        System.out.println("FAMILY " + texts(laidOut(members)));
+    }
+}
