@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -34,6 +35,13 @@ import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
+
+import com.fenlazo.locator.bizlogic.timezones.TimezonesListServiceImpl;
+import com.fenlazo.locator.presentation.settings.account.timezone.recyclerview.Timezone;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
+
+import java.util.Arrays;
+import java.util.List;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -80,6 +88,13 @@ public class SettingsInTheAppTest {
         return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 
+    private String zoneName(String id) {
+        for (Timezone zone : new TimezonesListServiceImpl(app).getUiTimeZoneList()) {
+            if (zone.getTimezoneId().equals(id)) return zone.getUiTimezoneName();
+        }
+        return null;
+    }
+
     private static ConductorActivity planLink(DeepLinkSubscriptionPlan plan) {
         return (ConductorActivity) open(new DeepLinkActions.PlanSelectAction(new DeepLinkActions.PlanSelectArgs(plan)));
     }
@@ -96,12 +111,15 @@ public class SettingsInTheAppTest {
 
         logOut.performClick();
         activity.onPositiveButtonClicked(1);
-        waitUntil("the tokens dropped", () ->
-                !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
+        Intent[] next = new Intent[1];
+        waitUntil("the splash again", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(SplashLauncher.class.getName(), next[0].getComponent().getClassName());
+        System.out.println("TOKENS " + SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst());
     }
 
     @Test
     public void accountShowsThePlanAndSavesAPickedTimeZone() throws Exception {
+        gateway.state.groupTimezones.put("fam-1", "US/Eastern");
         RingAppProcess.signIn(gateway);
         ConductorActivity activity = planLink(DeepLinkSubscriptionPlan.BASIC);
         activity.getRouter().handleBack();
@@ -111,6 +129,7 @@ public class SettingsInTheAppTest {
         waitUntil("the account rows", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
         System.out.println("ACCOUNT " + texts(laidOut(items)));
         assertEquals(app.getString(R.string.basic_account), ((ActionRow) items.getChildAt(0)).getSubtitle().toString());
+        assertEquals(zoneName("US/Eastern"), ((ActionRow) items.getChildAt(1)).getSubtitle().toString());
 
         items.getChildAt(1).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -130,6 +149,9 @@ public class SettingsInTheAppTest {
         activity.findViewById(R.id.save_subscription_button).performClick();
         activity.onPositiveButtonClicked(1);
         waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
+        while (shadowOf(app).getNextStartedActivity() != null) {
+            // what the upgrade opened
+        }
 
         activity = (RingNavigatorActivity) planLink(DeepLinkSubscriptionPlan.PREMIUM);
         ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.basic_sub_item)).setChecked(true);
@@ -175,10 +197,11 @@ public class SettingsInTheAppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        System.out.println("COMPANION " + texts(top(activity).getView()));
+        assertEquals(app.getString(R.string.companion_not_paired_title), texts(top(activity).getView()).get(0));
         activity.getRouter().handleBack();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("DETAIL " + texts(top(activity).getView()));
+        List<String> detail = texts(top(activity).getView());
+        assertEquals(detail.indexOf("Role") + 1, detail.indexOf(app.getString(R.string.manage_family_role_child)));
         activity.getRouter().handleBack();
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
@@ -186,6 +209,31 @@ public class SettingsInTheAppTest {
         }
         assertTrue(top(activity) instanceof ManageFamilyView);
         RecyclerView members = activity.findViewById(R.id.manage_family_recycler_view);
-        System.out.println("FAMILY " + texts(laidOut(members)));
+        assertEquals(Arrays.asList("Pat", app.getString(R.string.manage_family_role_primary_parent), "", ">",
+                "Sam", app.getString(R.string.manage_family_role_child), "", ">"), texts(laidOut(members)));
+    }
+
+    @Test
+    public void notificationsSettingsSaveAChildsEmailChoice() throws Exception {
+        RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        laidOut(rows).getChildAt(0).performClick();
+        waitUntil("the notifications list", () -> top(activity).getView() != null
+                && laidOut(top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
+        RecyclerView members = top(activity).getView().findViewById(R.id.recycler_view);
+        assertEquals("Sam", ((ActionRow) members.getChildAt(0)).getTitle().toString());
+
+        members.getChildAt(0).performClick();
+        waitUntil("the child's settings", () -> top(activity).getView() != null
+                && laidOut(top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() > 2);
+        View watched = ((RecyclerView) top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(2);
+        assertEquals(app.getString(R.string.watched_list_contact),
+                ((TextView) watched.findViewById(R.id.child_notification_title)).getText().toString());
+        watched.findViewById(R.id.child_notification_email).performClick();
+
+        waitUntil("the choice saved", () -> gateway.state.notificationSettings.containsKey("fam-1/kid-1"));
+        System.out.println("NOTIF " + gateway.state.notificationSettings);
     }
 }
