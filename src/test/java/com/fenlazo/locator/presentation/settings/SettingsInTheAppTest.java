@@ -111,9 +111,8 @@ public class SettingsInTheAppTest {
 
         logOut.performClick();
         activity.onPositiveButtonClicked(1);
-        Intent[] next = new Intent[1];
-        waitUntil("the splash again", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
-        assertEquals(SplashLauncher.class.getName(), next[0].getComponent().getClassName());
+        waitUntil("the splash again", () -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals(SplashLauncher.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         System.out.println("TOKENS " + SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst());
     }
 
@@ -145,6 +144,8 @@ public class SettingsInTheAppTest {
         RingNavigatorActivity activity = (RingNavigatorActivity) planLink(DeepLinkSubscriptionPlan.BASIC);
         View cancel = activity.findViewById(R.id.cancel_subscription_button);
         waitUntil("the primary parent's cancel button", cancel::isShown);
+        cancel.performClick();
+        System.out.println("CANCEL " + shadowOf(app).getNextStartedActivity());
         ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.premium_sub_item)).setChecked(true);
         activity.findViewById(R.id.save_subscription_button).performClick();
         activity.onPositiveButtonClicked(1);
@@ -158,9 +159,6 @@ public class SettingsInTheAppTest {
         activity.findViewById(R.id.save_subscription_button).performClick();
         activity.onPositiveButtonClicked(3);
         waitUntil("basic on the gateway", () -> "FREE".equals(parent.pricingTier));
-
-        activity.findViewById(R.id.cancel_subscription_button).performClick();
-        System.out.println("CANCEL " + shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
@@ -235,5 +233,48 @@ public class SettingsInTheAppTest {
 
         waitUntil("the choice saved", () -> gateway.state.notificationSettings.containsKey("fam-1/kid-1"));
         System.out.println("NOTIF " + gateway.state.notificationSettings);
+    }
+
+    @Test
+    public void helpCentreOpensTheFaq() throws Exception {
+        RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        laidOut(rows).getChildAt(1).performClick();
+        waitUntil("the help centre", () -> activity.findViewById(R.id.help_recycler_view) != null
+                && laidOut(activity.findViewById(R.id.help_recycler_view)).getChildCount() == 3);
+        RecyclerView help = activity.findViewById(R.id.help_recycler_view);
+        assertEquals(Arrays.asList(app.getString(R.string.settings_faq), app.getString(R.string.settings_how_to_use_title),
+                app.getString(R.string.settings_feedback)), Arrays.asList(((ActionRow) help.getChildAt(0)).getTitle().toString(),
+                ((ActionRow) help.getChildAt(1)).getTitle().toString(), ((ActionRow) help.getChildAt(2)).getTitle().toString()));
+
+        help.getChildAt(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        System.out.println("FAQ " + top(activity) + " " + texts(top(activity).getView()));
+        activity.getRouter().handleBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        int before = activity.getRouter().getBackstackSize();
+        laidOut(activity.findViewById(R.id.help_recycler_view)).getChildAt(2).performClick();
+        for (int i = 0; i < 100 && activity.getRouter().getBackstackSize() == before; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        System.out.println("HELPFEEDBACK " + top(activity));
+    }
+
+    @Test
+    public void anUpsellCardsUpgradeMakesTheFamilyPremium() throws Exception {
+        GatewayState.Account parent = RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) open(
+                new DeepLinkActions.UpgradeAction(new DeepLinkActions.UserArgs("kid-1", "Sam")));
+        TextView text = activity.findViewById(R.id.upgrade_title_text);
+        waitUntil("the upsell text", () -> text.getText().toString().contains("Sam"));
+        System.out.println("UPSELL " + text.getText());
+
+        activity.findViewById(R.id.premium_upgrade_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onPositiveButtonClicked(1);
+        waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
     }
 }
