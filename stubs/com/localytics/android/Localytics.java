@@ -1,5 +1,6 @@
 // Stand-in for the Localytics SDK (com.localytics.android, not served): the calls the Ring app makes. It keeps the
-// listeners, the customer and push ids, the profile attributes and the tagged events in memory and sends nothing.
+// listeners, the customer and push ids, the profile attributes, the tagged events and the pushes it handled in memory
+// and sends nothing.
 package com.localytics.android;
 
 import java.util.ArrayList;
@@ -15,6 +16,7 @@ public final class Localytics {
     static String pushRegistrationId;
     static final Map<String, Object> profileAttributes = new HashMap<>();
     static final List<Map.Entry<String, Map<String, String>>> taggedEvents = new ArrayList<>();
+    static final List<Map<String, String>> handledPushes = new ArrayList<>();
 
     private Localytics() {
     }
@@ -48,7 +50,16 @@ public final class Localytics {
     }
 
     /** A Localytics push carries its campaign under the "ll" key; any other message is not for Localytics. */
-    public static boolean handleFirebaseMessage(Map<String, String> data) {
-        return data != null && data.containsKey("ll");
+    public static synchronized boolean handleFirebaseMessage(Map<String, String> data) {
+        boolean ours = data != null && data.containsKey("ll");
+        if (ours) {
+            handledPushes.add(data);
+        }
+        return ours;
+    }
+
+    /** The Localytics pushes handled so far, oldest first. */
+    public static synchronized List<Map<String, String>> getHandledPushes() {
+        return new ArrayList<>(handledPushes);
     }
 }
