@@ -1,0 +1,103 @@
+package com.fenlazo.locator.bizlogic;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Build;
+import android.os.Looper;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evernote.android.job.Job;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
+import com.fenlazo.locator.android.services.fcm.FcmListenerService;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The started app's background jobs, each run as the job library runs a scheduled request, in the app's
+ * graph and against the gateway stand-in.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class BackgroundJobsInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void gateway() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    private static Job.Result run(String tag) {
+        JobRequest request = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
+        return new JobProxy.Common(ApplicationProvider.getApplicationContext(), new JobCat("test"), request.getJobId())
+                .executeJobRequest(request, request.getTransientExtras());
+    }
+
+    /**
+     * Signed in, the app reaches its dashboard (which keeps the family as the current group); a new push
+     * token is registered by the push-token job, and the device-parameters job then reports this device,
+     * under that token, to the family's devices on the gateway.
+     */
+    @Test
+    public void theDeviceParametersJobReportsThisDevice() throws Exception {
+        RingAppProcess.signIn(gateway);
+        List<Map<String, Object>> devices = new ArrayList<>();
+        gateway.state.groupDevices.put("fam-1", devices);
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the splash goes on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
+        RingAppProcess.start(next[0]);
+
+        Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-3");
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Job.Result.SUCCESS, run("GatewayPushTokenRegisterJobImmediate"));
+        new JobRequest.Builder("ReportDeviceParametersJob").startNow().build().schedule();
+        assertEquals(Job.Result.SUCCESS, run("ReportDeviceParametersJob"));
+
+        assertEquals(1, devices.size());
+        assertEquals("fcm-token-3", devices.get(0).get("id"));
+        assertEquals(Build.MODEL, devices.get(0).get("modelName"));
+        assertEquals("MOBILE_PHONE", devices.get(0).get("deviceClass"));
+        assertTrue(ReportDeviceParametersManager.INSTANCE.getPreferences().getBoolean("KEY_DEVICE_PARAMETERS_REPORTED", false));
+    }
+}
