@@ -83,7 +83,7 @@ public class BackgroundJobsInTheAppTest {
         Intent[] next = new Intent[1];
         RingAppProcess.waitUntil("the splash goes on", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
         });
         assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
         RingAppProcess.start(next[0]);

@@ -70,7 +70,7 @@ public class ExperimentsInTheAppTest {
         Intent[] next = new Intent[1];
         RingAppProcess.waitUntil("the splash goes on", () -> {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
         });
         Router router = ((ConductorActivity) RingAppProcess.start(next[0])).getRouter();
         Controller landing = router.getBackstack().get(router.getBackstackSize() - 1).controller();

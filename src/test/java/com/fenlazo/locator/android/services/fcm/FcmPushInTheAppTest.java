@@ -6,17 +6,24 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
+import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 import com.localytics.android.Localytics;
+
+import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -28,7 +35,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * In the started app, for a signed-in parent, push messages as FCM hands them to the app's listener
+ * In the started app, for a signed-in parent on the dashboard, push messages as FCM hands them to the app's listener
  * service: a family event in PubNub's form becomes its notification; a message that is no event goes on
  * to the receivers the app registers, where a Localytics push reaches Localytics.
  */
@@ -56,9 +63,23 @@ public class FcmPushInTheAppTest {
         Robolectric.buildService(FcmListenerService.class).create().get().onMessageReceived(message);
     }
 
+    /** Signed in, the app goes from its launcher to the dashboard, which loads the family. */
+    private static void startSignedIn() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the splash goes on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
+        RingAppProcess.start(next[0]);
+    }
+
     @Test
     public void aPickMeUpEventBecomesItsNotification() throws Exception {
-        RingAppProcess.signIn(gateway);
+        startSignedIn();
         Application app = ApplicationProvider.getApplicationContext();
         NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
 
