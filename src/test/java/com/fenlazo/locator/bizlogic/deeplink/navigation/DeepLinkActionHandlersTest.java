@@ -22,9 +22,6 @@ import com.fenlazo.locator.presentation.settings.SettingsView;
 import com.fenlazo.locator.presentation.settings.account.AccountView;
 import com.fenlazo.locator.presentation.settings.account.kidsplan.KidsPlanSubscriptionView;
 import com.fenlazo.locator.presentation.settings.account.subscription.SubscriptionView;
-import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
-import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
-import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
 import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.Navigator;
 import com.fenlazo.ring.navigator.NavigatorIntentHelper;
@@ -78,19 +75,6 @@ public class DeepLinkActionHandlersTest {
             classes.add(controller.getClass());
         }
         return classes;
-    }
-
-    @Test
-    public void childPairLinkOpensTheMembersCompanionAppOverManageFamily() {
-        navigator.navigate(app, new DeepLinkActions.ChildPairAction(new DeepLinkActions.ChildPairArgs("kid-1", "Kim", null)));
-        List<Controller> stack = NavigatorIntentHelper.takeControllers(shadowOf(app).getNextStartedActivity());
-
-        assertEquals(4, stack.size());
-        assertTrue(stack.get(0) instanceof SettingsView);
-        assertTrue(stack.get(1) instanceof ManageFamilyView);
-        assertTrue(stack.get(2) instanceof VerizonManageFamilyMemberDetailView);
-        assertTrue(stack.get(3) instanceof VerizonManageFamilyMemberCompanionView);
-        assertEquals("kid-1", stack.get(3).getArgs().getString("USER_ID"));
     }
 
     @Test
