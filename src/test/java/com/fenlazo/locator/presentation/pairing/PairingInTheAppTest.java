@@ -1,0 +1,108 @@
+package com.fenlazo.locator.presentation.pairing;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.fragment.app.DialogFragment;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView;
+import com.fenlazo.pairall.PairAllSource;
+import com.fenlazo.pairall.R;
+import com.fenlazo.pairall.screen.PairAllActivity;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
+ * stand-in, child Sam = kid-1): the pairing dialog's send adds a device for the child at the gateway
+ * and shares the link that carries its code; pairing all devices names the children and its invite
+ * opens inviting the devices.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class PairingInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @Before
+    public void signIn() {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait(); // as the splash does
+    }
+
+    @Test
+    public void theSmsLinkCarriesTheCodeOfTheDeviceAddedForTheChild() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) RingAppProcess.open(new OnboardPairingDialogAction("dashboard", "kid-1", "Sam"));
+        DialogFragment invitation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invitation_dialog_tag");
+        ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent[] share = new Intent[1];
+        RingAppProcess.waitUntil("link shared", () -> (share[0] = shadowOf(app).getNextStartedActivity()) != null);
+        assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
+        String text = ((Intent) share[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
+        String prefix = app.getString(com.fenlazo.locator.R.string.sms_invitation_message, "");
+        List<Map<String, Object>> devices = gateway.state.groupDevices.get("fam-1");
+        assertEquals(1, devices.size());
+        assertEquals("kid-1", devices.get(0).get("userId"));
+        assertEquals(prefix + devices.get(0).get("id"), text);
+    }
+
+    @Test
+    public void pairingAllDevicesNamesTheChildrenAndOpensTheInvite() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Activity pairAll = RingAppProcess.start(new Intent(app, PairAllActivity.class) // as the subscription screen starts it
+                .putExtra(PairAllActivity.Companion.getEXTRA_FIRST_VIEW_SOURCE(), PairAllSource.SETTINGS.ordinal()));
+        RingAppProcess.waitUntil("children named", () ->
+                "Sam".equals(String.valueOf(((AppCompatActivity) pairAll).getSupportActionBar().getSubtitle())));
+        assertEquals("Connect all your family's devices", ((TextView) pairAll.findViewById(R.id.pair_all_title)).getText().toString());
+
+        pairAll.findViewById(R.id.pair_all_send_invite).performClick();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("invite opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingNavigatorActivity invite = (RingNavigatorActivity) RingAppProcess.start(next[0]);
+        assertTrue(invite.getRouter().getBackstack().get(invite.getRouter().getBackstackSize() - 1).controller() instanceof InviteDevicesView);
+        assertTrue(pairAll.isFinishing());
+    }
+}
