@@ -20,6 +20,7 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppConsentAction;
+import com.fenlazo.signin.presentation.signin.SignInActivity;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -87,7 +88,9 @@ public class WebAppIntroductionInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
 
-        RingAppProcess.waitUntil("signed out", () ->
-                !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("sign-in opened", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
+        assertFalse(SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
     }
 }

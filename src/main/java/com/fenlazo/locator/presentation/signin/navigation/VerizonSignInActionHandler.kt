@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.signin.navigation
 import android.content.Context
 import android.content.Intent
 import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.SkipSplashSignInAction
 import com.fenlazo.locator.presentation.getstarted.GetStartedView
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.Navigator
@@ -21,7 +22,7 @@ class VerizonSignInActionHandler @Inject constructor() : SignInActionHandler() {
 
     override fun getActions(): Set<Class<out Action<*>>> {
         // The base set plus the two sign-up actions handled below.
-        return WhereUtil.setOf(FirstRunAction::class.java, SignInAction::class.java, SignUpAction::class.java, ExperimentalSignUpAction::class.java, TermsOfUseAction::class.java )
+        return WhereUtil.setOf(FirstRunAction::class.java, SignInAction::class.java, SignUpAction::class.java, ExperimentalSignUpAction::class.java, TermsOfUseAction::class.java, SkipSplashSignInAction::class.java )
     }
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
@@ -29,7 +30,7 @@ class VerizonSignInActionHandler @Inject constructor() : SignInActionHandler() {
         if (action is FirstRunAction) {
             showViewClass(context, GetStartedView::class.java)
             onNavigated(context)
-        } else if (action is SignInAction) {
+        } else if (action is SignInAction || action is SkipSplashSignInAction) {
             // Sign-in starts a separate Activity instead of showing a view.
             startIntent(context, Intent(context, SignInActivity::class.java))
             onNavigated(context)
