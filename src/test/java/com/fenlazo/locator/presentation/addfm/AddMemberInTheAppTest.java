@@ -104,8 +104,8 @@ public class AddMemberInTheAppTest {
         activity.findViewById(R.id.button_save).performClick();
 
         Application app = ApplicationProvider.getApplicationContext();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("dashboard opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("dashboard opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
         assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
         List<Map<String, Object>> members = gateway.state.groupUsers.get("fam-1");
         assertEquals("Alex", members.get(members.size() - 1).get("name"));

@@ -78,8 +78,8 @@ public class PairingInTheAppTest {
         ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
         Application app = ApplicationProvider.getApplicationContext();
-        Intent[] share = new Intent[1];
-        RingAppProcess.waitUntil("link shared", () -> (share[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("link shared", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] share = {shadowOf(app).getNextStartedActivity()};
         assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
         String text = ((Intent) share[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String prefix = app.getString(com.fenlazo.locator.R.string.sms_invitation_message, "");
@@ -99,8 +99,8 @@ public class PairingInTheAppTest {
         assertEquals("Connect all your family's devices", ((TextView) pairAll.findViewById(R.id.pair_all_title)).getText().toString());
 
         pairAll.findViewById(R.id.pair_all_send_invite).performClick();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("invite opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("invite opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
         RingNavigatorActivity invite = (RingNavigatorActivity) RingAppProcess.start(next[0]);
         assertTrue(invite.getRouter().getBackstack().get(invite.getRouter().getBackstackSize() - 1).controller() instanceof InviteDevicesView);
         assertTrue(pairAll.isFinishing());

@@ -88,8 +88,8 @@ public class WebAppIntroductionInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
 
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("sign-in opened", () -> (next[0] = shadowOf(activity).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("sign-in opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(activity).getNextStartedActivity()};
         assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
         assertFalse(SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
     }

@@ -105,8 +105,8 @@ public class SignUpInTheAppTest {
         ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
         signIn.findViewById(R.id.sign_in_button).performClick();
         Application app = ApplicationProvider.getApplicationContext();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("sign-up opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
         RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
