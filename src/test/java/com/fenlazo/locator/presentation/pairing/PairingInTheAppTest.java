@@ -27,6 +27,7 @@ import com.fenlazo.pairall.screen.PairAllActivity;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
+import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
@@ -73,6 +74,7 @@ public class PairingInTheAppTest {
 
     @Test
     public void theSmsLinkCarriesTheCodeOfTheDeviceAddedForTheChild() throws Exception {
+        gateway.state.groupDevices.put("fam-1", new ArrayList<>());
         AppCompatActivity activity = (AppCompatActivity) RingAppProcess.open(new OnboardPairingDialogAction("dashboard", "kid-1", "Sam"));
         DialogFragment invitation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invitation_dialog_tag");
         ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();

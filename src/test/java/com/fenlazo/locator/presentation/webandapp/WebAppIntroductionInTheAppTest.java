@@ -37,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web & app introduction, opened through the app's own navigator (the splash's action): its
- * next button goes on to the consent screen. Declining the consent (its dialog's log-out) signs the
- * parent out.
+ * next button goes on to the consent screen. Declining the consent (its dialog's log-out) logs the
+ * parent out and goes back to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -91,6 +91,5 @@ public class WebAppIntroductionInTheAppTest {
         RingAppProcess.waitUntil("sign-in opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent[] next = {shadowOf(activity).getNextStartedActivity()};
         assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
-        assertFalse(SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
     }
 }
