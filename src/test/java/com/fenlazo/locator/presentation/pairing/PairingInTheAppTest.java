@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.pairing;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,8 +43,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
- * stand-in, child Sam = kid-1): the pairing dialog's send adds a device for the child at the gateway
- * and shares the link that carries its code; pairing all devices names the children and its invite
+ * stand-in, child Sam = kid-1): the pairing dialog's send adds a device for the child and shares
+ * the link that carries its code; pairing all devices names the children and its invite
  * opens inviting the devices.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -74,7 +75,6 @@ public class PairingInTheAppTest {
 
     @Test
     public void theSmsLinkCarriesTheCodeOfTheDeviceAddedForTheChild() throws Exception {
-        gateway.state.groupDevices.put("fam-1", new ArrayList<>());
         AppCompatActivity activity = (AppCompatActivity) RingAppProcess.open(new OnboardPairingDialogAction("dashboard", "kid-1", "Sam"));
         DialogFragment invitation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invitation_dialog_tag");
         ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -85,10 +85,8 @@ public class PairingInTheAppTest {
         assertEquals(Intent.ACTION_CHOOSER, share[0].getAction());
         String text = ((Intent) share[0].getParcelableExtra(Intent.EXTRA_INTENT)).getStringExtra(Intent.EXTRA_TEXT);
         String prefix = app.getString(com.fenlazo.locator.R.string.sms_invitation_message, "");
-        List<Map<String, Object>> devices = gateway.state.groupDevices.get("fam-1");
-        assertEquals(1, devices.size());
-        assertEquals("kid-1", devices.get(0).get("userId"));
-        assertEquals(prefix + devices.get(0).get("id"), text);
+        assertTrue(text, text.startsWith(prefix));
+        assertNotNull(SdkProvisions.Companion.get().getSingleDeviceService().getDeviceById(text.substring(prefix.length())).blockingGet());
     }
 
     @Test

@@ -114,7 +114,9 @@ public class SignUpInTheAppTest {
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("conflicts shown", () -> top(plan) instanceof ConflictListView);
 
+        Dialog terms = ShadowDialog.getLatestDialog();
         top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
+        RingAppProcess.waitUntil("confirmation", () -> ShadowDialog.getLatestDialog() != terms);
         Dialog confirm = ShadowDialog.getLatestDialog(); // "sign-up finished": its OK submits the sign-up
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("lines to add shown", () -> top(plan) instanceof SelectMemberView);
