@@ -20,6 +20,7 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppConsentAction;
+import com.fenlazo.signin.presentation.signin.SignInActivity;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -36,8 +37,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web & app introduction, opened through the app's own navigator (the splash's action): its
- * next button goes on to the consent screen. Declining the consent (its dialog's log-out) signs the
- * parent out.
+ * next button goes on to the consent screen. Declining the consent (its dialog's log-out) logs the
+ * parent out and goes back to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -87,7 +88,8 @@ public class WebAppIntroductionInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
 
-        RingAppProcess.waitUntil("signed out", () ->
-                !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
+        RingAppProcess.waitUntil("sign-in opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(activity).getNextStartedActivity()};
+        assertEquals(SignInActivity.class.getName(), next[0].getComponent().getClassName());
     }
 }

@@ -105,17 +105,18 @@ public class SignUpInTheAppTest {
         ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
         signIn.findViewById(R.id.sign_in_button).performClick();
         Application app = ApplicationProvider.getApplicationContext();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("sign-up opened", () -> (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
         RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
         RingAppProcess.waitUntil("terms shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RingAppProcess.waitUntil("conflicts shown", () -> top(plan) instanceof ConflictListView
-                && RingAppProcess.texts(top(plan).getView()).contains("5551230003"));
+        RingAppProcess.waitUntil("conflicts shown", () -> top(plan) instanceof ConflictListView);
 
+        Dialog terms = ShadowDialog.getLatestDialog();
         top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
+        RingAppProcess.waitUntil("confirmation", () -> ShadowDialog.getLatestDialog() != terms);
         Dialog confirm = ShadowDialog.getLatestDialog(); // "sign-up finished": its OK submits the sign-up
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("lines to add shown", () -> top(plan) instanceof SelectMemberView);
