@@ -11,15 +11,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
-import android.content.Intent;
 import android.os.Looper;
 
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fenlazo.cni.webapp_platform.navigation.WebAppActionHandler_Factory;
 import com.fenlazo.locator.R;
-import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
@@ -27,9 +24,6 @@ import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.UserDeletionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
-import com.fenlazo.locator.navigation.ActionListenerImpl;
-import com.fenlazo.locator.navigation.NavigationModule;
-import com.fenlazo.locator.navigation.PendingActionListener;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.data.manager.FolderDataManager;
 import com.fenlazo.multidevice.navigation.SelectPrimaryDeviceAction;
@@ -39,7 +33,6 @@ import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
-import com.fenlazo.ring.navigator.NavigatorIntentHelper;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 
 import io.reactivex.Completable;
@@ -49,7 +42,6 @@ import java.lang.reflect.Proxy;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 import java.util.function.BooleanSupplier;
@@ -62,8 +54,8 @@ import org.robolectric.RobolectricTestRunner;
 /**
  * A member's profile dashboard through its own injector and presenter: it shows the member and the
  * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
- * member and closes the dashboard. A profile of no member offers no member menu. The web activity
- * tamper card's action opens a profile's dashboard. On the dashboard screen, a member's profile with
+ * member and closes the dashboard. A profile of no member offers no member menu. On the dashboard
+ * screen, a member's profile with
  * two devices offers changing its primary device, which asks for that profile's device choice.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -107,19 +99,6 @@ public class UserDashboardTest {
         assertNotNull(info.getAddDevicesCard());
         info.getAddDevicesCard().getOnButtonClicked().invoke();
         assertEquals("spare", last("onAddDevicesClicked")[0]);
-    }
-
-    @Test
-    public void tamperCardOfAProfileOpensItsDashboard() {
-        Application app = ApplicationProvider.getApplicationContext();
-        AppType.Companion.set(AppType.PARENT);
-        SdkProvisions.Companion.set(service(SdkProvisions.class, (n, a) -> null));
-        new NavigationModule().provideNavigator(Collections.singleton(WebAppActionHandler_Factory.create().get()), Collections.emptySet(),
-                new PendingActionListener(app, () -> null), new ActionListenerImpl()).navigate(app, new WebAppActivityTamperFolderAction("f1"));
-
-        Intent started = shadowOf(app).getNextStartedActivity();
-        assertEquals(RingNavigatorActivity.class.getName(), started.getComponent().getClassName());
-        assertTrue(NavigatorIntentHelper.INSTANCE.takeControllers(started).get(0) instanceof UserDashboardView);
     }
 
     @Test

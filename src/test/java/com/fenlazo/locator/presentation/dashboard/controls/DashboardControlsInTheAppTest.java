@@ -56,7 +56,7 @@ public class DashboardControlsInTheAppTest {
     }
 
     /** From the launcher to the dashboard of the signed-in parent, who picks Sam; Sam's controls are shown. */
-    static Activity samsDashboard() throws Exception {
+    public static Activity samsDashboard() throws Exception {
         Activity splash = Robolectric.buildActivity(SplashLauncher.class,
                 new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
         Intent[] next = new Intent[1];
@@ -76,7 +76,7 @@ public class DashboardControlsInTheAppTest {
         return dashboard;
     }
 
-    static List<String> texts(Activity activity) {
+    public static List<String> texts(Activity activity) {
         return RingAppProcess.texts(activity.getWindow().getDecorView());
     }
 

@@ -1,0 +1,111 @@
+package com.fenlazo.locator.presentation.userdashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.DialogInterface;
+import android.os.Looper;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.Toolbar;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
+import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
+ * its pause card pauses Sam's internet on the gateway and its menu opens Sam's location settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class UserDashboardInTheAppTest {
+    private static GatewayStandIn gateway;
+    @Rule public final RingAppProcess process = new RingAppProcess();
+    private final Application app = ApplicationProvider.getApplicationContext();
+    private Map<String, Object> samsProfile;
+
+    @BeforeClass
+    public static void start() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    /** The parent signed in, Sam's profile f1 on the gateway, and the app's profiles fetched from it. */
+    private void signIn() {
+        RingAppProcess.signIn(gateway);
+        samsProfile = new HashMap<>(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1", "paused", false,
+                "devices", List.of(Map.of("id", "d1", "name", "Sam's phone"))));
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(samsProfile)));
+        SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
+        SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
+    }
+
+    private Activity samsProfileDashboard() throws Exception {
+        signIn();
+        Activity activity = RingAppProcess.open(new WebAppActivityTamperFolderAction("f1"));
+        Toolbar toolbar = activity.findViewById(R.id.tool_bar);
+        RingAppProcess.waitUntil("the member's menu", () -> toolbar.getMenu().findItem(R.id.item_user_dashboard_change_name) != null
+                && toolbar.getMenu().findItem(R.id.item_user_dashboard_change_name).isVisible());
+        return activity;
+    }
+
+    private static Controller top(Activity activity) {
+        Router router = ((ConductorActivity) activity).getRouter();
+        return router.getBackstack().get(router.getBackstackSize() - 1).controller();
+    }
+
+    @Test
+    public void pauseCardPausesSamsInternet() throws Exception {
+        Activity activity = samsProfileDashboard();
+        RingAppProcess.waitUntil("the pause card", () -> activity.findViewById(R.id.pause_internet_button) != null
+                && activity.findViewById(R.id.pause_internet_button).isShown());
+        activity.findViewById(R.id.pause_internet_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals(app.getString(R.string.pause_internet_dialog_title, "Sam"),
+                ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
+        dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the gateway holds Sam's profile paused", () -> Boolean.TRUE.equals(samsProfile.get("paused")));
+    }
+
+    @Test
+    public void changeLocationOpensSamsLocationSettings() throws Exception {
+        Activity activity = samsProfileDashboard();
+        shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_location);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(RingAppProcess.texts(top(activity).getView()).contains("Who can see Sam's location?"));
+    }
+}
