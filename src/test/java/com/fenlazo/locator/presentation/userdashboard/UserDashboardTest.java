@@ -55,8 +55,8 @@ import org.robolectric.RobolectricTestRunner;
  * A member's profile dashboard through its own injector and presenter: it shows the member and the
  * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
  * member and closes the dashboard. A profile of no member offers no member menu. On the dashboard
- * screen, a member's profile with
- * two devices offers changing its primary device, which asks for that profile's device choice.
+ * screen, a member's profile with two devices offers changing its primary device, which asks for
+ * that profile's device choice.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
