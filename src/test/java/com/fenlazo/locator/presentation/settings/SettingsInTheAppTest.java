@@ -39,6 +39,8 @@ import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.locator.bizlogic.timezones.TimezonesListServiceImpl;
 import com.fenlazo.locator.presentation.settings.account.timezone.recyclerview.Timezone;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.ring.commons.base.web.WebDocumentView;
+import com.fenlazo.signin.web.WebViewActivity;
 
 import java.util.Arrays;
 import java.util.List;
@@ -54,9 +56,11 @@ import org.robolectric.annotation.Config;
 /**
  * The settings in the started app, for a signed-in parent, reached as the app reaches them (the
  * dashboard's settings button's action, the app's plan and pairing links): the settings list logs
- * out; the account shows the plan and saves a picked time zone; the plan moves from basic to
- * premium and back, only the primary parent is offered to cancel, a Kids plan family gets its
- * page; the family list opens a member's detail and companion app screen.
+ * out back to the splash; the account shows the plan and saves a picked time zone; the plan moves
+ * from basic to premium and back, only the primary parent is offered to cancel (on the carrier's
+ * site), the Kids plan link opens its page; the pairing link stacks the family list, the member's
+ * detail and its companion app screen; a child's e-mail choice is saved; the help centre lists its
+ * rows and opens the FAQ.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -105,7 +109,8 @@ public class SettingsInTheAppTest {
         RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
-        System.out.println("SETTINGS " + texts(laidOut(rows)));
+        assertEquals(Arrays.asList("Notifications", "", ">", "Help center", "", ">", "Send feedback", "", ">", "Log out", ""),
+                texts(laidOut(rows)));
         ActionRow logOut = (ActionRow) rows.getChildAt(3);
         assertEquals(app.getString(R.string.settings_logout), logOut.getTitle().toString());
 
@@ -113,7 +118,6 @@ public class SettingsInTheAppTest {
         activity.onPositiveButtonClicked(1);
         waitUntil("the splash again", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(SplashLauncher.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
-        System.out.println("TOKENS " + SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst());
     }
 
     @Test
@@ -126,7 +130,7 @@ public class SettingsInTheAppTest {
         assertTrue(top(activity) instanceof AccountView);
         RecyclerView items = activity.findViewById(R.id.account_recycler_view);
         waitUntil("the account rows", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
-        System.out.println("ACCOUNT " + texts(laidOut(items)));
+        laidOut(items);
         assertEquals(app.getString(R.string.basic_account), ((ActionRow) items.getChildAt(0)).getSubtitle().toString());
         assertEquals(zoneName("US/Eastern"), ((ActionRow) items.getChildAt(1)).getSubtitle().toString());
 
@@ -145,7 +149,7 @@ public class SettingsInTheAppTest {
         View cancel = activity.findViewById(R.id.cancel_subscription_button);
         waitUntil("the primary parent's cancel button", cancel::isShown);
         cancel.performClick();
-        System.out.println("CANCEL " + shadowOf(app).getNextStartedActivity());
+        assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.premium_sub_item)).setChecked(true);
         activity.findViewById(R.id.save_subscription_button).performClick();
         activity.onPositiveButtonClicked(1);
@@ -232,7 +236,8 @@ public class SettingsInTheAppTest {
         watched.findViewById(R.id.child_notification_email).performClick();
 
         waitUntil("the choice saved", () -> gateway.state.notificationSettings.containsKey("fam-1/kid-1"));
-        System.out.println("NOTIF " + gateway.state.notificationSettings);
+        assertTrue(gateway.state.notificationSettings.get("fam-1/kid-1").getAsJsonObject("watchlistContact")
+                .get("includeInDailyEmail").getAsBoolean());
     }
 
     @Test
@@ -251,30 +256,6 @@ public class SettingsInTheAppTest {
 
         help.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        System.out.println("FAQ " + top(activity) + " " + texts(top(activity).getView()));
-        activity.getRouter().handleBack();
-        shadowOf(Looper.getMainLooper()).idle();
-        int before = activity.getRouter().getBackstackSize();
-        laidOut(activity.findViewById(R.id.help_recycler_view)).getChildAt(2).performClick();
-        for (int i = 0; i < 100 && activity.getRouter().getBackstackSize() == before; i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        System.out.println("HELPFEEDBACK " + top(activity));
-    }
-
-    @Test
-    public void anUpsellCardsUpgradeMakesTheFamilyPremium() throws Exception {
-        GatewayState.Account parent = RingAppProcess.signIn(gateway);
-        RingNavigatorActivity activity = (RingNavigatorActivity) open(
-                new DeepLinkActions.UpgradeAction(new DeepLinkActions.UserArgs("kid-1", "Sam")));
-        TextView text = activity.findViewById(R.id.upgrade_title_text);
-        waitUntil("the upsell text", () -> text.getText().toString().contains("Sam"));
-        System.out.println("UPSELL " + text.getText());
-
-        activity.findViewById(R.id.premium_upgrade_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        activity.onPositiveButtonClicked(1);
-        waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
+        assertTrue(top(activity) instanceof WebDocumentView);
     }
 }

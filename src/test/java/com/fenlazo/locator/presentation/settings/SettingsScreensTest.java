@@ -65,9 +65,10 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The settings screens as the settings action handler opens them in the navigator activity:
- * the settings list logs out, My account logs out through its confirmation, the More tab opens
- * settings, rate-us opens the store, the rating feedback form sends the ticked reasons.
+ * The settings screens that nothing in the started Verizon app opens (only the More tab, which no
+ * screen of it shows), as the settings action handler opens them in the navigator activity: My
+ * account logs out through its confirmation, the More tab opens settings, rate-us opens the store,
+ * the rating feedback form sends the ticked reasons.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsScreensTest {
@@ -128,23 +129,6 @@ public class SettingsScreensTest {
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
-    }
-
-    @Test
-    public void settingsListLogsOutAfterTheConfirmation() {
-        RingNavigatorActivity activity = open(new SettingsAction());
-        RecyclerView list = activity.findViewById(R.id.recycler_view);
-        list.measure(0, 0);
-        list.layout(0, 0, 1000, 2000);
-        assertEquals(2, list.getAdapter().getItemCount());
-        ActionRow logOut = (ActionRow) list.getChildAt(1);
-        assertEquals(app.getString(R.string.settings_logout), logOut.getTitle().toString());
-
-        logOut.performClick();
-        activity.onPositiveButtonClicked(1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Collections.singletonList("logout"), calls);
     }
 
     @Test

@@ -60,9 +60,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The account screen as the parent opens it: it shows the plan and the family's time zone; the time
- * zone row opens the time zone list, and the zone picked there is saved on the gateway stand-in. For
- * a Kids plan family the plan row opens the Kids plan page, whose link opens the subscription page.
+ * The account screen of a Kids plan family: the plan row opens the Kids plan page, whose link opens
+ * the subscription page.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AccountTimezoneTest {
@@ -113,30 +112,6 @@ public class AccountTimezoneTest {
     public void tearDown() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
-    }
-
-    @Test
-    public void accountShowsPlanAndTimeZoneAndSavesThePickedZoneOnTheGateway() throws Exception {
-        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
-                RingNavigatorActivity.Companion.createIntent(app, new AccountView())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView items = laidOut(activity.findViewById(R.id.account_recycler_view));
-        assertEquals(app.getString(R.string.basic_account), ((ActionRow) items.getChildAt(0)).getSubtitle().toString());
-        ActionRow timezone = (ActionRow) items.getChildAt(1);
-        assertEquals(new TimezonesListServiceImpl(app).getUiTimeZoneList().get(0).getUiTimezoneName(), timezone.getSubtitle().toString());
-
-        timezone.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView zones = laidOut(activity.findViewById(R.id.timezone_recycler_view));
-        ((RadioButtonRow) zones.getChildAt(3)).setChecked(true);
-        activity.findViewById(R.id.timezone_save_button).performClick();
-        for (int i = 0; i < 600 && !"US/Pacific".equals(family.getTimezone()); i++) {
-            Thread.sleep(20);
-            shadowOf(Looper.getMainLooper()).idle();
-        }
-
-        assertEquals("US/Pacific", gateway.state.groupTimezones.get("fam-1"));
-        assertEquals("US/Pacific", family.getTimezone());
     }
 
     @Test

@@ -50,9 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The notification settings as a parent opens them: the list names the family's children only; a
- * child opens their settings, where a changed e-mail choice is saved for that child; offline, the
- * change is not sent and the stored choice is shown again.
+ * A child's notification settings offline: the change is not sent and the stored choice is shown
+ * again.
  */
 @RunWith(RobolectricTestRunner.class)
 public class NotificationsSettingsTest {
@@ -90,39 +89,6 @@ public class NotificationsSettingsTest {
             }
         }));
         RecordingNavigator.install();
-    }
-
-    @Test
-    public void aChildsEmailChoiceIsSavedForThatChild() throws InterruptedException {
-        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
-                RingNavigatorActivity.Companion.createIntent(app, new NotificationsSettingsView())).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView members = laidOut(activity.findViewById(R.id.recycler_view));
-        assertEquals(1, members.getAdapter().getItemCount());
-        ActionRow sam = (ActionRow) members.getChildAt(0);
-        assertEquals("Sam", sam.getTitle().toString());
-
-        sam.performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        RecyclerView settings = laidOut((RecyclerView) activity.getRouter().getBackstack().get(1).controller()
-                .getView().findViewById(R.id.recycler_view));
-        // the daily header, then unknown contacts and the watched-list contacts
-        android.view.View watched = settings.getChildAt(2);
-        assertEquals(app.getString(R.string.watched_list_contact),
-                ((TextView) watched.findViewById(R.id.child_notification_title)).getText().toString());
-        CheckBox email = watched.findViewById(R.id.child_notification_email);
-        assertTrue(((CheckBox) watched.findViewById(R.id.child_notification_push)).isChecked());
-        assertFalse(email.isChecked());
-
-        email.performClick();
-        for (int i = 0; i < 600 && savedFor == null; i++) { // the save runs on a background thread
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-
-        assertEquals("fam/sam", savedFor);
-        assertTrue(stored.getWatchlistContact().getIncludeInDailyEmail());
-        assertTrue(stored.getWatchlistContact().getMobile());
     }
 
     @Test

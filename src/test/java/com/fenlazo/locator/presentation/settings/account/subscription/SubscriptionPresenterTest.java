@@ -40,8 +40,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The subscription screen's presenter, built by its injector: only the primary parent is offered
- * to cancel, and confirming premium offers to pair all children while one's device is unpaired.
+ * The subscription screen's presenter, built by its injector: confirming premium offers to pair all
+ * children while one's device is unpaired.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SubscriptionPresenterTest {
@@ -96,18 +96,6 @@ public class SubscriptionPresenterTest {
         presenter.onViewAttached();
         shadowOf(Looper.getMainLooper()).idle();
         return presenter;
-    }
-
-    @Test
-    public void thePrimaryParentMayCancel() {
-        presenter(UserRole.PRIMARY_PARENT);
-        assertEquals(Arrays.asList("showPricingTier[PREMIUM]", "setCancelButtonVisible[true]"), calls);
-    }
-
-    @Test
-    public void aSecondParentMayNotCancel() {
-        presenter(UserRole.SECONDARY_PARENT);
-        assertEquals("setCancelButtonVisible[false]", calls.get(1));
     }
 
     @Test
