@@ -118,6 +118,8 @@ public class SettingsInTheAppTest {
         activity.onPositiveButtonClicked(1);
         waitUntil("the splash again", () -> shadowOf(app).peekNextStartedActivity() != null);
         assertEquals(SplashLauncher.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
+        waitUntil("the session's tokens forgotten", // else the splash would sign Pat straight back in
+                () -> !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
     }
 
     @Test

@@ -18,7 +18,7 @@ import javax.inject.Inject
 
 /**
  * Signs the user out: the session's streams stop (location, PubNub, geofences), its notifications
- * go, and the stored consents are cleared. Each step that fails is logged and the rest still run.
+ * go, the stored consents are cleared, and last the session's tokens are forgotten. Each step that fails is logged and the rest still run.
  */
 class DefaultLogoutHandler @Inject constructor(
         private val authenticationDataManager: AuthenticationDataManager,
@@ -44,6 +44,7 @@ class DefaultLogoutHandler @Inject constructor(
                     }
                     .andThen(clearPreviousSession())
                     .andThen(meService.logout().onErrorComplete())
+                    .andThen(authenticationDataManager.clearTokens())
 
     override fun logOut(): Completable = logout()
 

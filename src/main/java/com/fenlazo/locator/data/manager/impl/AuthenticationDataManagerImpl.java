@@ -6,6 +6,9 @@ import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.CurrentGroupStore;
 import com.fenlazo.locator.data.stores.CurrentUserStore;
 import com.fenlazo.locator.data.stores.InMemoryTokenStore;
+import com.fenlazo.locator.data.stores.impl.TokensEntity;
+
+import io.reactivex.Completable;
 
 import javax.inject.Inject;
 
@@ -26,5 +29,11 @@ public class AuthenticationDataManagerImpl implements AuthenticationDataManager 
         this.currentUserStore = currentUserStore;
         this.dataStore = dataStore;
         this.inMemoryTokenStore = inMemoryTokenStore;
+    }
+
+    @Override
+    public Completable clearTokens() {
+        inMemoryTokenStore.clear();
+        return dataStore.deleteAll(TokensEntity.class).ignoreElements();
     }
 }
