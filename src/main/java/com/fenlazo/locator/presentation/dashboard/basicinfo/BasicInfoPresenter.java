@@ -51,7 +51,7 @@ public class BasicInfoPresenter extends BasePresenter<BasicInfoContract.View> im
                 .observeOn(Rx2Schedulers.mainThread())
                 .subscribe(parent -> getView().showRole(parent),
                         error -> Log.e(error, "Could not tell the role of %s", userId)));
-        addDisposable(batteryService.observeBatteryState(userId)
+        addDisposable(batteryService.getBatteryState(userId)
                 .observeOn(Rx2Schedulers.mainThread())
                 .subscribe(state -> getView().showBatteryLevel(state.getBatteryLevel()),
                         error -> Log.e(error, "Could not follow the battery of %s", userId)));

@@ -1,0 +1,294 @@
+package com.fenlazo.locator.presentation.dashboard;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.Manifest;
+import android.app.Activity;
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.DialogInterface;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.data.network.pubsub.impl.PubNubModule_ProvidePubNubFactory;
+import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.commons.entities.event.GeofenceEvent;
+import com.fenlazo.ring.commons.entities.event.LocationEvent;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.fenlazo.ring.pubnubstub.PubNubStandIn;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
+import com.pubnub.api.PubNub;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+
+/**
+ * The alert cards of a child's dashboard in the started app, from its launcher, on the gateway
+ * stand-in: a pick-me-up request is answered (accept sharing the parent's location, call, navigate,
+ * finish; decline), a suggested place is offered, added or dismissed, and the location-alerts
+ * control opens the landing, whose schedule checks are listed, added and edited.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class AlertsInTheAppTest {
+    private static GatewayStandIn gateway;
+    private static PubNubStandIn pubnub;
+    private final Application app = ApplicationProvider.getApplicationContext();
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        RingAppProcess.newProcess();
+        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
+        pubnub = new PubNubStandIn().start().useForApp();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        pubnub.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        System.clearProperty(PubNubStandIn.PROPERTY_ORIGIN);
+    }
+
+    /** Pat signed in, with Sam's paired phone; the dashboard the launcher reaches, showing Sam. */
+    private Activity samsDashboard() throws Exception {
+        GatewayState.Account account = RingAppProcess.signIn(gateway);
+        account.pricingTier = "PREMIUM";
+        gateway.state.groupUsers.get("fam-1").get(1).put("mdn", "5551234");
+        Map<String, Object> folder = new HashMap<>(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1", "paused", false,
+                "devices", List.of(Map.of("id", "d1"))));
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(folder)));
+        Robolectric.buildActivity(SplashLauncher.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
+        Activity dashboard = next("the dashboard");
+        RecyclerView users = dashboard.findViewById(R.id.dashboard_actionbar_recycle_view);
+        RingAppProcess.waitUntil("Sam is in the user bar", () -> {
+            users.measure(0, 0);
+            users.layout(0, 0, 2000, 200);
+            return RingAppProcess.texts(users).contains("Sam");
+        });
+        click(users, "Sam");
+        return dashboard;
+    }
+
+    /** Waits for the activity the app starts next, and starts it as the host would. */
+    private Activity next(String what) throws InterruptedException {
+        RingAppProcess.waitUntil(what + " opens", () -> shadowOf(app).peekNextStartedActivity() != null);
+        return RingAppProcess.start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Waits until the condition holds; failing, tells what the screen showed and which calls the gateway had. */
+    private static void await(Activity screen, String what, java.util.function.BooleanSupplier condition) throws InterruptedException {
+        try {
+            RingAppProcess.waitUntil(what, condition);
+        } catch (AssertionError e) {
+            throw new AssertionError(what + ": " + RingAppProcess.texts(root(screen)) + " " + gateway.received(), e);
+        }
+    }
+
+    private static View root(Activity activity) {
+        return activity.getWindow().getDecorView();
+    }
+
+    /** Clicks the innermost clickable view showing the text. */
+    private static void click(View root, String text) {
+        View target = find(root, text);
+        assertTrue("nothing clickable shows " + text + " in " + RingAppProcess.texts(root), target != null);
+        target.performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static View find(View view, String text) {
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return view.isShown() && view.hasOnClickListeners() && RingAppProcess.texts(view).contains(text) ? view : null;
+    }
+
+    private static void answerDialog(int button) {
+        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        dialog.getButton(button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private JsonObject pickup(String status) {
+        JsonObject request = JsonParser.parseString("{\"id\":\"p1\",\"riderUserId\":\"kid-1\",\"pickupStatusEnum\":\"" + status
+                + "\",\"location\":{\"lat\":40.7,\"lon\":-74.0}}").getAsJsonObject();
+        gateway.state.pickups.put("fam-1", new ArrayList<>(List.of(request)));
+        return request;
+    }
+
+    @Test
+    public void aPickMeUpIsAcceptedWithTheParentsLocationThenCalledNavigatedAndFinished() throws Exception {
+        JsonObject request = pickup("PENDING");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
+        Activity dashboard = samsDashboard();
+        await(dashboard, "the request shows", () -> RingAppProcess.texts(root(dashboard)).contains("Sam asks to be picked up"));
+
+        click(root(dashboard), app.getString(R.string.pickmeup_accept_request));
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // share the parent's location
+        RingAppProcess.waitUntil("the request is accepted", () -> "ACCEPTED".equals(request.get("pickupStatusEnum").getAsString()));
+        assertTrue(request.get("shareLocation").getAsBoolean());
+        await(dashboard, "the trip shows", () -> RingAppProcess.texts(root(dashboard)).contains("Picking up Sam"));
+        answerDialog(DialogInterface.BUTTON_POSITIVE); // navigate
+        assertEquals("geo:40.7,-74.0?q=40.7,-74.0", shadowOf(dashboard).getNextStartedActivity().getData().toString());
+
+        click(root(dashboard), app.getString(R.string.pickmeup_call_button));
+        assertEquals("tel:5551234", shadowOf(dashboard).getNextStartedActivity().getData().toString());
+        click(root(dashboard), app.getString(R.string.pickmeup_complete_trip));
+        RingAppProcess.waitUntil("the trip is finished", () -> "COMPLETED".equals(request.get("pickupStatusEnum").getAsString()));
+    }
+
+    @Test
+    public void aPickMeUpIsDeclined() throws Exception {
+        JsonObject request = pickup("PENDING");
+        Activity dashboard = samsDashboard();
+        await(dashboard, "the request shows", () -> RingAppProcess.texts(root(dashboard)).contains("Sam asks to be picked up"));
+
+        click(root(dashboard), app.getString(R.string.pickmeup_decline_request));
+        RingAppProcess.waitUntil("the request is declined", () -> "DECLINED".equals(request.get("pickupStatusEnum").getAsString()));
+    }
+
+    @Test
+    public void aSuggestedPlaceIsOfferedAddedOrDismissed() throws Exception {
+        JsonObject suggestion = JsonParser.parseString("{\"id\":\"s1\",\"address\":\"1 Main St, Springfield, NY\","
+                + "\"latLon\":{\"lat\":40.7,\"lon\":-74.0}}").getAsJsonObject();
+        gateway.state.placeSuggestions.put("fam-1", new ArrayList<>(List.of(suggestion)));
+        Activity dashboard = samsDashboard();
+        await(dashboard, "the suggestion shows", () -> RingAppProcess.texts(root(dashboard)).contains("1 Main St\nSpringfield, NY"));
+        assertTrue(RingAppProcess.texts(root(dashboard)).contains("Add a place alert for Sam?"));
+
+        dashboard.findViewById(R.id.btn_add_suggested_place).performClick();
+        Intent addPlace = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
+        assertEquals("s1", addPlace.getStringExtra("PLACE_SUGGESTION_ID"));
+        dashboard.findViewById(R.id.btn_dismiss).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        RingAppProcess.waitUntil("the suggestion is rejected", () -> suggestion.has("status"));
+        assertEquals("REJECTED", suggestion.get("status").getAsString());
+    }
+
+    /** Sam's location alerts, from the dashboard's control, then the schedule checks row of the landing. */
+    private Activity scheduleChecks() throws Exception {
+        Activity dashboard = samsDashboard();
+        String alerts = app.getString(R.string.controls_location_alerts);
+        RingAppProcess.waitUntil("the controls show", () -> find(root(dashboard), alerts) != null);
+        click(root(dashboard), alerts);
+        Activity landing = next("the landing");
+        await(landing, "the landing counts the checks", () -> RingAppProcess.texts(root(landing)).contains("1 alert added"));
+        landing.findViewById(R.id.schedule_check_item).performClick();
+        return next("the checks");
+    }
+
+    private List<Map<String, Object>> checks() {
+        return gateway.state.scheduleChecks.computeIfAbsent("fam-1/kid-1", k -> new ArrayList<>());
+    }
+
+    @Test
+    public void theLandingsScheduleChecksAreListedAndANewOneIsAdded() throws Exception {
+        checks().add(new HashMap<>(Map.of("id", "c1", "secondInDay", 8 * 3600, "daysOfWeek", List.of("MONDAY"))));
+        Activity list = scheduleChecks();
+        ViewGroup shown = list.findViewById(R.id.schedule_check_list);
+        RingAppProcess.waitUntil("the check shows", () -> shown.getChildCount() == 1);
+
+        list.findViewById(R.id.schedule_check_add).performClick();
+        Activity editor = next("the editor");
+        RingAppProcess.waitUntil("the editor shows", () -> editor.findViewById(R.id.day_picker) != null);
+        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(3).performClick(); // Wednesday
+        editor.findViewById(R.id.save_new_schedule_button).performClick();
+        RingAppProcess.waitUntil("the check is saved", () -> checks().size() == 2);
+        assertEquals(List.of("WEDNESDAY"), checks().get(1).get("daysOfWeek"));
+    }
+
+    @Test
+    public void aScheduleCheckIsEdited() throws Exception {
+        checks().add(new HashMap<>(Map.of("id", "c1", "secondInDay", 8 * 3600, "daysOfWeek", List.of("MONDAY"))));
+        Activity list = scheduleChecks();
+        ViewGroup shown = list.findViewById(R.id.schedule_check_list);
+        RingAppProcess.waitUntil("the check shows", () -> shown.getChildCount() == 1);
+
+        shown.getChildAt(0).performClick();
+        Activity editor = next("the editor");
+        RingAppProcess.waitUntil("the check loads", () -> editor.findViewById(R.id.update_schedule_layout) != null
+                && editor.findViewById(R.id.update_schedule_layout).isShown());
+        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(5).performClick(); // Friday
+        editor.findViewById(R.id.update_schedule_button).performClick();
+        RingAppProcess.waitUntil("the change is saved", () -> List.of("MONDAY", "FRIDAY").equals(checks().get(0).get("daysOfWeek")));
+    }
+
+    @Test
+    public void eventsFromTheFamilysPhonesUpdateTheDashboardAndShowTheirNotifications() throws Exception {
+        Activity dashboard = samsDashboard();
+        String group = gateway.state.accounts.values().iterator().next().pubnubChannelGroup;
+        await(dashboard, "the dashboard listens to the family's events", () -> pubnub.subscribedGroups().contains(group));
+        pubnub.addToGroup(group, "managed-fam-1");
+        PubNub phone = PubNubModule_ProvidePubNubFactory.InstanceHolder.INSTANCE.get();
+        try {
+            phone.getConfiguration().setPublishKey("pub-managed").setSubscribeKey("sub-managed");
+            publish(phone, "batteryState", "\"deviceId\":\"d1\",\"level\":42,\"status\":\"CHARGING\"");
+            publish(phone, "location", "\"lat\":39.8,\"lon\":-89.6");
+            publish(phone, "checkin", "\"id\":\"c1\",\"location\":{\"lat\":39.8,\"lon\":-89.6}");
+            publish(phone, "geofence", "\"id\":\"g1\",\"direction\":\"" + GeofenceEvent.DIRECTION_ENTER + "\",\"place\":{\"id\":\"home\",\"name\":\"Home\"}");
+            publish(phone, "pickMeUpChange", "\"id\":\"e1\",\"pickMeUpId\":\"p1\"");
+        } finally {
+            phone.forceDestroy();
+        }
+
+        String battery = app.getString(R.string.basic_info_battery, 42);
+        await(dashboard, "the battery shows", () -> RingAppProcess.texts(root(dashboard)).contains(battery));
+        List<String> expected = List.of(app.getString(R.string.notification_checkin, "Sam"),
+                app.getString(R.string.notification_geofence_enter, "Sam", "Home"), app.getString(R.string.notification_pick_me_up, "Sam"));
+        RingAppProcess.waitUntil("the notifications show", () -> notifications().containsAll(expected));
+        LocationEvent best = SdkProvisions.Companion.get().getLocationStore().observeBestLocation("kid-1").blockingFirst();
+        assertEquals("39.8,-89.6", best.getLat() + "," + best.getLon());
+    }
+
+    private static void publish(PubNub phone, String type, String fields) throws Exception {
+        phone.publish().channel("managed-fam-1").message(JsonParser.parseString("{\"type\":\"" + type
+                + "\",\"event\":{\"userId\":\"kid-1\",\"groupId\":\"fam-1\"," + fields + "}}")).sync();
+    }
+
+    private List<String> notifications() {
+        List<String> texts = new ArrayList<>();
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            texts.add(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)));
+        }
+        return texts;
+    }
+
+}
