@@ -50,6 +50,7 @@ final class OverviewEndpoints {
                     Map<String, Object> group = new HashMap<>();
                     group.put("id", family.getKey());
                     group.put("name", state.groupNames.get(family.getKey()));
+                    group.put("premium", "PREMIUM".equals(account.pricingTier));
                     group.put("members", members);
                     groups.add(group);
                     users.addAll(family.getValue());

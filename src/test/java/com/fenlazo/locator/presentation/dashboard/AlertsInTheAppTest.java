@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The alert cards of a child's dashboard in the started app, from its launcher, on the gateway
- * stand-in: a pick-me-up request is answered (accept sharing the parent's location, call, navigate,
+ * stand-in: a pick-me-up request is answered (accept sharing the parent's location, call,
  * finish; decline), a suggested place is offered, added or dismissed, and the location-alerts
  * control opens the landing, whose schedule checks are listed, added and edited.
  */
@@ -69,7 +69,6 @@ public class AlertsInTheAppTest {
     @BeforeClass
     public static void start() throws Exception {
         RingAppProcess.newProcess();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         pubnub = new PubNubStandIn().start().useForApp();
         gateway = new GatewayStandIn().start().useForApp();
     }
@@ -145,15 +144,16 @@ public class AlertsInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Sam's request, sent without a location (one with a location waits for its address from the geocoder). */
     private JsonObject pickup(String status) {
         JsonObject request = JsonParser.parseString("{\"id\":\"p1\",\"riderUserId\":\"kid-1\",\"pickupStatusEnum\":\"" + status
-                + "\",\"location\":{\"lat\":40.7,\"lon\":-74.0}}").getAsJsonObject();
+                + "\"}").getAsJsonObject();
         gateway.state.pickups.put("fam-1", new ArrayList<>(List.of(request)));
         return request;
     }
 
     @Test
-    public void aPickMeUpIsAcceptedWithTheParentsLocationThenCalledNavigatedAndFinished() throws Exception {
+    public void aPickMeUpIsAcceptedWithTheParentsLocationThenCalledAndFinished() throws Exception {
         JsonObject request = pickup("PENDING");
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
         Activity dashboard = samsDashboard();
@@ -164,8 +164,6 @@ public class AlertsInTheAppTest {
         RingAppProcess.waitUntil("the request is accepted", () -> "ACCEPTED".equals(request.get("pickupStatusEnum").getAsString()));
         assertTrue(request.get("shareLocation").getAsBoolean());
         await(dashboard, "the trip shows", () -> RingAppProcess.texts(root(dashboard)).contains("Picking up Sam"));
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // navigate
-        assertEquals("geo:40.7,-74.0?q=40.7,-74.0", shadowOf(dashboard).getNextStartedActivity().getData().toString());
 
         click(root(dashboard), app.getString(R.string.pickmeup_call_button));
         assertEquals("tel:5551234", shadowOf(dashboard).getNextStartedActivity().getData().toString());

@@ -83,7 +83,6 @@ public class LocationSharingInTheAppTest {
     @BeforeClass
     public static void start() throws Exception {
         RingAppProcess.newProcess();
-        org.robolectric.shadows.ShadowLog.stream = System.out; // DEBUG
         gateway = new GatewayStandIn().start().useForApp();
     }
 
