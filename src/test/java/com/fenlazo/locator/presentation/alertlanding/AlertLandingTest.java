@@ -50,9 +50,9 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The Verizon location-alerts landing as its handler opens it (the started app's path is in
- * AlertsInTheAppTest): a row of an unpaired member opens the pairing status. Also the E911 more-info
- * screen its handler opens.
+ * The Verizon location-alerts landing as its handler opens it: the rows count the member's place
+ * alerts and schedule checks, a row opens its list while the member's phone is paired, and the
+ * pairing status otherwise. Also the E911 more-info screen its handler opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertLandingTest {
@@ -81,6 +81,24 @@ public class AlertLandingTest {
             }
         }));
         return RecordingNavigator.install();
+    }
+
+    @Test
+    public void landingCountsAlertsAndOpensScheduleChecks() throws Exception {
+        RecordingNavigator navigator = provide(new EnrollmentState.Tampered("d1", true, false, false), 0, 2);
+        RingNavigatorActivity activity = open(VerizonLocationAlertsActionHandler_Factory.create().get(),
+                new LocationAlertsAction("kid-1", "Sam"));
+        ActionRow checks = activity.findViewById(R.id.schedule_check_item);
+        await(() -> "2 alerts added".equals(String.valueOf(checks.getSubtitle())));
+        ActionRow places = activity.findViewById(R.id.location_alert_item);
+        assertEquals(app.getString(R.string.location_alerts_item_subtitle, "Sam"), places.getSubtitle().toString());
+        // the phone's location is off: the banner says so
+        await(() -> activity.findViewById(R.id.location_banner).getVisibility() == View.VISIBLE);
+
+        checks.performClick();
+        await(() -> !navigator.actions.isEmpty());
+        ScheduleChecksListAction list = (ScheduleChecksListAction) navigator.actions.get(0);
+        assertEquals("kid-1/Sam", list.getArgs().getUserId() + "/" + list.getArgs().getDisplayName());
     }
 
     @Test

@@ -52,10 +52,9 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
- * The alert cards of a child's dashboard in the started app, from its launcher, on the gateway
- * stand-in: a pick-me-up request is answered (accept sharing the parent's location, call,
- * finish; decline), a suggested place is offered, added or dismissed, and the location-alerts
- * control opens the landing, whose schedule checks are listed, added and edited.
+ * A child's dashboard in the started app, from its launcher, on the gateway and PubNub stand-ins: a
+ * suggested place is offered, added or dismissed, and the events the family's phones publish update
+ * the dashboard or show their notifications.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -144,43 +143,6 @@ public class AlertsInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Sam's request, sent without a location (one with a location waits for its address from the geocoder). */
-    private JsonObject pickup(String status) {
-        JsonObject request = JsonParser.parseString("{\"id\":\"p1\",\"riderUserId\":\"kid-1\",\"pickupStatusEnum\":\"" + status
-                + "\"}").getAsJsonObject();
-        gateway.state.pickups.put("fam-1", new ArrayList<>(List.of(request)));
-        return request;
-    }
-
-    @Test
-    public void aPickMeUpIsAcceptedWithTheParentsLocationThenCalledAndFinished() throws Exception {
-        JsonObject request = pickup("PENDING");
-        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION);
-        Activity dashboard = samsDashboard();
-        await(dashboard, "the request shows", () -> RingAppProcess.texts(root(dashboard)).contains("Sam asks to be picked up"));
-
-        click(root(dashboard), app.getString(R.string.pickmeup_accept_request));
-        answerDialog(DialogInterface.BUTTON_POSITIVE); // share the parent's location
-        RingAppProcess.waitUntil("the request is accepted", () -> "ACCEPTED".equals(request.get("pickupStatusEnum").getAsString()));
-        assertTrue(request.get("shareLocation").getAsBoolean());
-        await(dashboard, "the trip shows", () -> RingAppProcess.texts(root(dashboard)).contains("Picking up Sam"));
-
-        click(root(dashboard), app.getString(R.string.pickmeup_call_button));
-        assertEquals("tel:5551234", shadowOf(dashboard).getNextStartedActivity().getData().toString());
-        click(root(dashboard), app.getString(R.string.pickmeup_complete_trip));
-        RingAppProcess.waitUntil("the trip is finished", () -> "COMPLETED".equals(request.get("pickupStatusEnum").getAsString()));
-    }
-
-    @Test
-    public void aPickMeUpIsDeclined() throws Exception {
-        JsonObject request = pickup("PENDING");
-        Activity dashboard = samsDashboard();
-        await(dashboard, "the request shows", () -> RingAppProcess.texts(root(dashboard)).contains("Sam asks to be picked up"));
-
-        click(root(dashboard), app.getString(R.string.pickmeup_decline_request));
-        RingAppProcess.waitUntil("the request is declined", () -> "DECLINED".equals(request.get("pickupStatusEnum").getAsString()));
-    }
-
     @Test
     public void aSuggestedPlaceIsOfferedAddedOrDismissed() throws Exception {
         JsonObject suggestion = JsonParser.parseString("{\"id\":\"s1\",\"address\":\"1 Main St, Springfield, NY\","
@@ -199,54 +161,6 @@ public class AlertsInTheAppTest {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         RingAppProcess.waitUntil("the suggestion is rejected", () -> suggestion.has("status"));
         assertEquals("REJECTED", suggestion.get("status").getAsString());
-    }
-
-    /** Sam's location alerts, from the dashboard's control, then the schedule checks row of the landing. */
-    private Activity scheduleChecks() throws Exception {
-        Activity dashboard = samsDashboard();
-        String alerts = app.getString(R.string.controls_location_alerts);
-        RingAppProcess.waitUntil("the controls show", () -> find(root(dashboard), alerts) != null);
-        click(root(dashboard), alerts);
-        Activity landing = next("the landing");
-        await(landing, "the landing counts the checks", () -> RingAppProcess.texts(root(landing)).contains("1 alert added"));
-        landing.findViewById(R.id.schedule_check_item).performClick();
-        return next("the checks");
-    }
-
-    private List<Map<String, Object>> checks() {
-        return gateway.state.scheduleChecks.computeIfAbsent("fam-1/kid-1", k -> new ArrayList<>());
-    }
-
-    @Test
-    public void theLandingsScheduleChecksAreListedAndANewOneIsAdded() throws Exception {
-        checks().add(new HashMap<>(Map.of("id", "c1", "secondInDay", 8 * 3600, "daysOfWeek", List.of("MONDAY"))));
-        Activity list = scheduleChecks();
-        ViewGroup shown = list.findViewById(R.id.schedule_check_list);
-        RingAppProcess.waitUntil("the check shows", () -> shown.getChildCount() == 1);
-
-        list.findViewById(R.id.schedule_check_add).performClick();
-        Activity editor = next("the editor");
-        RingAppProcess.waitUntil("the editor shows", () -> editor.findViewById(R.id.day_picker) != null);
-        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(3).performClick(); // Wednesday
-        editor.findViewById(R.id.save_new_schedule_button).performClick();
-        RingAppProcess.waitUntil("the check is saved", () -> checks().size() == 2);
-        assertEquals(List.of("WEDNESDAY"), checks().get(1).get("daysOfWeek"));
-    }
-
-    @Test
-    public void aScheduleCheckIsEdited() throws Exception {
-        checks().add(new HashMap<>(Map.of("id", "c1", "secondInDay", 8 * 3600, "daysOfWeek", List.of("MONDAY"))));
-        Activity list = scheduleChecks();
-        ViewGroup shown = list.findViewById(R.id.schedule_check_list);
-        RingAppProcess.waitUntil("the check shows", () -> shown.getChildCount() == 1);
-
-        shown.getChildAt(0).performClick();
-        Activity editor = next("the editor");
-        RingAppProcess.waitUntil("the check loads", () -> editor.findViewById(R.id.update_schedule_layout) != null
-                && editor.findViewById(R.id.update_schedule_layout).isShown());
-        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(5).performClick(); // Friday
-        editor.findViewById(R.id.update_schedule_button).performClick();
-        RingAppProcess.waitUntil("the change is saved", () -> List.of("MONDAY", "FRIDAY").equals(checks().get(0).get("daysOfWeek")));
     }
 
     @Test

@@ -68,9 +68,9 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Schedule checks (location checks at set times) over the gateway stand-in (adding and editing one
- * run in the started app in AlertsInTheAppTest): the list shows a member's checks by time, a check
- * the member already has is refused, and a removed check is gone from the gateway.
+ * Schedule checks (location checks at set times) over the gateway stand-in: the list shows a
+ * member's checks, a new check is saved, a check the member already has is refused, and a removed
+ * check is gone from the gateway.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScheduleChecksTest {
@@ -141,6 +141,21 @@ public class ScheduleChecksTest {
         list.getChildAt(0).performClick();
         EditScheduleCheckAction open = (EditScheduleCheckAction) navigator.actions.get(0);
         assertEquals("kid-1/early", open.getArgs().getUserId() + "/" + open.getArgs().getScheduleCheckId());
+    }
+
+    @Test
+    public void newCheckIsSavedOnTheGatewayForTheDaysPicked() throws Exception {
+        RingNavigatorActivity activity = openNewCheck();
+        ViewGroup days = activity.findViewById(R.id.day_picker);
+        assertTrue(!activity.findViewById(R.id.save_new_schedule_button).isEnabled());
+        days.getChildAt(1).performClick(); // Monday
+        days.getChildAt(3).performClick(); // Wednesday
+        activity.findViewById(R.id.save_new_schedule_button).performClick();
+
+        await(() -> held().size() == 1);
+        assertEquals(Arrays.asList("MONDAY", "WEDNESDAY"), held().get(0).get("daysOfWeek"));
+        assertEquals(15.0 * 3600, ((Number) held().get(0).get("secondInDay")).doubleValue(), 0);
+        await(activity::isFinishing);
     }
 
     @Test

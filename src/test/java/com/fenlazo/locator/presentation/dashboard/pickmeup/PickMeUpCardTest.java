@@ -65,9 +65,10 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The parent's pick-me-up card (its answers run in the started app in AlertsInTheAppTest): an answer
- * the gateway stand-in refuses shows the error. The card form tells of a request the rider cancelled
- * while it showed it, once.
+ * The parent's pick-me-up card: its presenter, as the card's injector builds it, shows the member's
+ * request from the gateway stand-in and sends the parent's answers there (accept with the parent's
+ * location, call, finish; decline); an answer the gateway refuses shows the error. The card form
+ * tells of a request the rider cancelled while it showed it, once.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickMeUpCardTest {
@@ -140,12 +141,37 @@ public class PickMeUpCardTest {
     }
 
     @Test
-    public void anAnswerTheGatewayRefusesShowsTheError() throws Exception {
+    public void acceptingSharesTheParentsLocationThenTheTripIsCalledAndFinished() throws Exception {
+        presenter.setNewUserId("kid-1");
+        await(() -> shown.contains("showPendingRequest Sam asks to be picked up"));
+
+        presenter.onPendingPositiveTapped();
+        assertTrue(shown.contains("showLocationSharingDialog Sam"));
+        presenter.onLocationSharingConfirmed();
+        assertTrue(shown.contains("requestLocationPermission"));
+        presenter.onPermissionGranted();
+        await(() -> shown.contains("showAcceptedRequest Picking up Sam"));
+        assertEquals("ACCEPTED", request.get("pickupStatusEnum").getAsString());
+        assertTrue(request.get("shareLocation").getAsBoolean());
+        assertTrue(shown.contains("showNavigateDialog Sam"));
+
+        presenter.onAcceptedPositiveTapped();
+        assertTrue(shown.contains("dialMdn 5551234"));
+        presenter.onAcceptedNegativeTapped();
+        await(() -> request.get("pickupStatusEnum").getAsString().equals("COMPLETED"));
+    }
+
+    @Test
+    public void decliningAnswersTheGatewayAndARefusedAnswerShowsTheError() throws Exception {
         presenter.setNewUserId("kid-1");
         await(() -> shown.contains("showPendingRequest Sam asks to be picked up"));
         request.addProperty("pickupStatusEnum", "CANCELLED"); // the rider cancels meanwhile
         presenter.onPendingNegativeTapped();
         await(() -> shown.contains("showError"));
+
+        request.addProperty("pickupStatusEnum", "PENDING");
+        presenter.onPendingNegativeTapped();
+        await(() -> request.get("pickupStatusEnum").getAsString().equals("DECLINED"));
     }
 
     @Test
