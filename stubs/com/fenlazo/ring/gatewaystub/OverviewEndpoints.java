@@ -51,6 +51,7 @@ final class OverviewEndpoints {
                     group.put("id", family.getKey());
                     group.put("name", state.groupNames.get(family.getKey()));
                     group.put("timezone", state.groupTimezones.get(family.getKey()));
+                    group.put("premium", "PREMIUM".equals(account.pricingTier));
                     group.put("members", members);
                     groups.add(group);
                     users.addAll(family.getValue());
