@@ -32,7 +32,8 @@ import org.robolectric.annotation.Config;
 /**
  * A child's map in the started app, opened by the action the dashboard's location card sends: the
  * member sheet names the child, its refresh asks the child's device for its position now (through
- * the gateway), and its call button dials the child.
+ * the gateway), its call button dials the child, and its history lists the child's records by day, one
+ * of them opening on the map.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -81,5 +82,22 @@ public class FamilyMapInTheAppTest {
         Application app = ApplicationProvider.getApplicationContext();
         Intent dial = shadowOf(app).getNextStartedActivity();
         assertEquals(List.of(Intent.ACTION_DIAL, "tel:5550100"), List.of(dial.getAction(), dial.getDataString()));
+    }
+
+    @Test
+    public void historyByDayListsTheRecordAndOpensItOnTheMap() throws Exception {
+        gateway.state.history.put("kid-1", new java.util.ArrayList<>(List.of(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"r1\",\"type\":\"location\",\"location\":{\"lat\":39.8017,\"lon\":-89.6436,\"accuracyMeters\":20,"
+                        + "\"observedTimestamp\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US)
+                        .format(new java.util.Date(System.currentTimeMillis() - 60_000)) + "\"}}").getAsJsonObject())));
+        Activity map = openSamsMap();
+        androidx.recyclerview.widget.RecyclerView days = map.findViewById(R.id.history_container).findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("history " + RingAppProcess.texts(days), () -> RingAppProcess.texts(days).contains("1 Main St"));
+
+        for (int i = 0; i < days.getChildCount(); i++) {
+            if (RingAppProcess.texts(days.getChildAt(i)).contains("1 Main St")) days.getChildAt(i).performClick();
+        }
+        RingAppProcess.waitUntil("record " + RingAppProcess.texts(map.getWindow().getDecorView()),
+                () -> map.findViewById(R.id.action_row_single_history_item) != null);
     }
 }

@@ -31,7 +31,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * A child's places in the started app, opened by the action the alerts landing sends: a place is
- * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway.
+ * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway; a
+ * listed place opens for editing and is saved under its new name.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -85,5 +86,28 @@ public class PlacesInTheAppTest {
         List<Map<String, Object>> saved = gateway.state.places.get("fam-1");
         assertEquals("School", saved.get(0).get("name"));
         assertTrue(saved.toString(), saved.toString().contains("39.8017"));
+    }
+
+    @Test
+    public void aListedPlaceEditedIsSavedUnderItsNewName() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Map<String, Object> home = new java.util.HashMap<>(Map.of("id", "p1", "name", "Home", "address", "5 Oak Ave",
+                "latitude", 39.7817, "longitude", -89.6501, "radiusMeters", 200));
+        gateway.state.places.put("fam-1", new java.util.ArrayList<>(List.of(home)));
+        Activity places = RingAppProcess.open(new PlacesAction("kid-1", "Sam"));
+        RecyclerView list = places.findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("places " + RingAppProcess.texts(list), () -> RingAppProcess.texts(list).contains("Home"));
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (RingAppProcess.texts(list.getChildAt(i)).contains("Home")) list.getChildAt(i).performClick();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity edit = RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+        EditText name = edit.findViewById(R.id.edit_text_place_name);
+        RingAppProcess.waitUntil("name " + name.getText(), () -> name.getText().toString().equals("Home"));
+
+        name.setText("Grandma's");
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        RingAppProcess.waitUntil("saved " + gateway.state.places, () -> "Grandma's".equals(gateway.state.places.get("fam-1").get(0).get("name")));
+        assertEquals("p1", gateway.state.places.get("fam-1").get(0).get("id"));
     }
 }
