@@ -16,6 +16,7 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;
 import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.ui.slider.BaseSliderRow;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.List;
@@ -32,7 +33,7 @@ import org.robolectric.annotation.Config;
 /**
  * A child's places in the started app, opened by the action the alerts landing sends: a place is
  * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway; a
- * listed place opens for editing and is saved under its new name.
+ * listed place opens for editing and is saved under its new name, or resized on its slider.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -88,8 +89,8 @@ public class PlacesInTheAppTest {
         assertTrue(saved.toString(), saved.toString().contains("39.8017"));
     }
 
-    @Test
-    public void aListedPlaceEditedIsSavedUnderItsNewName() throws Exception {
+    /** Opens the places list on the family's place "Home" and, from its row, that place for editing. */
+    private static Activity editHome() throws Exception {
         RingAppProcess.signIn(gateway);
         Map<String, Object> home = new java.util.HashMap<>(Map.of("id", "p1", "name", "Home", "address", "5 Oak Ave",
                 "latitude", 39.7817, "longitude", -89.6501, "radiusMeters", 200));
@@ -104,10 +105,25 @@ public class PlacesInTheAppTest {
         Activity edit = RingAppProcess.start(shadowOf(places).getNextStartedActivity());
         EditText name = edit.findViewById(R.id.edit_text_place_name);
         RingAppProcess.waitUntil("name " + name.getText(), () -> name.getText().toString().equals("Home"));
+        return edit;
+    }
 
-        name.setText("Grandma's");
+    @Test
+    public void aListedPlaceEditedIsSavedUnderItsNewName() throws Exception {
+        Activity edit = editHome();
+        ((EditText) edit.findViewById(R.id.edit_text_place_name)).setText("Grandma's");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         RingAppProcess.waitUntil("saved " + gateway.state.places, () -> "Grandma's".equals(gateway.state.places.get("fam-1").get(0).get("name")));
         assertEquals("p1", gateway.state.places.get("fam-1").get(0).get("id"));
+    }
+
+    @Test
+    public void aPlaceResizedToTheSlidersEndIsSavedWithTheLargerRadius() throws Exception {
+        Activity edit = editHome();
+        BaseSliderRow size = edit.findViewById(R.id.seek_geofence_size);
+        size.setProgress(size.getMax());
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        RingAppProcess.waitUntil("saved " + gateway.state.places,
+                () -> ((Number) gateway.state.places.get("fam-1").get(0).get("radiusMeters")).doubleValue() > 200);
     }
 }
