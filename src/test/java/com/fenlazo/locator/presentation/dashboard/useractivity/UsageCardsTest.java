@@ -167,21 +167,7 @@ public class UsageCardsTest {
         assertTrue(dashboardCalls.toString(), dashboardCalls.contains("hideUser kid-1"));
     }
 
-    @Test
-    public void textButtonWritesToTheChildsNumber() {
-        RingNavigatorActivity activity = showForSam(new CallAndTextWidgetView());
-        activity.findViewById(R.id.text_activity_container).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
 
-        Intent text = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_SENDTO + " smsto:5550100", text.getAction() + " " + text.getData());
-    }
-
-    @Test
-    public void noteworthyEventsCardNamesItself() {
-        List<String> texts = Screen.texts(showForSam(new NoteworthyEventsWidgetView()));
-        assertTrue(texts.toString(), texts.contains(app.getString(R.string.noteworthy_events_widget_title)));
-    }
 
     @Test
     public void screenTimeWidgetNamesItself() {

@@ -1,0 +1,169 @@
+package com.fenlazo.locator.presentation.dashboard.useractivity;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.Application;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
+import java.util.HashMap;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
+ * app signed in on the gateway stand-in: calling and texting the child; the noteworthy-events widget.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class UsageCardsInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+
+    /**
+     * Signs Pat in with Sam (number 5550100, phone dev-1 in its folder), and syncs the family's folders
+     * as the app keeps them.
+     */
+    public static void signInWithSam(GatewayStandIn gateway) {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupUsers.get("fam-1").get(1).put("mdn", "5550100");
+        Map<String, Object> phone = new HashMap<>();
+        phone.put("id", "dev-1");
+        phone.put("name", "Sam's phone");
+        phone.put("folderId", "f1");
+        Map<String, Object> folder = new HashMap<>();
+        folder.put("id", "f1");
+        folder.put("displayName", "Sam");
+        folder.put("userId", "kid-1");
+        folder.put("devices", Collections.singletonList(phone));
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(Collections.singletonList(folder)));
+    }
+
+    /** The dashboard host the launcher leads the signed-in parent to, showing the member named. */
+    public static Activity dashboardShowing(String name) throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Activity host = nextScreen(splash);
+        SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
+        RingAppProcess.waitUntil("the picker names " + name, () -> row(host.getWindow().getDecorView(), name) != null);
+        row(host.getWindow().getDecorView(), name).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        return host;
+    }
+
+    /** Starts the next activity the screen (or the app) asks for, waiting up to 30 s for it. */
+    public static Activity nextScreen(Activity from) throws Exception {
+        return RingAppProcess.start(nextIntent(from));
+    }
+
+    public static Intent nextIntent(Activity from) throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("an activity is started", () -> next[0] != null
+                || (next[0] = shadowOf(from).getNextStartedActivity()) != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        return next[0];
+    }
+
+    /** Empties the queues of started activities (what the start left). */
+    public static void forgetStarted(Activity host) {
+        Application app = ApplicationProvider.getApplicationContext();
+        while (shadowOf(host).getNextStartedActivity() != null || shadowOf(app).getNextStartedActivity() != null) { }
+    }
+
+    /** The list row (a RecyclerView's child) showing a text that starts with the given one. */
+    public static View row(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().startsWith(text)) {
+            while (view != null && !(view.getParent() instanceof RecyclerView)) {
+                view = view.getParent() instanceof View ? (View) view.getParent() : null;
+            }
+            return view;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = row(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
+    }
+
+
+
+
+
+
+    @Test
+    public void theCardsCallAndTextButtonsDialAndWriteToTheChildsNumber() throws Exception {
+        signInWithSam(gateway);
+        Activity host = dashboardShowing("Sam");
+        RingAppProcess.waitUntil("the call and text card shows",
+                () -> host.findViewById(R.id.dash_call_and_text_holder).isShown() && host.findViewById(R.id.text_activity_container) != null);
+        forgetStarted(host);
+
+        host.findViewById(R.id.call_activity_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent call = nextIntent(host);
+        assertEquals(Intent.ACTION_DIAL + " tel:5550100", call.getAction() + " " + call.getData());
+
+        host.findViewById(R.id.text_activity_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent text = nextIntent(host);
+        assertEquals(Intent.ACTION_SENDTO + " smsto:5550100", text.getAction() + " " + text.getData());
+    }
+
+
+    @Test
+    public void noteworthyEventsWidgetShowsForTheChild() throws Exception {
+        signInWithSam(gateway);
+        SdkProvisions.Companion.get().getNoteworthyEventsEnablingService().setEnabledByUser(true);
+        Activity host = dashboardShowing("Sam");
+        RingAppProcess.waitUntil("the noteworthy-events widget shows", () -> host.findViewById(R.id.dash_noteworthy_events_holder).isShown()
+                && host.findViewById(R.id.dash_noteworthy_events_holder).findViewById(R.id.more_button) != null);
+    }
+
+}
