@@ -8,6 +8,7 @@ import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
@@ -41,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
- * its pause card pauses Sam's internet on the gateway and its menu opens Sam's location settings.
+ * its pause card pauses Sam's internet on the gateway, its menu opens Sam's location settings and renames Sam.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -107,5 +108,19 @@ public class UserDashboardInTheAppTest {
         shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_location);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RingAppProcess.texts(top(activity).getView()).contains("Who can see Sam's location?"));
+    }
+
+    @Test
+    public void renameRenamesSamOnTheGateway() throws Exception {
+        Activity activity = samsProfileDashboard();
+        shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_name);
+        shadowOf(Looper.getMainLooper()).idle();
+        RingAppProcess.waitUntil("the edit screen shows Sam", () -> activity.findViewById(R.id.title_edit_text) != null
+                && "Sam".equals(((EditText) activity.findViewById(R.id.title_edit_text)).getText().toString()));
+        ((EditText) activity.findViewById(R.id.title_edit_text)).setText("Samuel");
+        RingAppProcess.waitUntil("save enabled", () -> activity.findViewById(R.id.edit_family_member_save_button).isEnabled());
+        activity.findViewById(R.id.edit_family_member_save_button).performClick();
+        RingAppProcess.waitUntil("the gateway holds Samuel", () -> gateway.state.groupUsers.get("fam-1").stream()
+                .anyMatch(m -> "kid-1".equals(m.get("id")) && "Samuel".equals(m.get("name"))));
     }
 }
