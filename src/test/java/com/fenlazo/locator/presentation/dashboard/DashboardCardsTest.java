@@ -31,7 +31,7 @@ import com.fenlazo.ring.navigator.NavigatorActivity;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.start.Screen;
 
-import io.reactivex.Flowable;
+import io.reactivex.Observable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
 
@@ -63,7 +63,7 @@ public class DashboardCardsTest {
                         Map.of("getCurrentGroup", Maybe.just(group))),
                 "getAdminService", quiet(AdminService.class, Map.of("isParent", Single.just(false))),
                 "getBatteryService", quiet(BatteryService.class,
-                        Map.of("observeBatteryState", Flowable.just(new BatteryStateModel("kid-1", 80)))))));
+                        Map.of("getBatteryState", Observable.just(new BatteryStateModel("kid-1", 80)))))));
     }
 
     private RingNavigatorActivity showForSam(Controller card) {

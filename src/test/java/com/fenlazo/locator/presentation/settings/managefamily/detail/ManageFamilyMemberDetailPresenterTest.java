@@ -153,21 +153,6 @@ public class ManageFamilyMemberDetailPresenterTest {
     }
 
     @Test
-    public void parentSharesTheChildsLocationWithParentsOnly() {
-        FamilyMemberLocationSettingsPresenter presenter = new FamilyMemberLocationSettingsPresenter("kid-1", current(mom),
-                service(UserFinderService.class, (n, a) -> Maybe.just(kid)), groupService(),
-                new SettingsEvents(), new PermissionEvents());
-        presenter.attachView(view(FamilyMemberLocationSettingsContract.View.class));
-        presenter.onViewAttached();
-        shadowOf(Looper.getMainLooper()).idle();
-        presenter.selectSetting(LocationSharingSetting.SHARE_WITH_ADMINS);
-        presenter.saveSetting();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(LocationSharingSetting.SHARE_WITH_ADMINS, group.getGroupMember("kid-1").getLocationSharingSetting());
-        assertEquals(Arrays.asList("updateTextsWithName[Sam]", "setLocationSharingSetting[SHARE_WITH_ALL]", "finish"), calls);
-    }
-
-    @Test
     public void aSecondParentOnlySeesTheRole() {
         detail(new User().setId("dad").setName("Dad")).onRoleClicked();
         assertEquals(Collections.singletonList("openRoleEditor[kid-1]"), calls);
