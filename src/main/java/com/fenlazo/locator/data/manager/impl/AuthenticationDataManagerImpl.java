@@ -6,7 +6,7 @@ import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.CurrentGroupStore;
 import com.fenlazo.locator.data.stores.CurrentUserStore;
 import com.fenlazo.locator.data.stores.InMemoryTokenStore;
-import com.fenlazo.locator.data.stores.impl.TokensEntity;
+import com.fenlazo.locator.data.stores.impl.TokensStoreImpl;
 
 import io.reactivex.Completable;
 
@@ -33,7 +33,6 @@ public class AuthenticationDataManagerImpl implements AuthenticationDataManager 
 
     @Override
     public Completable clearTokens() {
-        inMemoryTokenStore.clear();
-        return dataStore.deleteAll(TokensEntity.class).ignoreElements();
+        return new TokensStoreImpl(dataStore, inMemoryTokenStore).clearTokens().ignoreElements();
     }
 }
