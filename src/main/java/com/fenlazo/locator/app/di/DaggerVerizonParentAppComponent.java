@@ -4021,13 +4021,14 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Check-in in turn needs localDeviceLocationService, which gives a fixed order:
         // geocodeUtil, then addressPopulator, then last known location, then local device
         // location, then check-in. Reordering any link leaves a null provider in the next one.
+        this.historyServiceProvider = new DelegateFactory<>();
         this.locationCheckInServiceImpl =
                 new LocationCheckInServiceImpl_Factory(
                         locationCheckInDataManager,
                         localDeviceLocationService,
                         eventPublisher,
                         currentGroupAndUserServiceProvider,
-                        overviewService);
+                        overviewService, historyServiceProvider);
         this.locationCheckInService =
                 DoubleCheck.provider((Provider) locationCheckInServiceImpl);
         // The check-in popup needs locationCheckInService, so the whole location chain above must
@@ -4370,7 +4371,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // networking must be assigned before the data manager, and the data manager before the
         // service.
         historyServiceImplProvider = new HistoryServiceImpl_Factory(historyDataManagerProvider);
-        this.historyServiceProvider = DoubleCheck.provider((Provider) historyServiceImplProvider);
+        DelegateFactory.setDelegate(this.historyServiceProvider, DoubleCheck.provider((Provider) historyServiceImplProvider));
         Provider<DnsActivityDataProvider> dnsActivityDataProviderProvider = this.dnsActivityDataProvider;
         dnsActivityServiceImplProvider = new DnsActivityServiceImpl_Factory(dnsActivityDataProviderProvider);
         // The DNS activity service depends only on dnsActivityDataProvider, which must be set
