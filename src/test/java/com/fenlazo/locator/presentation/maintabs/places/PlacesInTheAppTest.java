@@ -6,8 +6,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.content.DialogInterface;
 import android.os.Looper;
+import android.widget.CompoundButton;
 import android.widget.EditText;
+
+import androidx.appcompat.app.AlertDialog;
+import androidx.appcompat.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -16,6 +21,7 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;
 import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.slider.BaseSliderRow;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
@@ -29,11 +35,15 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A child's places in the started app, opened by the action the alerts landing sends: a place is
  * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway; a
- * listed place opens for editing and is saved under its new name, or resized on its slider.
+ * search that finds nothing empties the earlier results (the screen has no message for it); a
+ * listed place opens for editing and is saved under its new name, or resized on its slider; in the
+ * list's delete mode a place is deleted after its confirmation, and a row's switch sets the child's
+ * alerts for that place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -63,13 +73,19 @@ public class PlacesInTheAppTest {
         return RingAppProcess.start(shadowOf(addPlace).peekNextStartedActivityForResult().intent);
     }
 
-    @Test
-    public void aPlaceAddedByAddressSearchIsSaved() throws Exception {
+    /** Signs in and opens the add-place screen from the places list's add button. */
+    private static Activity addPlace() throws Exception {
         RingAppProcess.signIn(gateway);
+        gateway.state.places.remove("fam-1");
         Activity places = RingAppProcess.open(new PlacesAction("kid-1", "Sam"));
         places.findViewById(R.id.add_place_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        Activity addPlace = RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+        return RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+    }
+
+    @Test
+    public void aPlaceAddedByAddressSearchIsSaved() throws Exception {
+        Activity addPlace = addPlace();
         ((EditText) addPlace.findViewById(R.id.edit_text_place_name)).setText("School");
 
         Activity search = search(addPlace, "Main St Springfield");
@@ -87,6 +103,27 @@ public class PlacesInTheAppTest {
         List<Map<String, Object>> saved = gateway.state.places.get("fam-1");
         assertEquals("School", saved.get(0).get("name"));
         assertTrue(saved.toString(), saved.toString().contains("39.8017"));
+    }
+
+    @Test
+    public void anAddressSearchThatFindsNothingEmptiesTheEarlierResults() throws Exception {
+        Activity search = search(addPlace(), "Main St");
+        RecyclerView found = search.findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("found " + RingAppProcess.texts(found), () -> found.getChildCount() == 2);
+        SearchView field = searchField(search.getWindow().getDecorView());
+        field.setQuery("Nowhere Rd", false);
+        RingAppProcess.waitUntil("found " + RingAppProcess.texts(found), () -> found.getChildCount() == 0);
+    }
+
+    private static SearchView searchField(android.view.View view) {
+        if (view instanceof SearchView) return (SearchView) view;
+        if (view instanceof android.view.ViewGroup) {
+            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
+                SearchView found = searchField(((android.view.ViewGroup) view).getChildAt(i));
+                if (found != null) return found;
+            }
+        }
+        return null;
     }
 
     /** Opens the places list on the family's place "Home" and, from its row, that place for editing. */
@@ -125,5 +162,57 @@ public class PlacesInTheAppTest {
         shadowOf(edit).clickMenuItem(R.id.action_save);
         RingAppProcess.waitUntil("saved " + gateway.state.places,
                 () -> ((Number) gateway.state.places.get("fam-1").get(0).get("radiusMeters")).doubleValue() > 200);
+    }
+
+    /** The places list on the family's places "Home" and "School", Sam's alerts off for both. */
+    private static RecyclerView listHomeAndSchool() throws Exception {
+        RingAppProcess.signIn(gateway);
+        List<Map<String, Object>> held = new java.util.ArrayList<>();
+        for (String name : List.of("Home", "School")) {
+            held.add(new java.util.HashMap<>(Map.of("id", name.toLowerCase(), "name", name, "latitude", 39.78,
+                    "longitude", -89.65, "radiusMeters", 200, "settings", List.of(Map.of("userId", "kid-1", "push", true,
+                            "notifyOnEnter", false, "notifyOnExit", false)))));
+        }
+        gateway.state.places.put("fam-1", held);
+        Activity places = RingAppProcess.open(new PlacesAction("kid-1", "Sam"));
+        RecyclerView list = places.findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("places " + RingAppProcess.texts(list), () -> RingAppProcess.texts(list).containsAll(List.of("Home", "School")));
+        return list;
+    }
+
+    private static android.view.View rowOf(RecyclerView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            if (RingAppProcess.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
+        }
+        throw new AssertionError(name + " not in " + RingAppProcess.texts(list));
+    }
+
+    @Test
+    public void aPlaceDeletedInTheListsDeleteModeIsGoneFromTheGateway() throws Exception {
+        ClientFlags.get().placesEditEnabled = true;
+        try {
+            RecyclerView list = listHomeAndSchool();
+            Activity places = (Activity) list.getContext();
+            shadowOf(places).clickMenuItem(R.id.action_edit);
+            shadowOf(Looper.getMainLooper()).idle();
+            rowOf(list, "School").findViewById(R.id.place_delete_button).performClick();
+            shadowOf(Looper.getMainLooper()).idle();
+            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            RingAppProcess.waitUntil("held " + gateway.state.places, () -> gateway.state.places.get("fam-1").size() == 1);
+            assertEquals("home", gateway.state.places.get("fam-1").get(0).get("id"));
+        } finally {
+            ClientFlags.get().placesEditEnabled = false;
+        }
+    }
+
+    @Test
+    public void aRowsSwitchSetsTheChildsAlertsForThePlace() throws Exception {
+        RecyclerView list = listHomeAndSchool();
+        ((CompoundButton) rowOf(list, "Home").findViewById(R.id.place_alerts_switch)).performClick();
+        RingAppProcess.waitUntil("held " + gateway.state.places, () -> {
+            String settings = String.valueOf(gateway.state.places.get("fam-1").get(0).get("settings"));
+            return settings.contains("kid-1") && settings.contains("notifyOnEnter=true") && settings.contains("notifyOnExit=true");
+        });
+        assertEquals("Home", gateway.state.places.get("fam-1").get(0).get("name"));
     }
 }
