@@ -33,7 +33,7 @@ import org.robolectric.annotation.Config;
  * A child's map in the started app, opened by the action the dashboard's location card sends: the
  * member sheet names the child, its refresh asks the child's device for its position now (through
  * the gateway), its call button dials the child, and its history lists the child's records by day, one
- * of them opening on the map.
+ * of them opening on the map; the sheet pulled up to its end loads the week before.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -99,5 +99,21 @@ public class FamilyMapInTheAppTest {
         }
         RingAppProcess.waitUntil("record " + RingAppProcess.texts(map.getWindow().getDecorView()),
                 () -> map.findViewById(R.id.action_row_single_history_item) != null);
+    }
+
+    @Test
+    public void expandingTheHistoryLoadsTheWeekBefore() throws Exception {
+        gateway.state.history.put("kid-1", new java.util.ArrayList<>(List.of(com.google.gson.JsonParser.parseString(
+                "{\"id\":\"r2\",\"type\":\"location\",\"location\":{\"lat\":39.7817,\"lon\":-89.6501,\"accuracyMeters\":20,"
+                        + "\"observedTimestamp\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US)
+                        .format(new java.util.Date(System.currentTimeMillis() - 10L * 24 * 3_600_000)) + "\"}}").getAsJsonObject())));
+        Activity map = openSamsMap();
+        androidx.recyclerview.widget.RecyclerView days = map.findViewById(R.id.history_container).findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("first week " + RingAppProcess.texts(days), () -> days.getChildCount() > 0);
+        assertEquals(false, RingAppProcess.texts(days).toString().contains("5 Oak Ave"));
+
+        com.google.android.material.bottomsheet.BottomSheetBehavior.from(map.findViewById(R.id.bottom_sheet))
+                .setState(com.google.android.material.bottomsheet.BottomSheetBehavior.STATE_EXPANDED);
+        RingAppProcess.waitUntil("history " + RingAppProcess.texts(days), () -> RingAppProcess.texts(days).toString().contains("5 Oak Ave"));
     }
 }
