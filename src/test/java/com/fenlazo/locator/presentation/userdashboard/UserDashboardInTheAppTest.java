@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.userdashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -25,6 +26,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -42,7 +44,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
- * its pause card pauses Sam's internet on the gateway, its menu opens Sam's location settings and renames Sam.
+ * its pause card pauses Sam's internet on the gateway, its menu opens Sam's location settings, renames Sam and
+ * removes Sam from the family plan (Sam's line keeps no role).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -122,5 +125,19 @@ public class UserDashboardInTheAppTest {
         activity.findViewById(R.id.edit_family_member_save_button).performClick();
         RingAppProcess.waitUntil("the gateway holds Samuel", () -> gateway.state.groupUsers.get("fam-1").stream()
                 .anyMatch(m -> "kid-1".equals(m.get("id")) && "Samuel".equals(m.get("name"))));
+    }
+
+    @Test
+    public void removeReleasesSamsLineOnThePlan() throws Exception {
+        gateway.state.subscriptions.put("fam-1", Map.of("id", "plan-1", "family",
+                List.of(Map.of("userId", "kid-1", "mdn", "5550002", "currentRole", "MANAGED_USER", "potentialRoles", List.of("MANAGED_USER")))));
+        Activity activity = samsProfileDashboard();
+        shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_remove_profile);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the plan sent back", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
+        JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
+        assertEquals("kid-1", samsLine.get("userId").getAsString());
+        assertFalse(samsLine.has("currentRole"));
     }
 }

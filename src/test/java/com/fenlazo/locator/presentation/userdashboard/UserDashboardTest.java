@@ -21,7 +21,6 @@ import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
-import com.fenlazo.locator.bizlogic.user.UserDeletionService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
@@ -35,7 +34,6 @@ import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 
-import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.lang.reflect.Proxy;
@@ -52,9 +50,8 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * A member's profile dashboard through its own injector and presenter: it shows the member and the
- * member's menu; renaming opens the member's edit screen and a confirmed removal deletes the
- * member and closes the dashboard. A profile of no member offers no member menu. On the dashboard
+ * A member's profile dashboard through its own injector and presenter: a profile of no member offers
+ * no member menu. On the dashboard
  * screen, a member's profile with two devices offers changing its primary device, which asks for
  * that profile's device choice.
  */
@@ -63,30 +60,6 @@ public class UserDashboardTest {
     private final List<Object[]> shown = new ArrayList<>();
     /** The attached view, held here: the presenter holds it only weakly. */
     private UserDashboardContract.View view;
-    private final List<String> deleted = new ArrayList<>();
-
-    @Test
-    public void membersDashboardRenamesRelocatesAndRemovesTheMember() {
-        UserDashboardContract.Presenter presenter = open("f1");
-        await(() -> last("showUserInfo") != null);
-        DashboardUserInfo info = (DashboardUserInfo) last("showUserInfo")[0];
-        assertEquals("Sam", info.getDisplayName());
-        assertEquals("kid-1", info.getUserId());
-        assertTrue(info.getShowMenuOptionChangeName() && info.getShowMenuOptionRemoveProfile());
-        assertNull(info.getAddDevicesCard()); // the profile has a device, only one: no primary device to choose
-        assertFalse(info.getShowMenuOptionChangePrimaryDevice());
-
-        presenter.onChangeNameClicked();
-        assertEquals("kid-1", ((User) last("onEditFamilyMember")[0]).getId());
-        presenter.onChangeLocationClicked(); // the member's location settings
-        assertEquals("kid-1", ((User) last("onFamilyMemberLocationClicked")[0]).getId());
-
-        presenter.onRemoveProfileClicked();
-        assertEquals("kid-1", ((User) last("showRemoveFamilyMemberDialog")[0]).getId());
-        presenter.onRemoveMemberConfirmed();
-        await(() -> last("finish") != null);
-        assertEquals("kid-1", deleted.get(0));
-    }
 
     @Test
     public void profileOfNoMemberOffersAddingDevicesAndNoMemberMenu() {
@@ -153,7 +126,6 @@ public class UserDashboardTest {
                         case "getContext": return app;
                         case "getResourceProvider": return service(ResourceProvider.class, (n, a) -> app.getString((Integer) a[0], (Object[]) a[1]));
                         case "getUserFinderService": return service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty());
-                        case "getUserDeletionService": return service(UserDeletionService.class, (n, a) -> Completable.fromAction(() -> deleted.add((String) a[0])));
                         default: return method.getReturnType().isInterface() ? quiet(method.getReturnType(), Map.of()) : null;
                     }
                 });

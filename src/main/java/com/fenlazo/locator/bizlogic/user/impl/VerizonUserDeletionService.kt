@@ -29,7 +29,7 @@ internal class VerizonUserDeletionService @Inject constructor(private val curren
                     Pair(group, vzwSubscription)
                 })
                 .toSingle()
-                .flatMapCompletable { (_, subscription) ->
+                .flatMapCompletable { (group, subscription) ->
                     val subscriptionMembers = subscription.family
                     val newMembers = subscriptionMembers
                         .filter { it.userId == userId }
@@ -42,10 +42,11 @@ internal class VerizonUserDeletionService @Inject constructor(private val curren
                             }
                         }
 
-                    // Only id and family are set on the new VzwSubscription, so its other fields
-                    // take their constructor defaults.
+                    // Only the group, id and family are set on the new VzwSubscription, so its other
+                    // fields take their constructor defaults.
                     vzwSubscriptionService.updateSubscription(
                         VzwSubscription(
+                            groupId = group.id,
                             id = subscription.id,
                             family = newMembers
                         )
