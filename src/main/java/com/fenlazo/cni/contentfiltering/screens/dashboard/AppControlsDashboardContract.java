@@ -37,7 +37,7 @@ public interface AppControlsDashboardContract {
 
         void navigateToSetup(String source, String id, String policyId);
 
-        void navigateToCustomize(String source, String id, String name, String url);
+        void navigateToCustomize(String source, String id, String displayName, String categoryId);
 
         void closeScreen();
     }

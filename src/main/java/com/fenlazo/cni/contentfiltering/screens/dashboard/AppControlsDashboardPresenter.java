@@ -106,7 +106,7 @@ public class AppControlsDashboardPresenter extends BasePresenter<AppControlsDash
     public void onCategoryClicked(String categoryId) {
         for (DashboardCategoryInfo info : categories) {
             if (info.getCategory().getId().equals(categoryId)) {
-                getView().navigateToCustomize(source, userId, info.getCategory().getDisplayName(), info.getCategory().getOnboardingIconUrl());
+                getView().navigateToCustomize(source, userId, displayName, categoryId);
                 return;
             }
         }

@@ -67,7 +67,7 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
                 showView(context, AppControlsListWebsitesView(userId, displayName, type))
             }
             is AppControlsCustomizeAction -> with(action.args) {
-                showView(context, AppControlsCustomizeView(source, userId, categoryName, categoryIconUrl, policyId))
+                showView(context, AppControlsCustomizeView(source, userId, displayName, categoryId, policyId))
             }
             is OnboardStartBlockAction -> with(action.args) {
                 showView(context, AppControlsCustomizeView(source, userId, displayName, categoryId, null))

@@ -7,9 +7,9 @@ import com.fenlazo.ring.navigator.Action
  */
 class AppControlsCustomizeAction(args: Args) : Action<AppControlsCustomizeAction.Args>(args) {
 
-    constructor(source: String?, userId: String?, categoryName: String?, categoryIconUrl: String?, policyId: String?) :
-            this(Args(source, userId, categoryName, categoryIconUrl, policyId))
+    constructor(source: String?, userId: String?, displayName: String?, categoryId: String?, policyId: String?) :
+            this(Args(source, userId, displayName, categoryId, policyId))
 
-    class Args(val source: String?, val userId: String?, val categoryName: String?, val categoryIconUrl: String?,
+    class Args(val source: String?, val userId: String?, val displayName: String?, val categoryId: String?,
                val policyId: String?) : Action.Args()
 }

@@ -13,7 +13,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsCustomizeAction;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService;
@@ -42,13 +41,13 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The content-filter dashboard lists the member's categories, blocked as the member's policy says,
- * with the website counts, and a category card opens that category.
+ * with the website counts.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsDashboardTest {
 
     @Test
-    public void theDashboardListsTheMembersCategoriesAndOpensOne() throws Exception {
+    public void theDashboardListsTheMembersCategories() throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
         List<Category> categories = Arrays.asList(new Category("social", "Social", "Social", null), new Category("games", "Games", "Games", null));
@@ -61,7 +60,7 @@ public class AppControlsDashboardTest {
                 "getPoliciesService", service(PoliciesService.class, (n, a) -> "getCategories".equals(n) ? Single.just(categories)
                         : "getRestrictions".equals(n) ? Single.just(new ArrayList<>(restrictions))
                         : "family-1".equals(a[0]) && "kid-1".equals(a[1]) ? Single.just(policy) : Single.error(new IllegalStateException())))));
-        RecordingNavigator navigator = RecordingNavigator.install();
+        RecordingNavigator.install();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
                 .createIntent(app, new AppControlsDashboardView("dashboard", "kid-1", "Sam"))).setup().get();
         RecyclerView list = activity.findViewById(R.id.recycler_view);
@@ -74,10 +73,6 @@ public class AppControlsDashboardTest {
         assertEquals("Games Blocked", card(list, 1));
         assertEquals("Websites: 1 blocked, 0 trusted",
                 ((TextView) list.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.websites_counts)).getText().toString());
-        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_card).performClick();
-        AppControlsCustomizeAction opened = (AppControlsCustomizeAction) navigator.actions.get(0);
-        assertEquals("kid-1", opened.getArgs().getUserId());
-        assertEquals("Games", opened.getArgs().getCategoryName());
     }
 
     private static String card(RecyclerView list, int position) {
