@@ -17,8 +17,9 @@ import com.fenlazo.screentime.common.dagger.ScreenTimeComponent
 import com.fenlazo.screentime.common.dagger.ServicesModule
 
 /**
- * Starts the screen-time sub-project when the user has it on: its component gets the app's objects
- * it uses (its action handler is in the app graph's set of handlers).
+ * Starts the screen-time sub-project: its component gets the app's objects it uses (its action
+ * handler is in the app graph's set of handlers). The dashboard shows the feature only while the
+ * user has it on; turned on after the start, its screen still finds the component.
  */
 class ScreenTimeInitializer(
         private val navigator: Navigator,
@@ -33,9 +34,6 @@ class ScreenTimeInitializer(
         private val screenTimeReportService: ScreenTimeReportService) : ProjectInitializer {
 
     override fun initialize() {
-        if (!screenTimeEnablingService.isEnabledByUser()) {
-            return
-        }
         Log.d("Initializing screen time submodule")
         ScreenTimeComponent.setInstance(DaggerScreenTimeComponent.builder()
                 .navigator(navigator)

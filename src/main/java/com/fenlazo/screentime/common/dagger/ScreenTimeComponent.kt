@@ -4,8 +4,8 @@ import com.fenlazo.locator.bizlogic.screentime.ScreenTimeReportService
 import com.fenlazo.ring.navigator.Navigator
 
 /**
- * The screen-time feature's graph, built by ScreenTimeInitializer once the user has turned the
- * feature on; [setInstance] keeps the one built.
+ * The screen-time feature's graph, built by ScreenTimeInitializer at the app's start; [setInstance]
+ * keeps the one built.
  */
 interface ScreenTimeComponent {
 

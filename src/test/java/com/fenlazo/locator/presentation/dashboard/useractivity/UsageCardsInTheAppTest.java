@@ -21,11 +21,16 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
+import com.bluelinelabs.conductor.Router;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonParser;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -44,7 +49,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
- * app signed in on the gateway stand-in: calling and texting the child; the noteworthy-events widget.
+ * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
+ * screen time widget; the noteworthy-events widget.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -164,6 +170,63 @@ public class UsageCardsInTheAppTest {
         Activity host = dashboardShowing("Sam");
         RingAppProcess.waitUntil("the noteworthy-events widget shows", () -> host.findViewById(R.id.dash_noteworthy_events_holder).isShown()
                 && host.findViewById(R.id.dash_noteworthy_events_holder).findViewById(R.id.more_button) != null);
+    }
+
+    @Test
+    public void callCardShowsSamsCallsAndOpensHisHistoryByDay() throws Exception {
+        signInWithSam(gateway);
+        gateway.state.groupTimezones.put("fam-1", "America/Chicago");
+        gateway.state.phoneActivity.put("fam-1/kid-1/0", JsonParser.parseString(
+                "{\"callHistogram\":[1,2],\"schoolHoursCalls\":1}").getAsJsonObject());
+        gateway.state.phoneActivityEvents.put("fam-1/kid-1/0", JsonParser.parseString("[{\"type\":\"call\","
+                + "\"incoming\":true,\"contactMdn\":\"5551234567\",\"timestamp\":1700000000000,\"duration\":125}]").getAsJsonArray());
+        // The flags that give the dashboard the activity card with its call graph (not the web & app card).
+        ClientFlags flags = ClientFlags.get();
+        flags.webAppCardEnabled = false;
+        flags.cfCallsEnabled = flags.cfActivityCallsEnabled = true;
+        try {
+            Activity host = dashboardShowing("Sam");
+            RingAppProcess.waitUntil("the call card counts Sam's calls",
+                    () -> RingAppProcess.texts(host.findViewById(R.id.dash_user_activity_holder)).contains("3 (1 / 0)"));
+            forgetStarted(host);
+            host.findViewById(R.id.usage_show_more_button).performClick();
+            Router router = ((ConductorActivity) nextScreen(host)).getRouter();
+            View history = router.getBackstack().get(router.getBackstackSize() - 1).controller().getView();
+            RingAppProcess.waitUntil("today's calls under the calls and texts tabs", () -> {
+                List<String> texts = RingAppProcess.texts(history);
+                return texts.containsAll(Arrays.asList("Today", "Calls", "Texts"))
+                        && texts.stream().anyMatch(text -> text.contains("123-4567"));
+            });
+        } finally {
+            flags.webAppCardEnabled = true;
+            flags.cfCallsEnabled = flags.cfActivityCallsEnabled = false;
+        }
+    }
+
+    @Test
+    public void screenTimeWidgetsMoreOpensSamsScreenTime() throws Exception {
+        signInWithSam(gateway);
+        gateway.state.screenTimeReports.put("kid-1", JsonParser.parseString("{\"days\":[{\"date\":\"2026-12-14\","
+                + "\"hourlyMinutes\":[30,40]},{\"date\":\"2026-12-15\",\"hourlyMinutes\":[50]}],\"categories\":["
+                + "{\"id\":\"c1\",\"name\":\"Games\",\"color\":\"#FF0000\",\"apps\":[{\"name\":\"Blocks\",\"minutes\":70}]},"
+                + "{\"id\":\"c2\",\"name\":\"Video\",\"color\":\"#00FF00\",\"apps\":[{\"name\":\"Clips\",\"minutes\":40}]},"
+                + "{\"id\":\"c3\",\"name\":\"School\",\"color\":\"#0000FF\",\"apps\":[{\"name\":\"Maths\",\"minutes\":15}]}],"
+                + "\"websites\":[{\"domain\":\"news.example\",\"minutes\":15}]}").getAsJsonObject());
+        SdkProvisions.Companion.get().getScreenTimeEnablingService().setEnabledByUser(true);
+        Activity host = dashboardShowing("Sam");
+        View widget = host.findViewById(R.id.dash_screen_time_holder);
+        RingAppProcess.waitUntil("the cards show Sam", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100)); // the picker's debounce
+            return RingAppProcess.texts(host.getWindow().getDecorView()).contains("Sam's controls");
+        });
+        assertTrue(RingAppProcess.texts(widget).contains("Screen time today"));
+        widget.findViewById(R.id.more_button).performClick();
+        Router router = ((ConductorActivity) host).getRouter();
+        RingAppProcess.waitUntil("Sam's week of screen time", () -> {
+            View top = router.getBackstack().get(router.getBackstackSize() - 1).controller().getView();
+            return top != null && RingAppProcess.texts(top).containsAll(
+                    Arrays.asList("2h 5m", "Games  1h 10m", "Blocks  1h 10m"));
+        });
     }
 
 }

@@ -74,10 +74,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * The dashboard's call, text, screen-time and noteworthy-events cards for a child: the call graph
- * draws the day's calls from the gateway, and its "more" and the screen time link reach the
- * dashboard, which opens the member's call history or screen time; the text button writes to the
- * child's number; the noteworthy-events card names itself.
+ * The dashboard's screen time link for a child reaches the dashboard, which opens the member's
+ * screen time (UsageCardsInTheAppTest runs the call graph and the screen time widget in the app).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UsageCardsTest {
@@ -144,42 +142,10 @@ public class UsageCardsTest {
     }
 
     @Test
-    public void callGraphShowsTheDaysCallsAndMoreOpensTheCallHistory() throws Exception {
-        JsonObject day = new JsonObject();
-        day.add("callHistogram", GatewayStandIn.GSON.toJsonTree(new int[]{1, 2}));
-        day.addProperty("schoolHoursCalls", 1);
-        gateway.state.phoneActivity.put("g1/kid-1/0", day);
-        Bundle calls = new Bundle();
-        calls.putString("graphType", "CALLS");
-        RingNavigatorActivity activity = showForSam(new UserActivityGraphCardView(calls));
-        await(() -> Screen.texts(activity).contains("3 (1 / 0)"));
-
-        activity.findViewById(R.id.usage_show_more_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(dashboardCalls.toString(), dashboardCalls.contains("showGraph kid-1 g1 America/Chicago CALLS"));
-    }
-
-    @Test
     public void screenTimeLinkOpensTheMembersScreenTime() {
         RingNavigatorActivity activity = showForSam(new ScreenTimeLinkView());
         activity.findViewById(R.id.screen_time_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(dashboardCalls.toString(), dashboardCalls.contains("hideUser kid-1"));
-    }
-
-
-
-    @Test
-    public void screenTimeWidgetNamesItself() {
-        List<String> texts = Screen.texts(showForSam(new ScreenTimeWidgetView()));
-        assertTrue(texts.toString(), texts.contains("Screen time today"));
-    }
-
-    private static void await(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 600 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idle();
-            Thread.sleep(50);
-        }
-        assertTrue(condition.getAsBoolean());
     }
 }

@@ -65,8 +65,8 @@ import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
- * Screen time over the gateway stand-in: the screen-time action opens the member's dashboard, which
- * shows the week's total and the most used categories, each app, and a day's hours; the report's totals and averages.
+ * Screen time over the gateway stand-in: the member's dashboard lists each app and shows a day's
+ * hours; the report's totals and averages (UsageCardsInTheAppTest opens it from the dashboard).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ScreenTimeDashboardTest {
@@ -116,16 +116,6 @@ public class ScreenTimeDashboardTest {
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
         await(() -> Screen.texts(activity).contains("2h 5m"));
         return activity;
-    }
-
-    @Test
-    public void screenTimeActionOpensTheDashboardWithTheWeeksTotalAndMostUsedCategories() throws Exception {
-        Application app = ApplicationProvider.getApplicationContext();
-        Activity activity = open();
-        List<String> texts = Screen.texts(activity);
-        assertTrue(texts.toString(), texts.contains(app.getString(com.fenlazo.screentime.common.R.string.screen_time_most_used_this_week)));
-        assertTrue(texts.toString(), texts.indexOf("Games  1h 10m") < texts.indexOf("Video  40m"));
-        assertTrue(texts.toString(), texts.contains("School  15m"));
     }
 
     @Test
