@@ -7,11 +7,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.os.Looper;
-import android.view.ViewGroup;
-import android.widget.SeekBar;
 import android.widget.TextView;
 
-import androidx.recyclerview.widget.RecyclerView;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -25,7 +22,6 @@ import com.fenlazo.locator.bizlogic.premium.PremiumService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.onboardingwizard.presentation.datalimit.OnboardingDataLimitView;
-import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
 import com.fenlazo.ring.common.locator.bizlogic.OverviewService;
 import com.fenlazo.ring.commons.cni.models.limits.LimitEntity;
 import com.fenlazo.ring.commons.entities.Group;
@@ -50,8 +46,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on;
- * customizing saves each child's own limit (none for "unlimited").
+ * Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on.
  */
 @RunWith(RobolectricTestRunner.class)
 public class OnboardingDataLimitTest {
@@ -105,18 +100,5 @@ public class OnboardingDataLimitTest {
         assertEquals(Arrays.asList("g1/c1 DATA 2.0 enabled=true notifyOnly=false", "g1/c2 DATA 2.0 enabled=true notifyOnly=false"), saved);
         assertEquals(1, navigator.actions.size());
         assertTrue(navigator.actions.get(0) == next);
-    }
-
-    @Test
-    public void customizingSavesEachChildsLimit() {
-        Activity activity = open(new OnboardingCustomizeDataLimitView());
-        RecyclerView rows = activity.findViewById(R.id.recycler_view);
-        ((SeekBar) ((ViewGroup) rows.getChildAt(0).findViewById(R.id.data_limit_slider)).getChildAt(1)).setProgress(7); // 4 GB
-        ((SeekBar) ((ViewGroup) rows.getChildAt(1).findViewById(R.id.data_limit_slider)).getChildAt(1)).setProgress(12); // unlimited
-
-        activity.findViewById(R.id.save_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("g1/c1 DATA 4.0 enabled=true notifyOnly=false"), saved);
-        assertEquals(Arrays.asList(next), navigator.actions);
     }
 }

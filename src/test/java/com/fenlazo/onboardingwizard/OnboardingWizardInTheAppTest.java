@@ -1,0 +1,81 @@
+package com.fenlazo.onboardingwizard;
+
+import static org.junit.Assert.assertEquals;
+
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.avast.android.ui.view.list.SliderRow;
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingDataLimitAction;
+import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.gson.JsonObject;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The onboarding wizard in the Ring app (its Application and graph, signed in on the gateway
+ * stand-in, child Sam = kid-1), opened by the data-limit step the wizard sends after pairing: a
+ * data limit customised for Sam is saved on the gateway (none for an unlimited one).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class OnboardingWizardInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void startGateway() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void stopGateway() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @Test
+    public void aCustomisedDataLimitReachesTheGateway() throws Exception {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait(); // as the splash does
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingDataLimitAction(false));
+        activity.findViewById(R.id.customize_button).performClick();
+        RingAppProcess.waitUntil("customize opened", () -> top(activity) instanceof OnboardingCustomizeDataLimitView);
+        RecyclerView rows = top(activity).getView().findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("members listed", () -> rows.getChildCount() == 2);
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            boolean sam = "Sam".equals(((TextView) rows.getChildAt(i).findViewById(R.id.child_name)).getText().toString());
+            ((SliderRow) rows.getChildAt(i).findViewById(R.id.data_limit_slider)).setProgress(sam ? 9 : 12); // 6 GB; Pat unlimited
+        }
+        top(activity).getView().findViewById(R.id.save_button).performClick();
+
+        RingAppProcess.waitUntil("Sam's limit saved", () -> gateway.state.limits.containsKey("fam-1/kid-1"));
+        List<JsonObject> limits = gateway.state.limits.get("fam-1/kid-1");
+        assertEquals("DATA", limits.get(0).get("type").getAsString());
+        assertEquals(6.0, limits.get(0).get("threshold").getAsDouble(), 0.0);
+        assertEquals(1, gateway.state.limits.size()); // nothing sent for an unlimited one
+    }
+
+    private static Controller top(RingNavigatorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+}
