@@ -1,7 +1,9 @@
 package com.fenlazo.onboardingwizard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -12,6 +14,9 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingDataLimitAction;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingLocationAlertsAction;
+import com.fenlazo.locator.presentation.maintabs.places.addplace.AddResizablePlaceView;
+import com.fenlazo.locator.presentation.map.AddPlaceIndicator;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
 import com.fenlazo.ring.common.locator.util.Environments;
@@ -30,8 +35,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The onboarding wizard in the Ring app (its Application and graph, signed in on the gateway
- * stand-in, child Sam = kid-1), opened by the data-limit step the wizard sends after pairing: a
- * data limit customised for Sam is saved on the gateway (none for an unlimited one).
+ * stand-in, child Sam = kid-1), opened by the steps the wizard sends: a data limit customised for
+ * Sam is saved on the gateway (none for an unlimited one); the location alerts step's set-up adds
+ * the home place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -73,6 +79,23 @@ public class OnboardingWizardInTheAppTest {
         assertEquals("DATA", limits.get(0).get("type").getAsString());
         assertEquals(6.0, limits.get(0).get("threshold").getAsDouble(), 0.0);
         assertEquals(1, gateway.state.limits.size()); // nothing sent for an unlimited one
+    }
+
+    @Test
+    public void theAddHomeStepSavesAHomePlace() throws Exception {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingLocationAlertsAction(false));
+        activity.findViewById(R.id.setup_btn).performClick(); // the wizard's add-home step
+        RingAppProcess.waitUntil("add home opened", () -> top(activity) instanceof AddResizablePlaceView);
+        EditText name = activity.findViewById(com.fenlazo.locator.R.id.edit_text_place_name);
+        name.setText("Home"); // typed: the step's prefilled name does not show
+        AddPlaceIndicator map = activity.findViewById(com.fenlazo.locator.R.id.map_add_place_view);
+        RingAppProcess.waitUntil("place located", () -> map.getMarkerPosition() != null);
+
+        shadowOf(activity).clickMenuItem(com.fenlazo.locator.R.id.action_save);
+        RingAppProcess.waitUntil("saved " + gateway.state.places, () -> !gateway.state.places.getOrDefault("fam-1", List.of()).isEmpty());
+        assertEquals("Home", gateway.state.places.get("fam-1").get(0).get("name"));
     }
 
     private static Controller top(RingNavigatorActivity activity) {

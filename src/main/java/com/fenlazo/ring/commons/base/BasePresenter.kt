@@ -2,6 +2,7 @@ package com.fenlazo.ring.commons.base
 
 import com.fenlazo.ring.common.EventBus
 import android.content.Context
+import com.fenlazo.util.android.FenlaZoApplication
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import io.reactivex.CompletableTransformer
 import io.reactivex.SingleTransformer
@@ -38,9 +39,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
                 .doFinally { view?.hideLoading(null) }
     }
 
-    /** The activity of the attached view; throws while no view is attached. */
+    /** The activity of the attached view; the app's context while no view is attached (a presenter being built). */
     val context: Context
-        get() = (view as? ActivityProvider)?.getActivity() ?: throw IllegalStateException("$this has no view attached")
+        get() = (view as? ActivityProvider)?.getActivity() ?: FenlaZoApplication.getAppContext()
 
     /** A string of the app's resources, through the attached view's activity. */
     fun getString(resId: Int, vararg formatArgs: Any): String = context.getString(resId, *formatArgs)
