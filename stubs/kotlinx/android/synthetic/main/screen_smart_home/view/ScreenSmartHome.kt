@@ -10,3 +10,4 @@ import com.fenlazo.ring.commons.ui.TooltipView
 val View.dashboard_container: FrameLayout get() = findViewById(R.id.dashboard_container)
 val View.home_network_container: FrameLayout get() = findViewById(R.id.home_network_container)
 val View.promotion_tooltip: TooltipView get() = findViewById(R.id.promotion_tooltip)
+val View.bottom_navigation_container: FrameLayout get() = findViewById(R.id.bottom_navigation_container)

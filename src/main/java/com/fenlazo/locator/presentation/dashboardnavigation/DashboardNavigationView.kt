@@ -14,6 +14,7 @@ import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.homenetwork.navigation.RouterDashboardAction
 import com.fenlazo.locator.R
 import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.locator.presentation.bottomnavigation.smarthome.BottomNavigationView
 import com.fenlazo.locator.presentation.dashboard.DashboardContract
 import com.fenlazo.locator.presentation.dashboard.DashboardView
 import com.fenlazo.locator.presentation.dashboard.actionbar.UserItemViewModel
@@ -181,6 +182,7 @@ class DashboardNavigationView : BaseToolbarController<DashboardNavigationContrac
             navigate(RouterDashboardAction(), getChildRouter(view.home_network_container))
         }
         attachController(view.dashboard_container, DashboardView())
+        attachController(view.bottom_navigation_container, BottomNavigationView())
     }
 
     override fun onAttach(view: View) {

@@ -26,8 +26,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard the splash opens for a signed-in parent, in the started app: its user list names
- * the family's members, and picking a child shows that child's cards. (The dashboard has no bottom
- * tabs: its bar holds the user list and the settings button.)
+ * the family's members, and picking a child shows that child's cards. (Its bottom tabs:
+ * MoreInTheAppTest.)
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)

@@ -4,8 +4,10 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardMoreAction
 import com.fenlazo.locator.presentation.dashboard.geofenceanomalies.createrule.CreateGeofenceRuleView
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity
+import com.fenlazo.locator.presentation.more.MoreView
 import com.fenlazo.ring.commons.base.moreinfo.MoreInfoView
 import com.fenlazo.ring.commons.base.moreinfo.data.MoreInfoContent
 import com.fenlazo.ring.navigator.Action
@@ -15,7 +17,7 @@ import javax.inject.Inject
 
 /**
  * Handles the dashboard actions: the dashboard itself, creating a geofence-anomaly rule, the
- * network location's more info and web pages.
+ * network location's more info, web pages and the bottom tabs' More tab.
  */
 class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
 
@@ -23,7 +25,8 @@ class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
             DashboardAction::class.java,
             CreateGeofenceAnomalyAction::class.java,
             NetworkLocationMoreInfoAction::class.java,
-            WebPageAction::class.java
+            WebPageAction::class.java,
+            DashboardMoreAction::class.java
     )
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
@@ -41,6 +44,7 @@ class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
                     if (action.args.isLocationFromDevice) MoreInfoContent.IMPROVE_LOCATION else MoreInfoContent.TABLET_LOCATION,
                     action.args.userName))
             is WebPageAction -> startIntent(context, Intent(Intent.ACTION_VIEW, Uri.parse(action.args.url)))
+            is DashboardMoreAction -> showView(context, MoreView())
         }
     }
 }

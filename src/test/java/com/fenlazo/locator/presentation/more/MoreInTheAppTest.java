@@ -1,0 +1,81 @@
+package com.fenlazo.locator.presentation.more;
+
+import static org.junit.Assert.assertTrue;
+
+import android.widget.TextView;
+
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.myaccount.MyAccountView;
+import com.fenlazo.locator.presentation.settings.help.HelpView;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The dashboard's bottom tabs in the started app, for a signed-in parent: the More tab opens the
+ * More screen, which opens My account and help.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class MoreInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void newProcess() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    private static Controller top(ConductorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    /** Signed in, the dashboard's More tab tapped: the More screen, showing Pat, on top of the dashboard. */
+    private static ConductorActivity more() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(
+                DashboardNavigationActivity.Companion.createIntent(ApplicationProvider.getApplicationContext()));
+        RingAppProcess.waitUntil("the bottom tabs", () -> dashboard.findViewById(R.id.bottom_navigation_action_more) != null);
+        assertTrue(RingAppProcess.texts(dashboard.findViewById(R.id.bottom_navigation)).containsAll(List.of("Home", "More")));
+
+        dashboard.findViewById(R.id.bottom_navigation_action_more).performClick();
+        RingAppProcess.waitUntil("the More screen with Pat", () -> top(dashboard) instanceof MoreView
+                && "Pat".equals(((TextView) top(dashboard).getView().findViewById(R.id.screen_more_user_name)).getText().toString()));
+        return dashboard;
+    }
+
+    @Test
+    public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
+        ConductorActivity dashboard = more();
+        top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
+        RingAppProcess.waitUntil("My account", () -> top(dashboard) instanceof MyAccountView);
+        dashboard.getRouter().handleBack();
+        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.waitUntil("help", () -> top(dashboard) instanceof HelpView);
+    }
+}
