@@ -163,6 +163,7 @@ public final class GatewayStandIn {
         GroupMembersEndpoints.register(this);
         GeofenceEventsEndpoints.register(this);
         MapQuestEndpoints.register(this);
+        FeedbackEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */
@@ -197,6 +198,7 @@ public final class GatewayStandIn {
     public GatewayStandIn useForApp() {
         System.setProperty("ring.gateway.url", url());
         System.setProperty("ring.mapquest.url", url());
+        System.setProperty("avast.feedback.url", url());
         if (System.getProperty(PubNubStandIn.PROPERTY_ORIGIN) == null) {
             try {
                 pubNub = new PubNubStandIn().start().useForApp();

@@ -198,4 +198,6 @@ public final class GatewayState {
     // part-r9b (sharing the parent's own location): the geofence events each member's device reported,
     // by user id (GeofenceEventsEndpoints)
     public final Map<String, List<com.google.gson.JsonObject>> geofenceEvents = new HashMap<>();
+    // part-s12 (feedback): the entries the feedback form sent (FeedbackEndpoints), each its fields
+    public final List<Map<String, String>> feedback = new ArrayList<>();
 }

@@ -1,9 +1,12 @@
 package com.fenlazo.locator.presentation.more;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.widget.EditText;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.bluelinelabs.conductor.Controller;
@@ -12,13 +15,17 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.myaccount.MyAccountView;
+import com.fenlazo.locator.presentation.settings.feedback.AvastFeedbackView;
 import com.fenlazo.locator.presentation.settings.help.HelpView;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.List;
+import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -29,7 +36,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's bottom tabs in the started app, for a signed-in parent: the More tab opens the
- * More screen, which opens My account and help.
+ * More screen, which opens My account and help; help's feedback form sends its message to the
+ * feedback backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -49,6 +57,12 @@ public class MoreInTheAppTest {
     public static void end() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @After
+    public void noFeedbackProperties() {
+        ClientFlags.get().feedbackAvastProductCode = null;
+        ClientFlags.get().feedbackAvastStreambackDir = null;
     }
 
     private static Controller top(ConductorActivity activity) {
@@ -77,5 +91,32 @@ public class MoreInTheAppTest {
         dashboard.getRouter().handleBack();
         top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help", () -> top(dashboard) instanceof HelpView);
+    }
+
+    @Test
+    public void helpsFeedbackFormSendsTheMessage() throws Exception {
+        ClientFlags.get().feedbackAvastProductCode = "ring"; // as the carrier's app properties set them
+        ClientFlags.get().feedbackAvastStreambackDir = "ring-feedback";
+        ConductorActivity dashboard = more();
+        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.waitUntil("help's rows", () -> {
+            RecyclerView rows = dashboard.findViewById(R.id.help_recycler_view);
+            if (rows == null) return false;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            return rows.getChildCount() == 3;
+        });
+        ((RecyclerView) dashboard.findViewById(R.id.help_recycler_view)).getChildAt(2).performClick();
+        RingAppProcess.waitUntil("the feedback form", () -> top(dashboard) instanceof AvastFeedbackView);
+
+        ((EditText) dashboard.findViewById(R.id.avast_feedback_message)).setText(" The map is slow ");
+        ((EditText) dashboard.findViewById(R.id.avast_feedback_email)).setText("pat@example.com");
+        dashboard.findViewById(R.id.avast_feedback_send).performClick();
+        RingAppProcess.waitUntil("the feedback on the backend", () -> gateway.state.feedback.size() == 1);
+        Map<String, String> sent = gateway.state.feedback.get(0);
+        assertEquals("The map is slow", sent.get("message"));
+        assertEquals("pat@example.com", sent.get("email"));
+        assertEquals("ring", sent.get("product"));
+        RingAppProcess.waitUntil("the form closed", () -> top(dashboard) instanceof HelpView);
     }
 }

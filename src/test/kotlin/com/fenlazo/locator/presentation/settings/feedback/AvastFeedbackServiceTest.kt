@@ -10,7 +10,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 
-/** Feedback goes out only when the carrier's properties name the Avast product and streamback dir. */
+/** Feedback is refused while the carrier's properties lack the Avast streamback dir (sending: MoreInTheAppTest). */
 @RunWith(RobolectricTestRunner::class)
 class AvastFeedbackServiceTest {
 
@@ -23,7 +23,7 @@ class AvastFeedbackServiceTest {
     }
 
     @Test
-    fun feedbackIsRefusedWhileAPropertyIsMissingAndSentOnceBothAreSet() {
+    fun feedbackIsRefusedWhileAPropertyIsMissing() {
         val service = AvastFeedbackService(ApplicationProvider.getApplicationContext())
         ClientFlags.get().feedbackAvastProductCode = "ring"
 
@@ -31,9 +31,5 @@ class AvastFeedbackServiceTest {
 
         assertEquals("Feedback configuration error in carriers app.XXX.properties: " +
                 "\n- missing `FEEDBACK_AVAST_STREAMBACK_DIR`", error!!.message)
-
-        ClientFlags.get().feedbackAvastStreambackDir = "ring-feedback"
-        assertEquals(null, service.sendFeedbackCompletable(data).blockingGet())
-        assertEquals("It broke", service.createEntryBuilder(data).build()["message"])
     }
 }
