@@ -2,7 +2,9 @@ package com.fenlazo.locator.presentation.more;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -17,6 +19,7 @@ import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationA
 import com.fenlazo.locator.presentation.myaccount.MyAccountView;
 import com.fenlazo.locator.presentation.settings.feedback.AvastFeedbackView;
 import com.fenlazo.locator.presentation.settings.help.HelpView;
+import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
@@ -35,9 +38,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The dashboard's bottom tabs in the started app, for a signed-in parent: the More tab opens the
- * More screen, which opens My account and help; help's feedback form sends its message to the
- * feedback backend.
+ * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
+ * again, People the family list, and More the More screen, which opens My account and help; help's
+ * feedback form sends its message to the feedback backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -69,18 +72,42 @@ public class MoreInTheAppTest {
         return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 
-    /** Signed in, the dashboard's More tab tapped: the More screen, showing Pat, on top of the dashboard. */
-    private static ConductorActivity more() throws Exception {
+    /** Signed in, the started dashboard with its bottom tabs. */
+    private static ConductorActivity dashboard() throws Exception {
         RingAppProcess.signIn(gateway);
         ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(
                 DashboardNavigationActivity.Companion.createIntent(ApplicationProvider.getApplicationContext()));
         RingAppProcess.waitUntil("the bottom tabs", () -> dashboard.findViewById(R.id.bottom_navigation_action_more) != null);
         assertTrue(RingAppProcess.texts(dashboard.findViewById(R.id.bottom_navigation)).containsAll(List.of("Home", "More")));
+        return dashboard;
+    }
 
+    /** Signed in, the dashboard's More tab tapped: the More screen, showing Pat, on top of the dashboard. */
+    private static ConductorActivity more() throws Exception {
+        ConductorActivity dashboard = dashboard();
         dashboard.findViewById(R.id.bottom_navigation_action_more).performClick();
         RingAppProcess.waitUntil("the More screen with Pat", () -> top(dashboard) instanceof MoreView
                 && "Pat".equals(((TextView) top(dashboard).getView().findViewById(R.id.screen_more_user_name)).getText().toString()));
         return dashboard;
+    }
+
+    @Test
+    public void homeTabOpensTheDashboardAndPeopleTheFamilyList() throws Exception {
+        ConductorActivity dashboard = dashboard();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { }
+        dashboard.findViewById(R.id.bottom_navigation_action_home).performClick();
+        Intent home = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DashboardNavigationActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); // onNewIntent pops the dashboard to its root
+
+        dashboard.findViewById(R.id.bottom_navigation_action_people).performClick();
+        RingAppProcess.waitUntil("the family list with Pat and Sam", () -> {
+            if (!(top(dashboard) instanceof ManageFamilyView)) return false;
+            RecyclerView members = dashboard.findViewById(R.id.manage_family_recycler_view);
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return RingAppProcess.texts(members).containsAll(List.of("Pat", "Sam"));
+        });
     }
 
     @Test

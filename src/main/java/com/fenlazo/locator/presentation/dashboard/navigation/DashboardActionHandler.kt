@@ -4,10 +4,13 @@ import android.content.Context
 import android.content.Intent
 import android.net.Uri
 import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardHomeAction
 import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardMoreAction
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction
 import com.fenlazo.locator.presentation.dashboard.geofenceanomalies.createrule.CreateGeofenceRuleView
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity
 import com.fenlazo.locator.presentation.more.MoreView
+import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView
 import com.fenlazo.ring.commons.base.moreinfo.MoreInfoView
 import com.fenlazo.ring.commons.base.moreinfo.data.MoreInfoContent
 import com.fenlazo.ring.navigator.Action
@@ -17,7 +20,8 @@ import javax.inject.Inject
 
 /**
  * Handles the dashboard actions: the dashboard itself, creating a geofence-anomaly rule, the
- * network location's more info, web pages and the bottom tabs' More tab.
+ * network location's more info, web pages and the bottom tabs' Home (the dashboard), People (the
+ * family list) and More tabs.
  */
 class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
 
@@ -26,7 +30,9 @@ class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
             CreateGeofenceAnomalyAction::class.java,
             NetworkLocationMoreInfoAction::class.java,
             WebPageAction::class.java,
-            DashboardMoreAction::class.java
+            DashboardMoreAction::class.java,
+            DashboardHomeAction::class.java,
+            DashboardPeopleAction::class.java
     )
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
@@ -45,6 +51,8 @@ class DashboardActionHandler @Inject constructor() : BaseActionHandler() {
                     action.args.userName))
             is WebPageAction -> startIntent(context, Intent(Intent.ACTION_VIEW, Uri.parse(action.args.url)))
             is DashboardMoreAction -> showView(context, MoreView())
+            is DashboardHomeAction -> DashboardNavigationActivity.start(context)
+            is DashboardPeopleAction -> showView(context, ManageFamilyView())
         }
     }
 }
