@@ -1,0 +1,149 @@
+package com.fenlazo.locator.presentation.more;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.widget.EditText;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.bluelinelabs.conductor.Controller;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.myaccount.MyAccountView;
+import com.fenlazo.locator.presentation.settings.feedback.AvastFeedbackView;
+import com.fenlazo.locator.presentation.settings.help.HelpView;
+import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.List;
+import java.util.Map;
+
+import org.junit.After;
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
+ * again, People the family list, and More the More screen, which opens My account and help; help's
+ * feedback form sends its message to the feedback backend.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class MoreInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void newProcess() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @After
+    public void noFeedbackProperties() {
+        ClientFlags.get().feedbackAvastProductCode = null;
+        ClientFlags.get().feedbackAvastStreambackDir = null;
+    }
+
+    private static Controller top(ConductorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+    }
+
+    /** Signed in, the started dashboard with its bottom tabs. */
+    private static ConductorActivity dashboard() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(
+                DashboardNavigationActivity.Companion.createIntent(ApplicationProvider.getApplicationContext()));
+        RingAppProcess.waitUntil("the bottom tabs", () -> dashboard.findViewById(R.id.bottom_navigation_action_more) != null);
+        assertTrue(RingAppProcess.texts(dashboard.findViewById(R.id.bottom_navigation)).containsAll(List.of("Home", "More")));
+        return dashboard;
+    }
+
+    /** Signed in, the dashboard's More tab tapped: the More screen, showing Pat, on top of the dashboard. */
+    private static ConductorActivity more() throws Exception {
+        ConductorActivity dashboard = dashboard();
+        dashboard.findViewById(R.id.bottom_navigation_action_more).performClick();
+        RingAppProcess.waitUntil("the More screen with Pat", () -> top(dashboard) instanceof MoreView
+                && "Pat".equals(((TextView) top(dashboard).getView().findViewById(R.id.screen_more_user_name)).getText().toString()));
+        return dashboard;
+    }
+
+    @Test
+    public void homeTabOpensTheDashboardAndPeopleTheFamilyList() throws Exception {
+        ConductorActivity dashboard = dashboard();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { }
+        dashboard.findViewById(R.id.bottom_navigation_action_home).performClick();
+        Intent home = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(DashboardNavigationActivity.class.getName(), home.getComponent().getClassName());
+        assertTrue((home.getFlags() & Intent.FLAG_ACTIVITY_CLEAR_TOP) != 0); // onNewIntent pops the dashboard to its root
+
+        dashboard.findViewById(R.id.bottom_navigation_action_people).performClick();
+        RingAppProcess.waitUntil("the family list with Pat and Sam", () -> {
+            if (!(top(dashboard) instanceof ManageFamilyView)) return false;
+            RecyclerView members = dashboard.findViewById(R.id.manage_family_recycler_view);
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return RingAppProcess.texts(members).containsAll(List.of("Pat", "Sam"));
+        });
+    }
+
+    @Test
+    public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
+        ConductorActivity dashboard = more();
+        top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
+        RingAppProcess.waitUntil("My account", () -> top(dashboard) instanceof MyAccountView);
+        dashboard.getRouter().handleBack();
+        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.waitUntil("help", () -> top(dashboard) instanceof HelpView);
+    }
+
+    @Test
+    public void helpsFeedbackFormSendsTheMessage() throws Exception {
+        ClientFlags.get().feedbackAvastProductCode = "ring"; // as the carrier's app properties set them
+        ClientFlags.get().feedbackAvastStreambackDir = "ring-feedback";
+        ConductorActivity dashboard = more();
+        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.waitUntil("help's rows", () -> {
+            RecyclerView rows = dashboard.findViewById(R.id.help_recycler_view);
+            if (rows == null) return false;
+            rows.measure(0, 0);
+            rows.layout(0, 0, 1000, 2000);
+            return rows.getChildCount() == 3;
+        });
+        ((RecyclerView) dashboard.findViewById(R.id.help_recycler_view)).getChildAt(2).performClick();
+        RingAppProcess.waitUntil("the feedback form", () -> top(dashboard) instanceof AvastFeedbackView);
+
+        ((EditText) dashboard.findViewById(R.id.avast_feedback_message)).setText(" The map is slow ");
+        ((EditText) dashboard.findViewById(R.id.avast_feedback_email)).setText("pat@example.com");
+        dashboard.findViewById(R.id.avast_feedback_send).performClick();
+        RingAppProcess.waitUntil("the feedback on the backend", () -> gateway.state.feedback.size() == 1);
+        Map<String, String> sent = gateway.state.feedback.get(0);
+        assertEquals("The map is slow", sent.get("message"));
+        assertEquals("pat@example.com", sent.get("email"));
+        assertEquals("ring", sent.get("product"));
+        RingAppProcess.waitUntil("the form closed", () -> top(dashboard) instanceof HelpView);
+    }
+}
