@@ -108,6 +108,8 @@ public class MoreInTheAppTest {
             members.layout(0, 0, 1000, 2000);
             return RingAppProcess.texts(members).containsAll(List.of("Pat", "Sam"));
         });
+        dashboard.getRouter().handleBack(); // the dashboard's cards restore their views' state
+        RingAppProcess.waitUntil("back on the dashboard", () -> !(top(dashboard) instanceof ManageFamilyView));
     }
 
     @Test
