@@ -53,7 +53,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A child's dashboard in the started app, from its launcher, on the gateway and PubNub stand-ins: a
- * suggested place is offered, added or dismissed, and the events the family's phones publish update
+ * suggested place is offered, added or dismissed, a pick-me-up request shows on its card, and the events the family's phones publish update
  * the dashboard or show their notifications.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -161,6 +161,20 @@ public class AlertsInTheAppTest {
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         RingAppProcess.waitUntil("the suggestion is rejected", () -> suggestion.has("status"));
         assertEquals("REJECTED", suggestion.get("status").getAsString());
+    }
+
+    @Test
+    public void samsPickMeUpRequestShowsOnTheDashboardAndIsDeclined() throws Exception {
+        JsonObject request = JsonParser.parseString("{\"id\":\"p1\",\"riderUserId\":\"kid-1\",\"pickupStatusEnum\":\"PENDING\","
+                + "\"location\":{\"lat\":40.7,\"lon\":-74.0}}").getAsJsonObject();
+        gateway.state.pickups.put("fam-1", new ArrayList<>(List.of(request)));
+        Activity dashboard = samsDashboard();
+        View card = dashboard.findViewById(R.id.dash_pickmeup_holder);
+        await(dashboard, "the pick-me-up card shows", () -> card.isShown()
+                && RingAppProcess.texts(card).contains(app.getString(R.string.notification_pick_me_up, "Sam")));
+
+        click(card, app.getString(R.string.pickmeup_decline_request));
+        await(dashboard, "the request is declined", () -> request.get("pickupStatusEnum").getAsString().equals("DECLINED"));
     }
 
     @Test

@@ -66,8 +66,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The parent's pick-me-up card: its presenter, as the card's injector builds it, shows the member's
- * request from the gateway stand-in and sends the parent's answers there (accept with the parent's
- * location, call, finish; decline); an answer the gateway refuses shows the error. The card form
+ * request from the gateway stand-in and sends the parent's accept there (with the parent's location,
+ * call, finish; a decline runs in AlertsInTheAppTest); an answer the gateway refuses shows the error. The card form
  * tells of a request the rider cancelled while it showed it, once.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -162,16 +162,12 @@ public class PickMeUpCardTest {
     }
 
     @Test
-    public void decliningAnswersTheGatewayAndARefusedAnswerShowsTheError() throws Exception {
+    public void aDeclineTheGatewayRefusesShowsTheError() throws Exception {
         presenter.setNewUserId("kid-1");
         await(() -> shown.contains("showPendingRequest Sam asks to be picked up"));
         request.addProperty("pickupStatusEnum", "CANCELLED"); // the rider cancels meanwhile
         presenter.onPendingNegativeTapped();
         await(() -> shown.contains("showError"));
-
-        request.addProperty("pickupStatusEnum", "PENDING");
-        presenter.onPendingNegativeTapped();
-        await(() -> request.get("pickupStatusEnum").getAsString().equals("DECLINED"));
     }
 
     @Test
