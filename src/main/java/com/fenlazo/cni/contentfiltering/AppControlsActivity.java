@@ -418,7 +418,7 @@ public class AppControlsActivity extends BaseControlsActivity<AppControlsPresent
 
     @Override
     public void navigateToDashboard(String userId, String displayName, String policyId) {
-        navigator.navigate(this, new AppControlsDashBoardAction(userId, displayName, policyId));
+        navigator.navigate(this, new AppControlsDashBoardAction(getIntent().getStringExtra(SOURCE_EXTRA), userId, displayName));
     }
 
     /**

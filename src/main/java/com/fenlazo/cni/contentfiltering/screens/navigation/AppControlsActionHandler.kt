@@ -3,6 +3,7 @@ package com.fenlazo.cni.contentfiltering.screens.navigation
 import android.app.Activity
 import android.content.Context
 import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.cni.contentfiltering.AppControlsActivity
 import com.fenlazo.cni.contentfiltering.screens.ageloading.AppControlsAgeLoadingView
 import com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView
 import com.fenlazo.cni.contentfiltering.screens.dashboard.AppControlsDashboardView
@@ -21,13 +22,15 @@ import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView
 import com.fenlazo.cni.contentfiltering.screens.unenroll.AppControlsUnenrollView
 import com.fenlazo.cni.contentfiltering.screens.websites.add.AppControlsAddWebsiteView
 import com.fenlazo.cni.contentfiltering.screens.websites.list.AppControlsListWebsitesView
+import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.BaseActionHandler
 import com.fenlazo.ring.navigator.Navigator
 import javax.inject.Inject
 
 /**
- * Opens the content-filter (app controls) screens: the member's filter dashboard, the onboarding
+ * Opens the content-filter (app controls) screens: the member's content filters (the activity that
+ * picks the first screen), the member's filter dashboard, the onboarding
  * steps (age, loading, setup, each category), the custom website lists, pairing and unenrolling.
  * The screens take their arguments in the order the actions carry them.
  */
@@ -38,6 +41,7 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             AppControlsAddWebsiteAction::class.java,
             AppControlsAddWebsiteListAction::class.java,
             AppControlsCustomizeAction::class.java,
+            ContentFiltersAction::class.java,
             AppControlsDirectPairAction::class.java,
             AppControlsFinishAction::class.java,
             AppControlsUnenrollAction::class.java,
@@ -74,6 +78,9 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             }
             is OnboardSetupAction -> with(action.args) {
                 showView(context, AppControlsSetupView(source, userId, policyId))
+            }
+            is ContentFiltersAction -> with(action.args) {
+                startIntent(context, AppControlsActivity.createIntent(context, userId, userName, null, null, null, source))
             }
             is AppControlsFinishAction -> if (context is Activity) context.finish()
             else -> showAppControlsView(context, action)

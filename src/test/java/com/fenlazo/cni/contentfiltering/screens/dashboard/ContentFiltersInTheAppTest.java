@@ -8,11 +8,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
+import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView;
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
+import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.events.Source;
+import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -29,7 +33,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
- * opens that category's customize screen.
+ * opens that category's customize screen; a member's content filters, for a member with no enrolled device, open
+ * the filter set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -64,6 +69,16 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("the customize screen", () -> top(activity) instanceof AppControlsCustomizeView);
         assertEquals("games", top(activity).getArgs().getString("CATEGORY_ID"));
         assertEquals("Sam", ((AppControlsCustomizeView) top(activity)).displayName);
+    }
+
+    @Test
+    public void contentFiltersOfAMemberNotEnrolledOpenTheSetUp() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Activity activity = RingAppProcess.open(new ContentFiltersAction("kid-1", "Sam", Source.DASHBOARD_CONTENT_FILTERS));
+        Router router = ((AppControlsActivity) activity).contentFilteringRouter.router;
+        RingAppProcess.waitUntil("a first screen", () -> router.getBackstackSize() > 0);
+        Controller shown = router.getBackstack().get(router.getBackstackSize() - 1).controller();
+        assertEquals(AppControlsSetupView.class, shown.getClass());
     }
 
     private static Controller top(Activity activity) {
