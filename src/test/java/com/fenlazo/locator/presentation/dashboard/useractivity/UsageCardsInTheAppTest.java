@@ -7,12 +7,14 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -46,6 +48,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
@@ -226,6 +229,31 @@ public class UsageCardsInTheAppTest {
             View top = router.getBackstack().get(router.getBackstackSize() - 1).controller().getView();
             return top != null && RingAppProcess.texts(top).containsAll(
                     Arrays.asList("2h 5m", "Games  1h 10m", "Blocks  1h 10m"));
+        });
+    }
+
+    @Test
+    public void webAppDetailsBlockAListedDomain() throws Exception {
+        signInWithSam(gateway);
+        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
+                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+        Activity host = dashboardShowing("Sam");
+        View card = host.findViewById(R.id.dash_webapp_activity_holder);
+        RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
+                && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
+        forgetStarted(host);
+        card.findViewById(R.id.webapp_detail_button).performClick();
+        View page = host.getWindow().getDecorView();
+        RingAppProcess.waitUntil("games.example listed", () -> row(page, "games.example") != null);
+        row(page, "games.example").findViewById(R.id.block_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the gateway blocks games.example", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
+            return policy != null && policy.toString().contains("games.example");
         });
     }
 
