@@ -33,6 +33,7 @@ final class OverviewEndpoints {
             Map<String, Object> overview = new HashMap<>();
             overview.put("me", MeEndpoints.me(state, account));
             overview.put("systemInfo", systemInfo);
+            overview.put("subscriptionTier", account.pricingTier);
             List<Map<String, Object>> groups = new ArrayList<>();
             List<Map<String, Object>> users = new ArrayList<>();
             for (Map.Entry<String, List<Map<String, Object>>> family : state.groupUsers.entrySet()) {

@@ -18,7 +18,7 @@ import java.util.List;
 
 /**
  * Turns the gateway's overview and user answers into the app's entities. Missing parts become
- * empty values (no pending terms, the default place sizes), never nulls in lists.
+ * empty values (no pending terms, the default place sizes, the free tier), never nulls in lists.
  */
 public final class OverviewConverter {
 
@@ -26,7 +26,8 @@ public final class OverviewConverter {
     }
 
     public static Overview toEntity(OverviewResponse response) {
-        return new Overview(toEntity(response.me), toEntity(response.systemInfo), SubscriptionState.PricingTier.FREE,
+        return new Overview(toEntity(response.me), toEntity(response.systemInfo),
+                response.subscriptionTier != null ? response.subscriptionTier : SubscriptionState.PricingTier.FREE,
                 Collections.emptyList(), listOrEmpty(response.groups), listOrEmpty(response.users));
     }
 

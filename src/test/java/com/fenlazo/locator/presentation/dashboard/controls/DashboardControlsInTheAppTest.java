@@ -13,6 +13,7 @@ import com.bluelinelabs.conductor.Router;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.alertlanding.VerizonAlertLandingView;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
@@ -21,7 +22,9 @@ import com.google.gson.JsonParser;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -34,8 +37,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
- * and each of Sam's control cards opens Sam's screen of it (location alerts, on a free plan, the
- * premium offer).
+ * and each of Sam's control cards opens Sam's screen of it (location alerts: on a free plan the
+ * premium offer, on a premium plan the alerts landing).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -113,6 +116,24 @@ public class DashboardControlsInTheAppTest {
         Controller alerts = opened(dashboard);
         assertEquals(List.of("Upgrade to Premium to know when Sam arrives at or leaves a place.", "Upgrade"),
                 RingAppProcess.texts(alerts.getView()));
+    }
+
+    @Test
+    public void locationAlertsCardOfAPremiumPlanOpensTheLandingWithSamsScheduleChecks() throws Exception {
+        RingAppProcess.signIn(gateway).pricingTier = "PREMIUM";
+        Map<String, Object> check = new HashMap<>();
+        check.put("daysOfWeek", List.of("MONDAY"));
+        check.put("secondInDay", 54000);
+        gateway.state.scheduleChecks.put("fam-1/kid-1", new ArrayList<>(List.of(check)));
+        Activity dashboard = samsDashboard();
+        click(dashboard, R.id.location_alerts_control_container);
+        Router router = ((ConductorActivity) dashboard).getRouter();
+        RingAppProcess.waitUntil("the alerts landing lists Sam's schedule check", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Controller top = router.getBackstack().get(router.getBackstackSize() - 1).controller();
+            return top instanceof VerizonAlertLandingView && top.getView() != null
+                    && RingAppProcess.texts(top.getView()).contains("1 alert added");
+        });
     }
 
     @Test
