@@ -14,13 +14,18 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.DialogFragment;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingInviteDevicesStartAction;
+import com.fenlazo.onboardingpairing.presentation.actionrequired.IncompletePairingView;
+import com.fenlazo.onboardingwizard.presentation.datalimit.OnboardingDataLimitView;
 import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView;
 import com.fenlazo.pairall.PairAllSource;
 import com.fenlazo.pairall.R;
@@ -45,7 +50,8 @@ import org.robolectric.annotation.Config;
  * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
  * stand-in, child Sam = kid-1): the pairing dialog's send adds a device for the child and shares
  * the link that carries its code; pairing all devices names the children and its invite
- * opens inviting the devices.
+ * opens inviting the devices; inviting the phones in onboarding leaves the pairing incomplete, whose
+ * button opens the wizard's next step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -104,5 +110,21 @@ public class PairingInTheAppTest {
         RingNavigatorActivity invite = (RingNavigatorActivity) RingAppProcess.start(next[0]);
         assertTrue(invite.getRouter().getBackstack().get(invite.getRouter().getBackstackSize() - 1).controller() instanceof InviteDevicesView);
         assertTrue(pairAll.isFinishing());
+    }
+
+    @Test
+    public void invitedPhonesLeaveThePairingIncompleteWhoseButtonOpensTheNextStep() throws Exception {
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingInviteDevicesStartAction());
+        RecyclerView list = activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.device_list_recycler_view);
+        RingAppProcess.waitUntil("Sam listed", () -> list.getAdapter().getItemCount() > 1);
+        activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.send_invite_button).performClick();
+        RingAppProcess.waitUntil("incomplete shown", () -> top(activity) instanceof IncompletePairingView);
+
+        activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.got_it_button).performClick();
+        RingAppProcess.waitUntil("next step opened", () -> top(activity) instanceof OnboardingDataLimitView); // Sam's device is new, not only invited: no finish-later dialog
+    }
+
+    private static Controller top(RingNavigatorActivity activity) {
+        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 }
