@@ -9,7 +9,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.avast.android.ui.view.list.SliderRow;
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -65,14 +64,14 @@ public class OnboardingWizardInTheAppTest {
         SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait(); // as the splash does
         RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingDataLimitAction(false));
         activity.findViewById(R.id.customize_button).performClick();
-        RingAppProcess.waitUntil("customize opened", () -> top(activity) instanceof OnboardingCustomizeDataLimitView);
-        RecyclerView rows = top(activity).getView().findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("customize opened", () -> RingAppProcess.top(activity) instanceof OnboardingCustomizeDataLimitView);
+        RecyclerView rows = RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view);
         RingAppProcess.waitUntil("members listed", () -> rows.getChildCount() == 2);
         for (int i = 0; i < rows.getChildCount(); i++) {
             boolean sam = "Sam".equals(((TextView) rows.getChildAt(i).findViewById(R.id.child_name)).getText().toString());
             ((SliderRow) rows.getChildAt(i).findViewById(R.id.data_limit_slider)).setProgress(sam ? 9 : 12); // 6 GB; Pat unlimited
         }
-        top(activity).getView().findViewById(R.id.save_button).performClick();
+        RingAppProcess.top(activity).getView().findViewById(R.id.save_button).performClick();
 
         RingAppProcess.waitUntil("Sam's limit saved", () -> gateway.state.limits.containsKey("fam-1/kid-1"));
         List<JsonObject> limits = gateway.state.limits.get("fam-1/kid-1");
@@ -87,7 +86,7 @@ public class OnboardingWizardInTheAppTest {
         SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
         RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingLocationAlertsAction(false));
         activity.findViewById(R.id.setup_btn).performClick(); // the wizard's add-home step
-        RingAppProcess.waitUntil("add home opened", () -> top(activity) instanceof AddResizablePlaceView);
+        RingAppProcess.waitUntil("add home opened", () -> RingAppProcess.top(activity) instanceof AddResizablePlaceView);
         EditText name = activity.findViewById(com.fenlazo.locator.R.id.edit_text_place_name);
         name.setText("Home"); // typed: the step's prefilled name does not show
         AddPlaceIndicator map = activity.findViewById(com.fenlazo.locator.R.id.map_add_place_view);
@@ -96,9 +95,5 @@ public class OnboardingWizardInTheAppTest {
         shadowOf(activity).clickMenuItem(com.fenlazo.locator.R.id.action_save);
         RingAppProcess.waitUntil("saved " + gateway.state.places, () -> !gateway.state.places.getOrDefault("fam-1", List.of()).isEmpty());
         assertEquals("Home", gateway.state.places.get("fam-1").get(0).get("name"));
-    }
-
-    private static Controller top(RingNavigatorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 }

@@ -1,7 +1,10 @@
 package com.fenlazo.locator.app;
 
 import com.fenlazo.cni.verizon.contacts.ContactsProject;
+import com.bluelinelabs.conductor.Controller;
+import com.bluelinelabs.conductor.Router;
 import com.fenlazo.locator.data.store.InMemoryDataStore;
+import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.commons.base.BaseViewController;
 
 import android.app.Activity;
@@ -112,6 +115,12 @@ public final class RingAppProcess extends ExternalResource {
             Thread.sleep(50);
         }
         assertTrue(message, condition.getAsBoolean());
+    }
+
+    /** The screen on top of the Conductor activity's router; null while it shows none. */
+    public static Controller top(Activity activity) {
+        Router router = ((ConductorActivity) activity).getRouter();
+        return router.getBackstackSize() == 0 ? null : router.getBackstack().get(router.getBackstackSize() - 1).controller();
     }
 
     /** The texts shown under the view, in order. */

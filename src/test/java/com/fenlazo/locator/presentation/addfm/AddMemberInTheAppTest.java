@@ -11,7 +11,6 @@ import android.widget.EditText;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -83,10 +82,10 @@ public class AddMemberInTheAppTest {
         RecyclerView lines = activity.findViewById(R.id.recyclerview);
         RingAppProcess.waitUntil("the plan's lines shown", () -> lines.getChildCount() > 0);
         lines.getChildAt(lines.getChildCount() - 1).performClick(); // the free line: its editor opens
-        RingAppProcess.waitUntil("member editor", () -> top(activity) instanceof EditMemberView);
+        RingAppProcess.waitUntil("member editor", () -> RingAppProcess.top(activity) instanceof EditMemberView);
         ((EditText) activity.findViewById(R.id.title_edit_text)).setText("Robin");
         activity.findViewById(R.id.edit_family_member_save_button).performClick();
-        RingAppProcess.waitUntil("back on the lines", () -> top(activity) instanceof SelectMemberView);
+        RingAppProcess.waitUntil("back on the lines", () -> RingAppProcess.top(activity) instanceof SelectMemberView);
 
         activity.findViewById(R.id.add_fm_button).performClick();
         RingAppProcess.waitUntil("the line saved", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
@@ -117,9 +116,5 @@ public class AddMemberInTheAppTest {
         line.put("userId", userId);
         line.put("potentialRoles", Collections.singletonList(role));
         return line;
-    }
-
-    private static Controller top(RingNavigatorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 }

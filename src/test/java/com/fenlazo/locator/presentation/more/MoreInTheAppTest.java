@@ -11,7 +11,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -68,9 +67,6 @@ public class MoreInTheAppTest {
         ClientFlags.get().feedbackAvastStreambackDir = null;
     }
 
-    private static Controller top(ConductorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
 
     /** Signed in, the started dashboard with its bottom tabs. */
     private static ConductorActivity dashboard() throws Exception {
@@ -86,8 +82,8 @@ public class MoreInTheAppTest {
     private static ConductorActivity more() throws Exception {
         ConductorActivity dashboard = dashboard();
         dashboard.findViewById(R.id.bottom_navigation_action_more).performClick();
-        RingAppProcess.waitUntil("the More screen with Pat", () -> top(dashboard) instanceof MoreView
-                && "Pat".equals(((TextView) top(dashboard).getView().findViewById(R.id.screen_more_user_name)).getText().toString()));
+        RingAppProcess.waitUntil("the More screen with Pat", () -> RingAppProcess.top(dashboard) instanceof MoreView
+                && "Pat".equals(((TextView) RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_user_name)).getText().toString()));
         return dashboard;
     }
 
@@ -102,24 +98,24 @@ public class MoreInTheAppTest {
 
         dashboard.findViewById(R.id.bottom_navigation_action_people).performClick();
         RingAppProcess.waitUntil("the family list with Pat and Sam", () -> {
-            if (!(top(dashboard) instanceof ManageFamilyView)) return false;
+            if (!(RingAppProcess.top(dashboard) instanceof ManageFamilyView)) return false;
             RecyclerView members = dashboard.findViewById(R.id.manage_family_recycler_view);
             members.measure(0, 0);
             members.layout(0, 0, 1000, 2000);
             return RingAppProcess.texts(members).containsAll(List.of("Pat", "Sam"));
         });
         dashboard.getRouter().handleBack(); // the dashboard's cards restore their views' state
-        RingAppProcess.waitUntil("back on the dashboard", () -> !(top(dashboard) instanceof ManageFamilyView));
+        RingAppProcess.waitUntil("back on the dashboard", () -> !(RingAppProcess.top(dashboard) instanceof ManageFamilyView));
     }
 
     @Test
     public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
         ConductorActivity dashboard = more();
-        top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
-        RingAppProcess.waitUntil("My account", () -> top(dashboard) instanceof MyAccountView);
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
+        RingAppProcess.waitUntil("My account", () -> RingAppProcess.top(dashboard) instanceof MyAccountView);
         dashboard.getRouter().handleBack();
-        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
-        RingAppProcess.waitUntil("help", () -> top(dashboard) instanceof HelpView);
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.waitUntil("help", () -> RingAppProcess.top(dashboard) instanceof HelpView);
     }
 
     @Test
@@ -127,7 +123,7 @@ public class MoreInTheAppTest {
         ClientFlags.get().feedbackAvastProductCode = "ring"; // as the carrier's app properties set them
         ClientFlags.get().feedbackAvastStreambackDir = "ring-feedback";
         ConductorActivity dashboard = more();
-        top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help's rows", () -> {
             RecyclerView rows = dashboard.findViewById(R.id.help_recycler_view);
             if (rows == null) return false;
@@ -136,7 +132,7 @@ public class MoreInTheAppTest {
             return rows.getChildCount() == 3;
         });
         ((RecyclerView) dashboard.findViewById(R.id.help_recycler_view)).getChildAt(2).performClick();
-        RingAppProcess.waitUntil("the feedback form", () -> top(dashboard) instanceof AvastFeedbackView);
+        RingAppProcess.waitUntil("the feedback form", () -> RingAppProcess.top(dashboard) instanceof AvastFeedbackView);
 
         ((EditText) dashboard.findViewById(R.id.avast_feedback_message)).setText(" The map is slow ");
         ((EditText) dashboard.findViewById(R.id.avast_feedback_email)).setText("pat@example.com");
@@ -146,6 +142,6 @@ public class MoreInTheAppTest {
         assertEquals("The map is slow", sent.get("message"));
         assertEquals("pat@example.com", sent.get("email"));
         assertEquals("ring", sent.get("product"));
-        RingAppProcess.waitUntil("the form closed", () -> top(dashboard) instanceof HelpView);
+        RingAppProcess.waitUntil("the form closed", () -> RingAppProcess.top(dashboard) instanceof HelpView);
     }
 }

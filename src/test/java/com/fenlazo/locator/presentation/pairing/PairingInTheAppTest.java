@@ -17,7 +17,6 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -118,13 +117,9 @@ public class PairingInTheAppTest {
         RecyclerView list = activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.device_list_recycler_view);
         RingAppProcess.waitUntil("Sam listed", () -> list.getAdapter().getItemCount() > 1);
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.send_invite_button).performClick();
-        RingAppProcess.waitUntil("incomplete shown", () -> top(activity) instanceof IncompletePairingView);
+        RingAppProcess.waitUntil("incomplete shown", () -> RingAppProcess.top(activity) instanceof IncompletePairingView);
 
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.got_it_button).performClick();
-        RingAppProcess.waitUntil("next step opened", () -> top(activity) instanceof OnboardingDataLimitView); // Sam's device is new, not only invited: no finish-later dialog
-    }
-
-    private static Controller top(RingNavigatorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
+        RingAppProcess.waitUntil("next step opened", () -> RingAppProcess.top(activity) instanceof OnboardingDataLimitView); // Sam's device is new, not only invited: no finish-later dialog
     }
 }

@@ -19,7 +19,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.avast.android.ui.view.list.ActionRow;
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -88,9 +87,6 @@ public class SettingsInTheAppTest {
         return list;
     }
 
-    private static Controller top(ConductorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
-    }
 
     private String zoneName(String id) {
         for (Timezone zone : new TimezonesListServiceImpl(app).getUiTimeZoneList()) {
@@ -129,7 +125,7 @@ public class SettingsInTheAppTest {
         ConductorActivity activity = planLink(DeepLinkSubscriptionPlan.BASIC);
         activity.getRouter().handleBack();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top(activity) instanceof AccountView);
+        assertTrue(RingAppProcess.top(activity) instanceof AccountView);
         RecyclerView items = activity.findViewById(R.id.account_recycler_view);
         waitUntil("the account rows", () -> items.getAdapter() != null && items.getAdapter().getItemCount() == 2);
         laidOut(items);
@@ -196,22 +192,22 @@ public class SettingsInTheAppTest {
         RingAppProcess.signIn(gateway);
         ConductorActivity activity = (ConductorActivity) open(new DeepLinkActions.ChildPairAction(
                 new DeepLinkActions.ChildPairArgs("kid-1", "Sam", null)));
-        assertTrue(top(activity) instanceof VerizonManageFamilyMemberCompanionView);
+        assertTrue(RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView);
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertEquals(app.getString(R.string.companion_not_paired_title), texts(top(activity).getView()).get(0));
+        assertEquals(app.getString(R.string.companion_not_paired_title), texts(RingAppProcess.top(activity).getView()).get(0));
         activity.getRouter().handleBack();
         shadowOf(Looper.getMainLooper()).idle();
-        List<String> detail = texts(top(activity).getView());
+        List<String> detail = texts(RingAppProcess.top(activity).getView());
         assertEquals(detail.indexOf("Role") + 1, detail.indexOf(app.getString(R.string.manage_family_role_child)));
         activity.getRouter().handleBack();
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
         }
-        assertTrue(top(activity) instanceof ManageFamilyView);
+        assertTrue(RingAppProcess.top(activity) instanceof ManageFamilyView);
         RecyclerView members = activity.findViewById(R.id.manage_family_recycler_view);
         assertEquals(Arrays.asList("Pat", app.getString(R.string.manage_family_role_primary_parent), "", ">",
                 "Sam", app.getString(R.string.manage_family_role_child), "", ">"), texts(laidOut(members)));
@@ -224,15 +220,15 @@ public class SettingsInTheAppTest {
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
         laidOut(rows).getChildAt(0).performClick();
-        waitUntil("the notifications list", () -> top(activity).getView() != null
-                && laidOut(top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
-        RecyclerView members = top(activity).getView().findViewById(R.id.recycler_view);
+        waitUntil("the notifications list", () -> RingAppProcess.top(activity).getView() != null
+                && laidOut(RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() == 1);
+        RecyclerView members = RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view);
         assertEquals("Sam", ((ActionRow) members.getChildAt(0)).getTitle().toString());
 
         members.getChildAt(0).performClick();
-        waitUntil("the child's settings", () -> top(activity).getView() != null
-                && laidOut(top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() > 2);
-        View watched = ((RecyclerView) top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(2);
+        waitUntil("the child's settings", () -> RingAppProcess.top(activity).getView() != null
+                && laidOut(RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildCount() > 2);
+        View watched = ((RecyclerView) RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(2);
         assertEquals(app.getString(R.string.watched_list_contact),
                 ((TextView) watched.findViewById(R.id.child_notification_title)).getText().toString());
         watched.findViewById(R.id.child_notification_email).performClick();
@@ -258,6 +254,6 @@ public class SettingsInTheAppTest {
 
         help.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(top(activity) instanceof WebDocumentView);
+        assertTrue(RingAppProcess.top(activity) instanceof WebDocumentView);
     }
 }

@@ -16,15 +16,12 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bluelinelabs.conductor.Controller;
-import com.bluelinelabs.conductor.Router;
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.locator.util.Environments;
-import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonObject;
 
@@ -86,10 +83,6 @@ public class UserDashboardInTheAppTest {
         return activity;
     }
 
-    private static Controller top(Activity activity) {
-        Router router = ((ConductorActivity) activity).getRouter();
-        return router.getBackstack().get(router.getBackstackSize() - 1).controller();
-    }
 
     @Test
     public void pauseCardPausesSamsInternet() throws Exception {
@@ -110,7 +103,7 @@ public class UserDashboardInTheAppTest {
         Activity activity = samsProfileDashboard();
         shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_location);
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(RingAppProcess.texts(top(activity).getView()).contains("Who can see Sam's location?"));
+        assertTrue(RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains("Who can see Sam's location?"));
     }
 
     @Test

@@ -17,7 +17,6 @@ import android.widget.EditText;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.bluelinelabs.conductor.Controller;
 import com.fenlazo.cni.signin.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -112,20 +111,16 @@ public class SignUpInTheAppTest {
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
         RingAppProcess.waitUntil("terms shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RingAppProcess.waitUntil("conflicts shown", () -> top(plan) instanceof ConflictListView);
+        RingAppProcess.waitUntil("conflicts shown", () -> RingAppProcess.top(plan) instanceof ConflictListView);
 
         Dialog terms = ShadowDialog.getLatestDialog();
-        top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
+        RingAppProcess.top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
         RingAppProcess.waitUntil("confirmation", () -> ShadowDialog.getLatestDialog() != terms);
         Dialog confirm = ShadowDialog.getLatestDialog(); // "sign-up finished": its OK submits the sign-up
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
-        RingAppProcess.waitUntil("lines to add shown", () -> top(plan) instanceof SelectMemberView);
+        RingAppProcess.waitUntil("lines to add shown", () -> RingAppProcess.top(plan) instanceof SelectMemberView);
         assertTrue(account.acceptedTos.contains("coppa-v3"));
         assertEquals("PREMIUM", account.pricingTier);
         assertFalse(account.signUpRequired);
-    }
-
-    private static Controller top(RingNavigatorActivity activity) {
-        return activity.getRouter().getBackstack().get(activity.getRouter().getBackstackSize() - 1).controller();
     }
 }

@@ -18,7 +18,6 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.events.Source;
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction;
 import com.fenlazo.ring.common.locator.util.Environments;
-import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.Map;
@@ -66,9 +65,9 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("the categories", () -> list.getChildCount() >= 2 && list.findViewHolderForAdapterPosition(1) != null);
 
         list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_card).performClick();
-        RingAppProcess.waitUntil("the customize screen", () -> top(activity) instanceof AppControlsCustomizeView);
-        assertEquals("games", top(activity).getArgs().getString("CATEGORY_ID"));
-        assertEquals("Sam", ((AppControlsCustomizeView) top(activity)).displayName);
+        RingAppProcess.waitUntil("the customize screen", () -> RingAppProcess.top(activity) instanceof AppControlsCustomizeView);
+        assertEquals("games", RingAppProcess.top(activity).getArgs().getString("CATEGORY_ID"));
+        assertEquals("Sam", ((AppControlsCustomizeView) RingAppProcess.top(activity)).displayName);
     }
 
     @Test
@@ -79,10 +78,5 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("a first screen", () -> router.getBackstackSize() > 0);
         Controller shown = router.getBackstack().get(router.getBackstackSize() - 1).controller();
         assertEquals(AppControlsSetupView.class, shown.getClass());
-    }
-
-    private static Controller top(Activity activity) {
-        Router router = ((ConductorActivity) activity).getRouter();
-        return router.getBackstack().get(router.getBackstackSize() - 1).controller();
     }
 }

@@ -6,8 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.os.Looper;
 
-import com.bluelinelabs.conductor.Controller;
-import com.bluelinelabs.conductor.Router;
 import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -56,7 +54,7 @@ public class ActivityWindowsInTheAppTest {
         ActivityWindowsView school = schoolHours(activity);
         school.weekSelector.getChildAt(DayOfWeekEnum.SATURDAY.ordinal()).performClick();
         school.addButton.performClick();
-        RingAppProcess.waitUntil("the screen closes", () -> top(activity) != school);
+        RingAppProcess.waitUntil("the screen closes", () -> RingAppProcess.top(activity) != school);
 
         ActivityWindowsView again = schoolHours(activity);
         assertTrue(again.weekSelector.getWeekdays().toString(), again.weekSelector.getWeekdays().contains(DayOfWeekEnum.SATURDAY));
@@ -64,17 +62,12 @@ public class ActivityWindowsInTheAppTest {
 
     /** Taps the menu's school hours item and waits for the loaded window. */
     private static ActivityWindowsView schoolHours(Activity activity) throws Exception {
-        RingAppProcess.waitUntil("the activity screen", () -> top(activity) != null && top(activity).getView() != null);
+        RingAppProcess.waitUntil("the activity screen", () -> RingAppProcess.top(activity) != null && RingAppProcess.top(activity).getView() != null);
         ((ConductorActivity) activity).getRouter().onOptionsItemSelected(new RoboMenuItem(R.id.edit_school_hours));
         shadowOf(Looper.getMainLooper()).idle();
-        RingAppProcess.waitUntil("school hours", () -> top(activity) instanceof ActivityWindowsView
-                && ((ActivityWindowsView) top(activity)).weekSelector != null
-                && ((ActivityWindowsView) top(activity)).weekSelector.hasSelectedDays());
-        return (ActivityWindowsView) top(activity);
-    }
-
-    private static Controller top(Activity activity) {
-        Router router = ((ConductorActivity) activity).getRouter();
-        return router.getBackstackSize() == 0 ? null : router.getBackstack().get(router.getBackstackSize() - 1).controller();
+        RingAppProcess.waitUntil("school hours", () -> RingAppProcess.top(activity) instanceof ActivityWindowsView
+                && ((ActivityWindowsView) RingAppProcess.top(activity)).weekSelector != null
+                && ((ActivityWindowsView) RingAppProcess.top(activity)).weekSelector.hasSelectedDays());
+        return (ActivityWindowsView) RingAppProcess.top(activity);
     }
 }
