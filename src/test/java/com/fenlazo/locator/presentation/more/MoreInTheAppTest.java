@@ -38,8 +38,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
- * again, People the family list, and More the More screen, which opens My account and help; help's
- * feedback form sends its message to the feedback backend.
+ * again, People the family list, and More the More screen, which opens My account and help, the store's
+ * page to rate the app and the carrier's other apps; help's feedback form sends its message to the
+ * feedback backend.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -116,6 +117,18 @@ public class MoreInTheAppTest {
         dashboard.getRouter().handleBack();
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help", () -> RingAppProcess.top(dashboard) instanceof HelpView);
+    }
+
+    @Test
+    public void rateUsOpensTheStoreAndMoreAppsTheCarriersPage() throws Exception {
+        ConductorActivity dashboard = more();
+        while (shadowOf(dashboard).getNextStartedActivity() != null) { }
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_rate_us).performClick();
+        Intent rate = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, rate.getAction());
+        assertEquals("market://details?id=" + dashboard.getPackageName(), rate.getDataString());
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_more_apps).performClick();
+        assertEquals(dashboard.getString(R.string.more_screen_more_by_carrier_url), shadowOf(dashboard).getNextStartedActivity().getDataString());
     }
 
     @Test
