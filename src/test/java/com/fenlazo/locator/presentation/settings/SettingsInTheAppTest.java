@@ -8,6 +8,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.text.Spanned;
@@ -15,6 +16,7 @@ import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.TextView;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
@@ -26,6 +28,8 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.deeplink.DeepLinkSubscriptionPlan;
 import com.fenlazo.locator.bizlogic.deeplink.navigation.DeepLinkActions;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.dashboard.upsellpremium.locationmarketing.LocationMarketingView;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.settings.account.AccountView;
 import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
 import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
@@ -51,15 +55,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings in the started app, for a signed-in parent, reached as the app reaches them (the
- * dashboard's settings button's action, the app's plan and pairing links): the settings list logs
- * out back to the splash; the account shows the plan and saves a picked time zone; the plan moves
- * from basic to premium and back, only the primary parent is offered to cancel (on the carrier's
- * site), the Kids plan link opens its page; the pairing link stacks the family list, the member's
- * detail and its companion app screen; a child's e-mail choice is saved; the help centre lists its
- * rows and opens the FAQ.
+ * dashboard's settings button's action, the app's plan and pairing links): the settings list logs out
+ * back to the splash; the account shows the plan and saves a picked time zone; the plan moves from
+ * basic to premium and back, only the primary parent is offered to cancel (on the carrier's site), the
+ * dashboard's upsell card's location marketing upgrades to premium, the Kids plan link opens its page;
+ * the pairing link stacks the family list, the member's detail and its companion app screen; a child's
+ * e-mail choice is saved; the help centre lists its rows and opens the FAQ and the how-to.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -164,6 +169,28 @@ public class SettingsInTheAppTest {
     }
 
     @Test
+    public void theDashboardsUpsellCardUpgradesToPremium() throws Exception {
+        GatewayState.Account parent = RingAppProcess.signIn(gateway);
+        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(DashboardNavigationActivity.Companion.createIntent(app));
+        RecyclerView users = dashboard.findViewById(R.id.dashboard_actionbar_recycle_view);
+        waitUntil("the user list", () -> texts(users).contains("Sam"));
+        for (int i = 0; i < users.getChildCount(); i++) {
+            if (texts(users.getChildAt(i)).contains("Sam")) users.getChildAt(i).performClick();
+        }
+        View purchase = dashboard.findViewById(R.id.btn_purchase_premium);
+        waitUntil("the upsell card", purchase::isShown);
+        while (shadowOf(app).getNextStartedActivity() != null) { }
+        purchase.performClick();
+        waitUntil("location marketing started", () -> shadowOf(app).peekNextStartedActivity() != null);
+        ConductorActivity marketing = (ConductorActivity) RingAppProcess.start(shadowOf(app).getNextStartedActivity());
+        assertTrue(RingAppProcess.top(marketing) instanceof LocationMarketingView);
+        marketing.findViewById(R.id.premium_upgrade_button).performClick();
+        waitUntil("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
+    }
+
+    @Test
     public void aSecondParentIsNotOfferedToCancel() throws Exception {
         GatewayState.Account parent = RingAppProcess.signIn(gateway);
         gateway.state.groupUsers.get("fam-1").set(0, RingAppProcess.member(parent.userId, "Pat", "SECONDARY_PARENT"));
@@ -254,6 +281,11 @@ public class SettingsInTheAppTest {
 
         help.getChildAt(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(RingAppProcess.top(activity) instanceof WebDocumentView);
+        assertEquals(app.getString(R.string.faq_link), ((WebDocumentView) RingAppProcess.top(activity)).getUrl());
+        activity.getRouter().handleBack();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(activity.findViewById(R.id.help_recycler_view)).getChildAt(1).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(app.getString(R.string.how_to_use_link), ((WebDocumentView) RingAppProcess.top(activity)).getUrl());
     }
 }
