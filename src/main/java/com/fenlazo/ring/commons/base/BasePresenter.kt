@@ -43,8 +43,9 @@ abstract class BasePresenter<V : ConductorContract.View> : KotlinSuperPresenter<
     val context: Context
         get() = (view as? ActivityProvider)?.getActivity() ?: FenlaZoApplication.getAppContext()
 
-    /** A string of the app's resources, through the attached view's activity. */
-    fun getString(resId: Int, vararg formatArgs: Any): String = context.getString(resId, *formatArgs)
+    /** A string of the app's resources, through the attached view's activity; without arguments as written (unformatted). */
+    fun getString(resId: Int, vararg formatArgs: Any): String =
+            if (formatArgs.isEmpty()) context.getString(resId) else context.getString(resId, *formatArgs)
 
     /** A presenter that answers bus events (its @Subscribe methods) returns true; it is on the bus while its view is attached. */
     open fun isUsingEvents(): Boolean = false

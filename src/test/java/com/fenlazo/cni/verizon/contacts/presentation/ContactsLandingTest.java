@@ -74,7 +74,7 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The contacts landing of a Kids Plan child (not an admin) over the gateway stand-in: its trusted
- * contacts and rankings rows, and adding a number (an emergency number gets the app's message).
+ * contacts row, and blocking an emergency number (the app's message).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ContactsLandingTest {
@@ -144,15 +144,6 @@ public class ContactsLandingTest {
     }
 
     @Test
-    public void rankingsRowListsTheChildsContacts() throws Exception {
-        Activity activity = show(new ContactsLandingView("kid-1", "fam-1", "Kid"));
-        await(() -> activity.findViewById(R.id.contact_rankings_item).getVisibility() == View.VISIBLE);
-
-        activity.findViewById(R.id.contact_rankings_item).performClick();
-        await(() -> hasText(activity.getWindow().getDecorView(), "Grandma"));
-    }
-
-    @Test
     public void blockingAnEmergencyNumberGetsTheAppsMessage() throws Exception {
         Activity activity = show(new AddContactsView("kid-1", "fam-1", "Kid", ContactsType.BLOCKED));
         await(() -> activity.findViewById(R.id.contacts_add_edit_text) != null);
@@ -161,17 +152,6 @@ public class ContactsLandingTest {
         TextInputLayout input = activity.findViewById(R.id.contacts_add_input_layout);
         assertEquals(activity.getString(R.string.usage_number_emergency), String.valueOf(input.getError()));
         assertEquals(1, usageContacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.TRUSTED).blockingGet().size());
-    }
-
-    @Test
-    public void addingANumberTrustsItAtTheGateway() throws Exception {
-        Activity activity = show(new AddContactsView("kid-1", "fam-1", "Kid", ContactsType.TRUSTED));
-        await(() -> activity.findViewById(R.id.contacts_add_edit_text) != null);
-
-        ((TextView) activity.findViewById(R.id.contacts_add_edit_text)).setText("5559876543");
-        activity.findViewById(R.id.contacts_add_button).performClick();
-        await(() -> usageContacts.listUsageControlsContacts("fam-1", "kid-1", UsageControlsContactState.TRUSTED).blockingGet()
-                .stream().anyMatch(c -> "5559876543".equals(c.getMdn())));
     }
 
     private static boolean hasText(View view, String text) {

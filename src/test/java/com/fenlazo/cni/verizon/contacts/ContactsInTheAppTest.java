@@ -1,0 +1,189 @@
+package com.fenlazo.cni.verizon.contacts;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.widget.TextView;
+
+import com.fenlazo.cni.verizon.activity.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.dashboard.controls.DashboardControlsInTheAppTest;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.android.material.textfield.TextInputLayout;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * Sam's contacts in the started app, from the dashboard's contacts card: the trusted and blocked
+ * lists, adding a number, the rankings, a contact's detail (rename, trust state).
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class ContactsInTheAppTest {
+    private static GatewayStandIn gateway;
+    @Rule public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    /** Signed in, Sam's contacts landing as the dashboard's contacts card opens it. */
+    private static Activity samsContacts() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Activity dashboard = DashboardControlsInTheAppTest.samsDashboard();
+        dashboard.findViewById(com.fenlazo.locator.R.id.contacts_control_container)
+                .findViewById(com.fenlazo.locator.R.id.root).performClick();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the card opens a screen", () -> next[0] != null
+                || (next[0] = shadowOf(dashboard.getApplication()).getNextStartedActivity()) != null);
+        Activity contacts = RingAppProcess.start(next[0]);
+        RingAppProcess.waitUntil("Sam's contacts", () -> shows(contacts, "Sam's contacts"));
+        return contacts;
+    }
+
+    private static boolean shows(Activity activity, String text) {
+        shadowOf(Looper.getMainLooper()).idle();
+        return RingAppProcess.texts(activity.getWindow().getDecorView()).contains(text);
+    }
+
+    private static void click(Activity activity, int id) {
+        activity.findViewById(id).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static JsonObject usageContact(String name, String mdn, String state) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("id", "u-" + mdn);
+        contact.addProperty("name", name);
+        contact.addProperty("mdn", mdn);
+        contact.addProperty("state", state);
+        return contact;
+    }
+
+    @Test
+    public void trustedAndBlockedListsShowSamsContactsFromTheGateway() throws Exception {
+        gateway.state.usageControlsContacts.put("fam-1/kid-1", new ArrayList<>(List.of(
+                usageContact("Coach", "5557654321", "TRUSTED"), usageContact("Spammer", "5550001111", "BLOCKED"))));
+        Activity contacts = samsContacts();
+
+        click(contacts, R.id.trusted_contacts_item);
+        RingAppProcess.waitUntil("the trusted list shows Coach", () -> shows(contacts, "Coach"));
+        assertFalse(shows(contacts, "Spammer"));
+        contacts.onBackPressed();
+        RingAppProcess.waitUntil("the landing again", () -> shows(contacts, "Blocked numbers"));
+        click(contacts, R.id.block_contacts_item);
+        RingAppProcess.waitUntil("the blocked list shows Spammer", () -> shows(contacts, "Spammer"));
+        assertFalse(shows(contacts, "Coach"));
+    }
+
+    @Test
+    public void addingANumberTrustsItAtTheGatewayAndAnInvalidOneGetsTheAppsMessage() throws Exception {
+        Activity contacts = samsContacts();
+        click(contacts, R.id.trusted_contacts_item);
+        RingAppProcess.waitUntil("the trusted list", () -> contacts.findViewById(R.id.usage_contacts_button) != null);
+        click(contacts, R.id.usage_contacts_button);
+        RingAppProcess.waitUntil("the add screen", () -> contacts.findViewById(R.id.contacts_add_edit_text) != null);
+        TextView number = contacts.findViewById(R.id.contacts_add_edit_text);
+
+        number.setText("");
+        assertFalse(contacts.findViewById(R.id.contacts_add_button).isEnabled());
+        number.setText("555123456789012345");
+        assertEquals("Enter at most 18 characters.",
+                String.valueOf(((TextInputLayout) contacts.findViewById(R.id.contacts_add_input_layout)).getError()));
+        assertFalse(contacts.findViewById(R.id.contacts_add_button).isEnabled());
+
+        number.setText("5559876543");
+        click(contacts, R.id.contacts_add_button);
+        RingAppProcess.waitUntil("the gateway trusts the number", () -> gateway.state.usageControlsContacts
+                .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "5559876543".equals(c.get("mdn").getAsString())
+                        && "TRUSTED".equals(c.get("state").getAsString())));
+    }
+
+    private static JsonObject contact(String id, String name, String number) {
+        JsonObject contact = new JsonObject();
+        contact.addProperty("id", id);
+        contact.addProperty("name", name);
+        contact.add("phoneNumbers", GatewayStandIn.GSON.toJsonTree(List.of(number)));
+        JsonObject trust = new JsonObject();
+        trust.addProperty("type", "REGULAR");
+        contact.add("trustState", trust);
+        return contact;
+    }
+
+    /** Sam's contact rankings, from the landing's rankings row. */
+    private static Activity samsRankings() throws Exception {
+        Activity contacts = samsContacts();
+        RingAppProcess.waitUntil("the rankings row", () -> contacts.findViewById(R.id.contact_rankings_item).isShown());
+        click(contacts, R.id.contact_rankings_item);
+        return contacts;
+    }
+
+    @Test
+    public void rankingsListSamsContactsInTheGatewaysOrder() throws Exception {
+        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(List.of(
+                contact("c1", "Grandma", "5551234567"), contact("c2", "Coach", "5557654321"))));
+        Activity contacts = samsRankings();
+        RingAppProcess.waitUntil("Coach ranked second", () -> {
+            List<String> texts = RingAppProcess.texts(contacts.getWindow().getDecorView());
+            return java.util.Collections.indexOfSubList(texts, List.of("1", "Grandma")) >= 0
+                    && java.util.Collections.indexOfSubList(texts, List.of("2", "Coach")) >= 0;
+        });
+    }
+
+    @Test
+    public void aRankedContactsDetailRenamesItAndPutsItOnTheWatchList() throws Exception {
+        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(List.of(contact("c1", "Grandma", "5551234567"))));
+        Activity contacts = samsRankings();
+        RingAppProcess.waitUntil("Grandma ranked", () -> shows(contacts, "Grandma"));
+        List<android.view.View> found = new ArrayList<>();
+        contacts.getWindow().getDecorView().findViewsWithText((ArrayList<android.view.View>) found, "Grandma",
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        android.view.View row = found.get(0);
+        while (!row.hasOnClickListeners()) {
+            row = (android.view.View) row.getParent();
+        }
+        row.performClick();
+        RingAppProcess.waitUntil("Grandma's detail", () -> contacts.findViewById(R.id.contact_trust_state) != null
+                && shows(contacts, "Grandma"));
+
+        click(contacts, R.id.contact_trust_state);
+        RingAppProcess.waitUntil("the trust states", () -> contacts.findViewById(R.id.trust_state_option_watchlist) != null);
+        ((com.avast.android.ui.view.list.RadioButtonRowGroup) contacts.findViewById(R.id.rows_radio_row))
+                .check(R.id.trust_state_option_watchlist);
+        click(contacts, R.id.save_button);
+        RingAppProcess.waitUntil("the gateway watches Grandma", () -> "WATCHLIST".equals(gateway.state.contacts
+                .get("fam-1/kid-1").get(0).getAsJsonObject("trustState").get("type").getAsString()));
+
+        RingAppProcess.waitUntil("back on the detail", () -> shows(contacts, "Watch list"));
+        shadowOf(contacts).clickMenuItem(R.id.edit_name);
+        RingAppProcess.waitUntil("the name to edit", () -> contacts.findViewById(R.id.contact_name_input) != null);
+        ((TextView) contacts.findViewById(R.id.contact_name_input)).setText("Nana");
+        click(contacts, R.id.save_button);
+        RingAppProcess.waitUntil("the gateway calls her Nana", () -> "Nana".equals(
+                gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString()));
+    }
+}
