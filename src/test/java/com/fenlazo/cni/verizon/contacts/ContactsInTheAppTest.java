@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sam's contacts in the started app, from the dashboard's contacts card: the trusted and blocked
- * lists, adding a number, the rankings, a contact's detail (rename, trust state).
+ * lists, adding a number, the rankings, a contact's detail (rename, trust state) and the contact sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -185,5 +185,32 @@ public class ContactsInTheAppTest {
         click(contacts, R.id.save_button);
         RingAppProcess.waitUntil("the gateway calls her Nana", () -> "Nana".equals(
                 gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString()));
+    }
+
+    @Test
+    public void emptyRankingsSyncThePhonesContactsAndAskSamsPermissionToSyncHis() throws Exception {
+        android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
+        org.robolectric.fakes.RoboCursor phone = new org.robolectric.fakes.RoboCursor();
+        phone.setColumnNames(List.of("contact_id", "display_name", "data1"));
+        phone.setResults(new Object[][]{{"7", "Aunt May", "5551230000"}});
+        shadowOf(app.getContentResolver()).setCursor(android.provider.ContactsContract.CommonDataKinds.Phone.CONTENT_URI, phone);
+        RingAppProcess.signIn(gateway);
+        gateway.state.contacts.remove("fam-1/kid-1"); // none synced yet
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new java.util.HashMap<>(java.util.Map.of("id", "f1",
+                "displayName", "Sam", "userId", "kid-1", "paused", false, "devices", List.of(java.util.Map.of("id", "d1", "name", "Sam's phone")))))));
+        com.fenlazo.locator.bizlogic.SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet();
+        com.fenlazo.locator.bizlogic.SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet(); // the app's profiles
+
+        Activity contacts = samsRankings();
+        RingAppProcess.waitUntil("the sync screen opens", () -> RingAppProcess.top(contacts) instanceof com.fenlazo.parent.contacts.sync.ParentContactSyncView);
+        RingAppProcess.waitUntil("the phone's contacts reach the gateway as Sam's", () -> gateway.state.contacts
+                .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "Aunt May".equals(c.get("name").getAsString())));
+        RingAppProcess.waitUntil("Sam's permission is asked", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
+                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
+        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+                .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("Sam's sync is on at the gateway", () -> gateway.state.contactSync.containsKey("fam-1/kid-1")
+                && gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());
     }
 }

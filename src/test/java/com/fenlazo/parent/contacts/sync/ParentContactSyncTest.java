@@ -76,9 +76,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 
 /**
  * The parent's contact sync for a paired child, through the sync screen's presenter against the
- * gateway stand-in: with the contacts permission the phone's contacts are sent as the child's, the
- * parent is asked to start the child's sync, and agreeing starts it (the sync-started screen); a child
- * whose device reports that its app must be updated gets the update prompt.
+ * gateway stand-in: a child whose device reports that its app must be updated gets the update prompt;
+ * a secondary parent syncs nothing (the sync itself: ContactsInTheAppTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class ParentContactSyncTest {
@@ -101,24 +100,6 @@ public class ParentContactSyncTest {
         RxJavaPlugins.reset();
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
-    }
-
-    @Test
-    public void phoneContactsAreSentAndAgreeingStartsTheChildsSync() {
-        ParentContactSyncPresenter presenter = presenter(false);
-
-        presenter.onViewShowing();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals(Arrays.asList("initAppContext", "showChildPermissionDialog[Sam]"), calls);
-        assertEquals("Grandma", gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString());
-
-        presenter.onChildPermissionResult(true);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        assertEquals("showChildSyncStarted[Sam]", calls.get(2));
-        assertTrue(gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());
-        assertTrue(syncStatus.isTargetUserSynced("fam-1", "kid-1").blockingGet());
     }
 
     @Test
