@@ -17,11 +17,10 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.deeplink.navigation.DeepLinkActions;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
-import com.fenlazo.locator.presentation.addfamily.adultchildselect.AdultOrChildOption;
 import com.fenlazo.locator.presentation.addfm.editmember.EditMemberView;
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
-import com.fenlazo.locator.presentation.settings.navigation.SettingsManageFamilyAddMemberAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
@@ -44,9 +43,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Adding family members in the Ring app (its Application and graph, signed in on the gateway
- * stand-in): a line of the account's plan, named in the member editor, joins the plan; a member
- * added by hand (the app's add-member link) is saved in the family and the app goes back to the
- * dashboard.
+ * stand-in): a line of the account's plan, offered by the family list's add button and named in
+ * the member editor, joins the plan; a member added by hand (the app's add-member link) is saved
+ * in the family and the app goes back to the dashboard.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -77,8 +76,10 @@ public class AddMemberInTheAppTest {
         plan.put("family", Arrays.asList(line("5550001", account.userId, "PRIMARY_ADMIN"), line("5550003", null, "MANAGED_USER")));
         gateway.state.subscriptions.put("fam-1", plan);
 
-        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new SettingsManageFamilyAddMemberAction(
-                SettingsManageFamilyAddMemberAction.ScreenSource.SETTINGS, AdultOrChildOption.CHILD, null));
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new DashboardPeopleAction());
+        RingAppProcess.waitUntil("the family list's add button", () -> activity.findViewById(R.id.manage_family_add_member).isShown());
+        activity.findViewById(R.id.manage_family_add_member).performClick();
+        RingAppProcess.waitUntil("the plan's lines", () -> RingAppProcess.top(activity) instanceof SelectMemberView);
         RecyclerView lines = activity.findViewById(R.id.recyclerview);
         RingAppProcess.waitUntil("the plan's lines shown", () -> lines.getChildCount() > 0);
         lines.getChildAt(lines.getChildCount() - 1).performClick(); // the free line: its editor opens
