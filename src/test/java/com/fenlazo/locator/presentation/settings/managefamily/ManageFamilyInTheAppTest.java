@@ -1,0 +1,115 @@
+package com.fenlazo.locator.presentation.settings.managefamily;
+
+import android.widget.RadioButton;
+
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.core.app.ApplicationProvider;
+
+import com.fenlazo.cni.contentfiltering.screens.onboarding.pair.OnboardingPairView;
+import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
+import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction;
+import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
+import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
+import com.fenlazo.locator.presentation.settings.managefamily.locsettings.FamilyMemberLocationSettingsView;
+import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.FamilyMemberChangeRoleView;
+import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.base.ConductorActivity;
+import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+/**
+ * A member's detail in the started app, opened from the family list (the People tab's action) for
+ * the signed-in primary parent: its role row makes Sam a parent on the gateway; its companion row
+ * opens pairing for a phone-less Sam and the companion app's state once Sam's phone is paired; its
+ * location row opens Sam's location settings.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(application = VerizonParentRingApplication.class)
+public class ManageFamilyInTheAppTest {
+    private static GatewayStandIn gateway;
+
+    @Rule
+    public final RingAppProcess process = new RingAppProcess();
+
+    @BeforeClass
+    public static void start() throws Exception {
+        RingAppProcess.newProcess();
+        gateway = new GatewayStandIn().start().useForApp();
+    }
+
+    @AfterClass
+    public static void end() {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    /** Signed in, the family list's Sam row tapped: Sam's detail, shown. */
+    private static ConductorActivity samsDetail() throws Exception {
+        RingAppProcess.signIn(gateway);
+        return samsDetail((ConductorActivity) RingAppProcess.open(new DashboardPeopleAction()));
+    }
+
+    private static ConductorActivity samsDetail(ConductorActivity activity) throws Exception {
+        RingAppProcess.waitUntil("the family list with Sam", () -> {
+            RecyclerView members = activity.findViewById(R.id.manage_family_recycler_view);
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return members.getChildCount() == 2;
+        });
+        ((RecyclerView) activity.findViewById(R.id.manage_family_recycler_view)).getChildAt(1).performClick();
+        RingAppProcess.waitUntil("Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView
+                && activity.findViewById(R.id.manage_family_member_detail_main_view).isShown());
+        return activity;
+    }
+
+    private static Map<String, Object> sam() {
+        return gateway.state.groupUsers.get("fam-1").stream().filter(m -> "kid-1".equals(m.get("id"))).findFirst().get();
+    }
+
+    @Test
+    public void detailMakesSamAParent() throws Exception {
+        ConductorActivity activity = samsDetail();
+        activity.findViewById(R.id.manage_family_member_detail_role).performClick();
+        RingAppProcess.waitUntil("the change-role screen on Sam's child role", () -> RingAppProcess.top(activity) instanceof FamilyMemberChangeRoleView
+                && ((RadioButton) activity.findViewById(R.id.family_member_change_role_child)).isChecked());
+        ((RadioButton) activity.findViewById(R.id.family_member_change_role_parent)).setChecked(true);
+        activity.findViewById(R.id.family_member_change_role_save).performClick();
+        RingAppProcess.waitUntil("Sam a parent on the gateway", () -> "SECONDARY_PARENT".equals(sam().get("role")));
+        RingAppProcess.waitUntil("back on Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView);
+    }
+
+    @Test
+    public void detailsPairingLocationAndCompanionEntriesOpenTheirScreens() throws Exception {
+        ConductorActivity activity = samsDetail();
+        activity.findViewById(R.id.manage_family_member_detail_companion).performClick(); // Sam has no phone yet
+        RingAppProcess.waitUntil("pairing Sam's phone", () -> RingAppProcess.top(activity) instanceof OnboardingPairView);
+        activity.getRouter().handleBack();
+        RingAppProcess.waitUntil("back on Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView);
+        activity.findViewById(R.id.manage_family_member_detail_location).performClick();
+        RingAppProcess.waitUntil("Sam's location settings", () -> RingAppProcess.top(activity) instanceof FamilyMemberLocationSettingsView
+                && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains("Who can see Sam's location?"));
+
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1",
+                "paused", false, "devices", List.of(Map.of("id", "d1", "name", "Sam's phone"))))));
+        SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
+        activity.getRouter().popToRoot();
+        samsDetail(activity).findViewById(R.id.manage_family_member_detail_companion).performClick(); // Sam's phone paired
+        RingAppProcess.waitUntil("the companion app's state", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
+                && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(
+                        ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_title, "Sam")));
+    }
+}
