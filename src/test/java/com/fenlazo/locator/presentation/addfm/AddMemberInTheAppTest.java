@@ -1,21 +1,27 @@
 package com.fenlazo.locator.presentation.addfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Application;
+import android.app.Dialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.widget.EditText;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardInviteAction;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.deeplink.navigation.DeepLinkActions;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingSelectFamilyMembersAction;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.addfamily.adultchildselect.AdultOrChildOption;
 import com.fenlazo.locator.presentation.addfm.editmember.EditMemberView;
@@ -25,6 +31,7 @@ import com.fenlazo.locator.presentation.settings.navigation.SettingsManageFamily
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
@@ -41,12 +48,16 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Adding family members in the Ring app (its Application and graph, signed in on the gateway
- * stand-in): a line of the account's plan, named in the member editor, joins the plan; a member
+ * stand-in): a parent's line of the account's plan, named in the member editor, joins the plan as
+ * a parent; a FREE family going on from the wizard's lines without one gets the basic user's
+ * sign-up dialog; a member
  * added by hand (the app's add-member link) is saved in the family and the app goes back to the
- * dashboard.
+ * dashboard; a number typed by hand for a member (inviting the member's phone) is checked, and
+ * the valid one kept as the member's.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -69,12 +80,12 @@ public class AddMemberInTheAppTest {
     }
 
     @Test
-    public void aLineOfThePlanNamedInTheEditorJoinsIt() throws Exception {
+    public void aParentsLineOfThePlanNamedInTheEditorJoinsItAsAParent() throws Exception {
         GatewayState.Account account = RingAppProcess.signIn(gateway);
         SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait(); // as the splash does
         Map<String, Object> plan = new HashMap<>();
         plan.put("groupId", "fam-1");
-        plan.put("family", Arrays.asList(line("5550001", account.userId, "PRIMARY_ADMIN"), line("5550003", null, "MANAGED_USER")));
+        plan.put("family", Arrays.asList(line("5550001", account.userId, "PRIMARY_ADMIN"), line("5550003", null, "MANAGED_USER", "SECONDARY_ADMIN")));
         gateway.state.subscriptions.put("fam-1", plan);
 
         RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new SettingsManageFamilyAddMemberAction(
@@ -92,6 +103,30 @@ public class AddMemberInTheAppTest {
         JsonArray saved = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family");
         assertEquals(1, saved.size());
         assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
+        assertEquals("SECONDARY_ADMIN", saved.get(0).getAsJsonObject().get("currentRole").getAsString()); // the line's highest role
+    }
+
+    @Test
+    public void aBasicFamilyGoingOnWithoutALineGetsTheBasicSignUpDialog() throws Exception {
+        RingAppProcess.signIn(gateway); // a FREE family
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
+        Map<String, Object> plan = new HashMap<>();
+        plan.put("groupId", "fam-1");
+        plan.put("family", Collections.singletonList(line("5550003", null, "MANAGED_USER")));
+        gateway.state.subscriptions.put("fam-1", plan);
+
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingSelectFamilyMembersAction()); // the wizard's step
+        RecyclerView lines = activity.findViewById(R.id.recyclerview);
+        RingAppProcess.waitUntil("the plan's lines shown", () -> lines.getChildCount() > 0);
+        activity.findViewById(R.id.add_fm_button).performClick(); // none chosen: go on?
+        RingAppProcess.waitUntil("go-on asked", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
+        Dialog goOn = ShadowDialog.getLatestDialog();
+        ((AlertDialog) goOn).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+
+        RingAppProcess.waitUntil("the basic user's dialog", () -> ShadowDialog.getLatestDialog() != goOn);
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(RingAppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+                app.getString(com.fenlazo.locator.verizon_common.R.string.dialog_finished_signing_up_title_basic_user)));
     }
 
     @Test
@@ -110,11 +145,37 @@ public class AddMemberInTheAppTest {
         assertEquals("Alex", members.get(members.size() - 1).get("name"));
     }
 
-    private static Map<String, Object> line(String mdn, String userId, String role) {
+    @Test
+    public void aNumberTypedByHandIsCheckedAndTheValidOneKeptAsTheMembers() throws Exception {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
+        Activity invite = RingAppProcess.open(new OnboardInviteAction("dashboard", "kid-1", "Sam")); // as the pairing resolver sends it
+        invite.findViewById(R.id.pair_phone_button).performClick();
+        Intent pick = shadowOf(invite).getNextStartedActivityForResult().intent;
+        Activity contacts = RingAppProcess.start(pick);
+        contacts.findViewById(R.id.button_deny).performClick(); // no contacts access: the picker all the same
+        RingAppProcess.waitUntil("picker shown", () -> contacts.findViewById(R.id.enter_number_button) != null);
+        contacts.findViewById(R.id.enter_number_button).performClick();
+        RingAppProcess.waitUntil("number entry", () -> contacts.findViewById(R.id.phone_number) != null);
+
+        EditText number = contacts.findViewById(R.id.phone_number); // empty or invalid: one branch, the same message
+        number.setText("12345");
+        contacts.findViewById(R.id.btn_send_invite).performClick();
+        assertEquals("Enter a valid phone number",
+                String.valueOf(((TextInputLayout) contacts.findViewById(R.id.phone_number_layout)).getError()));
+        number.setText("(650) 253-0000");
+        contacts.findViewById(R.id.btn_send_invite).performClick();
+        assertTrue(contacts.isFinishing());
+
+        shadowOf(invite).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
+        RingAppProcess.waitUntil("Sam's number saved", () -> "6502530000".equals(gateway.state.groupUsers.get("fam-1").get(1).get("mdn")));
+    }
+
+    private static Map<String, Object> line(String mdn, String userId, String... roles) {
         Map<String, Object> line = new HashMap<>();
         line.put("mdn", mdn);
         line.put("userId", userId);
-        line.put("potentialRoles", Collections.singletonList(role));
+        line.put("potentialRoles", Arrays.asList(roles));
         return line;
     }
 }
