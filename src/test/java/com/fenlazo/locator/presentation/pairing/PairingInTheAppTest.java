@@ -17,7 +17,11 @@ import androidx.fragment.app.DialogFragment;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairingDialogAction;
+import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobRequest;
+import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDirectPairAction;
+import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardPairInvitedAction;
+import com.fenlazo.cni.contentfiltering.screens.pair.ReminderNotificationScheduler;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -47,8 +51,9 @@ import org.robolectric.annotation.Config;
 
 /**
  * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
- * stand-in, child Sam = kid-1): the pairing dialog's send adds a device for the child and shares
- * the link that carries its code; pairing all devices names the children and its invite
+ * stand-in, child Sam = kid-1): direct pairing's button opens the pairing dialog, whose send adds a
+ * device for the child and shares the link that carries its code; the invited screen shows the
+ * pairing help for the child and sets the pairing reminder; pairing all devices names the children and its invite
  * opens inviting the devices; inviting the phones in onboarding leaves the pairing incomplete, whose
  * button opens the wizard's next step.
  */
@@ -79,8 +84,10 @@ public class PairingInTheAppTest {
     }
 
     @Test
-    public void theSmsLinkCarriesTheCodeOfTheDeviceAddedForTheChild() throws Exception {
-        AppCompatActivity activity = (AppCompatActivity) RingAppProcess.open(new OnboardPairingDialogAction("dashboard", "kid-1", "Sam"));
+    public void directPairingSendsTheLinkThatCarriesTheCodeOfTheDeviceAddedForTheChild() throws Exception {
+        AppCompatActivity activity = (AppCompatActivity) RingAppProcess.open(new AppControlsDirectPairAction("dashboard", "kid-1", "Sam")); // as the pairing resolver sends it
+        activity.findViewById(com.fenlazo.locator.R.id.direct_pair_button).performClick(); // no two-step pairing: the link dialog
+        RingAppProcess.waitUntil("link dialog", () -> activity.getSupportFragmentManager().findFragmentByTag("invitation_dialog_tag") != null);
         DialogFragment invitation = (DialogFragment) activity.getSupportFragmentManager().findFragmentByTag("invitation_dialog_tag");
         ((AlertDialog) invitation.getDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
 
@@ -92,6 +99,15 @@ public class PairingInTheAppTest {
         String prefix = app.getString(com.fenlazo.locator.R.string.sms_invitation_message, "");
         assertTrue(text, text.startsWith(prefix));
         assertNotNull(SdkProvisions.Companion.get().getSingleDeviceService().getDeviceById(text.substring(prefix.length())).blockingGet());
+    }
+
+    @Test
+    public void theInvitedScreenShowsThePairingHelpAndSetsTheReminder() throws Exception {
+        Activity invited = RingAppProcess.open(new OnboardPairInvitedAction("dashboard", "kid-1", "Sam")); // as the invite sends it once texted
+        assertTrue(RingAppProcess.texts(invited.findViewById(com.fenlazo.locator.R.id.help_section)).contains("Ask Sam to open the text we sent."));
+        List<JobRequest> reminders = new ArrayList<>(JobManager.instance().getAllJobRequestsForTag(ReminderNotificationScheduler.TAG));
+        assertEquals(1, reminders.size());
+        assertEquals("kid-1", reminders.get(0).getExtras().getString(ReminderNotificationScheduler.EXTRA_USER_ID, null));
     }
 
     @Test
