@@ -34,8 +34,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sam's usage limits in the started app, opened by the action the dashboard's limits card sends:
- * a data limit entered on its screen is set on the gateway, one over the maximum gets the app's
- * message; a kids-plan member gets the kids-plan dashboard; the E911 banner leads to re-enabling
+ * a data limit (and a purchase limit) entered on its screen is set on the gateway, one over the
+ * maximum gets the app's message; a kids-plan member gets the kids-plan dashboard; the E911 banner leads to re-enabling
  * Sam's emergency calling.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -77,10 +77,15 @@ public class UsageLimitsInTheAppTest {
 
     /** Opens the data limit screen from Sam's limits dashboard and enters the value. */
     private Activity enterDataLimit(String value) throws Exception {
+        return enterLimit(R.id.data_limit, value);
+    }
+
+    /** Opens the limit screen of the dashboard's row from Sam's limits dashboard and enters the value. */
+    private Activity enterLimit(int row, String value) throws Exception {
         Activity limits = samsLimits(false);
-        RingAppProcess.waitUntil("the limits load", () -> limits.findViewById(R.id.data_limit) != null);
-        limits.findViewById(R.id.data_limit).performClick(); // pushes the data limit screen
-        RingAppProcess.waitUntil("the data limit screen", () -> limits.findViewById(R.id.limit_edit_input) != null);
+        RingAppProcess.waitUntil("the limits load", () -> limits.findViewById(row) != null);
+        limits.findViewById(row).performClick(); // pushes the row's limit screen
+        RingAppProcess.waitUntil("the limit screen", () -> limits.findViewById(R.id.limit_edit_input) != null);
         ((EditText) limits.findViewById(R.id.limit_edit_input)).setText(value);
         return limits;
     }
@@ -93,6 +98,17 @@ public class UsageLimitsInTheAppTest {
             List<JsonObject> set = gateway.state.limits.getOrDefault("fam-1/kid-1", new ArrayList<>());
             return set.stream().anyMatch(limit -> "DATA".equals(limit.get("type").getAsString())
                     && limit.get("threshold").getAsDouble() == 3.0);
+        });
+    }
+
+    @Test
+    public void aPurchaseLimitEnteredIsSetOnTheGateway() throws Exception {
+        Activity purchase = enterLimit(R.id.purchase_limit, "25");
+        purchase.findViewById(R.id.limit_edit_right_button).performClick();
+        RingAppProcess.waitUntil("the gateway holds Sam's purchase limit of $25", () -> {
+            List<JsonObject> set = gateway.state.limits.getOrDefault("fam-1/kid-1", new ArrayList<>());
+            return set.stream().anyMatch(limit -> "PURCHASE".equals(limit.get("type").getAsString())
+                    && limit.get("threshold").getAsDouble() == 25.0);
         });
     }
 
