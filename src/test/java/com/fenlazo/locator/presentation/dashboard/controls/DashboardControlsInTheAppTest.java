@@ -37,8 +37,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
- * and each of Sam's control cards opens Sam's screen of it (location alerts: on a free plan the
- * premium offer, on a premium plan the alerts landing).
+ * and each of Sam's control cards opens Sam's screen of it (usage limits: for a tablet the tablet's
+ * limits; location alerts: on a free plan the premium offer, on a premium plan the alerts landing).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -106,6 +106,18 @@ public class DashboardControlsInTheAppTest {
         click(dashboard, R.id.usage_limits_control_container);
         Controller limits = opened(dashboard);
         RingAppProcess.waitUntil("Sam's data limit", () -> RingAppProcess.texts(limits.getView()).contains("0.5 of 2.0 GB used"));
+    }
+
+    @Test
+    public void usageLimitsCardOfATabletOpensTheTabletLimits() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupUsers.get("fam-1").get(1).put("tablet", true);
+        Activity dashboard = samsDashboard();
+
+        click(dashboard, R.id.usage_limits_control_container);
+        Controller limits = opened(dashboard);
+        String unpaired = dashboard.getString(R.string.usage_limits_time_limits_tablet_subtitle_unpaired);
+        RingAppProcess.waitUntil("the tablet's time row", () -> RingAppProcess.texts(limits.getView()).contains(unpaired));
     }
 
     @Test
