@@ -12,6 +12,9 @@ import com.fenlazo.locator.bizlogic.user.UserCreationService
 import com.fenlazo.locator.bizlogic.user.UserDeletionService
 import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.dagger.ResourceProvider
+import com.fenlazo.locator.events.RequestContentFiltersViewEvent
+import com.fenlazo.locator.events.RequestLocationAlertsViewEvent
+import com.fenlazo.locator.events.RequestUsageLimitsViewEvent
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
@@ -20,12 +23,14 @@ import com.fenlazo.ring.commons.entities.User
 import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import org.greenrobot.eventbus.Subscribe
+import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The dashboard of one profile (folder, [folderId]): follows the folder and its member and tells
  * the view what to show. A profile without devices offers the add-devices card; a member's
  * profile offers the location and controls widgets and the member's menu (an admin's profile
- * cannot be removed).
+ * cannot be removed). The controls card's cards open the member's limits, alerts and filters.
  */
 class UserDashboardPresenter(
         private val folderId: String,
@@ -85,6 +90,24 @@ class UserDashboardPresenter(
                 showMenuOptionChangeLocation = user != null,
                 showMenuOptionRemoveProfile = user != null && !folder.isAdmin,
                 showMenuOptionChangePrimaryDevice = folder.devices.size > 1)
+    }
+
+    /** The controls card's cards ask for their screens on the bus (see [onEvent]). */
+    override fun isUsingEvents(): Boolean = true
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestUsageLimitsViewEvent) {
+        view?.onUsageLimitsClicked(event.group, event.user, event.isKidsPlan)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestLocationAlertsViewEvent) {
+        view?.onLocationAlertsClicked(event.user)
+    }
+
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestContentFiltersViewEvent) {
+        view?.onContentFiltersClicked(event.user.id, event.user.displayName, event.source)
     }
 
     override fun onChangeNameClicked() {

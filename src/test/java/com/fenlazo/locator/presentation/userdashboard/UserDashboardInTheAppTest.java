@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -17,6 +18,7 @@ import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperFolderAction;
+import com.fenlazo.limits.screens.dashboard.LimitsDashboardView;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -41,7 +43,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
- * its pause card pauses Sam's internet on the gateway, its menu opens Sam's location settings, renames Sam and
+ * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu opens Sam's location settings, renames Sam and
  * removes Sam from the family plan (Sam's line keeps no role).
  */
 @RunWith(RobolectricTestRunner.class)
@@ -96,6 +98,19 @@ public class UserDashboardInTheAppTest {
                 ((TextView) dialog.findViewById(androidx.appcompat.R.id.alertTitle)).getText().toString());
         dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the gateway holds Sam's profile paused", () -> Boolean.TRUE.equals(samsProfile.get("paused")));
+    }
+
+    @Test
+    public void controlsCardOpensSamsUsageLimits() throws Exception {
+        Activity activity = samsProfileDashboard();
+        RingAppProcess.waitUntil("the controls card", () -> activity.findViewById(R.id.usage_limits_control_container) != null
+                && activity.findViewById(R.id.usage_limits_control_container).isShown());
+        activity.findViewById(R.id.usage_limits_control_container).findViewById(R.id.root).performClick();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("a screen opens", () -> next[0] != null || (next[0] = shadowOf(app).getNextStartedActivity()) != null);
+        Activity limits = RingAppProcess.start(next[0]);
+        RingAppProcess.waitUntil("Sam's usage limits", () -> RingAppProcess.top(limits) instanceof LimitsDashboardView);
+        assertEquals("kid-1", RingAppProcess.top(limits).getArgs().getString("USER_ID"));
     }
 
     @Test
