@@ -1,9 +1,13 @@
 package com.fenlazo.cni.contentfiltering.screens.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
+import android.os.Looper;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
@@ -12,6 +16,8 @@ import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView;
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
 import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
+import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -20,6 +26,9 @@ import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersActio
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -29,10 +38,12 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
- * opens that category's customize screen; a member's content filters, for a member with no enrolled device, open
+ * opens that category's customize screen; removing the filters (the dashboard's menu, then its dialog) takes Sam's
+ * devices out of filtering; a member's content filters, for a member with no enrolled device, open
  * the filter set-up.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -68,6 +79,23 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("the customize screen", () -> RingAppProcess.top(activity) instanceof AppControlsCustomizeView);
         assertEquals("games", RingAppProcess.top(activity).getArgs().getString("CATEGORY_ID"));
         assertEquals("Sam", ((AppControlsCustomizeView) RingAppProcess.top(activity)).displayName);
+    }
+
+    @Test
+    public void removingTheFiltersTakesSamsDevicesOutOfFiltering() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam",
+                "userId", "kid-1", "devices", List.of(Map.of("id", "d1", "name", "Sam's phone")))))));
+        SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
+        FolderService folders = SdkProvisions.Companion.get().getFolderService();
+        folders.refreshFolders().blockingGet();
+        Activity activity = RingAppProcess.open(new AppControlsDashBoardAction("dashboard", "kid-1", "Sam"));
+        RingAppProcess.waitUntil("the dashboard", () -> RingAppProcess.top(activity) instanceof AppControlsDashboardView);
+
+        shadowOf(activity).clickMenuItem(R.id.settings_remove_filter);
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("Sam's phone leaves the filters", () -> !folders.getFolderForUser("kid-1", false).blockingGet().hasDevices());
     }
 
     @Test
