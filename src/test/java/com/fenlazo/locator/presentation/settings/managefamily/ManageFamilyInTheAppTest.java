@@ -1,6 +1,14 @@
 package com.fenlazo.locator.presentation.settings.managefamily;
 
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.DialogInterface;
+import android.os.Looper;
 import android.widget.RadioButton;
+
+import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -18,6 +26,7 @@ import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.Fa
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -30,12 +39,13 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member's detail in the started app, opened from the family list (the People tab's action) for
  * the signed-in primary parent: its role row makes Sam a parent on the gateway; its companion row
  * opens pairing for a phone-less Sam and the companion app's state once Sam's phone is paired; its
- * location row opens Sam's location settings.
+ * location row opens Sam's location settings; its remove button, confirmed, releases Sam's line on the plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -111,5 +121,19 @@ public class ManageFamilyInTheAppTest {
         RingAppProcess.waitUntil("the companion app's state", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
                 && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(
                         ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_title, "Sam")));
+    }
+
+    @Test
+    public void detailRemovesSamReleasingHisLineOnThePlan() throws Exception {
+        gateway.state.subscriptions.put("fam-1", Map.of("id", "plan-1", "family",
+                List.of(Map.of("userId", "kid-1", "mdn", "5550002", "currentRole", "MANAGED_USER", "potentialRoles", List.of("MANAGED_USER")))));
+        ConductorActivity activity = samsDetail();
+        activity.findViewById(R.id.manage_family_member_detail_remove).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the plan sent back", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
+        JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.remove("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
+        assertEquals("kid-1", samsLine.get("userId").getAsString());
+        assertFalse(samsLine.has("currentRole"));
     }
 }

@@ -55,7 +55,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
     })
 
     companion object {
-        private const val DIALOG_BUTTON_REMOVE = 1
+        protected const val DIALOG_BUTTON_REMOVE = 1
         private const val DIALOG_BUTTON_FATAL = 2
         // Bundle keys. Conductor rebuilds the controller from this bundle through the Bundle
         // constructor, so renaming a key loses the arguments of restored screens.

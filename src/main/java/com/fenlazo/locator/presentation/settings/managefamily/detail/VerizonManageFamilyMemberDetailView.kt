@@ -141,6 +141,7 @@ class VerizonManageFamilyMemberDetailView : ManageFamilyMemberDetailView {
                 .setMessage(getString(R.string.remove_family_dialog_subtitle, user.displayName))
                 .setPositiveButton(R.string.remove_member)
                 .setNegativeButton(R.string.cancel)
+                .setRequestCode(DIALOG_BUTTON_REMOVE)
                 .show(true)
     }
 
