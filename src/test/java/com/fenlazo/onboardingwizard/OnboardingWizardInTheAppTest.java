@@ -3,6 +3,7 @@ package com.fenlazo.onboardingwizard;
 import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.widget.CheckBox;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -14,14 +15,19 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingDataLimitAction;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingLocationAlertsAction;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingTimeRestrictionAction;
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddResizablePlaceView;
 import com.fenlazo.locator.presentation.map.AddPlaceIndicator;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
+import com.fenlazo.onboardingwizard.presentation.timerestriction.customize.OnboardingEditTimeRestrictionView;
 import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.google.gson.Gson;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -35,8 +41,8 @@ import org.robolectric.annotation.Config;
 /**
  * The onboarding wizard in the Ring app (its Application and graph, signed in on the gateway
  * stand-in, child Sam = kid-1), opened by the steps the wizard sends: a data limit customised for
- * Sam is saved on the gateway (none for an unlimited one); the location alerts step's set-up adds
- * the home place.
+ * Sam is saved on the gateway (none for an unlimited one); night hours customised for Sam alone
+ * replace his restrictions on the gateway; the location alerts step's set-up adds the home place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -78,6 +84,35 @@ public class OnboardingWizardInTheAppTest {
         assertEquals("DATA", limits.get(0).get("type").getAsString());
         assertEquals(6.0, limits.get(0).get("threshold").getAsDouble(), 0.0);
         assertEquals(1, gateway.state.limits.size()); // nothing sent for an unlimited one
+    }
+
+    @Test
+    @Config(qualifiers = "w411dp-h1500dp") // tall enough for both members' rows
+    public void nightHoursCustomisedForSamAloneReplaceHisRestrictionsOnTheGateway() throws Exception {
+        String pat = RingAppProcess.signIn(gateway).userId;
+        List<JsonObject> stored = gateway.state.timeRestrictions.computeIfAbsent("fam-1/kid-1", key -> new ArrayList<>());
+        stored.add(new Gson().fromJson("{\"id\":\"old\",\"name\":\"Old\",\"tag\":\"CUSTOM_HOURS\",\"days\":[\"MONDAY\"],"
+                + "\"startTime\":{\"hours\":16,\"minutes\":0},\"endTime\":{\"hours\":17,\"minutes\":0}}", JsonObject.class));
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingTimeRestrictionAction(false));
+        activity.findViewById(R.id.customize_button).performClick();
+        RingAppProcess.waitUntil("customize opened", () -> RingAppProcess.top(activity) instanceof OnboardingEditTimeRestrictionView);
+        RecyclerView rows = RingAppProcess.top(activity).getView().findViewById(R.id.edit_recycler_view);
+        RingAppProcess.waitUntil("members listed", () -> rows.getChildCount() == 2);
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getChildCount(); i++) {
+            names.add(((TextView) rows.getChildAt(i).findViewById(R.id.child_name)).getText().toString());
+            if (!"Sam".equals(names.get(i))) {
+                ((CheckBox) rows.getChildAt(i).findViewById(R.id.enable_restriction_checkbox)).performClick(); // Pat left out
+            }
+        }
+        assertEquals(List.of("Pat", "Sam"), names);
+        RingAppProcess.top(activity).getView().findViewById(R.id.save_button).performClick();
+
+        RingAppProcess.waitUntil("Sam's night hours saved", () -> stored.size() == 1 && !"old".equals(stored.get(0).get("id").getAsString()));
+        assertEquals(RestrictionType.NIGHT_HOURS.getTag(), stored.get(0).get("tag").getAsString());
+        assertEquals(21, stored.get(0).getAsJsonObject("startTime").get("hours").getAsInt()); // the default night hours
+        assertEquals(List.of(), gateway.state.timeRestrictions.getOrDefault("fam-1/" + pat, List.of()));
     }
 
     @Test
