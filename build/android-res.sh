@@ -45,7 +45,10 @@ for d in "$A"/aar/main/*/; do
   [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ] && RES+=(-S "$d/res")
 done
 PKGS+=($(cat build/r-packages.txt))
-ASSETS=(); [ -d src/main/assets ] && ASSETS=(-A src/main/assets)
+# The app's assets and the libraries' (the date-time picker's fonts) in one folder, as one APK holds them.
+rm -rf "$A/assets"; mkdir -p "$A/assets"
+for d in src/main/assets "$A"/aar/main/*/assets; do [ -d "$d" ] && cp -rn "$d/." "$A/assets/"; done
+ASSETS=(-A "$A/assets")
 rm -rf "$T/generated-sources/r"; mkdir -p "$T/generated-sources/r"
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml "${RES[@]}" "${ASSETS[@]}" \
   -I /usr/share/android-framework-res/framework-res.apk -F "$A/resources.ap_" -J "$T/generated-sources/r" \
