@@ -178,6 +178,33 @@ public class AlertsInTheAppTest {
     }
 
     @Test
+    public void samsPickMeUpRequestIsAcceptedCalledNavigatedToAndFinished() throws Exception {
+        JsonObject request = JsonParser.parseString("{\"id\":\"p2\",\"riderUserId\":\"kid-1\",\"pickupStatusEnum\":\"PENDING\","
+                + "\"location\":{\"lat\":40.7,\"lon\":-74.0}}").getAsJsonObject();
+        gateway.state.pickups.put("fam-1", new ArrayList<>(List.of(request)));
+        Activity dashboard = samsDashboard();
+        View card = dashboard.findViewById(R.id.dash_pickmeup_holder);
+        await(dashboard, "the pick-me-up card shows", () -> card.isShown()
+                && RingAppProcess.texts(card).contains(app.getString(R.string.pickmeup_accept_request)));
+
+        click(card, app.getString(R.string.pickmeup_accept_request));
+        answerDialog(DialogInterface.BUTTON_NEGATIVE); // not now: the trip does not share Pat's location
+        await(dashboard, "the request is accepted", () -> request.get("pickupStatusEnum").getAsString().equals("ACCEPTED"));
+        assertEquals(false, request.get("shareLocation").getAsBoolean());
+        await(dashboard, "the navigate dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing());
+        answerDialog(DialogInterface.BUTTON_POSITIVE);
+        assertEquals("geo:40.7,-74.0?q=40.7,-74.0", String.valueOf(shadowOf(dashboard).getNextStartedActivity().getData()));
+
+        await(dashboard, "the card offers the call", () -> RingAppProcess.texts(card).contains(app.getString(R.string.pickmeup_call_button)));
+        click(card, app.getString(R.string.pickmeup_call_button));
+        Intent dial = shadowOf(dashboard).getNextStartedActivity();
+        assertEquals(Intent.ACTION_DIAL + " tel:5551234", dial.getAction() + " " + dial.getData());
+        click(card, app.getString(R.string.pickmeup_complete_trip));
+        await(dashboard, "the trip is finished", () -> request.get("pickupStatusEnum").getAsString().equals("COMPLETED"));
+    }
+
+    @Test
     public void eventsFromTheFamilysPhonesUpdateTheDashboardAndShowTheirNotifications() throws Exception {
         Activity dashboard = samsDashboard();
         String group = gateway.state.accounts.values().iterator().next().pubnubChannelGroup;
