@@ -51,8 +51,8 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The Verizon location-alerts landing as its handler opens it: the rows count the member's place
- * alerts and schedule checks, a row opens its list while the member's phone is paired, and the
- * pairing status otherwise. Also the E911 more-info screen its handler opens.
+ * alerts and schedule checks, a row opens its list while the member's phone is paired (the pairing
+ * status otherwise: DashboardControlsInTheAppTest). Also the E911 more-info screen its handler opens.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AlertLandingTest {
@@ -99,20 +99,6 @@ public class AlertLandingTest {
         await(() -> !navigator.actions.isEmpty());
         ScheduleChecksListAction list = (ScheduleChecksListAction) navigator.actions.get(0);
         assertEquals("kid-1/Sam", list.getArgs().getUserId() + "/" + list.getArgs().getDisplayName());
-    }
-
-    @Test
-    public void rowOfAnUnpairedMemberOpensThePairingStatus() throws Exception {
-        RecordingNavigator navigator = provide(new EnrollmentState.Invited(null), 1, 0);
-        RingNavigatorActivity activity = open(VerizonLocationAlertsActionHandler_Factory.create().get(),
-                new LocationAlertsAction("kid-1", "Sam"));
-        ActionRow places = activity.findViewById(R.id.location_alert_item);
-        await(() -> "1 alert added".equals(String.valueOf(places.getSubtitle())));
-
-        places.performClick();
-        await(() -> !navigator.actions.isEmpty());
-        assertTrue(navigator.actions.get(0) instanceof AdaptivePairingChildStatusAction);
-        assertTrue(activity.isFinishing());
     }
 
     @Test

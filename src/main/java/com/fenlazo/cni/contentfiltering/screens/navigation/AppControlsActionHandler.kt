@@ -22,6 +22,7 @@ import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView
 import com.fenlazo.cni.contentfiltering.screens.unenroll.AppControlsUnenrollView
 import com.fenlazo.cni.contentfiltering.screens.websites.add.AppControlsAddWebsiteView
 import com.fenlazo.cni.contentfiltering.screens.websites.list.AppControlsListWebsitesView
+import com.fenlazo.locator.presentation.dashboard.navigation.AdaptivePairingChildStatusAction
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.BaseActionHandler
@@ -31,7 +32,8 @@ import javax.inject.Inject
 /**
  * Opens the content-filter (app controls) screens: the member's content filters (the activity that
  * picks the first screen), the member's filter dashboard, the onboarding
- * steps (age, loading, setup, each category), the custom website lists, pairing and unenrolling.
+ * steps (age, loading, setup, each category), the custom website lists, pairing and unenrolling,
+ * and a child's pairing status (in a new activity: the alerts landing closes its own).
  * The screens take their arguments in the order the actions carry them.
  */
 class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
@@ -42,6 +44,7 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             AppControlsAddWebsiteListAction::class.java,
             AppControlsCustomizeAction::class.java,
             ContentFiltersAction::class.java,
+            AdaptivePairingChildStatusAction::class.java,
             AppControlsDirectPairAction::class.java,
             AppControlsFinishAction::class.java,
             AppControlsUnenrollAction::class.java,
@@ -81,6 +84,9 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             }
             is ContentFiltersAction -> with(action.args) {
                 startIntent(context, AppControlsActivity.createIntent(context, userId, userName, null, null, null, source))
+            }
+            is AdaptivePairingChildStatusAction -> with(action.args) {
+                launch(context, AdaptivePairingChildStatusView(source.sourceValue, userId, userName))
             }
             is AppControlsFinishAction -> if (context is Activity) context.finish()
             else -> showAppControlsView(context, action)

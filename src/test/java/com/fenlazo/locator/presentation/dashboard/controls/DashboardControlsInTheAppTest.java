@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
  * and each of Sam's control cards opens Sam's screen of it (location alerts: on a free plan the
- * premium offer, on a premium plan the alerts landing).
+ * premium offer, on a premium plan the alerts landing; for Sam with no paired phone, Sam's pairing status).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -134,6 +134,27 @@ public class DashboardControlsInTheAppTest {
             return top instanceof VerizonAlertLandingView && top.getView() != null
                     && RingAppProcess.texts(top.getView()).contains("1 alert added");
         });
+    }
+
+    @Test
+    public void locationAlertsOfSamWithNoPairedPhoneOpenSamsPairingStatus() throws Exception {
+        RingAppProcess.signIn(gateway).pricingTier = "PREMIUM";
+        Activity dashboard = samsDashboard();
+        click(dashboard, R.id.location_alerts_control_container);
+        shown(dashboard, "the alerts landing", "Place alerts").findViewById(R.id.location_alert_item).performClick();
+        Controller status = opened(dashboard);
+        RingAppProcess.waitUntil("Sam's pairing status", () -> RingAppProcess.texts(status.getView()).contains(
+                status.getResources().getString(R.string.adaptive_pair_finish_setup, "Sam")));
+    }
+
+    /** The top screen's view once it shows the text. */
+    private static View shown(Activity activity, String what, String text) throws InterruptedException {
+        RingAppProcess.waitUntil(what, () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            Controller top = RingAppProcess.top(activity);
+            return top != null && top.getView() != null && RingAppProcess.texts(top.getView()).contains(text);
+        });
+        return RingAppProcess.top(activity).getView();
     }
 
     @Test
