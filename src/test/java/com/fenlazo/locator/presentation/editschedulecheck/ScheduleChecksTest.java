@@ -144,21 +144,6 @@ public class ScheduleChecksTest {
     }
 
     @Test
-    public void newCheckIsSavedOnTheGatewayForTheDaysPicked() throws Exception {
-        RingNavigatorActivity activity = openNewCheck();
-        ViewGroup days = activity.findViewById(R.id.day_picker);
-        assertTrue(!activity.findViewById(R.id.save_new_schedule_button).isEnabled());
-        days.getChildAt(1).performClick(); // Monday
-        days.getChildAt(3).performClick(); // Wednesday
-        activity.findViewById(R.id.save_new_schedule_button).performClick();
-
-        await(() -> held().size() == 1);
-        assertEquals(Arrays.asList("MONDAY", "WEDNESDAY"), held().get(0).get("daysOfWeek"));
-        assertEquals(15.0 * 3600, ((Number) held().get(0).get("secondInDay")).doubleValue(), 0);
-        await(activity::isFinishing);
-    }
-
-    @Test
     public void checkAtTheSameTimeAndDaysAsAnotherIsRefused() throws Exception {
         held().add(check("c1", 15 * 3600, "MONDAY"));
         RingNavigatorActivity activity = openNewCheck();

@@ -9,7 +9,8 @@ import com.fenlazo.ring.navigator.Navigator
 import javax.inject.Inject
 
 /**
- * Handles the schedule check navigation actions.
+ * Handles the schedule check navigation actions. The editor opens in a new activity: saving it
+ * finishes its activity.
  */
 open class ScheduleCheckActionHandler @Inject constructor(): BaseActionHandler() {
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
@@ -18,10 +19,10 @@ open class ScheduleCheckActionHandler @Inject constructor(): BaseActionHandler()
         when (action) {
             is NewScheduleCheckAction -> {
                 // No schedule check id is passed here, unlike the edit branch below.
-                navigateTo(context, EditScheduleCheckView(action.args.userId, action.args.displayName))
+                launch(context, EditScheduleCheckView(action.args.userId, action.args.displayName))
             }
             is EditScheduleCheckAction -> {
-                navigateTo(context, EditScheduleCheckView(action.args.userId, action.args.displayName, action.args.scheduleCheckId))
+                launch(context, EditScheduleCheckView(action.args.userId, action.args.displayName, action.args.scheduleCheckId))
             }
         }
     }

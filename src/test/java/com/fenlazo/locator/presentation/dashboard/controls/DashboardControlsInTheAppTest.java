@@ -7,13 +7,13 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.view.ViewGroup;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
-import com.fenlazo.locator.presentation.alertlanding.VerizonAlertLandingView;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
@@ -38,7 +38,8 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
  * and each of Sam's control cards opens Sam's screen of it (location alerts: on a free plan the
- * premium offer, on a premium plan the alerts landing; for Sam with no paired phone, Sam's pairing status).
+ * premium offer, on a premium plan the alerts landing, where Sam's schedule checks are added and edited;
+ * for Sam with no paired phone, Sam's pairing status).
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -119,21 +120,43 @@ public class DashboardControlsInTheAppTest {
     }
 
     @Test
-    public void locationAlertsCardOfAPremiumPlanOpensTheLandingWithSamsScheduleChecks() throws Exception {
+    public void locationAlertsCardOfAPremiumPlanOpensTheLandingWhereSamsScheduleChecksAreAddedAndEdited() throws Exception {
         RingAppProcess.signIn(gateway).pricingTier = "PREMIUM";
         Map<String, Object> check = new HashMap<>();
+        check.put("id", "c1");
         check.put("daysOfWeek", List.of("MONDAY"));
         check.put("secondInDay", 54000);
-        gateway.state.scheduleChecks.put("fam-1/kid-1", new ArrayList<>(List.of(check)));
+        List<Map<String, Object>> checks = new ArrayList<>(List.of(check));
+        gateway.state.scheduleChecks.put("fam-1/kid-1", checks);
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam",
+                "userId", "kid-1", "paused", false, "devices", List.of(Map.of("id", "d1"))))))); // Sam's paired phone
         Activity dashboard = samsDashboard();
         click(dashboard, R.id.location_alerts_control_container);
-        Router router = ((ConductorActivity) dashboard).getRouter();
-        RingAppProcess.waitUntil("the alerts landing lists Sam's schedule check", () -> {
+        shown(dashboard, "the alerts landing", "1 alert added").findViewById(R.id.schedule_check_item).performClick();
+        View list = shown(dashboard, "Sam's schedule checks", "3:00 PM · Mon");
+
+        list.findViewById(R.id.schedule_check_add).performClick(); // a new check at 3 PM; Tuesday picked
+        View editor = editor(dashboard, "the new check");
+        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(2).performClick();
+        editor.findViewById(R.id.save_new_schedule_button).performClick();
+        RingAppProcess.waitUntil("the gateway holds the new check", () -> checks.size() == 2);
+        assertEquals(List.of("TUESDAY"), checks.get(1).get("daysOfWeek"));
+
+        click(shown(dashboard, "the list after saving", "3:00 PM · Mon"), "3:00 PM · Mon"); // Monday's check also on Wednesday
+        editor = editor(dashboard, "Monday's check");
+        ((ViewGroup) editor.findViewById(R.id.day_picker)).getChildAt(3).performClick();
+        editor.findViewById(R.id.update_schedule_button).performClick();
+        RingAppProcess.waitUntil("the gateway holds the edited check", () -> List.of("MONDAY", "WEDNESDAY").equals(checks.get(0).get("daysOfWeek")));
+    }
+
+    /** The schedule-check editor the list opened in its own activity, once it shows the time. */
+    private static View editor(Activity from, String what) throws Exception {
+        Controller editor = opened(from);
+        RingAppProcess.waitUntil(what, () -> {
             shadowOf(Looper.getMainLooper()).idle();
-            Controller top = router.getBackstack().get(router.getBackstackSize() - 1).controller();
-            return top instanceof VerizonAlertLandingView && top.getView() != null
-                    && RingAppProcess.texts(top.getView()).contains("1 alert added");
+            return editor.getView() != null && RingAppProcess.texts(editor.getView()).contains("3:00 PM");
         });
+        return editor.getView();
     }
 
     @Test
@@ -155,6 +178,13 @@ public class DashboardControlsInTheAppTest {
             return top != null && top.getView() != null && RingAppProcess.texts(top.getView()).contains(text);
         });
         return RingAppProcess.top(activity).getView();
+    }
+
+    private static void click(View root, String text) {
+        List<View> found = new ArrayList<>();
+        root.findViewsWithText((ArrayList<View>) found, text, View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @Test
