@@ -257,4 +257,30 @@ public class UsageCardsInTheAppTest {
         });
     }
 
+    @Test
+    public void webAppDetailsUnblockABlockedDomain() throws Exception {
+        signInWithSam(gateway);
+        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
+                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+        gateway.state.userPolicies.put("fam-1/kid-1", JsonParser.parseString(
+                "{\"domainPolicies\":[{\"domain\":\"games.example\",\"action\":\"BLOCK\"}]}").getAsJsonObject());
+        Activity host = dashboardShowing("Sam");
+        View card = host.findViewById(R.id.dash_webapp_activity_holder);
+        RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
+                && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
+        forgetStarted(host);
+        card.findViewById(R.id.webapp_detail_button).performClick();
+        View page = host.getWindow().getDecorView();
+        RingAppProcess.waitUntil("games.example listed as blocked", () -> row(page, "games.example") != null
+                && "Unblock".equals(((TextView) row(page, "games.example").findViewById(R.id.block_button)).getText().toString()));
+        row(page, "games.example").findViewById(R.id.block_button).performClick();
+        RingAppProcess.waitUntil("the gateway no longer blocks games.example", () -> {
+            shadowOf(Looper.getMainLooper()).idle();
+            JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
+            return !policy.toString().contains("games.example");
+        });
+    }
+
 }
