@@ -18,6 +18,8 @@ import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
+import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -29,6 +31,7 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
@@ -281,6 +284,49 @@ public class UsageCardsInTheAppTest {
             JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
             return !policy.toString().contains("games.example");
         });
+    }
+
+    @Test
+    public void callHistorysTextsTabListsSamsTextAndATextOpensItsContact() throws Exception {
+        signInWithSam(gateway);
+        gateway.state.groupTimezones.put("fam-1", "America/Chicago");
+        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(Collections.singletonList(JsonParser.parseString(
+                "{\"id\":\"c1\",\"name\":\"Grandma\",\"phoneNumbers\":[\"5557654321\"]}").getAsJsonObject())));
+        gateway.state.phoneActivity.put("fam-1/kid-1/0", JsonParser.parseString(
+                "{\"callHistogram\":[1],\"textHistogram\":[1]}").getAsJsonObject());
+        gateway.state.phoneActivityEvents.put("fam-1/kid-1/0", JsonParser.parseString("[{\"type\":\"call\",\"incoming\":true,"
+                + "\"contactMdn\":\"5551234567\",\"timestamp\":1700000000000,\"duration\":125},{\"type\":\"text\","
+                + "\"incoming\":false,\"contactMdn\":\"5557654321\",\"timestamp\":1700000000000}]").getAsJsonArray());
+        SdkProvisions.Companion.get().getContactsService().getContacts("kid-1", "fam-1").blockingGet();
+        ClientFlags flags = ClientFlags.get();
+        flags.webAppCardEnabled = false;
+        flags.cfCallsEnabled = flags.cfActivityCallsEnabled = true;
+        try {
+            Activity host = dashboardShowing("Sam");
+            RingAppProcess.waitUntil("the call card shows", () -> host.findViewById(R.id.usage_show_more_button) != null
+                    && host.findViewById(R.id.usage_show_more_button).isShown());
+            forgetStarted(host);
+            host.findViewById(R.id.usage_show_more_button).performClick();
+            Activity screen = nextScreen(host);
+            UsageActivityParentView history = (UsageActivityParentView) ((ConductorActivity) screen).getRouter().getBackstack().get(0).controller();
+            View[] page = new View[1];
+            RingAppProcess.waitUntil("today's tabs", () -> {
+                Router pages = history.pagerAdapter == null ? null : history.pagerAdapter.getRouter(0);
+                page[0] = pages == null || pages.getControllerWithTag("controller_0") == null ? null : pages.getControllerWithTag("controller_0").getView();
+                return page[0] != null && ((TabLayout) page[0].findViewById(R.id.tab_layout)).getTabCount() == 2;
+            });
+            View today = page[0];
+            ((TabLayout) today.findViewById(R.id.tab_layout)).getTabAt(1).select();
+            RingAppProcess.waitUntil("Sam's text to Grandma on the texts tab", () -> row(today, "Grandma") != null);
+            assertTrue(RingAppProcess.texts(today).toString(),
+                    RingAppProcess.texts(today).stream().noneMatch(text -> text.contains("123-4567")));
+            row(today, "Grandma").performClick();
+            RingAppProcess.waitUntil("Grandma's contact detail", () -> RingAppProcess.top(screen) instanceof ContactDetailView
+                    && RingAppProcess.top(screen).getView() != null && RingAppProcess.texts(RingAppProcess.top(screen).getView()).contains("Grandma"));
+        } finally {
+            flags.webAppCardEnabled = true;
+            flags.cfCallsEnabled = flags.cfActivityCallsEnabled = false;
+        }
     }
 
 }
