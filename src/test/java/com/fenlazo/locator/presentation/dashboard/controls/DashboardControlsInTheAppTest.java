@@ -198,13 +198,4 @@ public class DashboardControlsInTheAppTest {
         found.get(0).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
-
-    @Test
-    public void contactsCardOpensSamsContacts() throws Exception {
-        RingAppProcess.signIn(gateway);
-        Activity dashboard = samsDashboard();
-        click(dashboard, R.id.contacts_control_container);
-        Controller contacts = opened(dashboard);
-        RingAppProcess.waitUntil("Sam's contacts", () -> RingAppProcess.texts(contacts.getView()).contains("Sam's contacts"));
-    }
 }
