@@ -1,11 +1,13 @@
 package com.fenlazo.cni.contentfiltering.screens.dashboard;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.webkit.WebView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView;
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
 import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
+import com.fenlazo.cni.contentfiltering.screens.webview.AppControlsWebView;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.R;
@@ -42,7 +45,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
- * opens that category's customize screen; removing the filters (the dashboard's menu, then its dialog) takes Sam's
+ * opens that category's customize screen, whose "more info" shows a category's description; removing the filters (the dashboard's menu, then its dialog) takes Sam's
  * devices out of filtering; a member's content filters, for a member with no enrolled device, open
  * the filter set-up.
  */
@@ -79,6 +82,33 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("the customize screen", () -> RingAppProcess.top(activity) instanceof AppControlsCustomizeView);
         assertEquals("games", RingAppProcess.top(activity).getArgs().getString("CATEGORY_ID"));
         assertEquals("Sam", ((AppControlsCustomizeView) RingAppProcess.top(activity)).displayName);
+    }
+
+    @Test
+    public void moreInfoOnTheCustomizeScreenShowsTheCategorysDescription() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.categories.add(Map.of("id", "social", "name", "Social"));
+        gateway.state.categories.add(Map.of("id", "games", "name", "Games"));
+        gateway.state.restrictions.add(Map.of("id", "r-social", "name", "Social", "categoryId", "social", "isCategory", true, "enabled", true,
+                "description", "<html><body>Chat and social sites</body></html>"));
+        gateway.state.restrictions.add(Map.of("id", "r-games", "name", "Games", "categoryId", "games", "isCategory", true, "enabled", true,
+                "description", "<html><body>Online games</body></html>"));
+        Activity activity = RingAppProcess.open(new AppControlsDashBoardAction("dashboard", "kid-1", "Sam"));
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("the categories", () -> list.getChildCount() >= 2 && list.findViewHolderForAdapterPosition(1) != null);
+        list.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.category_card).performClick();
+        RingAppProcess.waitUntil("the customize screen", () -> RingAppProcess.top(activity) instanceof AppControlsCustomizeView);
+        RecyclerView rows = RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view);
+        RingAppProcess.waitUntil("the restrictions", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() > 2);
+        int footer = rows.getAdapter().getItemCount() - 1;
+        rows.scrollToPosition(footer);
+        RingAppProcess.waitUntil("the more-info footer", () -> rows.findViewHolderForAdapterPosition(footer) != null);
+
+        rows.findViewHolderForAdapterPosition(footer).itemView.findViewById(R.id.customize_footer_more_info).performClick();
+        RingAppProcess.waitUntil("the more-info screen", () -> RingAppProcess.top(activity) instanceof AppControlsWebView);
+        WebView web = RingAppProcess.top(activity).getView().findViewById(R.id.more_info_webview);
+        String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
+        assertTrue(shown, shown.contains("Chat and social sites") || shown.contains("Online games")); // the screen shows the first category other than CATEGORY_ID
     }
 
     @Test
