@@ -26,6 +26,9 @@ import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.Gson;
 import com.google.gson.JsonObject;
+import com.wdullaer.materialdatetimepicker.time.RadialPickerLayout;
+import com.wdullaer.materialdatetimepicker.time.TimePickerDialog;
+import com.wdullaer.materialdatetimepicker.time.Timepoint;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,7 +45,8 @@ import org.robolectric.annotation.Config;
  * The onboarding wizard in the Ring app (its Application and graph, signed in on the gateway
  * stand-in, child Sam = kid-1), opened by the steps the wizard sends: a data limit customised for
  * Sam is saved on the gateway (none for an unlimited one); night hours customised for Sam alone
- * replace his restrictions on the gateway; the location alerts step's set-up adds the home place.
+ * replace his restrictions on the gateway (his start time set on the time picker); the location alerts
+ * step's set-up adds the home place.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -107,11 +111,19 @@ public class OnboardingWizardInTheAppTest {
             }
         }
         assertEquals(List.of("Pat", "Sam"), names);
+        rows.getChildAt(1).findViewById(R.id.start_time_field).performClick(); // Sam's start time: the picker opens
+        RingAppProcess.waitUntil("picker shown", () -> activity.getFragmentManager().findFragmentByTag("START_DIALOG_TAG") != null
+                && activity.getFragmentManager().findFragmentByTag("START_DIALOG_TAG").getView() != null);
+        TimePickerDialog picker = (TimePickerDialog) activity.getFragmentManager().findFragmentByTag("START_DIALOG_TAG");
+        RadialPickerLayout clock = picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_time_picker);
+        clock.setTime(new Timepoint(22, 0));
+        picker.onValueSelected(clock.getTime()); // as the clock reports a touch
+        picker.getView().findViewById(com.wdullaer.materialdatetimepicker.R.id.mdtp_ok).performClick();
         RingAppProcess.top(activity).getView().findViewById(R.id.save_button).performClick();
 
         RingAppProcess.waitUntil("Sam's night hours saved", () -> stored.size() == 1 && !"old".equals(stored.get(0).get("id").getAsString()));
         assertEquals(RestrictionType.NIGHT_HOURS.getTag(), stored.get(0).get("tag").getAsString());
-        assertEquals(21, stored.get(0).getAsJsonObject("startTime").get("hours").getAsInt()); // the default night hours
+        assertEquals(22, stored.get(0).getAsJsonObject("startTime").get("hours").getAsInt()); // as picked, not the default 21
         assertEquals(List.of(), gateway.state.timeRestrictions.getOrDefault("fam-1/" + pat, List.of()));
     }
 
