@@ -113,6 +113,7 @@ public class DashboardControlsInTheAppTest {
     public void usageLimitsCardOfATabletOpensTheTabletLimits() throws Exception {
         RingAppProcess.signIn(gateway);
         gateway.state.groupUsers.get("fam-1").get(1).put("tablet", true);
+        gateway.state.groupFolders.remove("fam-1"); // the tablet not paired
         Activity dashboard = samsDashboard();
 
         click(dashboard, R.id.usage_limits_control_container);
@@ -174,6 +175,7 @@ public class DashboardControlsInTheAppTest {
     @Test
     public void locationAlertsOfSamWithNoPairedPhoneOpenSamsPairingStatus() throws Exception {
         RingAppProcess.signIn(gateway).pricingTier = "PREMIUM";
+        gateway.state.groupFolders.remove("fam-1");
         Activity dashboard = samsDashboard();
         click(dashboard, R.id.location_alerts_control_container);
         shown(dashboard, "the alerts landing", "Place alerts").findViewById(R.id.location_alert_item).performClick();
