@@ -49,6 +49,7 @@ public final class RingAppProcess extends ExternalResource {
         try {
             field(BaseViewController.class, "navigatorProvider").set(null, null);
             field(ContactsProject.class, "component").set(null, null);
+            field(com.fenlazo.parent.contacts.ParentContactSyncProject.class, "component").set(null, null);
             InMemoryDataStore.DEFAULT.reset().blockingFirst();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
