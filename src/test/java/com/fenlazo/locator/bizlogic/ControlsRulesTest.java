@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.fenlazo.locator.bizlogic.contacts.ContactSyncStatusServiceImpl;
 import com.fenlazo.locator.bizlogic.contacts.ContactsService;
+import com.fenlazo.locator.bizlogic.contentfiltering.MultiDeviceService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.ControlsServiceImpl;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
@@ -14,7 +15,6 @@ import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.locator.data.manager.ContactSyncStatusDataManager;
 import com.fenlazo.locator.data.manager.ControlsDataManager;
 import com.fenlazo.locator.data.manager.FolderDataManager;
-import com.fenlazo.locator.data.stores.ReactiveStore;
 import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
@@ -55,7 +55,8 @@ public class ControlsRulesTest {
                 .setDevices(new ArrayList<>(Collections.singletonList(new LogicalDevice().setId("phone"))));
         folders.updateFolders(folder).blockingAwait();
         ControlsServiceImpl controls = new ControlsServiceImpl(unused(ControlsDataManager.class), folders,
-                unused(ReactiveStore.class));
+                (MultiDeviceService) Proxy.newProxyInstance(MultiDeviceService.class.getClassLoader(),
+                        new Class<?>[]{MultiDeviceService.class}, (proxy, method, args) -> io.reactivex.Completable.complete()));
 
         controls.unenroll("group-1", "kid").blockingAwait();
         controls.unenroll("group-1", "nobody").blockingAwait();

@@ -3391,7 +3391,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     // built from it therefore gets its own converter factory rather than a shared one.
     this.controlsNetworkingImplProvider = DoubleCheck.provider(new ControlsNetworkingImpl_Factory(accessTokenValidator, controlsApiProvider, ConverterFactory_Factory.create()));
     this.controlsDataManagerImplProvider = DoubleCheck.provider(new ControlsDataManagerImpl_Factory((Provider) controlsNetworkingImplProvider, dataStore));
-    this.controlsServiceImpl = new ControlsServiceImpl_Factory((Provider) controlsDataManagerImplProvider, folderService, reactiveStoreProvider);
+    this.controlsServiceImpl = new ControlsServiceImpl_Factory((Provider) controlsDataManagerImplProvider, folderService, () -> multiDeviceServiceProvider.get());
     this.controlsService = DoubleCheck.provider((Provider) controlsServiceImpl);
     this.unifiedDeviceServiceImpl = new UnifiedDeviceServiceImpl_Factory((Provider) contextResourceProvider, singleDeviceServiceProvider);
     this.unifiedDeviceService = DoubleCheck.provider((Provider) unifiedDeviceServiceImpl);

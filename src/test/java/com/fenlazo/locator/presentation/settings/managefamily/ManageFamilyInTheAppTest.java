@@ -29,6 +29,7 @@ import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -45,7 +46,8 @@ import org.robolectric.shadows.ShadowDialog;
  * A member's detail in the started app, opened from the family list (the People tab's action) for
  * the signed-in primary parent: its role row makes Sam a parent on the gateway; its companion row
  * opens pairing for a phone-less Sam and the companion app's state once Sam's phone is paired; its
- * location row opens Sam's location settings; its remove button, confirmed, releases Sam's line on the plan.
+ * location row opens Sam's location settings; the companion screen's disconnect, confirmed, deletes
+ * Sam's phone on the gateway; its remove button, confirmed, releases Sam's line on the plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -121,6 +123,28 @@ public class ManageFamilyInTheAppTest {
         RingAppProcess.waitUntil("the companion app's state", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
                 && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(
                         ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_title, "Sam")));
+    }
+
+    @Test
+    public void companionScreenUnenrollsSamsPhone() throws Exception {
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1",
+                "paused", false, "devices", List.of(Map.of("id", "d1", "name", "Sam's phone"))))));
+        gateway.state.groupDevices.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "d1", "name", "Sam's phone",
+                "folderId", "f1", "userId", "kid-1")))));
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
+        ConductorActivity activity = samsDetail((ConductorActivity) RingAppProcess.open(new DashboardPeopleAction()));
+        activity.findViewById(R.id.manage_family_member_detail_companion).performClick();
+        RingAppProcess.waitUntil("the companion screen of Sam's paired phone", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
+                && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(
+                        ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_disconnect_button_text)));
+        activity.findViewById(R.id.companion_fix_button).performClick(); // disconnect
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("Sam's phone gone from the gateway", () -> gateway.state.groupDevices.get("fam-1").isEmpty());
+        RingAppProcess.waitUntil("back on Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView);
+        gateway.state.groupFolders.remove("fam-1");
+        gateway.state.groupDevices.remove("fam-1");
     }
 
     @Test

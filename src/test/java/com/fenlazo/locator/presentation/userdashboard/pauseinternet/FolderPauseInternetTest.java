@@ -21,13 +21,13 @@ import com.fenlazo.locator.bizlogic.controls.impl.PauseInternetServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
-import com.fenlazo.locator.data.stores.ReactiveStore;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager;
 import com.fenlazo.ring.commons.base.BaseViewController;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 
+import com.fenlazo.locator.bizlogic.contentfiltering.MultiDeviceService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.ControlsServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
 import com.fenlazo.locator.data.manager.impl.ControlsDataManagerImpl;
@@ -153,7 +153,7 @@ public class FolderPauseInternetTest {
                 service(FeedbackService.class, (n, a) -> null), app);
         PauseInternetServiceImpl pause = new PauseInternetServiceImpl(service(CurrentGroupDataManager.class, (n, a) -> Maybe.just(group)),
                 new ControlsServiceImpl(new ControlsDataManagerImpl(new ControlsNetworkingImpl(tokens,
-                        retrofit.create(ControlsApi.class), null), null), folders, service(ReactiveStore.class, (n, a) -> null)), folders);
+                        retrofit.create(ControlsApi.class), null), null), folders, service(MultiDeviceService.class, (n, a) -> null)), folders);
         folders.refreshFolders().blockingGet();
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
             switch (name) {

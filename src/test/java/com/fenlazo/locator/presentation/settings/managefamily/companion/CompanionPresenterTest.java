@@ -132,17 +132,6 @@ public class CompanionPresenterTest {
     }
 
     @Test
-    public void removingThePhoneUnenrollsTheMemberAndLeaves() {
-        state = new EnrollmentState.PairedAndWorking("dev-1");
-        VerizonManageFamilyMemberCompanionPresenter presenter = verizon();
-        assertEquals(Collections.singletonList("showHelp"), calls);
-        calls.clear();
-        presenter.onSettingsOpened();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(Arrays.asList("unenroll[fam-1, kid-1]", "closeScreen"), calls);
-    }
-
-    @Test
     public void aFailedRemovalOfAnIphoneSaysHowToRemoveItThere() {
         state = new EnrollmentState.PairedAndWorking("dev-1");
         removal = Completable.error(new IllegalStateException("gateway down"));
