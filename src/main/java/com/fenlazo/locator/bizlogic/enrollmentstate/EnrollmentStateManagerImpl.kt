@@ -14,6 +14,7 @@ import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateM
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore
 import com.fenlazo.ring.commons.entities.EnrollmentState
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
+import com.fenlazo.ring.gateway.model.DeviceStatus
 import io.reactivex.Flowable
 import io.reactivex.Single
 import java.util.concurrent.TimeUnit
@@ -21,7 +22,8 @@ import javax.inject.Inject
 
 /**
  * The enrollment states of a member's devices, read from the member's folder: each device in it
- * is paired; a member without a folder or without devices has one new (unpaired) device.
+ * is paired; a member without a folder or without devices has one invited device when a device
+ * was added for them and is not enrolled yet, else one new (unpaired) device.
  */
 class EnrollmentStateManagerImpl @Inject constructor(
         private val singleDeviceService: SingleDeviceService,
@@ -42,7 +44,14 @@ class EnrollmentStateManagerImpl @Inject constructor(
             folderService.getFolderForUser(userId, false)
                     .map { folder -> folder.devices.map<_, EnrollmentState> { EnrollmentState.PairedAndWorking(it.id) } }
                     .onErrorReturnItem(emptyList())
-                    .map { it.ifEmpty { listOf(EnrollmentState.NewOrReset()) } }
+                    .flatMap { if (it.isNotEmpty()) Single.just(it) else unpaired(userId) }
+
+    /** A device added for the member (an invite) and not enrolled yet: invited; none: new. */
+    private fun unpaired(userId: String): Single<List<EnrollmentState>> =
+            singleDeviceService.getDevice(userId).filter { it.status != DeviceStatus.ENROLLED }
+                    .map<List<EnrollmentState>> { listOf(EnrollmentState.Invited(it.id)) }
+                    .onErrorComplete()
+                    .toSingle(listOf(EnrollmentState.NewOrReset()))
 
     override fun getEnrollmentState(userId: String): Single<List<EnrollmentState>> = getEnrollmentStates(userId)
 

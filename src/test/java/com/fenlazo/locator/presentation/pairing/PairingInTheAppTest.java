@@ -48,6 +48,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
@@ -55,7 +56,7 @@ import org.robolectric.annotation.Config;
  * device for the child and shares the link that carries its code; the invited screen shows the
  * pairing help for the child and sets the pairing reminder; pairing all devices names the children and its invite
  * opens inviting the devices; inviting the phones in onboarding leaves the pairing incomplete, whose
- * button opens the wizard's next step.
+ * button asks whether to connect the invited phone later, which opens the wizard's next step.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -128,7 +129,7 @@ public class PairingInTheAppTest {
     }
 
     @Test
-    public void invitedPhonesLeaveThePairingIncompleteWhoseButtonOpensTheNextStep() throws Exception {
+    public void invitedPhonesLeaveThePairingIncompleteWhoseConnectLaterOpensTheNextStep() throws Exception {
         RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new OnboardingInviteDevicesStartAction());
         RecyclerView list = activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.device_list_recycler_view);
         RingAppProcess.waitUntil("Sam listed", () -> list.getAdapter().getItemCount() > 1);
@@ -136,6 +137,11 @@ public class PairingInTheAppTest {
         RingAppProcess.waitUntil("incomplete shown", () -> RingAppProcess.top(activity) instanceof IncompletePairingView);
 
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.got_it_button).performClick();
-        RingAppProcess.waitUntil("next step opened", () -> RingAppProcess.top(activity) instanceof OnboardingDataLimitView); // Sam's device is new, not only invited: no finish-later dialog
+        RingAppProcess.waitUntil("connect-later dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()); // Sam's phone is invited, not paired
+        AlertDialog later = (AlertDialog) ShadowDialog.getLatestDialog();
+        assertEquals("Connect later", later.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
+        later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        RingAppProcess.waitUntil("next step opened", () -> RingAppProcess.top(activity) instanceof OnboardingDataLimitView);
     }
 }
