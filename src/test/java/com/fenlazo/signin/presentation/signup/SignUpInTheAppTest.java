@@ -11,8 +11,11 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.text.Spanned;
+import android.text.style.ClickableSpan;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
@@ -28,6 +31,8 @@ import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView;
+import com.fenlazo.signin.presentation.signup.signupterms_v2.SignUpTermsV2View;
+import com.fenlazo.signin.web.WebViewActivity;
 
 import java.util.Arrays;
 import java.util.Collections;
@@ -47,7 +52,8 @@ import org.robolectric.shadows.ShadowDialog;
  * The Ring landing and sign-up, in the app's own Application and graph on the gateway stand-in:
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
- * is signed up, going on to choose its lines.
+ * is signed up, going on to choose its lines; on the experiment's plan screen the privacy policy's
+ * link (the e-mail consent) opens the privacy page.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -122,5 +128,31 @@ public class SignUpInTheAppTest {
         assertTrue(account.acceptedTos.contains("coppa-v3"));
         assertEquals("PREMIUM", account.pricingTier);
         assertFalse(account.signUpRequired);
+    }
+
+    @Test
+    public void theExperimentalPlanScreensPrivacyLinkOpensThePrivacyPage() throws Exception {
+        Application app = ApplicationProvider.getApplicationContext();
+        app.getSharedPreferences("ABExperimentStore", Context.MODE_PRIVATE).edit()
+                .putString("ab_variant_select_plan", "experiment").commit();
+        GatewayState.Account account = gateway.state.addAccount("5551230000", "Secret-123");
+        account.signUpRequired = true;
+        account.potentialChildren = Collections.singletonList("5551230003"); // a multi-line account chooses its plan
+        Activity signIn = RingAppProcess.open(new SignInAction());
+        ((EditText) signIn.findViewById(R.id.user_id_field)).setText("5551230000");
+        ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
+        RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
+        assertTrue(RingAppProcess.top(plan) instanceof SignUpTermsV2View);
+
+        TextView legal = plan.findViewById(R.id.legal_agreement);
+        Spanned text = (Spanned) legal.getText();
+        int at = text.toString().indexOf(app.getString(R.string.privacy_policy));
+        text.getSpans(at, at + 1, ClickableSpan.class)[0].onClick(legal);
+        Intent page = shadowOf(app).getNextStartedActivity();
+        assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
+        assertEquals(app.getString(R.string.privacy_policy_url), page.getStringExtra(WebViewActivity.WEB_VIEW_URL_EXTRA));
     }
 }
