@@ -9,6 +9,8 @@ import android.app.Application;
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -27,6 +29,8 @@ import com.fenlazo.locator.presentation.addfm.editmember.EditMemberView;
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
 import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
+import com.fenlazo.locator.presentation.settings.managefamily.edit.EditFamilyMemberView;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
@@ -34,6 +38,9 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonObject;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.OutputStream;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -47,6 +54,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -56,7 +64,8 @@ import org.robolectric.shadows.ShadowDialog;
  * lines without one gets the basic user's sign-up dialog; a member added by hand (the app's
  * add-member link) is saved in the family and the app goes back to the dashboard; a number typed
  * by hand for a member (inviting the member's phone) is checked, and the valid one kept as the
- * member's.
+ * member's; a photo picked and cropped for Sam in his editor (the family list's Sam, edit) is saved on
+ * the gateway as Sam's picture.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -170,6 +179,51 @@ public class AddMemberInTheAppTest {
 
         shadowOf(invite).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
         RingAppProcess.waitUntil("Sam's number saved", () -> "6502530000".equals(gateway.state.groupUsers.get("fam-1").get(1).get("mdn")));
+    }
+
+    @Test
+    public void aPhotoPickedAndCroppedForSamIsSavedAsHisPicture() throws Exception {
+        RingAppProcess.signIn(gateway);
+        RingNavigatorActivity activity = (RingNavigatorActivity) RingAppProcess.open(new DashboardPeopleAction());
+        RecyclerView members = activity.findViewById(R.id.manage_family_recycler_view);
+        RingAppProcess.waitUntil("the family list with Sam", () -> {
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return members.getChildCount() == 2;
+        });
+        members.getChildAt(1).performClick();
+        RingAppProcess.waitUntil("Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView
+                && activity.findViewById(R.id.manage_family_member_detail_edit).isShown());
+        activity.findViewById(R.id.manage_family_member_detail_edit).performClick();
+        RingAppProcess.waitUntil("Sam's editor", () -> RingAppProcess.top(activity) instanceof EditFamilyMemberView);
+
+        Application app = ApplicationProvider.getApplicationContext();
+        activity.findViewById(R.id.pick_photo_button).performClick();
+        RingAppProcess.waitUntil("storage asked", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent ask = shadowOf(activity).getNextStartedActivityForResult().intent; // granted, as the system answers
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[]{0}));
+        RingAppProcess.waitUntil("the photo chooser", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        Intent chooser = shadowOf(activity).getNextStartedActivityForResult().intent;
+        File picked = new File(app.getCacheDir(), "picked.png");
+        write(picked);
+        shadowOf(activity).receiveResult(chooser, Activity.RESULT_OK, new Intent().setData(Uri.fromFile(picked)));
+        RingAppProcess.waitUntil("the cropper", () -> shadowOf(activity).peekNextStartedActivityForResult() != null);
+        ShadowActivity.IntentForResult crop = shadowOf(activity).getNextStartedActivityForResult();
+        write(new File(((Uri) crop.intent.getParcelableExtra("output")).getPath())); // as the cropper writes the square
+        shadowOf(activity).receiveResult(crop.intent, Activity.RESULT_OK, new Intent());
+        RingAppProcess.waitUntil("back in the editor, save on", () -> RingAppProcess.top(activity) instanceof EditFamilyMemberView
+                && activity.findViewById(R.id.edit_family_member_save_button).isEnabled());
+
+        activity.findViewById(R.id.edit_family_member_save_button).performClick();
+        RingAppProcess.waitUntil("Sam's picture on the gateway", () -> "image/jpeg".equals(gateway.state.profileImageTypes.get("kid-1")));
+    }
+
+    private static void write(File file) throws Exception {
+        try (OutputStream out = new FileOutputStream(file)) {
+            Bitmap.createBitmap(8, 8, Bitmap.Config.ARGB_8888).compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
     }
 
     private static Map<String, Object> line(String mdn, String userId, String... roles) {
