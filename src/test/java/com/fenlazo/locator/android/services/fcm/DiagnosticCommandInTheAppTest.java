@@ -1,13 +1,20 @@
 package com.fenlazo.locator.android.services.fcm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
 
+import androidx.test.core.app.ApplicationProvider;
+
+import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
+import com.evernote.android.job.JobProxy;
+import com.evernote.android.job.JobRequest;
+import com.evernote.android.job.util.JobCat;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.DiagnosticsDisableJob;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -28,7 +35,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * In the started app, for a signed-in parent, a diagnostic command pushed over FCM turns diagnostics
- * on for a day and schedules their end.
+ * on for a day and schedules their end; the scheduled job, run as the job library runs it, turns them off.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -53,7 +60,7 @@ public class DiagnosticCommandInTheAppTest {
     }
 
     @Test
-    public void aDiagnosticCommandTurnsDiagnosticsOnForADay() {
+    public void aDiagnosticCommandTurnsDiagnosticsOnForADayAndItsTimerOff() {
         signIn("second@example.com");
 
         Robolectric.buildService(FcmListenerService.class).create().get().onMessageReceived(
@@ -66,5 +73,11 @@ public class DiagnosticCommandInTheAppTest {
         assertTrue(LogglyHandler.getSettings().isEnabled());
         assertTrue(LogglyHandler.getDiagnosticsExpirationTime() - System.currentTimeMillis() > TimeUnit.HOURS.toMillis(23));
         assertEquals(1, JobManager.instance().getAllJobRequestsForTag(DiagnosticsDisableJob.TAG).size());
+
+        JobRequest request = JobManager.instance().getAllJobRequestsForTag(DiagnosticsDisableJob.TAG).iterator().next();
+        assertEquals(Job.Result.SUCCESS, new JobProxy.Common(ApplicationProvider.getApplicationContext(),
+                new JobCat("test"), request.getJobId()).executeJobRequest(request, request.getTransientExtras()));
+        assertFalse(LogglyHandler.getSettings().isEnabled());
+        assertEquals(0, LogglyHandler.getDiagnosticsExpirationTime());
     }
 }
