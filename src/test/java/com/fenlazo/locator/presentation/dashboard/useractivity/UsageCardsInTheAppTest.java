@@ -24,6 +24,7 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.bluelinelabs.conductor.Router;
 import com.fenlazo.ring.commons.base.ConductorActivity;
@@ -56,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
  * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
- * screen time widget; the noteworthy-events widget.
+ * screen time widget; the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -327,6 +328,44 @@ public class UsageCardsInTheAppTest {
             flags.webAppCardEnabled = true;
             flags.cfCallsEnabled = flags.cfActivityCallsEnabled = false;
         }
+    }
+
+    @Test
+    public void basicFamilysWebCardUpsellOpensTheActivityScreensUpgradeBanner() throws Exception {
+        signInWithSam(gateway); // a FREE family
+        gateway.state.dnsTamperStates.put("fam-1/kid-1", JsonParser.parseString("{\"isConsentGiven\":true,"
+                + "\"isPaired\":true,\"isCfTamper\":true,\"isNotificationTamper\":false}").getAsJsonObject());
+        ClientFlags flags = ClientFlags.get();
+        flags.webAppCardEnabled = false;
+        flags.cfCallsEnabled = flags.cfSummaryCallsEnabled = flags.isWebappVPNDetectionEnable = true;
+        try {
+            Activity host = dashboardShowing("Sam");
+            View card = host.findViewById(R.id.dash_user_activity_holder);
+            RingAppProcess.waitUntil("the web card's upsell", () -> RingAppProcess.texts(card).containsAll(
+                    Arrays.asList("See the websites and apps your family uses", "Upgrade")));
+            forgetStarted(host);
+            card.findViewById(R.id.btn_view_activity).performClick();
+            Activity screen = nextScreen(host);
+            View page = screen.getWindow().getDecorView();
+            RingAppProcess.waitUntil("the upgrade banner", () -> RingAppProcess.texts(page).containsAll(
+                    Arrays.asList("Sam is using a VPN, so web & app activity is not reported.", "Fix")));
+            forgetStarted(screen);
+            shown(page, "Fix").performClick();
+            Activity fix = nextScreen(screen);
+            RingAppProcess.waitUntil("Sam's companion screen", () -> RingAppProcess.top(fix) instanceof VerizonManageFamilyMemberCompanionView);
+        } finally {
+            flags.webAppCardEnabled = true;
+            flags.cfCallsEnabled = flags.cfSummaryCallsEnabled = flags.isWebappVPNDetectionEnable = false;
+        }
+    }
+
+    private static View shown(View view, String text) {
+        if (view instanceof TextView && view.isShown() && ((TextView) view).getText().toString().equals(text)) return view;
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shown(((ViewGroup) view).getChildAt(i), text);
+            if (found != null) return found;
+        }
+        return null;
     }
 
 }

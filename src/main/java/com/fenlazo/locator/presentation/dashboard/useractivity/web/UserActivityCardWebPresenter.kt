@@ -9,12 +9,14 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.bizlogic.webapp.DnsActivityService
 import com.fenlazo.locator.bizlogic.webapp.DnsSummaryService
 import com.fenlazo.locator.presentation.analytics.DashboardAnalytics
+import com.fenlazo.locator.presentation.dashboard.navigation.ActivitySummaryAction
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.ui.epoxy.UsageActivityRow
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
+import io.reactivex.rxkotlin.zipWith
 import javax.inject.Inject
 
 /**
@@ -48,10 +50,11 @@ class UserActivityCardWebPresenter @Inject constructor(
                     summary.weightedDomains.sortedByDescending { it.weight }.take(MAX_ROWS)
                             .map { UsageActivityRow(it.domainName, it.categoryName, 0) }
                 }
+                .zipWith(currentGroupAndUserService.isPremium().onErrorReturnItem(false))
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribeBy(onSuccess = { rows ->
-                    if (rows.isEmpty()) view?.showNoActivity("") else view?.setActivityRows(rows, false)
+                .subscribeBy(onSuccess = { (rows, premium) ->
+                    if (!premium) view?.showUpsell("") else if (rows.isEmpty()) view?.showNoActivity("") else view?.setActivityRows(rows, false)
                 }, onError = {
                     Log.e(it, "Could not load the recent web activity of $userId")
                     view?.showErrorState("")
@@ -64,10 +67,11 @@ class UserActivityCardWebPresenter @Inject constructor(
         view?.navigate(WebAppActivityDetailAction(userId, displayName ?: ""))
     }
 
-    /** The activity screen shows the upgrade offer to a basic user. */
+    /** The activity summary screen's banner shows the upgrade offer to a basic user. */
     override fun onUpsellClicked() {
         analytics.trackUpsellPurchaseClicked(null)
-        onViewActivityClicked()
+        val userId = userId ?: return
+        view?.navigate(ActivitySummaryAction(userId, displayName ?: ""))
     }
 
     companion object {

@@ -15,6 +15,7 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityDetailAction;
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.LocalTamperStateService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
@@ -47,6 +48,7 @@ import com.google.gson.JsonObject;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.Single;
 
 import java.lang.reflect.Proxy;
 import java.util.function.BooleanSupplier;
@@ -113,6 +115,7 @@ public class UserActivityCardWebTest {
                     switch (method.getName()) {
                         case "getDnsSummaryService": return summaries;
                         case "getUserFinderService": return service(UserFinderService.class, (n, a) -> Maybe.just(kid));
+                        case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) -> Single.just(true));
                         default: return method.getReturnType().isInterface() ? service(method.getReturnType(), (n, a) -> null) : null;
                     }
                 }));
