@@ -164,6 +164,7 @@ public final class GatewayStandIn {
         GeofenceEventsEndpoints.register(this);
         MapQuestEndpoints.register(this);
         FeedbackEndpoints.register(this);
+        CategoryIconEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

@@ -2,7 +2,7 @@ package com.fenlazo.ring.gatewaystub;
 
 /**
  * Gateway stand-in, users group: PUT v1/users/{userId}/image takes a profile picture for the user
- * (an image body, else 400) and records its type; PUT v1/users/{userId} takes the member's name (and mdn, if
+ * (an image body, else 400) and records its type; PUT v1/users/{userId} takes the member's name (and mdn and birthYear, if
  * sent) into its family's user map and answers that map, or 404 for a user no family has.
  */
 final class UsersEndpoints {
@@ -34,6 +34,9 @@ final class UsersEndpoints {
                         user.put("name", sent.get("name").getAsString());
                         if (sent.has("mdn") && !sent.get("mdn").isJsonNull()) {
                             user.put("mdn", sent.get("mdn").getAsString());
+                        }
+                        if (sent.has("birthYear") && !sent.get("birthYear").isJsonNull()) {
+                            user.put("birthYear", sent.get("birthYear").getAsInt());
                         }
                         call.respond(200, user);
                         return;

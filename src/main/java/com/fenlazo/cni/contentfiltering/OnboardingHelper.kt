@@ -45,7 +45,11 @@ class OnboardingHelper @Inject constructor(val dataStore: IDataStore) {
     /** Whether the child is still being onboarded, so the choices are kept here and not on the gateway. */
     fun isEnrolled(userId: String): Single<Boolean> = Single.fromCallable { states[userId]?.finished == false }
 
-    fun getProfile(userId: String): Single<Profile> = Single.fromCallable { stateOf(userId).profile }
+    /** The child's name and age with the filters chosen so far. */
+    fun getProfile(userId: String): Single<Profile> = Single.fromCallable { profileOf(stateOf(userId)) }
+
+    private fun profileOf(state: State): Profile =
+            state.profile.copy(restrictions = synchronized(state) { state.restrictions.values.flatMap { it.restrictions } })
 
     /** Sets the enabled flag of each stored restriction with the id of one given. */
     fun updateRestrictions(userId: String, restrictions: List<Restriction>): Single<Profile> = Single.fromCallable {
@@ -56,7 +60,7 @@ class OnboardingHelper @Inject constructor(val dataStore: IDataStore) {
                 category.restrictions.forEach { restriction -> enabledById[restriction.id]?.let { restriction.enabled = it } }
             }
         }
-        state.profile
+        profileOf(state)
     }
 
     fun markAddHomeSkipped(userId: String) {

@@ -14,6 +14,8 @@ public class User extends Entity {
     private boolean controlsOnboardingCompleted;
     /** The picture the member chose, by id; null for none. */
     private String iconImageId;
+    /** The year the member was born, as the content-filter onboarding works it out from the age; null when unknown. */
+    private Integer birthYear;
 
     public User setId(String id) {
         this.id = id;
@@ -75,6 +77,15 @@ public class User extends Entity {
 
     public User setIconImageId(String iconImageId) {
         this.iconImageId = iconImageId;
+        return this;
+    }
+
+    public Integer getBirthYear() {
+        return birthYear;
+    }
+
+    public User setBirthYear(Integer birthYear) {
+        this.birthYear = birthYear;
         return this;
     }
 

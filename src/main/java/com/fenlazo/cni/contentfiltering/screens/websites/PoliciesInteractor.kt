@@ -3,6 +3,7 @@ package com.fenlazo.cni.contentfiltering.screens.websites
 import com.fenlazo.locator.bizlogic.contentfiltering.ControlsService
 import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService
 import com.fenlazo.locator.data.manager.CurrentGroupDataManager
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.commons.cni.models.CategoryRestrictions
 import com.fenlazo.ring.commons.cni.models.Profile
 import com.fenlazo.ring.commons.cni.models.Restriction
@@ -37,10 +38,13 @@ class PoliciesInteractor @Inject constructor(
     fun getRestrictions(): Single<MutableList<Restriction>> = policiesService.getRestrictions()
 
     /**
-     * Loads the categories and their restrictions before the onboarding shows them; the filters
-     * for the [profile]'s age are the gateway's defaults for the member.
+     * Loads the categories and their restrictions (off the main thread) and keeps them as the
+     * member's onboarding filters; the filters for the [profile]'s age are the gateway's defaults
+     * for the member.
      */
-    fun syncPolicies(userId: String, profile: Profile?): Completable = getCategoryRestrictions(userId).ignoreElement()
+    fun syncPolicies(userId: String, profile: Profile?): Completable =
+            getCategoryRestrictions(userId).subscribeOn(Rx2Schedulers.io())
+                    .flatMapCompletable { controlsService.saveOnboardingPolicies(userId, it) }
 
     /** What the member has blocked in the current family. */
     fun getUserPolicy(userId: String): Single<UserPolicy> =
@@ -51,19 +55,20 @@ class PoliciesInteractor @Inject constructor(
      * the others of the category no longer are; other categories' blocks stay.
      */
     fun saveRestrictions(userId: String, categoryRestrictions: CategoryRestrictions): Completable =
-            getUserPolicy(userId).flatMapCompletable { policy ->
-                val ids = categoryRestrictions.restrictions.mapNotNull { it.id }.toSet()
-                val blocked = policy.blockedPolicyIds.filterNot { it in ids } +
-                        categoryRestrictions.restrictions.filter { it.enabled }.mapNotNull { it.id }
-                saveUserPolicy(userId, policy.copy(blockedPolicyIds = blocked.toMutableList()))
-            }
+            saveRestrictions(userId, categoryRestrictions.restrictions)
 
     /**
-     * Writes the member's policy back once the onboarding [profile] is done, so the gateway applies
-     * it to the member's newly paired devices too.
+     * Writes the filters chosen in the onboarding [profile] into the member's policy, so the
+     * gateway applies them to the member's newly paired devices too.
      */
-    fun saveProfile(userId: String, profile: Profile?): Completable =
-            getUserPolicy(userId).flatMapCompletable { saveUserPolicy(userId, it) }
+    fun saveProfile(userId: String, profile: Profile?): Completable = saveRestrictions(userId, profile?.restrictions.orEmpty())
+
+    private fun saveRestrictions(userId: String, restrictions: List<Restriction>): Completable =
+            getUserPolicy(userId).flatMapCompletable { policy ->
+                val ids = restrictions.mapNotNull { it.id }.toSet()
+                val blocked = policy.blockedPolicyIds.filterNot { it in ids } + restrictions.filter { it.enabled }.mapNotNull { it.id }
+                saveUserPolicy(userId, policy.copy(blockedPolicyIds = blocked.toMutableList()))
+            }
 
     fun saveUserPolicy(userId: String, policy: UserPolicy): Completable =
             currentGroupDataManager.getCurrentGroup().toSingle().flatMapCompletable { policiesService.updateUserPolicy(it.id, userId, policy) }

@@ -5,11 +5,15 @@ import com.fenlazo.locator.bizlogic.folder.FolderService
 import com.fenlazo.locator.data.manager.ControlsDataManager
 import com.fenlazo.locator.data.stores.ReactiveStore
 import com.fenlazo.ring.common.logging.Log
+import com.fenlazo.ring.commons.cni.models.CategoryRestrictions
 import io.reactivex.Completable
+import io.reactivex.Single
+import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
  * Content-filter controls of a member. Unenrolling takes the member's devices out of their folder.
+ * The filters of a member's onboarding are kept here until the app stops.
  */
 class ControlsServiceImpl @Inject constructor(
         private val controlsDataManager: ControlsDataManager,
@@ -25,4 +29,12 @@ class ControlsServiceImpl @Inject constructor(
 
     override fun setInternetPaused(groupId: String, folderId: String, paused: Boolean): Completable =
             controlsDataManager.setInternetPaused(groupId, folderId, paused)
+
+    private val onboardingPolicies = ConcurrentHashMap<String, List<CategoryRestrictions>>()
+
+    override fun saveOnboardingPolicies(userId: String, policies: List<CategoryRestrictions>): Completable =
+            Completable.fromAction { onboardingPolicies[userId] = policies }
+
+    override fun getOnboardingPolicies(userId: String): Single<List<CategoryRestrictions>> =
+            Single.fromCallable { onboardingPolicies[userId].orEmpty() }
 }

@@ -9,8 +9,8 @@ import io.reactivex.Single
 import javax.inject.Inject
 
 /**
- * The content-filter onboarding. The categories onboarding suggests come with the member's
- * policy; the data layer offers none yet, so no category is suggested and no restriction is on.
+ * The content-filter onboarding. It goes through the categories of the filters kept for the member
+ * (see [ControlsService.getOnboardingPolicies]); a restriction is suggested on when it is on there.
  */
 class OnboardingServiceImpl @Inject constructor(
         private val currentGroupDataManager: CurrentGroupDataManager,
@@ -27,7 +27,11 @@ class OnboardingServiceImpl @Inject constructor(
     override fun getOnboardingCategoryIds(userId: String): Single<List<String>> =
             getOnboardingCategories(userId).map { it.id }.toList()
 
-    override fun getOnboardingCategories(userId: String): Observable<Category> = Observable.empty()
+    override fun getOnboardingCategories(userId: String): Observable<Category> =
+            controlsService.getOnboardingPolicies(userId).flattenAsObservable { it }.map { it.category }
 
-    override fun getRestrictionState(userId: String, restrictionId: String): Single<Boolean> = Single.just(false)
+    override fun getRestrictionState(userId: String, restrictionId: String): Single<Boolean> =
+            controlsService.getOnboardingPolicies(userId).map { policies ->
+                policies.any { policy -> policy.restrictions.any { it.id == restrictionId && it.enabled } }
+            }
 }

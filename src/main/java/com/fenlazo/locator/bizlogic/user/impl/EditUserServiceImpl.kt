@@ -22,9 +22,10 @@ class EditUserServiceImpl @Inject constructor(val userDataManager: UserDataManag
     /** The user entity keeps no image, so only the name changes; the image lives at [imageUrl]. */
     override fun updateNameAndImage(user: User, name: String, imageUrl: String): Completable = updateName(user, name)
 
-    /** The user entity keeps no birth year, so there is nothing to send. */
-    override fun updateBirthYear(user: User, birthYear: Int): Completable = Completable.complete()
+    override fun updateBirthYear(user: User, birthYear: Int): Completable =
+            userDataManager.updateUser(copyOf(user).setBirthYear(birthYear))
 
     private fun copyOf(user: User): User =
             User().setId(user.id).setName(user.name).setMdn(user.mdn).setEmail(user.email).setActive(user.isActive)
+                    .setBirthYear(user.birthYear)
 }

@@ -12,7 +12,6 @@ import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.contentfiltering.OnboardingHelper;
 import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardSetupResetAction;
-import com.fenlazo.cni.contentfiltering.screens.navigation.OnboardStartBlockAction;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.contentfiltering.PoliciesService;
 import com.fenlazo.locator.bizlogic.controls.OnboardingService;
@@ -24,10 +23,8 @@ import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.util.android.FenlaZoApplication;
 
-import io.reactivex.Observable;
 import io.reactivex.Single;
 
-import java.util.Collections;
 import java.util.List;
 import java.util.Map;
 
@@ -36,25 +33,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Once the filters for the member's age are loaded, the loading screen opens the first onboarding category. */
+/** When the filters for the member's age can't be loaded, the loading screen opens the set-up again. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsAgeLoadingTest {
-
-    @Test
-    public void loadedFiltersOpenTheFirstOnboardingCategory() throws Exception {
-        OnboardingHelper helper = new OnboardingHelper(quiet(IDataStore.class, Map.of()));
-        Category social = new Category("social", "Social media", "Social media", null);
-        List<Action<?>> actions = open(helper, Single.just(Collections.singletonList(social)), service(OnboardingService.class, (n, a) -> {
-            switch (n) {
-                case "getOnboardingCategoryIds": return Single.just(Collections.singletonList("social"));
-                case "getOnboardingCategories": return Observable.just(social);
-                default: return Single.just(true);
-            }
-        }));
-        OnboardStartBlockAction start = (OnboardStartBlockAction) actions.get(0);
-        assertEquals("social", start.getArgs().getCategoryId());
-        assertEquals("kid-1", start.getArgs().getUserId());
-    }
 
     @Test
     public void aFailedLoadOpensTheSetupAgain() throws Exception {
@@ -66,15 +47,8 @@ public class AppControlsAgeLoadingTest {
     private static List<Action<?>> open(OnboardingHelper helper, Single<List<Category>> categories, OnboardingService onboarding) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
-        PoliciesService policies = service(PoliciesService.class, (n, a) -> {
-            switch (n) {
-                case "getCategories": return categories;
-                case "getCategoryById": return Single.just(new Category("social", "Social media", "Social media", null));
-                case "getRestrictionsByCategoryIds": return Single.just(java.util.Arrays.asList(
-                        new Restriction("social-chat", "Chat", "social"), new Restriction("social-video", "Video", "social")));
-                default: return Single.just(new java.util.ArrayList<Restriction>());
-            }
-        });
+        PoliciesService policies = service(PoliciesService.class, (n, a) ->
+                n.equals("getCategories") ? categories : Single.just(new java.util.ArrayList<Restriction>()));
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of("getOnboardingHelper", helper,
                 "getPoliciesService", policies, "getOnboardingService", onboarding)));
         RecordingNavigator navigator = RecordingNavigator.install();

@@ -7,7 +7,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.DialogInterface;
 import android.os.Looper;
+import android.view.View;
 import android.webkit.WebView;
+import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
@@ -16,6 +18,7 @@ import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView;
+import com.fenlazo.cni.contentfiltering.screens.enterage.AppControlsEnterAgeView;
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
 import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
 import com.fenlazo.cni.contentfiltering.screens.webview.AppControlsWebView;
@@ -30,10 +33,12 @@ import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.ArrayList;
+import java.util.Calendar;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -47,7 +52,7 @@ import org.robolectric.shadows.ShadowDialog;
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
  * opens that category's customize screen, whose "more info" shows a category's description; removing the filters (the dashboard's menu, then its dialog) takes Sam's
  * devices out of filtering; a member's content filters, for a member with no enrolled device, open
- * the filter set-up.
+ * the filter set-up, where the parent picks the child's age and saves the filters of its categories.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -65,6 +70,13 @@ public class ContentFiltersInTheAppTest {
     public static void end() {
         gateway.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+    }
+
+    @After
+    public void dropTheFilters() {
+        gateway.state.categories.clear();
+        gateway.state.restrictions.clear();
+        SdkProvisions.Companion.get().getOnboardingHelper().completeOnboarding("kid-1"); // the app keeps it until Sam's device pairs
     }
 
     @Test
@@ -129,12 +141,41 @@ public class ContentFiltersInTheAppTest {
     }
 
     @Test
-    public void contentFiltersOfAMemberNotEnrolledOpenTheSetUp() throws Exception {
+    public void contentFiltersOfAMemberNotEnrolledOpenTheSetUpThatSavesTheAgeAndTheFilters() throws Exception {
         RingAppProcess.signIn(gateway);
+        gateway.state.categories.add(Map.of("id", "social", "name", "Social", "onboardingIconUrl", gateway.url() + "icons/social"));
+        gateway.state.categories.add(Map.of("id", "games", "name", "Games", "onboardingIconUrl", gateway.url() + "icons/games"));
+        gateway.state.restrictions.add(Map.of("id", "r-social", "name", "Social", "categoryId", "social", "isCategory", true, "enabled", true));
+        gateway.state.restrictions.add(Map.of("id", "r-games", "name", "Games", "categoryId", "games", "isCategory", true, "enabled", false));
+        SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
         Activity activity = RingAppProcess.open(new ContentFiltersAction("kid-1", "Sam", Source.DASHBOARD_CONTENT_FILTERS));
         Router router = ((AppControlsActivity) activity).contentFilteringRouter.router;
-        RingAppProcess.waitUntil("a first screen", () -> router.getBackstackSize() > 0);
-        Controller shown = router.getBackstack().get(router.getBackstackSize() - 1).controller();
-        assertEquals(AppControlsSetupView.class, shown.getClass());
+        RingAppProcess.waitUntil("the set-up", () -> top(router) instanceof AppControlsSetupView && top(router).getView() != null);
+        top(router).getView().findViewById(R.id.get_started_btn).performClick();
+        RingAppProcess.waitUntil("the age step", () -> top(router) instanceof AppControlsEnterAgeView && top(router).getView() != null);
+
+        ((EditText) top(router).getView().findViewById(R.id.enter_age_text_input)).setText("9");
+        primaryButton(top(router)).performClick();
+        RingAppProcess.waitUntil("the categories", () -> top(router) instanceof AppControlsCustomizeView && top(router).getView() != null
+                && ((RecyclerView) top(router).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        top(router).getView().findViewById(R.id.customize_save_button).performClick();
+        RingAppProcess.waitUntil("the filters on the gateway", () -> {
+            synchronized (gateway.state) {
+                return gateway.state.userPolicies.containsKey("fam-1/kid-1");
+            }
+        });
+        synchronized (gateway.state) {
+            assertEquals("[\"r-social\"]", gateway.state.userPolicies.get("fam-1/kid-1").get("blockedPolicyIds").toString());
+            Map<String, Object> sam = gateway.state.groupUsers.get("fam-1").stream().filter(u -> "kid-1".equals(u.get("id"))).findFirst().get();
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 9, sam.get("birthYear"));
+        }
+    }
+
+    private static Controller top(Router router) {
+        return router.getBackstackSize() == 0 ? null : router.getBackstack().get(router.getBackstackSize() - 1).controller();
+    }
+
+    private static View primaryButton(Controller screen) {
+        return screen.getView().findViewById(com.fenlazo.finder.cni.R.id.anchb_primary_button);
     }
 }
