@@ -4806,8 +4806,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     @Override
     public void inject(ParentRingApplication parentRingApplication) {
         // The jobs the app schedules once it has started: the prohibited-country check (at once until
-        // a check is stored, then daily).
-        parentRingApplication.scheduledJobs = Collections.singleton(ProhibitedCountriesBlockJob.Companion::scheduleJob);
+        // a check is stored, then daily) and the periodic re-registering of the family's places as geofences.
+        parentRingApplication.scheduledJobs = new HashSet<>(java.util.Arrays.<com.fenlazo.scheduledjob.ScheduledJobRunner>asList(
+                ProhibitedCountriesBlockJob.Companion::scheduleJob, com.fenlazo.locator.bizlogic.RegisterGeofenceJob.Companion::schedule));
     }
 
     /**

@@ -29,7 +29,6 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.android.receivers.TransitionRecognitionReceiver;
 import com.fenlazo.locator.bizlogic.BootJob;
-import com.fenlazo.locator.bizlogic.RegisterGeofenceJob;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.geofence.impl.service.GeofenceEventIntentService;
 import com.fenlazo.locator.presentation.settings.navigation.SettingsManageFamilyMemberAction;
@@ -116,13 +115,12 @@ public class LocationSharingInTheAppTest {
         assertEquals("SHARE_WITH_ADMINS", sam.get("locationSharingSetting"));
     }
 
-    /** The family's places, re-registered by the app's job as the job library runs it. */
+    /** The family's places, re-registered by the job the app scheduled at its start, as the job library runs it. */
     private void registerPlaces(String... ids) throws InterruptedException {
         GeofencingStandIn.INSTANCE.geofences.clear();
         List<Map<String, Object>> places = new ArrayList<>();
         for (String id : ids) places.add(place(id));
         gateway.state.places.put("fam-1", places);
-        RegisterGeofenceJob.Companion.schedule();
         JobRequest request = JobManager.instance().getAllJobRequestsForTag("RegisterGeofenceJob").iterator().next();
         assertEquals(Job.Result.SUCCESS, new JobProxy.Common(app, new JobCat("test"), request.getJobId())
                 .executeJobRequest(request, request.getTransientExtras()));
