@@ -128,6 +128,8 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.signIn(gateway);
         gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam",
                 "userId", "kid-1", "devices", List.of(Map.of("id", "d1", "name", "Sam's phone")))))));
+        gateway.state.groupDevices.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "d1", "name", "Sam's phone",
+                "folderId", "f1", "userId", "kid-1")))));
         SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
         FolderService folders = SdkProvisions.Companion.get().getFolderService();
         folders.refreshFolders().blockingGet();
@@ -138,6 +140,7 @@ public class ContentFiltersInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's phone leaves the filters", () -> !folders.getFolderForUser("kid-1", false).blockingGet().hasDevices());
+        assertTrue(gateway.state.groupDevices.get("fam-1").isEmpty());
     }
 
     @Test
