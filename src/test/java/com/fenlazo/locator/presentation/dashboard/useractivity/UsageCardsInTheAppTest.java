@@ -238,18 +238,8 @@ public class UsageCardsInTheAppTest {
 
     @Test
     public void webAppDetailsBlockAListedDomain() throws Exception {
-        signInWithSam(gateway);
-        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
-        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
-                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
-                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
-        Activity host = dashboardShowing("Sam");
-        View card = host.findViewById(R.id.dash_webapp_activity_holder);
-        RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
-                && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
-        forgetStarted(host);
-        card.findViewById(R.id.webapp_detail_button).performClick();
-        View page = host.getWindow().getDecorView();
+        samVisitedGamesExample();
+        View page = webAppDetailsOfSam();
         RingAppProcess.waitUntil("games.example listed", () -> row(page, "games.example") != null);
         row(page, "games.example").findViewById(R.id.block_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -263,20 +253,10 @@ public class UsageCardsInTheAppTest {
 
     @Test
     public void webAppDetailsUnblockABlockedDomain() throws Exception {
-        signInWithSam(gateway);
-        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
-        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
-                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
-                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+        samVisitedGamesExample();
         gateway.state.userPolicies.put("fam-1/kid-1", JsonParser.parseString(
                 "{\"domainPolicies\":[{\"domain\":\"games.example\",\"action\":\"BLOCK\"}]}").getAsJsonObject());
-        Activity host = dashboardShowing("Sam");
-        View card = host.findViewById(R.id.dash_webapp_activity_holder);
-        RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
-                && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
-        forgetStarted(host);
-        card.findViewById(R.id.webapp_detail_button).performClick();
-        View page = host.getWindow().getDecorView();
+        View page = webAppDetailsOfSam();
         RingAppProcess.waitUntil("games.example listed as blocked", () -> row(page, "games.example") != null
                 && "Unblock".equals(((TextView) row(page, "games.example").findViewById(R.id.block_button)).getText().toString()));
         row(page, "games.example").findViewById(R.id.block_button).performClick();
@@ -357,6 +337,27 @@ public class UsageCardsInTheAppTest {
             flags.webAppCardEnabled = true;
             flags.cfCallsEnabled = flags.cfSummaryCallsEnabled = flags.isWebappVPNDetectionEnable = false;
         }
+    }
+
+    /** Sam, signed in with his web activity collected, visited games.example today. */
+    private static void samVisitedGamesExample() {
+        signInWithSam(gateway);
+        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
+                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+    }
+
+    /** The dashboard's web & app card, once loaded, opens its details; answers the page. */
+    private static View webAppDetailsOfSam() throws Exception {
+        Activity host = dashboardShowing("Sam");
+        View card = host.findViewById(R.id.dash_webapp_activity_holder);
+        RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
+                && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
+        forgetStarted(host);
+        card.findViewById(R.id.webapp_detail_button).performClick();
+        View page = host.getWindow().getDecorView();
+        return page;
     }
 
     private static View shown(View view, String text) {
