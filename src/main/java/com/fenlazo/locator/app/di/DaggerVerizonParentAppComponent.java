@@ -143,6 +143,7 @@ import com.fenlazo.locator.bizlogic.PickMeUpService;
 import com.fenlazo.locator.bizlogic.PickMeUpServiceImpl;
 import com.fenlazo.locator.bizlogic.PickMeUpServiceImpl_Factory;
 import com.fenlazo.locator.bizlogic.PushTokenRegisterJobCreator;
+import com.fenlazo.locator.bizlogic.RegisterGeofenceJob;
 import com.fenlazo.locator.bizlogic.RegisterGeofenceJobCreator;
 import com.fenlazo.locator.bizlogic.ReportDeviceParametersJobCreator;
 import com.fenlazo.locator.bizlogic.ShippingInfoService;
@@ -1140,6 +1141,7 @@ import com.fenlazo.ring.navigator.ActionHandler;
 import com.fenlazo.ring.navigator.Navigator;
 import com.fenlazo.ring.pairall.PairAllService;
 import com.fenlazo.scheduledjob.ScheduledJobLoggedInRunner;
+import com.fenlazo.scheduledjob.ScheduledJobRunner;
 import com.fenlazo.screentime.common.ScreenTimeInitializer;
 import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService;
 import com.fenlazo.screentime.common.data.network.rest.impl.ScreenTimeReportNetworkingImpl;
@@ -1155,6 +1157,7 @@ import dagger.internal.SetBuilder;
 import dagger.internal.SetFactory;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Collections;
 import java.util.HashSet;
@@ -4807,8 +4810,8 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
     public void inject(ParentRingApplication parentRingApplication) {
         // The jobs the app schedules once it has started: the prohibited-country check (at once until
         // a check is stored, then daily) and the periodic re-registering of the family's places as geofences.
-        parentRingApplication.scheduledJobs = new HashSet<>(java.util.Arrays.<com.fenlazo.scheduledjob.ScheduledJobRunner>asList(
-                ProhibitedCountriesBlockJob.Companion::scheduleJob, com.fenlazo.locator.bizlogic.RegisterGeofenceJob.Companion::schedule));
+        parentRingApplication.scheduledJobs = new HashSet<>(Arrays.<ScheduledJobRunner>asList(
+                ProhibitedCountriesBlockJob.Companion::scheduleJob, RegisterGeofenceJob.Companion::schedule));
     }
 
     /**
