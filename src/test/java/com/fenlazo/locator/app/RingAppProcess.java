@@ -118,6 +118,18 @@ public final class RingAppProcess extends ExternalResource {
         assertTrue(message, condition.getAsBoolean());
     }
 
+    /**
+     * The last alert the app showed. With no Play services on this host, the splash's Play-services error
+     * (a platform dialog) can come up at any later moment; it is passed over.
+     */
+    public static androidx.appcompat.app.AlertDialog alert() {
+        List<android.app.Dialog> shown = org.robolectric.shadows.ShadowDialog.getShownDialogs();
+        for (int i = shown.size() - 1; i >= 0; i--) {
+            if (shown.get(i) instanceof androidx.appcompat.app.AlertDialog) return (androidx.appcompat.app.AlertDialog) shown.get(i);
+        }
+        return null;
+    }
+
     /** The screen on top of the Conductor activity's router; null while it shows none. */
     public static Controller top(Activity activity) {
         Router router = ((ConductorActivity) activity).getRouter();

@@ -206,9 +206,9 @@ public class ContactsInTheAppTest {
         RingAppProcess.waitUntil("the sync screen opens", () -> RingAppProcess.top(contacts) instanceof com.fenlazo.parent.contacts.sync.ParentContactSyncView);
         RingAppProcess.waitUntil("the phone's contacts reach the gateway as Sam's", () -> gateway.state.contacts
                 .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "Aunt May".equals(c.get("name").getAsString())));
-        RingAppProcess.waitUntil("Sam's permission is asked", () -> org.robolectric.shadows.ShadowDialog.getLatestDialog() != null
-                && org.robolectric.shadows.ShadowDialog.getLatestDialog().isShowing());
-        ((androidx.appcompat.app.AlertDialog) org.robolectric.shadows.ShadowDialog.getLatestDialog())
+        RingAppProcess.waitUntil("Sam's permission is asked", () -> RingAppProcess.alert() != null
+                && RingAppProcess.alert().isShowing());
+        RingAppProcess.alert()
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's sync is on at the gateway", () -> gateway.state.contactSync.containsKey("fam-1/kid-1")
                 && gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());

@@ -55,7 +55,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Adding family members in the Ring app (its Application and graph, signed in on the gateway
@@ -129,13 +128,13 @@ public class AddMemberInTheAppTest {
         RecyclerView lines = activity.findViewById(R.id.recyclerview);
         RingAppProcess.waitUntil("the plan's lines shown", () -> lines.getChildCount() > 0);
         activity.findViewById(R.id.add_fm_button).performClick(); // none chosen: go on?
-        RingAppProcess.waitUntil("go-on asked", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        Dialog goOn = ShadowDialog.getLatestDialog();
+        RingAppProcess.waitUntil("go-on asked", () -> RingAppProcess.alert() != null);
+        Dialog goOn = RingAppProcess.alert();
         ((AlertDialog) goOn).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
 
-        RingAppProcess.waitUntil("the basic user's dialog", () -> ShadowDialog.getLatestDialog() != goOn);
+        RingAppProcess.waitUntil("the basic user's dialog", () -> RingAppProcess.alert() != goOn);
         Application app = ApplicationProvider.getApplicationContext();
-        assertTrue(RingAppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(
+        assertTrue(RingAppProcess.texts(RingAppProcess.alert().getWindow().getDecorView()).contains(
                 app.getString(com.fenlazo.locator.verizon_common.R.string.dialog_finished_signing_up_title_basic_user)));
     }
 

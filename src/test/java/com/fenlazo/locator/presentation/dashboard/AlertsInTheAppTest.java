@@ -49,7 +49,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A child's dashboard in the started app, from its launcher, on the gateway and PubNub stand-ins: a
@@ -138,7 +137,7 @@ public class AlertsInTheAppTest {
     }
 
     private static void answerDialog(int button) {
-        AlertDialog dialog = (AlertDialog) ShadowDialog.getLatestDialog();
+        AlertDialog dialog = RingAppProcess.alert();
         dialog.getButton(button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
     }
@@ -191,8 +190,8 @@ public class AlertsInTheAppTest {
         answerDialog(DialogInterface.BUTTON_NEGATIVE); // not now: the trip does not share Pat's location
         await(dashboard, "the request is accepted", () -> request.get("pickupStatusEnum").getAsString().equals("ACCEPTED"));
         assertEquals(false, request.get("shareLocation").getAsBoolean());
-        await(dashboard, "the navigate dialog shows", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing());
+        await(dashboard, "the navigate dialog shows", () -> RingAppProcess.alert() != null
+                && RingAppProcess.alert().isShowing());
         answerDialog(DialogInterface.BUTTON_POSITIVE);
         assertEquals("geo:40.7,-74.0?q=40.7,-74.0", String.valueOf(shadowOf(dashboard).getNextStartedActivity().getData()));
 

@@ -48,7 +48,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Pairing the family's devices in the Ring app (its Application and graph, signed in on the gateway
@@ -137,9 +136,9 @@ public class PairingInTheAppTest {
         RingAppProcess.waitUntil("incomplete shown", () -> RingAppProcess.top(activity) instanceof IncompletePairingView);
 
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.got_it_button).performClick();
-        RingAppProcess.waitUntil("connect-later dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()); // Sam's phone is invited, not paired
-        AlertDialog later = (AlertDialog) ShadowDialog.getLatestDialog();
+        RingAppProcess.waitUntil("connect-later dialog", () -> RingAppProcess.alert() != null
+                && RingAppProcess.alert().isShowing()); // Sam's phone is invited, not paired
+        AlertDialog later = RingAppProcess.alert();
         assertEquals("Connect later", later.getButton(DialogInterface.BUTTON_NEGATIVE).getText().toString());
         later.getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         RingAppProcess.waitUntil("next step opened", () -> RingAppProcess.top(activity) instanceof OnboardingDataLimitView);

@@ -55,7 +55,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The settings in the started app, for a signed-in parent, reached as the app reaches them (the
@@ -185,8 +184,8 @@ public class SettingsInTheAppTest {
         ConductorActivity marketing = (ConductorActivity) RingAppProcess.start(shadowOf(app).getNextStartedActivity());
         assertTrue(RingAppProcess.top(marketing) instanceof LocationMarketingView);
         marketing.findViewById(R.id.premium_upgrade_button).performClick();
-        waitUntil("the upgrade dialog", () -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        waitUntil("the upgrade dialog", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing());
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         waitUntil("premium on the gateway", () -> "PREMIUM".equals(parent.pricingTier));
     }
 

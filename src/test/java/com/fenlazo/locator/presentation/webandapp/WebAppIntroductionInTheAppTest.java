@@ -33,7 +33,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The web & app introduction, opened through the app's own navigator (the splash's action): its
@@ -86,7 +85,7 @@ public class WebAppIntroductionInTheAppTest {
 
         decline.performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // log out
 
         RingAppProcess.waitUntil("sign-in opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
         Intent[] next = {shadowOf(activity).getNextStartedActivity()};

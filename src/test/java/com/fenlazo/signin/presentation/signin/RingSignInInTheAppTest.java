@@ -152,8 +152,9 @@ public class RingSignInInTheAppTest {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(50);
             texts.clear();
-            Dialog dialog = ShadowDialog.getLatestDialog();
-            if (dialog != null && dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+            for (Dialog dialog : ShadowDialog.getShownDialogs()) { // the splash's Play-services error may come later
+                if (dialog.isShowing()) collect(dialog.getWindow().getDecorView(), texts);
+            }
         }
         assertTrue(texts + " lacks " + title, texts.contains(title));
     }

@@ -46,7 +46,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The Ring landing and sign-up, in the app's own Application and graph on the gateway stand-in:
@@ -115,14 +114,14 @@ public class SignUpInTheAppTest {
         RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
-        RingAppProcess.waitUntil("terms shown", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog);
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("terms shown", () -> RingAppProcess.alert() != null);
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("conflicts shown", () -> RingAppProcess.top(plan) instanceof ConflictListView);
 
-        Dialog terms = ShadowDialog.getLatestDialog();
+        Dialog terms = RingAppProcess.alert();
         RingAppProcess.top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();
-        RingAppProcess.waitUntil("confirmation", () -> ShadowDialog.getLatestDialog() != terms);
-        Dialog confirm = ShadowDialog.getLatestDialog(); // "sign-up finished": its OK submits the sign-up
+        RingAppProcess.waitUntil("confirmation", () -> RingAppProcess.alert() != terms);
+        Dialog confirm = RingAppProcess.alert(); // "sign-up finished": its OK submits the sign-up
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("lines to add shown", () -> RingAppProcess.top(plan) instanceof SelectMemberView);
         assertTrue(account.acceptedTos.contains("coppa-v3"));

@@ -52,7 +52,6 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
@@ -243,7 +242,7 @@ public class UsageCardsInTheAppTest {
         RingAppProcess.waitUntil("games.example listed", () -> row(page, "games.example") != null);
         row(page, "games.example").findViewById(R.id.block_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the gateway blocks games.example", () -> {
             shadowOf(Looper.getMainLooper()).idle();
             JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
