@@ -13,7 +13,8 @@ import java.util.Map;
  * Gateway stand-in, devices group: GET v1/groups/{groupId}/devices lists the family's devices,
  * POST adds (or, for a known id, updates) the device a member reports, DELETE
  * .../devices/{deviceId} removes one, PUT v1/groups/{groupId}/folders/{folderId}/devices moves the
- * devices with the ids sent into that folder. An unknown group or device answers 404.
+ * devices with the ids sent into that folder. A known family starts with no devices; an unknown
+ * group or device answers 404.
  */
 final class DevicesEndpoints {
 
@@ -77,12 +78,16 @@ final class DevicesEndpoints {
         });
     }
 
-    /** The group's devices, or null after answering 401 (no sign-in) or 404 (no such group). */
+    /** The group's devices (none yet for a known family), or null after answering 401 (no sign-in) or 404 (no such group). */
     private static List<Map<String, Object>> devices(GatewayStandIn.Call call) throws IOException {
         if (call.requireAccount() == null) {
             return null;
         }
-        List<Map<String, Object>> devices = call.state.groupDevices.get(call.pathParams.get("groupId"));
+        String groupId = call.pathParams.get("groupId");
+        if (call.state.groupNames.containsKey(groupId)) {
+            call.state.groupDevices.putIfAbsent(groupId, new ArrayList<>());
+        }
+        List<Map<String, Object>> devices = call.state.groupDevices.get(groupId);
         if (devices == null) {
             call.respond(404, null);
         }

@@ -2863,7 +2863,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // method.
         this.singleDeviceServiceImplProvider =
             new SingleDeviceServiceImpl_Factory(
-                currentGroupAndUserServiceProvider, userFinderServiceProvider, singleDeviceDataManagerProvider);
+                currentGroupAndUserServiceProvider, userFinderServiceProvider, singleDeviceDataManagerProvider, () -> multiDeviceNetworking.get());
         this.singleDeviceServiceProvider = DoubleCheck.provider((Provider) singleDeviceServiceImplProvider);
         // Takes retrofit itself rather than one of the API providers, along with
         // overviewDataManager.

@@ -55,7 +55,7 @@ import org.robolectric.shadows.ShadowDialog;
  * stand-in, child Sam = kid-1): direct pairing's button opens the pairing dialog, whose send adds a
  * device for the child and shares the link that carries its code; the invited screen shows the
  * pairing help for the child and sets the pairing reminder; pairing all devices names the children and its invite
- * opens inviting the devices; inviting the phones in onboarding leaves the pairing incomplete, whose
+ * opens inviting the devices; inviting the phones in onboarding adds Sam's phone on the gateway and leaves the pairing incomplete, whose
  * button asks whether to connect the invited phone later, which opens the wizard's next step.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -135,6 +135,8 @@ public class PairingInTheAppTest {
         RingAppProcess.waitUntil("Sam listed", () -> list.getAdapter().getItemCount() > 1);
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.send_invite_button).performClick();
         RingAppProcess.waitUntil("incomplete shown", () -> RingAppProcess.top(activity) instanceof IncompletePairingView);
+        String samsPhone = SdkProvisions.Companion.get().getSingleDeviceService().getDevice("kid-1").blockingGet().getId();
+        assertTrue(gateway.state.groupDevices.get("fam-1").stream().anyMatch(d -> samsPhone.equals(d.get("id")) && "kid-1".equals(d.get("userId"))));
 
         activity.findViewById(com.fenlazo.locator.presentation.invitedevices.onboardingpairing.R.id.got_it_button).performClick();
         RingAppProcess.waitUntil("connect-later dialog", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog

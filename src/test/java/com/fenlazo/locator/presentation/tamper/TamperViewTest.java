@@ -19,10 +19,12 @@ import com.fenlazo.locator.bizlogic.contentfiltering.impl.SingleDeviceServiceImp
 import com.fenlazo.locator.bizlogic.location.LastKnownLocationService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.data.manager.SingleDeviceDataManager;
+import com.fenlazo.locator.data.network.rest.MultiDeviceNetworking;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 
+import io.reactivex.Completable;
 import io.reactivex.Maybe;
 
 import java.util.function.Supplier;
@@ -46,7 +48,7 @@ public class TamperViewTest {
         User kid = new User().setId("kid-1").setName("Sam").setMdn("5550100");
         SingleDeviceServiceImpl devices = new SingleDeviceServiceImpl(service(CurrentGroupAndUserService.class, (n, a) -> null),
                 service(UserFinderService.class, (n, a) -> "kid-1".equals(a[0]) ? Maybe.just(kid) : Maybe.empty()),
-                service(SingleDeviceDataManager.class, (n, a) -> null));
+                service(SingleDeviceDataManager.class, (n, a) -> null), service(MultiDeviceNetworking.class, (n, a) -> Completable.complete()));
         devices.addDeviceToGroup(new Group().setId("g1"), kid).blockingGet();
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) ->
                 name.equals("getSingleDeviceService") ? devices

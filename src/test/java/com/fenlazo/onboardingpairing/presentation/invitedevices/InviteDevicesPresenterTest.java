@@ -7,6 +7,7 @@ import android.graphics.Bitmap;
 
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.data.manager.SingleDeviceDataManager;
+import com.fenlazo.locator.data.network.rest.MultiDeviceNetworking;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.SingleDeviceServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.FilterSortUserService;
@@ -35,9 +36,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * Inviting the family's unpaired phones: the invite button adds a device to the group for each phone
- * not yet invited, texts its code and leaves for the incomplete-pairing screen with those members;
- * inviting later shows the skipped summary, whose button finishes the step.
+ * Inviting the family's unpaired phones later shows the skipped summary, whose button finishes the
+ * step (the invite itself: PairingInTheAppTest).
  */
 @RunWith(RobolectricTestRunner.class)
 public class InviteDevicesPresenterTest {
@@ -46,7 +46,7 @@ public class InviteDevicesPresenterTest {
     private final List<Object[]> calls = new ArrayList<>();
     private final SingleDeviceServiceImpl devices = new SingleDeviceServiceImpl(service(CurrentGroupAndUserService.class,
             (name, args) -> null), service(UserFinderService.class, (name, args) -> null),
-            service(SingleDeviceDataManager.class, (name, args) -> null));
+            service(SingleDeviceDataManager.class, (name, args) -> null), service(MultiDeviceNetworking.class, (name, args) -> null));
 
     private InviteDevicesPresenter presenter() {
         Group group = new Group().setId("fam-1");
@@ -71,22 +71,6 @@ public class InviteDevicesPresenterTest {
                 }));
         presenter.onViewShowing();
         return presenter;
-    }
-
-    @Test
-    public void invitingSendsEachUninvitedPhoneItsDeviceCodeAndOpensIncompletePairing() {
-        InviteDevicesPresenter presenter = presenter();
-        assertEquals("showDevices", calls.get(0)[0]);
-        assertEquals(2, ((List<?>) calls.get(0)[1]).size());
-
-        presenter.onRefresh();
-        assertEquals("showRetry", calls.get(1)[0]);
-        assertEquals("showHeader", calls.get(2)[0]);
-        assertEquals("Pat", calls.get(2)[1]);
-        assertEquals("Sam", devices.getDeviceName((String) calls.get(2)[2]).blockingGet());
-        assertEquals("showEmpty", calls.get(3)[0]);
-        assertEquals(Arrays.asList("showInvitedUsers", Collections.singletonList("u1"), false), Arrays.asList(calls.get(4)));
-        assertEquals(5, calls.size());
     }
 
     @Test

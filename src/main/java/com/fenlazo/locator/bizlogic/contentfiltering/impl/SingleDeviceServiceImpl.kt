@@ -5,6 +5,7 @@ import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService
 import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.data.manager.SingleDeviceDataManager
+import com.fenlazo.locator.data.network.rest.MultiDeviceNetworking
 import com.fenlazo.ring.commons.cni.models.AddedDevice
 import com.fenlazo.ring.commons.cni.models.Device
 import com.fenlazo.ring.commons.cni.models.PairLogicalDeviceResponse
@@ -26,7 +27,8 @@ import javax.inject.Inject
 class SingleDeviceServiceImpl @Inject constructor(
         private val currentGroupAndUserService: CurrentGroupAndUserService,
         private val userFinderService: UserFinderService,
-        private val singleDeviceDataManager: SingleDeviceDataManager
+        private val singleDeviceDataManager: SingleDeviceDataManager,
+        private val multiDeviceNetworking: MultiDeviceNetworking
 ) : SingleDeviceService {
 
     private val devices = BehaviorProcessor.createDefault<Map<String, Device>>(emptyMap())
@@ -71,10 +73,11 @@ class SingleDeviceServiceImpl @Inject constructor(
     override fun getDeviceStream(id: String): Flowable<Device> =
             devices.concatMapIterable { listOfNotNull(it[id]) }.distinctUntilChanged()
 
-    override fun addDeviceToGroup(addedDevice: Group, user: User): Single<AddedDevice> = Single.fromCallable {
+    /** Adds the member's device to the family on the gateway, under the id it is kept here. */
+    override fun addDeviceToGroup(addedDevice: Group, user: User): Single<AddedDevice> {
         val device = Device(UUID.randomUUID().toString(), user.displayName)
-        put(device)
-        AddedDevice(device.id)
+        return multiDeviceNetworking.addDevice(addedDevice.id, user.id, device.id, null, null, null, null, user.displayName)
+                .andThen(Single.fromCallable { put(device); AddedDevice(device.id) })
     }
 
     override fun deleteDevice(deviceId: String): Maybe<Device> = Maybe.fromCallable { remove(deviceId) }
