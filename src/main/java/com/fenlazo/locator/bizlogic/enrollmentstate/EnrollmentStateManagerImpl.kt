@@ -13,6 +13,7 @@ import com.fenlazo.locator.presentation.notification.DeviceTamperPopupNotificati
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore
 import com.fenlazo.ring.commons.entities.EnrollmentState
+import com.fenlazo.ring.commons.entities.device.LogicalDevice
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
 import com.fenlazo.ring.gateway.model.DeviceStatus
 import io.reactivex.Flowable
@@ -22,7 +23,8 @@ import javax.inject.Inject
 
 /**
  * The enrollment states of a member's devices, read from the member's folder: each device in it
- * is paired; a member without a folder or without devices has one invited device when a device
+ * is paired, and tampered with while its state flags say content filtering (VPN) or location is
+ * off; a member without a folder or without devices has one invited device when a device
  * was added for them and is not enrolled yet, else one new (unpaired) device.
  */
 class EnrollmentStateManagerImpl @Inject constructor(
@@ -42,9 +44,15 @@ class EnrollmentStateManagerImpl @Inject constructor(
 
     override fun getEnrollmentStates(userId: String): Single<List<EnrollmentState>> =
             folderService.getFolderForUser(userId, false)
-                    .map { folder -> folder.devices.map<_, EnrollmentState> { EnrollmentState.PairedAndWorking(it.id) } }
+                    .map { folder -> folder.devices.map { paired(it) } }
                     .onErrorReturnItem(emptyList())
                     .flatMap { if (it.isNotEmpty()) Single.just(it) else unpaired(userId) }
+
+    private fun paired(device: LogicalDevice): EnrollmentState {
+        val vpnOff = device.stateFlags?.isContentFilteringStaleOrUnavailable == true
+        val locationOff = device.stateFlags?.isLocationStaleOrUnavailable == true
+        return if (vpnOff || locationOff) EnrollmentState.Tampered(device.id, locationOff, vpnOff) else EnrollmentState.PairedAndWorking(device.id)
+    }
 
     /** A device added for the member (an invite) and not enrolled yet: invited; none: new. */
     private fun unpaired(userId: String): Single<List<EnrollmentState>> =

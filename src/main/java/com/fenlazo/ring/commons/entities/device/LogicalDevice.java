@@ -1,6 +1,7 @@
 package com.fenlazo.ring.commons.entities.device;
 
 import com.fenlazo.ring.commons.entities.Entity;
+import com.fenlazo.ring.gateway.model.DeviceStateFlags;
 
 /**
  * One device of a member (phone, tablet, computer) as the content filter knows it, in one folder.
@@ -10,6 +11,8 @@ public class LogicalDevice extends Entity {
     private String folderId;
     private boolean primary;
     private boolean active = true;
+    /** What the device last reported to the gateway (VPN, location and the like). */
+    private DeviceStateFlags stateFlags;
 
     public LogicalDevice setId(String id) {
         this.id = id;
@@ -50,6 +53,10 @@ public class LogicalDevice extends Entity {
     public LogicalDevice setActive(boolean active) {
         this.active = active;
         return this;
+    }
+
+    public DeviceStateFlags getStateFlags() {
+        return stateFlags;
     }
 
     @Override

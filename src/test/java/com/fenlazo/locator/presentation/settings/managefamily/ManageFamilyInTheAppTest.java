@@ -4,7 +4,9 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Context;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 
@@ -47,7 +49,9 @@ import org.robolectric.shadows.ShadowDialog;
  * the signed-in primary parent: its role row makes Sam a parent on the gateway; its companion row
  * opens pairing for a phone-less Sam and the companion app's state once Sam's phone is paired; its
  * location row opens Sam's location settings; the companion screen's disconnect, confirmed, deletes
- * Sam's phone on the gateway; its remove button, confirmed, releases Sam's line on the plan.
+ * Sam's phone on the gateway, and for a phone whose protection (VPN) is off on the gateway it says
+ * so and its reconnect, texted, opens the repair e-mail; its remove button, confirmed, releases
+ * Sam's line on the plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -145,6 +149,30 @@ public class ManageFamilyInTheAppTest {
         RingAppProcess.waitUntil("back on Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView);
         gateway.state.groupFolders.remove("fam-1");
         gateway.state.groupDevices.remove("fam-1");
+    }
+
+    @Test
+    public void companionScreenOfSamsPhoneWithProtectionOffEmailsTheRepair() throws Exception {
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1",
+                "paused", false, "devices", List.of(Map.of("id", "d1", "name", "Sam's phone",
+                        "stateFlags", Map.of("isContentFilteringStaleOrUnavailable", true)))))));
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
+        ConductorActivity activity = samsDetail((ConductorActivity) RingAppProcess.open(new DashboardPeopleAction()));
+        activity.findViewById(R.id.manage_family_member_detail_companion).performClick();
+        Context app = ApplicationProvider.getApplicationContext();
+        RingAppProcess.waitUntil("the companion screen of Sam's phone with protection off", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
+                && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(app.getString(R.string.companion_vpn_tampered_title, "Sam")));
+        activity.findViewById(R.id.companion_fix_button).performClick(); // reconnect
+        String offer = app.getString(R.string.companion_location_tampered_send_text_title, "Sam");
+        RingAppProcess.waitUntil("the offer to text Sam the fix", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
+                && ShadowDialog.getLatestDialog().isShowing()
+                && RingAppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(offer));
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the repair e-mail opened", () -> shadowOf(activity).peekNextStartedActivity() != null
+                && Intent.ACTION_SENDTO.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
+        assertEquals(app.getString(R.string.repair_email_subject), shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
+        gateway.state.groupFolders.remove("fam-1");
     }
 
     @Test
