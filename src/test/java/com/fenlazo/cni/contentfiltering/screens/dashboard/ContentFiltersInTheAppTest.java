@@ -6,6 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.DialogInterface;
+import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
@@ -29,7 +30,10 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.events.Source;
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction;
+import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
+import com.fenlazo.locator.presentation.maintabs.places.onboarding.AddHomeIntroView;
 import com.fenlazo.ring.common.locator.util.Environments;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.ArrayList;
@@ -52,7 +56,9 @@ import org.robolectric.shadows.ShadowDialog;
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
  * opens that category's customize screen, whose "more info" shows a category's description; removing the filters (the dashboard's menu, then its dialog) takes Sam's
  * devices out of filtering; a member's content filters, for a member with no enrolled device, open
- * the filter set-up, where the parent picks the child's age and saves the filters of its categories.
+ * the filter set-up, where the parent picks the child's age and saves the filters of its categories; with the
+ * server's home-network navigation flag on, the saved filters go on to the add-home intro, whose button opens a new
+ * place named Home for Sam.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -77,6 +83,7 @@ public class ContentFiltersInTheAppTest {
         gateway.state.categories.clear();
         gateway.state.restrictions.clear();
         SdkProvisions.Companion.get().getOnboardingHelper().completeOnboarding("kid-1"); // the app keeps it until Sam's device pairs
+        ClientFlags.get().homeNetworkNavigationEnabled = false;
     }
 
     @Test
@@ -145,6 +152,38 @@ public class ContentFiltersInTheAppTest {
 
     @Test
     public void contentFiltersOfAMemberNotEnrolledOpenTheSetUpThatSavesTheAgeAndTheFilters() throws Exception {
+        Router router = setUpSamsFiltersUpToTheirSave();
+        top(router).getView().findViewById(R.id.customize_save_button).performClick();
+        RingAppProcess.waitUntil("the filters on the gateway", () -> {
+            synchronized (gateway.state) {
+                return gateway.state.userPolicies.containsKey("fam-1/kid-1");
+            }
+        });
+        synchronized (gateway.state) {
+            assertEquals("[\"r-social\"]", gateway.state.userPolicies.get("fam-1/kid-1").get("blockedPolicyIds").toString());
+            Map<String, Object> sam = gateway.state.groupUsers.get("fam-1").stream().filter(u -> "kid-1".equals(u.get("id"))).findFirst().get();
+            assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 9, sam.get("birthYear"));
+        }
+    }
+
+    @Test
+    public void withHomeNetworkNavigationOnTheSavedFiltersAskToAddSamsHomeWhoseButtonOpensTheNewHomePlace() throws Exception {
+        ClientFlags.get().homeNetworkNavigationEnabled = true; // as the server sets it
+        Router router = setUpSamsFiltersUpToTheirSave();
+        top(router).getView().findViewById(R.id.customize_save_button).performClick();
+        RingAppProcess.waitUntil("the add-home intro", () -> top(router) instanceof AddHomeIntroView && top(router).getView() != null);
+        assertTrue(RingAppProcess.texts(top(router).getView()).toString(), RingAppProcess.texts(top(router).getView()).contains("Know when Sam gets home"));
+
+        top(router).getView().findViewById(R.id.add_home_button).performClick();
+        RingAppProcess.waitUntil("the add-place screen", () -> shadowOf(router.getActivity()).peekNextStartedActivity() != null);
+        Intent addPlace = shadowOf(router.getActivity()).getNextStartedActivity();
+        assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
+        assertEquals("Home", addPlace.getStringExtra("stallone.PLACE_NAME"));
+        assertEquals("kid-1", addPlace.getStringExtra("stallone.USER_ID"));
+    }
+
+    /** Signed in, Sam's content filters opened, the set-up started and his age given: the categories wait for their save. */
+    private static Router setUpSamsFiltersUpToTheirSave() throws Exception {
         RingAppProcess.signIn(gateway);
         gateway.state.categories.add(Map.of("id", "social", "name", "Social", "onboardingIconUrl", gateway.url() + "icons/social"));
         gateway.state.categories.add(Map.of("id", "games", "name", "Games", "onboardingIconUrl", gateway.url() + "icons/games"));
@@ -161,17 +200,7 @@ public class ContentFiltersInTheAppTest {
         primaryButton(top(router)).performClick();
         RingAppProcess.waitUntil("the categories", () -> top(router) instanceof AppControlsCustomizeView && top(router).getView() != null
                 && ((RecyclerView) top(router).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
-        top(router).getView().findViewById(R.id.customize_save_button).performClick();
-        RingAppProcess.waitUntil("the filters on the gateway", () -> {
-            synchronized (gateway.state) {
-                return gateway.state.userPolicies.containsKey("fam-1/kid-1");
-            }
-        });
-        synchronized (gateway.state) {
-            assertEquals("[\"r-social\"]", gateway.state.userPolicies.get("fam-1/kid-1").get("blockedPolicyIds").toString());
-            Map<String, Object> sam = gateway.state.groupUsers.get("fam-1").stream().filter(u -> "kid-1".equals(u.get("id"))).findFirst().get();
-            assertEquals(Calendar.getInstance().get(Calendar.YEAR) - 9, sam.get("birthYear"));
-        }
+        return router;
     }
 
     private static Controller top(Router router) {

@@ -48,10 +48,9 @@ class AddHomeIntroPresenter @Inject constructor(
      * the user, and callers then finish with a null folder id.
      */
     private val folderCached: Maybe<Folder> = if (ClientFlags.get().FOLDERS_ENABLED) {
-        folderService.getFolder(userId)
+        folderService.getFolder(userId).toMaybe()
                 .onErrorResumeNext(folderService.getFolders()
-                        .map { folders -> folders.find { it.userId == userId } })
-                .toMaybe()
+                        .flatMapMaybe { folders -> folders.find { it.userId == userId }?.let { Maybe.just(it) } ?: Maybe.empty() })
     } else {
         Maybe.empty<Folder>()
     }

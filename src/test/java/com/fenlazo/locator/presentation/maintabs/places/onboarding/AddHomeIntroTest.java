@@ -41,18 +41,11 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
-import android.app.Application;
-import android.content.Intent;
-import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
-import com.fenlazo.util.android.FenlaZoApplication;
-import java.util.Map;
 
 /**
  * The add-home intro of the member onboarding: adding home turns on the arrival and departure alerts
  * of the family's home place for the member, shows the success dialog, then ends the member's
- * onboarding; with no home place yet, it opens the add-place screen for a place named as the app
- * names the home.
+ * onboarding.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AddHomeIntroTest {
@@ -93,25 +86,5 @@ public class AddHomeIntroTest {
         PlaceNotificationSetting alerts = updated.get(0).getPlaceSettingsForUser("kid-1");
         assertTrue(alerts.isNotifyOnEnter() && alerts.isNotifyOnExit());
         assertEquals("kid-1", ((UserOnboardingFinishedAction) navigator.actions.get(0)).getArgs().getUserId());
-    }
-
-    @Test
-    public void addHomeWithoutAHomePlaceOpensAddPlaceForIt() {
-        Application app = ApplicationProvider.getApplicationContext();
-        FenlaZoApplication.setAppContext(app);
-        SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of("getContext", app,
-                "getOnboardingHelper", new OnboardingHelper(quiet(IDataStore.class, Map.of())),
-                "getPlaceService", quiet(PlaceService.class, Map.of("getPlaceByName", Maybe.empty())))));
-        RingNavigatorActivity.Companion.launch(app, new AddHomeIntroView("dashboard", "kid-1", "Sam"));
-        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
-                shadowOf(app).getNextStartedActivity()).setup().get();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        activity.findViewById(R.id.add_home_button).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-
-        Intent next = shadowOf(app).getNextStartedActivity();
-        assertEquals(AddPlaceActivity.class.getName(), next.getComponent().getClassName());
-        assertEquals(app.getString(R.string.cf_onboarding_add_home_place_name), next.getStringExtra("stallone.PLACE_NAME"));
     }
 }
