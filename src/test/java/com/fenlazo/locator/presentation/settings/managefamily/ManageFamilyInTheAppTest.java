@@ -10,7 +10,6 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.RadioButton;
 
-import androidx.appcompat.app.AlertDialog;
 
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
@@ -42,7 +41,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A member's detail in the started app, opened from the family list (the People tab's action) for
@@ -144,7 +142,7 @@ public class ManageFamilyInTheAppTest {
                         ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_disconnect_button_text)));
         activity.findViewById(R.id.companion_fix_button).performClick(); // disconnect
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's phone gone from the gateway", () -> gateway.state.groupDevices.get("fam-1").isEmpty());
         RingAppProcess.waitUntil("back on Sam's detail", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView);
         gateway.state.groupFolders.remove("fam-1");
@@ -165,10 +163,9 @@ public class ManageFamilyInTheAppTest {
                 && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(app.getString(R.string.companion_vpn_tampered_title, "Sam")));
         activity.findViewById(R.id.companion_fix_button).performClick(); // reconnect
         String offer = app.getString(R.string.companion_location_tampered_send_text_title, "Sam");
-        RingAppProcess.waitUntil("the offer to text Sam the fix", () -> ShadowDialog.getLatestDialog() instanceof AlertDialog
-                && ShadowDialog.getLatestDialog().isShowing()
-                && RingAppProcess.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains(offer));
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the offer to text Sam the fix", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing()
+                && RingAppProcess.texts(RingAppProcess.alert().getWindow().getDecorView()).contains(offer));
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the repair e-mail opened", () -> shadowOf(activity).peekNextStartedActivity() != null
                 && Intent.ACTION_SENDTO.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
         assertEquals(app.getString(R.string.repair_email_subject), shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
@@ -182,7 +179,7 @@ public class ManageFamilyInTheAppTest {
         ConductorActivity activity = samsDetail();
         activity.findViewById(R.id.manage_family_member_detail_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the plan sent back", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
         JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.remove("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
         assertEquals("kid-1", samsLine.get("userId").getAsString());
