@@ -14,6 +14,7 @@ import android.content.Intent;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
+import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -52,7 +53,8 @@ import org.robolectric.annotation.Config;
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
  * is signed up, going on to choose its lines; on the experiment's plan screen the privacy policy's
- * link (the e-mail consent) opens the privacy page.
+ * link (the e-mail consent) opens the privacy page; declining the terms asks for the permission, and
+ * closing the app there leaves it, not signed up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -104,14 +106,7 @@ public class SignUpInTheAppTest {
         conflict.put("totalPrice", "$5.00");
         account.signUpConflict = conflict;
 
-        Activity signIn = RingAppProcess.open(new SignInAction());
-        ((EditText) signIn.findViewById(R.id.user_id_field)).setText("5551230000");
-        ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        Application app = ApplicationProvider.getApplicationContext();
-        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent[] next = {shadowOf(app).getNextStartedActivity()};
-        RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
+        RingNavigatorActivity plan = signInToThePlanScreen();
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
         RingAppProcess.waitUntil("terms shown", () -> RingAppProcess.alert() != null);
@@ -137,13 +132,7 @@ public class SignUpInTheAppTest {
         GatewayState.Account account = gateway.state.addAccount("5551230000", "Secret-123");
         account.signUpRequired = true;
         account.potentialChildren = Collections.singletonList("5551230003"); // a multi-line account chooses its plan
-        Activity signIn = RingAppProcess.open(new SignInAction());
-        ((EditText) signIn.findViewById(R.id.user_id_field)).setText("5551230000");
-        ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
-        signIn.findViewById(R.id.sign_in_button).performClick();
-        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
-        Intent[] next = {shadowOf(app).getNextStartedActivity()};
-        RingNavigatorActivity plan = (RingNavigatorActivity) RingAppProcess.start(next[0]);
+        RingNavigatorActivity plan = signInToThePlanScreen();
         assertTrue(RingAppProcess.top(plan) instanceof SignUpTermsV2View);
 
         TextView legal = plan.findViewById(R.id.legal_agreement);
@@ -153,5 +142,37 @@ public class SignUpInTheAppTest {
         Intent page = shadowOf(app).getNextStartedActivity();
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertEquals(app.getString(R.string.privacy_policy_url), page.getStringExtra(WebViewActivity.WEB_VIEW_URL_EXTRA));
+    }
+
+    @Test
+    public void decliningTheTermsAsksForThePermissionAndClosingTheAppThereLeavesIt() throws Exception {
+        GatewayState.Account account = gateway.state.addAccount("5551230000", "Secret-123");
+        account.signUpRequired = true;
+        account.potentialChildren = Collections.singletonList("5551230003");
+        gateway.state.terms.put("coppa-v3", "Parental consent terms");
+        RingNavigatorActivity plan = signInToThePlanScreen();
+        plan.findViewById(R.id.subscribe_button).performClick();
+        RingAppProcess.waitUntil("terms shown", () -> RingAppProcess.alert() != null);
+        Dialog terms = RingAppProcess.alert();
+
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_NEGATIVE).performClick(); // "No"
+        RingAppProcess.waitUntil("permission asked", () -> RingAppProcess.alert() != terms && RingAppProcess.alert() != null);
+        Button close = RingAppProcess.alert().getButton(DialogInterface.BUTTON_NEGATIVE);
+        assertEquals(plan.getString(R.string.close_app), close.getText().toString());
+        close.performClick();
+        RingAppProcess.waitUntil("the app closed", plan::isFinishing);
+        assertTrue(account.signUpRequired);
+    }
+
+    /** Signs the sign-up-required account 5551230000 in, as a person would, and starts the plan screen the app opens. */
+    private static RingNavigatorActivity signInToThePlanScreen() throws Exception {
+        Activity signIn = RingAppProcess.open(new SignInAction());
+        ((EditText) signIn.findViewById(R.id.user_id_field)).setText("5551230000");
+        ((EditText) signIn.findViewById(R.id.password_field)).setText("Secret-123");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        Application app = ApplicationProvider.getApplicationContext();
+        RingAppProcess.waitUntil("sign-up opened", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(app).getNextStartedActivity()};
+        return (RingNavigatorActivity) RingAppProcess.start(next[0]);
     }
 }
