@@ -2,6 +2,7 @@ package com.fenlazo.locator.presentation.webandapp;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -24,6 +25,8 @@ import com.fenlazo.signin.presentation.signin.SignInActivity;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -36,7 +39,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The web & app introduction, opened through the app's own navigator (the splash's action): its
- * next button goes on to the consent screen. Declining the consent (its dialog's log-out) logs the
+ * next button goes on to the consent screen. Accepting the consent accepts it on the gateway and
+ * opens the dashboard. Declining the consent (its dialog's log-out) logs the
  * parent out and goes back to sign-in.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -73,6 +77,20 @@ public class WebAppIntroductionInTheAppTest {
         TextView title = activity.findViewById(R.id.web_app_consent_title);
         assertEquals(app.getString(R.string.web_app_consents_consent_title, app.getString(R.string.app_name)),
                 title.getText().toString());
+    }
+
+    @Test
+    public void acceptingTheConsentAcceptsItOnTheGatewayAndOpensTheDashboard() throws Exception {
+        GatewayState.Account account = RingAppProcess.signIn(gateway);
+        gateway.state.terms.put("default_consent", "Web & app monitoring"); // the parent app's consent
+        Activity activity = RingAppProcess.open(new WebAndAppConsentAction((android.net.Uri) null));
+
+        activity.findViewById(R.id.web_app_consent_button).findViewById(R.id.anchb_primary_button).performClick();
+
+        RingAppProcess.waitUntil("dashboard opened", () -> shadowOf(activity).peekNextStartedActivity() != null);
+        Intent[] next = {shadowOf(activity).getNextStartedActivity()};
+        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
+        assertTrue(account.acceptedTos.contains("default_consent"));
     }
 
     @Test
