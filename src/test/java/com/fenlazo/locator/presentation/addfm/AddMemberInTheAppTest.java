@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.addfm;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -62,8 +63,8 @@ import org.robolectric.shadows.ShadowActivity;
  * named in the member editor, joins the plan as a parent; a FREE family going on from the wizard's
  * lines without one gets the basic user's sign-up dialog; a member added by hand (the app's
  * add-member link) is saved in the family and the app goes back to the dashboard; a number typed
- * by hand for a member (inviting the member's phone) is checked, and the valid one kept as the
- * member's; a photo picked and cropped for Sam in his editor (the family list's Sam, edit) is saved on
+ * by hand for a member (inviting the member's phone) is checked, the valid one kept as the
+ * member's and texted the pairing link; a photo picked and cropped for Sam in his editor (the family list's Sam, edit) is saved on
  * the gateway as Sam's picture.
  */
 @RunWith(RobolectricTestRunner.class)
@@ -167,17 +168,28 @@ public class AddMemberInTheAppTest {
         contacts.findViewById(R.id.enter_number_button).performClick();
         RingAppProcess.waitUntil("number entry", () -> contacts.findViewById(R.id.phone_number) != null);
 
-        EditText number = contacts.findViewById(R.id.phone_number); // empty or invalid: one branch, the same message
+        EditText number = contacts.findViewById(R.id.phone_number);
         number.setText("12345");
         contacts.findViewById(R.id.btn_send_invite).performClick();
         assertEquals("Enter a valid phone number",
                 String.valueOf(((TextInputLayout) contacts.findViewById(R.id.phone_number_layout)).getError()));
+        number.setText(""); // an empty one can't be sent
+        assertFalse(contacts.findViewById(R.id.btn_send_invite).isEnabled());
         number.setText("(650) 253-0000");
         contacts.findViewById(R.id.btn_send_invite).performClick();
         assertTrue(contacts.isFinishing());
 
         shadowOf(invite).receiveResult(pick, Activity.RESULT_OK, shadowOf(contacts).getResultIntent());
         RingAppProcess.waitUntil("Sam's number saved", () -> "6502530000".equals(gateway.state.groupUsers.get("fam-1").get(1).get("mdn")));
+        Intent[] sms = {null}; // then the text to his number, with the link to pair his phone
+        RingAppProcess.waitUntil("the text composed", () -> {
+            for (Intent next; (next = shadowOf(invite).getNextStartedActivity()) != null; ) {
+                if (Intent.ACTION_SENDTO.equals(next.getAction())) sms[0] = next;
+            }
+            return sms[0] != null;
+        });
+        assertTrue(sms[0].getDataString(), sms[0].getDataString().startsWith("smsto:") && sms[0].getDataString().endsWith("6502530000"));
+        assertTrue(sms[0].getStringExtra("sms_body").startsWith(invite.getString(R.string.sms_invitation_message, "")));
     }
 
     @Test
