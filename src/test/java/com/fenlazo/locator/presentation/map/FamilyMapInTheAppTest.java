@@ -16,7 +16,12 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.map.navigation.MapAction;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.common.geo.map.PlainMapProvider;
+import com.fenlazo.locator.data.network.pubsub.impl.PubNubModule_ProvidePubNubFactory;
+import com.fenlazo.locator.presentation.map.conductor.BaseMapViewController;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.pubnubstub.PubNubStandIn;
+import com.pubnub.api.PubNub;
 import com.google.gson.JsonObject;
 
 import java.util.List;
@@ -32,13 +37,14 @@ import org.robolectric.annotation.Config;
 /**
  * A child's map in the started app, opened by the action the dashboard's location card sends: the
  * member sheet names the child, its refresh asks the child's device for its position now (through
- * the gateway), its call button dials the child, and its history lists the child's records by day, one
+ * the gateway) and the position the device publishes shows on the map, its call button dials the child, and its history lists the child's records by day, one
  * of them opening on the map; the sheet pulled up to its end loads the week before.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
 public class FamilyMapInTheAppTest {
     private static GatewayStandIn gateway;
+    private static PubNubStandIn pubnub;
 
     @Rule
     public final RingAppProcess process = new RingAppProcess();
@@ -46,13 +52,16 @@ public class FamilyMapInTheAppTest {
     @BeforeClass
     public static void newProcess() throws Exception {
         RingAppProcess.newProcess();
+        pubnub = new PubNubStandIn().start().useForApp();
         gateway = new GatewayStandIn().start().useForApp();
     }
 
     @AfterClass
     public static void end() {
         gateway.stop();
+        pubnub.stop();
         System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        System.clearProperty(PubNubStandIn.PROPERTY_ORIGIN);
     }
 
     private static Activity openSamsMap() throws Exception {
@@ -65,13 +74,36 @@ public class FamilyMapInTheAppTest {
     }
 
     @Test
-    public void refreshLocatesTheChildNow() throws Exception {
+    public void refreshLocatesTheChildNowAndThePositionThatComesBackShowsOnTheMap() throws Exception {
         Activity map = openSamsMap();
         map.findViewById(R.id.member_refresh).performClick();
         RingAppProcess.waitUntil("locate requests " + gateway.state.locateRequests,
                 () -> gateway.state.locateRequests.containsKey("kid-1"));
         JsonObject sent = gateway.state.locateRequests.get("kid-1").get(0);
         assertEquals("fam-1 REFRESH", sent.get("groupId").getAsString() + " " + sent.get("trigger").getAsString());
+
+        // Sam's phone answers over PubNub, on the family's channel group
+        String group = gateway.state.accounts.values().iterator().next().pubnubChannelGroup;
+        RingAppProcess.waitUntil("the app listens to the family's events", () -> pubnub.subscribedGroups().contains(group));
+        pubnub.addToGroup(group, "managed-fam-1");
+        PubNub phone = PubNubModule_ProvidePubNubFactory.InstanceHolder.INSTANCE.get();
+        try {
+            phone.getConfiguration().setPublishKey("pub-managed").setSubscribeKey("sub-managed");
+            phone.publish().channel("managed-fam-1").message(com.google.gson.JsonParser.parseString("{\"type\":\"location\","
+                    + "\"event\":{\"userId\":\"kid-1\",\"groupId\":\"fam-1\",\"lat\":39.8,\"lon\":-89.6}}")).sync();
+        } finally {
+            phone.forceDestroy();
+        }
+        com.bluelinelabs.conductor.Controller sheet = RingAppProcess.top(map);
+        RingAppProcess.waitUntil("Sam's marker at the answer", () -> {
+            for (com.bluelinelabs.conductor.Router router : sheet.getChildRouters()) {
+                if (router.getControllerWithTag("MapViewController") instanceof BaseMapViewController) {
+                    PlainMapProvider shown = (PlainMapProvider) ((BaseMapViewController<?, ?>) router.getControllerWithTag("MapViewController")).mapProvider;
+                    return shown.getItems().stream().anyMatch(item -> item.getPosition().getLat() == 39.8 && item.getPosition().getLon() == -89.6);
+                }
+            }
+            return false;
+        });
     }
 
     @Test

@@ -12,6 +12,7 @@ import com.fenlazo.locator.presentation.viewmodels.FamilyMemberViewModel
 import com.fenlazo.ring.common.geo.GeocodeUtil
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import com.fenlazo.ring.common.logging.Log
 import io.reactivex.Observable
 import io.reactivex.disposables.Disposable
 import java.util.concurrent.TimeUnit
@@ -57,6 +58,7 @@ class FamilyStatusUpdater(
     private var pollDelaySeconds = 0L
     private var pollPeriodSeconds = 0L
     private var poll: Disposable? = null
+    private var locations: Disposable? = null
 
     /** Adds [listener] and, while running, hands it the members again after [delaySeconds] and then every [periodSeconds]. */
     fun register(listener: OnUsersUpdatedListener, delaySeconds: Int, periodSeconds: Int) {
@@ -75,6 +77,7 @@ class FamilyStatusUpdater(
     fun start() {
         isRunning = true
         startPolling()
+        listenToLocations()
         notifyListeners(false)
     }
 
@@ -82,6 +85,18 @@ class FamilyStatusUpdater(
         isRunning = false
         poll?.dispose()
         poll = null
+        locations?.dispose()
+        locations = null
+    }
+
+    /** Each location that comes in for a watched member is handed on as a pushed update. */
+    private fun listenToLocations() {
+        if (locations?.isDisposed == false) return
+        locations = currentGroupAndUserService.getCurrentGroup()
+                .flatMapObservable { locationSubscriberService.getLocationEvents(it) }
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe({ event -> members[event.userId]?.let { it.position = event; update(it, true) } },
+                        { Log.e(it, "member locations not followed") })
     }
 
     /** Something about the members changed (location state, overview): hands them on again while running. */
