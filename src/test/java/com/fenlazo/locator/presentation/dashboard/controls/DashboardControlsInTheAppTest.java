@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.dashboard.controls;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -170,6 +171,20 @@ public class DashboardControlsInTheAppTest {
             return editor.getView() != null && RingAppProcess.texts(editor.getView()).contains("3:00 PM");
         });
         return editor.getView();
+    }
+
+    @Test
+    public void locationAlertsOfSamsPairedPhoneOpenTheFamilysPlaces() throws Exception {
+        RingAppProcess.signIn(gateway).pricingTier = "PREMIUM";
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam",
+                "userId", "kid-1", "paused", false, "devices", List.of(Map.of("id", "d1")))))));
+        gateway.state.places.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "p1", "name", "Home",
+                "latitude", 39.78, "longitude", -89.65, "radiusMeters", 200)))));
+        Activity dashboard = samsDashboard();
+        click(dashboard, R.id.location_alerts_control_container);
+        shown(dashboard, "the alerts landing", "Place alerts").findViewById(R.id.location_alert_item).performClick();
+        shown(dashboard, "Sam's places", "Home");
+        assertTrue(RingAppProcess.top(dashboard) instanceof com.fenlazo.locator.presentation.maintabs.places.PlacesTabView);
     }
 
     @Test
