@@ -11,7 +11,6 @@ import android.os.Looper;
 import android.widget.CompoundButton;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.appcompat.widget.SearchView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -35,7 +34,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * A child's places in the started app, opened by the action the alerts landing sends: a place is
@@ -197,7 +195,7 @@ public class PlacesInTheAppTest {
             shadowOf(Looper.getMainLooper()).idle();
             rowOf(list, "School").findViewById(R.id.place_delete_button).performClick();
             shadowOf(Looper.getMainLooper()).idle();
-            ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+            RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
             RingAppProcess.waitUntil("held " + gateway.state.places, () -> gateway.state.places.get("fam-1").size() == 1);
             assertEquals("home", gateway.state.places.get("fam-1").get(0).get("id"));
         } finally {
