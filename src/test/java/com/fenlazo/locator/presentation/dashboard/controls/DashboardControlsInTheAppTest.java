@@ -39,7 +39,8 @@ import org.robolectric.annotation.Config;
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
  * and each of Sam's control cards opens Sam's screen of it (usage limits: for a tablet the tablet's
  * limits; location alerts: on a free plan the premium offer, on a premium plan the alerts landing,
- * where Sam's schedule checks are added and edited; for Sam with no paired phone, Sam's pairing status).
+ * where Sam's schedule checks are added and edited; for Sam with no paired phone, Sam's pairing status); the tamper
+ * banner of Sam's phone with location off opens Sam's tamper screen.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -182,6 +183,19 @@ public class DashboardControlsInTheAppTest {
         Controller status = opened(dashboard);
         RingAppProcess.waitUntil("Sam's pairing status", () -> RingAppProcess.texts(status.getView()).contains(
                 status.getResources().getString(R.string.adaptive_pair_finish_setup, "Sam")));
+    }
+
+    @Test
+    public void theTamperBannerOfSamWithLocationOffOpensSamsTamperScreen() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1",
+                "paused", false, "devices", List.of(Map.of("id", "d1", "name", "Sam's phone", "stateFlags", Map.of("isLocationStaleOrUnavailable", true))))))));
+        Activity dashboard = samsDashboard();
+        RingAppProcess.waitUntil("the tamper banner", () -> texts(dashboard).contains("Location is off on Sam's phone."));
+        click(dashboard.getWindow().getDecorView(), "Fix");
+        Controller tamper = opened(dashboard); // the app's tamper action opens the companion screen of Sam's phone
+        RingAppProcess.waitUntil("Sam's tamper screen", () -> tamper.getView() != null && RingAppProcess.texts(tamper.getView())
+                .contains(tamper.getResources().getString(R.string.companion_location_tampered_title, "Sam")));
     }
 
     /** The top screen's view once it shows the text. */
