@@ -16,6 +16,8 @@ import com.fenlazo.ring.commons.cni.models.limits.DayOfWeekEnum;
 import com.fenlazo.ring.commons.ui.CompoundGraphView;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
+import java.util.List;
+
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
@@ -26,8 +28,8 @@ import org.robolectric.annotation.Config;
 import org.robolectric.fakes.RoboMenuItem;
 
 /**
- * Sam's school hours in the started app, from the menu of Sam's text activity: a day added there is
- * held by the gateway and shown when the school hours are opened again.
+ * Sam's school and night hours in the started app, from the menu of Sam's text activity: a day added to
+ * the school hours or taken off the night hours is held by the gateway and shown when they are opened again.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -48,24 +50,32 @@ public class ActivityWindowsInTheAppTest {
     }
 
     @Test
-    public void schoolHoursSetFromTheActivityMenuReachTheGateway() throws Exception {
+    public void schoolAndNightHoursSetFromTheActivityMenuReachTheGateway() throws Exception {
         RingAppProcess.signIn(gateway);
         Activity activity = RingAppProcess.open(new UsageActivityAction("kid-1", "fam-1", "UTC", CompoundGraphView.GraphType.TEXTS));
-        ActivityWindowsView school = schoolHours(activity);
+        ActivityWindowsView school = window(activity, R.id.edit_school_hours);
         school.weekSelector.getChildAt(DayOfWeekEnum.SATURDAY.ordinal()).performClick();
         school.addButton.performClick();
         RingAppProcess.waitUntil("the screen closes", () -> RingAppProcess.top(activity) != school);
 
-        ActivityWindowsView again = schoolHours(activity);
+        ActivityWindowsView again = window(activity, R.id.edit_school_hours);
         assertTrue(again.weekSelector.getWeekdays().toString(), again.weekSelector.getWeekdays().contains(DayOfWeekEnum.SATURDAY));
+        ((ConductorActivity) activity).getRouter().popCurrentController();
+
+        ActivityWindowsView night = window(activity, R.id.edit_night_hours); // every night until changed: Sunday taken off
+        night.weekSelector.getChildAt(DayOfWeekEnum.SUNDAY.ordinal()).performClick();
+        night.addButton.performClick();
+        RingAppProcess.waitUntil("the screen closes", () -> RingAppProcess.top(activity) != night);
+        List<DayOfWeekEnum> nights = window(activity, R.id.edit_night_hours).weekSelector.getWeekdays();
+        assertTrue(nights.toString(), !nights.contains(DayOfWeekEnum.SUNDAY) && nights.contains(DayOfWeekEnum.MONDAY));
     }
 
-    /** Taps the menu's school hours item and waits for the loaded window. */
-    private static ActivityWindowsView schoolHours(Activity activity) throws Exception {
+    /** Taps the menu's school or night hours item and waits for the loaded window. */
+    private static ActivityWindowsView window(Activity activity, int item) throws Exception {
         RingAppProcess.waitUntil("the activity screen", () -> RingAppProcess.top(activity) != null && RingAppProcess.top(activity).getView() != null);
-        ((ConductorActivity) activity).getRouter().onOptionsItemSelected(new RoboMenuItem(R.id.edit_school_hours));
+        ((ConductorActivity) activity).getRouter().onOptionsItemSelected(new RoboMenuItem(item));
         shadowOf(Looper.getMainLooper()).idle();
-        RingAppProcess.waitUntil("school hours", () -> RingAppProcess.top(activity) instanceof ActivityWindowsView
+        RingAppProcess.waitUntil("the window", () -> RingAppProcess.top(activity) instanceof ActivityWindowsView
                 && ((ActivityWindowsView) RingAppProcess.top(activity)).weekSelector != null
                 && ((ActivityWindowsView) RingAppProcess.top(activity)).weekSelector.hasSelectedDays());
         return (ActivityWindowsView) RingAppProcess.top(activity);
