@@ -34,7 +34,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sam's usage limits in the started app, opened by the action the dashboard's limits card sends:
- * a data limit (and a purchase limit) entered on its screen is set on the gateway, one over the
+ * a data limit (and a purchase, a text and a call limit) entered on its screen is set on the gateway, one over the
  * maximum gets the app's message; a kids-plan member gets the kids-plan dashboard; the E911 banner leads to re-enabling
  * Sam's emergency calling.
  */
@@ -102,14 +102,25 @@ public class UsageLimitsInTheAppTest {
     }
 
     @Test
-    public void aPurchaseLimitEnteredIsSetOnTheGateway() throws Exception {
-        Activity purchase = enterLimit(R.id.purchase_limit, "25");
-        purchase.findViewById(R.id.limit_edit_right_button).performClick();
-        RingAppProcess.waitUntil("the gateway holds Sam's purchase limit of $25", () -> {
-            List<JsonObject> set = gateway.state.limits.getOrDefault("fam-1/kid-1", new ArrayList<>());
-            return set.stream().anyMatch(limit -> "PURCHASE".equals(limit.get("type").getAsString())
-                    && limit.get("threshold").getAsDouble() == 25.0);
-        });
+    public void purchaseTextAndCallLimitsEnteredAreSetOnTheGateway() throws Exception {
+        Activity limits = enterLimit(R.id.purchase_limit, "25");
+        int[] rows = {R.id.purchase_limit, R.id.text_limit, R.id.call_limit};
+        String[] types = {"PURCHASE", "TEXT", "CALL"};
+        for (int i = 0; i < rows.length; i++) {
+            if (i > 0) { // back on Sam's limits dashboard: the next row's limit screen
+                limits.findViewById(rows[i]).performClick();
+                RingAppProcess.waitUntil("the limit screen", () -> limits.findViewById(R.id.limit_edit_input) != null);
+                ((EditText) limits.findViewById(R.id.limit_edit_input)).setText("25");
+            }
+            limits.findViewById(R.id.limit_edit_right_button).performClick();
+            String type = types[i];
+            RingAppProcess.waitUntil("the gateway holds Sam's " + type + " limit of 25", () -> {
+                List<JsonObject> set = gateway.state.limits.getOrDefault("fam-1/kid-1", new ArrayList<>());
+                return set.stream().anyMatch(limit -> type.equals(limit.get("type").getAsString())
+                        && limit.get("threshold").getAsDouble() == 25.0);
+            });
+            RingAppProcess.waitUntil("the limit screen closes", () -> limits.findViewById(R.id.limit_edit_input) == null);
+        }
     }
 
     @Test
