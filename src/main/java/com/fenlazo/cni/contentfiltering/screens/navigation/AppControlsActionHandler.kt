@@ -22,8 +22,10 @@ import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView
 import com.fenlazo.cni.contentfiltering.screens.unenroll.AppControlsUnenrollView
 import com.fenlazo.cni.contentfiltering.screens.websites.add.AppControlsAddWebsiteView
 import com.fenlazo.cni.contentfiltering.screens.websites.list.AppControlsListWebsitesView
+import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.presentation.dashboard.navigation.AdaptivePairingChildStatusAction
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction
+import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.BaseActionHandler
 import com.fenlazo.ring.navigator.Navigator
@@ -67,8 +69,9 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             is AppControlsDashBoardAction -> with(action.args) {
                 showView(context, AppControlsDashboardView(source, userId, displayName))
             }
-            is AppControlsAddWebsiteAction -> with(action.args) {
-                showView(context, AppControlsAddWebsiteView(userId, null))
+            is AppControlsAddWebsiteAction -> with(action.args) { // the action carries no name: the member's, as the app keeps it
+                SdkProvisions.get().getUserFinderService().getUser(userId).observeOn(Rx2Schedulers.ui())
+                        .subscribe { user -> showView(context, AppControlsAddWebsiteView(userId, user.displayName)) }
             }
             is AppControlsAddWebsiteListAction -> with(action.args) {
                 showView(context, AppControlsListWebsitesView(userId, displayName, type))
