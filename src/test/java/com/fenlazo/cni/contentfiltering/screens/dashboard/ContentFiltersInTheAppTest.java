@@ -23,6 +23,7 @@ import com.fenlazo.cni.contentfiltering.screens.enterage.AppControlsEnterAgeView
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
 import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
 import com.fenlazo.cni.contentfiltering.screens.webview.AppControlsWebView;
+import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperAction;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.R;
@@ -58,7 +59,7 @@ import org.robolectric.shadows.ShadowDialog;
  * devices out of filtering; a member's content filters, for a member with no enrolled device, open
  * the filter set-up, where the parent picks the child's age and saves the filters of its categories; with the
  * server's home-network navigation flag on, the saved filters go on to the add-home intro, whose button opens a new
- * place named Home for Sam.
+ * place named Home for Sam. Pairing Sam from his web & app tamper screen resets his filters to their set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -180,6 +181,17 @@ public class ContentFiltersInTheAppTest {
         assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
         assertEquals("Home", addPlace.getStringExtra("stallone.PLACE_NAME"));
         assertEquals("kid-1", addPlace.getStringExtra("stallone.USER_ID"));
+    }
+
+    @Test
+    public void pairingSamFromHisWebAppTamperScreenResetsHisFiltersToTheSetUp() throws Exception {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
+        Activity activity = RingAppProcess.open(new WebAppActivityTamperAction("kid-1", "Sam")); // as the web & app tamper banner sends it
+        String unpaired = activity.getString(R.string.companion_not_paired_title, "Sam");
+        RingAppProcess.waitUntil("Sam's phone not paired", () -> RingAppProcess.texts(activity.getWindow().getDecorView()).contains(unpaired));
+        activity.findViewById(R.id.companion_fix_button).performClick();
+        RingAppProcess.waitUntil("the filter set-up again", () -> RingAppProcess.top(activity) instanceof AppControlsSetupView);
     }
 
     /** Signed in, Sam's content filters opened, the set-up started and his age given: the categories wait for their save. */
