@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
@@ -51,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
@@ -146,7 +144,8 @@ public class ContentFiltersInTheAppTest {
 
         shadowOf(activity).clickMenuItem(R.id.settings_remove_filter);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the unenroll dialog", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing());
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's phone leaves the filters", () -> !folders.getFolderForUser("kid-1", false).blockingGet().hasDevices());
         assertTrue(gateway.state.groupDevices.get("fam-1").isEmpty());
     }
