@@ -12,7 +12,6 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
-import androidx.appcompat.app.AlertDialog;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
@@ -23,6 +22,7 @@ import com.fenlazo.cni.contentfiltering.screens.enterage.AppControlsEnterAgeView
 import com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction;
 import com.fenlazo.cni.contentfiltering.screens.setup.AppControlsSetupView;
 import com.fenlazo.cni.contentfiltering.screens.webview.AppControlsWebView;
+import com.fenlazo.cni.webapp_platform.navigation.WebAppActivityTamperAction;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderService;
 import com.fenlazo.locator.R;
@@ -50,7 +50,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
-import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's content filters in the started app, opened by the action of the content-filter dashboard: a category card
@@ -58,7 +57,7 @@ import org.robolectric.shadows.ShadowDialog;
  * devices out of filtering; a member's content filters, for a member with no enrolled device, open
  * the filter set-up, where the parent picks the child's age and saves the filters of its categories; with the
  * server's home-network navigation flag on, the saved filters go on to the add-home intro, whose button opens a new
- * place named Home for Sam.
+ * place named Home for Sam. Pairing Sam from his web & app tamper screen resets his filters to their set-up.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -145,7 +144,8 @@ public class ContentFiltersInTheAppTest {
 
         shadowOf(activity).clickMenuItem(R.id.settings_remove_filter);
         shadowOf(Looper.getMainLooper()).idle();
-        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the unenroll dialog", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing());
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's phone leaves the filters", () -> !folders.getFolderForUser("kid-1", false).blockingGet().hasDevices());
         assertTrue(gateway.state.groupDevices.get("fam-1").isEmpty());
     }
@@ -180,6 +180,17 @@ public class ContentFiltersInTheAppTest {
         assertEquals(AddPlaceActivity.class.getName(), addPlace.getComponent().getClassName());
         assertEquals("Home", addPlace.getStringExtra("stallone.PLACE_NAME"));
         assertEquals("kid-1", addPlace.getStringExtra("stallone.USER_ID"));
+    }
+
+    @Test
+    public void pairingSamFromHisWebAppTamperScreenResetsHisFiltersToTheSetUp() throws Exception {
+        RingAppProcess.signIn(gateway);
+        SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
+        Activity activity = RingAppProcess.open(new WebAppActivityTamperAction("kid-1", "Sam")); // as the web & app tamper banner sends it
+        String unpaired = activity.getString(R.string.companion_not_paired_title, "Sam");
+        RingAppProcess.waitUntil("Sam's phone not paired", () -> RingAppProcess.texts(activity.getWindow().getDecorView()).contains(unpaired));
+        activity.findViewById(R.id.companion_fix_button).performClick();
+        RingAppProcess.waitUntil("the filter set-up again", () -> RingAppProcess.top(activity) instanceof AppControlsSetupView);
     }
 
     /** Signed in, Sam's content filters opened, the set-up started and his age given: the categories wait for their save. */
