@@ -10,6 +10,7 @@ import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -19,6 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
+import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityMoreInfoView;
 import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
@@ -32,6 +34,8 @@ import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.fenlazo.screentime.common.presentation.dashboard.ScreenTimeReportItem;
+import com.fenlazo.screentime.presentation.dashboard.chart.ScreenTimeHourlyBarGraphView;
 import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
@@ -233,6 +237,10 @@ public class UsageCardsInTheAppTest {
             return top != null && RingAppProcess.texts(top).containsAll(
                     Arrays.asList("2h 5m", "Games  1h 10m", "Blocks  1h 10m"));
         });
+        View days = host.findViewById(R.id.chart_view);
+        days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, days.getWidth() - 1, 1, 0)); // the last day's bar
+        ScreenTimeReportItem.Day day = ((ScreenTimeHourlyBarGraphView) host.findViewById(R.id.chart_hour_view)).getRecords();
+        assertEquals("2026-12-15 50", day.getDate() + " " + day.getDuration());
     }
 
     @Test
@@ -264,6 +272,19 @@ public class UsageCardsInTheAppTest {
             JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
             return !policy.toString().contains("games.example");
         });
+    }
+
+    @Test
+    public void webAppCardsInfoButtonOpensTheMoreInfoPage() throws Exception {
+        samVisitedGamesExample();
+        Activity host = dashboardShowing("Sam");
+        View card = host.findViewById(R.id.dash_webapp_activity_holder);
+        RingAppProcess.waitUntil("the web & app card's info button", () -> card.findViewById(R.id.webapp_info_button) != null
+                && card.findViewById(R.id.webapp_info_button).isShown());
+        card.findViewById(R.id.webapp_info_button).performClick();
+        RingAppProcess.waitUntil("the more-info page", () -> RingAppProcess.top(host) instanceof WebAppActivityMoreInfoView
+                && RingAppProcess.top(host).getView() != null && RingAppProcess.texts(RingAppProcess.top(host).getView()).stream()
+                .anyMatch(text -> text.startsWith("What you see: the websites and apps your child's device reached each day")));
     }
 
     @Test
