@@ -187,8 +187,8 @@ public class ContactsInTheAppTest {
                 gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString()));
     }
 
-    @Test
-    public void emptyRankingsSyncThePhonesContactsAndAskSamsPermissionToSyncHis() throws Exception {
+    /** This phone's contacts readable (Aunt May), Sam's phone paired, none of his contacts synced: his rankings. */
+    private static Activity samsRankingsWithNoneSynced() throws Exception {
         android.app.Application app = androidx.test.core.app.ApplicationProvider.getApplicationContext();
         shadowOf(app).grantPermissions(android.Manifest.permission.READ_CONTACTS);
         org.robolectric.fakes.RoboCursor phone = new org.robolectric.fakes.RoboCursor();
@@ -201,8 +201,12 @@ public class ContactsInTheAppTest {
                 "displayName", "Sam", "userId", "kid-1", "paused", false, "devices", List.of(java.util.Map.of("id", "d1", "name", "Sam's phone")))))));
         com.fenlazo.locator.bizlogic.SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet();
         com.fenlazo.locator.bizlogic.SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet(); // the app's profiles
+        return samsRankings();
+    }
 
-        Activity contacts = samsRankings();
+    @Test
+    public void emptyRankingsSyncThePhonesContactsAndAskSamsPermissionToSyncHis() throws Exception {
+        Activity contacts = samsRankingsWithNoneSynced();
         RingAppProcess.waitUntil("the sync screen opens", () -> RingAppProcess.top(contacts) instanceof com.fenlazo.parent.contacts.sync.ParentContactSyncView);
         RingAppProcess.waitUntil("the phone's contacts reach the gateway as Sam's", () -> gateway.state.contacts
                 .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "Aunt May".equals(c.get("name").getAsString())));
@@ -212,5 +216,20 @@ public class ContactsInTheAppTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's sync is on at the gateway", () -> gateway.state.contactSync.containsKey("fam-1/kid-1")
                 && gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());
+    }
+
+    @Test
+    public void aPhoneThatNeedsTheNewerAppGetsTheUpdatePromptWhoseRemindOpensSamsCompanionScreen() throws Exception {
+        gateway.state.contactSync.put("fam-1/kid-1", com.google.gson.JsonParser.parseString("{\"status\":\"UPGRADE_NEEDED\"}").getAsJsonObject());
+        try {
+            Activity contacts = samsRankingsWithNoneSynced();
+            RingAppProcess.waitUntil("the update prompt", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing()
+                    && RingAppProcess.texts(RingAppProcess.alert().getWindow().getDecorView()).contains("Update needed on Sam's phone"));
+            RingAppProcess.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+            RingAppProcess.waitUntil("Sam's companion screen", () -> RingAppProcess.top(contacts)
+                    instanceof com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView);
+        } finally {
+            gateway.state.contactSync.remove("fam-1/kid-1");
+        }
     }
 }
