@@ -8,10 +8,12 @@ import com.bluelinelabs.conductor.Router;
 import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
 import com.fenlazo.cni.verizon.contacts.presentation.list.ContactsListView;
 import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityParentView;
+import com.fenlazo.limits.screens.dashboard.LimitsDashboardView;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.deeplink.DeepLinkSubscriptionPlan;
 import com.fenlazo.locator.presentation.dashboard.upsellpremium.locationmarketing.LocationMarketingView;
+import com.fenlazo.locator.presentation.limits.time.VerizonTimeLimitsView;
 import com.fenlazo.locator.presentation.maintabs.places.VerizonPlacesTabView;
 import com.fenlazo.locator.presentation.settings.account.subscription.SubscriptionView;
 import com.fenlazo.locator.presentation.settings.managefamily.add.AddFamilyMemberView;
@@ -71,6 +73,9 @@ public class DeepLinksInTheAppTest {
                 SubscriptionView.class);
         links.put(new DeepLinkActions.UpgradeAction(sam), LocationMarketingView.class);
         links.put(new DeepLinkActions.EditGeofenceAction(sam), VerizonPlacesTabView.class);
+        DeepLinkActions.LimitsArgs limits = new DeepLinkActions.LimitsArgs("fam-1", "kid-1", "Sam", false, false);
+        links.put(new DeepLinkActions.CarrierLimitsAction(limits), LimitsDashboardView.class);
+        links.put(new DeepLinkActions.TimeLimitsAction(limits), VerizonTimeLimitsView.class);
         links.put(new DeepLinkActions.TrustedContactsAction(new DeepLinkActions.TrustedContactsArgs("kid-1", "fam-1", "Sam")),
                 ContactsListView.class);
         links.put(new DeepLinkActions.LocationTamperRepairAction(sam), VerizonManageFamilyMemberCompanionView.class);
