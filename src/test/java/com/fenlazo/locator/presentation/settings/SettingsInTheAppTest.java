@@ -63,7 +63,7 @@ import org.robolectric.annotation.Config;
  * basic to premium and back, only the primary parent is offered to cancel (on the carrier's site), the
  * dashboard's upsell card's location marketing upgrades to premium, the Kids plan link opens its page;
  * the pairing link stacks the family list, the member's detail and its companion app screen; a child's
- * e-mail choice is saved; the help centre lists its rows and opens the FAQ and the how-to.
+ * push and e-mail choices are saved; the help centre lists its rows and opens the FAQ and the how-to.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -240,7 +240,7 @@ public class SettingsInTheAppTest {
     }
 
     @Test
-    public void notificationsSettingsSaveAChildsEmailChoice() throws Exception {
+    public void notificationsSettingsSaveAChildsPushAndEmailChoices() throws Exception {
         RingAppProcess.signIn(gateway);
         RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
@@ -257,10 +257,14 @@ public class SettingsInTheAppTest {
         View watched = ((RecyclerView) RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(2);
         assertEquals(app.getString(R.string.watched_list_contact),
                 ((TextView) watched.findViewById(R.id.child_notification_title)).getText().toString());
-        watched.findViewById(R.id.child_notification_email).performClick();
+        ((RecyclerView) RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(1)
+                .findViewById(R.id.child_notification_push).performClick(); // unknown contacts on the phone
+        waitUntil("the push choice saved", () -> gateway.state.notificationSettings.containsKey("fam-1/kid-1")
+                && gateway.state.notificationSettings.get("fam-1/kid-1").getAsJsonObject("unknownContact").get("mobile").getAsBoolean());
+        laidOut(RingAppProcess.top(activity).getView().findViewById(R.id.recycler_view)).getChildAt(2)
+                .findViewById(R.id.child_notification_email).performClick();
 
-        waitUntil("the choice saved", () -> gateway.state.notificationSettings.containsKey("fam-1/kid-1"));
-        assertTrue(gateway.state.notificationSettings.get("fam-1/kid-1").getAsJsonObject("watchlistContact")
+        waitUntil("the e-mail choice saved", () -> gateway.state.notificationSettings.get("fam-1/kid-1").getAsJsonObject("watchlistContact")
                 .get("includeInDailyEmail").getAsBoolean());
     }
 
