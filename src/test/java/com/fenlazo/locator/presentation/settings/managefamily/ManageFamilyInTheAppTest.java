@@ -8,7 +8,10 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
+import android.view.View;
+import android.widget.EditText;
 import android.widget.RadioButton;
+import android.widget.TextView;
 
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -22,6 +25,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction;
 import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
 import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
+import com.fenlazo.locator.presentation.settings.managefamily.edit.EditFamilyMemberView;
 import com.fenlazo.locator.presentation.settings.managefamily.locsettings.FamilyMemberLocationSettingsView;
 import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.FamilyMemberChangeRoleView;
 import com.fenlazo.ring.common.locator.util.Environments;
@@ -30,6 +34,7 @@ import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
@@ -48,8 +53,9 @@ import org.robolectric.annotation.Config;
  * opens pairing for a phone-less Sam and the companion app's state once Sam's phone is paired; its
  * location row opens Sam's location settings; the companion screen's disconnect, confirmed, deletes
  * Sam's phone on the gateway, and for a phone whose protection (VPN) is off on the gateway it says
- * so and its reconnect, texted, opens the repair e-mail; its remove button, confirmed, releases
- * Sam's line on the plan.
+ * so, shows the phone's last-known location settings, and its reconnect, texted, opens the repair
+ * e-mail; its edit entry renames Sam on the gateway; its remove button, confirmed, releases Sam's
+ * line on the plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -154,6 +160,13 @@ public class ManageFamilyInTheAppTest {
         gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1",
                 "paused", false, "devices", List.of(Map.of("id", "d1", "name", "Sam's phone",
                         "stateFlags", Map.of("isContentFilteringStaleOrUnavailable", true)))))));
+        JsonObject settings = new JsonObject(); // as the phone last reported them
+        settings.addProperty("locationServiceEnabled", true);
+        settings.addProperty("appAuthorized", false);
+        settings.addProperty("backgroundRefreshEnabled", true);
+        settings.addProperty("isPreciseLocationEnabled", false);
+        gateway.state.lastKnowns.put("kid-1", new JsonObject());
+        gateway.state.lastKnowns.get("kid-1").add("lastKnownLocationSettings", settings);
         RingAppProcess.signIn(gateway);
         SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
         ConductorActivity activity = samsDetail((ConductorActivity) RingAppProcess.open(new DashboardPeopleAction()));
@@ -161,6 +174,13 @@ public class ManageFamilyInTheAppTest {
         Context app = ApplicationProvider.getApplicationContext();
         RingAppProcess.waitUntil("the companion screen of Sam's phone with protection off", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
                 && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(app.getString(R.string.companion_vpn_tampered_title, "Sam")));
+        RingAppProcess.waitUntil("the phone's last-known location settings", () ->
+                activity.findViewById(R.id.companion_location_tampered_layout).getVisibility() == View.VISIBLE);
+        String on = app.getString(R.string.companion_location_tampered_active_title);
+        String off = app.getString(R.string.companion_location_tampered_not_active_title);
+        assertEquals(Arrays.asList(on, off, on, off), Arrays.asList(text(activity, R.id.companion_location_services_value),
+                text(activity, R.id.companion_location_access_value), text(activity, R.id.companion_background_refresh_value),
+                text(activity, R.id.companion_precise_location_value)));
         activity.findViewById(R.id.companion_fix_button).performClick(); // reconnect
         String offer = app.getString(R.string.companion_location_tampered_send_text_title, "Sam");
         RingAppProcess.waitUntil("the offer to text Sam the fix", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing()
@@ -170,6 +190,22 @@ public class ManageFamilyInTheAppTest {
                 && Intent.ACTION_SENDTO.equals(shadowOf(activity).peekNextStartedActivity().getAction()));
         assertEquals(app.getString(R.string.repair_email_subject), shadowOf(activity).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
         gateway.state.groupFolders.remove("fam-1");
+        gateway.state.lastKnowns.remove("kid-1");
+    }
+
+    @Test
+    public void detailsEditorRenamesSam() throws Exception {
+        ConductorActivity activity = samsDetail();
+        activity.findViewById(R.id.manage_family_member_detail_edit).performClick();
+        RingAppProcess.waitUntil("Sam's editor with his name", () -> RingAppProcess.top(activity) instanceof EditFamilyMemberView
+                && "Sam".equals(text(activity, R.id.title_edit_text)));
+        ((EditText) activity.findViewById(R.id.title_edit_text)).setText(" Sammy ");
+        activity.findViewById(R.id.edit_family_member_save_button).performClick();
+        RingAppProcess.waitUntil("Sam renamed on the gateway", () -> "Sammy".equals(sam().get("name")));
+    }
+
+    private static String text(ConductorActivity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
     }
 
     @Test
