@@ -45,6 +45,10 @@ public final class Localytics {
         pushRegistrationId = id;
     }
 
+    public static String getPushRegistrationId() {
+        return pushRegistrationId;
+    }
+
     public static synchronized void setProfileAttribute(String name, Object value) {
         profileAttributes.put(name, value);
     }

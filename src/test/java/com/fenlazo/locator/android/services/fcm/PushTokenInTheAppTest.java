@@ -16,6 +16,7 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
+import com.localytics.android.Localytics;
 
 
 import org.junit.AfterClass;
@@ -28,8 +29,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * In the started app, for a signed-in parent, a new push token from FCM reaches the token-changed
- * receiver the app joins; its gateway job, run as the job library runs it, puts the token on the
- * gateway stand-in.
+ * receiver the app joins; its gateway and Localytics jobs, run as the job library runs them, put the
+ * token on the gateway stand-in and hand it to Localytics.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -60,9 +61,12 @@ public class PushTokenInTheAppTest {
         Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-2");
         shadowOf(Looper.getMainLooper()).idle();
 
-        JobRequest request = JobManager.instance().getAllJobRequestsForTag("GatewayPushTokenRegisterJobImmediate").iterator().next();
-        assertEquals(Job.Result.SUCCESS, new JobProxy.Common(ApplicationProvider.getApplicationContext(), new JobCat("test"),
-                request.getJobId()).executeJobRequest(request, request.getTransientExtras()));
+        for (String tag : new String[]{"GatewayPushTokenRegisterJobImmediate", "LocalyticsPushTokenRegisterJobImmediate"}) {
+            JobRequest request = JobManager.instance().getAllJobRequestsForTag(tag).iterator().next();
+            assertEquals(tag, Job.Result.SUCCESS, new JobProxy.Common(ApplicationProvider.getApplicationContext(), new JobCat("test"),
+                    request.getJobId()).executeJobRequest(request, request.getTransientExtras()));
+        }
         assertEquals("fcm-token-2", parent.pushToken);
+        assertEquals("fcm-token-2", Localytics.getPushRegistrationId()); // for Localytics' in-app messages
     }
 }
