@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
- * again, People the family list, and More the More screen, which opens My account and help, the store's
+ * again, People the family list, and More the More screen, which opens My account (showing Pat) and help, the store's
  * page to rate the app and the carrier's other apps; help's feedback form sends its message to the
  * feedback backend.
  */
@@ -112,11 +112,15 @@ public class MoreInTheAppTest {
     @Test
     public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
         ConductorActivity dashboard = more();
+        gateway.state.groupFolders.put("fam-1", List.of(Map.of("id", "f0", "displayName", "Pat",
+                "userId", gateway.state.groupUsers.get("fam-1").get(0).get("id"), "paused", false, "devices", List.of())));
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
-        RingAppProcess.waitUntil("My account", () -> RingAppProcess.top(dashboard) instanceof MyAccountView);
+        RingAppProcess.waitUntil("My account with Pat's row", () -> RingAppProcess.top(dashboard) instanceof MyAccountView
+                && "Pat".equals(((com.avast.android.ui.view.list.ActionRow) dashboard.findViewById(R.id.screen_my_account_user_row)).getTitle().toString()));
         dashboard.getRouter().handleBack();
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help", () -> RingAppProcess.top(dashboard) instanceof HelpView);
+        gateway.state.groupFolders.remove("fam-1");
     }
 
     @Test
