@@ -387,6 +387,7 @@ class FeedbackServiceImpl @Inject constructor(
             .map(ConsumeFeedbackRequest)
             .doOnSuccess { Log.d("Message Center shown") }
             .doOnError(ConsumeErrorLogger)
+            .onErrorResumeNext { e -> if (e is FeedbackException) Single.just(false) else Single.error(e) }
 
     override fun onDataLimitAdded(context: Context) = engageIfAllowed(context, "data_limit_added")
     override fun onTimeLimitEdited(context: Context) = engageIfAllowed(context, "time_limit_edited")
@@ -485,8 +486,8 @@ class FeedbackServiceImpl @Inject constructor(
     private object ConsumeFeedbackRequest : (Boolean) -> Boolean {
         override fun invoke(stillCanShow: Boolean): Boolean =
             if (!stillCanShow) {
-                // showMessageCenter reporting false becomes an error, so consumeFeedbackRequest
-                // never succeeds with false.
+                // showMessageCenter reporting false becomes an error, which consumeFeedbackRequest
+                // turns into false.
                 val onError = FeedbackException("Failed to show Message Center after check")
                 throw onError
             } else (stillCanShow)

@@ -3,13 +3,20 @@ package com.fenlazo.locator.presentation.settings;
 import static com.fenlazo.locator.app.RingAppProcess.open;
 import static com.fenlazo.locator.app.RingAppProcess.texts;
 import static com.fenlazo.locator.app.RingAppProcess.waitUntil;
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Activity;
 import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.content.pm.PackageManager;
+import android.content.pm.ResolveInfo;
+import android.net.Uri;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -59,8 +66,9 @@ import org.robolectric.annotation.Config;
 /**
  * The settings in the started app, for a signed-in parent, reached as the app reaches them (the
  * dashboard's settings button's action, the app's plan and pairing links): the settings list logs out
- * back to the splash; the account shows the plan and saves a picked time zone; the plan moves from
- * basic to premium and back, only the primary parent is offered to cancel (on the carrier's site), the
+ * back to the splash and, where the message centre can't show, sends the feedback e-mail;
+ * the account shows the plan and saves a picked time zone; the plan moves from basic to premium and
+ * back, only the primary parent is offered to cancel (on the carrier's site), the
  * dashboard's upsell card's location marketing upgrades to premium, the Kids plan link opens its page;
  * the pairing link stacks the family list, the member's detail and its companion app screen; a child's
  * push and e-mail choices are saved; the help centre lists its rows and opens the FAQ and the how-to.
@@ -120,6 +128,32 @@ public class SettingsInTheAppTest {
         assertEquals(SplashLauncher.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         waitUntil("the session's tokens forgotten", // else the splash would sign Pat straight back in
                 () -> !SdkProvisions.Companion.get().getTokensStore().getAccessToken().blockingFirst().isPresent());
+    }
+
+    @Test
+    public void feedbackRowSendsTheFeedbackEmailWhenTheMessageCentreCantShow() throws Exception {
+        RingAppProcess.signIn(gateway);
+        ResolveInfo mailApp = new ResolveInfo();
+        mailApp.activityInfo = new ActivityInfo();
+        mailApp.activityInfo.applicationInfo = app.getApplicationInfo();
+        mailApp.activityInfo.name = "Mail";
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:")), mailApp);
+        RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
+        RecyclerView rows = activity.findViewById(R.id.recycler_view);
+        waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
+        laidOut(rows).getChildAt(2).performClick();
+        waitUntil("the storage permission asked", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent ask = shadowOf(app).getNextStartedActivity();
+        shadowOf(activity).receiveResult(ask, Activity.RESULT_OK, new Intent()
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_NAMES", new String[] {Manifest.permission.WRITE_EXTERNAL_STORAGE})
+                .putExtra("android.content.pm.extra.REQUEST_PERMISSIONS_RESULTS", new int[] {PackageManager.PERMISSION_DENIED}));
+
+        waitUntil("the feedback e-mail", () -> shadowOf(app).peekNextStartedActivity() != null);
+        Intent mail = shadowOf(app).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, mail.getAction());
+        assertEquals("mailto:", mail.getDataString());
+        assertArrayEquals(new String[] {app.getString(R.string.settings_feedback_email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
+        assertEquals(app.getString(R.string.send_feedback_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
 
     @Test
