@@ -12,6 +12,7 @@ import android.content.DialogInterface;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.os.Looper;
 import android.widget.EditText;
 
 import androidx.appcompat.app.AlertDialog;
@@ -42,6 +43,7 @@ import com.google.gson.JsonObject;
 import java.io.File;
 import java.io.FileOutputStream;
 import java.io.OutputStream;
+import java.time.Duration;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
@@ -104,9 +106,11 @@ public class AddMemberInTheAppTest {
         RingAppProcess.waitUntil("the plan's lines shown", () -> lines.getChildCount() > 0);
         lines.getChildAt(lines.getChildCount() - 1).performClick(); // the free line: its editor opens
         RingAppProcess.waitUntil("member editor", () -> RingAppProcess.top(activity) instanceof EditMemberView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the editor's slide-in ends: the lines' view goes
         ((EditText) activity.findViewById(R.id.title_edit_text)).setText("Robin");
         activity.findViewById(R.id.edit_family_member_save_button).performClick();
         RingAppProcess.waitUntil("back on the lines", () -> RingAppProcess.top(activity) instanceof SelectMemberView);
+        RingAppProcess.waitUntil("the line shows its name", () -> RingAppProcess.texts(activity.findViewById(R.id.recyclerview)).contains("Robin"));
 
         activity.findViewById(R.id.add_fm_button).performClick();
         RingAppProcess.waitUntil("the line saved", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
