@@ -14,7 +14,6 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboard.navigation.UsageLimitsAction;
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -47,14 +46,12 @@ public class UsageLimitsInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     private static Activity samsLimits(boolean kidsPlan) throws Exception {

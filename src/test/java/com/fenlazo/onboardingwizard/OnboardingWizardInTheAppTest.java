@@ -21,7 +21,6 @@ import com.fenlazo.locator.presentation.map.AddPlaceIndicator;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.onboardingwizard.presentation.datalimit.customize.OnboardingCustomizeDataLimitView;
 import com.fenlazo.onboardingwizard.presentation.timerestriction.customize.OnboardingEditTimeRestrictionView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.cni.models.limits.RestrictionType;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.Gson;
@@ -58,14 +57,12 @@ public class OnboardingWizardInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

@@ -18,10 +18,12 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.ring.navigator.Action;
 
+import java.io.IOException;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -54,6 +56,18 @@ public final class RingAppProcess extends ExternalResource {
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
         }
+    }
+
+    /** A new process ({@link #newProcess()}) with the gateway stand-in started and the app pointed at it (@BeforeClass). */
+    public static GatewayStandIn startGateway() throws IOException {
+        newProcess();
+        return new GatewayStandIn().start().useForApp();
+    }
+
+    /** Stops the gateway stand-in and drops the app's gateway setting (@AfterClass). */
+    public static void stopGateway(GatewayStandIn gateway) {
+        gateway.stop();
+        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
     }
 
     @Override

@@ -13,7 +13,6 @@ import com.fenlazo.cni.verizon.activity.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboard.controls.DashboardControlsInTheAppTest;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -41,14 +40,12 @@ public class ContactsInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     /** Signed in, Sam's contacts landing as the dashboard's contacts card opens it. */

@@ -13,7 +13,6 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.entities.event.LocationStateEvent;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
@@ -42,14 +41,12 @@ public class LocationModeInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

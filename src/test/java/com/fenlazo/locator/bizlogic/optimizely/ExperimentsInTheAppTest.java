@@ -18,7 +18,6 @@ import com.fenlazo.locator.app.di.AppProvisions;
 import com.fenlazo.locator.data.network.optimizely.OptimizelyNetworkingImpl;
 import com.fenlazo.locator.presentation.getstarted.GetStartedView;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.optimizely.ab.android.sdk.OptimizelyClient;
@@ -49,14 +48,12 @@ public class ExperimentsInTheAppTest {
 
     @BeforeClass
     public static void gateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

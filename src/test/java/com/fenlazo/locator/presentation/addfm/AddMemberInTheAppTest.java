@@ -33,7 +33,6 @@ import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeo
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
 import com.fenlazo.locator.presentation.settings.managefamily.edit.EditFamilyMemberView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.google.android.material.textfield.TextInputLayout;
@@ -79,14 +78,12 @@ public class AddMemberInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

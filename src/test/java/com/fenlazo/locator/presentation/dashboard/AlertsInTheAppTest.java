@@ -26,7 +26,6 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.data.network.pubsub.impl.PubNubModule_ProvidePubNubFactory;
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.commons.entities.event.GeofenceEvent;
 import com.fenlazo.ring.commons.entities.event.LocationEvent;
@@ -66,16 +65,14 @@ public class AlertsInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
         pubnub = new PubNubStandIn().start().useForApp();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
+        RingAppProcess.stopGateway(gateway);
         pubnub.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
         System.clearProperty(PubNubStandIn.PROPERTY_ORIGIN);
     }
 

@@ -14,7 +14,6 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.map.navigation.MapAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.common.geo.map.PlainMapProvider;
 import com.fenlazo.locator.data.network.pubsub.impl.PubNubModule_ProvidePubNubFactory;
@@ -51,16 +50,14 @@ public class FamilyMapInTheAppTest {
 
     @BeforeClass
     public static void newProcess() throws Exception {
-        RingAppProcess.newProcess();
         pubnub = new PubNubStandIn().start().useForApp();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
+        RingAppProcess.stopGateway(gateway);
         pubnub.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
         System.clearProperty(PubNubStandIn.PROPERTY_ORIGIN);
     }
 

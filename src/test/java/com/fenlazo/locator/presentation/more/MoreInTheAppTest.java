@@ -19,7 +19,6 @@ import com.fenlazo.locator.presentation.myaccount.MyAccountView;
 import com.fenlazo.locator.presentation.settings.feedback.AvastFeedbackView;
 import com.fenlazo.locator.presentation.settings.help.HelpView;
 import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -52,14 +51,12 @@ public class MoreInTheAppTest {
 
     @BeforeClass
     public static void newProcess() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @After

@@ -33,7 +33,6 @@ import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesVie
 import com.fenlazo.pairall.PairAllSource;
 import com.fenlazo.pairall.R;
 import com.fenlazo.pairall.screen.PairAllActivity;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
 import java.util.ArrayList;
@@ -67,14 +66,12 @@ public class PairingInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Before

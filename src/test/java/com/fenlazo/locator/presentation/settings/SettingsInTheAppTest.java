@@ -41,7 +41,6 @@ import com.fenlazo.locator.presentation.settings.account.AccountView;
 import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
 import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
 import com.fenlazo.locator.presentation.settings.navigation.SettingsAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
@@ -83,14 +82,12 @@ public class SettingsInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     private static RecyclerView laidOut(RecyclerView list) {

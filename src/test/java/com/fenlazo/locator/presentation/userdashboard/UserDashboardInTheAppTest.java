@@ -23,7 +23,6 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonObject;
 
@@ -56,14 +55,12 @@ public class UserDashboardInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     /** The parent signed in, Sam's profile f1 on the gateway, and the app's profiles fetched from it. */

@@ -23,7 +23,6 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppConsentAction;
 import com.fenlazo.signin.presentation.signin.SignInActivity;
 import com.fenlazo.locator.presentation.splash.navigation.WebAndAppIntroduceAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
@@ -53,14 +52,12 @@ public class WebAppIntroductionInTheAppTest {
 
     @BeforeClass
     public static void gateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

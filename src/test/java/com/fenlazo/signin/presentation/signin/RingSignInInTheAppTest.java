@@ -25,7 +25,6 @@ import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.signin.navigation.SignInAction;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 
@@ -61,14 +60,12 @@ public class RingSignInInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

@@ -28,7 +28,6 @@ import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
 import com.fenlazo.locator.presentation.signin.navigation.FirstRunAction;
 import com.fenlazo.locator.presentation.signin.navigation.SignInAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView;
@@ -66,14 +65,12 @@ public class SignUpInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

@@ -32,7 +32,6 @@ import com.fenlazo.locator.events.Source;
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction;
 import com.fenlazo.locator.presentation.maintabs.places.addplace.AddPlaceActivity;
 import com.fenlazo.locator.presentation.maintabs.places.onboarding.AddHomeIntroView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 
@@ -67,14 +66,12 @@ public class ContentFiltersInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @After

@@ -19,7 +19,6 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.android.material.textfield.TextInputLayout;
@@ -48,14 +47,12 @@ public class WebsitesInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

@@ -18,7 +18,6 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 import com.localytics.android.Localytics;
@@ -49,14 +48,12 @@ public class FcmPushInTheAppTest {
 
     @BeforeClass
     public static void gateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     private static void push(RemoteMessage message) {

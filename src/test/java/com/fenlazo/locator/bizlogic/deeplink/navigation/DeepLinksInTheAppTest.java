@@ -18,7 +18,6 @@ import com.fenlazo.locator.presentation.maintabs.places.VerizonPlacesTabView;
 import com.fenlazo.locator.presentation.settings.account.subscription.SubscriptionView;
 import com.fenlazo.locator.presentation.settings.managefamily.add.AddFamilyMemberView;
 import com.fenlazo.locator.presentation.settings.managefamily.companion.VerizonManageFamilyMemberCompanionView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.navigator.Action;
@@ -48,14 +47,12 @@ public class DeepLinksInTheAppTest {
 
     @BeforeClass
     public static void gateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     @Test

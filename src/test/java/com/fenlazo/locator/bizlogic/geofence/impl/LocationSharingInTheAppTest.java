@@ -32,7 +32,6 @@ import com.fenlazo.locator.bizlogic.BootJob;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.geofence.impl.service.GeofenceEventIntentService;
 import com.fenlazo.locator.presentation.settings.navigation.SettingsManageFamilyMemberAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.event.GeofenceEvent;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -81,14 +80,12 @@ public class LocationSharingInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     /** Pat signed in, the family's data synced as the app's sign-in does. */

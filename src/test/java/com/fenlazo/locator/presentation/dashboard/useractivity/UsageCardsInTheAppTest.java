@@ -31,7 +31,6 @@ import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.bluelinelabs.conductor.Router;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.screentime.common.presentation.dashboard.ScreenTimeReportItem;
@@ -72,14 +71,12 @@ public class UsageCardsInTheAppTest {
 
     @BeforeClass
     public static void startGateway() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void stopGateway() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
 

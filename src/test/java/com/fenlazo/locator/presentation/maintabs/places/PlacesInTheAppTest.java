@@ -19,7 +19,6 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.slider.BaseSliderRow;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -53,14 +52,12 @@ public class PlacesInTheAppTest {
 
     @BeforeClass
     public static void newProcess() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     /** Opens the address search from the add-place screen with the text typed, and waits for its list. */

@@ -28,7 +28,6 @@ import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonMana
 import com.fenlazo.locator.presentation.settings.managefamily.edit.EditFamilyMemberView;
 import com.fenlazo.locator.presentation.settings.managefamily.locsettings.FamilyMemberLocationSettingsView;
 import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.FamilyMemberChangeRoleView;
-import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonObject;
@@ -67,14 +66,12 @@ public class ManageFamilyInTheAppTest {
 
     @BeforeClass
     public static void start() throws Exception {
-        RingAppProcess.newProcess();
-        gateway = new GatewayStandIn().start().useForApp();
+        gateway = RingAppProcess.startGateway();
     }
 
     @AfterClass
     public static void end() {
-        gateway.stop();
-        System.clearProperty(Environments.PROPERTY_GATEWAY_URL);
+        RingAppProcess.stopGateway(gateway);
     }
 
     /** Signed in, the family list's Sam row tapped: Sam's detail, shown. */
