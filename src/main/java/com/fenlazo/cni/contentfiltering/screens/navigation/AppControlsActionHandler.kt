@@ -26,6 +26,7 @@ import com.fenlazo.locator.bizlogic.SdkProvisions
 import com.fenlazo.locator.presentation.dashboard.navigation.AdaptivePairingChildStatusAction
 import com.fenlazo.locator.presentation.dashboard.navigation.ContentFiltersAction
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.navigator.Action
 import com.fenlazo.ring.navigator.BaseActionHandler
 import com.fenlazo.ring.navigator.Navigator
@@ -71,7 +72,7 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             }
             is AppControlsAddWebsiteAction -> with(action.args) { // the action carries no name: the member's, as the app keeps it
                 SdkProvisions.get().getUserFinderService().getUser(userId).observeOn(Rx2Schedulers.ui())
-                        .subscribe { user -> showView(context, AppControlsAddWebsiteView(userId, user.displayName)) }
+                        .subscribe({ user -> showView(context, AppControlsAddWebsiteView(userId, user.displayName)) }, { Log.b(it, "Error looking up member $userId") })
             }
             is AppControlsAddWebsiteListAction -> with(action.args) {
                 showView(context, AppControlsListWebsitesView(userId, displayName, type))
