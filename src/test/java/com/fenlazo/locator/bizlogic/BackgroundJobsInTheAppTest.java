@@ -1,14 +1,18 @@
 package com.fenlazo.locator.bizlogic;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.NotificationManager;
 import android.content.Intent;
 import android.os.Build;
 import android.os.Looper;
 
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.evernote.android.job.Job;
@@ -16,9 +20,11 @@ import com.evernote.android.job.JobManager;
 import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
+import com.fenlazo.locator.R;
 import com.fenlazo.locator.android.services.fcm.FcmListenerService;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.notifications.NotificationPermissionStateJob;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
@@ -68,6 +74,19 @@ public class BackgroundJobsInTheAppTest {
                 .executeJobRequest(request, request.getTransientExtras());
     }
 
+    /** The launcher's splash, then the dashboard it goes on to. */
+    private static Activity startToDashboard() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the splash goes on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
+        return RingAppProcess.start(next[0]);
+    }
+
     /**
      * Signed in, the app reaches its dashboard (which keeps the family as the current group); a new push
      * token is registered by the push-token job, and the device-parameters job then reports this device,
@@ -78,15 +97,7 @@ public class BackgroundJobsInTheAppTest {
         RingAppProcess.signIn(gateway);
         List<Map<String, Object>> devices = new ArrayList<>();
         gateway.state.groupDevices.put("fam-1", devices);
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash goes on", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
-        RingAppProcess.start(next[0]);
+        startToDashboard();
 
         Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-3");
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,5 +110,24 @@ public class BackgroundJobsInTheAppTest {
         assertEquals(Build.MODEL, devices.get(0).get("modelName"));
         assertEquals("MOBILE_PHONE", devices.get(0).get("deviceClass"));
         assertTrue(ReportDeviceParametersManager.INSTANCE.getPreferences().getBoolean("KEY_DEVICE_PARAMETERS_REPORTED", false));
+    }
+
+    /**
+     * The app's coming to the foreground (the process lifecycle, started by the startup provider) schedules
+     * the notification-permission job; run once the dashboard has the family, it keeps the state it sent.
+     */
+    @Test
+    public void theNotificationPermissionJobKeepsTheStateItSent() throws Exception {
+        RingAppProcess.signIn(gateway);
+        Robolectric.setupContentProvider(InitializationProvider.class,
+                ApplicationProvider.getApplicationContext().getPackageName() + ".androidx-startup");
+        Activity dashboard = startToDashboard();
+        RecyclerView users = dashboard.findViewById(R.id.dashboard_actionbar_recycle_view);
+        RingAppProcess.waitUntil("the dashboard's family", () -> RingAppProcess.texts(users).containsAll(List.of("Pat", "Sam")));
+
+        shadowOf(dashboard.getSystemService(NotificationManager.class)).setNotificationsEnabled(false);
+        assertEquals(Job.Result.SUCCESS, run(NotificationPermissionStateJob.TAG));
+        assertFalse(dashboard.getSharedPreferences("NotificationPermissionState", 0)
+                .getBoolean(NotificationPermissionStateJob.KEY_LAST_SENT, true));
     }
 }
