@@ -53,6 +53,10 @@ public final class Localytics {
         profileAttributes.put(name, value);
     }
 
+    public static synchronized Object getProfileAttribute(String name) {
+        return profileAttributes.get(name);
+    }
+
     /** A Localytics push carries its campaign under the "ll" key; any other message is not for Localytics. */
     public static synchronized boolean handleFirebaseMessage(Map<String, String> data) {
         boolean ours = data != null && data.containsKey("ll");

@@ -19,13 +19,16 @@ import com.evernote.android.job.util.JobCat;
 import com.fenlazo.locator.android.services.fcm.FcmListenerService;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.bizlogic.localytics.LocalyticsProfileUpdaterJob;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.localytics.android.Localytics;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -68,6 +71,19 @@ public class BackgroundJobsInTheAppTest {
                 .executeJobRequest(request, request.getTransientExtras());
     }
 
+    /** Starts the app from its launcher, signed in, and opens the dashboard it goes on to. */
+    private static void startTheApp() throws Exception {
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the splash goes on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
+        RingAppProcess.start(next[0]);
+    }
+
     /**
      * Signed in, the app reaches its dashboard (which keeps the family as the current group); a new push
      * token is registered by the push-token job, and the device-parameters job then reports this device,
@@ -78,15 +94,7 @@ public class BackgroundJobsInTheAppTest {
         RingAppProcess.signIn(gateway);
         List<Map<String, Object>> devices = new ArrayList<>();
         gateway.state.groupDevices.put("fam-1", devices);
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash goes on", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
-        RingAppProcess.start(next[0]);
+        startTheApp();
 
         Robolectric.buildService(FcmListenerService.class).create().get().onNewToken("fcm-token-3");
         shadowOf(Looper.getMainLooper()).idle();
@@ -99,5 +107,23 @@ public class BackgroundJobsInTheAppTest {
         assertEquals(Build.MODEL, devices.get(0).get("modelName"));
         assertEquals("MOBILE_PHONE", devices.get(0).get("deviceClass"));
         assertTrue(ReportDeviceParametersManager.INSTANCE.getPreferences().getBoolean("KEY_DEVICE_PARAMETERS_REPORTED", false));
+    }
+
+    /**
+     * Each fresh load of the account overview (here the splash's) schedules the Localytics profile updater,
+     * which hands Localytics the family's plan and its number of places.
+     */
+    @Test
+    public void anOverviewLoadHasTheProfileUpdaterJobUpdateLocalytics() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.places.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "p1", "name", "Home",
+                "latitude", 39.78, "longitude", -89.65, "radiusMeters", 200)))));
+        startTheApp();
+
+        RingAppProcess.waitUntil("the profile updater is scheduled",
+                () -> !JobManager.instance().getAllJobRequestsForTag(LocalyticsProfileUpdaterJob.TAG).isEmpty());
+        assertEquals(Job.Result.SUCCESS, run(LocalyticsProfileUpdaterJob.TAG));
+        assertEquals(false, Localytics.getProfileAttribute("premium"));
+        assertEquals(1L, Localytics.getProfileAttribute("places"));
     }
 }

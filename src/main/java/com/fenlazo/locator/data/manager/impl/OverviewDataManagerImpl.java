@@ -7,6 +7,8 @@ import com.fenlazo.locator.data.network.rest.OverviewNetworking;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.data.stores.LocationStore;
 import com.fenlazo.locator.data.stores.ReactiveStore;
+import com.fenlazo.locator.events.OverviewDataChanged;
+import com.fenlazo.ring.common.EventBus;
 import java.util.Set;
 
 import com.fenlazo.ring.commons.entities.Group;
@@ -24,7 +26,8 @@ import io.reactivex.Single;
 /**
  * Keeps the overview last loaded from the gateway for the running process; the first read loads it.
  * Each load puts the overview's groups and users in the store in place of the stored ones (the
- * current group and the family's users are read from there), and its user as the stored me.
+ * current group and the family's users are read from there), and its user as the stored me, then
+ * posts OverviewDataChanged.
  */
 public class OverviewDataManagerImpl implements OverviewDataManager {
     public final OverviewNetworking overviewNetworking;
@@ -72,6 +75,7 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
                         .andThen(reactiveStore.save(loaded.getUsers().toArray(new User[0])))
                         .andThen(dataStore.saveSingleton(loaded.getMe()).ignoreElements())
                         .toSingleDefault(loaded))
-                .doOnSuccess(loaded -> overview = loaded);
+                .doOnSuccess(loaded -> overview = loaded)
+                .doOnSuccess(loaded -> EventBus.post(new OverviewDataChanged()));
     }
 }
