@@ -31,7 +31,7 @@ class LocalyticsProfileUpdaterJob(private val premiumService: PremiumService,
             JobRequest.Builder(TAG)
                     .setUpdateCurrent(true)
                     .setRequiredNetworkType(JobRequest.NetworkType.CONNECTED)
-                    .startNow()
+                    .setExecutionWindow(1, 2)
                     .build()
                     .schedule()
         }
