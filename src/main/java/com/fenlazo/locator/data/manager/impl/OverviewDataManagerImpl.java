@@ -53,8 +53,10 @@ public class OverviewDataManagerImpl implements OverviewDataManager {
 
     @Override
     public Single<Overview> getAllData() {
-        Overview loaded = overview;
-        return loaded != null ? Single.just(loaded) : load();
+        return Single.defer(() -> {
+            Overview loaded = overview;
+            return loaded != null ? Single.just(loaded) : load();
+        });
     }
 
     @Override
