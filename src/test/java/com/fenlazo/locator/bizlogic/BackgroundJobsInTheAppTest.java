@@ -25,12 +25,15 @@ import com.fenlazo.locator.android.services.fcm.FcmListenerService;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.notifications.NotificationPermissionStateJob;
+import com.fenlazo.locator.bizlogic.localytics.LocalyticsProfileUpdaterJob;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
 import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.localytics.android.Localytics;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
@@ -126,5 +129,23 @@ public class BackgroundJobsInTheAppTest {
         assertEquals(Job.Result.SUCCESS, run(NotificationPermissionStateJob.TAG));
         assertFalse(dashboard.getSharedPreferences("NotificationPermissionState", 0)
                 .getBoolean(NotificationPermissionStateJob.KEY_LAST_SENT, true));
+    }
+
+    /**
+     * Each fresh load of the account overview (here the splash's) schedules the Localytics profile updater,
+     * which hands Localytics the family's plan and its number of places.
+     */
+    @Test
+    public void anOverviewLoadHasTheProfileUpdaterJobUpdateLocalytics() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.places.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "p1", "name", "Home",
+                "latitude", 39.78, "longitude", -89.65, "radiusMeters", 200)))));
+        startToDashboard();
+
+        RingAppProcess.waitUntil("the profile updater is scheduled",
+                () -> !JobManager.instance().getAllJobRequestsForTag(LocalyticsProfileUpdaterJob.TAG).isEmpty());
+        assertEquals(Job.Result.SUCCESS, run(LocalyticsProfileUpdaterJob.TAG));
+        assertEquals(false, Localytics.getProfileAttribute("premium"));
+        assertEquals(1L, Localytics.getProfileAttribute("places"));
     }
 }
