@@ -172,8 +172,13 @@ public final class GatewayStandIn {
         routes.add(new Route(method, "/" + pattern, handler));
     }
 
-    /** Listens on localhost at a free port. */
+    /**
+     * Listens on localhost at a free port. Its sockets send without delay (read once, by the JVM's first
+     * HttpServer): a response's headers and body go out as two writes, and the body was otherwise held back
+     * until the client acknowledged the headers, which on this host it at times never did.
+     */
     public GatewayStandIn start() throws IOException {
+        System.setProperty("sun.net.httpserver.nodelay", "true");
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", this::dispatch);
         server.start();

@@ -66,6 +66,7 @@ public final class PubNubStandIn {
     private volatile boolean stopped;
 
     public PubNubStandIn start() throws IOException {
+        System.setProperty("sun.net.httpserver.nodelay", "true"); // as GatewayStandIn.start()
         server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.setExecutor(executor);
         server.createContext("/", this::dispatch);

@@ -41,7 +41,8 @@ import static org.robolectric.Shadows.shadowOf;
  * For a test run in the Ring app (VerizonParentRingApplication): each test is a new process of the
  * app, though the JVM keeps its statics. The app's database (one per process) starts empty; its
  * Application hands the controllers its navigator and starts the contacts module and the job manager
- * (with its job creators), once per process: after each test they are dropped again and the database emptied. A test class calls
+ * (with its job creators), once per process: after each test they are dropped again, with the event bus that
+ * the test's screens still listen on, and the database emptied. A test class calls
  * {@link #newProcess()} before its first Application starts (@BeforeClass), dropping what other
  * tests in the JVM left.
  */
@@ -53,6 +54,7 @@ public final class RingAppProcess extends ExternalResource {
             field(ContactsProject.class, "component").set(null, null);
             field(com.fenlazo.parent.contacts.ParentContactSyncProject.class, "component").set(null, null);
             field(com.evernote.android.job.JobManager.class, "instance").set(null, null);
+            field(org.greenrobot.eventbus.EventBus.class, "defaultInstance").set(null, null);
             InMemoryDataStore.DEFAULT.reset().blockingFirst();
         } catch (ReflectiveOperationException e) {
             throw new AssertionError(e);
