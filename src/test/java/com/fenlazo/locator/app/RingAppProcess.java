@@ -18,6 +18,7 @@ import android.widget.TextView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.bizlogic.SdkProvisions;
+import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.common.locator.util.Environments;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
@@ -25,6 +26,7 @@ import com.fenlazo.ring.navigator.Action;
 
 import java.io.IOException;
 import java.lang.reflect.Field;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -112,6 +114,18 @@ public final class RingAppProcess extends ExternalResource {
         Application app = ApplicationProvider.getApplicationContext();
         SdkProvisions.Companion.get().getNavigator().navigate(app, action);
         return start(shadowOf(app).getNextStartedActivity());
+    }
+
+    /** Starts the app from its launcher (the splash) and gives the intent of the screen the splash goes on to. */
+    public static Intent launch() throws InterruptedException {
+        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
+                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
+        Intent[] next = new Intent[1];
+        waitUntil("the splash goes on", () -> {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
+        });
+        return next[0];
     }
 
     /** Starts the activity the intent names, as the host would. */

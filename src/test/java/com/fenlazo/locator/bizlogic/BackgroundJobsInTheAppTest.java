@@ -27,11 +27,9 @@ import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.localytics.LocalyticsProfileUpdaterJob;
 import com.fenlazo.locator.bizlogic.notifications.NotificationPermissionStateJob;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
-import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.localytics.android.Localytics;
 
-import java.time.Duration;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
@@ -76,15 +74,9 @@ public class BackgroundJobsInTheAppTest {
 
     /** The launcher's splash, then the dashboard it goes on to. */
     private static Activity startToDashboard() throws InterruptedException {
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash goes on", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
-        return RingAppProcess.start(next[0]);
+        Intent next = RingAppProcess.launch();
+        assertEquals(DashboardNavigationActivity.class.getName(), next.getComponent().getClassName());
+        return RingAppProcess.start(next);
     }
 
     /**

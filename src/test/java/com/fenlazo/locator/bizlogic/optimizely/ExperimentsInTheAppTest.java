@@ -2,11 +2,9 @@ package com.fenlazo.locator.bizlogic.optimizely;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
-import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
-import android.os.Looper;
 import android.view.View;
 
 import com.bluelinelabs.conductor.Controller;
@@ -17,19 +15,16 @@ import com.fenlazo.locator.app.di.DaggerVerizonParentAppComponent;
 import com.fenlazo.locator.app.di.AppProvisions;
 import com.fenlazo.locator.data.network.optimizely.OptimizelyNetworkingImpl;
 import com.fenlazo.locator.presentation.getstarted.GetStartedView;
-import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.optimizely.ab.android.sdk.OptimizelyClient;
 
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -62,14 +57,8 @@ public class ExperimentsInTheAppTest {
                 ((DaggerVerizonParentAppComponent) AppProvisions.Companion.get()).optimizelyNetworkingProvider.get()).client();
         optimizely.setForcedVariation("get_started", "", "single_value_prop"); // a signed-out user has no id yet
 
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash goes on", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        Router router = ((ConductorActivity) RingAppProcess.start(next[0])).getRouter();
+        Intent next = RingAppProcess.launch();
+        Router router = ((ConductorActivity) RingAppProcess.start(next)).getRouter();
         Controller landing = router.getBackstack().get(router.getBackstackSize() - 1).controller();
         assertTrue(landing instanceof GetStartedView);
         View root = landing.getView();

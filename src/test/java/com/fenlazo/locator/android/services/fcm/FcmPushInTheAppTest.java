@@ -9,7 +9,6 @@ import android.app.NotificationManager;
 import android.app.Activity;
 import android.content.Context;
 import android.content.Intent;
-import android.os.Looper;
 
 import androidx.test.core.app.ApplicationProvider;
 
@@ -17,12 +16,10 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
-import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.firebase.messaging.RemoteMessage;
 import com.localytics.android.Localytics;
 
-import java.time.Duration;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -63,15 +60,9 @@ public class FcmPushInTheAppTest {
     /** Signed in, the app goes from its launcher to the dashboard, which loads the family. */
     private static void startSignedIn() throws Exception {
         RingAppProcess.signIn(gateway);
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash goes on", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        assertEquals(DashboardNavigationActivity.class.getName(), next[0].getComponent().getClassName());
-        RingAppProcess.start(next[0]);
+        Intent next = RingAppProcess.launch();
+        assertEquals(DashboardNavigationActivity.class.getName(), next.getComponent().getClassName());
+        RingAppProcess.start(next);
     }
 
     @Test

@@ -15,7 +15,6 @@ import com.bluelinelabs.conductor.Router;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
-import com.fenlazo.locator.presentation.splash.SplashLauncher;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.gson.JsonParser;
@@ -31,7 +30,6 @@ import org.junit.BeforeClass;
 import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
@@ -60,14 +58,8 @@ public class DashboardControlsInTheAppTest {
 
     /** From the launcher to the dashboard of the signed-in parent, who picks Sam; Sam's controls are shown. */
     public static Activity samsDashboard() throws Exception {
-        Activity splash = Robolectric.buildActivity(SplashLauncher.class,
-                new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get();
-        Intent[] next = new Intent[1];
-        RingAppProcess.waitUntil("the splash opens the dashboard", () -> {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-            return next[0] != null || (next[0] = shadowOf(splash).getNextStartedActivity()) != null;
-        });
-        Activity dashboard = RingAppProcess.start(next[0]);
+        Intent next = RingAppProcess.launch();
+        Activity dashboard = RingAppProcess.start(next);
         RingAppProcess.waitUntil("the user picker shows Sam", () -> texts(dashboard).contains("Sam"));
         List<View> found = new ArrayList<>();
         dashboard.getWindow().getDecorView().findViewsWithText((ArrayList<View>) found, "Sam", View.FIND_VIEWS_WITH_TEXT);
