@@ -115,6 +115,11 @@ public final class FamilyBaseApiStub {
         }
     }
 
+    /** Whether an "Authorization" header carries an id token this stand-in issued (with or without "Bearer "). */
+    public boolean signedIn(String authorization) {
+        return authorization != null && idTokens.containsKey(authorization.replaceFirst("^Bearer ", ""));
+    }
+
     /** Adds a family profile (as the gateway lists it: profileId, profileName, profileRole, devices...). */
     public void addProfile(Map<String, Object> profile) {
         profiles.put(((Number) profile.get("profileId")).intValue(), new LinkedHashMap<>(profile));
@@ -133,8 +138,7 @@ public final class FamilyBaseApiStub {
 
     @SuppressWarnings("unchecked")
     private void family(HttpExchange exchange, String path, String requestBody) throws IOException {
-        String auth = exchange.getRequestHeaders().getFirst("Authorization");
-        if (auth == null || !idTokens.containsKey(auth.replaceFirst("^Bearer ", ""))) {
+        if (!signedIn(exchange.getRequestHeaders().getFirst("Authorization"))) {
             error(exchange, 401, "not signed in");
             return;
         }

@@ -6,12 +6,10 @@ import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 import com.sun.net.httpserver.HttpExchange;
-import com.sun.net.httpserver.HttpServer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
-import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -23,55 +21,46 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the familybase API gateway's parental-control, schedule, pause, report-settings,
- * tamper and notification endpoints, which can't be had. It listens on localhost, accepts only the
- * id token it is given, keeps every profile's state in memory and answers from it:
+ * tamper and notification endpoints, which can't be had. It answers on the same localhost server as
+ * {@link FamilyBaseApiStub}, for a caller signed in there (an id token that stand-in issued, in
+ * "Authorization"), keeps every profile's state in memory and answers from it:
  * <ul>
  * <li>content filter: the categories of a profile start from an age-based catalogue it holds
  * ({@code GET /vsf/parental-control/v1/categories}); posted categories replace the profile's
  * ({@code POST /frisco/parental-control/v1/categories}); subcategory details; websites;</li>
  * <li>objectionable-content report settings per profile;</li>
  * <li>time-restriction schedules (at most 9 custom ones per profile);</li>
- * <li>pausing the internet of a profile's devices;</li>
+ * <li>pausing the internet of a profile's devices (the devices the family's profile holds);</li>
  * <li>explicit tamper reports (VPN and screen time);</li>
  * <li>screen-time insights, summed from the app usage the child's device reports
  * ({@link #recordUsage});</li>
  * <li>the parent's notifications, which the backend raises through {@link #raiseNotification}.</li>
  * </ul>
- * Every request is recorded in {@link #requests()} with its body in {@link #bodies()}. Point the app at
- * it with the setting {@code familybase.api.url} ({@link #url()}).
+ * Every request is recorded in {@link #requests()} with its body in {@link #bodies()}.
  */
 public final class ParentalControlApiStub {
     private static final int MAX_CUSTOM_SCHEDULES = 9;
 
-    private final HttpServer server;
+    private final FamilyBaseApiStub server;
     private final Gson gson = new Gson();
-    private final String idToken;
     private final AtomicInteger ids = new AtomicInteger(100);
     private final Map<String, JsonArray> categories = new LinkedHashMap<>();
     private final Map<String, JsonObject> websites = new LinkedHashMap<>();
     private final Map<String, Boolean> objectionableAlerts = new LinkedHashMap<>();
     private final Map<String, JsonArray> schedules = new LinkedHashMap<>();
-    private final Map<String, Map<Integer, String>> devices = new LinkedHashMap<>();
+    private final Map<String, Map<Integer, String>> pauseStatus = new LinkedHashMap<>();
     private final Map<String, Boolean> tamper = new LinkedHashMap<>();
     private final List<JsonObject> notifications = new ArrayList<>();
     private final Map<String, Map<String, Map<String, Integer>>> usage = new LinkedHashMap<>();
     private final List<String> requests = Collections.synchronizedList(new ArrayList<>());
     private final List<String> bodies = Collections.synchronizedList(new ArrayList<>());
 
-    /** A stand-in on any free port that accepts the given id token. */
-    public ParentalControlApiStub(String idToken) throws IOException {
-        this.idToken = idToken;
-        server = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
-        server.createContext("/", this::handle);
-        server.start();
-    }
-
-    public String url() {
-        return "http://localhost:" + server.getAddress().getPort() + "/";
-    }
-
-    public void stop() {
-        server.stop(0);
+    /** Serves these endpoints on {@code server}, for the callers signed in there. */
+    public ParentalControlApiStub(FamilyBaseApiStub server) {
+        this.server = server;
+        for (String root : new String[]{"/vsf/parental-control/", "/frisco/parental-control/", "/vsf/commsplatform/"}) {
+            server.addContext(root, this::handle);
+        }
     }
 
     /** "METHOD path?query" of each request, in arrival order. */
@@ -84,13 +73,33 @@ public final class ParentalControlApiStub {
         return new ArrayList<>(bodies);
     }
 
-    /** Registers a device of a profile, not paused. */
-    public synchronized void addDevice(int profileId, int deviceId) {
-        devices.computeIfAbsent(String.valueOf(profileId), k -> new LinkedHashMap<>()).put(deviceId, "UNPAUSED");
+    /** The pause status of a device of the family's profile ("UNPAUSED" unless paused), or null when it has no such device. */
+    public synchronized String deviceStatus(int profileId, int deviceId) {
+        Map<Integer, String> profileDevices = devicesOf(String.valueOf(profileId));
+        return profileDevices == null ? null : profileDevices.get(deviceId);
     }
 
-    public synchronized String deviceStatus(int profileId, int deviceId) {
-        return devices.getOrDefault(String.valueOf(profileId), Collections.emptyMap()).get(deviceId);
+    /** The devices of the family's profile with their pause status; null when the family has no such profile. */
+    @SuppressWarnings("unchecked")
+    private Map<Integer, String> devicesOf(String profileId) {
+        Map<String, Object> profile;
+        try {
+            profile = server.profile(Integer.parseInt(profileId));
+        } catch (NumberFormatException e) {
+            profile = null;
+        }
+        if (profile == null) return null;
+        Map<Integer, String> status = pauseStatus.getOrDefault(profileId, Collections.emptyMap());
+        Map<Integer, String> out = new LinkedHashMap<>();
+        if (profile.get("devices") instanceof List) {
+            for (Object d : (List<Object>) profile.get("devices")) {
+                Object id = d instanceof Map ? ((Map<String, Object>) d).get("deviceId") : null;
+                if (id == null) continue;
+                int deviceId = Integer.parseInt(String.valueOf(id).replaceFirst("\\.0$", ""));
+                out.put(deviceId, status.getOrDefault(deviceId, "UNPAUSED"));
+            }
+        }
+        return out;
     }
 
     /** The categories the profile has now, as JSON. */
@@ -146,7 +155,7 @@ public final class ParentalControlApiStub {
             String body = readBody(exchange);
             requests.add(method + " " + path + (query == null ? "" : "?" + query));
             bodies.add(body);
-            if (!idToken.equals(exchange.getRequestHeaders().getFirst("Authorization"))) {
+            if (!server.signedIn(exchange.getRequestHeaders().getFirst("Authorization"))) {
                 error(exchange, 401, "not signed in");
                 return;
             }
@@ -388,11 +397,12 @@ public final class ParentalControlApiStub {
 
     private void pause(HttpExchange ex, String method, Map<String, String> q, JsonObject in) throws IOException {
         String profileId = method.equals("POST") ? str(in, "profileId") : q.get("profileId");
-        Map<Integer, String> profileDevices = devices.get(profileId);
-        if (profileDevices == null) {
+        Map<Integer, String> profileDevices = devicesOf(profileId);
+        if (profileDevices == null || profileDevices.isEmpty()) {
             error(ex, 404, "no devices for profile " + profileId);
             return;
         }
+        Map<Integer, String> status = pauseStatus.computeIfAbsent(profileId, k -> new LinkedHashMap<>());
         if (method.equals("POST")) {
             for (JsonElement d : in.getAsJsonArray("devices")) {
                 int deviceId = d.getAsJsonObject().get("deviceId").getAsInt();
@@ -400,19 +410,19 @@ public final class ParentalControlApiStub {
                     error(ex, 404, "no device " + deviceId);
                     return;
                 }
-                profileDevices.put(deviceId, str(d.getAsJsonObject(), "status"));
+                status.put(deviceId, str(d.getAsJsonObject(), "status"));
             }
         } else if (method.equals("DELETE")) {
             // "devices" names the devices to resume, comma separated; none given resumes them all.
             String list = q.getOrDefault("devices", "");
             for (Integer deviceId : profileDevices.keySet()) {
                 if (list.isEmpty() || (',' + list + ',').contains(',' + String.valueOf(deviceId) + ',')) {
-                    profileDevices.put(deviceId, "UNPAUSED");
+                    status.put(deviceId, "UNPAUSED");
                 }
             }
         }
         JsonArray out = new JsonArray();
-        for (Map.Entry<Integer, String> d : profileDevices.entrySet()) {
+        for (Map.Entry<Integer, String> d : devicesOf(profileId).entrySet()) {
             JsonObject o = new JsonObject();
             o.addProperty("deviceId", d.getKey());
             o.addProperty("status", d.getValue());

@@ -14,7 +14,7 @@ import java.net.URL;
 import java.nio.charset.StandardCharsets;
 
 /** Test helper: the person's part of the OAuth sign-in page. */
-final class SignInTestSupport {
+public final class SignInTestSupport {
     private SignInTestSupport() {}
 
     /** Does what the person does on the sign-in page, and hands the page's redirect to the WebView. */
@@ -46,6 +46,13 @@ final class SignInTestSupport {
         System.clearProperty("familybase.api.url");
         System.clearProperty("familybase.auth.url");
         if (server != null) server.stop();
+    }
+
+    /** Signs in as the stand-in's account through the sign-in screen; returns the id token that the app keeps. */
+    public static String signedIn() throws Exception {
+        WebLoginActivity activity = org.robolectric.Robolectric.buildActivity(WebLoginActivity.class).setup().get();
+        signIn(activity, "parent@example.com", "secret");
+        return ((com.pelvatix.familybase.core.BaseApplication) activity.getApplication()).getSharedPreferenceHelper().getString("id_token");
     }
 
     /** Signs in through the sign-in screen and waits until it has opened the next screen. */

@@ -15,6 +15,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModelFactory
+import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -33,23 +34,22 @@ import org.robolectric.shadows.ShadowPausedLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class ContentFilterTest {
-    private val token = "id-token-1"
+    private lateinit var family: FamilyBaseApiStub
     private lateinit var server: ParentalControlApiStub
     private lateinit var app: BaseApplication
 
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        server = ParentalControlApiStub(token)
-        System.setProperty("familybase.api.url", server.url())
+        family = SignInTestSupport.startServer()
+        server = ParentalControlApiStub(family)
         app = RuntimeEnvironment.getApplication() as BaseApplication
-        app.sharedPreferenceHelper.putString("id_token", token)
+        SignInTestSupport.signedIn()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("familybase.api.url")
+        SignInTestSupport.stopServer(family)
     }
 
     @Test

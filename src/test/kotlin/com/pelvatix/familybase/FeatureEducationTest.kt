@@ -9,6 +9,7 @@ import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.onboarding.view.NotificationFeatureEducationActivity
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.parentalcontrol.featureeducation.PcFeatureEducationActivity
+import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import org.junit.After
 import org.junit.Assert.assertEquals
@@ -26,24 +27,23 @@ import org.robolectric.shadows.ShadowPausedLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class FeatureEducationTest {
-    private val token = "id-token-1"
+    private lateinit var family: FamilyBaseApiStub
     private lateinit var server: ParentalControlApiStub
 
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        server = ParentalControlApiStub(token)
-        System.setProperty("familybase.api.url", server.url())
+        family = SignInTestSupport.startServer()
+        server = ParentalControlApiStub(family)
         val app = RuntimeEnvironment.getApplication() as BaseApplication
-        app.sharedPreferenceHelper.putString("id_token", token)
+        SignInTestSupport.signedIn()
         app.sharedPreferenceHelper.putCommonAccountData(
             """{"accountId":1,"profiles":[{"profileId":7,"profileName":"Sam","profileRole":"CHILD","age":"10"}]}""")
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("familybase.api.url")
+        SignInTestSupport.stopServer(family)
     }
 
     @Test

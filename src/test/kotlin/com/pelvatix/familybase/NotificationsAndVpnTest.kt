@@ -40,6 +40,7 @@ import com.pelvatix.familybase.parent.timerestrictions.SetSchedulesAPI
 import com.pelvatix.familybase.familyprofiles.viewmodel.ObjectionableNotificationViewModel
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
+import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.utils.NotificationActionReceiver
 import com.pelvatix.familybase.vpn.FamilyVpnService
@@ -66,23 +67,22 @@ import org.robolectric.shadows.ShadowVpnService
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class NotificationsAndVpnTest {
-    private val token = "id-token-1"
+    private lateinit var family: FamilyBaseApiStub
     private lateinit var server: ParentalControlApiStub
     private lateinit var app: BaseApplication
 
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        server = ParentalControlApiStub(token)
-        System.setProperty("familybase.api.url", server.url())
+        family = SignInTestSupport.startServer()
+        server = ParentalControlApiStub(family)
         app = RuntimeEnvironment.getApplication() as BaseApplication
-        app.sharedPreferenceHelper.putString("id_token", token)
+        SignInTestSupport.signedIn()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("familybase.api.url")
+        SignInTestSupport.stopServer(family)
         Utils.dashboardFeedForCf = null
     }
 

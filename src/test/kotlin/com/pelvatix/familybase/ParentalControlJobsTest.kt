@@ -29,6 +29,7 @@ import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSche
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
 import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
 import com.pelvatix.familybase.pcon.TopCategoriesPieFragment
+import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.tamper.explicit.api.Environment
 import com.pelvatix.familybase.tamper.explicit.api.RetrofitProvider
@@ -54,29 +55,29 @@ import org.robolectric.shadows.ShadowPausedLooper
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class ParentalControlJobsTest {
-    private val token = "id-token-1"
+    private lateinit var token: String
+    private lateinit var family: FamilyBaseApiStub
     private lateinit var server: ParentalControlApiStub
     private lateinit var app: BaseApplication
 
     @Before
     fun setUp() {
         FakeAndroidKeyStore.install()
-        server = ParentalControlApiStub(token)
-        System.setProperty("familybase.api.url", server.url())
+        family = SignInTestSupport.startServer()
+        server = ParentalControlApiStub(family)
         app = RuntimeEnvironment.getApplication() as BaseApplication
-        app.sharedPreferenceHelper.putString("id_token", token)
+        token = SignInTestSupport.signedIn()
     }
 
     @After
     fun tearDown() {
-        server.stop()
-        System.clearProperty("familybase.api.url")
+        SignInTestSupport.stopServer(family)
         Utils.dashboardFeedForCf = null
     }
 
     @Test
     fun pausingTheInternetPausesTheChildsDevice() {
-        server.addDevice(7, 70)
+        family.addProfile(mapOf("profileId" to 7, "profileName" to "Sam", "profileRole" to "CHILD", "devices" to listOf(mapOf("deviceId" to 70))))
         val viewModel = PauseInternetViewModel(PauseInternetAPI.APIObject.getAPI(app.retrofit))
 
         viewModel.pauseInternet(token, PauseInternetRequest(7, listOf(Devices(70, "PAUSED"))))
@@ -172,7 +173,7 @@ class ParentalControlJobsTest {
         val useCase = ExplicitTamperUseCaseImpl(RetrofitProvider(OkHttpClient()))
         val result = runBlocking {
             useCase.updateVpnTamperStatus(
-                Environment(server.url()),
+                Environment(family.url()),
                 hashMapOf("Authorization" to token),
                 ExplicitTamperRequest(true, NotifyMember("device-70", 7))
             )
