@@ -7,6 +7,7 @@ import android.os.Looper;
 import androidx.lifecycle.LiveData;
 
 import com.pelvatix.familybase.FakeAndroidKeyStore;
+import com.pelvatix.familybase.locations.utils.LocationState;
 import com.pelvatix.familybase.stub.FamilyBaseApiStub;
 import com.pelvatix.familybase.stub.LocationApiStub;
 
@@ -21,15 +22,20 @@ public abstract class LocationServerTest {
     @Before
     public void startServer() throws Exception {
         FakeAndroidKeyStore.install();
+        // The app's location state lives as long as its process; each test starts as a new process does: no members, none selected.
+        LocationState.INSTANCE.setMemberInfoList(new java.util.ArrayList<>());
+        LocationState.INSTANCE.getSelectedMember().setValue(null);
         // Any free port, so that tests running at the same time on this machine do not collide.
         server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", 0);
         System.setProperty("familybase.api.url", server.url());
+        System.setProperty("familybase.auth.url", server.url());
         locations = new LocationApiStub(server);
     }
 
     @After
     public void stopServer() {
         System.clearProperty("familybase.api.url");
+        System.clearProperty("familybase.auth.url");
         server.stop();
     }
 

@@ -10,10 +10,9 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.google.gson.Gson
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.mapview.MapView
+import com.pelvatix.familybase.SignInTestSupport
 import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.dashboard.DashboardActivity
-import com.pelvatix.familybase.dashboard.model.CommonAccountData
-import com.pelvatix.familybase.dashboard.model.CommonProfile
 import com.pelvatix.familybase.fcm.model.Header
 import com.pelvatix.familybase.fcm.model.PushPubnubPayload
 import com.pelvatix.familybase.locations.LocationServerTest
@@ -27,7 +26,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import java.time.Duration
 
-/** Family map: each member at its last location, on the map and in the list; a newer one moves it; the live location card opens live location. */
+/** Family map: from its first visit after sign-in, each member at its last location, on the map and in the list; a newer one moves it; the live location card opens live location. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class FamilyMapTest : LocationServerTest() {
@@ -38,33 +37,36 @@ class FamilyMapTest : LocationServerTest() {
         for (i in 0 until 300) { if (done()) return; idle(); Thread.sleep(10) }
     }
 
+    private fun map(activity: DashboardActivity) = activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
+
     private fun markers(map: MapView) = map.mapScene.markers.associate { it.metadata!!.getInteger("profileId") to it.coordinates }
 
     @Test
     fun showsMembersWhereTheyWereLastAndMovesThemOnRefresh() {
         val prefs = ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper
-        prefs.putString("id_token", "token-1")
-        prefs.putString("offline_token", "offline-1")
-        prefs.putCommonAccountData(Gson().toJson(CommonAccountData(1, listOf(
-            CommonProfile(profileId = 10, profileName = "Pat", profileRole = "PARENT", requestedProfile = true),
-            CommonProfile(profileId = 7, profileName = "Sam", profileRole = "CHILD")
-        ))))
+        server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT", "requestedProfile" to true))
+        server.addProfile(mapOf("profileId" to 7, "profileName" to "Sam", "profileRole" to "CHILD"))
+        SignInTestSupport.signedIn()
         val now = System.currentTimeMillis()
         locations.reportLocation(10, 100, 40.0, -75.0, now - 60_000)
         locations.reportLiveLocation(7, 70, 40.01, -75.02, now - 30_000)
-        // A pushed location is pending: the map refreshes in full and runs the live location countdown.
-        prefs.putPushPubnubPayloadString(Gson().toJson(PushPubnubPayload(header = Header(nid = 1000))))
 
         val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
+        val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
+        tabs.selectedItemId = R.id.familyMemberMapFragment
         idle()
-        val map = activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
+        // The first visit after sign-in: the members show once the family feed has arrived.
+        waitFor { markers(map(activity)).size == 2 }
+        assertEquals(mapOf(10 to GeoCoordinates(40.0, -75.0), 7 to GeoCoordinates(40.01, -75.02)), markers(map(activity)))
+        assertEquals(2, activity.findViewById<RecyclerView>(R.id.rvMembers).adapter!!.itemCount)
+
+        // A pushed location is pending: back on the map, it refreshes in full and runs the live location countdown.
+        prefs.putPushPubnubPayloadString(Gson().toJson(PushPubnubPayload(header = Header(nid = 1000))))
+        tabs.selectedItemId = R.id.accountFragment
+        tabs.selectedItemId = R.id.familyMemberMapFragment
+        idle()
+        val map = map(activity)
         waitFor { markers(map).size == 2 }
-
-        assertEquals(mapOf(10 to GeoCoordinates(40.0, -75.0), 7 to GeoCoordinates(40.01, -75.02)), markers(map))
-        val list = activity.findViewById<RecyclerView>(R.id.rvMembers)
-        assertEquals(2, list.adapter!!.itemCount)
-
         locations.reportLiveLocation(7, 70, 40.05, -75.05, now)
         activity.findViewById<View>(R.id.ivRefresh).performClick()
         waitFor { markers(map)[7] != GeoCoordinates(40.01, -75.02) }
