@@ -12,6 +12,7 @@ public final class MapMarker {
     private GeoCoordinates coordinates;
     private final MapImage image;
     private Metadata metadata;
+    private int drawOrder;
 
     public MapMarker(GeoCoordinates coordinates, MapImage image) {
         this.coordinates = coordinates;
@@ -23,6 +24,9 @@ public final class MapMarker {
     public MapImage getImage() { return image; }
     public Metadata getMetadata() { return metadata; }
     public void setMetadata(Metadata metadata) { this.metadata = metadata; }
+    /** Markers of a higher draw order are drawn over the others. */
+    public int getDrawOrder() { return drawOrder; }
+    public void setDrawOrder(int drawOrder) { this.drawOrder = drawOrder; }
 
     /** Nothing is drawn, so the marker is at the track's last keyframe at once. */
     public void startAnimation(MapMarkerAnimation animation, AnimationListener listener) {

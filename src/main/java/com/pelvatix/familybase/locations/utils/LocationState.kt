@@ -62,6 +62,13 @@ object LocationState {
     var accountId: Int = -1
     var profileId: Int = -1
 
+    /** The signed-in profile's name, and the id of its first device (-1 while unknown). */
+    var userNickName: String = ""
+    var deviceId: Int = -1
+
+    /** Each family member as the family's members are fetched again: the screens showing one move it. */
+    val memberUpdates = MutableLiveData<MemberInfo>()
+
     /** Product (plan) of the signed-in profile. */
     var productName: String? = null
 
@@ -75,13 +82,15 @@ object LocationState {
     /** Whom the signed-in member shares its location with ("all" for always). */
     var locationSharingOption: String? = null
 
-    /** Takes the account: its id, and the signed-in (requested) profile's id and role. */
+    /** Takes the account: its id, and the signed-in (requested) profile's id, role, name and device. */
     fun setAccountData(data: CommonAccountData) {
         commonAccountData.value = data
         accountId = data.accountId ?: -1
         data.profiles.firstOrNull { it.requestedProfile }?.let { profile ->
             profileId = profile.profileId ?: -1
             profile.profileRole?.let { userRole = it }
+            userNickName = profile.profileName ?: ""
+            deviceId = profile.devices?.firstOrNull()?.deviceId?.toIntOrNull() ?: -1
         }
     }
 

@@ -1,45 +1,76 @@
 package com.pelvatix.familybase.locations.familyMap
 
-import androidx.lifecycle.Observer
-import androidx.test.core.app.ApplicationProvider
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.navigation.fragment.NavHostFragment
+import androidx.recyclerview.widget.RecyclerView
+import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.here.sdk.core.GeoCoordinates
+import com.here.sdk.mapview.MapView
+import com.pelvatix.familybase.SignInTestSupport
 import com.pelvatix.familybase.VerizonSmartApplication
+import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.locations.LocationServerTest
-import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
-import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
-import com.pelvatix.familybase.locations.familyMap.viewModel.ChildProfileViewModel
-import com.pelvatix.familybase.locations.locationservice.LocationInfo
-import com.pelvatix.familybase.locations.repository.DashboardClientFactory
-import com.pelvatix.familybase.locations.repository.EventHistoryRepository
+import com.pelvatix.familybase.locations.familyMap.view.ChildProfileFragment
+import com.pelvatix.familybase.parent.R
 import org.junit.Assert.assertEquals
 import org.junit.Test
 import org.junit.runner.RunWith
+import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import java.time.Duration
 
-/** Child profile: the child's location history, split by device. */
+/** Child profile: a tap on a member of the family map opens it, with the member on the map and its location history, split by device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class ChildHistoryTest : LocationServerTest() {
 
+    private fun waitFor(done: () -> Boolean) {
+        for (i in 0 until 300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(10) }
+    }
+
     @Test
     fun historyKeepsTheNewestThreeAndGroupsByDevice() {
-        val day = 1_700_000_000_000L
-        for (i in 0 until 5) locations.reportLocation(7, 70, 40.0 + i / 100.0, -75.0, day + i * 60_000L)
-        locations.reportLocation(7, 71, 41.0, -75.0, day + 600_000L)
-        val app = ApplicationProvider.getApplicationContext<VerizonSmartApplication>()
-        val here = LocationInfo(GeoCoordinates(40.0, -75.0), 5f, day)
-        val phone = MemberInfo(profileId = 7, deviceId = 70, deviceType = "PHONE", location = here)
-        val tablet = MemberInfo(profileId = 7, deviceId = 71, deviceType = "TABLET", location = here)
-        val viewModel = ChildProfileViewModel(EventHistoryRepository(DashboardClientFactory()))
+        server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT", "requestedProfile" to true))
+        // Alex, not the other map tests' Sam: the app's location state lives as long as the process (the test JVM).
+        server.addProfile(mapOf("profileId" to 8, "profileName" to "Alex", "profileRole" to "CHILD",
+            "devices" to listOf(mapOf("deviceId" to "70", "deviceType" to "PHONE"), mapOf("deviceId" to "71", "deviceType" to "TABLET"))))
+        val day = System.currentTimeMillis() - 3_600_000L
+        locations.reportLocation(10, 100, 40.0, -75.0, day)
+        locations.reportLocation(8, 71, 41.0, -75.0, day - 600_000L)
+        for (i in 0 until 5) locations.reportLocation(8, 70, 40.0 + i / 100.0, -75.0, day + i * 60_000L)
+        SignInTestSupport.signedIn()
 
-        viewModel.fetchHistory(app.retrofit, "7", 20, phone, tablet)
-        viewModel.history.observeForever(Observer { })
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val activity = dashboard.get()
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
+        val alex = { activity.findViewById<RecyclerView>(R.id.rvMembers)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvMemberName).text == "Alex" }
+        } }
+        waitFor { alex() != null }
+        alex()!!.performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ChildProfileFragment }
+        val profile = navHost.childFragmentManager.primaryNavigationFragment as ChildProfileFragment
+        val rows = profile.requireView().findViewById<ViewGroup>(R.id.cvLocationHistory)
+        waitFor { (rows.getChildAt(0) as? ViewGroup)?.getChildAt(0) is ViewGroup }
 
-        val history = await(viewModel.history) as SeparatedHistoryEvents
-        assertEquals(listOf(day + 600_000L, day + 240_000L, day + 180_000L), history.trimmedList!!.map { it.eventDateTime })
+        assertEquals("Alex", profile.requireView().findViewById<TextView>(R.id.textViewMemberName).text.toString())
+        val map = profile.requireView().findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
+        assertEquals(GeoCoordinates(40.04, -75.0), map.mapScene.markers.first { it.metadata?.getInteger("profileId") == 8 }.coordinates)
+        val history = profile.viewModel.locationHistory.value!!
+        assertEquals(listOf(day + 240_000L, day + 180_000L, day + 120_000L), history.trimmedList!!.map { it.eventDateTime })
+        // each event a row, each row followed by its divider
+        assertEquals(6, ((rows.getChildAt(0) as ViewGroup).getChildAt(0) as ViewGroup).childCount)
         assertEquals(5, history.phoneEvents.values.flatten().size)
         assertEquals(1, history.tabEvents.values.flatten().size)
         assertEquals(true, history.showTabbedView)
+        assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(R.id.inMemberBottomList).visibility)
+        // closed, so that its screens stop observing the app's location state that outlives the test
+        dashboard.pause().stop().destroy()
     }
 }

@@ -2,6 +2,7 @@ package com.pelvatix.familybase.locations.familyMap.view
 
 import android.view.View
 import androidx.lifecycle.lifecycleScope
+import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.utils.AppUtils
@@ -13,6 +14,8 @@ internal class CheckInClickListener(private val fragment: FamilyMemberMapFragmen
     override fun onClick(v: View) {
         val token = fragment.sharedPref.getString("id_token") ?: return
         v.isEnabled = false
+        // the time the check-in screens count their check-in button's rest from
+        (fragment.application as VerizonSmartApplication).lastCheckInTime = System.currentTimeMillis()
         val event = Event(
             profileId = LocationState.profileId, eventType = "checkIn", messageType = "checkIn",
             eventId = AppUtils.generateEventId(), eventDateTime = AppUtils.getCurrentTime()

@@ -54,30 +54,27 @@ import com.pelvatix.familybase.locations.utils.getMemberList
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.utils.DelayedAction
 import retrofit2.Retrofit
-import unnamed.ActionBarBlackBinding
-import unnamed.ActionFamilyMapFragmentToPickMeUpNavDestination
-import unnamed.AnalyticsBundle
-import unnamed.AnalyticsTracker
-import unnamed.AppLogger
-import unnamed.BaseLocationFragment
-import unnamed.BoundaryAlertLimitBannerBinding
-import unnamed.CheckInButtonTimer
-import unnamed.CheckInButtonsBinding
-import unnamed.CheckInDialogBinding
-import unnamed.ChildProfileFragmentArgs
-import unnamed.DisplayUtils
-import unnamed.FragmentChildProfileBinding
-import unnamed.LocChildProfileBottomSheetBinding
-import unnamed.LocationState
-import unnamed.MapLayoutBinding
-import unnamed.MapViewProvider
-import unnamed.MapsPermissionDialog
-import unnamed.MapsUtils
-import unnamed.NumberUtils
-import unnamed.PermissionUtils
-import unnamed.PickMeUpDialog
-import unnamed.RefreshButtonTimer
-import unnamed.TimerCallback
+import com.pelvatix.familybase.core.AppLogger
+import com.pelvatix.familybase.locations.utils.AnalyticsBundle
+import com.pelvatix.familybase.locations.utils.BaseLocationFragment
+import com.pelvatix.familybase.locations.utils.CheckInButtonTimer
+import com.pelvatix.familybase.locations.utils.DisplayUtils
+import com.pelvatix.familybase.locations.utils.LocationPermissionUtils as PermissionUtils
+import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.locations.utils.MapsPermissionDialog
+import com.pelvatix.familybase.locations.utils.MapsUtils
+import com.pelvatix.familybase.locations.utils.NumberUtils
+import com.pelvatix.familybase.locations.utils.PickMeUpDialog
+import com.pelvatix.familybase.locations.utils.RefreshButtonTimer
+import com.pelvatix.familybase.locations.utils.TimerCallback
+import com.pelvatix.familybase.parent.analytics.AnalyticsTracker
+import com.pelvatix.familybase.parent.databinding.ActionBarBlackBinding
+import com.pelvatix.familybase.parent.databinding.BoundaryAlertLimitBannerBinding
+import com.pelvatix.familybase.parent.databinding.CheckInButtonsBinding
+import com.pelvatix.familybase.parent.databinding.CheckInDialogBinding
+import com.pelvatix.familybase.parent.databinding.FragmentChildProfileBinding
+import com.pelvatix.familybase.parent.databinding.LocChildProfileBottomSheetBinding
+import com.pelvatix.familybase.parent.databinding.MapLayoutBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
 
@@ -109,7 +106,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
      * This holds the same list object as LocationState, so the removals and replacements in
      * updateMember change the shared list too.
      */
-    private var memberList: MutableList<MemberInfo> = LocationState.memberList
+    private var memberList: MutableList<MemberInfo> = LocationState.memberInfoList
     /**
      * Check-in cooldown of 60 000 ms, shared by onResume and setupUI.
      */
@@ -152,14 +149,14 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         super.onViewCreated(view, savedInstanceState)
         val actionBar = binding!!.actionBar
         actionBar.actionBarRoot.visibility = View.VISIBLE
-        actionBar.ivActionBack.visibility = View.VISIBLE
+        actionBar.buttonLeft.visibility = View.VISIBLE
         actionBar.title.apply {
             visibility = View.VISIBLE
             text = nickName
             CommonUtils(application as VerizonSmartApplication).setContentDescription(this, nickName, true)
         }
         CommonUtils(application as VerizonSmartApplication).setContentDescription(actionBar.actionBarRoot, nickName, true)
-        actionBar.ivActionBack.setOnClickListener {
+        actionBar.buttonLeft.setOnClickListener {
             requireActivity().onBackPressedDispatcher.onBackPressed()
         }
 
@@ -177,18 +174,18 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         }
         viewModel.locationHistoryError.observe(viewLifecycleOwner) {
         }
-        refreshButtonTimer.timerState.observe(viewLifecycleOwner) {
+        refreshButtonTimer.buttonEnabled.observe(viewLifecycleOwner) {
         }
-        sharedViewModel.accountData.observe(viewLifecycleOwner) {
+        LocationState.commonAccountData.observe(viewLifecycleOwner) {
             commonAccountData = it
         }
         LocationState.memberUpdates.observe(viewLifecycleOwner) {
             updateMember(it)
         }
-        sharedViewModel.pickMeUpUpdateResult.observe(viewLifecycleOwner) {
+        sharedViewModel.statusData.observe(viewLifecycleOwner) {
             handlePickMeUpResult(it)
         }
-        onViewSetupDone()
+        setupUI()
     }
 
     private fun handleDashboardResult(resource: Resource<*>?) {
@@ -267,7 +264,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                 }
                 if (pickMeUpStatusDetails != null) {
                     findNavController()
-                        .navigate(ActionFamilyMapFragmentToPickMeUpNavDestination(pickMeUpStatusDetails))
+                        .navigate(PickMeUpNavigationDirection(pickMeUpStatusDetails))
                 }
             }
             R.id.btnCancelRequest -> {
@@ -306,7 +303,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     it as PickMeUpStatusDetails
                 }
                 if (pickMeUpStatusDetails != null) {
-                    if(LocationState.locationShareMode != "all") {
+                    if(LocationState.locationSharingOption != "all") {
                         if (pickMeUpStatusDetails.pickMeUpStatus == PickMeUpStatus.pickMeUpRequest) {
                             dialog = PickMeUpDialog(
                                 requireContext(),
@@ -330,7 +327,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     // The status update is sent here whether or not the consent dialog above was
                     // shown.
                     setLoading(true)
-                    pickMeUpRequest(pickMeUpStatusDetails, AppUtils.getNextPickMeUpStatus(pickMeUpStatusDetails.pickMeUpStatus))
+                    pickMeUpRequest(pickMeUpStatusDetails, AppUtils.getNextStatus(pickMeUpStatusDetails.pickMeUpStatus))
                 }
             }
             R.id.btnRejectAction -> {
@@ -406,9 +403,10 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
             val args = ChildProfileFragmentArgs.fromBundle(bundle)
             profileId = args.profileId
             nickName = args.nickName
-            isParentLocationEnabled = args.isParentLocationEnabled
+            isParentLocationEnabled = args.isPickMeUpAvailable
         }
         retrofit = application.retrofit
+        refreshButtonTimer = RefreshButtonTimer
         if(memberList.isEmpty()) {
             memberList = getMemberList(sharedPref)
         }
@@ -470,7 +468,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                                                 inMemberBottomList,
                                                 inWarning
                                             )
-                                            mapView = MapViewProvider.createMapView(requireContext(), binding!!.inMapLayout)
+                                            mapView = MapUtils.createMapView(requireContext(), binding!!.inMapLayout)
                                             // The map view receives onCreate with the saved state
                                             // before the ready listener is attached. onMapReady is
                                             // what lets showMapMembers draw.
@@ -481,7 +479,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                                             }
                                             binding!!.inMemberBottomList.cvLocationHistory.setContent {
                                                 Column(Modifier.fillMaxSize()) {
-                                                    ShowListView(viewModel.locationHistory, viewModel.isLoading, ::onRetry)
+                                                    ListView(viewModel.locationHistory, viewModel.locationHistoryError) { onRetry() }
                                                 }
                                             }
                                             return binding!!.root
@@ -503,6 +501,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
     private fun onMapReady() {
         isMapReady = true
         isInitialized = true
+        showMapMembers()
     }
 
     private fun onRetry() {
@@ -521,7 +520,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         countDownTimer?.cancel()
         // The binding is not cleared here, so these lines can still reach the views after
         // super.onDestroyView.
-        binding!!.inMapLayout.checkInButtons.btnCheckIn.isEnabled = true
+        binding!!.inMapLayout.pickMeUpLayout?.btnCheckIn?.isEnabled = true
         removeObservers()
     }
 
@@ -597,7 +596,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         // Markers, POI and accuracy circles are drawn only when the selected member is available.
         // The bottom sheet is set up either way once the map is ready.
         if (memberList.isNotEmpty() && selectedMember.eventStatus == "available") {
-            LocationState.sortMembers(memberList, true, selectedMember)
+            LocationState.processMemberList(memberList, true, selectedMember)
             mapLayoutCard?.let { card ->
                 val selectedIndex = memberList.indexOf(selectedMember)
                 val members = memberList
@@ -608,12 +607,12 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                         for (member in members) {
                             // Members who are not sharing or are unavailable get no marker.
                             if (member.eventStatus != "notshared" && member.eventStatus != "unavailable") {
-                                mapLocation.addMemberMarker(member, selected)
+                                mapLocation.selectMember(member, selected)
                             }
                         }
                     }
                     if (zoomToSelected) {
-                        card.getMapLocation()?.zoomToMember(members[selectedIndex], 15.0)
+                        card.getMapLocation()?.focusOnMember(members[selectedIndex], 15.0)
                     }
                     try {
                         // Bring the selected member's marker to the front once the map is ready
@@ -674,7 +673,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         setLoading(true)
         val idToken = sharedPref?.getString("id_token")
         idToken?.run {
-            sharedViewModel.fetchDashboardInfo(retrofit, this, requireContext())
+            sharedViewModel.fetchLocations(retrofit, this, requireContext())
          }
     }
 
@@ -686,7 +685,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
             commonAccountData?.let { accountData ->
                 val requestedProfile = accountData.profiles.firstOrNull { profile -> profile.requestedProfile }
                 val loggedInProfileRole = requestedProfile?.profileRole
-                sharedViewModel.fetchAccountData(
+                sharedViewModel.fetchMemberList(
                     application.retrofit,
                     idToken,
                     accountData,
@@ -763,7 +762,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
 
     fun pickMeUpRequest(pickMeUpStatusDetails: PickMeUpStatusDetails, state: PickMeUpStatus) {
         sharedPref?.getString("id_token")?.let { idToken ->
-            val commonAccountData = LocationState.accountData.value
+            val commonAccountData = LocationState.commonAccountData.value
             // No request is sent, and no loading view is shown, unless profile id, device id and
             // account data are all set. An id of -1 means unset.
             if(LocationState.profileId != -1 && LocationState.deviceId != -1 && commonAccountData != null) {
@@ -786,7 +785,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         // in miles.
         val currentParentLocation = memberList[0].location.geoCoordinates
         val distance = currentParentLocation.distanceTo(selectedMember.location.geoCoordinates)
-        selectedMember.distance = AppUtils.convertMetersToMiles(distance)
+        selectedMember.distance = AppUtils.formatDistance(distance)
     }
 
 
@@ -794,16 +793,16 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         with(sharedViewModel) {
             checkInResult.removeObservers(viewLifecycleOwner)
             dashboardResult.removeObservers(viewLifecycleOwner)
-            pickMeUpStatus.removeObservers(viewLifecycleOwner)
-            pickMeUpRequests.removeObservers(viewLifecycleOwner)
-            checkInStatus.removeObservers(viewLifecycleOwner)
+            pickMeUpDetailsData.removeObservers(viewLifecycleOwner)
+            pickMeUpData.removeObservers(viewLifecycleOwner)
+            checkInData.removeObservers(viewLifecycleOwner)
         }
         with(viewModel) {
             locationHistoryError.removeObservers(viewLifecycleOwner)
             locationHistory.removeObservers(viewLifecycleOwner)
         }
-        refreshButtonTimer.timerState.removeObservers(viewLifecycleOwner)
-        sharedViewModel.pickMeUpUpdateResult.removeObservers(viewLifecycleOwner)
+        refreshButtonTimer.buttonEnabled.removeObservers(viewLifecycleOwner)
+        sharedViewModel.statusData.removeObservers(viewLifecycleOwner)
     }
 
     fun callSelectedMember() {
@@ -819,34 +818,34 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
     fun setCheckInDialog(isSuccessful: Boolean) {
         // The dialog becomes visible 400 ms after its text and colors are set. The checkmark is
         // activated only on failure.
-        binding!!.checkInDialog?.checkInTitle?.postDelayed({ showCheckInDialog() }, 400L)
+        binding!!.checkInDialog?.title?.postDelayed({ showCheckInDialog() }, 400L)
         if (isSuccessful) {
-            binding!!.checkInDialog.clCheckInDialog.setBackgroundColor(
+            binding!!.checkInDialog.container.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), com.pelvatix.familybase.vpn.R.color.check_in_dialog_bg)
             )
-            binding!!.checkInDialog.checkmark.isActivated = false
-            binding!!.checkInDialog.checkInMessage.text = getString(R.string.check_in_dialog_message)
-            binding!!.checkInDialog.checkInTitle.text = getString(R.string.check_in_dialog_title)
+            binding!!.checkInDialog.statusIcon.isActivated = false
+            binding!!.checkInDialog.message.text = getString(R.string.check_in_dialog_message)
+            binding!!.checkInDialog.title.text = getString(R.string.check_in_dialog_title)
         } else {
-            binding!!.checkInDialog.clCheckInDialog.setBackgroundColor(
+            binding!!.checkInDialog.container.setBackgroundColor(
                 ContextCompat.getColor(requireContext(), R.color.check_in_failure)
             )
-            binding!!.checkInDialog.checkmark.isActivated = true
-            binding!!.checkInDialog.checkInMessage.text = getString(R.string.check_in_dialog_failure_message)
-            binding!!.checkInDialog.checkInTitle.text = getString(R.string.check_in_dialog_failed_title)
+            binding!!.checkInDialog.statusIcon.isActivated = true
+            binding!!.checkInDialog.message.text = getString(R.string.check_in_dialog_failure_message)
+            binding!!.checkInDialog.title.text = getString(R.string.check_in_dialog_failed_title)
         }
     }
 
     private fun showCheckInDialog() {
-        binding?.checkInDialog?.clCheckInDialog?.visibility = View.VISIBLE
+        binding?.checkInDialog?.container?.visibility = View.VISIBLE
     }
 
     fun setLoading(isRefreshing: Boolean) {
             if(isRefreshing) {
-                binding!!.inMapLayout.loading.loadingView.visibility = View.VISIBLE
+                binding!!.inMapLayout.loadingLayout?.progressContainer?.visibility = View.VISIBLE
             }
             else {
-                binding!!.inMapLayout.loading.loadingView.visibility = View.GONE
+                binding!!.inMapLayout.loadingLayout?.progressContainer?.visibility = View.GONE
             }
     }
 
@@ -1016,7 +1015,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                 mapLayoutCard?.getMapLocation()?.removeAllMarkers()
                 mapLayoutCard?.getMapLocation()?.removeAllCircles()
                 mapLayoutCard?.getMapLocation()?.moveCamera(
-                    MapLayoutCard.defaultCoordinates, 4.2)
+                    MapLayoutCard.DEFAULT_CENTER, 4.2)
             }
         }
     }
@@ -1100,7 +1099,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     // member moves until it is cleared.
                     isNeedToUpdateMember = true
                     memberInfo.needToUpdate = true
-                    LocationState.memberList = memberList
+                    LocationState.memberInfoList = memberList
                     return //Skip location update
                 } else {
                     if (memberList[updateIndex].location.accuracy < memberInfo.location.accuracy) {
@@ -1135,7 +1134,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                 memberList[updateIndex].secondDeviceInfo = memberInfo.secondDeviceInfo
                 memberInfo.secondDeviceInfo?.let { secondDeviceInfo ->
                     if (secondDeviceInfo.deviceId == memberInfo.deviceId) {
-                        LocationState.memberList = memberList
+                        LocationState.memberInfoList = memberList
                         return
                     }
                 }
@@ -1145,7 +1144,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
             if(memberInfo.eventStatus == "notshared"
                 && memberInfo.profileId != LocationState.profileId &&
                 !memberInfo.role.contains("PARENT")) {
-                mapLayoutCard?.getMapLocation()?.removeMemberMarker(memberInfo.profileId) //removing pin
+                mapLayoutCard?.getMapLocation()?.removeMember(memberInfo.profileId) //removing pin
                 memberList.removeAt(updateIndex)
             } else {
                 // The stored profileId is kept, so the markers map, keyed by profileId, still
@@ -1190,7 +1189,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
         updateElapsedTime()
         updateDistance()
         AppUtils.notifyLocationUpdated()
-        LocationState.memberList = memberList
+        LocationState.memberInfoList = memberList
     }
 
 }

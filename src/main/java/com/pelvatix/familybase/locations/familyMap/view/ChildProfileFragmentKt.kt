@@ -18,8 +18,6 @@ import androidx.lifecycle.LiveData
 import com.pelvatix.familybase.locations.familyMap.model.HistoryEvent
 import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
 
-import unnamed.yu
-
 /**
  * Displays history view.
  */
@@ -46,7 +44,7 @@ fun ListView(
 
 @Composable
 fun ShowErrorView() {
-    Text(text = "", modifier = Modifier.fillMaxWidth(), color = Color(yu.b.toULong()), textAlign = TextAlign.Center)
+    Text(text = "", modifier = Modifier.fillMaxWidth(), color = Color.Red, textAlign = TextAlign.Center)
 }
 
 @Composable

@@ -2,11 +2,15 @@ package com.pelvatix.familybase.locations.familyMap.view
 
 import android.content.Context
 import com.google.gson.Gson
+import com.here.sdk.core.Color
+import com.here.sdk.core.GeoCircle
 import com.here.sdk.core.GeoCoordinates
+import com.here.sdk.core.GeoPolygon
 import com.here.sdk.core.Metadata
 import com.here.sdk.mapview.MapImage
 import com.here.sdk.mapview.MapMarker
 import com.here.sdk.mapview.MapMarkerCluster
+import com.here.sdk.mapview.MapPolygon
 import com.here.sdk.mapview.MapView
 import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
@@ -90,6 +94,58 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
         val marker = markers[profileId] ?: return
         mapView?.mapScene?.removeMapMarker(marker)
         mapView?.mapScene?.addMapMarker(marker)
+    }
+
+    /** The marker of the place the selected member is at (its point of interest). */
+    var poiMarker: MapMarker? = null
+
+    /** Marks where [member] is as the selected place, in place of the last one. */
+    fun addPoiMarker(member: MemberInfo) {
+        poiMarker?.let { mapView?.mapScene?.removeMapMarker(it) }
+        poiMarker = MapMarker(member.location.geoCoordinates, MapImage(ByteArray(0))).also {
+            it.metadata = Metadata().apply { setString(KEY_NAME, member.nickName) }
+            mapView?.mapScene?.addMapMarker(it)
+        }
+    }
+
+    /** Shows the marker of a member's other device where that device is. */
+    fun addSecondDeviceMarker(device: MemberInfo) {
+        secondDeviceMarker?.let { mapView?.mapScene?.removeMapMarker(it) }
+        secondDeviceMarker = MapMarker(device.location.geoCoordinates, MapImage(ByteArray(0))).also {
+            it.metadata = Metadata().apply { setInteger(KEY_PROFILE_ID, device.profileId) }
+            mapView?.mapScene?.addMapMarker(it)
+        }
+    }
+
+    private var secondDeviceMarker: MapMarker? = null
+    private val accuracyCircles = mutableMapOf<String, MapPolygon>()
+
+    /** Draws the circle of a location's accuracy, [meters] around [center], as [name]'s. */
+    fun addAccuracyCircle(center: GeoCoordinates, meters: Float, name: String) {
+        removeAccuracyCircle(name)
+        val circle = MapPolygon(GeoPolygon(GeoCircle(center, meters.toDouble())), Color.valueOf(0f, 0.56f, 0.8f, 0.2f))
+        accuracyCircles[name] = circle
+        mapView?.mapScene?.addMapPolygon(circle)
+    }
+
+    fun removeAccuracyCircle(name: String) {
+        accuracyCircles.remove(name)?.let { mapView?.mapScene?.removeMapPolygon(it) }
+    }
+
+    fun removeAllCircles() {
+        accuracyCircles.keys.toList().forEach { removeAccuracyCircle(it) }
+    }
+
+    /** Takes every member, device and place marker off the map. */
+    fun removeAllMarkers() {
+        markers.keys.toList().forEach { removeMember(it) }
+        listOfNotNull(poiMarker, secondDeviceMarker).forEach { mapView?.mapScene?.removeMapMarker(it) }
+        poiMarker = null
+        secondDeviceMarker = null
+    }
+
+    fun moveCamera(coordinates: GeoCoordinates, zoomLevel: Double) {
+        mapView?.camera?.lookAt(coordinates, zoomLevel)
     }
 
     companion object {

@@ -7,13 +7,33 @@ import androidx.lifecycle.ViewModel
 import androidx.lifecycle.viewModelScope
 
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
+import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
+import com.pelvatix.familybase.locations.repository.DashboardClientFactory
 import com.pelvatix.familybase.locations.repository.EventHistoryRepository
+import com.pelvatix.familybase.locations.utils.LocationState
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
 
 class ChildProfileViewModel(
     val repository: EventHistoryRepository,
 ) : ViewModel() {
+
+    /** The child profile's view model, as its fragment's `by viewModels()` builds it. */
+    constructor() : this(EventHistoryRepository(DashboardClientFactory()))
+
+    /** The member's location history, and "Error" when it could not be fetched. */
+    val locationHistory: LiveData<SeparatedHistoryEvents> = repository.historyEvents
+    val locationHistoryError: LiveData<String> = repository.errorMessage
+
+    /**
+     * Fetches [member]'s location history (the newest page of it); [secondDevice] is the member's
+     * other device. The history read takes no token.
+     */
+    fun fetchLocationHistory(retrofit: Retrofit, idToken: String, profileId: Int, member: MemberInfo, secondDevice: MemberInfo?) {
+        viewModelScope.launch {
+            repository.fetchEventHistory(retrofit, profileId.toString(), LocationState.pageSize, member, secondDevice)
+        }
+    }
 
     var history: LiveData<Any> = MutableLiveData()
 

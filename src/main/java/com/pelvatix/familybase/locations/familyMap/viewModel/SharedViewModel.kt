@@ -7,10 +7,13 @@ import android.content.Intent
 import android.net.Uri
 import android.os.SystemClock
 import androidx.lifecycle.AndroidViewModel
+import androidx.lifecycle.LiveData
+import androidx.lifecycle.MediatorLiveData
 import androidx.lifecycle.MutableLiveData
 import androidx.lifecycle.viewModelScope
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
+import com.pelvatix.familybase.core.data.response.BaseResponse
 import com.pelvatix.familybase.core.network.ServiceExecutor
 import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.dashboard.model.DashboardFeed
@@ -34,6 +37,7 @@ import com.pelvatix.familybase.parent.screentime.model.Insight
 import kotlinx.coroutines.flow.MutableSharedFlow
 import kotlinx.coroutines.launch
 import retrofit2.Retrofit
+import java.util.Locale
 
 /**
  * The view model that the screens of one activity share: the family map's members, their locations
@@ -192,6 +196,28 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
     val statusData = repository.pickUpRequestStatusResult
     val checkInData = repository.checkInResult
 
+    /** A check-in's outcome once [resetCheckInState] has been called: a screen showing it observes it then. */
+    var checkInResult: LiveData<Resource<BaseResponse>> = MutableLiveData()
+        private set
+
+    /** Forgets the check-in outcomes so far, so that only a check-in made from now on reaches [checkInResult]. */
+    fun resetCheckInState() {
+        val seen = checkInData.value
+        checkInResult = MediatorLiveData<Resource<BaseResponse>>().apply {
+            addSource(checkInData) { if (it !== seen) value = it }
+        }
+    }
+
+    /** The outcome of the last fetch of the members' locations ([fetchLocations]). */
+    val dashboardResult = MutableLiveData<Resource<*>?>()
+
+    /** Where [member] is, in words: "Location not available" when it has no known location. */
+    fun getLocationText(member: MemberInfo): String = when {
+        member.eventStatus != "available" -> "Location not available"
+        member.nearLocation.isNotEmpty() -> member.nearLocation
+        else -> member.location.geoCoordinates.let { String.format(Locale.US, "%.5f, %.5f", it.latitude, it.longitude) }
+    }
+
     /** The pick-me-up request the map shows in its card. */
     val pickMeUpDetailsData = MutableLiveData<PickMeUpStatusDetails?>()
 
@@ -215,8 +241,10 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
             val members = accData.profiles.mapNotNull { profile ->
                 val id = profile.profileId ?: return@mapNotNull null
                 val found = newestLocation(api, id)
+                val deviceId = found?.second?.deviceId ?: 0
                 MemberInfo(
                     profileId = id, profileName = profile.profileName, nickName = profile.profileName ?: "",
+                    deviceId = deviceId, deviceType = AppUtils.getDeviceType(deviceId, profile.devices),
                     role = profile.profileRole ?: "Unknown", eventStatus = if (found == null) "unavailable" else "available",
                     location = found?.first ?: LocationInfo(GeoCoordinates(39.83333333, -98.58333333), 0f, 0L),
                     eventTime = found?.first?.time ?: 0L, eventId = found?.second?.eventId ?: "",
@@ -225,6 +253,7 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
                 )
             }
             if (members.isEmpty()) errorData.value = "no family members" else memberListData.value = members
+            members.forEach { LocationState.memberUpdates.value = it }
         }
     }
 
@@ -234,22 +263,26 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
         val members = LocationState.memberInfoList.toList()
         viewModelScope.launch {
             var answered = members.isEmpty()
+            var last: Resource<*>? = null
             for (member in members) {
-                val found = newestLocation(api, member.profileId) ?: continue
+                val found = newestLocation(api, member.profileId) { last = it } ?: continue
                 answered = true
                 if (found.first.time <= member.eventTime) continue
                 eventData.value = member.copy(location = found.first, eventTime = found.first.time, eventId = found.second.eventId ?: "")
             }
             LocationState.hasFetchedData = true
             if (!answered) timeoutData.value = true
+            dashboardResult.value = last
         }
     }
 
     /** The newest location event of [profileId], with its location; null when none is known. */
-    private suspend fun newestLocation(api: EventHistoryApi, profileId: Int): Pair<LocationInfo, HistoryEvent>? {
+    private suspend fun newestLocation(
+        api: EventHistoryApi, profileId: Int, answer: (Resource<*>) -> Unit = {}
+    ): Pair<LocationInfo, HistoryEvent>? {
         val event = ServiceExecutor.execute {
             api.fetchHistory(profileId.toString(), LocationState.historyFilter, LocationState.historyRange, 1)
-        }.data?.events?.firstOrNull() ?: return null
+        }.also(answer).data?.events?.firstOrNull() ?: return null
         val position = event.locationDetails?.position ?: return null
         val time = event.eventDateTime ?: return null
         val accuracy = event.locationDetails.precision?.value?.toFloat() ?: 0f

@@ -19,6 +19,9 @@ import com.pelvatix.familybase.locations.locationservice.LocationSettings
  */
 object LocationUtils {
     private const val TAG = "LocationUtils"
+
+    /** How long a marker takes to move to a member's newer location, in milliseconds. */
+    const val markerAnimationDuration = 1000L
     private var listener: LocationListener? = null
     private var requestedFrom: LocationManager? = null
 
