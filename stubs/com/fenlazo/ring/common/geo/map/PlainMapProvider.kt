@@ -46,8 +46,9 @@ class PlainMapProvider : MapProvider {
         override fun onPause() {}
     }
 
+    /** The camera is moved at once; the move is reported a moment later, as a real map reports it after drawing. */
     private fun move(position: LatLon, zoom: Float) {
-        camera = CameraState(position, zoom).also { callbacks?.onCameraMoved(it) }
+        camera = CameraState(position, zoom).also { Handler(Looper.getMainLooper()).post { if (created) callbacks?.onCameraMoved(it) } }
     }
 
     override fun setCallbackListener(callbacks: MapProvider.Callbacks?) {

@@ -38,9 +38,10 @@ class AddPlaceIndicator @JvmOverloads constructor(context: Context, attrs: Attri
         strokeWidth = 2 * resources.displayMetrics.density
     }
 
+    /** Marks the place; a new place (radius 0) keeps the radius the screen set. */
     fun setPlace(place: Place) {
         markerPosition = place.latLon
-        radiusMeters = place.radiusMeters.toFloat()
+        place.radiusMeters.takeIf { it > 0 }?.let { radiusMeters = it.toFloat() }
     }
 
     fun onCameraStateChanged(cameraState: CameraState) {

@@ -19,6 +19,7 @@ import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.maintabs.places.navigation.PlacesAction;
+import com.fenlazo.locator.presentation.map.AddPlaceIndicator;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.ui.slider.BaseSliderRow;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -36,9 +37,10 @@ import org.robolectric.annotation.Config;
 
 /**
  * A child's places in the started app, opened by the action the alerts landing sends: a place is
- * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway; a
- * search that finds nothing empties the earlier results (the screen has no message for it); a
- * listed place opens for editing and is saved under its new name, or resized on its slider; in the
+ * added by searching its address (geocoded by the MapQuest stand-in) and saved on the gateway with
+ * the radius its slider shows; a search that finds nothing empties the earlier results (the screen
+ * has no message for it); a listed place opens for editing with its address and is saved under its
+ * new name, keeping the address, or resized on its slider; in the
  * list's delete mode a place is deleted after its confirmation, and a row's switch sets the child's
  * alerts for that place.
  */
@@ -68,14 +70,17 @@ public class PlacesInTheAppTest {
         return RingAppProcess.start(shadowOf(addPlace).peekNextStartedActivityForResult().intent);
     }
 
-    /** Signs in and opens the add-place screen from the places list's add button. */
+    /** Signs in and opens the add-place screen from the places list's add button; it shows the new place's circle. */
     private static Activity addPlace() throws Exception {
         RingAppProcess.signIn(gateway);
         gateway.state.places.remove("fam-1");
         Activity places = RingAppProcess.open(new PlacesAction("kid-1", "Sam"));
         places.findViewById(R.id.add_place_button).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        return RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+        Activity addPlace = RingAppProcess.start(shadowOf(places).getNextStartedActivity());
+        AddPlaceIndicator circle = addPlace.findViewById(R.id.map_add_place_view);
+        RingAppProcess.waitUntil("the new place's circle", () -> circle.getRadiusMeters() > 0);
+        return addPlace;
     }
 
     @Test
@@ -98,6 +103,7 @@ public class PlacesInTheAppTest {
         List<Map<String, Object>> saved = gateway.state.places.get("fam-1");
         assertEquals("School", saved.get(0).get("name"));
         assertTrue(saved.toString(), saved.toString().contains("39.8017"));
+        assertEquals(100, ((Number) saved.get(0).get("radiusMeters")).intValue()); // the slider's first step, the smallest place
     }
 
     @Test
@@ -143,10 +149,12 @@ public class PlacesInTheAppTest {
     @Test
     public void aListedPlaceEditedIsSavedUnderItsNewName() throws Exception {
         Activity edit = editHome();
+        assertEquals("5 Oak Ave", ((EditText) edit.findViewById(R.id.edit_text_place_address)).getText().toString());
         ((EditText) edit.findViewById(R.id.edit_text_place_name)).setText("Grandma's");
         shadowOf(edit).clickMenuItem(R.id.action_save);
         RingAppProcess.waitUntil("saved " + gateway.state.places, () -> "Grandma's".equals(gateway.state.places.get("fam-1").get(0).get("name")));
         assertEquals("p1", gateway.state.places.get("fam-1").get(0).get("id"));
+        assertEquals("5 Oak Ave", gateway.state.places.get("fam-1").get(0).get("address"));
     }
 
     @Test

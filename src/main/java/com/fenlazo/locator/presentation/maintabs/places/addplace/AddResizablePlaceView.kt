@@ -368,8 +368,8 @@ class AddResizablePlaceView(args: Bundle?) :
         }
 
         // A stored radius is marked fixed so that camera zoom does not resize it until the zoom
-        // level changes; without one, the minimum radius is used.
-        place.radiusMeters?.let { radius ->
+        // level changes; without one (a new place's 0), the minimum radius is used.
+        place.radiusMeters.takeIf { it > 0 }?.let { radius ->
             addPlaceIndicator?.apply {
                 radiusMeters = radius.toFloat()
                 fixedRadius = true
