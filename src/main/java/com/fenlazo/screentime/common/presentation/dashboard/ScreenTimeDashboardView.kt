@@ -126,9 +126,9 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
 
         averageTimeView.text = TimeUtil.formatMinutes(item.totalDuration)
         
-        // Requires at least three categories, since subList(0, 3) throws otherwise. The list is
-        // sorted first, so these are the three longest.
-        val topApps = item.categories.sortedByDescending { it.duration }.subList(0, 3)
+        // At most three: the list is sorted first, so these are the three longest (all of them
+        // when the child has fewer).
+        val topApps = item.categories.sortedByDescending { it.duration }.take(3)
 
         topApps.forEach {
             list.add(ScreenTimeItem.Content(it.displayName, normalizeDuration(it.duration, max, min), it.icon, it.duration, it.color))

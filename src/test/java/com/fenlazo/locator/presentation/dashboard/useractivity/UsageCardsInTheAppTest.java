@@ -59,7 +59,7 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
  * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
- * screen time widget; the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
+ * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -216,8 +216,7 @@ public class UsageCardsInTheAppTest {
         gateway.state.screenTimeReports.put("kid-1", JsonParser.parseString("{\"days\":[{\"date\":\"2026-12-14\","
                 + "\"hourlyMinutes\":[30,40]},{\"date\":\"2026-12-15\",\"hourlyMinutes\":[50]}],\"categories\":["
                 + "{\"id\":\"c1\",\"name\":\"Games\",\"color\":\"#FF0000\",\"apps\":[{\"name\":\"Blocks\",\"minutes\":70}]},"
-                + "{\"id\":\"c2\",\"name\":\"Video\",\"color\":\"#00FF00\",\"apps\":[{\"name\":\"Clips\",\"minutes\":40}]},"
-                + "{\"id\":\"c3\",\"name\":\"School\",\"color\":\"#0000FF\",\"apps\":[{\"name\":\"Maths\",\"minutes\":15}]}],"
+                + "{\"id\":\"c2\",\"name\":\"Video\",\"color\":\"#00FF00\",\"apps\":[{\"name\":\"Clips\",\"minutes\":40}]}],"
                 + "\"websites\":[{\"domain\":\"news.example\",\"minutes\":15}]}").getAsJsonObject());
         SdkProvisions.Companion.get().getScreenTimeEnablingService().setEnabledByUser(true);
         Activity host = dashboardShowing("Sam");
@@ -229,10 +228,10 @@ public class UsageCardsInTheAppTest {
         assertTrue(RingAppProcess.texts(widget).contains("Screen time today"));
         widget.findViewById(R.id.more_button).performClick();
         Router router = ((ConductorActivity) host).getRouter();
-        RingAppProcess.waitUntil("Sam's week of screen time", () -> {
+        RingAppProcess.waitUntil("Sam's week of screen time, his two categories the most used", () -> {
             View top = router.getBackstack().get(router.getBackstackSize() - 1).controller().getView();
             return top != null && RingAppProcess.texts(top).containsAll(
-                    Arrays.asList("2h 5m", "Games  1h 10m", "Blocks  1h 10m"));
+                    Arrays.asList("1h 50m", "Games  1h 10m", "Blocks  1h 10m", "Video  40m"));
         });
         View days = host.findViewById(R.id.chart_view);
         days.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_UP, days.getWidth() - 1, 1, 0)); // the last day's bar
