@@ -165,6 +165,7 @@ public final class GatewayStandIn {
         MapQuestEndpoints.register(this);
         FeedbackEndpoints.register(this);
         CategoryIconEndpoints.register(this);
+        GeofenceAnomalyEndpoints.register(this);
     }
 
     /** Adds an endpoint; pattern is the path after the host, e.g. "v1/tos/{identifier}". */

@@ -41,6 +41,9 @@ public final class GatewayState {
         public com.google.gson.JsonObject pendingSignUp;
         /** The account's other lines that sign-up may add as children (numbers); null for a single-line account. */
         public List<String> potentialChildren;
+        /** The geofence-anomaly rules the service proposes to the user ("id", "daysOfWeek", "startTime", "endTime",
+         *  "gracePeriod"); an answered one has a "status". */
+        public final List<com.google.gson.JsonObject> geofenceAnomalyRules = new ArrayList<>();
 
         Account(String username, String password) {
             this.username = username;

@@ -7,21 +7,19 @@ import com.fenlazo.ring.gateway.model.GeofenceAnomalyRuleStatus
 import io.reactivex.Completable
 import io.reactivex.Single
 import java.util.Optional
-import java.util.concurrent.ConcurrentHashMap
 import javax.inject.Inject
 
 /**
- * Suggested geofence-anomaly rules. The data manager offers no pending rule yet, so none is
- * pending; the statuses the user gives are kept for the running process.
+ * Suggested geofence-anomaly rules, as the gateway holds them: the first one still waiting for the
+ * parent's answer, and the parent's answer to one.
  */
 class GeofenceAnomalyRulesServiceImpl @Inject constructor(
         private val geofenceAnomalyRulesDataManager: GeofenceAnomalyRulesDataManager
 ) : GeofenceAnomalyRulesService {
 
-    private val statuses = ConcurrentHashMap<String, GeofenceAnomalyRuleStatus>()
-
-    override fun getPendingGeofenceAnomalyRule(): Single<Optional<GeofenceAnomalyRule>> = Single.just(Optional.empty())
+    override fun getPendingGeofenceAnomalyRule(): Single<Optional<GeofenceAnomalyRule>> =
+            geofenceAnomalyRulesDataManager.pendingRules.map { Optional.ofNullable(it.firstOrNull()) }
 
     override fun updateRuleStatus(ruleId: String, status: GeofenceAnomalyRuleStatus): Completable =
-            Completable.fromAction { statuses[ruleId] = status }
+            geofenceAnomalyRulesDataManager.updateRuleStatus(ruleId, status)
 }

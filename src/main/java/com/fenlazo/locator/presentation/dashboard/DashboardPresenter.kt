@@ -40,7 +40,7 @@ import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
 import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
 import io.reactivex.Single
-import io.reactivex.functions.Function5
+import io.reactivex.functions.Function6
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 import com.fenlazo.locator.events.RequestContactsViewEvent
@@ -180,9 +180,11 @@ class DashboardPresenter(
                         .onErrorReturnItem(false),
                 group?.let { SuggestedPlacesInGroupFetcher(suggestedPlaceService)(it).map(HasSuggestedPlaces).onErrorReturn(SuppressSuggestedPlacesError) }
                         ?: Single.just(false),
-                Function5<Boolean, List<EnrollmentState>, Boolean, Boolean, Boolean, CardStates> { premium, states, hasCheckIn, pickMeUp, suggestions ->
+                meService.isGeofenceAnomaliesEnabled().filter(GeofenceAnomalyPassThrough).flatMapSingleElement(GeofenceAnomalyRuleFetch(this))
+                        .map(GeofenceAnomalyHasRule).toSingle(false).onErrorReturn(GeofenceAnomalyIgnoreError),
+                Function6<Boolean, List<EnrollmentState>, Boolean, Boolean, Boolean, Boolean, CardStates> { premium, states, hasCheckIn, pickMeUp, suggestions, anomalyRule ->
                     cardStates(user, premium, states, hasCheckIn).copy(showPickMeUpCard = pickMeUp,
-                            showSmartAlerts = suggestions && SmartAlertsPairedOrTampered.apply(states))
+                            showSmartAlerts = suggestions && SmartAlertsPairedOrTampered.apply(states), showGeofenceAnomalyCard = anomalyRule)
                 })
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = { this.view?.showCardStates(it) },

@@ -17,6 +17,8 @@ import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
+import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
 import java.time.Duration;
@@ -38,7 +40,8 @@ import org.robolectric.annotation.Config;
  * and each of Sam's control cards opens Sam's screen of it (usage limits: for a tablet the tablet's
  * limits; location alerts: on a free plan the premium offer, on a premium plan the alerts landing,
  * where Sam's schedule checks are added and edited; for Sam with no paired phone, Sam's pairing status); the tamper
- * banner of Sam's phone with location off opens Sam's tamper screen.
+ * banner of Sam's phone with location off opens Sam's tamper screen; a geofence-anomaly rule the service proposes
+ * shows its card, whose accept the gateway keeps.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonParentRingApplication.class)
@@ -200,6 +203,25 @@ public class DashboardControlsInTheAppTest {
         Controller tamper = opened(dashboard); // the app's tamper action opens the companion screen of Sam's phone
         RingAppProcess.waitUntil("Sam's tamper screen", () -> tamper.getView() != null && RingAppProcess.texts(tamper.getView())
                 .contains(tamper.getResources().getString(R.string.companion_location_tampered_title, "Sam")));
+    }
+
+    @Test
+    public void aProposedGeofenceAnomalyRuleShowsItsCardAndItsAcceptIsKept() throws Exception {
+        ClientFlags.get().geofenceAnomaliesEnabled = true;
+        try {
+            JsonObject rule = JsonParser.parseString("{\"id\":\"r1\",\"daysOfWeek\":[\"MONDAY\"],\"startTime\":30600,"
+                    + "\"endTime\":54000,\"gracePeriod\":900}").getAsJsonObject();
+            RingAppProcess.signIn(gateway).geofenceAnomalyRules.add(rule);
+            Activity dashboard = samsDashboard();
+            RingAppProcess.waitUntil("the anomaly card", () -> texts(dashboard).contains(
+                    "Sam is usually somewhere else on M from 8:30 AM to 3:00 PM. Get an alert if Sam isn't there by 3:15 PM?"));
+            ViewGroup card = dashboard.findViewById(R.id.location_anomalies_card);
+            card.getChildAt(card.getChildCount() - 2).performClick(); // its primary button, accept
+            RingAppProcess.waitUntil("the accept on the gateway", () -> rule.has("status"));
+            assertEquals("ACCEPTED", rule.get("status").getAsString());
+        } finally {
+            ClientFlags.get().geofenceAnomaliesEnabled = false;
+        }
     }
 
     /** The top screen's view once it shows the text. */
