@@ -7,7 +7,8 @@ import java.util.Map;
 /**
  * Gateway stand-in, folders and controls group: GET v1/groups/{groupId}/folders lists the family's
  * content-filter folders (profiles), PUT v1/groups/{groupId}/folders/{folderId}/pause pauses a
- * folder's internet and DELETE on the same path resumes it. An unknown group or folder answers 404.
+ * folder's internet and DELETE on the same path resumes it. A family with no folders has an empty
+ * list; an unknown group or folder answers 404.
  */
 final class FoldersEndpoints {
 
@@ -40,15 +41,16 @@ final class FoldersEndpoints {
         call.respond(404, null);
     }
 
-    /** The group's folders, or null after answering 401 (no sign-in) or 404 (no such group). */
+    /** The group's folders (none for a family that has none), or null after answering 401 (no sign-in) or 404 (no such group). */
     private static List<Map<String, Object>> folders(GatewayStandIn.Call call) throws IOException {
         if (call.requireAccount() == null) {
             return null;
         }
         List<Map<String, Object>> folders = call.state.groupFolders.get(call.pathParams.get("groupId"));
-        if (folders == null) {
+        if (folders == null && !call.state.groupUsers.containsKey(call.pathParams.get("groupId"))) {
             call.respond(404, null);
+            return null;
         }
-        return folders;
+        return folders != null ? folders : List.of();
     }
 }

@@ -8,7 +8,8 @@ import java.util.Map;
 /**
  * Gateway stand-in, overview group: GET v1/overview answers the user of the access token, the
  * system settings (place sizes, PubNub key sets), and the families the user is a member of (each
- * with its members' ids and roles, and whether the member's device is a tablet) with those members' users.
+ * with its members' ids and roles, whether the member's device is a tablet and what the member's line
+ * includes, its "carrierFeatures") with those members' users.
  */
 final class OverviewEndpoints {
 
@@ -46,6 +47,7 @@ final class OverviewEndpoints {
                         member.put("locationSharingSetting", user.get("locationSharingSetting"));
                     }
                     if (user.containsKey("tablet")) member.put("tablet", user.get("tablet"));
+                    if (user.containsKey("carrierFeatures")) member.put("carrierFeatures", user.get("carrierFeatures"));
                     members.add(member);
                 }
                 if (members.stream().anyMatch(member -> account.userId.equals(member.get("userId")))) {

@@ -3,16 +3,21 @@ package com.fenlazo.ring.gatewaystub;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Gateway stand-in, sign-up group: GET v1/vzw/signup/info answers whether the user of the access
  * token may still sign up, its number (its username) and the terms still pending. POST
  * v1/vzw/signup signs that user up: the terms it names count as accepted, the plan it chose (basic
  * or premium) becomes the user's tier, and new tokens are issued (409 for a user who needs no
- * sign-up). GET v1/vzw/signup/status answers not completed before that, afterwards completed and
- * successful, with those tokens. A user whose lines conflict ({@code Account.signUpConflict}) gets
+ * sign-up); a user in no family gets one, with the user as its primary parent on the user's line
+ * and the account's other lines (its potential children) as the family's potential members. GET
+ * v1/vzw/signup/status answers not completed before that, afterwards completed and successful,
+ * with those tokens. A user whose lines conflict ({@code Account.signUpConflict}) gets
  * the status CONFLICT_RESOLUTION_REQUIRED with the conflicts instead; POST
  * v1/vzw/signup/conflicts/resolution accepting them completes the sign-up as sent (declining leaves
  * it waiting).
@@ -105,5 +110,20 @@ final class SignupEndpoints {
         account.pricingTier = type.has("premium") && type.get("premium").getAsBoolean() ? "PREMIUM" : "FREE";
         account.signUpRequired = false;
         account.signUpTokens = state.issueTokens(account);
+        if (state.groupUsers.values().stream().noneMatch(users -> users.stream().anyMatch(user -> account.userId.equals(user.get("id"))))) {
+            String groupId = "fam-" + UUID.randomUUID();
+            Map<String, Object> owner = new HashMap<>();
+            owner.put("id", account.userId);
+            owner.put("name", account.username);
+            owner.put("mdn", account.username);
+            owner.put("role", "PRIMARY_PARENT");
+            owner.put("active", true);
+            state.groupUsers.put(groupId, new ArrayList<>(List.of(owner)));
+            List<Map<String, Object>> lines = new ArrayList<>();
+            for (String mdn : account.potentialChildren != null ? account.potentialChildren : List.<String>of()) {
+                lines.add(new HashMap<>(Map.of("assetId", UUID.randomUUID().toString(), "mdn", mdn, "isBasic", true)));
+            }
+            state.potentialMembers.put(groupId, lines);
+        }
     }
 }

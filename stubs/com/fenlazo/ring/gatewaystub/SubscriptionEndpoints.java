@@ -1,13 +1,21 @@
 package com.fenlazo.ring.gatewaystub;
 
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
+import java.util.UUID;
 
 /**
  * Gateway stand-in, subscription group: GET v1/groups/{groupId}/subscription answers the plan last
- * sent with PUT to the same path (404 before one is sent), PUT .../subscription/pricing-tier moves
- * the caller's family to the tier sent as "currentTier", and GET v1/me/subscription-state answers
- * that tier.
+ * sent with PUT to the same path; before one is sent, the family's lines: its members' (with their
+ * user) and its potential members' (404 for an unknown group). A line the PUT sends with no user,
+ * which no member has, joins the family as a new member (a parent where its role is an admin's, else a child) and
+ * leaves the potential members. PUT .../subscription/pricing-tier moves the caller's family to the
+ * tier sent as "currentTier", and GET v1/me/subscription-state answers that tier.
  */
 final class SubscriptionEndpoints {
 
@@ -17,13 +25,48 @@ final class SubscriptionEndpoints {
     static void register(GatewayStandIn gateway) {
         gateway.on("GET", "v1/groups/{groupId}/subscription", call -> {
             if (call.requireAccount() != null) {
-                Object subscription = call.state.subscriptions.get(call.pathParams.get("groupId"));
+                String groupId = call.pathParams.get("groupId");
+                Object subscription = call.state.subscriptions.get(groupId);
+                List<Map<String, Object>> users = call.state.groupUsers.get(groupId);
+                if (subscription == null && users != null) {
+                    List<Map<String, Object>> family = new ArrayList<>();
+                    for (Map<String, Object> user : users) {
+                        if (user.get("mdn") != null) {
+                            Object role = user.get("role");
+                            family.add(Map.of("userId", user.get("id"), "mdn", user.get("mdn"), "currentRole", "PRIMARY_PARENT".equals(role)
+                                    ? "PRIMARY_ADMIN" : "SECONDARY_PARENT".equals(role) ? "SECONDARY_ADMIN" : "MANAGED_USER"));
+                        }
+                    }
+                    for (Map<String, Object> line : call.state.potentialMembers.getOrDefault(groupId, List.of())) {
+                        family.add(Map.of("mdn", line.get("mdn"), "potentialRoles", List.of("MANAGED_USER")));
+                    }
+                    subscription = Map.of("groupId", groupId, "family", family);
+                }
                 call.respond(subscription == null ? 404 : 200, subscription);
             }
         });
         gateway.on("PUT", "v1/groups/{groupId}/subscription", call -> {
             if (call.requireAccount() != null) {
-                call.state.subscriptions.put(call.pathParams.get("groupId"), call.json());
+                String groupId = call.pathParams.get("groupId");
+                JsonObject plan = call.json();
+                List<Map<String, Object>> users = call.state.groupUsers.getOrDefault(groupId, new ArrayList<>());
+                for (JsonElement element : plan.has("family") ? plan.getAsJsonArray("family") : new com.google.gson.JsonArray()) {
+                    JsonObject line = element.getAsJsonObject();
+                    String mdn = line.get("mdn").getAsString();
+                    if (!line.has("userId") && users.stream().noneMatch(user -> mdn.equals(user.get("mdn")))) {
+                        String role = line.has("currentRole") ? line.get("currentRole").getAsString() : "";
+                        Map<String, Object> user = new HashMap<>();
+                        user.put("id", UUID.randomUUID().toString());
+                        user.put("name", mdn);
+                        user.put("mdn", mdn);
+                        user.put("role", role.endsWith("ADMIN") ? "SECONDARY_PARENT" : "CHILD");
+                        user.put("active", true);
+                        users.add(user);
+                        line.addProperty("userId", (String) user.get("id"));
+                        call.state.potentialMembers.getOrDefault(groupId, new ArrayList<>()).removeIf(free -> mdn.equals(free.get("mdn")));
+                    }
+                }
+                call.state.subscriptions.put(groupId, plan);
                 call.respond(204, null);
             }
         });

@@ -34,11 +34,15 @@ class FolderServiceImpl @Inject constructor(
 
     private fun current(): List<Folder> = folders.value ?: emptyList()
 
-    private fun find(what: String, predicate: (Folder) -> Boolean): Single<Folder> = Single.fromCallable {
-        current().firstOrNull(predicate) ?: throw NoSuchElementException("No folder $what")
+    /**
+     * Fails with no message when no folder matches, as an empty Rx stream does: screens show a
+     * failure's message, and a member with no folder is no failure to show.
+     */
+    private fun find(predicate: (Folder) -> Boolean): Single<Folder> = Single.fromCallable {
+        current().firstOrNull(predicate) ?: throw NoSuchElementException()
     }
 
-    override fun getFolder(folderId: String): Single<Folder> = find(folderId) { it.folderId == folderId }
+    override fun getFolder(folderId: String): Single<Folder> = find { it.folderId == folderId }
 
     override fun getFolders(): Single<List<Folder>> = Single.fromCallable { current() }
 
@@ -49,7 +53,7 @@ class FolderServiceImpl @Inject constructor(
 
     override fun getFolderForUser(userId: String, refresh: Boolean): Single<Folder> =
             (if (refresh) refreshFolders().ignoreElement() else Completable.complete())
-                    .andThen(find("for user $userId") { it.userId == userId })
+                    .andThen(find { it.userId == userId })
 
     override fun getBlockedFolder(): Single<Folder> = getFolder(BLOCKED_ID)
 

@@ -61,7 +61,8 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Adding family members in the Ring app (its Application and graph, signed in on the gateway
  * stand-in): a parent's line of the account's plan, offered by the family list's add button and
- * named in the member editor, joins the plan as a parent; a FREE family going on from the wizard's
+ * named in the member editor, joins the plan and the family as a parent; the add-lines link of a
+ * family whose lines are all its members' says there is none to add; a FREE family going on from the wizard's
  * lines without one gets the basic user's sign-up dialog; a member added by hand (the app's
  * add-member link) is saved in the family and the app goes back to the dashboard; a number typed
  * by hand for a member (inviting the member's phone) is checked, the valid one kept as the
@@ -115,6 +116,18 @@ public class AddMemberInTheAppTest {
         assertEquals(1, saved.size());
         assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
         assertEquals("SECONDARY_ADMIN", saved.get(0).getAsJsonObject().get("currentRole").getAsString()); // the line's highest role
+        RingAppProcess.waitUntil("Robin a parent of the family", () -> gateway.state.groupUsers.get("fam-1").stream()
+                .anyMatch(user -> "Robin".equals(user.get("name")) && "SECONDARY_PARENT".equals(user.get("role"))));
+    }
+
+    @Test
+    public void theAddLinesLinkOfAFamilyWithNoFreeLineSaysThereIsNone() throws Exception {
+        RingAppProcess.signIn(gateway); // no plan sent: the family's lines are its members'
+        SdkProvisions.Companion.get().getOverviewService().syncAllData().blockingAwait();
+        RingAppProcess.open(new DeepLinkActions.AddFamilyMembersAction());
+        RingAppProcess.waitUntil("the add-lines answer", () -> RingAppProcess.alert() != null);
+        Application app = ApplicationProvider.getApplicationContext();
+        assertTrue(RingAppProcess.texts(RingAppProcess.alert().getWindow().getDecorView()).contains(app.getString(R.string.add_line_no_lines_title)));
     }
 
     @Test

@@ -1,10 +1,12 @@
 package com.fenlazo.locator.presentation.more;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -37,7 +39,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
- * again, People the family list, and More the More screen, which opens My account (showing Pat) and help, the store's
+ * again, People the family list, and More the More screen, which opens My account (showing Pat; no failure while the family has no folders) and help, the store's
  * page to rate the app and the carrier's other apps; help's feedback form sends its message to the
  * feedback backend.
  */
@@ -109,6 +111,14 @@ public class MoreInTheAppTest {
     @Test
     public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
         ConductorActivity dashboard = more();
+        RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick(); // a family with no folders yet
+        RingAppProcess.waitUntil("My account asked for the folders", () -> gateway.received().contains("GET /v1/groups/fam-1/folders"));
+        for (int i = 0; i < 20; i++) { // their answer handled
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
+        assertNull("no failure shown", dashboard.findViewById(com.google.android.material.R.id.snackbar_text));
+        dashboard.getRouter().handleBack();
         gateway.state.groupFolders.put("fam-1", List.of(Map.of("id", "f0", "displayName", "Pat",
                 "userId", gateway.state.groupUsers.get("fam-1").get(0).get("id"), "paused", false, "devices", List.of())));
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();

@@ -51,7 +51,7 @@ import org.robolectric.annotation.Config;
  * The Ring landing and sign-up, in the app's own Application and graph on the gateway stand-in:
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
- * is signed up, going on to choose its lines; on the experiment's plan screen the privacy policy's
+ * is signed up, its new family offering its other line to add; on the experiment's plan screen the privacy policy's
  * link (the e-mail consent) opens the privacy page; declining the terms asks for the permission, and
  * closing the app there leaves it, not signed up.
  */
@@ -116,6 +116,7 @@ public class SignUpInTheAppTest {
         Dialog confirm = RingAppProcess.alert(); // "sign-up finished": its OK submits the sign-up
         ((AlertDialog) confirm).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("lines to add shown", () -> RingAppProcess.top(plan) instanceof SelectMemberView);
+        RingAppProcess.waitUntil("the new family's free line", () -> RingAppProcess.texts(plan.getWindow().getDecorView()).contains("5551230003"));
         assertTrue(account.acceptedTos.contains("coppa-v3"));
         assertEquals("PREMIUM", account.pricingTier);
         assertFalse(account.signUpRequired);

@@ -38,7 +38,7 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
  * and each of Sam's control cards opens Sam's screen of it (usage limits: for a tablet the tablet's
- * limits; location alerts: on a free plan the premium offer, on a premium plan the alerts landing,
+ * limits, for a kids-plan child the kids plan's; location alerts: on a free plan the premium offer, on a premium plan the alerts landing,
  * where Sam's schedule checks are added and edited; for Sam with no paired phone, Sam's pairing status); the tamper
  * banner of Sam's phone with location off opens Sam's tamper screen; a geofence-anomaly rule the service proposes
  * shows its card, whose accept the gateway keeps.
@@ -114,6 +114,23 @@ public class DashboardControlsInTheAppTest {
         Controller limits = opened(dashboard);
         String unpaired = dashboard.getString(R.string.usage_limits_time_limits_tablet_subtitle_unpaired);
         RingAppProcess.waitUntil("the tablet's time row", () -> RingAppProcess.texts(limits.getView()).contains(unpaired));
+    }
+
+    @Test
+    public void usageLimitsCardOfAKidsPlanChildOpensTheKidsPlanLimits() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.groupUsers.get("fam-1").get(1).put("carrierFeatures", Map.of("kidsPlanChild", true)); // Sam's line
+        ClientFlags.get().kidsPlanEnabled = true;
+        try {
+            Activity dashboard = samsDashboard();
+            RingAppProcess.waitUntil("the kids plan's card", () -> texts(dashboard).contains("Set limits for the kids plan line"));
+            click(dashboard, R.id.usage_limits_control_container);
+            Controller limits = opened(dashboard);
+            RingAppProcess.waitUntil("the kids plan's limits", () -> RingAppProcess.texts(limits.getView()).contains(
+                    limits.getResources().getString(R.string.usage_limits_time_limits_kids_plan_title)));
+        } finally {
+            ClientFlags.get().kidsPlanEnabled = false;
+        }
     }
 
     @Test
