@@ -31,6 +31,7 @@ import com.fenlazo.locator.presentation.addfm.editmember.EditMemberView;
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
 import com.fenlazo.locator.presentation.bottomnavigation.navigation.DashboardPeopleAction;
 import com.fenlazo.locator.presentation.dashboardnavigation.DashboardNavigationActivity;
+import com.fenlazo.locator.presentation.settings.managefamily.ManageFamilyView;
 import com.fenlazo.locator.presentation.settings.managefamily.detail.VerizonManageFamilyMemberDetailView;
 import com.fenlazo.locator.presentation.settings.managefamily.edit.EditFamilyMemberView;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -61,9 +62,10 @@ import org.robolectric.shadows.ShadowActivity;
 /**
  * Adding family members in the Ring app (its Application and graph, signed in on the gateway
  * stand-in): a parent's line of the account's plan, offered by the family list's add button and
- * named in the member editor, joins the plan as a parent; a FREE family going on from the wizard's
- * lines without one gets the basic user's sign-up dialog; a member added by hand (the app's
- * add-member link) is saved in the family and the app goes back to the dashboard; a number typed
+ * named in the member editor, joins the plan as a parent, and the lines' screen closes on the family
+ * list; a FREE family going on from the wizard's lines without one gets the basic user's sign-up
+ * dialog; a member added by hand (the app's add-member link) is saved in the family and the app goes
+ * back to the dashboard; a number typed
  * by hand for a member (inviting the member's phone) is checked, the valid one kept as the
  * member's and texted the pairing link; a photo picked and cropped for Sam in his editor (the family list's Sam, edit) is saved on
  * the gateway as Sam's picture.
@@ -115,6 +117,7 @@ public class AddMemberInTheAppTest {
         assertEquals(1, saved.size());
         assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
         assertEquals("SECONDARY_ADMIN", saved.get(0).getAsJsonObject().get("currentRole").getAsString()); // the line's highest role
+        RingAppProcess.waitUntil("back on the family list", () -> RingAppProcess.top(activity) instanceof ManageFamilyView);
     }
 
     @Test

@@ -11,6 +11,7 @@ import android.app.Dialog;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -19,24 +20,30 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.cni.signin.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.locator.presentation.addfm.editmember.EditMemberView;
 import com.fenlazo.locator.presentation.addfm.selectmemeber.SelectMemberView;
 import com.fenlazo.locator.presentation.signin.navigation.FirstRunAction;
 import com.fenlazo.locator.presentation.signin.navigation.SignInAction;
+import com.fenlazo.onboardingpairing.presentation.invitedevices.InviteDevicesView;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.signin.presentation.signup.conflicts.list.ConflictListView;
 import com.fenlazo.signin.presentation.signup.signupterms_v2.SignUpTermsV2View;
 import com.fenlazo.signin.web.WebViewActivity;
 
+import java.time.Duration;
+import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
@@ -51,7 +58,8 @@ import org.robolectric.annotation.Config;
  * The Ring landing and sign-up, in the app's own Application and graph on the gateway stand-in:
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
- * is signed up, going on to choose its lines; on the experiment's plan screen the privacy policy's
+ * is signed up, going on to choose its lines: a line named and added there is congratulated, and the
+ * onboarding wizard goes on to its next step; on the experiment's plan screen the privacy policy's
  * link (the e-mail consent) opens the privacy page; declining the terms asks for the permission, and
  * closing the app there leaves it, not signed up.
  */
@@ -102,6 +110,10 @@ public class SignUpInTheAppTest {
         conflict.put("sections", Collections.singletonList(section));
         conflict.put("totalPrice", "$5.00");
         account.signUpConflict = conflict;
+        gateway.state.groupUsers.put("fam-1", new ArrayList<>(List.of(RingAppProcess.member(account.userId, "Pat", "PRIMARY_PARENT"),
+                RingAppProcess.member("kid-1", "Sam", "CHILD")))); // the family the sign-up is for, Sam's phone not paired
+        gateway.state.subscriptions.put("fam-1", Map.of("groupId", "fam-1",
+                "family", List.of(Map.of("mdn", "5551230003", "potentialRoles", List.of("MANAGED_USER")))));
 
         RingNavigatorActivity plan = signInToThePlanScreen();
 
@@ -119,6 +131,22 @@ public class SignUpInTheAppTest {
         assertTrue(account.acceptedTos.contains("coppa-v3"));
         assertEquals("PREMIUM", account.pricingTier);
         assertFalse(account.signUpRequired);
+
+        RecyclerView lines = plan.findViewById(com.fenlazo.locator.R.id.recyclerview);
+        RingAppProcess.waitUntil("the plan's line shown", () -> lines.getChildCount() == 1);
+        lines.getChildAt(0).performClick(); // its editor opens
+        RingAppProcess.waitUntil("member editor", () -> RingAppProcess.top(plan) instanceof EditMemberView);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        ((EditText) plan.findViewById(com.fenlazo.locator.R.id.title_edit_text)).setText("Robin");
+        plan.findViewById(com.fenlazo.locator.R.id.edit_family_member_save_button).performClick();
+        RingAppProcess.waitUntil("back on the lines", () -> RingAppProcess.top(plan) instanceof SelectMemberView);
+        Dialog finished = RingAppProcess.alert();
+        plan.findViewById(com.fenlazo.locator.R.id.add_fm_button).performClick(); // the line saved, then the congratulations
+        RingAppProcess.waitUntil("congratulations", () -> RingAppProcess.alert() != finished);
+        assertTrue(RingAppProcess.texts(RingAppProcess.alert().getWindow().getDecorView()).contains(
+                plan.getString(com.fenlazo.locator.verizon_common.R.string.dialog_finished_signing_up_title_premium_user_title)));
+        RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the wizard's next step", () -> RingAppProcess.top(plan) instanceof InviteDevicesView);
     }
 
     @Test

@@ -50,9 +50,8 @@ public final class DaggerSelectMemberContract_Injector implements SelectMemberCo
     WhereUtil.checkNotNull(resourceProvider, "Cannot return null from a non-@Nullable component method");
     OnboardingActionService onboardingActionService = provisions.getOnboardingActionService();
     WhereUtil.checkNotNull(onboardingActionService, "Cannot return null from a non-@Nullable component method");
-    // Argument order must match the SelectMemberPresenter constructor, with fromSettings before
-    // signUp. Swapping them would pass each flag into the other's place.
-    return new SelectMemberPresenter(fromSettings, signUp, currentGroupAndUserService, attributionUtils,
+    // The presenter takes signUp as its isFirstRun and fromSettings as its isOnboardingFlow.
+    return new SelectMemberPresenter(signUp, fromSettings, currentGroupAndUserService, attributionUtils,
         addFMService, profileIconGenerator, resourceProvider, onboardingActionService, new SignUpEvents());
   }
 
