@@ -39,11 +39,9 @@ import com.fenlazo.signin.presentation.signup.signupterms_v2.SignUpTermsV2View;
 import com.fenlazo.signin.web.WebViewActivity;
 
 import java.time.Duration;
-import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
 import java.util.HashMap;
-import java.util.List;
 import java.util.Map;
 
 import org.junit.AfterClass;
