@@ -1,5 +1,5 @@
 // Stand-in for the Avast UI library's RadioButtonRow (not served by any registry): a radio button
-// with a title and subtitle, which can be checked without telling its listener.
+// with a title (which a layout may give) and subtitle, which can be checked without telling its listener.
 package com.avast.android.ui.view.list;
 
 import android.content.Context;
@@ -30,6 +30,11 @@ public class RadioButtonRow extends LinearLayout {
                 listener.onCheckedChanged(button, checked);
             }
         });
+        // The row's title may be given in a layout (as android:text).
+        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (titleRes != 0) {
+            radio.setText(titleRes);
+        }
     }
 
     public CharSequence getTitle() {
