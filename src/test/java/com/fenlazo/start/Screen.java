@@ -22,6 +22,11 @@ public final class Screen {
         return out;
     }
 
+    /** As {@link #show(Activity, String)}, for a dialog's window. */
+    public static List<String> show(android.app.Dialog dialog, String name) throws Exception {
+        return show(dialog.getWindow().getDecorView(), dialog.getClass().getName(), name);
+    }
+
     private static void collect(View view, List<String> out) {
         if (view.getVisibility() != View.VISIBLE) return;
         if (view instanceof TextView) {
@@ -36,10 +41,14 @@ public final class Screen {
 
     /** Prints the texts and writes target/screens/NAME.png; returns the texts. */
     public static List<String> show(Activity activity, String name) throws Exception {
-        List<String> texts = texts(activity);
-        System.out.println("== " + activity.getClass().getName());
+        return show(activity.getWindow().getDecorView(), activity.getClass().getName(), name);
+    }
+
+    private static List<String> show(View root, String title, String name) throws Exception {
+        List<String> texts = new ArrayList<>();
+        collect(root, texts);
+        System.out.println("== " + title);
         for (String t : texts) System.out.println("  " + t.replace('\n', ' '));
-        View root = activity.getWindow().getDecorView();
         if (root.getWidth() > 0 && root.getHeight() > 0) {
             Bitmap bitmap = Bitmap.createBitmap(root.getWidth(), root.getHeight(), Bitmap.Config.ARGB_8888);
             root.draw(new Canvas(bitmap));

@@ -2,6 +2,7 @@ package com.fenlazo.cni.verizon.contacts;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -33,6 +34,7 @@ import org.robolectric.annotation.Config;
  * lists, adding a number, the rankings, a contact's detail (rename, trust state) and the contact sync.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class ContactsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -105,6 +107,7 @@ public class ContactsInTheAppTest {
         click(contacts, R.id.usage_contacts_button);
         RingAppProcess.waitUntil("the add screen", () -> contacts.findViewById(R.id.contacts_add_edit_text) != null);
         TextView number = contacts.findViewById(R.id.contacts_add_edit_text);
+        assertEquals(List.of("Enter the number to trust", "Save"), com.fenlazo.start.Screen.show(contacts, "ring-add-contact"));
 
         number.setText("");
         assertFalse(contacts.findViewById(R.id.contacts_add_button).isEnabled());
@@ -169,6 +172,8 @@ public class ContactsInTheAppTest {
 
         click(contacts, R.id.contact_trust_state);
         RingAppProcess.waitUntil("the trust states", () -> contacts.findViewById(R.id.trust_state_option_watchlist) != null);
+        assertEquals(List.of("No alerts", "Watch list", "Get an alert when Sam calls or texts this contact.", "Cancel", "Save"),
+                com.fenlazo.start.Screen.show(contacts, "ring-trust-state"));
         ((com.avast.android.ui.view.list.RadioButtonRowGroup) contacts.findViewById(R.id.rows_radio_row))
                 .check(R.id.trust_state_option_watchlist);
         click(contacts, R.id.save_button);
@@ -213,6 +218,8 @@ public class ContactsInTheAppTest {
                 .getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("Sam's sync is on at the gateway", () -> gateway.state.contactSync.containsKey("fam-1/kid-1")
                 && gateway.state.contactSync.get("fam-1/kid-1").get("syncEnabled").getAsBoolean());
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.fenlazo.start.Screen.show(contacts, "ring-contact-sync-started").contains("OK"));
     }
 
     @Test

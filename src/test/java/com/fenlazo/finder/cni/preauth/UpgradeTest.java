@@ -28,6 +28,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The sign-in screen asks the Version Arbiter (its stand-in) and requires the upgrade it is told of. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class)
 public class UpgradeTest {
     private VersionArbiterStandIn arbiter;
@@ -61,6 +62,9 @@ public class UpgradeTest {
             LegacySignedIn.host();
         }
         String shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
+        java.util.List<String> texts = com.fenlazo.start.Screen.show(ShadowDialog.getLatestDialog(), "legacy-upgrade-dialog");
+        assertEquals(signIn.getString(R.string.upgrade_required), texts.get(0));
+        assertEquals("Upgrade", texts.get(texts.size() - 1)); // the forced upgrade's one button
         assertTrue(shown, shown.contains(signIn.getString(R.string.upgrade_required)));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
 

@@ -42,6 +42,7 @@ import org.robolectric.annotation.Config;
  * feedback backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class MoreInTheAppTest {
     private static GatewayStandIn gateway;
@@ -109,11 +110,14 @@ public class MoreInTheAppTest {
     @Test
     public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
         ConductorActivity dashboard = more();
+        assertTrue(com.fenlazo.start.Screen.show(dashboard, "ring-more")
+                .containsAll(List.of("Settings", "Help and feedback", "About", "Rate us", "More apps")));
         gateway.state.groupFolders.put("fam-1", List.of(Map.of("id", "f0", "displayName", "Pat",
                 "userId", gateway.state.groupUsers.get("fam-1").get(0).get("id"), "paused", false, "devices", List.of())));
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
         RingAppProcess.waitUntil("My account with Pat's row", () -> RingAppProcess.top(dashboard) instanceof MyAccountView
                 && "Pat".equals(((com.avast.android.ui.view.list.ActionRow) dashboard.findViewById(R.id.screen_my_account_user_row)).getTitle().toString()));
+        assertTrue(com.fenlazo.start.Screen.show(dashboard, "ring-my-account").containsAll(List.of("Subscription", "Personal privacy")));
         dashboard.getRouter().handleBack();
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help", () -> RingAppProcess.top(dashboard) instanceof HelpView);

@@ -73,6 +73,7 @@ import org.robolectric.annotation.Config;
  * push and e-mail choices are saved; the help centre lists its rows and opens the FAQ and the how-to.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class SettingsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -181,6 +182,7 @@ public class SettingsInTheAppTest {
         RingNavigatorActivity activity = (RingNavigatorActivity) planLink(DeepLinkSubscriptionPlan.BASIC);
         View cancel = activity.findViewById(R.id.cancel_subscription_button);
         waitUntil("the primary parent's cancel button", cancel::isShown);
+        assertEquals(List.of("Premium", "Basic", "Cancel subscription", "Save"), com.fenlazo.start.Screen.show(activity, "ring-subscription"));
         cancel.performClick();
         assertEquals(WebViewActivity.class.getName(), shadowOf(app).getNextStartedActivity().getComponent().getClassName());
         ((com.avast.android.ui.view.list.RadioButtonRowMultiLine) activity.findViewById(R.id.premium_sub_item)).setChecked(true);

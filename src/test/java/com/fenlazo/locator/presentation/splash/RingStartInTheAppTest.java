@@ -51,6 +51,7 @@ import org.robolectric.shadows.ShadowDialog;
  * dashboard, and show the forced upgrade and the blocked-country screen.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class RingStartInTheAppTest {
     private static GatewayStandIn gateway;
@@ -187,6 +188,9 @@ public class RingStartInTheAppTest {
         gateway.state.prohibitedAddresses.add(InetAddress.getLoopbackAddress().getHostAddress());
         SdkProvisions.Companion.get().getProhibitedCountriesBlockService().checkProhibitedCountries().blockingGet();
 
-        assertTrue(open(startFromLauncher(false)) instanceof ProhibitedCountriesBlockView);
+        Controller blocked = open(startFromLauncher(false));
+        assertTrue(blocked instanceof ProhibitedCountriesBlockView);
+        assertTrue(com.fenlazo.start.Screen.show(blocked.getActivity(), "ring-blocked-country")
+                .contains(blocked.getActivity().getString(com.fenlazo.locator.R.string.prohibited_country_title)));
     }
 }

@@ -56,6 +56,7 @@ import org.robolectric.annotation.Config;
  * closing the app there leaves it, not signed up.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class SignUpInTheAppTest {
     private static GatewayStandIn gateway;
@@ -104,11 +105,19 @@ public class SignUpInTheAppTest {
         account.signUpConflict = conflict;
 
         RingNavigatorActivity plan = signInToThePlanScreen();
+        assertTrue(com.fenlazo.start.Screen.show(plan, "ring-sign-up-terms").containsAll(Arrays.asList("Premium", "Basic")));
+        com.avast.android.ui.view.list.RadioButtonRow premium = plan.findViewById(R.id.sign_up_premium), basic = plan.findViewById(R.id.sign_up_basic);
+        basic.setChecked(true); // the plans are one choice
+        assertFalse(premium.isChecked());
+        premium.setChecked(true);
+        assertFalse(basic.isChecked());
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
         RingAppProcess.waitUntil("terms shown", () -> RingAppProcess.alert() != null);
         RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("conflicts shown", () -> RingAppProcess.top(plan) instanceof ConflictListView);
+        shadowOf(android.os.Looper.getMainLooper()).idle();
+        assertTrue(com.fenlazo.start.Screen.show(plan, "ring-sign-up-conflicts").containsAll(Arrays.asList("Lines moving to your plan", "(555.123.0003)")));
 
         Dialog terms = RingAppProcess.alert();
         RingAppProcess.top(plan).getView().findViewById(R.id.confirm_changes_button).performClick();

@@ -31,6 +31,7 @@ import org.robolectric.fakes.RoboMenuItem;
  * the school hours or taken off the night hours is held by the gateway and shown when they are opened again.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class ActivityWindowsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -51,6 +52,7 @@ public class ActivityWindowsInTheAppTest {
         RingAppProcess.signIn(gateway);
         Activity activity = RingAppProcess.open(new UsageActivityAction("kid-1", "fam-1", "UTC", CompoundGraphView.GraphType.TEXTS));
         ActivityWindowsView school = window(activity, R.id.edit_school_hours);
+        assertTrue(com.fenlazo.start.Screen.show(activity, "ring-activity-windows").contains("7 hours")); // 8:00 AM to 3:00 PM
         school.weekSelector.getChildAt(DayOfWeekEnum.SATURDAY.ordinal()).performClick();
         school.addButton.performClick();
         RingAppProcess.waitUntil("the screen closes", () -> RingAppProcess.top(activity) != school);
