@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
  * feedback backend.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class MoreInTheAppTest {
     private static GatewayStandIn gateway;
@@ -111,6 +112,8 @@ public class MoreInTheAppTest {
     @Test
     public void moreTabOpensMoreThenMyAccountAndHelp() throws Exception {
         ConductorActivity dashboard = more();
+        assertTrue(com.fenlazo.start.Screen.show(dashboard, "ring-more")
+                .containsAll(List.of("Settings", "Help and feedback", "About", "Rate us", "More apps")));
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick(); // a family with no folders yet
         RingAppProcess.waitUntil("My account asked for the folders", () -> gateway.received().contains("GET /v1/groups/fam-1/folders"));
         for (int i = 0; i < 20; i++) { // their answer handled
@@ -124,6 +127,7 @@ public class MoreInTheAppTest {
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick();
         RingAppProcess.waitUntil("My account with Pat's row", () -> RingAppProcess.top(dashboard) instanceof MyAccountView
                 && "Pat".equals(((com.avast.android.ui.view.list.ActionRow) dashboard.findViewById(R.id.screen_my_account_user_row)).getTitle().toString()));
+        assertTrue(com.fenlazo.start.Screen.show(dashboard, "ring-my-account").containsAll(List.of("Subscription", "Personal privacy")));
         dashboard.getRouter().handleBack();
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_action_help).performClick();
         RingAppProcess.waitUntil("help", () -> RingAppProcess.top(dashboard) instanceof HelpView);
