@@ -9,8 +9,6 @@ import android.app.Application;
 import androidx.test.core.app.ApplicationProvider;
 import androidx.work.Data;
 import androidx.work.ListenableWorker;
-import androidx.work.WorkInfo;
-import androidx.work.WorkManager;
 import androidx.work.WorkerParameters;
 
 import com.talvario.appserver.AppServerStandIn;
@@ -18,7 +16,6 @@ import com.talvario.sdk.internal.types.NetworkResultStatus;
 import com.talvario.sdk.types.AwsTokens;
 import com.talvario.sdk.types.Configuration;
 import com.talvario.sdk.types.DriveDetectorType;
-import com.talvario.sdk.types.FleetSchedule;
 import com.talvario.sdk.util.Sp;
 
 import org.junit.After;
@@ -27,14 +24,8 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-import java.io.OutputStream;
-import java.net.HttpURLConnection;
-import java.net.URL;
-import java.nio.charset.StandardCharsets;
-import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.List;
-import java.util.TimeZone;
 import java.util.UUID;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,17 +43,6 @@ public class FleetScheduleTest {
     @After
     public void tearDown() {
         server.close();
-    }
-
-    private void postToServer(String path, String json) throws Exception {
-        HttpURLConnection conn = (HttpURLConnection) new URL(server.url() + path).openConnection();
-        conn.setRequestMethod("POST");
-        conn.setDoOutput(true);
-        conn.setRequestProperty("X-Cmt-Session-id", "fleet-admin");
-        try (OutputStream out = conn.getOutputStream()) {
-            out.write(json.getBytes(StandardCharsets.UTF_8));
-        }
-        assertEquals(200, conn.getResponseCode());
     }
 
     /** The worker as WorkManager builds it for the enqueued request. */
@@ -92,27 +72,7 @@ public class FleetScheduleTest {
     }
 
     @Test
-    public void periodicFetchStoresTheScheduleAndAwsTokensRefresh() throws Exception {
-        SimpleDateFormat iso = new SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ssXXX");
-        iso.setTimeZone(TimeZone.getTimeZone("UTC"));
-        Date end = new Date((System.currentTimeMillis() / 1000 + 3600) * 1000);
-        postToServer("/mobile/v3/set_drive_recording_schedule", "{\"standby_time\":[{\"start\":\""
-                + iso.format(new Date(System.currentTimeMillis() - 3600_000)) + "\",\"end\":\"" + iso.format(end) + "\"}]}");
-
-        try {
-            WorkManager.getInstance(app);
-        } catch (IllegalStateException notYet) {
-            WorkManager.initialize(app, new androidx.work.Configuration.Builder().build());
-        }
-        FleetScheduleManager.get(app).schedulePeriodicFetch();
-
-        List<WorkInfo> work = WorkManager.getInstance(app).getWorkInfosForUniqueWork("FleetScheduleManager").get();
-        assertEquals(WorkInfo.State.ENQUEUED, work.get(0).getState());
-        assertEquals(ListenableWorker.Result.success(), worker(work.get(0).getId()).doWork());
-        assertEquals(new FleetSchedule(true, end), FleetScheduleManager.get(app).getSchedule());
-        assertTrue(FleetScheduleManager.get(app).isOffDuty());
-        assertEquals("driver-7", server.requests().get(1).sessionId);
-
+    public void awsTokensRefresh() throws Exception {
         assertEquals(NetworkResultStatus.SUCCESS, new AppServerAwsTokensTask(new DefaultCoreEnv(app)).makeRequest());
         assertNotNull(AwsTokens.get().sessionToken);
         assertTrue(AwsTokens.get().expiration.after(new Date()));

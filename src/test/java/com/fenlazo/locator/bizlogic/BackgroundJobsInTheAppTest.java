@@ -14,6 +14,7 @@ import android.os.Looper;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.evernote.android.job.Job;
 import com.evernote.android.job.JobManager;
@@ -111,6 +112,7 @@ public class BackgroundJobsInTheAppTest {
     @Test
     public void theNotificationPermissionJobKeepsTheStateItSent() throws Exception {
         RingAppProcess.signIn(gateway);
+        WorkManagerImpl.setDelegate(null); // the app's job manager set WorkManager up before the provider (LocationModeInTheAppTest)
         Robolectric.setupContentProvider(InitializationProvider.class,
                 ApplicationProvider.getApplicationContext().getPackageName() + ".androidx-startup");
         Activity dashboard = startToDashboard();

@@ -8,6 +8,7 @@ import android.location.LocationManager;
 
 import androidx.startup.InitializationProvider;
 import androidx.test.core.app.ApplicationProvider;
+import androidx.work.impl.WorkManagerImpl;
 
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -52,7 +53,9 @@ public class LocationModeInTheAppTest {
     @Test
     public void switchingLocationOffWhileTheAppIsOpenIsTheDevicesLocationState() throws Exception {
         RingAppProcess.signIn(gateway);
-        // Android creates the app's providers as its process starts; Robolectric leaves that to the test.
+        // Android creates the app's providers as its process starts; Robolectric leaves that to the test, after the app's
+        // start, whose job manager has set WorkManager up itself: the startup provider's WorkManager is that one.
+        WorkManagerImpl.setDelegate(null);
         Robolectric.setupContentProvider(InitializationProvider.class, app.getPackageName() + ".androidx-startup");
         TestObserver<LocationStateEvent> state = SdkProvisions.Companion.get().getLocalDeviceLocationStateService()
                 .getCurrentLocationStateStream().test();
