@@ -10,18 +10,20 @@ import android.widget.TextView;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.model.ChildState;
 import com.fenlazo.finder.cni.util.BaseScreen;
 import com.fenlazo.finder.cni.util.IntentFactory;
-import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
+import com.fenlazo.sidenav.MenuItemType;
 
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The main screen after sign in: the family's children, each with its state. A child given in
- * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup. While it is
- * shown the children are fetched on the periodic alarm (BaseScreen), and the list is redrawn from
- * each fetch.
+ * The main screen after sign in: the family's children, each still to be set up marked with the side
+ * menu's item for it ("Activate", "Reinstall Needed"). A child given in
+ * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup (activate,
+ * or reinstall once tampered). While it is shown the children are fetched on the periodic alarm
+ * (BaseScreen), and the list is redrawn from each fetch.
  */
 public class SetupActivity extends BaseScreen {
 
@@ -38,8 +40,8 @@ public class SetupActivity extends BaseScreen {
         list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-                startActivity(IntentFactory.intentForClass(SetupActivity.this, SparkleSetupActivity.class,
-                        children.get(position).getAssetId()));
+                ChildProfile child = children.get(position);
+                startActivity(IntentFactory.intentForMenuItem(SetupActivity.this, child.getAssetId(), setupItem(child)));
             }
         });
     }
@@ -74,8 +76,15 @@ public class SetupActivity extends BaseScreen {
             }
         }
         for (ChildProfile child : children) {
-            adapter.add(child.getDisplayName(getString(R.string.your_kid)) + " \u2013 " + child.getState());
+            boolean toSetUp = ChildState.isAddedToPlan(child.getState()) && child.getState() != ChildState.STATE_ACTIVATED;
+            adapter.add(child.getDisplayName(getString(R.string.your_kid))
+                    + (toSetUp ? " \u2013 " + setupItem(child).getReadableString(this) : ""));
         }
         ((TextView) findViewById(R.id.empty_text)).setVisibility(children.isEmpty() ? View.VISIBLE : View.GONE);
+    }
+
+    /** The setup screen's menu item for the child, as the app's other openers of that screen choose it. */
+    private static MenuItemType.ITEM_TYPE setupItem(ChildProfile child) {
+        return child.isTampered() ? MenuItemType.ITEM_TYPE.REINSTALL : MenuItemType.ITEM_TYPE.ACTIVATE;
     }
 }

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fenlazo.finder.cni.ChildStateController;
@@ -14,9 +15,11 @@ import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.NavigatorWithAuth;
 import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.firstrunauth.SignUpTerms;
 import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.model.ChildState;
 import com.fenlazo.finder.cni.ui.SetupActivity;
 import com.fenlazo.start.Screen;
 import com.fenlazo.util.java.Conf;
@@ -30,9 +33,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /**
  * From the launcher: Login, then sign in with a phone number and password on the app's mock
- * connection; then the main screen, the child dashboard.
+ * connection; then the main screen, the child dashboard, and a child's activation from it.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class)
@@ -85,13 +90,29 @@ public class SignInTest {
         Activity navigator = Robolectric.buildActivity(NavigatorWithAuth.class,
                 NavigatorWithAuth.createIntent(tour, "STARTUP_FRESH")).setup().get();
         Activity dashboard = next(navigator);
-        String texts = Screen.show(dashboard, "legacy-dashboard").toString();
+        Screen.show(dashboard, "legacy-dashboard");
 
         assertEquals(SetupActivity.class, dashboard.getClass());
         assertTrue(ChildStateController.getSortedChildProfiles().size() > 1);
-        for (ChildProfile child : ChildStateController.getSortedChildProfiles()) {
-            assertTrue(texts, texts.contains(String.valueOf(child.getState())));
+        // a child still to activate is marked as the side menu marks it; an activated one is not
+        ListView list = dashboard.findViewById(R.id.listview);
+        List<ChildProfile> children = ChildStateController.getSortedChildProfiles();
+        assertEquals(children.size(), list.getAdapter().getCount());
+        int toActivate = -1;
+        for (int i = 0; i < children.size(); i++) {
+            ChildProfile child = children.get(i);
+            String name = child.getDisplayName(dashboard.getString(R.string.your_kid));
+            boolean activated = child.getState() == ChildState.STATE_ACTIVATED;
+            assertEquals(activated ? name : name + " \u2013 Activate", list.getAdapter().getItem(i));
+            if (!activated) toActivate = i;
         }
+
+        // choosing that child opens its activation screen
+        list.performItemClick(null, toActivate, toActivate);
+        Activity setup = next(dashboard);
+        assertEquals(SparkleSetupActivity.class, setup.getClass());
+        assertEquals(children.get(toActivate).getAssetId(), ((SparkleSetupActivity) setup).getAssetId());
+        assertTrue(Screen.texts(setup).contains(setup.getString(R.string.sparkle_set_up_title)));
     }
 
     @Test
