@@ -26,21 +26,29 @@ import java.util.UUID;
  * Stand-in for the Finder JSON API server, for runs and tests on this machine. It listens on
  * localhost (a setting, FORCE_SERVER_URL, points the app at it) and answers the calls of
  * finderApiJson.svc: form fields service, method, content (the JSON array of the arguments) and v.
- * Its state is in memory: accounts added with addAccount (each with the CNI feature); auth.auth checks the phone number and
- * password it is sent and opens a session; account.getAccountData answers for the session's
- * account. A wrong password, an unknown session or an unknown call is answered as the real server
- * does, with {"error":{"cause":"<exception class>","message":...}}. endSessions ends every open
- * session, as their expiry does. Every request is kept in requests() for tests.
+ * Its state is in memory: accounts added with addAccount (each with the CNI feature, its children's
+ * lines requested for it); auth.auth checks the phone number and password it is sent and opens a
+ * session; account.getAccountData, account.getAssets (the children's lines, the app not yet on
+ * their phones) and subscription.getSubscription (the children and the parent) answer for the
+ * session's account, as do the account's view properties (get, put) and, for one of its children,
+ * its picture (the stock one), lock windows, contacts, apps and their use (none yet);
+ * stats.logCrash takes the app's error report. A wrong password, an unknown
+ * session or an unknown call is answered as the real server does, with
+ * {"error":{"cause":"<exception class>","message":...}}. endSessions ends every open session, as
+ * their expiry does. Every request is kept in requests() for tests.
  */
 public class FinderServerStandIn {
     private static final String EXC = "com.cydalix.finder.core.v4.api.exception.";
 
-    /** One account: its number, password, id and the numbers of its children's lines. */
+    /** One account: its number, password, id and the numbers of its children's lines, with their asset ids. */
     public static class Account {
         public final String mdn;
         public final String password;
         public final long id;
         public final List<String> childMdns;
+        public final List<Long> childIds = new ArrayList<>();
+        /** The app's view properties (terms accepted, tour seen), by key. */
+        public final Map<String, String> viewProperties = new HashMap<>();
 
         Account(String mdn, String password, long id, List<String> childMdns) {
             this.mdn = mdn;
@@ -82,6 +90,9 @@ public class FinderServerStandIn {
 
     public synchronized Account addAccount(String mdn, String password, List<String> childMdns) {
         Account a = new Account(mdn, password, nextId++, childMdns);
+        for (int i = 0; i < childMdns.size(); i++) {
+            a.childIds.add(nextId++);
+        }
         accounts.put(mdn, a);
         return a;
     }
@@ -131,10 +142,45 @@ public class FinderServerStandIn {
             case "auth.endAuthSession":
                 sessions.remove(token(args.get(0)));
                 return "null";
-            case "account.getAccountData": {
+            default:
                 Account a = sessions.get(token(args.get(0)));
-                return a == null ? error("AuthorizationException$InvalidToken", "unknown session") : accountData(a);
-            }
+                return a == null ? error("AuthorizationException$InvalidToken", "unknown session") : answer(call, args, a);
+        }
+    }
+
+    /** A call on an open session of the account. */
+    private String answer(String call, JsonArray args, Account a) {
+        switch (call) {
+            case "account.getAccountData":
+                return accountData(a);
+            case "account.getAssets":
+                return assets(a);
+            case "subscription.getSubscription":
+                return subscription(a);
+            case "account.getViewProperty":
+                return new Gson().toJson(a.viewProperties.get(args.get(1).getAsString()));
+            case "account.putViewProperty":
+                a.viewProperties.put(args.get(1).getAsString(), args.get(2).getAsString());
+                return "null";
+            case "stats.logCrash":
+                return "null";
+            // a child's picture (the stock one until the parent sets one), lock windows, contacts, apps and
+            // their use: none yet, the app not being on the child's phone
+            case "image.getAssetImageInfo":
+            case "activityWindow.getActivityWindowsForAsset":
+            case "contacts.getContacts":
+            case "phoneApp.getApplications":
+            case "insight.getInsight":
+                if (!a.childIds.contains(args.get(1).getAsLong())) {
+                    return error("OperationException$NoSuchAsset", "no asset " + args.get(1) + " in the account");
+                }
+                if (call.equals("insight.getInsight")) {
+                    JsonObject insight = new JsonObject();
+                    insight.add("descriptor", args.get(2));
+                    insight.add("data", new JsonArray());
+                    return insight.toString();
+                }
+                return call.equals("image.getAssetImageInfo") ? "{\"stockImageId\":0}" : "[]";
             default:
                 return error("ServiceException", "not answered by the stand-in: " + call);
         }
@@ -176,6 +222,61 @@ public class FinderServerStandIn {
         features.addProperty("CNI", "REQUESTED_ACTIVE");
         d.add("features", features);
         return d.toString();
+    }
+
+    /** The children's lines: the CNI feature requested for each, the app not yet installed on its phone. */
+    private String assets(Account a) {
+        JsonArray assets = new JsonArray();
+        for (int i = 0; i < a.childMdns.size(); i++) {
+            JsonObject sparkle = new JsonObject();
+            sparkle.addProperty("providerType", "SPARKLE");
+            sparkle.addProperty("status", false);
+            sparkle.add("unavailableReasons", strings("DEVICE_CLIENT_NOT_INSTALLED"));
+            JsonObject lockOnDemand = new JsonObject();
+            lockOnDemand.addProperty("capabilityType", "LOCK_ON_DEMAND");
+            lockOnDemand.add("providerStatuses", new JsonArray());
+            lockOnDemand.getAsJsonArray("providerStatuses").add(sparkle);
+            JsonObject cni = new JsonObject();
+            cni.addProperty("status", "REQUESTED_ACTIVE");
+            cni.add("unavailableReasons", new JsonArray());
+            cni.add("modernCapabilities", new JsonArray());
+            cni.getAsJsonArray("modernCapabilities").add(lockOnDemand);
+            JsonObject asset = new JsonObject();
+            asset.addProperty("id", a.childIds.get(i));
+            asset.addProperty("name", "");
+            asset.addProperty("mdn", a.childMdns.get(i));
+            asset.add("features", new JsonObject());
+            asset.getAsJsonObject("features").add("CNI", cni);
+            assets.add(asset);
+        }
+        return assets.toString();
+    }
+
+    /** The family's lines: each child's, in the child role, then the parent's. */
+    private String subscription(Account a) {
+        JsonArray members = new JsonArray();
+        for (String mdn : a.childMdns) {
+            members.add(member(mdn, "CHILD"));
+        }
+        members.add(member(a.mdn, "PRIMARY_PARENT"));
+        JsonObject sub = new JsonObject();
+        sub.add("familyMembers", members);
+        return sub.toString();
+    }
+
+    private static JsonObject member(String mdn, String role) {
+        JsonObject m = new JsonObject();
+        m.addProperty("mdn", mdn);
+        m.addProperty("name", "");
+        m.add("currentRoles", strings(role));
+        m.add("potentialRoles", strings(role));
+        return m;
+    }
+
+    private static JsonArray strings(String value) {
+        JsonArray array = new JsonArray();
+        array.add(value);
+        return array;
     }
 
     private static String token(JsonElement tokenArg) {

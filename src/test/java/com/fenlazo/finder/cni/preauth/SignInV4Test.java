@@ -6,8 +6,10 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
@@ -17,6 +19,8 @@ import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.ResultConverter;
 import com.fenlazo.finder.cni.api.SignInManager;
 import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.finder.cni.ui.SetupActivity;
 import com.fenlazo.standin.FinderServerStandIn;
 import com.fenlazo.util.android.api.ResultCode;
 import com.fenlazo.util.java.Conf;
@@ -31,19 +35,25 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
-/** The sign-in screen and the session's renewal on the real v4 connection, against the Finder server stand-in. */
+/**
+ * The sign-in screen (through to the dashboard) and the session's renewal on the real v4
+ * connection, against the Finder server stand-in.
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class)
 public class SignInV4Test {
     private static FinderServerStandIn server;
+    private static FinderServerStandIn.Account account;
 
     @BeforeClass
     public static void startServer() throws Exception {
         server = new FinderServerStandIn();
-        server.addAccount("5225550100", "right-password", Arrays.asList("5225550101"));
+        account = server.addAccount("5225550100", "right-password", Arrays.asList("5225550101", "5225550102"));
         // the app's real connection, pointed at the stand-in
         Conf.set("API_VERSION_OVERRIDE", "v4");
         Conf.set("FORCE_SERVER_URL", server.baseUrl());
@@ -62,8 +72,8 @@ public class SignInV4Test {
     }
 
     @After
-    public void end() {
-        LegacyProcess.end();
+    public void end() throws Exception {
+        LegacySignedIn.end();
     }
 
     @Test
@@ -85,6 +95,35 @@ public class SignInV4Test {
 
         assertEquals(null, shadowOf(signIn).getNextStartedActivity());
         assertTrue(shown, shown.contains(message));
+    }
+
+    @Test
+    public void theRightPasswordReachesTheDashboardWithTheAccountsChildren() throws Exception {
+        Activity getStarted = next(LegacyScreens.launch());
+        getStarted.findViewById(R.id.login_button).performClick();
+        Activity signIn = next(getStarted);
+        ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5225550100");
+        ((TextView) signIn.findViewById(R.id.password_field)).setText("right-password");
+        signIn.findViewById(R.id.sign_in_button).performClick();
+        // a new account: its terms, then the tour to its last page
+        Activity terms = next(signIn);
+        terms.findViewById(R.id.subscribe_button).performClick();
+        Activity tour = next(terms);
+        for (int page = 0; page < 3; page++) {
+            tour.findViewById(R.id.next_button).performClick();
+            LegacySignedIn.host();
+        }
+        Activity dashboard = next(next(next(tour)));
+
+        assertEquals(SetupActivity.class, dashboard.getClass());
+        List<Long> shown = new ArrayList<>();
+        for (ChildProfile child : ChildStateController.getSortedChildProfiles()) shown.add(child.getAssetId());
+        Collections.sort(shown);
+        assertEquals(account.childIds, shown);
+        assertEquals(2, ((ListView) dashboard.findViewById(R.id.listview)).getAdapter().getCount());
+        // the terms and the tour are the account's, kept by the server
+        assertEquals("true", account.viewProperties.get("ACCEPT_TOS"));
+        assertEquals("true", account.viewProperties.get("FIRST_RUN_TOUR"));
     }
 
     @Test
