@@ -21,8 +21,8 @@ import android.view.ViewTreeObserver;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
 
-import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.CopyOnWriteArrayList;
 
 /**
  * A layout that holds a menu pane and a content pane which slides to the right to reveal the menu.
@@ -148,8 +148,8 @@ public class RootLayout extends ViewGroup {
     private int menuChildIndex;
     private int titleBarHeight = -1;
     private boolean noShadow = false;
-    /** Optional listeners that will get notified when the menu is opened or closed */
-    public List<OnMenuStateChangeListener> menuStateListeners = new ArrayList<OnMenuStateChangeListener>();
+    /** Optional listeners that will get notified when the menu is opened or closed (a listener may remove itself when notified) */
+    public List<OnMenuStateChangeListener> menuStateListeners = new CopyOnWriteArrayList<OnMenuStateChangeListener>();
     boolean edgeSwipeActive = false;
     
     ///////////////////////////////////////////////////////////////////////////

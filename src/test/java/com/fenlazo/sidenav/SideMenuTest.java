@@ -1,32 +1,44 @@
 package com.fenlazo.sidenav;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.fenlazo.finder.cni.LegacyProcess;
+import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
+import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.controls.ControlsWebviewActivity;
 import com.fenlazo.finder.cni.insights.topapps.TopApps;
 import com.fenlazo.finder.cni.insights.usage.Usage;
+import com.fenlazo.finder.cni.settings.AppSettings;
 import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.start.Screen;
+import com.fenlazo.widget.RootLayout;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.List;
 
-/** The side menu beside a child's screen: each child's items, by name; an item opens its screen. */
+/**
+ * The side menu beside a child's screen: each child's items, by name; an item opens its screen, as do
+ * the bottom items (settings, the controls web page).
+ */
 @RunWith(RobolectricTestRunner.class)
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SideMenuTest {
@@ -44,17 +56,51 @@ public class SideMenuTest {
     public void aChildsAppsItemOpensTheAppsScreen() throws Exception {
         long child = LegacySignedIn.signIn();
         Usage usage = LegacySignedIn.open(Usage.class, child, MenuItemType.ITEM_TYPE.ACTIVITY);
-        LegacySignedIn.host();
+        run();
+        // the first side-menu screen after the start slides the menu open, until the user has opened it once
+        assertTrue(RootLayout.isMenuOpen());
         List<String> texts = Screen.show(usage, "legacy-side-menu");
         assertTrue(texts.toString(), texts.contains("Activity") && texts.contains("Contacts") && texts.contains("Phone Lock"));
+        // the user closes it, and opens it: no more sliding open on later starts
+        ((MenuActivity) usage).titleBar.getLeftImage().performClick();
+        run();
+        assertTrue(RootLayout.isMenuClosed());
+        ((MenuActivity) usage).titleBar.getLeftImage().performClick();
+        run();
+        assertTrue(RootLayout.isMenuOpen());
+        assertFalse(CNIApplication.getDataStore().isShowSidenavMenu());
 
-        // the first "Apps" is the first child's (the screen's child)
+        // the first "Apps" is the first child's (the screen's child); the menu closes, then the screen opens
         View apps = clickable(find(usage.getWindow().getDecorView(), "Apps"));
         apps.performClick();
-        LegacySignedIn.host();
+        run();
+        assertTrue(RootLayout.isMenuClosed());
         Intent next = shadowOf(usage).getNextStartedActivity();
         assertEquals(TopApps.class.getName(), next.getComponent().getClassName());
         assertEquals(child, IntentFactory.getAssetId(next));
+
+        // the bottom items: Settings, and from there the controls web page
+        MenuActivity topApps = Robolectric.buildActivity(TopApps.class, next).setup().get();
+        run();
+        assertTrue(RootLayout.isMenuClosed());
+        topApps.titleBar.getLeftImage().performClick();
+        run();
+        topApps.findViewById(R.id.menu_settings).performClick();
+        run();
+        MenuActivity settings = (MenuActivity) LegacyScreens.next(topApps);
+        assertEquals(AppSettings.class, settings.getClass());
+        settings.titleBar.getLeftImage().performClick();
+        run();
+        settings.findViewById(R.id.menu_bottom_extra).performClick();
+        run();
+        assertEquals(ControlsWebviewActivity.class, LegacyScreens.next(settings).getClass());
+    }
+
+    /** The platform runs the screen's work and its animations (the menu's slide, the carat) to their end. */
+    private static void run() throws Exception {
+        LegacySignedIn.host();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        LegacySignedIn.host();
     }
 
     private static View find(View view, String text) {
