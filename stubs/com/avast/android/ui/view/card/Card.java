@@ -1,5 +1,5 @@
 // Stand-in for the Avast UI library's Card (not served by any registry): a title, two subtitles,
-// a close icon and primary/secondary action buttons.
+// a close icon and primary/secondary action buttons (whose texts a layout may give).
 package com.avast.android.ui.view.card;
 
 import android.content.Context;
@@ -46,6 +46,11 @@ public class Card extends LinearLayout {
         addView(secondSubtitle);
         addView(primary);
         addView(secondary);
+        // The layout's button texts, as the library reads them: a button shows once it has an action.
+        android.content.res.TypedArray a = context.obtainStyledAttributes(attrs, com.fenlazo.finder.cni.R.styleable.Card);
+        primary.setText(a.getText(com.fenlazo.finder.cni.R.styleable.Card_uiCardPrimaryButtonText));
+        secondary.setText(a.getText(com.fenlazo.finder.cni.R.styleable.Card_uiCardSecondaryButtonText));
+        a.recycle();
     }
 
     public CharSequence getTitle() {

@@ -1,5 +1,5 @@
 // Stand-in for the Avast UI library's ProgressActionRow (not served by any registry): an ActionRow
-// with a progress bar below it that shows a value out of 100.
+// (whose title a layout may give) with a progress bar below it that shows a value out of 100.
 package com.avast.android.ui.view.list;
 
 import android.content.Context;
@@ -24,6 +24,11 @@ public class ProgressActionRow extends LinearLayout {
         progressBar.setMax(100);
         addView(row);
         addView(progressBar);
+        // The row's title may be given in a layout (as android:text), as an ActionRow's.
+        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        if (titleRes != 0) {
+            row.setTitle(titleRes);
+        }
     }
 
     public void setLabel(CharSequence text) {
