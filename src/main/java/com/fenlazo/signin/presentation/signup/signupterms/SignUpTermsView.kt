@@ -71,12 +71,14 @@ class SignUpTermsView constructor(bundle: Bundle?) :
                 .setPositiveButton(R.string.literal_agree)
                 .setNegativeButton(R.string.literal_no)
                 .setRequestCode(DIALOG_COPPA_TERMS_ID)
+                .setCustomViewId(DIALOG_COPPA_TERMS_ID)
                 .show()
         } else {
             createDialog().setCancelable(false)
                 .setPositiveButton(R.string.literal_agree)
                 .setNegativeButton(R.string.literal_no)
                 .setRequestCode(DIALOG_COPPA_TERMS_ID)
+                .setCustomViewId(DIALOG_COPPA_TERMS_ID)
                 .show()
         }
         // With no activity, termsDialogView keeps its earlier value or stays unset, while the
@@ -96,7 +98,7 @@ class SignUpTermsView constructor(bundle: Bundle?) :
         }
     }
 
-    fun getDialogView(dialogId: Int): View? {
+    override fun createDialogView(dialogId: Int): View? {
         return when (dialogId) {
             // termsDialogView is lateinit. If this runs before showTerms has assigned it, for
             // example because activity was null there, it throws

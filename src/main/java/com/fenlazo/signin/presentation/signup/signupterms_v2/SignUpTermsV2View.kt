@@ -136,9 +136,9 @@ class SignUpTermsV2View(
         var dialogText = String.format(coppaTermsString, dialogHtml)
 
         coppaTermsFragment = if (ClientFlags.get().isExperimentalUi) {
-            createFullScreenDialogBuilder().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).show()
+            createFullScreenDialogBuilder().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).setCustomViewId(1).show()
         } else {
-            createDialog().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).show()
+            createDialog().setCancelable(false).setPositiveButton(R.string.literal_agree).setNegativeButton(R.string.literal_no).setRequestCode(1).setCustomViewId(1).show()
         }
         // termsDialogView is only assigned while an activity is attached. createDialogHeader(1)
         // reads it, so it has to be set before that header is requested.
@@ -257,6 +257,8 @@ class SignUpTermsV2View(
 
         }
     }
+
+    override fun createDialogView(which: Int): View? = createDialogHeader(which)
 
     fun createDialogHeader(which: Int): View? {
         return when (which) {
