@@ -26,6 +26,7 @@ import java.util.List;
 
 /** The activity screen (side menu: Activity) for a child, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class UsageTest {
     @Before
@@ -46,6 +47,7 @@ public class UsageTest {
 
         List<String> texts = Screen.show(usage, "legacy-usage");
         assertTrue(texts.contains(usage.getString(R.string.today)));
+        assertTrue(texts.containsAll(List.of("Summary", "Texts", "Calls", "Apps", "All activity", "Incoming")));
         // the mock spreads a week of activity up to the end of today, so yesterday always has a full day of
         // entries (today's depend on the hour): five fixed rows (summary, graph tabs, graph, divider, list
         // tabs), then the day's entries

@@ -29,6 +29,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The sign-in screen's "stay signed in" with the next start's automatic sign-in, and its forgotten password link. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class)
 public class SignInExtrasTest {
 
@@ -55,6 +56,9 @@ public class SignInExtrasTest {
         signIn.findViewById(R.id.stay_signed_in_checkbox).performClick();
         LegacySignedIn.host();
         signIn.findViewById(R.id.stay_signed_in_checkbox).performClick();
+        LegacySignedIn.host();
+        assertTrue(com.fenlazo.start.Screen.show(ShadowDialog.getLatestDialog(), "legacy-remember-password")
+                .containsAll(java.util.List.of("Remember password", "OK", "Cancel")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         LegacySignedIn.host();
         ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");

@@ -72,6 +72,7 @@ import org.robolectric.shadows.ShadowActivity;
  * the gateway as Sam's picture.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class AddMemberInTheAppTest {
     private static GatewayStandIn gateway;
@@ -184,6 +185,8 @@ public class AddMemberInTheAppTest {
         RingAppProcess.waitUntil("picker shown", () -> contacts.findViewById(R.id.enter_number_button) != null);
         contacts.findViewById(R.id.enter_number_button).performClick();
         RingAppProcess.waitUntil("number entry", () -> contacts.findViewById(R.id.phone_number) != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(com.fenlazo.start.Screen.show(contacts, "ring-add-phone-number").contains("Send pairing link"));
 
         EditText number = contacts.findViewById(R.id.phone_number);
         number.setText("12345");

@@ -120,6 +120,8 @@ public class SignUpInTheAppTest {
 
         plan.findViewById(R.id.subscribe_button).performClick(); // premium, as the screen preselects
         RingAppProcess.waitUntil("terms shown", () -> RingAppProcess.alert() != null);
+        assertTrue(com.fenlazo.start.Screen.show(RingAppProcess.alert(), "ring-coppa-terms").contains(
+                "Please read the parental consent terms and agree to them. Parental consent terms"));
         RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("conflicts shown", () -> RingAppProcess.top(plan) instanceof ConflictListView);
         shadowOf(android.os.Looper.getMainLooper()).idle();

@@ -32,6 +32,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /** The locks page of the controls hub and its lock editor, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LocksTest {
     @Before
@@ -78,6 +79,10 @@ public class LocksTest {
         View add = rows.getView(rows.getCount() - 2, null, list);
         add.findViewById(R.id.add_new_lock).performClick();
         EditLockActivity editor = Hub.next(hub, EditLockActivity.class);
+        editor.findViewById(R.id.start_time_layout).performClick();
+        LegacySignedIn.host();
+        assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-lock-start-time").contains("Start time"));
+        ShadowDialog.getLatestDialog().dismiss();
         ((TextView) editor.findViewById(R.id.name_input)).setText("Homework");
         save(hub, editor, 200);
         assertTrue(window(child, "Homework") != null);

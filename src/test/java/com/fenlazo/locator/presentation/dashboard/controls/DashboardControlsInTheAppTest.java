@@ -44,6 +44,7 @@ import org.robolectric.annotation.Config;
  * shows its card, whose accept the gateway keeps.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class DashboardControlsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -101,6 +102,8 @@ public class DashboardControlsInTheAppTest {
         click(dashboard, R.id.usage_limits_control_container);
         Controller limits = opened(dashboard);
         RingAppProcess.waitUntil("Sam's data limit", () -> RingAppProcess.texts(limits.getView()).contains("0.5 of 2.0 GB used"));
+        assertTrue(com.fenlazo.start.Screen.show(limits.getActivity(), "ring-usage-limits").containsAll(List.of(
+                "Time restrictions", "Data limit", "Purchase limit", "Text limit", "Call limit")));
     }
 
     @Test
@@ -128,6 +131,7 @@ public class DashboardControlsInTheAppTest {
             Controller limits = opened(dashboard);
             RingAppProcess.waitUntil("the kids plan's limits", () -> RingAppProcess.texts(limits.getView()).contains(
                     limits.getResources().getString(R.string.usage_limits_time_limits_kids_plan_title)));
+            assertTrue(com.fenlazo.start.Screen.show(limits.getActivity(), "ring-kids-plan-limits").containsAll(List.of("Data limit", "Purchase limit")));
         } finally {
             ClientFlags.get().kidsPlanEnabled = false;
         }
@@ -233,6 +237,10 @@ public class DashboardControlsInTheAppTest {
             RingAppProcess.waitUntil("the anomaly card", () -> texts(dashboard).contains(
                     "Sam is usually somewhere else on M from 8:30 AM to 3:00 PM. Get an alert if Sam isn't there by 3:15 PM?"));
             ViewGroup card = dashboard.findViewById(R.id.location_anomalies_card);
+            card.requestRectangleOnScreen(new android.graphics.Rect(0, 0, card.getWidth(), card.getHeight()), true);
+            com.fenlazo.start.Screen.show(dashboard, "ring-geofence-anomaly-card");
+            List<String> shown = RingAppProcess.texts(card);
+            assertEquals(List.of("Yes", "No"), shown.subList(shown.size() - 2, shown.size())); // accept, turn down
             card.getChildAt(card.getChildCount() - 2).performClick(); // its primary button, accept
             RingAppProcess.waitUntil("the accept on the gateway", () -> rule.has("status"));
             assertEquals("ACCEPTED", rule.get("status").getAsString());

@@ -62,6 +62,7 @@ import org.robolectric.annotation.Config;
  * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class UsageCardsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -177,6 +178,8 @@ public class UsageCardsInTheAppTest {
         Activity host = dashboardShowing("Sam");
         RingAppProcess.waitUntil("the noteworthy-events widget shows", () -> host.findViewById(R.id.dash_noteworthy_events_holder).isShown()
                 && host.findViewById(R.id.dash_noteworthy_events_holder).findViewById(R.id.more_button) != null);
+        com.fenlazo.start.Screen.show(host, "ring-noteworthy-widget");
+        assertTrue(RingAppProcess.texts(host.findViewById(R.id.dash_noteworthy_events_holder)).contains("View activity"));
     }
 
     @Test
@@ -226,6 +229,9 @@ public class UsageCardsInTheAppTest {
             return RingAppProcess.texts(host.getWindow().getDecorView()).contains("Sam's controls");
         });
         assertTrue(RingAppProcess.texts(widget).contains("Screen time today"));
+        widget.requestRectangleOnScreen(new android.graphics.Rect(0, 0, widget.getWidth(), widget.getHeight()), true);
+        com.fenlazo.start.Screen.show(host, "ring-screen-time-widget");
+        assertTrue(RingAppProcess.texts(widget).contains("View activity"));
         widget.findViewById(R.id.more_button).performClick();
         Router router = ((ConductorActivity) host).getRouter();
         RingAppProcess.waitUntil("Sam's week of screen time, his two categories the most used", () -> {
@@ -371,6 +377,8 @@ public class UsageCardsInTheAppTest {
         RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
                 && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
         forgetStarted(host);
+        com.fenlazo.start.Screen.show(host, "ring-webapp-card");
+        assertTrue(RingAppProcess.texts(card).contains("View activity"));
         card.findViewById(R.id.webapp_detail_button).performClick();
         View page = host.getWindow().getDecorView();
         return page;

@@ -2,6 +2,7 @@ package com.fenlazo.locator.presentation.settings.managefamily;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
@@ -30,6 +31,7 @@ import com.fenlazo.locator.presentation.settings.managefamily.locsettings.Family
 import com.fenlazo.locator.presentation.settings.managefamily.role.changerole.FamilyMemberChangeRoleView;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
+import com.fenlazo.start.Screen;
 import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
@@ -57,6 +59,7 @@ import org.robolectric.annotation.Config;
  * line on the plan.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class ManageFamilyInTheAppTest {
     private static GatewayStandIn gateway;
@@ -112,6 +115,7 @@ public class ManageFamilyInTheAppTest {
     @Test
     public void detailsPairingLocationAndCompanionEntriesOpenTheirScreens() throws Exception {
         ConductorActivity activity = samsDetail();
+        assertTrue(Screen.show(activity, "ring-member-detail").containsAll(List.of("Role", "Location sharing", "Companion app", "Device")));
         activity.findViewById(R.id.manage_family_member_detail_companion).performClick(); // Sam has no phone yet
         RingAppProcess.waitUntil("pairing Sam's phone", () -> RingAppProcess.top(activity) instanceof OnboardingPairView);
         activity.getRouter().handleBack();
@@ -173,6 +177,8 @@ public class ManageFamilyInTheAppTest {
                 && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(app.getString(R.string.companion_vpn_tampered_title, "Sam")));
         RingAppProcess.waitUntil("the phone's last-known location settings", () ->
                 activity.findViewById(R.id.companion_location_tampered_layout).getVisibility() == View.VISIBLE);
+        assertTrue(Screen.show(activity, "ring-companion-location-settings").containsAll(List.of(
+                "Location services", "Location access", "Background refresh", "Precise location", "Disconnect")));
         String on = app.getString(R.string.companion_location_tampered_active_title);
         String off = app.getString(R.string.companion_location_tampered_not_active_title);
         assertEquals(Arrays.asList(on, off, on, off), Arrays.asList(text(activity, R.id.companion_location_services_value),
