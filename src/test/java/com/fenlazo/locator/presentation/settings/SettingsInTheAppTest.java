@@ -260,7 +260,8 @@ public class SettingsInTheAppTest {
         activity.getRouter().handleBack();
         shadowOf(Looper.getMainLooper()).idle();
         List<String> detail = texts(RingAppProcess.top(activity).getView());
-        assertEquals(detail.indexOf("Role") + 1, detail.indexOf(app.getString(R.string.manage_family_role_child)));
+        assertEquals(detail.indexOf(app.getString(R.string.manage_family_member_detail_role_subtitle)) + 1,
+                detail.indexOf(app.getString(R.string.manage_family_role_child)));
         activity.getRouter().handleBack();
         for (int i = 0; i < 60; i++) {
             shadowOf(Looper.getMainLooper()).idle();

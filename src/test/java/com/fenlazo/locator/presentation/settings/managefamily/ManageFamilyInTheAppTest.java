@@ -145,7 +145,7 @@ public class ManageFamilyInTheAppTest {
         ConductorActivity activity = samsDetail((ConductorActivity) RingAppProcess.open(new DashboardPeopleAction()));
         activity.findViewById(R.id.manage_family_member_detail_companion).performClick();
         RingAppProcess.waitUntil("the companion screen of Sam's paired phone", () -> RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberCompanionView
-                && RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains(
+                && ((TextView) activity.findViewById(R.id.companion_fix_button)).getText().toString().equals(
                         ApplicationProvider.getApplicationContext().getString(R.string.companion_paired_disconnect_button_text)));
         activity.findViewById(R.id.companion_fix_button).performClick(); // disconnect
         shadowOf(Looper.getMainLooper()).idle();
