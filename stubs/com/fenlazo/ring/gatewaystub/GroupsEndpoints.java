@@ -30,17 +30,8 @@ final class GroupsEndpoints {
                 return;
             }
             JsonObject body = call.json();
-            Map<String, Object> user = new HashMap<>();
-            user.put("id", UUID.randomUUID().toString());
-            user.put("name", string(body.get("name")));
-            user.put("mdn", string(body.get("mdn")));
-            user.put("active", true);
-            users.add(user);
-            String mdn = string(body.get("mdn"));
-            List<Map<String, Object>> lines = call.state.potentialMembers.get(call.pathParams.get("groupId"));
-            if (mdn != null && lines != null) {
-                lines.removeIf(line -> mdn.equals(line.get("mdn")));
-            }
+            Map<String, Object> user = addUser(call.state, call.pathParams.get("groupId"), users, string(body.get("name")),
+                    string(body.get("mdn")));
             call.respond(200, user);
         });
         gateway.on("DELETE", "v1/groups/{groupId}/users/{userId}", call -> {
@@ -83,6 +74,21 @@ final class GroupsEndpoints {
                 call.respond(200, lines != null ? lines : new ArrayList<>());
             }
         });
+    }
+
+    /** Adds a member with a new id to the family's users; the line it names (mdn, may be null) leaves the potential members. */
+    static Map<String, Object> addUser(GatewayState state, String groupId, List<Map<String, Object>> users, String name, String mdn) {
+        Map<String, Object> user = new HashMap<>();
+        user.put("id", UUID.randomUUID().toString());
+        user.put("name", name);
+        user.put("mdn", mdn);
+        user.put("active", true);
+        users.add(user);
+        List<Map<String, Object>> lines = state.potentialMembers.get(groupId);
+        if (mdn != null && lines != null) {
+            lines.removeIf(line -> mdn.equals(line.get("mdn")));
+        }
+        return user;
     }
 
     /** The group's members, or null after answering 401 (no sign-in) or 404 (no such group). */

@@ -7,7 +7,6 @@ import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
-import java.util.UUID;
 
 /**
  * Gateway stand-in, subscription group: GET v1/groups/{groupId}/subscription answers the plan last
@@ -55,15 +54,9 @@ final class SubscriptionEndpoints {
                     String mdn = line.get("mdn").getAsString();
                     if (!line.has("userId") && users.stream().noneMatch(user -> mdn.equals(user.get("mdn")))) {
                         String role = line.has("currentRole") ? line.get("currentRole").getAsString() : "";
-                        Map<String, Object> user = new HashMap<>();
-                        user.put("id", UUID.randomUUID().toString());
-                        user.put("name", mdn);
-                        user.put("mdn", mdn);
+                        Map<String, Object> user = GroupsEndpoints.addUser(call.state, groupId, users, mdn, mdn);
                         user.put("role", role.endsWith("ADMIN") ? "SECONDARY_PARENT" : "CHILD");
-                        user.put("active", true);
-                        users.add(user);
                         line.addProperty("userId", (String) user.get("id"));
-                        call.state.potentialMembers.getOrDefault(groupId, new ArrayList<>()).removeIf(free -> mdn.equals(free.get("mdn")));
                     }
                 }
                 call.state.subscriptions.put(groupId, plan);

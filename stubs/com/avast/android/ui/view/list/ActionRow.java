@@ -47,10 +47,15 @@ public class ActionRow extends LinearLayout {
         caret.setText(">");
         addView(caret);
         // The row's title may be given in a layout (as android:text).
-        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        int titleRes = layoutTitle(attrs);
         if (titleRes != 0) {
             title.setText(titleRes);
         }
+    }
+
+    /** The title that a layout gives a row (its android:text resource); 0 for none. */
+    static int layoutTitle(AttributeSet attrs) {
+        return attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
     }
 
     public CharSequence getTitle() {

@@ -25,7 +25,7 @@ public class ProgressActionRow extends LinearLayout {
         addView(row);
         addView(progressBar);
         // The row's title may be given in a layout (as android:text), as an ActionRow's.
-        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        int titleRes = ActionRow.layoutTitle(attrs);
         if (titleRes != 0) {
             row.setTitle(titleRes);
         }

@@ -31,7 +31,7 @@ public class RadioButtonRow extends LinearLayout {
             }
         });
         // The row's title may be given in a layout (as android:text).
-        int titleRes = attrs == null ? 0 : attrs.getAttributeResourceValue("http://schemas.android.com/apk/res/android", "text", 0);
+        int titleRes = ActionRow.layoutTitle(attrs);
         if (titleRes != 0) {
             radio.setText(titleRes);
         }
