@@ -14,6 +14,9 @@ import com.pelvatix.familybase.stub.LocationApiStub;
 import org.junit.After;
 import org.junit.Before;
 
+import java.time.Duration;
+import java.util.function.BooleanSupplier;
+
 /** Base of the location tests: the familybase API stand-in with its location endpoints on localhost. */
 public abstract class LocationServerTest {
     protected FamilyBaseApiStub server;
@@ -37,6 +40,15 @@ public abstract class LocationServerTest {
         System.clearProperty("familybase.api.url");
         System.clearProperty("familybase.auth.url");
         server.stop();
+    }
+
+    /** Runs the main looper a second at a time until done holds (at most 300 times). */
+    protected static void waitFor(BooleanSupplier done) throws InterruptedException {
+        for (int i = 0; i < 300; i++) {
+            if (done.getAsBoolean()) return;
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+            Thread.sleep(10);
+        }
     }
 
     /** Runs the main looper until the value arrives (the calls answer on OkHttp's threads). */

@@ -1,6 +1,5 @@
 package com.pelvatix.familybase.locations.familyMap
 
-import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -20,18 +19,12 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
-import java.time.Duration
 
 /** Child profile: a tap on a member of the family map opens it, with the member on the map and its location history, split by device. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class ChildHistoryTest : LocationServerTest() {
-
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 300) { if (done()) return; shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); Thread.sleep(10) }
-    }
 
     @Test
     fun historyKeepsTheNewestThreeAndGroupsByDevice() {

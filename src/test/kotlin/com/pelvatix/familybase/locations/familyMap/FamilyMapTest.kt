@@ -33,10 +33,6 @@ class FamilyMapTest : LocationServerTest() {
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1))
 
-    private fun waitFor(done: () -> Boolean) {
-        for (i in 0 until 300) { if (done()) return; idle(); Thread.sleep(10) }
-    }
-
     private fun map(activity: DashboardActivity) = activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
 
     private fun markers(map: MapView) = map.mapScene.markers.associate { it.metadata!!.getInteger("profileId") to it.coordinates }
