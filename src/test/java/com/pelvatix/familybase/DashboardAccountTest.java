@@ -6,14 +6,16 @@ import static org.junit.Assert.assertTrue;
 
 import static org.robolectric.Shadows.shadowOf;
 
-import android.os.Looper;
+import android.app.Activity;
+import android.content.Intent;
 import android.widget.CompoundButton;
-
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import com.fenlazo.start.Screen;
 import com.pelvatix.familybase.core.BaseApplication;
 import com.pelvatix.familybase.dashboard.DashboardActivity;
+import com.pelvatix.familybase.dashboard.view.PlanActivity;
+import com.pelvatix.familybase.login.WebLoginActivity;
+import com.pelvatix.familybase.onboarding.view.WelcomeActivity;
 import com.pelvatix.familybase.parent.R;
 import com.pelvatix.familybase.stub.FamilyBaseApiStub;
 
@@ -24,12 +26,15 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
+import java.util.Arrays;
 import java.util.HashMap;
 import java.util.Map;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(application = VerizonSmartApplication.class)
+@Config(application = VerizonSmartApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class DashboardAccountTest {
     private BaseApplication app;
 
@@ -50,18 +55,18 @@ public class DashboardAccountTest {
             parent.put("requestedProfile", true);
             parent.put("productName", "VSFPREMIUM");
             server.addProfile(parent);
-            SignInTestSupport.signedIn();
-            DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
-            BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
-            // The family feed arrives with the family map, the account's first screen that fetches it.
-            tabs.setSelectedItemId(R.id.familyMemberMapFragment);
-            for (int i = 0; i < 300 && app.getSharedPreferenceHelper().getString("PRODUCT_NAME") == null; i++) {
-                shadowOf(Looper.getMainLooper()).idle();
-                Thread.sleep(10);
-            }
-            tabs.setSelectedItemId(R.id.accountFragment);
-            shadowOf(Looper.getMainLooper()).idle();
-            assertTrue(Screen.texts(activity).contains("Premium"));
+            // From the launcher: the welcome screen, Get started, the sign-in page, then the dashboard's account page.
+            Intent launch = new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER);
+            Activity main = Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+            Activity welcome = Robolectric.buildActivity(WelcomeActivity.class, shadowOf(main).getNextStartedActivity()).setup().get();
+            welcome.findViewById(R.id.btn_get_started).performClick();
+            WebLoginActivity signIn = Robolectric.buildActivity(WebLoginActivity.class, shadowOf(welcome).getNextStartedActivity()).setup().get();
+            SignInTestSupport.redirectAfterSignIn(signIn, "parent@example.com", "secret");
+            DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class, SignInTest.waitForNextActivity(signIn)).setup().get();
+            assertTrue(Screen.show(activity, "familybase-account-premium").contains("Premium"));
+            activity.findViewById(R.id.fl_subscription).performClick();
+            Activity plan = Robolectric.buildActivity(PlanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+            assertEquals(Arrays.asList("Plan", "Premium"), Screen.show(plan, "familybase-plan-premium"));
             CompoundButton keepSignedIn = activity.findViewById(R.id.kmsi_toggle);
             assertFalse(keepSignedIn.isChecked());
             keepSignedIn.performClick();
@@ -76,5 +81,8 @@ public class DashboardAccountTest {
         app.getSharedPreferenceHelper().putString("PRODUCT_NAME", "VSFBASIC");
         DashboardActivity activity = Robolectric.buildActivity(DashboardActivity.class).setup().get();
         assertEquals("Basic", ((android.widget.TextView) activity.findViewById(R.id.tv_product_name)).getText().toString());
+        activity.findViewById(R.id.fl_subscription).performClick();
+        Activity plan = Robolectric.buildActivity(PlanActivity.class, shadowOf(activity).getNextStartedActivity()).setup().get();
+        assertEquals("Basic", ((android.widget.TextView) plan.findViewById(R.id.tv_current_plan)).getText().toString());
     }
 }

@@ -50,7 +50,7 @@ public class SignInTest {
         BaseApplication app = (BaseApplication) activity.getApplication();
         assertNotNull(app.getSharedPreferenceHelper().getString("id_token"));
         assertNotNull(app.getSharedPreferenceHelper().getString("offline_token"));
-        assertTrue(server.requests().get(server.requests().size() - 1).contains("code_verifier="));
+        assertTrue(server.requests().stream().anyMatch(r -> r.contains("code_verifier=")));
     }
 
     @Test

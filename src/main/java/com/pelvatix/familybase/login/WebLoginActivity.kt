@@ -16,6 +16,9 @@ import com.pelvatix.familybase.core.data.response.Token
 import com.pelvatix.familybase.core.data.response.TokensResponse
 import com.pelvatix.familybase.core.utils.RefreshTokenClass
 import com.pelvatix.familybase.dashboard.DashboardActivity
+import com.pelvatix.familybase.dashboard.network.ApiService
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModel
+import com.pelvatix.familybase.dashboard.viewModel.DashboardViewModelFactory
 import com.pelvatix.familybase.login.databinding.WebLoginActivityBinding
 import com.pelvatix.familybase.login.viewmodel.LoginViewModel
 import com.pelvatix.familybase.login.viewmodel.LoginViewModelFactory
@@ -96,8 +99,19 @@ class WebLoginActivity : BaseActivity() {
         })
         RefreshTokenClass.storeOnlineAppTokens(stored, application as BaseApplication)
         sharedPreferenceHelper.putString("refresh_token", tokens[0].refresh_token)
-        startActivity(Intent(this, DashboardActivity::class.java))
-        finish()
+        // The dashboard opens on the account page, which shows the plan (PRODUCT_NAME): it is read
+        // from the family feed first.
+        val feed = ViewModelProvider(this, DashboardViewModelFactory(
+            sharedPreferenceHelper.getString("id_token") ?: "", ApiService.create(retrofit)
+        ))[DashboardViewModel::class.java]
+        feed.dashboardFeed.observe(this) { result ->
+            if (result is Resource.Success) {
+                sharedPreferenceHelper.putString("PRODUCT_NAME", result.data?.profiles?.firstOrNull { it.requestedProfile }?.productName)
+            }
+            startActivity(Intent(this, DashboardActivity::class.java))
+            finish()
+        }
+        feed.fetchDashboardFeed(null)
     }
 
     private fun showError() {

@@ -10,7 +10,10 @@ class PlanActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_plan)
-        findViewById<TextView>(R.id.tv_current_plan).text =
-            sharedPreferenceHelper.getString("PRODUCT_NAME") ?: getString(R.string.tv_basic)
+        // named as the account page names it
+        val productName = sharedPreferenceHelper.getString("PRODUCT_NAME")
+        findViewById<TextView>(R.id.tv_current_plan).text = getString(
+            if (productName == "VSFPREMIUM" || productName == "VSFJUSTKIDS") R.string.tv_premium else R.string.tv_basic
+        )
     }
 }
