@@ -8,6 +8,8 @@ import androidx.core.os.bundleOf
 import androidx.lifecycle.ViewModelProvider
 import androidx.navigation.fragment.NavHostFragment
 import androidx.recyclerview.widget.RecyclerView
+import com.fenlazo.start.Screen
+import com.google.gson.JsonParser
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.dashboard.DashboardActivity
@@ -40,6 +42,7 @@ import kotlinx.coroutines.runBlocking
 import okhttp3.OkHttpClient
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
@@ -49,6 +52,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPausedLooper
 
 /** The parental-control jobs that run through the app's view models and use cases against the API stand-in. */
@@ -184,18 +188,23 @@ class ParentalControlJobsTest {
     }
 
     @Test
+    @Config(qualifiers = "w360dp-h640dp-xhdpi")
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun topCategoriesPieShowsTheLongestFirstAndOtherLastThenOpensTheContentFilter() {
         server.recordUsage(7, "Other", "Calculator", 120)
         server.recordUsage(7, "Games", "Racing", 60)
         server.recordUsage(7, "Games", "Puzzle", 30)
         server.recordUsage(7, "Social Media", "Chat", 45)
         app.sharedPreferenceHelper.putString("SELECTED_PROFILE_ID", "7")
-        // The family feed that onboarding cached.
-        Utils.dashboardFeedForCf = """{"accountId":1,"profiles":[{"profileId":7,"profileName":"Sam","profileRole":"CHILD"}]}"""
-        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        // The family feed that onboarding cached: Sam is the second child.
+        Utils.dashboardFeedForCf = """{"accountId":1,"profiles":[{"profileId":6,"profileName":"Ann","profileRole":"CHILD"},{"profileId":7,"profileName":"Sam","profileRole":"CHILD"}]}"""
+        // The launcher leads the signed-in parent to the dashboard.
+        val main = Robolectric.buildActivity(MainActivity::class.java,
+            Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup().get()
+        val host = Robolectric.buildActivity(DashboardActivity::class.java, shadowOf(main).nextStartedActivity).setup().get()
         val navHost = host.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
         navHost.navController.navigate(R.id.topCategoriesPieFragment,
-            bundleOf("profiles_info" to ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD")))
+            bundleOf("profiles_info" to ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")))
         shadowOf(Looper.getMainLooper()).idle()
         val screen = navHost.childFragmentManager.primaryNavigationFragment as TopCategoriesPieFragment
         waitUntil { screen.binding.categoriesPiechart.slices != null }
@@ -211,7 +220,21 @@ class ParentalControlJobsTest {
         screen.binding.btnFilterContent.performClick()
         val filter = shadowOf(host).nextStartedActivity
         assertEquals(ParentalControlActivity::class.java.name, filter.component!!.className)
-        assertEquals(7, filter.getParcelableArrayListExtra<ProfilesInfo>("profiles")!!.single().profileId)
+        assertEquals(listOf(6, 7), filter.getParcelableArrayListExtra<ProfilesInfo>("profiles")!!.map { it.profileId })
+
+        // The content filter is Sam's: his categories, his name in the title, and a save changes his filter.
+        val content = Robolectric.buildActivity(ParentalControlActivity::class.java, filter).setup().get()
+        waitUntil { content.findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
+        content.findViewById<RecyclerView>(R.id.categories).getChildAt(0).performClick()
+        waitUntil { content.findViewById<RecyclerView>(R.id.subcategory_recycler)?.childCount == 2 }
+        assertTrue(Screen.show(content, "familybase-content-filter-from-insights").contains("Social Media filters for Sam"))
+        content.findViewById<RecyclerView>(R.id.subcategory_recycler).getChildAt(0)
+            .findViewById<View>(R.id.subcategory_switch).performClick()
+        content.findViewById<View>(R.id.submit_button).performClick()
+        waitUntil { content.findViewById<View>(R.id.subcategory_recycler) == null }
+        val chat = JsonParser.parseString(server.categoriesOf(7)).asJsonArray[0].asJsonObject["subCategories"].asJsonArray[1]
+        assertEquals("Chat apps" to false, chat.asJsonObject["name"].asString to chat.asJsonObject["enabled"].asBoolean)
+        assertNull(server.categoriesOf(6))
     }
 
     /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */

@@ -56,9 +56,9 @@ class ParentalControlViewModel(
         selectedProfile = profile
     }
 
-    /** The selected profile, or the first one when the selection is not among the profiles. */
+    /** The selected profile, or the first one when no profile has the selection's id. */
     fun getSelectedProfile(): ProfilesInfo? =
-        if (selectedProfile != null && profiles.contains(selectedProfile) || profiles.isEmpty()) selectedProfile
+        if (selectedProfile != null && profiles.any { it.profileId == selectedProfile?.profileId } || profiles.isEmpty()) selectedProfile
         else profiles[0]
 
     fun getCategoryCall(age: String?) {
