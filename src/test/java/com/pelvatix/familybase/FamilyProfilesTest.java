@@ -69,7 +69,11 @@ public class FamilyProfilesTest {
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
         NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.onboarding_create_profile_nav_host);
         host.getNavController().navigate(R.id.createProfileOneFragment);
-        for (int i = 0; i < 600 && !server.requests().contains("GET /vsf/dashboard/v1/feed"); i++) Thread.sleep(50);
+        // The screen's own feed request, after the sign-in's.
+        for (int i = 0; i < 600 && Collections.frequency(server.requests(), "GET /vsf/dashboard/v1/feed") < 2; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         for (int i = 0; i < 10; i++) {
             Thread.sleep(50);
             shadowOf(Looper.getMainLooper()).idle();
