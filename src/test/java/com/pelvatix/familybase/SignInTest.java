@@ -9,6 +9,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
 
+import com.fenlazo.start.Screen;
 import com.pelvatix.familybase.core.BaseApplication;
 import com.pelvatix.familybase.dashboard.DashboardActivity;
 import com.pelvatix.familybase.login.R;
@@ -21,7 +22,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 
 @RunWith(RobolectricTestRunner.class)
@@ -41,13 +44,16 @@ public class SignInTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void signInWithPkceStoresTokensAndOpensDashboard() throws Exception {
-        WebLoginActivity activity = Robolectric.buildActivity(WebLoginActivity.class).setup().get();
-        SignInTestSupport.redirectAfterSignIn(activity, "parent@example.com", "secret");
-
-        Intent next = waitForNextActivity(activity);
+        Intent next = SignInTestSupport.signInFromAppStart();
         assertEquals(DashboardActivity.class.getName(), next.getComponent().getClassName());
-        BaseApplication app = (BaseApplication) activity.getApplication();
+        // The dashboard starts its own task, which ends the sign-in screens (Welcome, sign-in) under it, so that
+        // Back from the dashboard leaves the app instead of showing "Get started" (Robolectric keeps no task: the flags are what Android acts on).
+        int clearing = Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK;
+        assertEquals(clearing, next.getFlags() & clearing);
+        Screen.show(Robolectric.buildActivity(DashboardActivity.class, next).setup().get(), "t42-dashboard-after-sign-in");
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
         assertNotNull(app.getSharedPreferenceHelper().getString("id_token"));
         assertNotNull(app.getSharedPreferenceHelper().getString("offline_token"));
         assertTrue(server.requests().get(server.requests().size() - 1).contains("code_verifier="));

@@ -55,6 +55,22 @@ public final class SignInTestSupport {
         return ((com.pelvatix.familybase.core.BaseApplication) activity.getApplication()).getSharedPreferenceHelper().getString("id_token");
     }
 
+    /**
+     * Starts the app as the launcher does and signs in as the person does: MainActivity leads to Welcome, whose
+     * Get started opens the sign-in page. Returns the intent of the screen that sign-in opens.
+     */
+    public static android.content.Intent signInFromAppStart() throws Exception {
+        android.content.Intent launch = new android.content.Intent(android.content.Intent.ACTION_MAIN).addCategory(android.content.Intent.CATEGORY_LAUNCHER);
+        android.app.Activity main = org.robolectric.Robolectric.buildActivity(MainActivity.class, launch).setup().get();
+        android.content.Intent welcome = shadowOf(main).getNextStartedActivity();
+        assertEquals(com.pelvatix.familybase.onboarding.view.WelcomeActivity.class.getName(), welcome.getComponent().getClassName());
+        android.app.Activity welcomeScreen = org.robolectric.Robolectric.buildActivity(com.pelvatix.familybase.onboarding.view.WelcomeActivity.class, welcome).setup().get();
+        welcomeScreen.findViewById(com.pelvatix.familybase.parent.R.id.btn_get_started).performClick();
+        WebLoginActivity login = org.robolectric.Robolectric.buildActivity(WebLoginActivity.class, shadowOf(welcomeScreen).getNextStartedActivity()).setup().get();
+        redirectAfterSignIn(login, "parent@example.com", "secret");
+        return SignInTest.waitForNextActivity(login);
+    }
+
     /** Signs in through the sign-in screen and waits until it has opened the next screen. */
     static void signIn(WebLoginActivity activity, String user, String password) throws Exception {
         redirectAfterSignIn(activity, user, password);

@@ -55,6 +55,8 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
+import org.robolectric.annotation.GraphicsMode
+import com.fenlazo.start.Screen
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -87,6 +89,7 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun pushMessageBecomesItsNotification() {
         val message = RemoteMessage.Builder("familybase").setData(
             mapOf(
@@ -103,6 +106,13 @@ class NotificationsAndVpnTest {
         val shown = shadowOf(manager).getNotification(1004)
         assertEquals("Objectionable content", shown.extras.getString(Notification.EXTRA_TITLE))
         assertEquals("Sam opened a blocked site", shown.extras.getString(Notification.EXTRA_TEXT))
+        // A tap opens this app's launcher, which leads the signed-in parent to the dashboard.
+        val tapped = shadowOf(shown.contentIntent).savedIntent
+        assertEquals(MainActivity::class.java.name, tapped.component!!.className)
+        val main = Robolectric.buildActivity(MainActivity::class.java, tapped).setup().get()
+        val next = shadowOf(main).nextStartedActivity
+        assertEquals(DashboardActivity::class.java.name, next.component!!.className)
+        Screen.show(Robolectric.buildActivity(DashboardActivity::class.java, next).setup().get(), "t42-push-tap-dashboard")
     }
 
     @Test

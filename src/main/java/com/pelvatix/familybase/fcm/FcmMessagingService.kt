@@ -4,6 +4,7 @@ import android.app.NotificationChannel
 import android.app.NotificationManager
 import android.app.PendingIntent
 import android.content.Context
+import android.content.Intent
 import android.os.Build
 
 import androidx.core.app.NotificationCompat
@@ -14,6 +15,7 @@ import com.google.gson.Gson
 import com.google.gson.JsonObject
 import com.google.gson.JsonParser
 
+import com.pelvatix.familybase.MainActivity
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.fcm.model.PushPubnubPayload
 import com.pelvatix.familybase.parent.R
@@ -63,10 +65,8 @@ class FcmMessagingService : FirebaseMessagingService() {
                     NotificationChannel(CHANNEL_ID, context.getString(R.string.notification), NotificationManager.IMPORTANCE_HIGH)
                 )
             }
-            val launch = context.packageManager.getLaunchIntentForPackage(context.packageName)
-            val contentIntent = launch?.let {
-                PendingIntent.getActivity(context, 0, it, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
-            }
+            val launch = Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER).setClass(context, MainActivity::class.java)
+            val contentIntent = PendingIntent.getActivity(context, 0, launch, PendingIntent.FLAG_UPDATE_CURRENT or PendingIntent.FLAG_IMMUTABLE)
             val id = payload.header?.nid ?: System.currentTimeMillis().toInt()
             val notification = NotificationCompat.Builder(context, CHANNEL_ID)
                 .setSmallIcon(R.drawable.ic_notification)

@@ -96,7 +96,8 @@ class WebLoginActivity : BaseActivity() {
         })
         RefreshTokenClass.storeOnlineAppTokens(stored, application as BaseApplication)
         sharedPreferenceHelper.putString("refresh_token", tokens[0].refresh_token)
-        startActivity(Intent(this, DashboardActivity::class.java))
+        // The dashboard starts a new task: the sign-in screens (Welcome, this one) end, so Back does not show them.
+        startActivity(Intent(this, DashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
         finish()
     }
 
