@@ -25,9 +25,11 @@ public abstract class LocationServerTest {
     @Before
     public void startServer() throws Exception {
         FakeAndroidKeyStore.install();
-        // The app's location state lives as long as its process; each test starts as a new process does: no members, none selected.
+        // The app's location state lives as long as its process; each test starts as a new process does: no members, none selected, no recipients or places.
         LocationState.INSTANCE.setMemberInfoList(new java.util.ArrayList<>());
         LocationState.INSTANCE.getSelectedMember().setValue(null);
+        LocationState.INSTANCE.setRecipients(new java.util.ArrayList<>());
+        LocationState.INSTANCE.setDashboardEvent(null);
         // Any free port, so that tests running at the same time on this machine do not collide.
         server = new FamilyBaseApiStub("parent@example.com", "secret", "2468", 0);
         System.setProperty("familybase.api.url", server.url());

@@ -82,10 +82,11 @@ object LocationState {
     /** Whom the signed-in member shares its location with ("all" for always). */
     var locationSharingOption: String? = null
 
-    /** Takes the account: its id, and the signed-in (requested) profile's id, role, name and device. */
+    /** Takes the account: its id, its profiles as place-alert recipients, and the signed-in (requested) profile's id, role, name and device. */
     fun setAccountData(data: CommonAccountData) {
         commonAccountData.value = data
         accountId = data.accountId ?: -1
+        recipients = (listOf(Recipient(0, "Everyone")) + data.profiles.mapNotNull { p -> p.profileId?.let { Recipient(it, p.profileName ?: "") } }).toMutableList()
         data.profiles.firstOrNull { it.requestedProfile }?.let { profile ->
             profileId = profile.profileId ?: -1
             profile.profileRole?.let { userRole = it }

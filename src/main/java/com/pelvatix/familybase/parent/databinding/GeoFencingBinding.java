@@ -129,7 +129,7 @@ public final class GeoFencingBinding implements ViewBinding {
   }
 
   /**
-   * Binds the place being edited: its name in the label field, the alert switch, and the radio
+   * Binds the place being edited: its name and address in their fields, the alert switch, and the radio
    * buttons to the place's alert type (two-way: a checked button is written back).
    */
   public void setLocationData(@Nullable SavedLocationLiveData locationData) {
@@ -140,6 +140,9 @@ public final class GeoFencingBinding implements ViewBinding {
     Event event = locationData.getEvent();
     if (event.getLocationDetails() != null && event.getLocationDetails().getName() != null) {
       inMemberBottomList.etLocationLabel.setText(event.getLocationDetails().getName());
+    }
+    if (event.getLocationDetails() != null && event.getLocationDetails().getAddress() != null) {
+      inMemberBottomList.etLocationAddress.setText(event.getLocationDetails().getAddress().getStreet1());
     }
     inMemberBottomList.switchAlert.setChecked(Boolean.TRUE.equals(locationData.getAlertEnabled().getValue()));
     if (locationData.getGeofenceType().getValue() == null) {

@@ -37,6 +37,7 @@ import com.here.sdk.mapview.MapView
 import com.here.time.Duration
 import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.com.verizon.familybase.core.utils.CommonUtils
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.CommonAccountData
@@ -685,6 +686,14 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             it.layoutManager = LinearLayoutManager(requireContext(), LinearLayoutManager.VERTICAL, false)
             it.adapter = eventAdapter
         }
+        // The family's places, fetched on each visit (so also after a place is saved), as the place screen fetches them.
+        sharedViewModel.dashboardEventData.observe(viewLifecycleOwner) { resource ->
+            if (resource !is Resource.Success) return@observe
+            LocationState.dashboardEvent = resource.data
+            eventAdapter = EventAdapter(resource.data?.events, eventClickListener)
+            binding?.inMemberBottomList?.rvEvents?.adapter = eventAdapter
+        }
+        sharedViewModel.fetchDashboardEvents()
         binding?.inMemberBottomList?.headerButton?.setOnClickListener(FamilyMapClickListener(this, 1))
         binding?.inMemberBottomList?.footerButton?.setOnClickListener(ClickHandler(this, 17))
         binding?.inMapLayout?.ivRefresh?.setOnClickListener(FamilyMapActions(this, 1))

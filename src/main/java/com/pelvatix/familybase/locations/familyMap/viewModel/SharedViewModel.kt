@@ -54,8 +54,12 @@ class SharedViewModel(application: Application) : AndroidViewModel(application) 
     /** The saved places (location events). */
     val dashboardEventData = repository.fetchDataResult
 
-    /** The outcome of saving a place (create or edit). */
-    val saveEventResponse = repository.postGeofenceSettingsResult
+    /** The outcome of saving a place (create or edit): each read gives only the saves made after it, not an earlier screen's. */
+    val saveEventResponse: LiveData<Resource<BaseResponse>>
+        get() = repository.postGeofenceSettingsResult.let { saves ->
+            val seen = saves.value
+            MediatorLiveData<Resource<BaseResponse>>().apply { addSource(saves) { if (it !== seen) value = it } }
+        }
 
     /** The outcome of deleting a place alert. */
     val deleteEventResponse = repository.deleteGeofenceAlertResult

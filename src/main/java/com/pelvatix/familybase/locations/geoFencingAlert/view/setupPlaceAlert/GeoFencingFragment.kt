@@ -517,8 +517,8 @@ class GeoFencingFragment : BaseLocationFragment() {
         }
 
         val alertSettings = binding.inMemberBottomList.inAlertSettings
-        // Falls back to 450 when the event has no precision value. toInt drops any fraction.
-        radiusMeters = event.locationDetails?.precision?.value?.toInt() ?: 450
+        // Falls back to 450 when the event has no precision value; the stored metres are shown in yards.
+        radiusMeters = event.locationDetails?.precision?.value?.let { Math.round(it * 1.09361).toInt() } ?: 450
         alertSettings.tvRadius.text = "$radiusMeters yards"
         alertSettings.slider.addOnChangeListener(Slider.OnChangeListener { _, value, _ ->
             radiusMeters = value.toInt()
