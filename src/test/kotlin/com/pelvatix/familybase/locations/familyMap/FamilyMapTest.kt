@@ -16,17 +16,21 @@ import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.fcm.model.Header
 import com.pelvatix.familybase.fcm.model.PushPubnubPayload
 import com.pelvatix.familybase.locations.LocationServerTest
+import com.pelvatix.familybase.locations.liveLocation.LiveLocationActivity
+import com.fenlazo.start.Screen
 import com.pelvatix.familybase.parent.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import java.time.Duration
 
-/** Family map: from its first visit after sign-in, each member at its last location, on the map and in the list; a newer one moves it; the live location card opens live location. */
+/** Family map: from its first visit after sign-in, each member at its last location, on the map and in the list; a newer one moves it; the live location card opens live location, whose Back returns to the map. */
 @RunWith(RobolectricTestRunner::class)
 @Config(application = VerizonSmartApplication::class)
 class FamilyMapTest : LocationServerTest() {
@@ -35,19 +39,24 @@ class FamilyMapTest : LocationServerTest() {
 
     private fun map(activity: DashboardActivity) = activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView
 
+    private fun stopSent() = locations.received().any {
+        it["path"].asString == "location-request" && it.getAsJsonArray("events")[0].asJsonObject["eventStatus"].asString == "stop"
+    }
+
     private fun markers(map: MapView) = map.mapScene.markers.associate { it.metadata!!.getInteger("profileId") to it.coordinates }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun showsMembersWhereTheyWereLastAndMovesThemOnRefresh() {
         val prefs = ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper
         server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT", "requestedProfile" to true))
         server.addProfile(mapOf("profileId" to 7, "profileName" to "Sam", "profileRole" to "CHILD"))
-        SignInTestSupport.signedIn()
+        val signedIn = SignInTestSupport.signInFromAppStart()
         val now = System.currentTimeMillis()
         locations.reportLocation(10, 100, 40.0, -75.0, now - 60_000)
         locations.reportLiveLocation(7, 70, 40.01, -75.02, now - 30_000)
 
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val activity = Robolectric.buildActivity(DashboardActivity::class.java, signedIn).setup().get()
         val tabs = activity.findViewById<BottomNavigationView>(R.id.bottom_navigation)
         tabs.selectedItemId = R.id.familyMemberMapFragment
         idle()
@@ -72,8 +81,18 @@ class FamilyMapTest : LocationServerTest() {
         waitFor { (card.parent as View).visibility == View.VISIBLE }
         assertEquals(View.VISIBLE, (card.parent as View).visibility)
         card.performClick()
+        // Live location has its own screen; its Back sends the stop and ends it, back to the family map.
+        val opened = shadowOf(activity).nextStartedActivity
+        assertEquals(LiveLocationActivity::class.java.name, opened.component!!.className)
+        val live = Robolectric.buildActivity(LiveLocationActivity::class.java, opened).setup().get()
         idle()
+        Screen.show(live, "t42-live-location")
+        live.onBackPressedDispatcher.onBackPressed()
+        assertTrue(live.isFinishing)
+        waitFor { stopSent() }
+        assertTrue(stopSent())
         val nav = (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment).navController
-        assertEquals(R.id.liveLocationFragment, nav.currentDestination!!.id)
+        assertEquals(R.id.familyMemberMapFragment, nav.currentDestination!!.id)
+        assertTrue(Screen.show(activity, "t42-map-after-live-location").contains("Locations"))
     }
 }

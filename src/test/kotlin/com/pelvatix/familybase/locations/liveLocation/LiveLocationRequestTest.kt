@@ -2,12 +2,10 @@ package com.pelvatix.familybase.locations.liveLocation
 
 import android.os.Looper
 import android.view.ViewGroup
-import androidx.navigation.fragment.NavHostFragment
 import androidx.test.core.app.ApplicationProvider
 import com.google.gson.JsonObject
 import com.here.sdk.mapview.MapMarker
 import com.here.sdk.mapview.MapView
-import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.locations.utils.LocationState
 import com.pelvatix.familybase.parent.R
 import org.robolectric.Robolectric
@@ -50,10 +48,8 @@ class LiveLocationRequestTest : LocationServerTest() {
         ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper.putString("id_token", "token-1")
         LocationState.familyMembers = mutableListOf(MemberInfo(profileId = 7, nickName = "Sam", liveLocation = true,
             useLocationPush = true, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
-        val activity = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
         // The test opens the screen as the family map's live location card does (FamilyMapTest taps the card).
-        (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
-            .navController.navigate(R.id.liveLocationFragment)
+        val activity = Robolectric.buildActivity(LiveLocationActivity::class.java).setup().get()
         idle()
         return (activity.findViewById<ViewGroup>(R.id.mapContainer).getChildAt(0) as MapView).mapScene.markers[0]
     }
