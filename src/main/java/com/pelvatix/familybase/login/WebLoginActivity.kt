@@ -108,7 +108,8 @@ class WebLoginActivity : BaseActivity() {
             if (result is Resource.Success) {
                 sharedPreferenceHelper.putString("PRODUCT_NAME", result.data?.profiles?.firstOrNull { it.requestedProfile }?.productName)
             }
-            startActivity(Intent(this, DashboardActivity::class.java))
+            // The dashboard starts a new task: the sign-in screens (Welcome, this one) end, so Back does not show them.
+            startActivity(Intent(this, DashboardActivity::class.java).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK))
             finish()
         }
         feed.fetchDashboardFeed(null)
