@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -20,6 +21,7 @@ import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
+import com.fenlazo.widget.RootLayout;
 import com.fenlazo.util.java.Conf;
 
 import org.junit.After;
@@ -27,12 +29,16 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 
+import java.time.Duration;
 import java.util.List;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The controls screens (side menu: Controls) for a child, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ControlsTest {
     @Before
@@ -81,23 +87,51 @@ public class ControlsTest {
     }
 
     @Test
-    public void aNumberTypedOnTheBlockedPageIsBlocked() throws Exception {
+    public void aNumberTypedOnTheBlockedOrAllowedPageIsListedAndRemoved() throws Exception {
         long child = LegacySignedIn.signIn();
         ControlsActivity controls = Hub.open(child);
-        controls.adapter.getItem(0).getView().findViewById(R.id.block_allow_button).performClick();
-        SelectBlockAllowActivity select = Hub.next(controls, SelectBlockAllowActivity.class);
+        // the first screen after the start slides the side menu open; the user closes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (RootLayout.isMenuOpen()) controls.titleBar.getLeftImage().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        int[][] pages = {{R.id.blocked, 0}, {R.id.allowed, 3}};
+        for (int[] page : pages) {
+            boolean blocking = page[1] == 0;
+            Hub.page(controls, page[0], page[1]).findViewById(R.id.block_allow_button).performClick();
+            SelectBlockAllowActivity select = Hub.next(controls, SelectBlockAllowActivity.class);
 
-        ((TextView) select.findViewById(R.id.enter_number_text_box)).setText("5105557777");
-        ListView found = select.findViewById(R.id.search_activity_list);
-        View row = found.getAdapter().getView(0, null, found);
-        found.performItemClick(row, 0, 0);
-        LegacySignedIn.host();
+            ((TextView) select.findViewById(R.id.enter_number_text_box)).setText("4155550199");
+            ListView found = select.findViewById(R.id.search_activity_list);
+            View row = found.getAdapter().getView(0, null, found);
+            found.performItemClick(row, 0, 0);
+            LegacySignedIn.host();
 
-        assertTrue(select.isFinishing());
-        boolean blocked = false;
-        for (ContactBase contact : FinderApi.getConnection().getContacts(child)) {
-            blocked |= contact.numbersToString().replaceAll("\\D", "").contains("5105557777") && contact.getTrustState() == TrustState.BLOCKED;
+            assertTrue(select.isFinishing());
+            ContactBase added = null;
+            for (ContactBase contact : FinderApi.getConnection().getContacts(child)) {
+                if (contact.numbersToString().replaceAll("\\D", "").contains("4155550199")) added = contact;
+            }
+            assertEquals(blocking ? TrustState.BLOCKED : TrustState.WHITELIST, added.getTrustState());
+
+            // back on the page, the number is listed; its remove button and OK take it off again
+            shadowOf(controls).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
+            LegacySignedIn.host();
+            ListView list = controls.adapter.getItem(page[1]).getView().findViewById(R.id.block_allow_list);
+            Screen.show(controls, blocking ? "legacy-controls-blocked" : "legacy-controls-allowed");
+            View listed = list.getChildAt(list.getHeaderViewsCount());
+            assertTrue(((TextView) listed.findViewById(R.id.name)).getText().toString().replaceAll("\\D", "").contains("4155550199"));
+            // a row is as tall as its name and number, so several fit on the screen
+            assertTrue(String.valueOf(listed.getHeight()), listed.getHeight() < list.getHeight() / 4);
+            listed.findViewById(R.id.right_image).performClick();
+            LegacySignedIn.host();
+            Screen.show(ShadowDialog.getLatestDialog(), blocking ? "legacy-unblock-confirm" : "legacy-unallow-confirm");
+            ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+            LegacySignedIn.host();
+
+            assertEquals(TrustState.REGULAR, added.getTrustState());
+            assertEquals(0, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+            assertEquals(controls.getString(blocking ? R.string.has_been_unblocked : R.string.removed_from_allowed, added.getBestAlias() != null ? added.getBestAlias() : added.numbersToString()),
+                    ShadowToast.getTextOfLatestToast());
         }
-        assertTrue(blocked);
     }
 }

@@ -900,11 +900,11 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
         if (isBlockMode) {
             // The cast matches what trackEvent stored, since isBlockMode is fixed in onCreate.
             Trackers.ControlsBlockTracker tracker = (Trackers.ControlsBlockTracker) analyticsTracker;
-            tracker.success = success;
+            tracker.category = result;
             tracker.track();
         } else {
             Trackers.ControlsAllowTracker tracker = (Trackers.ControlsAllowTracker) analyticsTracker;
-            tracker.success = success;
+            tracker.category = result;
             tracker.track();
         }
     }

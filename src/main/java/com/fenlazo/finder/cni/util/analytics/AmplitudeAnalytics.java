@@ -253,9 +253,9 @@ public class AmplitudeAnalytics
         final void sendEvent() {
             // Send the event to Amplitude
             Map<String, Object> properties = new HashMap<String, Object>();
-            properties.put("source", source);
-            properties.put("action", action);
-            properties.put("success", success);
+            properties.put("source", appName);
+            properties.put("action", appId);
+            properties.put("success", category);
             JSONObject amplitudeProperties = toJson(properties);
 
             // allowedNumberCount is passed as it is, without intValue, and is set before the
@@ -265,7 +265,7 @@ public class AmplitudeAnalytics
 
             // success is compared as the string "true". Any other value, including "TRUE", keeps
             // the tracker registered, and success must be non-null here.
-            if (success.equals("true")) {
+            if (category.equals("true")) {
                 AmplitudeTrackerFactory.getInstance().removeTracker("controls_allowedEdit");
             }
         }
@@ -278,20 +278,20 @@ public class AmplitudeAnalytics
         {
             // Send the event to Amplitude
             Map<String, Object> properties = new HashMap<String, Object>();
-            properties.put("source", source);
-            properties.put("action", action);
-            properties.put("success", success);
+            properties.put("source", appName);
+            properties.put("action", appId);
+            properties.put("success", category);
             JSONObject amplitudeProperties = toJson(properties);
 
             // numbersBlocked is 0 when the action is "remove" and 1 for any other action. action
             // must be non-null.
-            int value = (action.equals("remove")) ? 0 : 1;
+            int value = (appId.equals("remove")) ? 0 : 1;
             try { AmplitudeUtil.identify(new Identify().set("blockEngagement", true).set("numbersBlocked", value)); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("controls_numberBlockEdit", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Same rule as the allowed-number tracker: only the exact string "true" removes the
             // tracker.
-            if (success.equals("true")) {
+            if (category.equals("true")) {
                 AmplitudeTrackerFactory.getInstance().removeTracker("controls_numberBlockEdit");
             }
         }

@@ -403,12 +403,8 @@ public class Trackers {
     }
 
     public static abstract class ControlsBlockTracker extends AnalyticsTracker {
-        public String action;
         public String adjustmentType;
         public String currentView;
-        public ResultCode result;
-        public String source;
-        public Boolean success;
         public String appId;
         public String appName;
         public String category;
@@ -420,14 +416,10 @@ public class Trackers {
     }
 
     public static abstract class ControlsAllowTracker extends AnalyticsTracker {
-        public String action;
         public String adjustmentType;
         public Integer allowedNumberCount;
         public Integer contactCount;
         public String currentView;
-        public ResultCode result;
-        public String source;
-        public Boolean success;
         /**
          * allowedCount is a primitive int, so it always has a value and is never checked.
          */

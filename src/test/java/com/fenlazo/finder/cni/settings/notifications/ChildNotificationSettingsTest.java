@@ -29,6 +29,7 @@ import org.robolectric.annotation.Config;
 
 /** Settings → notifications → a child: which alerts reach the parent, and how. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ChildNotificationSettingsTest {
     @Before
@@ -49,6 +50,10 @@ public class ChildNotificationSettingsTest {
         settings.findViewById(R.id.notification_settings).performClick();
         Activity children = LegacyScreens.next(settings);
         ListView list = children.findViewById(R.id.listview);
+        LegacySignedIn.host();
+        // a child's row is as tall as its name, so several fit on the screen
+        Screen.show(children, "legacy-notification-children");
+        assertTrue(String.valueOf(list.getChildAt(0).getHeight()), list.getChildAt(0).getHeight() < list.getHeight() / 4);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity one = LegacyScreens.next(children);
         LegacySignedIn.host();
