@@ -9,7 +9,11 @@ import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.util.android.api.ApiTask;
 import com.fenlazo.util.android.api.Callback;
 
+import java.util.ArrayList;
+import java.util.Collections;
+import java.util.Comparator;
 import java.util.HashMap;
+import java.util.LinkedHashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Map;
@@ -24,8 +28,16 @@ public class ContactManager {
      */
     public final Exception fetchContacts(long assetId) {
         try {
-            List<ContactBase> contacts = FinderApi.getConnection().getContacts(assetId);
-            Map<Long, ChildContact> byId = new HashMap<>();
+            List<ContactBase> contacts = new ArrayList<>(FinderApi.getConnection().getContacts(assetId));
+            // kept in rank order (1 first), the unranked after them, as TopContacts lists them
+            Collections.sort(contacts, new Comparator<ContactBase>() {
+                @Override
+                public int compare(ContactBase a, ContactBase b) {
+                    return Integer.compare(a.getRank() > 0 ? a.getRank() : Integer.MAX_VALUE,
+                            b.getRank() > 0 ? b.getRank() : Integer.MAX_VALUE);
+                }
+            });
+            Map<Long, ChildContact> byId = new LinkedHashMap<>();
             for (ContactBase contact : contacts) {
                 ChildContact childContact = new ChildContact(contact);
                 // the server ranks the contacts the child was in touch with this week; the others have no rank

@@ -1,5 +1,6 @@
 package com.fenlazo.finder.cni.insights;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -23,11 +24,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** The contacts screen (side menu: Contacts) and a contact's detail, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class TopContactsTest {
     @Before
@@ -48,12 +51,21 @@ public class TopContactsTest {
         List<String> texts = Screen.show(contacts, "legacy-top-contacts");
         ListView list = contacts.findViewById(R.id.lvTopContactsList);
         assertTrue(texts.toString(), list.getAdapter().getCount() > 1);
+        // the rows go by rank, 1 first
+        for (int i = 0; i < list.getChildCount() && i < list.getAdapter().getCount() - 1; i++) {
+            assertEquals(String.valueOf(i + 1), ((TextView) list.getChildAt(i).findViewById(R.id.rank)).getText().toString());
+        }
 
         list.performItemClick(list.getChildAt(0), 0, 0);
         Intent next = shadowOf(contacts).getNextStartedActivity();
         ContactDetail detail = Robolectric.buildActivity(ContactDetail.class, next).setup().get();
         LegacySignedIn.host();
-        Screen.show(detail, "legacy-contact-detail");
+        texts = Screen.show(detail, "legacy-contact-detail");
+        assertTrue(texts.toString(), texts.contains("Rank 1st of " + com.fenlazo.finder.cni.ChildStateController.getChildProfile(detail, child).getContacts().size()));
+        detail.findViewById(R.id.title_bar_id).findViewById(R.id.right_image).performClick();
+        LegacySignedIn.host();
+        assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-contact-menu").contains("Add to watch list"));
+        ShadowDialog.getLatestDialog().dismiss();
         // the week's calls and texts with the contact, as the mock counts them
         TextView calls = detail.findViewById(R.id.tvTotalCall);
         TextView sms = detail.findViewById(R.id.tvTotalSms);
