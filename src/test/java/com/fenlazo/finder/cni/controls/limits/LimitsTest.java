@@ -10,6 +10,7 @@ import com.fenlazo.finder.android.common.model.LimitBase;
 import com.fenlazo.finder.android.common.model.LimitType;
 import com.fenlazo.finder.android.common.model.LockStatus;
 import com.fenlazo.finder.android.common.model.Period;
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
@@ -33,9 +34,11 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.Collections;
+import java.util.List;
 
 /** The Wi-Fi alerts screen (side menu: Data) and the limit editors, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class LimitsTest {
     @Before
@@ -82,6 +85,9 @@ public class LimitsTest {
         assertEquals(DataLimitUtil.gigabytesToBytes(1.5), limit(child, LimitType.DATA).getLimit());
         assertTrue(limit(child, LimitType.DATA).isEnabled());
         // the app confirms the alert; its OK closes the editor
+        String name = ChildStateController.getChildProfile(editor, child).getDisplayName();
+        List<String> texts = Screen.show(ShadowDialog.getLatestDialog(), "legacy-data-alert-set");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Data alert set", "The data alert for " + name + " is set.")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         LegacySignedIn.host();
         assertTrue(editor.isFinishing());
@@ -94,10 +100,15 @@ public class LimitsTest {
         WiFiAlertsActivity alerts = alerts(child);
         alerts.findViewById(R.id.data_alert_parent).performClick();
         SetLimitActivity editor = Hub.next(alerts, SetLimitActivity.class);
+        // under a quarter of a gigabyte, then over the maximum
+        save(editor, "0.1");
+        String name = ChildStateController.getChildProfile(editor, child).getDisplayName();
+        assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-data-alert-too-small").contains("Set a data limit of at least 0.25 GB for " + name + "."));
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         save(editor, "99");
 
         TextView message = ShadowDialog.getLatestDialog().findViewById(R.id.dialog_message);
-        assertEquals(editor.getString(R.string.set_limit_gigabytes_text), message.getText().toString());
+        assertEquals("The data limit can't be more than 90 GB.", message.getText().toString());
         assertEquals(before, limit(child, LimitType.DATA).getLimit());
         assertTrue(!editor.isFinishing());
     }

@@ -83,6 +83,8 @@ public class LocksTest {
         LegacySignedIn.host();
         assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-lock-start-time").contains("Start time"));
         ShadowDialog.getLatestDialog().dismiss();
+        // a new lock is offered the name Lock 1, the first number no custom lock uses
+        assertEquals("Lock 1", ((TextView) editor.findViewById(R.id.name_input)).getHint().toString());
         ((TextView) editor.findViewById(R.id.name_input)).setText("Homework");
         save(hub, editor, 200);
         assertTrue(window(child, "Homework") != null);
