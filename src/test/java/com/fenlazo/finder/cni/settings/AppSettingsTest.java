@@ -25,11 +25,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
 
 /** The settings screen (side menu: Settings) on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class AppSettingsTest {
     @Before
@@ -64,7 +66,10 @@ public class AppSettingsTest {
         AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
         LegacySignedIn.host();
         settings.findViewById(R.id.change_timezone).performClick();
-        // the picker lists the app's zones; Mountain is the third
+        LegacySignedIn.host();
+        // the picker lists the app's zones between its title and its button; Mountain is the third
+        List<String> zones = Screen.show(ShadowDialog.getLatestDialog(), "legacy-timezone-picker");
+        assertTrue(zones.toString(), ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recycler)).getChildCount() > 2);
         DialogRows.tap(2);
         LegacySignedIn.host();
         String shown = ((TextView) settings.findViewById(R.id.tvTimezone)).getText().toString();
