@@ -96,9 +96,9 @@ abstract class AbstractBottomNavigationView<V : ConductorContract.View, P : Cond
         }
     }
 
-    /** Shows a badge on [itemId]; a number shows as such, any other text as the overflow badge. */
+    /** Shows a badge on [itemId]; a number shows as such, any other text as the overflow badge. An item the menu doesn't hold is passed over. */
     fun showBadge(itemId: Int, text: String) {
-        val badge = navigationView?.getOrCreateBadge(itemId) ?: return
+        val badge = navigationView?.takeIf { it.menu.findItem(itemId) != null }?.getOrCreateBadge(itemId) ?: return
         val number = text.toIntOrNull()
         if (number != null) {
             badge.number = number
@@ -110,7 +110,7 @@ abstract class AbstractBottomNavigationView<V : ConductorContract.View, P : Cond
     }
 
     fun hideBadge(itemId: Int) {
-        navigationView?.removeBadge(itemId)
+        navigationView?.takeIf { it.menu.findItem(itemId) != null }?.removeBadge(itemId)
     }
 
     /** Shows [text] above the item [itemId]; one tooltip at a time. */

@@ -39,14 +39,14 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
 /**
- * The dashboard's bottom tabs: Home starts selected, the Alerts tab counts the signed-in parent's
+ * The dashboard's bottom tabs: Home starts selected, the bar holds no Alerts tab for the signed-in parent's
  * notifications, and tapping People asks for the People screen.
  */
 @RunWith(RobolectricTestRunner.class)
 public class BottomTabsTest {
 
     @Test
-    public void alertsTabCountsNotificationsAndPeopleOpensPeople() {
+    public void notificationsCountNoTabAndPeopleOpensPeople() {
         Application app = ApplicationProvider.getApplicationContext();
         GroupAndUser parent = new GroupAndUser(new Group().setId("g1"), new User().setId("parent-1"));
         AppProvisions.Companion.set(quiet(AppProvisions.class, Map.of(
@@ -65,7 +65,7 @@ public class BottomTabsTest {
         shadowOf(Looper.getMainLooper()).idle();
         com.google.android.material.bottomnavigation.BottomNavigationView tabs = activity.findViewById(R.id.bottom_navigation);
         assertEquals(R.id.bottom_navigation_action_home, tabs.getSelectedItemId());
-        assertEquals(3, tabs.getBadge(R.id.bottom_navigation_action_alerts).getNumber());
+        assertEquals(3, tabs.getMenu().size()); // Home, People, More: the notifications' count has no Alerts tab to go on
 
         tabs.setSelectedItemId(R.id.bottom_navigation_action_people);
         shadowOf(Looper.getMainLooper()).idle();

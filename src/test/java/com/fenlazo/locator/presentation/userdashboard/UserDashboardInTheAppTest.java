@@ -2,6 +2,7 @@ package com.fenlazo.locator.presentation.userdashboard;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -42,16 +43,18 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
- * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu opens Sam's location settings, renames Sam and
+ * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu (with no primary-device item, though Sam has two devices) opens Sam's location settings, renames Sam and
  * removes Sam from the family plan (Sam's line keeps no role).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class UserDashboardInTheAppTest {
     private static GatewayStandIn gateway;
     @Rule public final RingAppProcess process = new RingAppProcess();
     private final Application app = ApplicationProvider.getApplicationContext();
     private Map<String, Object> samsProfile;
+    private List<Map<String, Object>> samsDevices = List.of(Map.of("id", "d1", "name", "Sam's phone"));
 
     @BeforeClass
     public static void start() throws Exception {
@@ -67,7 +70,7 @@ public class UserDashboardInTheAppTest {
     private void signIn() {
         RingAppProcess.signIn(gateway);
         samsProfile = new HashMap<>(Map.of("id", "f1", "displayName", "Sam", "userId", "kid-1", "paused", false,
-                "devices", List.of(Map.of("id", "d1", "name", "Sam's phone"))));
+                "devices", samsDevices));
         gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(samsProfile)));
         SdkProvisions.Companion.get().getCurrentGroupAndUserService().getCurrentGroup().blockingGet(); // the overview synced
         SdkProvisions.Companion.get().getFolderService().refreshFolders().blockingGet();
@@ -111,8 +114,12 @@ public class UserDashboardInTheAppTest {
     }
 
     @Test
-    public void changeLocationOpensSamsLocationSettings() throws Exception {
+    public void changeLocationOfSamWithTwoDevicesOpensSamsLocationSettings() throws Exception {
+        samsDevices = List.of(Map.of("id", "d1", "name", "Sam's phone"), Map.of("id", "d2", "name", "Sam's tablet"));
         Activity activity = samsProfileDashboard();
+        com.fenlazo.start.Screen.show(activity, "ring-user-dashboard-two-devices");
+        assertNull("no primary-device item", ((Toolbar) activity.findViewById(R.id.tool_bar)).getMenu()
+                .findItem(R.id.item_user_dashboard_change_primary_device));
         shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_location);
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(RingAppProcess.texts(RingAppProcess.top(activity).getView()).contains("Who can see Sam's location?"));

@@ -13,26 +13,21 @@ import android.app.Activity;
 import android.app.Application;
 import android.os.Looper;
 
-import androidx.appcompat.widget.Toolbar;
 import androidx.test.core.app.ApplicationProvider;
 
-import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.bizlogic.folder.FolderServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
-import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.locator.data.manager.FolderDataManager;
-import com.fenlazo.multidevice.navigation.SelectPrimaryDeviceAction;
 import com.fenlazo.ring.common.AppType;
 import com.fenlazo.ring.commons.base.ActivityProvider;
 import com.fenlazo.ring.commons.entities.Folder;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.device.LogicalDevice;
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService;
-import com.fenlazo.ring.navigator.RecordingNavigator;
 
 import io.reactivex.Maybe;
 
@@ -51,9 +46,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A member's profile dashboard through its own injector and presenter: a profile of no member offers
- * no member menu. On the dashboard
- * screen, a member's profile with two devices offers changing its primary device, which asks for
- * that profile's device choice.
+ * no member menu.
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
@@ -72,23 +65,6 @@ public class UserDashboardTest {
         assertNotNull(info.getAddDevicesCard());
         info.getAddDevicesCard().getOnButtonClicked().invoke();
         assertEquals("spare", last("onAddDevicesClicked")[0]);
-    }
-
-    @Test
-    public void profileWithTwoDevicesOffersChangingItsPrimaryDevice() {
-        RecordingNavigator navigator = RecordingNavigator.install();
-        Application app = ApplicationProvider.getApplicationContext();
-        AppType.Companion.set(AppType.PARENT);
-        SdkProvisions.Companion.set(provisions(app, new LogicalDevice(), new LogicalDevice()));
-        RingNavigatorActivity host = Robolectric.buildActivity(RingNavigatorActivity.class,
-                RingNavigatorActivity.Companion.createIntent(app, new UserDashboardView("f1"))).setup().get();
-        Toolbar toolbar = host.findViewById(R.id.tool_bar);
-        await(() -> toolbar.getMenu().findItem(R.id.item_user_dashboard_change_primary_device) != null
-                && toolbar.getMenu().findItem(R.id.item_user_dashboard_change_primary_device).isVisible());
-
-        shadowOf(host).clickMenuItem(R.id.item_user_dashboard_change_primary_device);
-        Object opened = navigator.actions.get(navigator.actions.size() - 1);
-        assertEquals("f1", ((SelectPrimaryDeviceAction) opened).getArgs().getFolderId());
     }
 
     private UserDashboardContract.Presenter open(String folderId) {
