@@ -128,6 +128,17 @@ public final class RingAppProcess extends ExternalResource {
         return next[0];
     }
 
+    /** The user leaves the app and opens it again: the activity is paused and stopped, then started and resumed. */
+    public static void leaveAndReopen(Activity activity) {
+        android.app.Instrumentation host = androidx.test.platform.app.InstrumentationRegistry.getInstrumentation();
+        host.callActivityOnPause(activity);
+        host.callActivityOnStop(activity);
+        host.callActivityOnRestart(activity);
+        host.callActivityOnStart(activity);
+        host.callActivityOnResume(activity);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
     /** Starts the activity the intent names, as the host would. */
     public static Activity start(Intent intent) {
         try {

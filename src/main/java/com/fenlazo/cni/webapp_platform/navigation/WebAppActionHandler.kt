@@ -2,6 +2,7 @@ package com.fenlazo.cni.webapp_platform.navigation
 
 import android.content.Context
 import com.fenlazo.android_location.WhereUtil
+import com.fenlazo.cni.activity_v2.presentation.navigation.WebAppV2ContentFilterCategoryAction
 import com.fenlazo.cni.contentfiltering.AppControlsActivity
 import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityMoreInfoView
 import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityParentView
@@ -25,7 +26,8 @@ class WebAppActionHandler @Inject constructor() : BaseActionHandler() {
             WebAppMoreInfoAction::class.java,
             WebAppActivityTamperAction::class.java,
             WebAppActivityTamperFolderAction::class.java,
-            WebAppContentFilterCategoryAction::class.java)
+            WebAppContentFilterCategoryAction::class.java,
+            WebAppV2ContentFilterCategoryAction::class.java)
 
     override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         when (action) {
@@ -40,6 +42,10 @@ class WebAppActionHandler @Inject constructor() : BaseActionHandler() {
             is WebAppContentFilterCategoryAction -> with(action.args) {
                 startIntent(context, AppControlsActivity.createIntent(context, userId, displayName, categoryName, categoryId,
                         null, Source.WEB_APP_ACTIVITY))
+            }
+            is WebAppV2ContentFilterCategoryAction -> with(action.args) {
+                startIntent(context, AppControlsActivity.createIntent(context, userId, userName, categoryName, categoryId,
+                        policyId, Source.WEB_APP_ACTIVITY))
             }
         }
     }

@@ -279,7 +279,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
 
     override fun onActivityResumed(activity: Activity) {
         super.onActivityResumed(activity)
-        if (::presenter.isInitialized) {
+        if (::presenter.isInitialized && isAttached) {
             (presenter as? BasePresenter<*>)?.onResumed()
         }
     }

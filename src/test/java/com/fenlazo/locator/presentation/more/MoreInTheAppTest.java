@@ -11,7 +11,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
@@ -38,8 +37,8 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 /**
- * The dashboard's bottom tabs in the started app, for a signed-in parent: Home opens the dashboard
- * again, People the family list, and More the More screen, which opens My account (showing Pat; no failure while the family has no folders) and help, the store's
+ * The dashboard's bottom tabs (Home, People and More) in the app started from its launcher, for a signed-in parent: Home opens the dashboard
+ * again, People the family list, and More the More screen (still shown when the app is left and reopened), which opens My account (showing Pat; no failure while the family has no folders) and help, the store's
  * page to rate the app and the carrier's other apps; help's feedback form sends its message to the
  * feedback backend.
  */
@@ -72,10 +71,9 @@ public class MoreInTheAppTest {
     /** Signed in, the started dashboard with its bottom tabs. */
     private static ConductorActivity dashboard() throws Exception {
         RingAppProcess.signIn(gateway);
-        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(
-                DashboardNavigationActivity.Companion.createIntent(ApplicationProvider.getApplicationContext()));
+        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(RingAppProcess.launch()); // from the launcher
         RingAppProcess.waitUntil("the bottom tabs", () -> dashboard.findViewById(R.id.bottom_navigation_action_more) != null);
-        assertTrue(RingAppProcess.texts(dashboard.findViewById(R.id.bottom_navigation)).containsAll(List.of("Home", "More")));
+        assertEquals(List.of("Home", "People", "More"), RingAppProcess.texts(dashboard.findViewById(R.id.bottom_navigation)));
         return dashboard;
     }
 
@@ -91,6 +89,7 @@ public class MoreInTheAppTest {
     @Test
     public void homeTabOpensTheDashboardAndPeopleTheFamilyList() throws Exception {
         ConductorActivity dashboard = dashboard();
+        com.fenlazo.start.Screen.show(dashboard, "ring-bottom-tabs");
         while (shadowOf(dashboard).getNextStartedActivity() != null) { }
         dashboard.findViewById(R.id.bottom_navigation_action_home).performClick();
         Intent home = shadowOf(dashboard).getNextStartedActivity();
@@ -114,6 +113,8 @@ public class MoreInTheAppTest {
         ConductorActivity dashboard = more();
         assertTrue(com.fenlazo.start.Screen.show(dashboard, "ring-more")
                 .containsAll(List.of("Settings", "Help and feedback", "About", "Rate us", "More apps")));
+        RingAppProcess.leaveAndReopen(dashboard); // the dashboard under More is not told that it resumed
+        assertTrue(RingAppProcess.top(dashboard) instanceof MoreView);
         RingAppProcess.top(dashboard).getView().findViewById(R.id.screen_more_button_my_account).performClick(); // a family with no folders yet
         RingAppProcess.waitUntil("My account asked for the folders", () -> gateway.received().contains("GET /v1/groups/fam-1/folders"));
         for (int i = 0; i < 20; i++) { // their answer handled

@@ -121,7 +121,10 @@ class PlacesTabPresenter(
                 .flatMapSingle { group -> placeService.updatePlace(group, place.place) }
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe({ geofenceAlertEvents.trackPlaceEdit(it, userId) }, { e ->
+                .subscribe({
+                    geofenceAlertEvents.trackPlaceEdit(it, userId)
+                    loadPlaces() // the update cleared the cached places the editor reads
+                }, { e ->
                     geofenceAlertEvents.trackErrorEvent("place_edit", e)
                     view?.showErrorMessage(e.message)
                     loadPlaces()

@@ -9,12 +9,17 @@ import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.bluelinelabs.conductor.Controller;
 import com.bluelinelabs.conductor.Router;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.maintabs.places.PlacesInTheAppTest;
+import com.fenlazo.locator.presentation.map.AddPlaceIndicator;
 import com.fenlazo.ring.commons.base.ConductorActivity;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.fenlazo.ring.commons.clientflags.ClientFlags;
@@ -39,7 +44,9 @@ import org.robolectric.annotation.Config;
  * The dashboard's control cards in the started app: the signed-in parent picks Sam on the dashboard,
  * and each of Sam's control cards opens Sam's screen of it (usage limits: for a tablet the tablet's
  * limits, for a kids-plan child the kids plan's; location alerts: on a free plan the premium offer, on a premium plan the alerts landing,
- * where Sam's schedule checks are added and edited; for Sam with no paired phone, Sam's pairing status); the tamper
+ * where Sam's schedule checks are added and edited; for Sam's paired phone the family's places, where after a row's alert
+ * switch another place opens with its own name, address and radius, and its edit, saved, leaves the places shown when the
+ * dashboard comes back; for Sam with no paired phone, Sam's pairing status); the tamper
  * banner of Sam's phone with location off opens Sam's tamper screen; a geofence-anomaly rule the service proposes
  * shows its card, whose accept the gateway keeps.
  */
@@ -193,12 +200,36 @@ public class DashboardControlsInTheAppTest {
         gateway.state.groupFolders.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "f1", "displayName", "Sam",
                 "userId", "kid-1", "paused", false, "devices", List.of(Map.of("id", "d1")))))));
         gateway.state.places.put("fam-1", new ArrayList<>(List.of(new HashMap<>(Map.of("id", "p1", "name", "Home",
-                "latitude", 39.78, "longitude", -89.65, "radiusMeters", 200)))));
+                "latitude", 39.78, "longitude", -89.65, "radiusMeters", 200)), new HashMap<>(Map.of("id", "p2", "name", "School",
+                "address", "1 Main St, Springfield, IL", "latitude", 39.8017, "longitude", -89.6436, "radiusMeters", 300)))));
         Activity dashboard = samsDashboard();
         click(dashboard, R.id.location_alerts_control_container);
         shown(dashboard, "the alerts landing", "Place alerts").findViewById(R.id.location_alert_item).performClick();
-        shown(dashboard, "Sam's places", "Home");
+        View places = shown(dashboard, "Sam's places", "Home");
         assertTrue(RingAppProcess.top(dashboard) instanceof com.fenlazo.locator.presentation.maintabs.places.PlacesTabView);
+
+        long loads = gateway.received().stream().filter("GET /v1/groups/fam-1/places"::equals).count();
+        RecyclerView list = places.findViewById(R.id.recycler_view);
+        PlacesInTheAppTest.rowOf(list, "Home").findViewById(R.id.place_alerts_switch).performClick(); // Home's alerts on
+        RingAppProcess.waitUntil("the places loaded again", () -> gateway.received().stream().filter("GET /v1/groups/fam-1/places"::equals).count() > loads
+                && String.valueOf(gateway.state.places.get("fam-1").get(0).get("settings")).contains("notifyOnEnter=true"));
+        PlacesInTheAppTest.rowOf(list, "School").performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        Intent[] next = new Intent[1];
+        RingAppProcess.waitUntil("the place editor opens", () -> next[0] != null || (next[0] = shadowOf(dashboard).getNextStartedActivity()) != null);
+        Activity edit = RingAppProcess.start(next[0]);
+        EditText name = edit.findViewById(R.id.edit_text_place_name);
+        RingAppProcess.waitUntil("School's name " + name.getText(), () -> name.getText().toString().equals("School"));
+        assertEquals("1 Main St, Springfield, IL", ((EditText) edit.findViewById(R.id.edit_text_place_address)).getText().toString());
+        assertEquals(300, ((AddPlaceIndicator) edit.findViewById(R.id.map_add_place_view)).getRadiusMeters(), 1);
+        com.fenlazo.start.Screen.show(edit, "ring-place-editor-school");
+
+        name.setText("Old school"); // saved, back on the dashboard
+        shadowOf(edit).clickMenuItem(R.id.action_save);
+        RingAppProcess.waitUntil("the gateway holds Old school", () -> "Old school".equals(gateway.state.places.get("fam-1").get(1).get("name")));
+        RingAppProcess.leaveAndReopen(dashboard);
+        shown(dashboard, "Sam's places again", "Home");
+        com.fenlazo.start.Screen.show(dashboard, "ring-places-after-edit");
     }
 
     @Test

@@ -22,6 +22,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenlazo.cni.verizon.activity.presentation.UsageActivityParentView;
 import com.fenlazo.cni.webapp_platform.presentation.activity.WebAppActivityMoreInfoView;
 import com.fenlazo.cni.verizon.contacts.presentation.detail.ContactDetailView;
+import com.fenlazo.cni.contentfiltering.AppControlsActivity;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
@@ -59,7 +60,7 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
  * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
- * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
+ * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner, where a category's Manage opens its content filter.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -337,6 +338,9 @@ public class UsageCardsInTheAppTest {
         signInWithSam(gateway); // a FREE family
         gateway.state.dnsTamperStates.put("fam-1/kid-1", JsonParser.parseString("{\"isConsentGiven\":true,"
                 + "\"isPaired\":true,\"isCfTamper\":true,\"isNotificationTamper\":false}").getAsJsonObject());
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"\",\"cfCategoryId\":\"games\","
+                + "\"cfPolicyId\":\"p-games\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
         ClientFlags flags = ClientFlags.get();
         flags.webAppCardEnabled = false;
         flags.cfCallsEnabled = flags.cfSummaryCallsEnabled = flags.isWebappVPNDetectionEnable = true;
@@ -351,6 +355,15 @@ public class UsageCardsInTheAppTest {
             View page = screen.getWindow().getDecorView();
             RingAppProcess.waitUntil("the upgrade banner", () -> RingAppProcess.texts(page).containsAll(
                     Arrays.asList("Sam is using a VPN, so web & app activity is not reported.", "Fix")));
+            RingAppProcess.waitUntil("the Games category", () -> row(page, "Games") != null);
+            com.fenlazo.start.Screen.show(screen, "ring-webapp-v2-page");
+            forgetStarted(screen);
+            row(page, "Games").findViewById(R.id.manage_button).performClick(); // opens Sam's Games filter
+            Intent manage = nextIntent(screen);
+            assertEquals(AppControlsActivity.class.getName(), manage.getComponent().getClassName());
+            assertEquals("games p-games", manage.getStringExtra("stallone.CATEGORY_ID") + " " + manage.getStringExtra("stallone.POLICY_ID"));
+            Activity filter = RingAppProcess.start(manage);
+            com.fenlazo.start.Screen.show(filter, "ring-webapp-v2-manage");
             forgetStarted(screen);
             shown(page, "Fix").performClick();
             Activity fix = nextScreen(screen);

@@ -183,7 +183,8 @@ public class PlacesInTheAppTest {
         return list;
     }
 
-    private static android.view.View rowOf(RecyclerView list, String name) {
+    /** The list's row showing the place's name. */
+    public static android.view.View rowOf(RecyclerView list, String name) {
         for (int i = 0; i < list.getChildCount(); i++) {
             if (RingAppProcess.texts(list.getChildAt(i)).contains(name)) return list.getChildAt(i);
         }
