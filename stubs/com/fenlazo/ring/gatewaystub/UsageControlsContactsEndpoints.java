@@ -9,8 +9,8 @@ import java.util.UUID;
 /**
  * Gateway stand-in, usage-controls contacts group (the numbers a child may always call, TRUSTED,
  * or never, BLOCKED): GET/POST v1/groups/{groupId}/users/{userId}/usagecontrols/contacts lists
- * them or adds one (with a new id), PUT .../contacts/{contactId} replaces one and answers it (404
- * for an unknown one); GET/PUT .../usagecontrols/callblockpreferences reads (both false until
+ * them or adds one (with a new id), PUT .../contacts/{contactId} replaces one and answers it,
+ * DELETE .../contacts/{contactId} removes one (404 for an unknown one); GET/PUT .../usagecontrols/callblockpreferences reads (both false until
  * set) or sets the call-block preferences.
  */
 final class UsageControlsContactsEndpoints {
@@ -47,6 +47,12 @@ final class UsageControlsContactsEndpoints {
                 }
             }
             call.respond(404, null);
+        });
+        gateway.on("DELETE", "v1/groups/{groupId}/users/{userId}/usagecontrols/contacts/{contactId}", call -> {
+            if (call.requireAccount() != null) {
+                boolean removed = contacts(call).removeIf(c -> call.pathParams.get("contactId").equals(c.get("id").getAsString()));
+                call.respond(removed ? 204 : 404, null);
+            }
         });
         gateway.on("GET", "v1/groups/{groupId}/users/{userId}/usagecontrols/callblockpreferences", call -> {
             if (call.requireAccount() != null) {

@@ -31,7 +31,7 @@ import org.robolectric.annotation.Config;
 
 /**
  * Sam's contacts in the started app, from the dashboard's contacts card: the trusted and blocked
- * lists, adding a number, the rankings, a contact's detail (rename, trust state) and the contact sync.
+ * lists, adding a number and removing it, the rankings, a contact's detail (rename, trust state) and the contact sync.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -121,6 +121,17 @@ public class ContactsInTheAppTest {
         RingAppProcess.waitUntil("the gateway trusts the number", () -> gateway.state.usageControlsContacts
                 .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "5559876543".equals(c.get("mdn").getAsString())
                         && "TRUSTED".equals(c.get("state").getAsString())));
+
+        RingAppProcess.waitUntil("the trusted list shows it", () -> shows(contacts, "5559876543"));
+        List<android.view.View> rows = new ArrayList<>();
+        contacts.getWindow().getDecorView().findViewsWithText((ArrayList<android.view.View>) rows, "5559876543",
+                android.view.View.FIND_VIEWS_WITH_TEXT);
+        ((android.view.View) rows.get(0).getParent()).performClick();
+        RingAppProcess.waitUntil("the remove prompt", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing());
+        assertTrue(com.fenlazo.start.Screen.show(RingAppProcess.alert(), "ring-remove-contact").contains("Remove"));
+        RingAppProcess.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+        RingAppProcess.waitUntil("the number leaves the gateway and the list", () -> gateway.state.usageControlsContacts
+                .get("fam-1/kid-1").stream().noneMatch(c -> "5559876543".equals(c.get("mdn").getAsString())) && !shows(contacts, "5559876543"));
     }
 
     private static JsonObject contact(String id, String name, String number) {

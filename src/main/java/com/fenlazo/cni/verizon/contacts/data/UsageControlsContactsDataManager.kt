@@ -18,6 +18,7 @@ interface UsageControlsContactsDataManager {
     fun getContactByMdn(mdn: String): Maybe<UsageControlsContact>
     fun saveCallBlockPreferences(groupId: String, userId: String, preferences: CallBlockPreferences): Completable
     fun addContact(groupId: String, userId: String, contact: UsageControlsContact): Completable
+    fun deleteContact(groupId: String, userId: String, contact: UsageControlsContact): Completable
     fun updateContactState(groupId: String, userId: String, contact: UsageControlsContact,
                            newState: UsageControlsContactState): Single<UsageControlsContact>
 }

@@ -57,6 +57,10 @@ internal class UsageControlsContactsDataManagerImpl @Inject constructor(val netw
         return networking.addContact(groupId, userId, contact)
     }
 
+    override fun deleteContact(groupId: String, userId: String, contact: UsageControlsContact): Completable {
+        return networking.deleteContact(groupId, userId, contact)
+    }
+
     override fun updateContactState(
         groupId: String,
         userId: String,

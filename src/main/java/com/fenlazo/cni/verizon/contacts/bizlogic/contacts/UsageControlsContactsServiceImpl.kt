@@ -31,7 +31,7 @@ class UsageControlsContactsServiceImpl @Inject constructor(
             usageControlsContactsDataManager.updateContactState(groupId, userId, contact, newState)
 
     override fun removeUsageControlsContact(groupId: String, userId: String, contact: UsageControlsContact): Completable =
-            Completable.error(UnsupportedOperationException("the usage-controls contacts data has no deletion"))
+            usageControlsContactsDataManager.deleteContact(groupId, userId, contact)
 
     override fun addUsageControlsContact(groupId: String, userId: String, contact: UsageControlsContact): Completable =
             usageControlsContactsDataManager.addContact(groupId, userId, contact)

@@ -36,6 +36,9 @@ class UsageControlsContactsNetworkingImpl @Inject constructor(
             token.flatMap { usageControlsApi.addUsageControlsContact(it, groupId, userId, contact, CorrelationId.get(), UserAgent.get()) }
                     .ignoreElement()
 
+    fun deleteContact(groupId: String, userId: String, contact: UsageControlsContact): Completable =
+            token.flatMapCompletable { contactDeleteApi.deleteUsageControlsContact(it, groupId, userId, contact.id, CorrelationId.get(), UserAgent.get()) }
+
     fun updateContact(groupId: String, userId: String, contact: UsageControlsContact): Completable =
             update(groupId, userId, contact).ignoreElement()
 

@@ -98,7 +98,6 @@ open class CommonListAdapter<T>(private val builder: BaseViewHolderBuilder<T>?) 
             FOOTER_TYPE -> return (holder as BaseViewHolder<Any?>).bindData(footerData, payloads)
         }
         val item = items[position - headerCount]
-        holder.bindData(item, payloads)
         holder.itemView.setOnClickListener {
             itemClickListener?.let {
                 it.onItemSelected(item)
@@ -109,6 +108,7 @@ open class CommonListAdapter<T>(private val builder: BaseViewHolderBuilder<T>?) 
             itemClickListener?.onItemLongClick(item)
             itemClickListener != null
         }
+        holder.bindData(item, payloads) // after the row's listeners, so a row that sets its own keeps it
     }
 
     companion object {
