@@ -11,7 +11,7 @@ import java.util.Map;
 /**
  * Gateway stand-in, subscription group: GET v1/groups/{groupId}/subscription answers the plan last
  * sent with PUT to the same path; before one is sent, the family's lines: its members' (with their
- * user) and its potential members' (404 for an unknown group). A line the PUT sends with no user,
+ * user, role and the roles the line may take) and its potential members' (404 for an unknown group). A line the PUT sends with no user,
  * which no member has, joins the family as a new member (a parent where its role is an admin's, else a child) and
  * leaves the potential members. PUT .../subscription/pricing-tier moves the caller's family to the
  * tier sent as "currentTier", and GET v1/me/subscription-state answers that tier.
@@ -32,8 +32,8 @@ final class SubscriptionEndpoints {
                     for (Map<String, Object> user : users) {
                         if (user.get("mdn") != null) {
                             Object role = user.get("role");
-                            family.add(Map.of("userId", user.get("id"), "mdn", user.get("mdn"), "currentRole", "PRIMARY_PARENT".equals(role)
-                                    ? "PRIMARY_ADMIN" : "SECONDARY_PARENT".equals(role) ? "SECONDARY_ADMIN" : "MANAGED_USER"));
+                            String lineRole = "PRIMARY_PARENT".equals(role) ? "PRIMARY_ADMIN" : "SECONDARY_PARENT".equals(role) ? "SECONDARY_ADMIN" : "MANAGED_USER";
+                            family.add(Map.of("userId", user.get("id"), "mdn", user.get("mdn"), "currentRole", lineRole, "potentialRoles", List.of(lineRole)));
                         }
                     }
                     for (Map<String, Object> line : call.state.potentialMembers.getOrDefault(groupId, List.of())) {

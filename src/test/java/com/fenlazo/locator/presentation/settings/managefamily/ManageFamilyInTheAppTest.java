@@ -213,9 +213,8 @@ public class ManageFamilyInTheAppTest {
 
     @Test
     public void detailRemovesSamReleasingHisLineOnThePlan() throws Exception {
-        gateway.state.subscriptions.put("fam-1", Map.of("id", "plan-1", "family",
-                List.of(Map.of("userId", "kid-1", "mdn", "5550002", "currentRole", "MANAGED_USER", "potentialRoles", List.of("MANAGED_USER")))));
         ConductorActivity activity = samsDetail();
+        sam().put("mdn", "5550002"); // Sam's line, on the stand-in's own plan
         activity.findViewById(R.id.manage_family_member_detail_remove).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
@@ -223,5 +222,6 @@ public class ManageFamilyInTheAppTest {
         JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.remove("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
         assertEquals("kid-1", samsLine.get("userId").getAsString());
         assertFalse(samsLine.has("currentRole"));
+        RingAppProcess.waitUntil("Sam's detail closes", () -> !(RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView));
     }
 }
