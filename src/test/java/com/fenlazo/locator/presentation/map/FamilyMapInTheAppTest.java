@@ -37,9 +37,10 @@ import org.robolectric.annotation.Config;
  * A child's map in the started app, opened by the action the dashboard's location card sends: the
  * member sheet names the child, its refresh asks the child's device for its position now (through
  * the gateway) and the position the device publishes shows on the map, its call button dials the child, and its history lists the child's records by day, one
- * of them opening on the map; the sheet pulled up to its end loads the week before.
+ * of them opening on the map (its position as the child's marker, with its place); the sheet pulled up to its end loads the week before.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class FamilyMapInTheAppTest {
     private static GatewayStandIn gateway;
@@ -91,16 +92,20 @@ public class FamilyMapInTheAppTest {
         } finally {
             phone.forceDestroy();
         }
-        com.bluelinelabs.conductor.Controller sheet = RingAppProcess.top(map);
-        RingAppProcess.waitUntil("Sam's marker at the answer", () -> {
-            for (com.bluelinelabs.conductor.Router router : sheet.getChildRouters()) {
+        RingAppProcess.waitUntil("Sam's marker at the answer", () -> shows(map, 39.8, -89.6));
+    }
+
+    /** Whether the sheet's map has an item (a member's marker or a place) at that position. */
+    private static boolean shows(Activity map, double lat, double lon) {
+        for (com.bluelinelabs.conductor.RouterTransaction screen : ((com.fenlazo.ring.commons.base.ConductorActivity) map).getRouter().getBackstack()) {
+            for (com.bluelinelabs.conductor.Router router : screen.controller().getChildRouters()) {
                 if (router.getControllerWithTag("MapViewController") instanceof BaseMapViewController) {
                     PlainMapProvider shown = (PlainMapProvider) ((BaseMapViewController<?, ?>) router.getControllerWithTag("MapViewController")).mapProvider;
-                    return shown.getItems().stream().anyMatch(item -> item.getPosition().getLat() == 39.8 && item.getPosition().getLon() == -89.6);
+                    return shown.getItems().stream().anyMatch(item -> item.getPosition().getLat() == lat && item.getPosition().getLon() == lon);
                 }
             }
-            return false;
-        });
+        }
+        return false;
     }
 
     @Test
@@ -119,6 +124,8 @@ public class FamilyMapInTheAppTest {
                 "{\"id\":\"r1\",\"type\":\"location\",\"location\":{\"lat\":39.8017,\"lon\":-89.6436,\"accuracyMeters\":20,"
                         + "\"observedTimestamp\":\"" + new java.text.SimpleDateFormat("yyyy-MM-dd'T'HH:mm:ss.SSSZ", java.util.Locale.US)
                         .format(new java.util.Date(System.currentTimeMillis() - 60_000)) + "\"}}").getAsJsonObject())));
+        gateway.state.places.put("fam-1", new java.util.ArrayList<>(List.of(new java.util.HashMap<>(java.util.Map.of("id", "p1",
+                "name", "School", "address", "1 Main St", "latitude", 39.802, "longitude", -89.644, "radiusMeters", 200)))));
         Activity map = openSamsMap();
         androidx.recyclerview.widget.RecyclerView days = map.findViewById(R.id.history_container).findViewById(R.id.recycler_view);
         RingAppProcess.waitUntil("history " + RingAppProcess.texts(days), () -> RingAppProcess.texts(days).contains("1 Main St"));
@@ -128,6 +135,9 @@ public class FamilyMapInTheAppTest {
         }
         RingAppProcess.waitUntil("record " + RingAppProcess.texts(map.getWindow().getDecorView()),
                 () -> map.findViewById(R.id.action_row_single_history_item) != null);
+        RingAppProcess.waitUntil("the record's position and its place on the map", () -> shows(map, 39.8017, -89.6436)
+                && shows(map, 39.802, -89.644));
+        com.fenlazo.start.Screen.show(map, "ring-history-record");
     }
 
     @Test
