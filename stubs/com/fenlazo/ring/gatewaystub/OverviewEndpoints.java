@@ -9,9 +9,11 @@ import java.util.Map;
  * Gateway stand-in, overview group: GET v1/overview answers the user of the access token, the
  * system settings (place sizes, PubNub key sets), and the families the user is a member of (each
  * with its members' ids and roles, whether the member's device is a tablet and what the member's line
- * includes, its "carrierFeatures") with those members' users.
+ * includes, its "carrierFeatures"; its time zone, US/Eastern until one is set) with those members' users.
  */
 final class OverviewEndpoints {
+    /** The time zone of a family whose time zone was never set (as the server gives every family one). */
+    static final String DEFAULT_TIMEZONE = "US/Eastern";
 
     private OverviewEndpoints() {
     }
@@ -54,7 +56,7 @@ final class OverviewEndpoints {
                     Map<String, Object> group = new HashMap<>();
                     group.put("id", family.getKey());
                     group.put("name", state.groupNames.get(family.getKey()));
-                    group.put("timezone", state.groupTimezones.get(family.getKey()));
+                    group.put("timezone", state.groupTimezones.getOrDefault(family.getKey(), DEFAULT_TIMEZONE));
                     group.put("premium", "PREMIUM".equals(account.pricingTier));
                     group.put("members", members);
                     groups.add(group);

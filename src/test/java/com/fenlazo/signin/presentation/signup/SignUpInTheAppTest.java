@@ -57,7 +57,7 @@ import org.robolectric.annotation.Config;
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
  * is signed up, its new family offering its other line to add: a line named and added there is congratulated, and the
- * onboarding wizard goes on to its next step; on the experiment's plan screen the privacy policy's
+ * onboarding wizard goes on to its next step, and the account screen shows the new family's plan and time zone; on the experiment's plan screen the privacy policy's
  * link (the e-mail consent) opens the privacy page; declining the terms asks for the permission, and
  * closing the app there leaves it, not signed up.
  */
@@ -153,6 +153,11 @@ public class SignUpInTheAppTest {
                 plan.getString(com.fenlazo.locator.verizon_common.R.string.dialog_finished_signing_up_title_premium_user_title)));
         RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the wizard's next step", () -> RingAppProcess.top(plan) instanceof InviteDevicesView);
+
+        Activity settings = RingAppProcess.open(new com.fenlazo.locator.presentation.settings.navigation.SettingsAccountAction());
+        RecyclerView rows = settings.findViewById(com.fenlazo.locator.R.id.account_recycler_view);
+        RingAppProcess.waitUntil("the new family's account rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
+        assertTrue(com.fenlazo.start.Screen.show(settings, "ring-account-after-sign-up").contains(settings.getString(com.fenlazo.locator.R.string.settings_timezone)));
     }
 
     @Test
