@@ -47,6 +47,7 @@ import com.fenlazo.locator.events.RequestContactsViewEvent
 import com.fenlazo.locator.events.RequestContentFiltersViewEvent
 import com.fenlazo.locator.events.RequestLocationAlertsViewEvent
 import com.fenlazo.locator.events.RequestLocationMarketingViewEvent
+import com.fenlazo.locator.events.RequestPersonLocationCheckInRecordViewEvent
 import com.fenlazo.locator.events.RequestScreenTimeDashboardEvent
 import com.fenlazo.locator.events.RequestUsageActivityViewEvent
 import com.fenlazo.locator.events.RequestUsageLimitsViewEvent
@@ -253,6 +254,12 @@ class DashboardPresenter(
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestUsageActivityViewEvent) {
         view?.showGraph(event.userId, event.groupId, event.timeZone, event.graphType)
+    }
+
+    // The check-in card's "View check-in": that check-in on the map.
+    @Subscribe(threadMode = ThreadMode.MAIN)
+    fun onEvent(event: RequestPersonLocationCheckInRecordViewEvent) {
+        view?.showUserCheckIn(event.user, event.checkIn)
     }
 
     @Subscribe(threadMode = ThreadMode.MAIN)

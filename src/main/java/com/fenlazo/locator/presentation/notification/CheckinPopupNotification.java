@@ -10,9 +10,11 @@ import com.fenlazo.locator.analytics.LocationCheckInEvents;
 import com.fenlazo.locator.bizlogic.location.LocationCheckInService;
 import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
+import com.fenlazo.locator.presentation.notification.navigation.actions.PickMeUpFromNotificationAction;
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers;
 import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.entities.event.CheckinEvent;
+import com.fenlazo.ring.navigator.NavigatorIntentHelper;
 
 import javax.inject.Inject;
 
@@ -36,7 +38,7 @@ public class CheckinPopupNotification extends PopupNotification {
         this.locationCheckInEvents = locationCheckInEvents;
     }
 
-    /** Shows "name checked in", under the check-in's id so a repeat of it replaces the shown one. */
+    /** Shows "name checked in", under the check-in's id so a repeat of it replaces the shown one; a tap opens the member. */
     public void showPopup(CheckinEvent checkinEvent) {
         userFinderService.getUser(checkinEvent.getUserId())
                 .observeOn(Rx2Schedulers.ui())
@@ -45,6 +47,9 @@ public class CheckinPopupNotification extends PopupNotification {
                     NotificationCompat.Builder builder = buildNotification(null, message, Priority.HIGH);
                     builder.setWhen(checkinEvent.getTimestamp().getTime());
                     int notificationId = checkinEvent.getId() != null ? checkinEvent.getId().hashCode() : checkinEvent.getUserId().hashCode();
+                    // A tap opens the dashboard on the member, as a pick-me-up's does (tracking no pick-me-up).
+                    builder.setContentIntent(NavigatorIntentHelper.createPendingIntent(getContext(),
+                            new PickMeUpFromNotificationAction("", user.getId(), false, ""), notificationId));
                     showNotification(notificationId, builder.build(), checkinEvent.getTimestamp());
                 }, throwable -> Log.e(throwable, "no user for check-in %s", checkinEvent.getId()));
     }

@@ -52,9 +52,10 @@ import org.robolectric.annotation.Config;
 /**
  * A child's dashboard in the started app, from its launcher, on the gateway and PubNub stand-ins: a
  * suggested place is offered, added or dismissed, a pick-me-up request shows on its card, and the events the family's phones publish update
- * the dashboard or show their notifications.
+ * the dashboard or show their notifications (a check-in's, tapped, opens the dashboard on Sam).
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class AlertsInTheAppTest {
     private static GatewayStandIn gateway;
@@ -225,6 +226,17 @@ public class AlertsInTheAppTest {
         RingAppProcess.waitUntil("the notifications show", () -> notifications().containsAll(expected));
         LocationEvent best = SdkProvisions.Companion.get().getLocationStore().observeBestLocation("kid-1").blockingFirst();
         assertEquals("39.8,-89.6", best.getLat() + "," + best.getLon());
+
+        click(dashboard.findViewById(R.id.dashboard_actionbar_recycle_view), "Pat"); // the dashboard away from Sam
+        for (Notification notification : shadowOf(app.getSystemService(NotificationManager.class)).getAllNotifications()) {
+            if (expected.get(0).equals(String.valueOf(notification.extras.getCharSequence(Notification.EXTRA_TEXT)))) {
+                notification.contentIntent.send(); // the check-in's notification tapped
+            }
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        Activity opened = RingAppProcess.start(shadowOf(app).getNextStartedActivity());
+        RingAppProcess.waitUntil("the dashboard on Sam", () -> RingAppProcess.texts(root(opened)).contains("Child"));
+        com.fenlazo.start.Screen.show(opened, "ring-checkin-notification-opened");
     }
 
     private static void publish(PubNub phone, String type, String fields) throws Exception {

@@ -29,9 +29,11 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's last check-in card in the started app: a check-in the gateway's history holds for
- * Sam (an hour old, not yet seen) shows on Sam's dashboard with the street it was made at.
+ * Sam (an hour old, not yet seen) shows on Sam's dashboard with the street it was made at; its
+ * "View check-in" opens it on the map.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = VerizonParentRingApplication.class)
 public class CheckInCardInTheAppTest {
     private static GatewayStandIn gateway;
@@ -64,5 +66,10 @@ public class CheckInCardInTheAppTest {
         View card = dashboard.findViewById(R.id.dash_last_checkin_holder);
         RingAppProcess.waitUntil("check-in card " + RingAppProcess.texts(card), () -> card.isShown()
                 && RingAppProcess.texts(card).containsAll(List.of("Sam checked in", "At 1 Main St")));
+
+        dashboard.findViewById(R.id.btn_view_check_in).performClick();
+        RingAppProcess.waitUntil("Sam's check-in on the map", () -> RingAppProcess.top(dashboard)
+                instanceof com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView);
+        com.fenlazo.start.Screen.show(dashboard, "ring-checkin-record");
     }
 }
