@@ -1,16 +1,19 @@
 package com.fenlazo.locator.bizlogic
 
+import com.fenlazo.android_location.WhereUtil
 import com.fenlazo.locator.bizlogic.admin.AdminService
 import com.fenlazo.locator.bizlogic.folder.FolderService
 import com.fenlazo.locator.bizlogic.user.HomeNetworkEnrollment
 import com.fenlazo.locator.bizlogic.user.HomeNetworkEnrollmentService
+import com.fenlazo.ring.commons.entities.EnrollmentState
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
 import io.reactivex.Single
 import javax.inject.Inject
 
 /**
- * A member is enrolled in the home network when the account has the home network switched on and
- * the member's folder holds at least one device.
+ * A member is enrolled in the home network's content filtering when the member's phone is paired:
+ * its enrollment states hold a working (or tampered) pairing. A member not enrolled is asked to
+ * pair the phone.
  */
 class HomeNetworkEnrollmentServiceImpl @Inject constructor(
         private val folderService: FolderService,
@@ -20,10 +23,8 @@ class HomeNetworkEnrollmentServiceImpl @Inject constructor(
 ) : HomeNetworkEnrollmentService {
 
     override fun getHomeNetworkEnrollment(userId: String): Single<HomeNetworkEnrollment> =
-            featuresService.isHomeNetworkEnabled.flatMap { enabled ->
-                if (!enabled) Single.just(HomeNetworkEnrollment.NOT_ENROLLED)
-                else folderService.getFolderForUser(userId, false)
-                        .map { if (it.hasDevices()) HomeNetworkEnrollment.ENROLLED else HomeNetworkEnrollment.NOT_ENROLLED }
-                        .onErrorReturnItem(HomeNetworkEnrollment.NOT_ENROLLED)
+            enrollmentStateManager.getEnrollmentStates(userId).map { states ->
+                if (WhereUtil.containsAnyInstanceOf(states, EnrollmentState.PairedAndWorking::class.java, EnrollmentState.Tampered::class.java))
+                    HomeNetworkEnrollment.ENROLLED else HomeNetworkEnrollment.NOT_ENROLLED
             }
 }

@@ -59,7 +59,8 @@ import org.robolectric.annotation.Config;
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
  * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
- * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner.
+ * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner; the web & app details' category Manage
+ * opening that category's filters for Sam, whose phone is paired.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -184,8 +185,7 @@ public class UsageCardsInTheAppTest {
 
     @Test
     public void callCardShowsSamsCallsAndOpensHisHistoryByDay() throws Exception {
-        signInWithSam(gateway);
-        gateway.state.groupTimezones.put("fam-1", "America/Chicago");
+        signInWithSam(gateway); // the family's time zone, the stand-in's own
         gateway.state.phoneActivity.put("fam-1/kid-1/0", JsonParser.parseString(
                 "{\"callHistogram\":[1,2],\"schoolHoursCalls\":1}").getAsJsonObject());
         gateway.state.phoneActivityEvents.put("fam-1/kid-1/0", JsonParser.parseString("[{\"type\":\"call\","
@@ -274,6 +274,37 @@ public class UsageCardsInTheAppTest {
             JsonObject policy = gateway.state.userPolicies.get("fam-1/kid-1");
             return !policy.toString().contains("games.example");
         });
+    }
+
+    @Test
+    public void webAppDetailsManageOpensTheCategorysFiltersForPairedSam() throws Exception {
+        samVisitedGamesExample();
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"games\","
+                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+        gateway.state.categories.add(Map.of("id", "social", "name", "Social"));
+        gateway.state.categories.add(Map.of("id", "games", "name", "Games"));
+        gateway.state.restrictions.add(Map.of("id", "r-social", "name", "Social", "categoryId", "social", "isCategory", true, "enabled", true));
+        gateway.state.restrictions.add(Map.of("id", "r-games", "name", "Games", "categoryId", "games", "isCategory", true, "enabled", true));
+        try {
+            Activity host = dashboardShowing("Sam");
+            View page = webAppDetailsOfSam(host);
+            RingAppProcess.waitUntil("the Games category", () -> row(page, "Games") != null);
+            row(page, "Games").findViewById(R.id.manage_button).performClick();
+            Router filters = ((com.fenlazo.cni.contentfiltering.AppControlsActivity) nextScreen(host)).contentFilteringRouter.router;
+            RingAppProcess.waitUntil("Sam's Games filters", () -> filters.getBackstackSize() > 0
+                    && filters.getBackstack().get(filters.getBackstackSize() - 1).controller()
+                    instanceof com.fenlazo.cni.contentfiltering.screens.customize.AppControlsCustomizeView);
+            com.bluelinelabs.conductor.Controller games = filters.getBackstack().get(filters.getBackstackSize() - 1).controller();
+            assertEquals("games", games.getArgs().getString("CATEGORY_ID"));
+            RingAppProcess.waitUntil("the category's filters listed", () -> games.getView() != null
+                    && ((RecyclerView) games.getView().findViewById(R.id.recycler_view)).getAdapter() != null
+                    && ((RecyclerView) games.getView().findViewById(R.id.recycler_view)).getAdapter().getItemCount() > 1);
+            com.fenlazo.start.Screen.show(filters.getActivity(), "ring-webapp-manage-games");
+        } finally {
+            gateway.state.categories.clear();
+            gateway.state.restrictions.clear();
+        }
     }
 
     @Test
@@ -372,7 +403,10 @@ public class UsageCardsInTheAppTest {
 
     /** The dashboard's web & app card, once loaded, opens its details; answers the page. */
     private static View webAppDetailsOfSam() throws Exception {
-        Activity host = dashboardShowing("Sam");
+        return webAppDetailsOfSam(dashboardShowing("Sam"));
+    }
+
+    private static View webAppDetailsOfSam(Activity host) throws Exception {
         View card = host.findViewById(R.id.dash_webapp_activity_holder);
         RingAppProcess.waitUntil("the web & app card's state and details", () -> card.findViewById(R.id.loadingProgress) != null
                 && !card.findViewById(R.id.loadingProgress).isShown() && card.findViewById(R.id.webapp_detail_button).isShown());
