@@ -41,7 +41,10 @@ public class SetupActivity extends BaseScreen {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 ChildProfile child = children.get(position);
-                startActivity(IntentFactory.intentForMenuItem(SetupActivity.this, child.getAssetId(), setupItem(child)));
+                // as the navigator opens a child's menu screen: the screen updates the child states
+                // and fills its side menu with the children before it resumes
+                startActivity(IntentFactory.intentForMenuItem(SetupActivity.this, child.getAssetId(), setupItem(child))
+                        .setAction("UPDATE_CHILD_STATES"));
             }
         });
     }

@@ -2,10 +2,13 @@ package com.fenlazo.finder.cni.preauth;
 
 import static com.fenlazo.finder.cni.LegacyScreens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -33,6 +36,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.List;
 
 /**
@@ -40,6 +44,7 @@ import java.util.List;
  * connection; then the main screen, the child dashboard, and a child's activation from it.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class)
 public class SignInTest {
 
@@ -113,6 +118,14 @@ public class SignInTest {
         assertEquals(SparkleSetupActivity.class, setup.getClass());
         assertEquals(children.get(toActivate).getAssetId(), ((SparkleSetupActivity) setup).getAssetId());
         assertTrue(Screen.texts(setup).contains(setup.getString(R.string.sparkle_set_up_title)));
+        // and stays, beside its side menu of the family's children (not started over to the dashboard)
+        LegacySignedIn.host();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        for (Intent started; (started = shadowOf(setup).getNextStartedActivity()) != null; ) {
+            assertNotEquals(NavigatorWithAuth.class.getName(), started.getComponent().getClassName());
+        }
+        List<String> texts = Screen.show(setup, "legacy-activation-from-dashboard");
+        assertTrue(texts.toString(), texts.contains(children.get(toActivate).getDisplayName()) && texts.contains("Settings"));
     }
 
     @Test
