@@ -15,6 +15,9 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.time.ZoneId;
+import java.time.ZonedDateTime;
+import java.time.temporal.ChronoUnit;
 import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.LinkedHashMap;
@@ -27,9 +30,10 @@ import java.util.UUID;
  * localhost (a setting, FORCE_SERVER_URL, points the app at it) and answers the calls of
  * finderApiJson.svc: form fields service, method, content (the JSON array of the arguments) and v.
  * Its state is in memory: accounts added with addAccount (each with the CNI feature, its children's
- * lines requested for it); auth.auth checks the phone number and password it is sent and opens a
- * session; account.getAccountData, account.getAssets (the children's lines, the app not yet on
- * their phones) and subscription.getSubscription (the children and the parent) answer for the
+ * lines, with their names, requested for it); auth.auth checks the phone number and password it is
+ * sent and opens a session; account.getAccountData (with the billing cycle under way: the calendar
+ * month), account.getAssets (the children's lines, the app not yet on their phones) and
+ * subscription.getSubscription (the children and the parent) answer for the
  * session's account, as do the account's view properties (get, put) and, for one of its children,
  * its picture (the stock one), lock windows, contacts, apps and their use (none yet);
  * stats.logCrash takes the app's error report. A wrong password, an unknown
@@ -40,21 +44,23 @@ import java.util.UUID;
 public class FinderServerStandIn {
     private static final String EXC = "com.cydalix.finder.core.v4.api.exception.";
 
-    /** One account: its number, password, id and the numbers of its children's lines, with their asset ids. */
+    /** One account: its number, password, id and the numbers and names of its children's lines, with their asset ids. */
     public static class Account {
         public final String mdn;
         public final String password;
         public final long id;
         public final List<String> childMdns;
+        public final List<String> childNames;
         public final List<Long> childIds = new ArrayList<>();
         /** The app's view properties (terms accepted, tour seen), by key. */
         public final Map<String, String> viewProperties = new HashMap<>();
 
-        Account(String mdn, String password, long id, List<String> childMdns) {
+        Account(String mdn, String password, long id, List<String> childMdns, List<String> childNames) {
             this.mdn = mdn;
             this.password = password;
             this.id = id;
             this.childMdns = childMdns;
+            this.childNames = childNames;
         }
     }
 
@@ -88,8 +94,8 @@ public class FinderServerStandIn {
         return "http://localhost:" + server.getAddress().getPort();
     }
 
-    public synchronized Account addAccount(String mdn, String password, List<String> childMdns) {
-        Account a = new Account(mdn, password, nextId++, childMdns);
+    public synchronized Account addAccount(String mdn, String password, List<String> childMdns, List<String> childNames) {
+        Account a = new Account(mdn, password, nextId++, childMdns, childNames);
         for (int i = 0; i < childMdns.size(); i++) {
             a.childIds.add(nextId++);
         }
@@ -221,6 +227,12 @@ public class FinderServerStandIn {
         JsonObject features = new JsonObject();
         features.addProperty("CNI", "REQUESTED_ACTIVE");
         d.add("features", features);
+        // its billing cycle: the calendar month under way, in its time zone (dates in milliseconds)
+        ZonedDateTime start = ZonedDateTime.now(ZoneId.of("America/New_York")).truncatedTo(ChronoUnit.DAYS).withDayOfMonth(1);
+        JsonObject cycle = new JsonObject();
+        cycle.addProperty("startDate", start.toInstant().toEpochMilli());
+        cycle.addProperty("endDate", start.plusMonths(1).toInstant().toEpochMilli());
+        d.add("billingCycle", cycle);
         return d.toString();
     }
 
@@ -243,7 +255,7 @@ public class FinderServerStandIn {
             cni.getAsJsonArray("modernCapabilities").add(lockOnDemand);
             JsonObject asset = new JsonObject();
             asset.addProperty("id", a.childIds.get(i));
-            asset.addProperty("name", "");
+            asset.addProperty("name", a.childNames.get(i));
             asset.addProperty("mdn", a.childMdns.get(i));
             asset.add("features", new JsonObject());
             asset.getAsJsonObject("features").add("CNI", cni);
@@ -255,19 +267,19 @@ public class FinderServerStandIn {
     /** The family's lines: each child's, in the child role, then the parent's. */
     private String subscription(Account a) {
         JsonArray members = new JsonArray();
-        for (String mdn : a.childMdns) {
-            members.add(member(mdn, "CHILD"));
+        for (int i = 0; i < a.childMdns.size(); i++) {
+            members.add(member(a.childMdns.get(i), a.childNames.get(i), "CHILD"));
         }
-        members.add(member(a.mdn, "PRIMARY_PARENT"));
+        members.add(member(a.mdn, "", "PRIMARY_PARENT"));
         JsonObject sub = new JsonObject();
         sub.add("familyMembers", members);
         return sub.toString();
     }
 
-    private static JsonObject member(String mdn, String role) {
+    private static JsonObject member(String mdn, String name, String role) {
         JsonObject m = new JsonObject();
         m.addProperty("mdn", mdn);
-        m.addProperty("name", "");
+        m.addProperty("name", name);
         m.add("currentRoles", strings(role));
         m.add("potentialRoles", strings(role));
         return m;

@@ -34,7 +34,7 @@ public class FinderV4SignInTest {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new FinderServerStandIn();
-        server.addAccount("5225550100", "right-password", Arrays.asList("5225550101"));
+        server.addAccount("5225550100", "right-password", Arrays.asList("5225550101"), Arrays.asList("Maya"));
         Conf.set("FORCE_SERVER_URL", server.baseUrl());
     }
 

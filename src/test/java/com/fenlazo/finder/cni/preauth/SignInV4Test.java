@@ -6,6 +6,8 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.os.Looper;
+import android.webkit.WebView;
 import android.widget.ListView;
 import android.widget.TextView;
 
@@ -14,6 +16,7 @@ import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
+import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
 import com.fenlazo.finder.android.common.FinderConnection;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.api.ResultConverter;
@@ -22,6 +25,7 @@ import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.finder.cni.ui.SetupActivity;
 import com.fenlazo.standin.FinderServerStandIn;
+import com.fenlazo.start.Screen;
 import com.fenlazo.util.android.api.ResultCode;
 import com.fenlazo.util.java.Conf;
 
@@ -35,6 +39,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Collections;
@@ -45,6 +50,7 @@ import java.util.List;
  * connection, against the Finder server stand-in.
  */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class)
 public class SignInV4Test {
     private static FinderServerStandIn server;
@@ -53,7 +59,7 @@ public class SignInV4Test {
     @BeforeClass
     public static void startServer() throws Exception {
         server = new FinderServerStandIn();
-        account = server.addAccount("5225550100", "right-password", Arrays.asList("5225550101", "5225550102"));
+        account = server.addAccount("5225550100", "right-password", Arrays.asList("5225550101", "5225550102"), Arrays.asList("Maya", "Leo"));
         // the app's real connection, pointed at the stand-in
         Conf.set("API_VERSION_OVERRIDE", "v4");
         Conf.set("FORCE_SERVER_URL", server.baseUrl());
@@ -120,10 +126,32 @@ public class SignInV4Test {
         for (ChildProfile child : ChildStateController.getSortedChildProfiles()) shown.add(child.getAssetId());
         Collections.sort(shown);
         assertEquals(account.childIds, shown);
-        assertEquals(2, ((ListView) dashboard.findViewById(R.id.listview)).getAdapter().getCount());
+        // each child's row reads its name, as the server holds it
+        ListView list = dashboard.findViewById(R.id.listview);
+        List<Object> rows = new ArrayList<>();
+        for (int i = 0; i < list.getAdapter().getCount(); i++) rows.add(list.getAdapter().getItem(i));
+        Screen.show(dashboard, "legacy-dashboard-standin");
+        assertEquals(2, rows.size());
+        assertTrue(rows.toString(), rows.containsAll(Arrays.asList("Maya \u2013 Activate", "Leo \u2013 Activate")));
         // the terms and the tour are the account's, kept by the server
         assertEquals("true", account.viewProperties.get("ACCEPT_TOS"));
         assertEquals("true", account.viewProperties.get("FIRST_RUN_TOUR"));
+
+        // a child's row opens its activation screen, which stays beside its side menu (opened once by itself)
+        int maya = rows.indexOf("Maya \u2013 Activate");
+        list.performItemClick(null, maya, maya);
+        SparkleSetupActivity setup = (SparkleSetupActivity) next(dashboard);
+        LegacySignedIn.host();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(setup).getNextStartedActivity());
+        assertTrue(Screen.show(setup, "legacy-activation-standin").containsAll(Arrays.asList("Maya", "Leo", "Settings")));
+        // the menu's controls item: the carrier's controls page for the account's number
+        setup.findViewById(R.id.menu_bottom_extra).performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        Activity controls = next(setup);
+        Screen.show(controls, "legacy-controls-standin");
+        assertEquals(Conf.getString("MVM_CONTROLS_URL") + "5225550100",
+                shadowOf((WebView) controls.findViewById(R.id.wvContents)).getLastLoadedUrl());
     }
 
     @Test
