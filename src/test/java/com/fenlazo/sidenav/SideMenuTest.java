@@ -60,7 +60,7 @@ public class SideMenuTest {
         // the first side-menu screen after the start slides the menu open, until the user has opened it once
         assertTrue(RootLayout.isMenuOpen());
         List<String> texts = Screen.show(usage, "legacy-side-menu");
-        assertTrue(texts.toString(), texts.contains("Activity") && texts.contains("Contacts") && texts.contains("Phone Lock"));
+        assertTrue(texts.toString(), texts.contains("Activity") && texts.contains("Contacts") && texts.contains("Phone Lock") && texts.contains("Settings"));
         // the user closes it, and opens it: no more sliding open on later starts
         ((MenuActivity) usage).titleBar.getLeftImage().performClick();
         run();

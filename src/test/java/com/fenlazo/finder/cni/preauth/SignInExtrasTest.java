@@ -58,7 +58,7 @@ public class SignInExtrasTest {
         signIn.findViewById(R.id.stay_signed_in_checkbox).performClick();
         LegacySignedIn.host();
         assertTrue(com.fenlazo.start.Screen.show(ShadowDialog.getLatestDialog(), "legacy-remember-password")
-                .containsAll(java.util.List.of("Remember password", "OK", "Cancel")));
+                .containsAll(java.util.List.of("Remember password", "Your password will be kept on this phone, so anyone using it can sign in to your account.", "OK", "Cancel")));
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         LegacySignedIn.host();
         ((TextView) signIn.findViewById(R.id.user_id_field)).setText("5105550000");
