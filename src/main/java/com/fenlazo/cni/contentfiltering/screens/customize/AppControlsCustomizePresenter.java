@@ -234,20 +234,20 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
     }
 
     /**
-     * Skips the category whose id equals currentCategoryId, which must be non-null because equals
-     * is called on it. Enrolled users get onboarding categories; everyone else gets the policies
-     * service categories.
+     * The category whose id equals currentCategoryId and the one after it (the categories before it
+     * are skipped); currentCategoryId must be non-null because equals is called on it. Enrolled
+     * users get onboarding categories; everyone else gets the policies service categories.
      */
     public final Single<List<Category>> fetchSurroundingCategories(Boolean enrolled) {
         Single<List<Category>> categories;
         if (enrolled) {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.onboardingService.getOnboardingCategories(this.categoryId).filter((Predicate<Category>) category -> {
+            categories = this.onboardingService.getOnboardingCategories(this.categoryId).skipWhile((Predicate<Category>) category -> {
                 return !currentCategoryId.equals(category.getId());
             }).take(2L).toList();
         } else {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.policiesService.getCategories().flattenAsObservable(category -> category).filter((Predicate<Category>) category -> {
+            categories = this.policiesService.getCategories().flattenAsObservable(category -> category).skipWhile((Predicate<Category>) category -> {
                 return !currentCategoryId.equals(category.getId());
             }).take(2L).toList();
         }

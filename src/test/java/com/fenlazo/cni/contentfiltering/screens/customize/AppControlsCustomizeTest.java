@@ -96,7 +96,7 @@ public class AppControlsCustomizeTest {
                 "getEnrollmentStateManager", service(EnrollmentStateManager.class, (n, a) -> Single.just(Collections.emptyList())))));
         RecordingNavigator.install();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class, RingNavigatorActivity.Companion
-                .createIntent(app, new AppControlsCustomizeView("dashboard", "kid-1", "Sam", "social", null))).setup().get();
+                .createIntent(app, new AppControlsCustomizeView("dashboard", "kid-1", "Sam", "video", null))).setup().get();
         RecyclerView list = null;
         for (int i = 0; i < 600 && (list == null || list.getChildCount() < 4); i++) {
             shadowOf(Looper.getMainLooper()).idle();

@@ -123,7 +123,7 @@ public class ContentFiltersInTheAppTest {
         RingAppProcess.waitUntil("the more-info screen", () -> RingAppProcess.top(activity) instanceof AppControlsWebView);
         WebView web = RingAppProcess.top(activity).getView().findViewById(R.id.more_info_webview);
         String shown = shadowOf(web).getLastLoadDataWithBaseURL().data;
-        assertTrue(shown, shown.contains("Chat and social sites") || shown.contains("Online games")); // the screen shows the first category other than CATEGORY_ID
+        assertTrue(shown, shown.contains("Online games")); // the tapped category's (Games) description
     }
 
     @Test
