@@ -167,6 +167,12 @@ public class ContentFiltersInTheAppTest {
     public void withHomeNetworkNavigationOnTheSavedFiltersAskToAddSamsHomeWhoseButtonOpensTheNewHomePlace() throws Exception {
         ClientFlags.get().homeNetworkNavigationEnabled = true; // as the server sets it
         Router router = setUpSamsFiltersUpToTheirSave();
+        Controller social = top(router);
+        social.getView().findViewById(R.id.customize_save_button).performClick();
+        // the set-up walks the categories in turn: Games after Social, then the add-home intro
+        RingAppProcess.waitUntil("the Games step", () -> top(router) != social && top(router) instanceof AppControlsCustomizeView
+                && top(router).getView() != null && ((RecyclerView) top(router).getView().findViewById(R.id.recycler_view)).getChildCount() > 0);
+        assertEquals("games", top(router).getArgs().getString("CATEGORY_ID"));
         top(router).getView().findViewById(R.id.customize_save_button).performClick();
         RingAppProcess.waitUntil("the add-home intro", () -> top(router) instanceof AddHomeIntroView && top(router).getView() != null);
         assertTrue(RingAppProcess.texts(top(router).getView()).toString(), RingAppProcess.texts(top(router).getView()).contains("Know when Sam gets home"));
