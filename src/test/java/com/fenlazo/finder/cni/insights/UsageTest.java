@@ -88,9 +88,10 @@ public class UsageTest {
         Dialog days = ShadowDialog.getLatestDialog();
         RecyclerView list = days.findViewById(R.id.dialog_recycler);
         Screen.show(days, "legacy-lock-days");
-        // several days show at once, between the title and the buttons
+        // several days show at once, right under the title and above the buttons
         assertTrue(String.valueOf(list.getChildCount()), list.getChildCount() > 2);
         assertTrue(days.findViewById(R.id.dialog_list_block).getBottom() <= days.findViewById(R.id.button_footer).getTop());
+        assertTrue(days.findViewById(R.id.dialog_list_block).getTop() - days.findViewById(R.id.dialog_title).getBottom() < 10);
         for (int day : new int[] {2, 4}) { // Tuesday, Thursday (the list starts on Sunday)
             list.scrollToPosition(day);
             LegacySignedIn.host();

@@ -70,6 +70,9 @@ public class AppSettingsTest {
         // the picker lists the app's zones between its title and its button; Mountain is the third
         List<String> zones = Screen.show(ShadowDialog.getLatestDialog(), "legacy-timezone-picker");
         assertTrue(zones.toString(), ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.dialog_recycler)).getChildCount() > 2);
+        // the list starts right under the title, with no blank gap
+        assertTrue(ShadowDialog.getLatestDialog().findViewById(R.id.dialog_list_block).getTop()
+                - ShadowDialog.getLatestDialog().findViewById(R.id.dialog_title).getBottom() < 10);
         DialogRows.tap(2);
         LegacySignedIn.host();
         String shown = ((TextView) settings.findViewById(R.id.tvTimezone)).getText().toString();
