@@ -1,12 +1,17 @@
 package com.fenlazo.finder.cni.settings.notifications;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ListView;
+import android.widget.TextView;
 
 import com.fenlazo.finder.android.common.model.Carrier;
 import com.fenlazo.finder.android.common.model.MessageType;
@@ -54,6 +59,18 @@ public class ChildNotificationSettingsTest {
         // a child's row is as tall as its name, so several fit on the screen
         Screen.show(children, "legacy-notification-children");
         assertTrue(String.valueOf(list.getChildAt(0).getHeight()), list.getChildAt(0).getHeight() < list.getHeight() / 4);
+        // below them the footer is just its text, a few lines tall
+        View footer = list.getAdapter().getView(list.getAdapter().getCount() - 1, null, list);
+        assertEquals(R.id.outer_list_text, footer.getId());
+        assertTrue(String.valueOf(footer.getHeight()), footer.getHeight() < list.getHeight() / 4);
+        // the names' dark text sits on the screen's white, and the title reads light on the title bar's brown
+        View screen = children.getWindow().getDecorView();
+        Bitmap shot = Bitmap.createBitmap(screen.getWidth(), screen.getHeight(), Bitmap.Config.ARGB_8888);
+        screen.draw(new Canvas(shot));
+        int[] at = new int[2];
+        list.getChildAt(0).getLocationInWindow(at);
+        assertTrue(Color.luminance(shot.getPixel(at[0] + list.getWidth() - 4, at[1] + 4)) > 0.8f);
+        assertTrue(Color.luminance(((TextView) children.findViewById(R.id.title_text)).getCurrentTextColor()) > 0.8f);
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity one = LegacyScreens.next(children);
         LegacySignedIn.host();
