@@ -22,7 +22,7 @@ import java.util.List;
  * The main screen after sign in: the family's children, each still to be set up marked with the side
  * menu's item for it ("Activate", "Reinstall Needed"). A child given in
  * the intent (IntentFactory's ASSET_ID) comes first. Choosing a child opens its setup (activate,
- * or reinstall once tampered). While it is shown the children are fetched on the periodic alarm
+ * or reinstall once tampered), or an activated child's activity. While it is shown the children are fetched on the periodic alarm
  * (BaseScreen), and the list is redrawn from each fetch.
  */
 public class SetupActivity extends BaseScreen {
@@ -86,8 +86,12 @@ public class SetupActivity extends BaseScreen {
         ((TextView) findViewById(R.id.empty_text)).setVisibility(children.isEmpty() ? View.VISIBLE : View.GONE);
     }
 
-    /** The setup screen's menu item for the child, as the app's other openers of that screen choose it. */
+    /**
+     * The menu item the child's row opens: an activated child's first side menu item (its activity), else the setup
+     * screen's, as the app's other openers of that screen choose it.
+     */
     private static MenuItemType.ITEM_TYPE setupItem(ChildProfile child) {
+        if (child.getState() == ChildState.STATE_ACTIVATED) return MenuItemType.ITEM_TYPE.ACTIVITY;
         return child.isTampered() ? MenuItemType.ITEM_TYPE.REINSTALL : MenuItemType.ITEM_TYPE.ACTIVATE;
     }
 }

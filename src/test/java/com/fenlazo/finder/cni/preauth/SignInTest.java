@@ -21,6 +21,7 @@ import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.activation.SparkleSetupActivity;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.firstrunauth.SignUpTerms;
+import com.fenlazo.finder.cni.insights.usage.Usage;
 import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.finder.cni.model.ChildState;
 import com.fenlazo.finder.cni.ui.SetupActivity;
@@ -103,13 +104,14 @@ public class SignInTest {
         ListView list = dashboard.findViewById(R.id.listview);
         List<ChildProfile> children = ChildStateController.getSortedChildProfiles();
         assertEquals(children.size(), list.getAdapter().getCount());
-        int toActivate = -1;
+        int toActivate = -1, activatedRow = -1;
         for (int i = 0; i < children.size(); i++) {
             ChildProfile child = children.get(i);
             String name = child.getDisplayName(dashboard.getString(R.string.your_kid));
             boolean activated = child.getState() == ChildState.STATE_ACTIVATED;
             assertEquals(activated ? name : name + " \u2013 Activate", list.getAdapter().getItem(i));
             if (!activated) toActivate = i;
+            else if (activatedRow < 0) activatedRow = i;
         }
 
         // choosing that child opens its activation screen
@@ -126,6 +128,16 @@ public class SignInTest {
         }
         List<String> texts = Screen.show(setup, "legacy-activation-from-dashboard");
         assertTrue(texts.toString(), texts.contains(children.get(toActivate).getDisplayName()) && texts.contains("Settings"));
+
+        // an activated child's row opens its first menu screen, its activity, once: the app is not started over
+        list.performItemClick(null, activatedRow, activatedRow);
+        Activity usage = next(dashboard);
+        assertEquals(Usage.class, usage.getClass());
+        assertEquals(children.get(activatedRow).getAssetId(), ((Usage) usage).getAssetId());
+        LegacySignedIn.host();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(null, shadowOf(usage).getNextStartedActivity());
+        Screen.show(usage, "legacy-usage-from-dashboard");
     }
 
     @Test
