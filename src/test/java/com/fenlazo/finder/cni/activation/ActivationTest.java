@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.app.AlarmManager;
 import android.content.Context;
+import android.os.Looper;
 import android.text.format.DateUtils;
 import android.view.View;
 
@@ -19,8 +20,11 @@ import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.finder.cni.model.ChildState;
 import com.fenlazo.finder.cni.push.RegisterLaterAlarmReceiver;
+import com.fenlazo.finder.cni.ui.TitleBar;
 import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.sidenav.MenuItemType;
+import com.fenlazo.start.Screen;
+import com.fenlazo.widget.RootLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,13 +37,17 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlarmManager;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.time.Duration;
+import java.util.List;
+
 /**
  * A child whose phone has not got the app yet: from the side menu's activate screen, the text with
  * the download link, its instructions and help; the Android-or-BREW choice; a tampered phone's
  * resend; or a daily reminder.
  */
 @RunWith(RobolectricTestRunner.class)
-@Config(application = CNIApplication.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
+@Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class ActivationTest {
 
     @Before
@@ -106,6 +114,14 @@ public class ActivationTest {
 
         assertEquals(View.VISIBLE, setup.findViewById(R.id.features_tamper_layout).getVisibility());
         assertEquals(View.GONE, setup.findViewById(R.id.more_features_main_layout).getVisibility());
+        String name = ChildStateController.getChildProfile(setup, assetId).getDisplayName();
+        // the first screen after the start slides the side menu open; the user closes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (RootLayout.isMenuOpen()) ((TitleBar) setup.findViewById(R.id.title_bar_id)).getLeftImage().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        List<String> texts = Screen.show(setup, "legacy-activation-tampered");
+        assertTrue(texts.toString(), texts.containsAll(List.of("Set up your child's phone",
+                "See the names of the people " + name + " calls and texts", "Family companion app has been removed or turned off on " + name + "'s phone")));
         setup.findViewById(R.id.show_how_btn).performClick();
         assertEquals(StartActivationActivity.class, next(setup).getClass());
     }

@@ -117,7 +117,7 @@ public class ControlsTest {
             shadowOf(controls).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
             LegacySignedIn.host();
             ListView list = controls.adapter.getItem(page[1]).getView().findViewById(R.id.block_allow_list);
-            Screen.show(controls, blocking ? "legacy-controls-blocked" : "legacy-controls-allowed");
+            assertTrue(Screen.show(controls, blocking ? "legacy-controls-blocked" : "legacy-controls-allowed").contains(blocking ? "Blocked numbers" : "Allowed numbers"));
             View listed = list.getChildAt(list.getHeaderViewsCount());
             assertTrue(((TextView) listed.findViewById(R.id.name)).getText().toString().replaceAll("\\D", "").contains("4155550199"));
             // a row is as tall as its name and number, so several fit on the screen
@@ -130,6 +130,7 @@ public class ControlsTest {
 
             assertEquals(TrustState.REGULAR, added.getTrustState());
             assertEquals(0, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+            assertTrue(Screen.texts(controls).contains(blocking ? "No blocked numbers yet" : "No allowed numbers yet"));
             assertEquals(controls.getString(blocking ? R.string.has_been_unblocked : R.string.removed_from_allowed, added.getBestAlias() != null ? added.getBestAlias() : added.numbersToString()),
                     ShadowToast.getTextOfLatestToast());
         }

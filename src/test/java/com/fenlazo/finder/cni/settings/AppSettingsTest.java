@@ -50,6 +50,7 @@ public class AppSettingsTest {
         AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
         LegacySignedIn.host();
         List<String> texts = Screen.show(settings, "legacy-settings");
+        assertTrue(texts.toString(), texts.contains("Time zone"));
         // the account's time zone (the mock's US/Pacific), by its name
         assertTrue(texts.toString(), texts.contains(java.util.TimeZone.getTimeZone("US/Pacific").getDisplayName()));
 

@@ -111,6 +111,12 @@ public class LimitsTest {
         assertEquals("The data limit can't be more than 90 GB.", message.getText().toString());
         assertEquals(before, limit(child, LimitType.DATA).getLimit());
         assertTrue(!editor.isFinishing());
+
+        // a purchase limit over the $100 maximum (10000 cents) is refused with that sum
+        Intent intent = IntentFactory.intentForClass(RuntimeEnvironment.getApplication(), SetLimitActivity.class, child);
+        intent.putExtra("LIMIT_TYPE_EXTRA", DataLimitUtil.LIMIT_TYPE.PURCHASE_LIMITS);
+        save(Robolectric.buildActivity(SetLimitActivity.class, intent).setup().get(), "120");
+        assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-purchase-over-max").contains("The purchase limit can't be more than $100."));
     }
 
     @Test

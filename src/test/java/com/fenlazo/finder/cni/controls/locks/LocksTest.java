@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
 import android.view.View;
@@ -21,6 +22,7 @@ import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.controls.ControlsActivity;
 import com.fenlazo.finder.cni.controls.Hub;
 import com.fenlazo.start.Screen;
+import com.fenlazo.widget.RootLayout;
 
 import org.junit.After;
 import org.junit.Before;
@@ -29,6 +31,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+
+import java.time.Duration;
 
 /** The locks page of the controls hub and its lock editor, on the app's mock connection. */
 @RunWith(RobolectricTestRunner.class)
@@ -72,7 +76,12 @@ public class LocksTest {
             Thread.sleep(20);
         }
         ListView list = Hub.page(hub, R.id.locks, 2).findViewById(R.id.locks_listview);
-        Screen.show(hub, "legacy-controls-locks");
+        // the first screen after the start slides the side menu open; the user closes it
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (RootLayout.isMenuOpen()) hub.titleBar.getLeftImage().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        java.util.List<String> locks = Screen.show(hub, "legacy-controls-locks");
+        assertTrue(locks.toString(), locks.contains("Calls and texts are limited during school hours."));
 
         // the add button, below the locks
         ListAdapter rows = list.getAdapter();

@@ -57,7 +57,8 @@ public class ChildNotificationSettingsTest {
         list.performItemClick(list.getChildAt(0), 0, 0);
         Activity one = LegacyScreens.next(children);
         LegacySignedIn.host();
-        Screen.show(one, "legacy-child-notifications");
+        java.util.List<String> kinds = Screen.show(one, "legacy-child-notifications");
+        assertTrue(kinds.toString(), kinds.containsAll(java.util.List.of("Texts or calls with an unknown number", "Calls to an emergency number")));
 
         // the first kind (a call or text from an unknown number) goes by email only, on at first: a tap turns it off
         RecyclerView rows = one.findViewById(R.id.recyclerview);
