@@ -83,7 +83,8 @@ public class ControlsTest {
         controls.adapter.getItem(0).getView().findViewById(R.id.go_to_about).performClick();
         AboutControlsActivity about = Hub.next(controls, AboutControlsActivity.class);
         texts = Screen.show(about, "legacy-about-controls");
-        assertTrue(texts.toString(), texts.contains(about.getResources().getStringArray(R.array.about_blocked_headers)[0]));
+        // its three parts; the body's %s is the most numbers that can be blocked (30)
+        assertTrue(texts.toString(), texts.containsAll(List.of("What blocking does", "You can block up to 30 numbers.", "Unblocking a number")));
     }
 
     @Test

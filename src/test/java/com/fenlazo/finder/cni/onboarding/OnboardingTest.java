@@ -53,6 +53,7 @@ public class OnboardingTest {
         assertEquals(TourPagesActivity.class, tour.getClass());
         PagerController pages = tour.findViewById(R.id.pager_controller);
         assertTrue(pages.getPageCount() > 1);
+        assertTrue(com.fenlazo.start.Screen.texts(tour).toString(), com.fenlazo.start.Screen.texts(tour).contains("Who your child talks to"));
         for (int i = 0; i < pages.getPageCount(); i++) {
             pages.findViewById(R.id.next_button).performClick();
             LegacySignedIn.host();

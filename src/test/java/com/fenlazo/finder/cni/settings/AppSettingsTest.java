@@ -86,7 +86,8 @@ public class AppSettingsTest {
         settings.findViewById(R.id.about).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(Screen.show(aboutScreen, "legacy-about").toString().contains(com.fenlazo.util.android.FenlaZoApplication.getVersion()));
+        String aboutTexts = Screen.show(aboutScreen, "legacy-about").toString();
+        assertTrue(aboutTexts, aboutTexts.contains("Version " + com.fenlazo.util.android.FenlaZoApplication.getVersion()) && aboutTexts.contains("Questions about the app? Call customer service."));
 
         settings.findViewById(R.id.terms_of_service).performClick();
         Intent terms = shadowOf(settings).getNextStartedActivity();
