@@ -72,8 +72,18 @@ public class ActivationTest {
     /** The activation start, from the side menu's activate screen of a child not yet activated. */
     private static Activity startActivation() throws Exception {
         SparkleSetupActivity setup = LegacySignedIn.open(SparkleSetupActivity.class, unactivatedChild(), MenuItemType.ITEM_TYPE.ACTIVATE);
+        closeMenu(setup);
+        // what the app gives once set up, above the button
+        assertTrue(Screen.show(setup, "legacy-activation").toString(), setup.findViewById(R.id.info_phone_locks).getGlobalVisibleRect(new android.graphics.Rect()));
         setup.findViewById(R.id.show_how_btn).performClick();
         return next(setup);
+    }
+
+    /** The first screen after the start slides the side menu open; the user closes it. */
+    private static void closeMenu(Activity setup) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        if (RootLayout.isMenuOpen()) ((TitleBar) setup.findViewById(R.id.title_bar_id)).getLeftImage().performClick();
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 
     private static void press(int button) {
@@ -89,8 +99,14 @@ public class ActivationTest {
         // the instructions open once the server has sent the text
         Activity instructions = next(start);
         assertEquals(ActivationInstructionActivity.class, instructions.getClass());
+        // one row for each of the five steps, the last with the Done and Help buttons
+        assertEquals(5, ((android.widget.ListView) instructions.findViewById(R.id.listview)).getAdapter().getCount());
         instructions.findViewById(R.id.negative_button).performClick();
-        assertEquals(MoreHelp.class, next(instructions).getClass());
+        Activity help = next(instructions);
+        assertEquals(MoreHelp.class, help.getClass());
+        // the help's numbered questions, from the missing text to the app that doesn't open
+        List<String> texts = Screen.texts(help);
+        assertTrue(texts.toString(), texts.containsAll(List.of("1", "5", "Can't open the text?", "Family companion app doesn't open?")));
     }
 
     @Test
@@ -115,13 +131,14 @@ public class ActivationTest {
         assertEquals(View.VISIBLE, setup.findViewById(R.id.features_tamper_layout).getVisibility());
         assertEquals(View.GONE, setup.findViewById(R.id.more_features_main_layout).getVisibility());
         String name = ChildStateController.getChildProfile(setup, assetId).getDisplayName();
-        // the first screen after the start slides the side menu open; the user closes it
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        if (RootLayout.isMenuOpen()) ((TitleBar) setup.findViewById(R.id.title_bar_id)).getLeftImage().performClick();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        closeMenu(setup);
         List<String> texts = Screen.show(setup, "legacy-activation-tampered");
-        assertTrue(texts.toString(), texts.containsAll(List.of("Set up your child's phone",
-                "See the names of the people " + name + " calls and texts", "Family companion app has been removed or turned off on " + name + "'s phone")));
+        assertTrue(texts.toString(), texts.containsAll(List.of("Set up your child's phone", "Family companion app has been removed or turned off on "
+                + name + "'s phone", "Until Family companion app is set up again on " + name + "'s phone, you won't see its contacts, apps or locks.")));
+        assertTrue(texts.toString(), texts.stream().noneMatch(t -> t.startsWith("See the names") || t.startsWith("Waiting for")));
+        // the tamper text and the button sit on the screen, not below it
+        assertTrue(setup.findViewById(R.id.tamper_text).getGlobalVisibleRect(new android.graphics.Rect()));
+        assertTrue(setup.findViewById(R.id.show_how_btn).getGlobalVisibleRect(new android.graphics.Rect()));
         setup.findViewById(R.id.show_how_btn).performClick();
         assertEquals(StartActivationActivity.class, next(setup).getClass());
     }
