@@ -83,7 +83,8 @@ public class ControlsTest {
         controls.adapter.getItem(0).getView().findViewById(R.id.go_to_about).performClick();
         AboutControlsActivity about = Hub.next(controls, AboutControlsActivity.class);
         texts = Screen.show(about, "legacy-about-controls");
-        assertTrue(texts.toString(), texts.contains(about.getResources().getStringArray(R.array.about_blocked_headers)[0]));
+        // its three parts; the body's %s is the most numbers that can be blocked (30)
+        assertTrue(texts.toString(), texts.containsAll(List.of("What blocking does", "You can block up to 30 numbers.", "Unblocking a number")));
     }
 
     @Test
@@ -117,7 +118,7 @@ public class ControlsTest {
             shadowOf(controls).receiveResult(select.getIntent(), shadowOf(select).getResultCode(), shadowOf(select).getResultIntent());
             LegacySignedIn.host();
             ListView list = controls.adapter.getItem(page[1]).getView().findViewById(R.id.block_allow_list);
-            Screen.show(controls, blocking ? "legacy-controls-blocked" : "legacy-controls-allowed");
+            assertTrue(Screen.show(controls, blocking ? "legacy-controls-blocked" : "legacy-controls-allowed").contains(blocking ? "Blocked numbers" : "Allowed numbers"));
             View listed = list.getChildAt(list.getHeaderViewsCount());
             assertTrue(((TextView) listed.findViewById(R.id.name)).getText().toString().replaceAll("\\D", "").contains("4155550199"));
             // a row is as tall as its name and number, so several fit on the screen
@@ -130,6 +131,7 @@ public class ControlsTest {
 
             assertEquals(TrustState.REGULAR, added.getTrustState());
             assertEquals(0, ((android.widget.HeaderViewListAdapter) list.getAdapter()).getWrappedAdapter().getCount());
+            assertTrue(Screen.texts(controls).contains(blocking ? "No blocked numbers yet" : "No allowed numbers yet"));
             assertEquals(controls.getString(blocking ? R.string.has_been_unblocked : R.string.removed_from_allowed, added.getBestAlias() != null ? added.getBestAlias() : added.numbersToString()),
                     ShadowToast.getTextOfLatestToast());
         }

@@ -50,6 +50,7 @@ public class AppSettingsTest {
         AppSettings settings = LegacySignedIn.open(AppSettings.class, child, MenuItemType.ITEM_TYPE.SETTINGS);
         LegacySignedIn.host();
         List<String> texts = Screen.show(settings, "legacy-settings");
+        assertTrue(texts.toString(), texts.contains("Time zone"));
         // the account's time zone (the mock's US/Pacific), by its name
         assertTrue(texts.toString(), texts.contains(java.util.TimeZone.getTimeZone("US/Pacific").getDisplayName()));
 
@@ -88,7 +89,8 @@ public class AppSettingsTest {
         settings.findViewById(R.id.about).performClick();
         Intent about = shadowOf(settings).getNextStartedActivity();
         AboutActivity aboutScreen = Robolectric.buildActivity(AboutActivity.class, about).setup().get();
-        assertTrue(Screen.show(aboutScreen, "legacy-about").toString().contains(com.fenlazo.util.android.FenlaZoApplication.getVersion()));
+        String aboutTexts = Screen.show(aboutScreen, "legacy-about").toString();
+        assertTrue(aboutTexts, aboutTexts.contains("Version " + com.fenlazo.util.android.FenlaZoApplication.getVersion()) && aboutTexts.contains("Questions about the app? Call customer service."));
 
         settings.findViewById(R.id.terms_of_service).performClick();
         Intent terms = shadowOf(settings).getNextStartedActivity();
