@@ -4,16 +4,20 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import com.fenlazo.finder.cni.DialogRows;
+import com.fenlazo.build.FeatureSettings;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.insights.topcontacts.ContactDetail;
 import com.fenlazo.finder.cni.insights.topcontacts.TopContacts;
+import com.fenlazo.finder.android.common.model.TrustState;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 
@@ -65,7 +69,20 @@ public class TopContactsTest {
         detail.findViewById(R.id.title_bar_id).findViewById(R.id.right_image).performClick();
         LegacySignedIn.host();
         assertTrue(Screen.show(ShadowDialog.getLatestDialog(), "legacy-contact-menu").contains("Add to watch list"));
-        ShadowDialog.getLatestDialog().dismiss();
+        // Text contact, after the trust states: the messaging app opens on the contact's number
+        shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
+        int text = TrustState.getTrustStateList(FeatureSettings.carrier).size();
+        DialogRows.tap(text);
+        Intent texting = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, texting.getAction());
+        assertTrue(texting.getDataString(), texting.getDataString().matches("sms:\\d+"));
+        // Call contact, confirmed: the phone calls that number
+        detail.findViewById(R.id.title_bar_id).findViewById(R.id.right_image).performClick();
+        LegacySignedIn.host();
+        DialogRows.tap(text + 1);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        Intent call = shadowOf(detail).getNextStartedActivity();
+        assertEquals(Intent.ACTION_CALL + " tel:" + texting.getDataString().substring(4), call.getAction() + " " + call.getDataString());
         // the week's calls and texts with the contact, as the mock counts them
         TextView calls = detail.findViewById(R.id.tvTotalCall);
         TextView sms = detail.findViewById(R.id.tvTotalSms);

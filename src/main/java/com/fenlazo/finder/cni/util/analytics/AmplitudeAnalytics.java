@@ -84,12 +84,12 @@ public class AmplitudeAnalytics
             Map<String, Object> properties = new HashMap<String, Object>();
             properties.put("familyMemberId", familyMemberId);
             properties.put("source", source);
-            properties.put("childSMSCount", childSmsCount);
+            properties.put("childSMSCount", slotIndex);
             JSONObject amplitudeProperties = toJson(properties);
 
-            // childSmsCount must be non-null, since intValue is called. The user property gets the
+            // slotIndex (the count the caller sets) must be non-null, since intValue is called. The user property gets the
             // int, while the event property keeps the boxed value.
-            try { AmplitudeUtil.identify(new Identify().set("childSMSCount", childSmsCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("childSMSCount", slotIndex.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("child_contactSMS", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             AmplitudeTrackerFactory.getInstance().removeTracker("child_contactSMS");
@@ -105,12 +105,12 @@ public class AmplitudeAnalytics
             Map<String, Object> properties = new HashMap<String, Object>();
             properties.put("familyMemberId", familyMemberId);
             properties.put("source", source);
-            properties.put("childCallCount", childCallCount);
+            properties.put("childCallCount", callDuration);
             JSONObject amplitudeProperties = toJson(properties);
 
-            // childCallCount must be non-null for intValue; the event property keeps the boxed
+            // callDuration (the count the caller sets) must be non-null for intValue; the event property keeps the boxed
             // value.
-            try { AmplitudeUtil.identify(new Identify().set("childCallCount", childCallCount.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
+            try { AmplitudeUtil.identify(new Identify().set("childCallCount", callDuration.intValue())); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
             try { AmplitudeUtil.logEvent("child_contactCall", amplitudeProperties); } catch (AmplitudeUtil.NotInitializedException e) { /* ignore */ }
 
             // Removed unconditionally; this tracker has no result code to check.

@@ -522,7 +522,6 @@ public class Trackers {
     }
 
     public static abstract class ChildContactCallTracker extends ChildContactTracker {
-        public Integer childCallCount;
         public Long familyMemberId;
         public String source;
         public Integer callDuration;
@@ -537,7 +536,6 @@ public class Trackers {
     }
 
     public static abstract class ChildContactSmsTracker extends ChildContactTracker {
-        public Integer childSmsCount;
         public Long familyMemberId;
         public String source;
         public Integer slotIndex;
