@@ -1,7 +1,6 @@
 package com.fenlazo.locator.presentation.userdashboard
 
 import com.fenlazo.homenetwork.service.noop.IsRouterPairingNeededService
-import com.fenlazo.locator.R
 import com.fenlazo.locator.analytics.SettingsEvents
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService
 import com.fenlazo.locator.bizlogic.folder.FolderService
@@ -28,9 +27,9 @@ import org.greenrobot.eventbus.ThreadMode
 
 /**
  * The dashboard of one profile (folder, [folderId]): follows the folder and its member and tells
- * the view what to show. A profile without devices offers the add-devices card; a member's
- * profile offers the location and controls widgets and the member's menu (an admin's profile
- * cannot be removed). The controls card's cards open the member's limits, alerts and filters.
+ * the view what to show. A profile without devices offers no add-devices card (the tree holds no
+ * add-devices screen); a member's profile offers the location and controls widgets and the
+ * member's menu (an admin's profile cannot be removed). The controls card's cards open the member's limits, alerts and filters.
  */
 class UserDashboardPresenter(
         private val folderId: String,
@@ -72,11 +71,6 @@ class UserDashboardPresenter(
 
     private fun infoOf(folder: Folder, user: User?): DashboardUserInfo {
         val hasDevices = folder.devices.isNotEmpty()
-        val addDevicesCard = if (hasDevices) null else CardInfo(
-                resourceProvider.getString(R.string.user_dashboard_add_devices_title),
-                resourceProvider.getString(R.string.user_dashboard_add_devices_subtitle, folder.displayName),
-                R.drawable.img_internet_on,
-                resourceProvider.getString(R.string.user_dashboard_add_devices_button)) { view?.onAddDevicesClicked(folder.folderId) }
         return DashboardUserInfo(
                 displayName = user?.displayName ?: folder.displayName ?: "",
                 folderId = folder.folderId,
@@ -85,7 +79,6 @@ class UserDashboardPresenter(
                 showLocation = user != null,
                 showControls = user != null,
                 showDeviceList = hasDevices,
-                addDevicesCard = addDevicesCard,
                 showMenuOptionChangeName = user != null,
                 showMenuOptionChangeLocation = user != null,
                 showMenuOptionRemoveProfile = user != null && !folder.isAdmin,

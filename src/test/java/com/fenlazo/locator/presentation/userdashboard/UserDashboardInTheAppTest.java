@@ -43,8 +43,8 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
- * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu (with no primary-device item, though Sam has two devices) opens Sam's location settings, renames Sam and
- * removes Sam from the family plan (Sam's line keeps no role).
+ * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu (with no primary-device item, though Sam has two devices) opens Sam's location settings, renames Sam
+ * (whose profile, with no devices yet, shows no Add devices card) and removes Sam from the family plan (Sam's line keeps no role).
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -127,7 +127,10 @@ public class UserDashboardInTheAppTest {
 
     @Test
     public void renameRenamesSamOnTheGateway() throws Exception {
+        samsDevices = List.of(); // Sam's profile has no devices yet
         Activity activity = samsProfileDashboard();
+        assertFalse("no Add devices card", com.fenlazo.start.Screen.show(activity, "ring-user-dashboard-no-devices").contains("Add devices"));
+        assertFalse(activity.findViewById(R.id.user_dash_add_devices_card).isShown());
         shadowOf(activity).clickMenuItem(R.id.item_user_dashboard_change_name);
         shadowOf(Looper.getMainLooper()).idle();
         RingAppProcess.waitUntil("the edit screen shows Sam", () -> activity.findViewById(R.id.title_edit_text) != null

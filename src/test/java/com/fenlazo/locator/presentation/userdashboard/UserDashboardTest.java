@@ -4,7 +4,6 @@ import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -46,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * A member's profile dashboard through its own injector and presenter: a profile of no member offers
- * no member menu.
+ * no member menu, and no add-devices card (the tree holds no add-devices screen).
  */
 @RunWith(RobolectricTestRunner.class)
 public class UserDashboardTest {
@@ -55,16 +54,14 @@ public class UserDashboardTest {
     private UserDashboardContract.View view;
 
     @Test
-    public void profileOfNoMemberOffersAddingDevicesAndNoMemberMenu() {
+    public void profileOfNoMemberOffersNoAddDevicesCardAndNoMemberMenu() {
         open("spare");
         await(() -> last("showUserInfo") != null);
         DashboardUserInfo info = (DashboardUserInfo) last("showUserInfo")[0];
         assertEquals("Spare tablet", info.getDisplayName());
         assertNull(info.getUserId());
         assertFalse(info.getShowMenuOptionChangeName() || info.getShowMenuOptionRemoveProfile() || info.getShowLocation());
-        assertNotNull(info.getAddDevicesCard());
-        info.getAddDevicesCard().getOnButtonClicked().invoke();
-        assertEquals("spare", last("onAddDevicesClicked")[0]);
+        assertNull(info.getAddDevicesCard());
     }
 
     private UserDashboardContract.Presenter open(String folderId) {
