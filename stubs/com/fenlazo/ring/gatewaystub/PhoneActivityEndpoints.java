@@ -5,7 +5,7 @@ import com.google.gson.JsonObject;
 /**
  * Gateway stand-in, phone-activity group: GET
  * v1/groups/{groupId}/users/{userId}/phoneactivity/aggregates?dayOffset=N answers the member's
- * summed calls and texts of that day (404 when the gateway has none).
+ * summed calls and texts of that day (none, {}, when the gateway has none).
  */
 final class PhoneActivityEndpoints {
 
@@ -16,7 +16,7 @@ final class PhoneActivityEndpoints {
         gateway.on("GET", "v1/groups/{groupId}/users/{userId}/phoneactivity/aggregates", call -> {
             if (call.requireAccount() != null) {
                 JsonObject day = call.state.phoneActivity.get(key(call) + "/" + call.query.getOrDefault("dayOffset", "0"));
-                call.respond(day != null ? 200 : 404, day);
+                call.respond(200, day != null ? day : new JsonObject());
             }
         });
     }

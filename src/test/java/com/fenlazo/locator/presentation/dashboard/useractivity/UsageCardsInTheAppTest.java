@@ -1,6 +1,7 @@
 package com.fenlazo.locator.presentation.dashboard.useractivity;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -59,7 +60,8 @@ import org.robolectric.annotation.Config;
 
 /**
  * The dashboard's cards for a child (Sam, number 5550100, one paired phone), in the started Ring
- * app signed in on the gateway stand-in: calling and texting the child; the call history card; the
+ * app signed in on the gateway stand-in: calling and texting the child; the call history card (a day with no calls
+ * shows its empty day); the
  * screen time widget (a child with fewer than three app categories); the noteworthy-events widget; a basic family's web card upsell leading to the upgrade banner, where a category's Manage opens its content filter; the web & app details' category Manage
  * opening that category's filters for Sam, whose phone is paired.
  */
@@ -201,13 +203,18 @@ public class UsageCardsInTheAppTest {
                     () -> RingAppProcess.texts(host.findViewById(R.id.dash_user_activity_holder)).contains("3 (1 / 0)"));
             forgetStarted(host);
             host.findViewById(R.id.usage_show_more_button).performClick();
-            Router router = ((ConductorActivity) nextScreen(host)).getRouter();
+            ConductorActivity screen = (ConductorActivity) nextScreen(host);
+            Router router = screen.getRouter();
             View history = router.getBackstack().get(router.getBackstackSize() - 1).controller().getView();
             RingAppProcess.waitUntil("today's calls under the calls and texts tabs", () -> {
                 List<String> texts = RingAppProcess.texts(history);
                 return texts.containsAll(Arrays.asList("Today", "Calls", "Texts"))
                         && texts.stream().anyMatch(text -> text.contains("123-4567"));
             });
+            history.findViewById(R.id.previous_activity_arrow).performClick(); // yesterday: no calls or texts
+            RingAppProcess.waitUntil("yesterday's empty day", () -> RingAppProcess.texts(history).contains("No activity on this day."));
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // the pager's scroll ends
+            assertFalse(com.fenlazo.start.Screen.show(screen, "ring-call-history-empty-day").stream().anyMatch(text -> text.startsWith("We couldn't load")));
         } finally {
             flags.webAppCardEnabled = true;
             flags.cfCallsEnabled = flags.cfActivityCallsEnabled = false;
