@@ -12,7 +12,7 @@ import java.util.UUID;
 
 /**
  * Gateway stand-in, groups group (family members): POST v1/groups/{groupId}/users adds a member
- * with a new id (a line it names leaves the group's potential members), DELETE
+ * with a new id and the member's folder (a line it names leaves the group's potential members), DELETE
  * v1/groups/{groupId}/users/{userId} removes one (with releaseMdns=true its line becomes a
  * potential member again), GET v1/groups/{groupId}/potential-members lists the free lines, PATCH
  * v1/groups/{groupId} sets the family's "timezone" (a call without one answers 400). An
@@ -76,7 +76,7 @@ final class GroupsEndpoints {
         });
     }
 
-    /** Adds a member with a new id to the family's users; the line it names (mdn, may be null) leaves the potential members. */
+    /** Adds a member with a new id, and the member's folder, to the family; the line it names (mdn, may be null) leaves the potential members. */
     static Map<String, Object> addUser(GatewayState state, String groupId, List<Map<String, Object>> users, String name, String mdn) {
         Map<String, Object> user = new HashMap<>();
         user.put("id", UUID.randomUUID().toString());
@@ -84,6 +84,7 @@ final class GroupsEndpoints {
         user.put("mdn", mdn);
         user.put("active", true);
         users.add(user);
+        FoldersEndpoints.addFolder(state, groupId, user);
         List<Map<String, Object>> lines = state.potentialMembers.get(groupId);
         if (mdn != null && lines != null) {
             lines.removeIf(line -> mdn.equals(line.get("mdn")));

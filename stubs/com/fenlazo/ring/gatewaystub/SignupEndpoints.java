@@ -15,7 +15,7 @@ import java.util.UUID;
  * v1/vzw/signup signs that user up: the terms it names count as accepted, the plan it chose (basic
  * or premium) becomes the user's tier, and new tokens are issued (409 for a user who needs no
  * sign-up); a user in no family gets one, with the user as its primary parent on the user's line
- * and the account's other lines (its potential children) as the family's potential members. GET
+ * (and the user's folder) and the account's other lines (its potential children) as the family's potential members. GET
  * v1/vzw/signup/status answers not completed before that, afterwards completed and successful,
  * with those tokens. A user whose lines conflict ({@code Account.signUpConflict}) gets
  * the status CONFLICT_RESOLUTION_REQUIRED with the conflicts instead; POST
@@ -119,6 +119,7 @@ final class SignupEndpoints {
             owner.put("role", "PRIMARY_PARENT");
             owner.put("active", true);
             state.groupUsers.put(groupId, new ArrayList<>(List.of(owner)));
+            FoldersEndpoints.addFolder(state, groupId, owner);
             List<Map<String, Object>> lines = new ArrayList<>();
             for (String mdn : account.potentialChildren != null ? account.potentialChildren : List.<String>of()) {
                 lines.add(new HashMap<>(Map.of("assetId", UUID.randomUUID().toString(), "mdn", mdn, "isBasic", true)));

@@ -57,7 +57,8 @@ import org.robolectric.annotation.Config;
  * the landing shows the variant the experiment setting holds; a multi-line account that must sign
  * up goes from sign-in to the plan screen, accepts the COPPA terms, confirms its line conflicts and
  * is signed up, its new family offering its other line to add: a line named and added there is congratulated, and the
- * onboarding wizard goes on to its next step, and the account screen shows the new family's plan and time zone; on the experiment's plan screen the privacy policy's
+ * onboarding wizard goes on to its next step, the account screen shows the new family's plan and time zone, and My account's
+ * first row the parent (the new family's folder of its primary parent); on the experiment's plan screen the privacy policy's
  * link (the e-mail consent) opens the privacy page; declining the terms asks for the permission, and
  * closing the app there leaves it, not signed up.
  */
@@ -158,6 +159,11 @@ public class SignUpInTheAppTest {
         RecyclerView rows = settings.findViewById(com.fenlazo.locator.R.id.account_recycler_view);
         RingAppProcess.waitUntil("the new family's account rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 2);
         assertTrue(com.fenlazo.start.Screen.show(settings, "ring-account-after-sign-up").contains(settings.getString(com.fenlazo.locator.R.string.settings_timezone)));
+
+        Activity myAccount = RingAppProcess.open(new com.fenlazo.locator.presentation.settings.navigation.MyAccountAction());
+        RingAppProcess.waitUntil("My account's row names the parent", () -> "5551230000".equals(String.valueOf(
+                ((com.avast.android.ui.view.list.ActionRow) myAccount.findViewById(com.fenlazo.locator.R.id.screen_my_account_user_row)).getTitle())));
+        com.fenlazo.start.Screen.show(myAccount, "ring-my-account-after-sign-up");
     }
 
     @Test
