@@ -132,8 +132,9 @@ public class FamilyPlanServicesTest {
         addMembers.saveSelectedMembers(family).blockingAwait();
 
         JsonArray saved = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family");
-        assertEquals(1, saved.size());
-        assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
+        assertEquals(3, saved.size()); // the other lines kept
+        assertEquals("5550003", saved.get(2).getAsJsonObject().get("mdn").getAsString());
+        assertTrue("the named line's member", saved.get(2).getAsJsonObject().has("userId"));
     }
 
     private static Map<String, Object> line(String mdn, String userId, String role) {

@@ -116,9 +116,9 @@ public class AddMemberInTheAppTest {
         activity.findViewById(R.id.add_fm_button).performClick();
         RingAppProcess.waitUntil("the line saved", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
         JsonArray saved = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family");
-        assertEquals(1, saved.size());
-        assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
-        assertEquals("SECONDARY_ADMIN", saved.get(0).getAsJsonObject().get("currentRole").getAsString()); // the line's highest role
+        assertEquals(2, saved.size()); // the parent's line kept
+        assertEquals("5550003", saved.get(1).getAsJsonObject().get("mdn").getAsString());
+        assertEquals("SECONDARY_ADMIN", saved.get(1).getAsJsonObject().get("currentRole").getAsString()); // the line's highest role
         RingAppProcess.waitUntil("back on the family list", () -> RingAppProcess.top(activity) instanceof ManageFamilyView);
         RingAppProcess.waitUntil("Robin a parent of the family", () -> gateway.state.groupUsers.get("fam-1").stream()
                 .anyMatch(user -> "Robin".equals(user.get("name")) && "SECONDARY_PARENT".equals(user.get("role"))));

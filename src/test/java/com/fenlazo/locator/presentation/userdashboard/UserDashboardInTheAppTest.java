@@ -44,7 +44,7 @@ import org.robolectric.shadows.ShadowDialog;
 /**
  * Sam's profile dashboard in the started app, opened by the action of the web & app tamper banner:
  * its pause card pauses Sam's internet on the gateway, its controls card opens Sam's usage limits, its menu (with no primary-device item, though Sam has two devices) opens Sam's location settings, renames Sam
- * (whose profile, with no devices yet, shows no Add devices card) and removes Sam from the family plan (Sam's line keeps no role).
+ * (whose profile, with no devices yet, shows no Add devices card) and removes Sam and his line from the family plan.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -151,8 +151,7 @@ public class UserDashboardInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the plan sent back", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
-        JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
-        assertEquals("kid-1", samsLine.get("userId").getAsString());
-        assertFalse(samsLine.has("currentRole"));
+        assertEquals(0, ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family").size()); // Sam's line left
+        assertTrue("Sam left the family", gateway.state.groupUsers.get("fam-1").stream().noneMatch(m -> "kid-1".equals(m.get("id"))));
     }
 }

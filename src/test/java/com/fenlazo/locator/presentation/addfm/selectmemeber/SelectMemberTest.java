@@ -109,8 +109,9 @@ public class SelectMemberTest {
         shadowOf(Looper.getMainLooper()).idle();
 
         JsonArray saved = ((JsonObject) gateway.state.subscriptions.get("fam-1")).getAsJsonArray("family");
-        assertEquals(1, saved.size());
+        assertEquals(3, saved.size()); // the other lines kept
         assertEquals("5550003", saved.get(0).getAsJsonObject().get("mdn").getAsString());
+        assertTrue("the chosen line's member", saved.get(0).getAsJsonObject().has("userId"));
         assertEquals(Arrays.asList("showPotentialMembers", "showBasicSignUpDialog"), calls);
     }
 

@@ -56,7 +56,7 @@ import org.robolectric.annotation.Config;
  * Sam's phone on the gateway, and for a phone whose protection (VPN) is off on the gateway it says
  * so, shows the phone's last-known location settings, and its reconnect, texted, opens the repair
  * e-mail; its edit entry renames Sam on the gateway; its remove button, confirmed, releases Sam's
- * line on the plan.
+ * line on the plan, and the app's next start lists the family without Sam.
  */
 @RunWith(RobolectricTestRunner.class)
 @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
@@ -219,9 +219,22 @@ public class ManageFamilyInTheAppTest {
         shadowOf(Looper.getMainLooper()).idle();
         RingAppProcess.alert().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
         RingAppProcess.waitUntil("the plan sent back", () -> gateway.state.subscriptions.get("fam-1") instanceof JsonObject);
-        JsonObject samsLine = ((JsonObject) gateway.state.subscriptions.remove("fam-1")).getAsJsonArray("family").get(0).getAsJsonObject();
-        assertEquals("kid-1", samsLine.get("userId").getAsString());
-        assertFalse(samsLine.has("currentRole"));
+        assertEquals(0, ((JsonObject) gateway.state.subscriptions.remove("fam-1")).getAsJsonArray("family").size()); // Sam's line left
         RingAppProcess.waitUntil("Sam's detail closes", () -> !(RingAppProcess.top(activity) instanceof VerizonManageFamilyMemberDetailView));
+
+        ConductorActivity dashboard = (ConductorActivity) RingAppProcess.start(RingAppProcess.launch()); // the app's next start
+        RingAppProcess.waitUntil("the People tab", () -> dashboard.findViewById(R.id.bottom_navigation_action_people) != null);
+        dashboard.findViewById(R.id.bottom_navigation_action_people).performClick();
+        RingAppProcess.waitUntil("the family list with Pat", () -> {
+            if (!(RingAppProcess.top(dashboard) instanceof ManageFamilyView)) return false;
+            RecyclerView members = dashboard.findViewById(R.id.manage_family_recycler_view);
+            members.measure(0, 0);
+            members.layout(0, 0, 1000, 2000);
+            return RingAppProcess.texts(members).contains("Pat");
+        });
+        dashboard.findViewById(R.id.manage_family_recycler_view).requestLayout(); // the screen's own layout again
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+        Screen.show(dashboard, "ring-people-after-removing-sam");
+        assertFalse("Sam stays removed", RingAppProcess.texts(dashboard.findViewById(R.id.manage_family_recycler_view)).contains("Sam"));
     }
 }
