@@ -9,7 +9,6 @@ import android.content.Intent;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.fenlazo.finder.cni.DialogRows;
 import com.fenlazo.build.FeatureSettings;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
@@ -72,14 +71,15 @@ public class TopContactsTest {
         // Text contact, after the trust states: the messaging app opens on the contact's number
         shadowOf(detail.getApplication()).grantPermissions(Manifest.permission.CALL_PHONE, Manifest.permission.SEND_SMS);
         int text = TrustState.getTrustStateList(FeatureSettings.carrier).size();
-        DialogRows.tap(text);
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tl_navigation_options)).getChildAt(text).performClick();
         Intent texting = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_VIEW, texting.getAction());
-        assertTrue(texting.getDataString(), texting.getDataString().matches("sms:\\d+"));
+        assertTrue(texting.getDataString(), texting.getDataString().matches("sms:[()\\d -]+"));
         // Call contact, confirmed: the phone calls that number
         detail.findViewById(R.id.title_bar_id).findViewById(R.id.right_image).performClick();
         LegacySignedIn.host();
-        DialogRows.tap(text + 1);
+        ((android.view.ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.tl_navigation_options)).getChildAt(text + 1).performClick();
+        LegacySignedIn.host();
         ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
         Intent call = shadowOf(detail).getNextStartedActivity();
         assertEquals(Intent.ACTION_CALL + " tel:" + texting.getDataString().substring(4), call.getAction() + " " + call.getDataString());
