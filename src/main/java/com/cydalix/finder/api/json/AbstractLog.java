@@ -123,7 +123,7 @@ public abstract class AbstractLog {
             } else {
                 end = msgLen;
                 //adjust start
-                int newStart = end - MAX_CHARS_PER_LINE;
+                int newStart = Math.max(end - MAX_CHARS_PER_LINE, start);
                 numChars = newStart - start;
                 if (numChars > 0) {
                     doLog(priority, "  TRIMMED |    ... " + numChars + " chars ...");
