@@ -76,6 +76,7 @@ public class CoreServiceProxy implements CoreService {
 
     JSONProxyFactory jsonProxyFactory = new JSONProxyFactory(hostURL + "/finderApiJson.svc");
     // Each create call builds its own handler, so the proxies share only the endpoint URL string.
+    adminToolService = (AdminToolService) jsonProxyFactory.create(AdminToolService.class);
     accountService = (AccountService) jsonProxyFactory.create(AccountService.class);
     alertService = (AlertService) jsonProxyFactory.create(AlertService.class);
     authService = (AuthService) jsonProxyFactory.create(AuthService.class);
