@@ -29,8 +29,9 @@ public class FinderApiResultsStore implements DataStore<FinderApiRequest, ApiRes
 
     if (size > 256000) {
       logger.dw("FinderApiResultsStore large contributors:");
-      for (FinderApiRequest request : dataStore.keySet()) {
-        ApiResponseAndHash data = dataStore.get(request);
+      for (Map.Entry<FinderApiRequest, ApiResponseAndHash> entry : dataStore.entrySet()) {
+        FinderApiRequest request = entry.getKey();
+        ApiResponseAndHash data = entry.getValue();
         int individualSize = data.size();
         if (individualSize > 50000) {
           logger.dw(request + " --> " + individualSize);
