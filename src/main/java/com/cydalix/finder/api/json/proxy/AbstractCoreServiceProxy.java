@@ -105,6 +105,7 @@ public abstract class AbstractCoreServiceProxy implements CoreService {
         this.lockingService = (LockingService) factory.create(LockingService.class);
         this.insightService = (InsightService) factory.create(InsightService.class);
         this.childDeviceService = (ChildDeviceService)factory.create(ChildDeviceService.class);
+        this.adminToolService = (AdminToolService)factory.create(AdminToolService.class);
         this.limitsService = (LimitsService)factory.create(LimitsService.class);
         this.subscriptionService = (SubscriptionService)factory.create(SubscriptionService.class);
         
