@@ -81,6 +81,8 @@ public class CoreServiceProxy implements CoreService {
         phoneAppService = (PhoneAppService) proxyFactory.create(PhoneAppService.class) ;
         contactsService = (ContactsService) proxyFactory.create(ContactsService.class) ;
         lockingService = (LockingService) proxyFactory.create(LockingService.class);
+        childDeviceService = (ChildDeviceService) proxyFactory.create(ChildDeviceService.class);
+        adminToolService = (AdminToolService) proxyFactory.create(AdminToolService.class);
         
         // Runs last so an override sees every proxy field already set. It is called from this
         // constructor, so a subclass's own field initializers have not run yet when the override
