@@ -88,6 +88,7 @@ public class CoreServiceProxy implements CoreService {
         lockingService = (LockingService) proxyFactory.create(LockingService.class);
         insightService = (InsightService) proxyFactory.create(InsightService.class);
         childDeviceService = (ChildDeviceService) proxyFactory.create(ChildDeviceService.class);
+        adminToolService = (AdminToolService) proxyFactory.create(AdminToolService.class);
         
         // Runs last so an override sees every proxy field already set. It is called from this
         // constructor, so a subclass's own field initializers have not run yet when the override
