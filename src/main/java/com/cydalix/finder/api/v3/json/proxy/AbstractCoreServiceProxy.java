@@ -114,6 +114,7 @@ abstract class AbstractCoreServiceProxy implements CoreService {
         ProxyFactory proxyFactory = getProxyFactory();
 
         accountService = (AccountService) proxyFactory.create(AccountService.class);
+        adminToolService = (AdminToolService) proxyFactory.create(AdminToolService.class);
         alertService = (AlertService) proxyFactory.create(AlertService.class);
         authService = (AuthService) proxyFactory.create(AuthService.class);
         geoService = (GeoService) proxyFactory.create(GeoService.class);
