@@ -134,6 +134,10 @@ public class BatchHashedPreloadService implements PreloadService {
                                 }.getType()
                     );
 
+            if (results == null) {
+                throwServiceException("Cannot parse null output");
+            }
+
             final int requestSize = finderApiRequest.size();
             // Fewer results than requests is an error, raised before anything is stored. Extra
             // results beyond the request count are ignored.
