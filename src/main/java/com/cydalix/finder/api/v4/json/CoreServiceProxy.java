@@ -87,6 +87,7 @@ public class CoreServiceProxy implements CoreService {
         JSONProxyFactory factory = new JSONProxyFactory(
                 url + "/finderApiJson.svc", connectTimeout, readTimeout);
 
+        adminToolService = (AdminToolService) factory.create(AdminToolService.class);
         accountService = (AccountService) factory.create(AccountService.class);
         alertService = (AlertService) factory.create(AlertService.class);
         authService = (AuthService) factory.create(AuthService.class);
