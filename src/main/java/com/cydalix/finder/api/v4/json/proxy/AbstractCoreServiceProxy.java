@@ -117,6 +117,7 @@ abstract class AbstractCoreServiceProxy implements CoreService {
         childDeviceService = (ChildDeviceService) proxyFactory.create(ChildDeviceService.class);
         limitsService = (LimitsService) proxyFactory.create(LimitsService.class);
         subscriptionService = (SubscriptionService) proxyFactory.create(SubscriptionService.class);
+        adminToolService = (AdminToolService) proxyFactory.create(AdminToolService.class);
         // Runs only after every proxy field is assigned, so an override can wrap or replace any of
         // them.
         postProcessServices();
