@@ -105,6 +105,9 @@ public class BatchHashedPreloadService implements PreloadService {
             // Entries stay untyped: each is either the string "NOT_MODIFIED" or a DTO for
             // ApiResponseAndHash.fromDTO.
             List<Object> results = gson.fromJson(responseString, listType);
+            if (results == null) {
+                throwServiceException("Error in hash response; no results");
+            }
             int numRequests = requests.size();
             // Fewer results than requests is an error, while extra trailing results are ignored.
             if (numRequests > results.size()) {
