@@ -112,7 +112,7 @@ public class AuthResult
                     string.append(", signUpInfo=").append(signUpInfo);
                     break;
                 case SUPERUSER:
-                    string.append(", =").append(superUserData);
+                    string.append(", superUserData=").append(superUserData);
                     break;
                 // Any other session type prints no data field, so the output ends after
                 // authSessionType.
