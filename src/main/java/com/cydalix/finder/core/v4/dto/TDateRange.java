@@ -73,7 +73,7 @@ public final class TDateRange
 	 * @param start The start date at which this period begins.
 	 */
 	public final void setStart(final Date start) {
-		this.start = start;
+		this.start = (start == null) ? null : new Date(start.getTime());
 	}
 
 	/**
@@ -82,7 +82,7 @@ public final class TDateRange
 	 * @param end The end <code>Date</code> this period ends.
 	 */
 	public final void setEnd(final Date end) {
-		this.end = end;
+		this.end = (end == null) ? null : new Date(end.getTime());
 	}
 
 	/**
