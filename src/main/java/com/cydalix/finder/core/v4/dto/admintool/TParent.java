@@ -85,6 +85,6 @@ public class TParent extends TParentDetail implements Serializable {
 
     @Override
     public String toString() {
-        return "TParent [group=" + group + ", password=" + password + ", phoneNumber=" + phoneNumber + "]";
+        return "TParent [group=" + group + ", password=" + (password == null ? null : "****") + ", phoneNumber=" + phoneNumber + "]";
     }
 }
