@@ -221,7 +221,9 @@ object WhereUtil {
     fun <V : View> bindView(activity: Activity, id: Int): ReadOnlyProperty<Any?, V> = LazyView { activity.findViewById(id) }
 
     @JvmStatic
-    fun <V : View> bindView(controller: Controller, id: Int): ReadOnlyProperty<Any?, V> = LazyView { controller.view!!.findViewById(id) }
+    fun <V : View> bindView(controller: Controller, id: Int): ReadOnlyProperty<Any?, V> = ReadOnlyProperty { _, property ->
+        controller.view?.findViewById<V>(id) ?: throw IllegalStateException("View for '${property.name}' not found.")
+    }
 
     private class LazyView<V : View>(finder: () -> V?) : ReadOnlyProperty<Any?, V> {
         private val view by lazy(LazyThreadSafetyMode.NONE) { finder() }
@@ -272,7 +274,10 @@ object WhereUtil {
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
     fun <T> getPreferenceValue(prefs: SharedPreferences, key: String, defaultValue: T): T =
-            if (prefs.contains(key)) (prefs.all[key] as? T ?: defaultValue) else defaultValue
+            if (prefs.contains(key)) (prefs.all[key]?.takeIf { isSameKind(it, defaultValue) } as T? ?: defaultValue) else defaultValue
+
+    private fun isSameKind(value: Any, defaultValue: Any?): Boolean =
+            defaultValue == null || defaultValue.javaClass.isInstance(value) || (value is Set<*> && defaultValue is Set<*>)
 
     // endregion
 
