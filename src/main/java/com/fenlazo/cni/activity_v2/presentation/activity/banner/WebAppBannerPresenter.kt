@@ -104,7 +104,7 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
         if (!bannerShown) {
             view.hideBanner()
         }
-        val isAdmin = adminService.isAdmin(userId).subscribe { isAnAdmin ->
+        val isAdmin = adminService.isAdmin(userId).subscribe({ isAnAdmin ->
             if (isAnAdmin) {
                 // For an admin both flags are false, so updateBanner always takes the hide branch.
                 updateBanner(false, false)
@@ -118,7 +118,9 @@ class WebAppBannerPresenter @Inject constructor(@Named("USER_ID") private val us
                             updateBanner(state.isCfTamper, state.isNotificationTamper)
                         }), disposables)
             }
-        }
+        }, { e ->
+            Log.e(e, "error checking admin status")
+        })
 
         disposables.add(isAdmin)
     }
