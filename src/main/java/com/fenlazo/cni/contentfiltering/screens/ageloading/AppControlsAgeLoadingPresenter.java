@@ -137,7 +137,7 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
 
         // The zipper drops the delay value and passes only the category ids on. An error from
         // either source goes to handleError.
-        Single.zip(categoryDataComplete.andThen(policiesInteractor.syncPolicies(userId, profile))
+        addDisposable(Single.zip(categoryDataComplete.andThen(policiesInteractor.syncPolicies(userId, profile))
                         .andThen(onboardingService.getOnboardingCategoryIds(userId))
                         .doOnSuccess(list -> {
                             // An empty list leaves categoryId at its earlier value.
@@ -150,13 +150,13 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
                         .flatMap(categories -> Single.just(Collections.singletonList(categoryId))),
                 delayTask, (categoryIds, delay) -> categoryIds) // Waits for both the loading and the delay.
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe(this::showBlockForCategory, this::handleError);
+                .subscribe(this::showBlockForCategory, this::handleError));
     }
 
     /**
      * Downloads the icons of the onboarding categories.
      * @param category category to emit once an icon is downloaded
-     * @return Observable that emits the given category for each downloaded icon
+     * @return Observable that emits the given category once, after the icons are downloaded
      */
     public final Observable<Category> loadCategoryIcon(Category category) {
         // Only categories with a non-null icon URL lead to an icon request.
@@ -174,7 +174,9 @@ public class AppControlsAgeLoadingPresenter extends BasePresenter<AppControlsAge
                             .submit(imageSize, imageSize);
                     ObjectHelper.requireNonNull(future, "future is null");
                     return Completable.fromAction(Functions.futureAction(future)).andThen(Observable.just(category));
-                });
+                })
+                .ignoreElements()
+                .andThen(Observable.just(category));
     }
 
     /**
