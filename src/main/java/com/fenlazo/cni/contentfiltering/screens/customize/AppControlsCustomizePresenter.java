@@ -302,9 +302,9 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
                     } else {
                         getView().navigateToDevices();
                     }
-                }));
+                }, this::onSaveError));
             } else if (ClientFlags.get().folderPickerAfterSaveEnabled) {
-                addDisposable(updateProfile().observeOn(Rx2Schedulers.ui()).subscribe(() -> getView().navigateToFolderPicker()));
+                addDisposable(updateProfile().observeOn(Rx2Schedulers.ui()).subscribe(() -> getView().navigateToFolderPicker(), this::onSaveError));
             } else if (ClientFlags.get().onboardingAfterSaveEnabled) {
                 getView().showOnboarding();
             } else {
