@@ -171,14 +171,6 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
         if (getActivity() != null && getActivity() instanceof AppControlsActivity) {
             ((AppControlsActivity) getActivity()).setRefreshOnForeground(true);
         }
-
-        // Releases view references on detach, so anything touching them afterwards needs a new
-        // createView first.
-        this.recyclerView = null;
-        this.saveButton = null;
-        this.anchoredSaveButton = null;
-        this.bannerContainer = null;
-        this.buttonFrame = null;
     }
 
     @Override
@@ -189,6 +181,14 @@ public class AppControlsCustomizeView extends BaseToolbarController<AppControlsC
         if (this.hideDialogRunnable != null) {
             this.handler.removeCallbacks(this.hideDialogRunnable);
         }
+
+        // Releases view references once the view is destroyed, so anything touching them
+        // afterwards needs a new createView first.
+        this.recyclerView = null;
+        this.saveButton = null;
+        this.anchoredSaveButton = null;
+        this.bannerContainer = null;
+        this.buttonFrame = null;
     }
 
     @Override
