@@ -18,7 +18,7 @@ public class SurveyMonkeyAppControlsWrapper$1 extends SMSurveyTask {
             if (result != null) {
                 JSONObject surveyStatus = result.getJSONObject("survey_status");
                 // The HTML is stored on the wrapper even when the collector is closed.
-                this.wrapper.surveyHtml = result.getString("html");
+                this.wrapper.surveyHtml = result.optString("html", null);
                 if (!surveyStatus.getBoolean("collector_closed")) {
                     this.wrapper.launchFeedback(this.wrapper.surveyHtml);
                 } else {
@@ -29,6 +29,7 @@ public class SurveyMonkeyAppControlsWrapper$1 extends SMSurveyTask {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            this.wrapper.launchFeedback(null);
         }
     }
 }
