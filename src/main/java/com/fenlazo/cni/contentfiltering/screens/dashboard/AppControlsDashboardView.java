@@ -201,7 +201,7 @@ public class AppControlsDashboardView
         if (getActivity() != null) {
             int index = 0;
             while (recyclerView.getItemDecorationCount() != 0) {
-                recyclerView.removeItemDecorationAt(index);
+                recyclerView.removeItemDecorationAt(0);
                 index++;
             }
             AppControlsDashboardDecoration itemDecoration =
