@@ -166,6 +166,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
         }
         headerView = null;
         directPairButton = null;
+        anchoredButton = null;
     }
 
     @Override
@@ -211,7 +212,7 @@ public class AppControlsDirectPairView extends BaseToolbarController<AppControls
             progressDialog.create();
             progressDialog.show();
         } else {
-            dismissDialog("APP_CONTROLS_DIRECT_PAIR_PROGRESS");
+            hideProgressDialog();
         }
     }
 
