@@ -56,8 +56,11 @@ public class AppControlsEnterAgePresenter extends BasePresenter<AppControlsEnter
     @Override
     public void submitAge() {
         IntProgression range = this.ageRange;
-        // Unboxing requires enterAge to have stored a number first; a null age throws here before
-        // anything is tracked or saved.
+        // Unboxing requires enterAge to have stored a number first; without one, nothing is
+        // tracked or saved.
+        if (age == null) {
+            return;
+        }
         int intValue = age;
         // Ages from 0 to 11 (the highest protection) are reported to the feedback service
         if (range.getFirst() <= intValue && intValue <= range.getLast()) {
@@ -66,7 +69,7 @@ public class AppControlsEnterAgePresenter extends BasePresenter<AppControlsEnter
         onboardingEvents.trackOnboardingAgeCTA(userId, source, age);
         // Saves off the main thread, then returns to the main thread because showLoadingScreen
         // touches the view. The subscription is registered with addDisposable.
-        addDisposable(onboardingHelper.saveAge(userId, displayName, age).subscribeOn(Rx2Schedulers.background()).observeOn(Rx2Schedulers.mainThread()).subscribe(this::showLoadingScreen));
+        addDisposable(onboardingHelper.saveAge(userId, displayName, age).subscribeOn(Rx2Schedulers.background()).observeOn(Rx2Schedulers.mainThread()).subscribe(this::showLoadingScreen, e -> Log.e(e, "Could not save age for user - %s", userId)));
     }
 
     @Override
