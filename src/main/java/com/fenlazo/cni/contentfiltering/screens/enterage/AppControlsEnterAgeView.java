@@ -204,9 +204,12 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
 
     public final void observeKeyboardHide() {
         // A value or an error clears keyboardHide so the next back press starts a fresh hide.
-        // Completion submits the age and leaves keyboardHide set.
+        // Completion also clears keyboardHide and then submits the age.
         hideDisposable = keyboardHide.observeOn(Rx2Schedulers.mainThread())
-                .subscribe(bundle -> keyboardHide = null, error -> keyboardHide = null, this::onContinueClicked);
+                .subscribe(bundle -> keyboardHide = null, error -> keyboardHide = null, () -> {
+                    keyboardHide = null;
+                    onContinueClicked();
+                });
     }
 
     @Override
@@ -248,6 +251,7 @@ public class AppControlsEnterAgeView extends BaseToolbarController<AppControlsEn
 
         if (item.getItemId() == R.id.menu_skip) {
             // Skip
+            setWindowSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_PAN);
             getPresenter().skipAge();
             return true;
         }
