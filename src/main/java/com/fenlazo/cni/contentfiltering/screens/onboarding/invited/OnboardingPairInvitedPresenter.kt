@@ -72,10 +72,15 @@ class OnboardingPairInvitedPresenter @Inject constructor(
         }.subscribeOn(Rx2Schedulers.io())
                 .compose(bindCompletableWithProgress())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribeBy {
-                    // This is only reached once completeOnboarding finishes without error.
-                    view.navigateToDashboard()
-                }.addTo(disposables)
+                .subscribeBy(
+                        onError = {
+                            Log.e(it, "Failed to complete onboarding")
+                        },
+                        onComplete = {
+                            // This is only reached once completeOnboarding finishes without error.
+                            view.navigateToDashboard()
+                        }
+                ).addTo(disposables)
     }
 
     /**
