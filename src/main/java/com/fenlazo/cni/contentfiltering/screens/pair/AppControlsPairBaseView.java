@@ -340,7 +340,9 @@ public abstract class AppControlsPairBaseView extends BaseToolbarController<AppC
             Snackbar.Callback callback = new Snackbar.Callback() {
                 @Override
                 public void onDismissed(Snackbar transientBottomBar, int event) {
-                    dismissed();
+                    if (event != DISMISS_EVENT_ACTION) {
+                        dismissed();
+                    }
                 }
 
                 public void dismissed() {
