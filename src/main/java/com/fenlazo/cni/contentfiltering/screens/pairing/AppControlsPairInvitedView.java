@@ -283,6 +283,9 @@ public class AppControlsPairInvitedView extends BaseToolbarController<AppControl
         if (textSentDialog != null) {
             textSentDialog.dismiss();
         }
+        if (dismissRunnable != null) {
+            handler.removeCallbacks(dismissRunnable);
+        }
         dismissRunnable = null;
     }
 
