@@ -79,6 +79,6 @@ public class AppControlsSelectAgePresenter extends BasePresenter<AppControlsSele
         addDisposable(onboardingHelper.saveAge(userId, displayName, age)
                 .subscribeOn(Rx2Schedulers.background())
                 .observeOn(Rx2Schedulers.mainThread())
-                .subscribe(() -> getView().showAgeLoading(source, userId, displayName)));
+                .subscribe(() -> getView().showAgeLoading(source, userId, displayName), throwable -> { }));
     }
 }
