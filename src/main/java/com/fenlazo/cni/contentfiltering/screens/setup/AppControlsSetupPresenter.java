@@ -63,7 +63,10 @@ public class AppControlsSetupPresenter extends BasePresenter<AppControlsSetupCon
         addDisposable(userFinderService.findUser(userId)
                 .map(User::isCarrierAgnostic)
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe(this::updateMarketingContent));
+                .subscribe(this::updateMarketingContent, throwable -> {
+                    Log.log("User lookup failed: %s", throwable);
+                    updateMarketingContent(false);
+                }));
     }
 
     @Override
@@ -106,9 +109,8 @@ public class AppControlsSetupPresenter extends BasePresenter<AppControlsSetupCon
             getView().setButtonText(getString(R.string.cf_pair_kid_phone));
         } else if (isVerizon & source.equals(Source.MAP_BANNER.getSourceValue())) {
             headerText = getString(R.string.direct_pair_dashboard_map_banner_title);
-            // The body is formatted with displayName here, and then passed through String.format
-            // again below.
-            bodyText = getString(R.string.direct_pair_dashboard_map_banner_subtitle, displayName);
+            // The body is formatted with displayName through String.format below.
+            bodyText = getString(R.string.direct_pair_dashboard_map_banner_subtitle);
             getView().setButtonText(getString(R.string.cf_pair_kid_phone));
         }
         getView().setToolbarTitles(titleText, toolbarUsername);
