@@ -103,7 +103,19 @@ public class AppControlsEnterWebsitePresenter extends BasePresenter<AppControlsE
         addDisposable(policiesInteractor.getUserPolicy(userId)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe(policy -> save(policy, domain), error -> getView().showGenericError(error)));
+                .subscribe(policy -> {
+                    int onThisList = 0;
+                    for (DomainPolicy domainPolicy : policy.getDomainPolicies()) {
+                        if (!domainPolicy.getDomain().equals(domain) && actionOf(blockType).equals(domainPolicy.getAction())) {
+                            onThisList++;
+                        }
+                    }
+                    if (onThisList >= MAX_WEBSITES) {
+                        getView().showLimitExceededDialog(blockType);
+                    } else {
+                        save(policy, domain);
+                    }
+                }, error -> getView().showGenericError(error)));
     }
 
     @Override
