@@ -212,13 +212,15 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
                 .debounce(200, TimeUnit.MILLISECONDS)
                 .observeOn(Rx2Schedulers.ui())
                 .subscribe((CharSequence charSequence) -> {
-                    // The clear button is hidden only while the field is empty. Empty text only
-                    // clears the error, and validation runs for any other text.
+                    // The clear button is hidden only while the field is empty. Empty text
+                    // clears the error and refreshes the save state, and validation runs for any
+                    // other text.
                     if (clearButton != null) {
                         clearButton.setVisibility(TextUtils.isEmpty(charSequence) ? View.INVISIBLE : View.VISIBLE);
                     }
                     if (TextUtils.isEmpty(charSequence)) {
                         clearError();
+                        updateSaveState();
                     } else {
                         updateSaveState();
                     }
@@ -308,7 +310,7 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
     public final void showPathError(String url) {
         // the search for the path starts after the protocol, if there is one
         String error = String.format(pathErrorMessage, url.substring(0, url.indexOf("/",
-                url.startsWith("http://") ? 7 : url.startsWith("https://") ? 8 : 0)));
+                url.regionMatches(true, 0, "http://", 0, 7) ? 7 : url.regionMatches(true, 0, "https://", 0, 8) ? 8 : 0)));
         websiteInputLayout.setError(error);
     }
 
