@@ -33,7 +33,10 @@ public class BaseActivityParentPresenter<V extends BaseActivityParentContract.Vi
         // Update Name displayed at the top of the page.
         addDisposable(userFinderService.getUser(userId)
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe(user -> getView().setUserName(user.getDisplayName()))
+                .subscribe(user -> getView().setUserName(user.getDisplayName()),
+                        throwable -> {
+                            // Keep the current name if the user cannot be loaded.
+                        })
         );
 
         // The header date is set from the stored offset before the pager is set up. This way it
