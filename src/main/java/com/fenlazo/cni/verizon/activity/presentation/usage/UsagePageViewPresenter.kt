@@ -455,10 +455,13 @@ class UsagePageViewPresenter @Inject constructor(
 
         val errorDisposable = userFinderService.getUser(userId)
             .observeOn(Rx2Schedulers.mainThread())
-            .subscribe { user ->
+            .subscribe({ user ->
                 view.setActivityViewData(ActivityModel.EmptyModel)
                 view.showNetworkError(user.displayName, currentTab, error)
-            }
+            }, { userError ->
+                Log.error(userError, "Error fetching user in UsageViewHolderPresenterImpl %s", userError.message)
+                view.setActivityViewData(ActivityModel.EmptyModel)
+            })
 
         disposables.add(errorDisposable)
     }
