@@ -182,6 +182,7 @@ class ExperimentalUsagePageView(args: Bundle) : BaseViewController<UsagePageView
 
         // The header view is reused, so every state sets its own subtitle and secondary action
         // visibility. Otherwise a previous state would leak through.
+        containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply { setOnClickListener(null); isClickable = false }
         when (data.contactSyncState) {
             ContactSyncState.NEW -> containerView!!.findViewById<ActionRow>(R.id.list_section_header).apply {
                 setSubtitle(R.string.activity_contact_sync_new_subtitle)
