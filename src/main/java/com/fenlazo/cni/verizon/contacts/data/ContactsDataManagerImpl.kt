@@ -12,6 +12,7 @@ import io.reactivex.Maybe
 import io.reactivex.Observable
 import io.reactivex.Single
 
+import java.util.Collections
 import java.util.concurrent.TimeUnit
 
 import javax.inject.Inject
@@ -29,7 +30,7 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
     /**
      * Keys are WhereUtil.formatMdn output, so every lookup must format the number the same way.
      */
-    private val contactsByMdn: MutableMap<String, Contact> = mutableMapOf()
+    private val contactsByMdn: MutableMap<String, Contact> = Collections.synchronizedMap(mutableMapOf())
     /**
      * Defaults to 1 minute when the setting is absent.
      */
@@ -60,7 +61,7 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
                         .flattenAsObservable { it }
                         // add names from contacts API if necessary
                         .doOnNext { contact ->
-                            val contactsMatchingMdn = contact.phoneNumbers.mapNotNull { contactsByMdn[it] } // filter for phone numbers in contact that exist
+                            val contactsMatchingMdn = contact.phoneNumbers.mapNotNull { contactsByMdn[WhereUtil.formatMdn(it)] } // filter for phone numbers in contact that exist
                             val contactWithNameMdn = contactsMatchingMdn.firstOrNull()
                             contactWithNameMdn?.apply { contact.name = this.name }
                         }.toList().cache()
@@ -73,7 +74,9 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
     override fun refreshContacts(groupId: String, userId: String): Completable {
         // Dropping the entry forces the following call to build a new request instead of reusing
         // the shared one.
-        pendingRequests.remove(userId)
+        synchronized(pendingRequests) {
+            pendingRequests.remove(userId)
+        }
         return getContactsForUser(groupId, userId)
                 .ignoreElement()
     }
@@ -95,7 +98,9 @@ internal class ContactsDataManagerImpl @Inject constructor(val networking: Conta
         Log.e(e, "Failure during contacts fetch for userId=$userId. Resetting request.")
         // Removing the failed request lets the next call build a fresh one rather than hand back
         // this one.
-        pendingRequests.remove(userId)
+        synchronized(pendingRequests) {
+            pendingRequests.remove(userId)
+        }
     }
 
     override fun getContactById(contactId: String): Maybe<Contact> {
