@@ -44,7 +44,7 @@ public class ContactsLandingPresenter extends BasePresenter<ContactsLandingContr
                     if (!isAdmin) {
                         getView().showContactRankingsItem();
                     }
-                }));
+                }, throwable -> Log.e(throwable, "Could not get admin info")));
 
         // Kids Plan users get the relabelled trusted-contacts row. Everyone else gets the
         // block-contacts row.
