@@ -74,6 +74,8 @@ public class ContactsLandingView extends BaseToolbarController<ContactsLandingCo
         // The controller can outlive its view, so view references are dropped here.
         headerView = null;
         contactRankingsItem = null;
+        blockContactsItem = null;
+        trustedContactsItem = null;
     }
 
     @Override
