@@ -103,7 +103,9 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
                                                                            newContact)
                                                                         .subscribeOn(Rx2Schedulers.io())
                                                                         .compose(bindCompletableDefault())
-                                                                        .subscribe(this::onContactSaved)
+                                                                        .subscribe(this::onContactSaved,
+                                                                                   error -> Log.debug("Adding contact failed: %s",
+                                                                                                      error.getMessage()))
                                           );
                                       }, throwable -> {
                                           if (throwable instanceof AddContactsError) {
@@ -217,7 +219,9 @@ public class AddContactsPresenter extends BasePresenter<AddContactsContract.View
         UsageControlsContactState contactState = getContactState();
         addDisposable(usageControlsContactsService.setContactState(groupId, userId, newContact, contactState)
                                       .compose(bindSingleDefault())
-                                      .subscribe(contact -> getView().onContactSaved())
+                                      .subscribe(contact -> getView().onContactSaved(),
+                                                 error -> Log.debug("Updating contact state failed: %s",
+                                                                    error.getMessage()))
         );
     }
 
