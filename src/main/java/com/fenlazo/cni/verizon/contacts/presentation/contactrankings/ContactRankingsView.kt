@@ -179,8 +179,8 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
     override fun onChangeStarted(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         super.onChangeStarted(changeHandler, changeType)
 
-        // For type 1, handleTransition runs at both start and end of the transition.
-        if (changeType.ordinal == 1) {
+        // For POP_ENTER, handleTransition runs at both start and end of the transition.
+        if (changeType == ControllerChangeType.POP_ENTER) {
             handleTransition()
         }
     }
@@ -188,7 +188,7 @@ class ContactRankingsView(args: Bundle) : BaseToolbarController<ContactRankingsC
     override fun onChangeEnded(changeHandler: ControllerChangeHandler, changeType: ControllerChangeType) {
         super.onChangeEnded(changeHandler, changeType)
 
-        if (changeType.ordinal == 1) {
+        if (changeType == ControllerChangeType.POP_ENTER) {
             handleTransition()
         }
     }
