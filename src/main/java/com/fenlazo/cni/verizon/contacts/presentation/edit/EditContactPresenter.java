@@ -29,9 +29,9 @@ public class EditContactPresenter extends BasePresenter<EditContactContract.View
 
     @Override
     public void saveContactName(String contactName) {
-        // Null or empty input stops here and makes no service call. Whitespace-only input passes
-        // this check, and the helper trims it later.
-        if (TextUtils.isEmpty(contactName)) {
+        // Null, empty or whitespace-only input stops here and makes no service call. The helper
+        // trims the name before saving.
+        if (contactName == null || TextUtils.isEmpty(contactName.trim())) {
             getView().showEmptyNameError();
             return;
         }
