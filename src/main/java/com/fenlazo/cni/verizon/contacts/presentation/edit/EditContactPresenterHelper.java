@@ -37,11 +37,11 @@ public class EditContactPresenterHelper {
      * @return Status of the save attempt.
      */
     public Completable saveName(String newName) {
-        // The name is trimmed first and then cut to 20 characters, matching the limit the view
-        // enforces. For example, "Alexander the Great of" becomes "Alexander the Great " and keeps
-        // the space at index 19.
+        // The name is trimmed, cut to 20 characters, matching the limit the view enforces, and
+        // trimmed again. For example, "Alexander the Great of" becomes "Alexander the Great" and
+        // drops the space at index 19.
         String contactName = newName.trim();
-        contactName = contactName.substring(0, StrictMath.min(contactName.length(), 20));
+        contactName = contactName.substring(0, StrictMath.min(contactName.length(), 20)).trim();
 
         final String finalContactName = contactName;
         return contactsService.getContacts(userId, groupId)
