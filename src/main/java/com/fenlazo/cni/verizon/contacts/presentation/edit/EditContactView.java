@@ -213,6 +213,7 @@ public class EditContactView extends BaseToolbarController<EditContactContract.V
         // The controller outlives its view, so view references are dropped here. View callbacks
         // must not run after this point.
         experimentalHeader = null;
+        phoneView = null;
         titleHeader = null;
         nameInputLayout = null;
         nameInput = null;
