@@ -39,7 +39,7 @@ public class EditTrustStatePresenter extends BasePresenter<EditTrustStateContrac
         // first.
         addDisposable(userFinderService.getUser(userId)
             .observeOn(Rx2Schedulers.ui())
-            .subscribe(user -> getView().setUserName(user.getDisplayName())));
+            .subscribe(user -> getView().setUserName(user.getDisplayName()), throwable -> { }));
         addDisposable(helper.getContact()
             .compose(bindMaybeDefault())
             .observeOn(Rx2Schedulers.ui())
