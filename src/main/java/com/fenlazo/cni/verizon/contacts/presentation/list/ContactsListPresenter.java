@@ -164,9 +164,10 @@ public class ContactsListPresenter extends BasePresenter<ContactsListContract.Vi
                         },
                         (e) -> {
                             Log.e(e, "onPrivateNumbersSwitched updateCallBlockPreferences error");
-                            // On failure viewModel goes back to the earlier preferences. The error
-                            // call is the only view update made here.
+                            // On failure viewModel goes back to the earlier preferences. The view
+                            // is redrawn and the error is shown.
                             viewModel = originalViewModel;
+                            renderView();
                             getView().showUpdateError(e);
                         })
         );
