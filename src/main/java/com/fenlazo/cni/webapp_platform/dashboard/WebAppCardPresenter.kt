@@ -17,6 +17,7 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.subscribeBy
 import org.greenrobot.eventbus.EventBus
 import javax.inject.Inject
+import kotlin.math.roundToInt
 
 class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
                                               val summaryService: DnsSummaryService,
@@ -62,10 +63,10 @@ class WebAppCardPresenter @Inject constructor(val analytics: WebAppAnalytics,
     }
 
     fun totalWeight(list: List<ActivityCategoryViewModel>): Int {
-        var total = 0
-        // Each weight is truncated to Int before it is added. For example, 2.9 and 3.5 give 5.
-        list.forEach { total += it.weight.toInt() }
-        return total
+        var total = 0.0
+        // The weights are summed first and the total is rounded to Int. For example, 2.9 and 3.5 give 6.
+        list.forEach { total += it.weight }
+        return total.roundToInt()
     }
 
 
