@@ -90,6 +90,7 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
             }
         }
 
+        setTamper(false)
         hideLoadingIndicator()
     }
 
