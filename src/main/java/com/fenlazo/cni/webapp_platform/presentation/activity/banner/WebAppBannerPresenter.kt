@@ -61,7 +61,7 @@ class WebAppBannerPresenter @Inject constructor(@param:Named("USER_ID") private 
         }
 
         disposables.add(adminService.isAdmin(userId)
-                .subscribe {
+                .subscribeBy(onError = { Log.e(it, "error loading admin status") }) {
                     // Admins never get the banner: false always takes the hide path.
                     if (it) {
                         updateBanner(false)
