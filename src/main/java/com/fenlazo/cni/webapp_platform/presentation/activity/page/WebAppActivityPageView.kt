@@ -99,8 +99,9 @@ class WebAppActivityPageView(bundle: Bundle) :
 
         // The helper wraps the adapter, so the adapter has to be assigned first.
         categoryExpandHelper = WebAppCategoryExpandHelper(adapter)
-        // Turns the page container 180 degrees about its vertical axis, mirroring it left to
-        // right.
+        // Turns the page container 180 degrees about its vertical axis. The pager that holds the
+        // page is turned the same way (BaseActivityParentView.setCurrentOffset), so this turns
+        // the page back and it reads left to right.
         view.page_container.rotationY = 180.0f
         view.recycler_view.adapter = adapter
         view.recycler_view.layoutManager = LinearLayoutManager(requireActivity())
@@ -253,11 +254,11 @@ class WebAppActivityPageView(bundle: Bundle) :
     fun setHeaderTitle(visible: Boolean, title: String?) {
         if (ClientFlags.CURRENT.get().experimentalWebAppActivity) {
             screenHeader?.apply {
-                WhereUtil.setVisible(this, false, View.GONE)
+                WhereUtil.setVisible(this, visible, View.GONE)
                 this.title = title
             }
         } else {
-            titleContainer?.let { WhereUtil.setVisible(it, false) }
+            titleContainer?.let { WhereUtil.setVisible(it, visible) }
             titleView?.text = title
         }
 
