@@ -19,7 +19,7 @@ open class BaseActivityParentPresenter<V : BaseActivityParentContract.View>(priv
 
     override fun onStart() {
         super.onStart()
-        addDisposable(userFinderService.getUser(userId).compose(Rx2Schedulers.applySchedulers()).subscribe { user -> view.setUserName(user.displayName) })
+        addDisposable(userFinderService.getUser(userId).compose(Rx2Schedulers.applySchedulers()).subscribe({ user -> view.setUserName(user.displayName) }, { }))
         // The offset is applied first so the pager is already on that page when updateForPage
         // runs.
         view.setCurrentOffset(currentPage)
