@@ -128,6 +128,7 @@ abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
             // Keeps up to seven day pages alive on each side and saves state for up to seven
             // pages.
             offscreenPageLimit = 7
+            removeOnPageChangeListener(scrollListener)
             addOnPageChangeListener(scrollListener)
             pagerAdapter.setMaxPagesToStateSave(7)
             // Set after the adapter is attached, since the pager needs an adapter to move to this
@@ -156,7 +157,9 @@ abstract class BaseActivityParentView<V : BaseActivityParentContract.View,
     }
 
     fun updateTitle(calendar: Calendar) {
-        val showTitle = Calendar.getInstance().get(Calendar.DATE) == calendar.get(Calendar.DATE)
+        val today = Calendar.getInstance()
+        val showTitle = today.get(Calendar.YEAR) == calendar.get(Calendar.YEAR) &&
+                today.get(Calendar.DAY_OF_YEAR) == calendar.get(Calendar.DAY_OF_YEAR)
 
         titleView.text = when {
             showTitle -> getString(R.string.today)
