@@ -1143,7 +1143,7 @@ public class FinderConnectionV4 implements FinderConnection {
         } catch (com.cydalix.finder.core.v4.api.exception.OperationException.InvalidParameter e) {
             throw new OperationException.InvalidParameter(e);
         } catch (com.cydalix.finder.core.v4.api.exception.OperationException.NoSuchAsset e) {
-            throw new OperationException.InvalidParameter(e);
+            throw new OperationException.NoSuchAsset(e);
         } catch (com.cydalix.finder.core.v4.api.exception.GatewayException e) {
             throw new GatewayException(e);
         } catch (com.cydalix.finder.core.v4.api.exception.ServiceException e) {
@@ -1167,7 +1167,7 @@ public class FinderConnectionV4 implements FinderConnection {
         } catch (com.cydalix.finder.core.v4.api.exception.OperationException.InvalidParameter e) {
             throw new OperationException.InvalidParameter(e);
         } catch (com.cydalix.finder.core.v4.api.exception.OperationException.NoSuchAsset e) {
-            throw new OperationException.InvalidParameter(e);
+            throw new OperationException.NoSuchAsset(e);
         } catch (com.cydalix.finder.core.v4.api.exception.ServiceException e) {
             throw new ServiceException(e);
         }
