@@ -171,7 +171,7 @@ import java.util.Set;
  */
 class FinderConnection_api_v4 implements LogTagListener {
 
-    private static FinderConnection_api_v4 instance;
+    private static volatile FinderConnection_api_v4 instance;
     /**
      * Guards only the creation of the singleton. The instance methods marked synchronized lock on
      * the instance itself.
@@ -2618,14 +2618,14 @@ class FinderConnection_api_v4 implements LogTagListener {
                     }
                 }
             }
-            if (type == TStatisticType.TOTAL_DURATION_SEC) {
-                counts.total = (int) MathUtil.secondsToMinutes(counts.total);
-                counts.school = (int) MathUtil.secondsToMinutes(counts.school);
-                counts.night = (int) MathUtil.secondsToMinutes(counts.night);
-            }
+        }
 
-            counts.school = schoolTotal;
-            counts.night = bedtimeTotal;
+        counts.school = schoolTotal;
+        counts.night = bedtimeTotal;
+        if (type == TStatisticType.TOTAL_DURATION_SEC) {
+            counts.total = (int) MathUtil.secondsToMinutes(counts.total);
+            counts.school = (int) MathUtil.secondsToMinutes(counts.school);
+            counts.night = (int) MathUtil.secondsToMinutes(counts.night);
         }
 
         counts.fillAbbreviations();
@@ -3131,6 +3131,7 @@ class FinderConnection_api_v4 implements LogTagListener {
         try {
             // A failure to end the server session is only logged; the local session is cleared
             // regardless.
+            initServices();
             authService.endAuthSession(tAuthToken);
         } catch (AuthorizationException.InvalidToken | AuthorizationException.NotPermitted | ServiceException e) {
             Log.e("couldn't endAuthSession: " + e);
@@ -3318,14 +3319,20 @@ class FinderConnection_api_v4 implements LogTagListener {
         } catch (MalformedURLException | AuthorizationException.AccountSuspended e) {
             result = FinderApiResponse.ERROR_NO_RETRY;
         } catch (AuthorizationException.NotPermitted e) {
-            // On NotPermitted with a token, the token is dropped from memory but not from the
-            // persister, and the report is sent again without one. The second attempt has a null
-            // token, so a repeated NotPermitted ends in ERROR_NO_RETRY instead of looping. Every
-            // later call on this instance also runs with a null token until a new one is set.
+            // On NotPermitted with a token, the report is sent again without one, and the token
+            // is put back afterwards. The second attempt has a null
+            // token, so a repeated NotPermitted ends in ERROR_NO_RETRY instead of looping.
             if (tAuthToken != null) {
                 // Retry without an auth token
+                TAuthToken savedToken = tAuthToken;
                 tAuthToken = null;
-                return sendError(stats);
+                try {
+                    return sendError(stats);
+                } finally {
+                    if (tAuthToken == null) {
+                        tAuthToken = savedToken;
+                    }
+                }
             }
             result = FinderApiResponse.ERROR_NO_RETRY;
         } catch (ServiceException | OperationException e) {
@@ -3371,7 +3378,7 @@ class FinderConnection_api_v4 implements LogTagListener {
             result = Insight.fromV4(insightService.getInsight(tAuthToken, assetId, idescriptor));
         } catch (AuthorizationException.InvalidToken e) {
             if (isAutomaticSessionRenewSuccessful()) {
-                result = getInsight(assetId, insightId, start, end, windowId);
+                result = getInsight(assetId, insightId, start, end, windowId, relevant_assetIds);
             } else {
                 throw e;
             }
