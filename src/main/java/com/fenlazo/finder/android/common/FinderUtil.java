@@ -10,6 +10,8 @@ import com.fenlazo.util.android.FenlaZoApplication;
 import com.fenlazo.util.debug.Log;
 import com.cydalix.finder.api.json.FinderApiRequest;
 
+import android.net.Uri;
+
 import java.io.IOException;
 import java.io.Reader;
 import java.lang.reflect.Method;
@@ -47,7 +49,7 @@ public class FinderUtil {
 
         // E.g. base "x/locator.svc", carrier "att", version "4" gives
         // "x/locator.json?carrier=att&v=4".
-        String targetUrl = apiLocatorUrl.replace(".svc", ".json") + "?carrier=" + carrier + "&v=" + ver;
+        String targetUrl = apiLocatorUrl.replace(".svc", ".json") + "?carrier=" + Uri.encode(carrier) + "&v=" + ver;
         String errMsg = "getting service url from locator with input url: " + targetUrl + " looking up key via version: " + targetKey;
         Map<String, String> servicemap = null;
 
@@ -90,13 +92,16 @@ public class FinderUtil {
         OkHttpClient client = new OkHttpClient();
         Request request = new Request.Builder().url(domain).build();
         Response response = client.newCall(request).execute();
+        try {
+            Gson gson = GsonUtil.getGson();
+            Type type = new TypeToken<Map<String, String>>(){}.getType();
+            Reader r = response.body().charStream();
 
-        Gson gson = GsonUtil.getGson();
-        Type type = new TypeToken<Map<String, String>>(){}.getType();
-        Reader r = response.body().charStream();
-
-        Map<String, String> map = gson.fromJson(r,type);
-        return map;
+            Map<String, String> map = gson.fromJson(r,type);
+            return map;
+        } finally {
+            response.close();
+        }
 
     }
 
