@@ -41,6 +41,9 @@ public class RetryingFinderConnection implements InvocationHandler {
                         t.getCause();
                     }
                     this.sleep(count - 1);
+                    if (Thread.currentThread().isInterrupted()) {
+                        throw t;
+                    }
                 } else {
                     throw t;
                 }
@@ -74,6 +77,7 @@ public class RetryingFinderConnection implements InvocationHandler {
         try {
             Thread.sleep(nth * AUTO_RETRY_BACKOFF_MILLIS);
         } catch (InterruptedException e) {
+            Thread.currentThread().interrupt();
         }
     }
 
