@@ -204,7 +204,7 @@ public class ActivityWindow extends ActivityWindowBase {
             // location holding 10001 to 10003 gives 11000.
             Set<Long> all_keys = mockMap.keySet();
             for (Long key : all_keys) {
-                if (key != location_id) {
+                if (key != location_id && !mockMap.get(key).isEmpty()) {
                     ActivityWindowBase aw = mockMap.get(key).get(0);
                     long this_prefix = aw.getId() - aw.getId() % 1000;
                     biggest_prefix = this_prefix >= biggest_prefix ? this_prefix + 1000 : biggest_prefix;
@@ -289,6 +289,9 @@ public class ActivityWindow extends ActivityWindowBase {
         Set<Long> all_keys = mockMap.keySet();
         for (Long key : all_keys) {
             List<ActivityWindowBase> list = mockMap.get(key);
+            if (list.isEmpty()) {
+                continue;
+            }
             long list_prefix = list.get(0).getId() - list.get(0).getId() % 1000;
             if (list_prefix == prefix) {
                 // Found the right list, now loop to lock
@@ -341,7 +344,7 @@ public class ActivityWindow extends ActivityWindowBase {
 
     /**
      * Removes only the first match. Removing a location's last window leaves an empty list, and
-     * the get(0) calls in the other static methods then throw.
+     * the get(0) call in addActivityWindow then throws for that location.
      */
     public static void deleteActivityWindow(long id) {
         if (mockMap != null) {
@@ -349,6 +352,9 @@ public class ActivityWindow extends ActivityWindowBase {
             Set<Long> all_keys = mockMap.keySet();
             for (Long key : all_keys) {
                 List<ActivityWindowBase> list = mockMap.get(key);
+                if (list.isEmpty()) {
+                    continue;
+                }
                 long list_prefix = list.get(0).getId() - list.get(0).getId() % 1000;
                 if (list_prefix == prefix) {
                     // Found the right list
