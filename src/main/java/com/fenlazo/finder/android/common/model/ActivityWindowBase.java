@@ -95,9 +95,8 @@ public abstract class ActivityWindowBase {
     public boolean overlaps(Calendar periodStart, Calendar periodEnd) {
         final boolean ret;
 
-        // Only hour and minute are set on these, so their seconds and milliseconds come from
-        // whichever date first filled the cache entry. Comparisons within the start and end
-        // minutes depend on that.
+        // Hour and minute are set on these, with seconds and milliseconds cleared, so they fall
+        // exactly on the start and end minutes.
         Calendar aWindowStartToday = windowStartForDay(periodStart.getTime());
         Calendar aWindowEndToday = windowEndForDay(periodStart.getTime());
 
@@ -168,6 +167,8 @@ public abstract class ActivityWindowBase {
             cal.setTime(date);
             cal.set(Calendar.HOUR_OF_DAY, getStartHour());
             cal.set(Calendar.MINUTE, getStartMinute());
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             windowStartForDay.put(lookup, cal);
         }
         return cal;
@@ -186,6 +187,8 @@ public abstract class ActivityWindowBase {
             cal.setTime(date);
             cal.set(Calendar.HOUR_OF_DAY, getStartHour());
             cal.set(Calendar.MINUTE, getStartMinute());
+            cal.set(Calendar.SECOND, 0);
+            cal.set(Calendar.MILLISECOND, 0);
             // May roll into the next day. Example: 21:00 plus 600 minutes gives 07:00 the
             // following day.
             cal.add(Calendar.MINUTE, getLength());
