@@ -43,10 +43,10 @@ public class ActivityWindowHourData {
         ret = 31 * ret + hourTo;
         ret = 31 * ret + minutesFrom;
         ret = 31 * ret + minutesTo;
-        // Throws NullPointerException when timeFrom or timeTo is null, though equals accepts null
+        // A null timeFrom or timeTo hashes as 0, matching equals, which accepts null
         // for both.
-        ret = 31 * ret + timeFrom.hashCode();
-        ret = 31 * ret + timeTo.hashCode();
+        ret = 31 * ret + (timeFrom == null ? 0 : timeFrom.hashCode());
+        ret = 31 * ret + (timeTo == null ? 0 : timeTo.hashCode());
         ret = 31 * ret + Arrays.hashCode(days);
 
         return ret;
