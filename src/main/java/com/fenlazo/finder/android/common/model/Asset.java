@@ -34,8 +34,8 @@ public class Asset extends AssetBase {
     protected static boolean activatedOrNotFlag = Conf.getBoolean("MOCK_ASSETS_SET_ACTIVATED", false);
     protected static boolean includeEmpty = Conf.getBoolean("MOCK_ASSETS_INCLUDE_EMPTY", true);
     /**
-     * One executor with two threads, shared by every mockActivateSparkle call, so delayed mock
-     * updates can run in parallel with each other and with callers of the mock list.
+     * One executor with two threads, shared by every mockActivateSparkle call. Delayed mock
+     * updates take the class lock, as the mock helpers below do.
      */
     protected static ScheduledThreadPoolExecutor executor = new ScheduledThreadPoolExecutor(2);
 
@@ -392,7 +392,7 @@ public class Asset extends AssetBase {
     /**
      * clear mocks between application testing.
      */
-    public static void clearMocks() {
+    public static synchronized void clearMocks() {
         mockList = null;
     }
 
@@ -411,7 +411,7 @@ public class Asset extends AssetBase {
      * @param dtoVersion the simulated DTO version; only 4 is supported.
      * @return list.
      */
-    public static List<AssetBase> getMockList(int dtoVersion, Carrier carrier) {
+    public static synchronized List<AssetBase> getMockList(int dtoVersion, Carrier carrier) {
         // The list is built once and cached. Later calls return the same list and ignore
         // dtoVersion and carrier until clearMocks or setMockList resets it.
         if (mockList == null) {
@@ -429,17 +429,18 @@ public class Asset extends AssetBase {
                     mockList.add(MockV4.getMockAsset(212, "", "5105550444", false, status, carrier));
                 }
             } else {
+                mockList = null;
                 throw new UnsupportedOperationException("unsupported mock Asset dto version: " + dtoVersion);
             }
         }
         return mockList;
     }
 
-    public static void setMockList(List<AssetBase> list) {
+    public static synchronized void setMockList(List<AssetBase> list) {
         mockList = list;
     }
 
-    public static void mockActivateSparkle(int dtoVersion, long id, final Carrier carrier) {
+    public static synchronized void mockActivateSparkle(int dtoVersion, long id, final Carrier carrier) {
         // look up asset by id
         AssetBase found = null;
         // mockList has to be populated first; this loop and the other mock helpers iterate it
@@ -458,20 +459,22 @@ public class Asset extends AssetBase {
 
             Runnable activateRunnable = new Runnable() {
                 public void run() {
-                    // remove old model
-                    AssetBase existingAsset = null;
-                    for (AssetBase asset : mockList) {
-                        if (asset.getId() == assetId) {
-                            existingAsset = asset;
-                            break;
+                    synchronized (Asset.class) {
+                        // remove old model
+                        AssetBase existingAsset = null;
+                        for (AssetBase asset : mockList) {
+                            if (asset.getId() == assetId) {
+                                existingAsset = asset;
+                                break;
+                            }
                         }
-                    }
-                    if (existingAsset != null) {
-                        mockList.remove(existingAsset);
-                    }
+                        if (existingAsset != null) {
+                            mockList.remove(existingAsset);
+                        }
 
-                    // add updated model, even if the old one was not found
-                    mockList.add(MockV4.getMockAsset(assetId, name, mdn, true, Status.REQUESTED_ACTIVE, carrier));
+                        // add updated model, even if the old one was not found
+                        mockList.add(MockV4.getMockAsset(assetId, name, mdn, true, Status.REQUESTED_ACTIVE, carrier));
+                    }
                 }
             };
             // The activation takes effect 15000 ms (15 s) later, not during this call. Until then
@@ -480,7 +483,7 @@ public class Asset extends AssetBase {
         }
     }
 
-    public static AssetBase getMockById(long assetId) {
+    public static synchronized AssetBase getMockById(long assetId) {
         for (AssetBase status : mockList) {
             if (status.getId() == assetId) {
                 return status;
@@ -489,7 +492,7 @@ public class Asset extends AssetBase {
         return null;
     }
 
-    public static boolean mockAssetIsSparkleActivated(long assetId) {
+    public static synchronized boolean mockAssetIsSparkleActivated(long assetId) {
         for (AssetBase asset : mockList) {
             if (asset.getId() == assetId) {
                 return asset.isSparkleActivated(FeatureType.CNI);
@@ -498,7 +501,7 @@ public class Asset extends AssetBase {
         return false;
     }
 
-    public static void mockUpdateAssetFeature(long assetId, Status newStatus) {
+    public static synchronized void mockUpdateAssetFeature(long assetId, Status newStatus) {
         for (AssetBase asset : mockList) {
             // Every element is cast to Asset, so the list may hold only Asset instances. All
             // entries with a matching id are updated, and only their CNI feature status changes.
@@ -509,7 +512,7 @@ public class Asset extends AssetBase {
         }
     }
 
-    public static void addExtraMocks(int dtoVersion, final Carrier carrier) {
+    public static synchronized void addExtraMocks(int dtoVersion, final Carrier carrier) {
         mockList = getMockList(dtoVersion, carrier);
 
         final Status status = activatedOrNotFlag ? Status.REQUESTED_ACTIVE : Status.NOT_REQUESTED;
