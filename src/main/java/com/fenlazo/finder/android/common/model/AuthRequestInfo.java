@@ -134,7 +134,7 @@ public class AuthRequestInfo {
 		buf.append("[AuthRequestInfo mdn=");
 		buf.append(mdn);
 		buf.append(", password=");
-		buf.append(password);
+		buf.append(password == null ? null : "***");
 		buf.append(", featureType=");
 		buf.append(featureType);
 		buf.append(", carrier=");
@@ -148,7 +148,7 @@ public class AuthRequestInfo {
 		buf.append(", saveSsoToken=");
 		buf.append(saveSsoToken);
 		buf.append(", ssoToken=");
-		buf.append(ssoToken);
+		buf.append(ssoToken == null ? null : "***");
 		buf.append(", useSavedSsoToken=");
 		buf.append(useSavedSsoToken);
 		buf.append(", shouldPoll=");
