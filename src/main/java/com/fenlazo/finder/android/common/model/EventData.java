@@ -146,7 +146,7 @@ public abstract class EventData<E extends Enum<E>> implements Comparable<EventDa
      */
     public int compareTo(EventData<E> event) {
         if (event.getDate() == null) {
-            return -1;
+            return date == null ? 0 : -1;
         } else if (date == null) {
             return 1;
         } else {
