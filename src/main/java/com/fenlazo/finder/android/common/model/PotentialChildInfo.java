@@ -55,10 +55,8 @@ public class PotentialChildInfo {
             if (i < possibleTypesForLine.size() - 1) {
                 s.append(",");
             }
-            else {
-                s.append("]");
-            }
         }
+        s.append("]");
         return s.toString();
     }
 }
