@@ -160,7 +160,7 @@ public class SignupRequestInfo {
         sb.append("displayName=");
         sb.append(displayName);
         sb.append(", password=");
-        sb.append(password);
+        sb.append(password != null ? "****" : "null");
         sb.append(", email=");
         sb.append(email);
         sb.append(", zipcode=");
