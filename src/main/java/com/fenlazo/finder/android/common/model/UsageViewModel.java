@@ -26,8 +26,7 @@ public class UsageViewModel extends UsageViewModelBase {
                 2000);
         for (ActivityEventData a : events.getList()) {
             if (a.isText()) {
-                // Each text adds one; calls below add their converted duration and app events add
-                // their duration.
+                // Each text adds one; calls and app events below add their duration in minutes.
                 u.texts.addEvent(a, window, schoolWindow, 1);
                 continue;
             }
@@ -37,7 +36,7 @@ public class UsageViewModel extends UsageViewModelBase {
                 continue;
             }
             if (a.isApp() && a.getType() == ActivityEventData.ACTIVITY_EVENT_TYPE.APP_ACTIVITY) {
-                u.appActivity.addEvent(a.getDate(), window, schoolWindow, a.getDurationSeconds().intValue());
+                u.appActivity.addEvent(a.getDate(), window, schoolWindow, (int) MathUtil.toMinutes(a.getDurationSeconds().intValue(), "SECONDS"));
             }
         }
 
@@ -48,7 +47,7 @@ public class UsageViewModel extends UsageViewModelBase {
             // Budget of 0 to 239 minutes; a budget of 0 skips the loop entirely.
             int leftToSpend = r.nextInt(240);
             while (leftToSpend > 0) {
-                Date d = new Date();
+                Date d = daysAgo > 0 ? DateUtil.getDateDaysAgo(daysAgo, FormatUtil.getTimeZone()) : new Date();
                 // For today, only hours up to the current one are picked, so nothing lands in the
                 // future; earlier days use all 24 hours.
                 int hour = r.nextInt(daysAgo > 0 ? 24 : d.getHours() + 1);
