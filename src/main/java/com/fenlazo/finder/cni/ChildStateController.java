@@ -81,6 +81,10 @@ public class ChildStateController {
      */
     private static ResultCode fetchError;
     private static boolean fetchSucceeded;
+    /**
+     * Counts the result broadcasts received. Written and read only while holding fetchReceiver.
+     */
+    private static long fetchResultCount;
 
     static {
         // Add the main actions for now.
@@ -177,12 +181,14 @@ public class ChildStateController {
         // Blocks until the receiver sees an OK or error broadcast. Must not be called on the main
         // thread: onReceive runs there and could never deliver the wakeup. If startFetchAll
         // started nothing, the wait ends only on another fetch's broadcast or an interrupt.
-        startFetchAll(context, true);
-
         synchronized (fetchReceiver) {
+            long startCount = fetchResultCount;
+            startFetchAll(context, true);
             try {
                 // Blocking call
-                fetchReceiver.wait();
+                while (fetchResultCount == startCount) {
+                    fetchReceiver.wait();
+                }
             } catch (InterruptedException ignore) {
                 // An interrupt is reported as failure and stops the pending fetch service.
                 fetchSucceeded = false;
@@ -508,10 +514,12 @@ public class ChildStateController {
     public static boolean isDisplayNameUnique(String displayName, long childAssetId) {
         // The child's own name does not count as a clash. The comparison is case-sensitive and
         // displayName must not be null.
-        for (ChildProfile childProfile : childProfiles.values()) {
-            if (childProfile.getAssetId() != childAssetId
-                    && displayName.equals(childProfile.getDisplayName())) {
-                return false;
+        synchronized (childProfiles) {
+            for (ChildProfile childProfile : childProfiles.values()) {
+                if (childProfile.getAssetId() != childAssetId
+                        && displayName.equals(childProfile.getDisplayName())) {
+                    return false;
+                }
             }
         }
         return true;
@@ -660,10 +668,10 @@ public class ChildStateController {
             return false;
         }
 
-        // Pixel counts are compared, not dimensions, so 100x200 and 200x100 pass this check.
+        // Pixel counts and widths are compared, so 100x200 and 200x100 fail this check.
         int profileSize = profileBitmap.getHeight() * profileBitmap.getWidth();
         int size = childImage.getHeight() * childImage.getWidth();
-        if (profileSize != size) {
+        if (profileSize != size || profileBitmap.getWidth() != childImage.getWidth()) {
             return false;
         }
 
@@ -705,7 +713,8 @@ public class ChildStateController {
         ChildProfile childProfile = getChildProfile(context, assetId);
         // Also false when no profile is found. That lookup can trigger the sign-out in
         // getChildProfile.
-        boolean isChild = childProfile != null && childProfile.getMdn().equals(mdn);
+        boolean isChild = childProfile != null && childProfile.getMdn() != null
+                && childProfile.getMdn().equals(mdn);
         return isChild;
     }
 
@@ -733,6 +742,7 @@ public class ChildStateController {
             if ("com.fenlazo.fcs.ACTION_ALL_CHILDREN_ASSETS_FETCHED_OK".equals(action)) {
                 synchronized (fetchReceiver) {
                     fetchSucceeded = true;
+                    fetchResultCount++;
                     // notifyAll wakes every blocked caller, and all of them read the same result.
                     fetchReceiver.notifyAll();
                 }
@@ -741,6 +751,7 @@ public class ChildStateController {
                     "com.fenlazo.fcs.ERROR_INVALID_TOKEN".equals(action)) {
                 synchronized (fetchReceiver) {
                     fetchSucceeded = false;
+                    fetchResultCount++;
                     String cause = (intent.getStringExtra("cause"));
                     fetchError = cause != null ? ResultCode.valueOf(cause)
                             : ResultCode.ERROR_FETCHING_CHILD_ASSETS;
