@@ -64,7 +64,8 @@ public class FetchChildReceiver extends BroadcastReceiver {
             return;
         }
         String action = intent.getAction();
-        if ("com.fenlazo.fcs.ACTION_ALL_CHILDREN_ASSETS_FETCHED_OK".equals(action)) {
+        if ("com.fenlazo.fcs.ACTION_ALL_CHILDREN_ASSETS_FETCHED_OK".equals(action)
+                || "com.fenlazo.fcs.ACTION_ALL_CHILDREN_ASSETS_FETCHED_ERROR".equals(action)) {
             displayer.onFetchAllDone();
 
         } else if ("com.fenlazo.fcs.CHILD_FETCHED".equals(action)) {
