@@ -154,9 +154,11 @@ public class FetchChildService extends IntentService {
         long periodMs = Conf.getLong("FETCH_ALL_CHILDREN_PERIOD_MS");
         // Find the oldest queued fetch-all request
         Date oldestDate = new Date(System.currentTimeMillis());
-        for (IntentQueueEntry qe : intentQueue) {
-            if ("ALL".equals(qe.action) && qe.time.before(oldestDate)) {
-                oldestDate = qe.time;
+        synchronized (this) {
+            for (IntentQueueEntry qe : intentQueue) {
+                if ("ALL".equals(qe.action) && qe.time.before(oldestDate)) {
+                    oldestDate = qe.time;
+                }
             }
         }
 
