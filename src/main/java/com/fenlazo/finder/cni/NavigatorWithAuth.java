@@ -337,7 +337,7 @@ public class NavigatorWithAuth extends Dialogs {
 
         // Only the first MDN of the account is stored
         List<String> accountMdns = authResultInfo.getAccountMdns();
-        if (accountMdns != null) {
+        if (accountMdns != null && !accountMdns.isEmpty()) {
             dataStore.setAccountMdn(accountMdns.get(0));
         }
     }
