@@ -34,7 +34,7 @@ public class SendErrorService extends IntentService {
 	 * Set true by start() and false by stop(); read at the end of each run to decide whether to
 	 * schedule the next one.
 	 */
-	private static Boolean periodicSendEnabled = false;
+	private static volatile Boolean periodicSendEnabled = false;
 
 	public SendErrorService() {
 		super("SendErrorService");
@@ -220,7 +220,7 @@ public class SendErrorService extends IntentService {
 	public static void start(Context context) {
 
 		// Set variable for periodic send enabled
-		synchronized (periodicSendEnabled) 
+		synchronized (SendErrorService.class) 
 		{
 			// The flag is set before the service starts, so the first run reschedules itself.
 			periodicSendEnabled = true;
@@ -237,7 +237,7 @@ public class SendErrorService extends IntentService {
 	public static void stop(Context context) {
 
 		// Set variable for periodic send disabled
-		synchronized (periodicSendEnabled) 
+		synchronized (SendErrorService.class) 
 		{
 			periodicSendEnabled = false;
 		}
