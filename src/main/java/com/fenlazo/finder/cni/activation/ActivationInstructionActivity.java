@@ -581,6 +581,15 @@ public class ActivationInstructionActivity extends Dialogs {
 	@Override
 	public void finish(){
 		super.finish();
+		if(listView != null){
+			//Detach the images from the visible rows before their bitmaps are recycled
+			for(int c = 0; c < listView.getChildCount(); c++){
+				View iv = listView.getChildAt(c).findViewById(R.id.activation_image);
+				if(iv instanceof ImageView){
+					((ImageView) iv).setImageDrawable(null);
+				}
+			}
+		}
 		listView = null;
 		//Recycle the bitmaps and drop the references so the images can be cleaned up
 		if(adapter != null){
