@@ -34,6 +34,7 @@ import com.fenlazo.util.java.Conf;
 import java.text.ParseException;
 import java.text.SimpleDateFormat;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Map;
 import java.util.concurrent.Callable;
 
@@ -142,9 +143,9 @@ public class RegisterLater extends BaseScreen {
                                 Calendar nowTime = Calendar.getInstance();
                                 String noSetAlarmMessage = getString(R.string.register_later_alarm_not_set);
                                 if (alarms.containsKey(assetId)) {
-                                    // One toast is shown per stored entry, and each is built from
-                                    // this screen's alarmTime.
-                                    for (Long key : alarms.keySet()) {
+                                    // One toast is shown for this child's entry, built from this
+                                    // screen's alarmTime.
+                                    for (Long key : Collections.singleton(assetId)) {
                                         String rData = alarms.get(key);
                                         if (rData != null && !rData.equalsIgnoreCase(noAlarmLabel)) {
                                             // Adding 59 s rounds a partly elapsed minute up.
@@ -217,19 +218,17 @@ public class RegisterLater extends BaseScreen {
                 // Parsing yields a date on the epoch day, so only hour and minute are copied onto
                 // today below.
                 currentAlarmTime.setTime(timeFormat.parse(alarmString));
+                newAlarmTime.set(Calendar.HOUR_OF_DAY, currentAlarmTime.get(Calendar.HOUR_OF_DAY));
+                newAlarmTime.set(Calendar.MINUTE, currentAlarmTime.get(Calendar.MINUTE));
+                alarmTime = newAlarmTime;
+                // A time already passed today is labelled tomorrow.
+                if (nowTime.after(newAlarmTime)) {
+                    alarmTimeView.setText(Html.fromHtml(getString(R.string.register_later_alarm_time, tomorrowLabel, alarmString)));
+                } else {
+                    alarmTimeView.setText(Html.fromHtml(getString(R.string.register_later_alarm_time, todayLabel, alarmString)));
+                }
             } catch (ParseException e) {
                 Log.d("Parse Exception");
-                // Returning here skips the listener setup further down in onCreate.
-                return;
-            }
-            newAlarmTime.set(Calendar.HOUR_OF_DAY, currentAlarmTime.get(Calendar.HOUR_OF_DAY));
-            newAlarmTime.set(Calendar.MINUTE, currentAlarmTime.get(Calendar.MINUTE));
-            alarmTime = newAlarmTime;
-            // A time already passed today is labelled tomorrow.
-            if (nowTime.after(newAlarmTime)) {
-                alarmTimeView.setText(Html.fromHtml(getString(R.string.register_later_alarm_time, tomorrowLabel, alarmString)));
-            } else {
-                alarmTimeView.setText(Html.fromHtml(getString(R.string.register_later_alarm_time, todayLabel, alarmString)));
             }
         } else if (alarmData == null) {
             // The checked-change listener is not attached yet, so checking here opens no picker.
@@ -286,7 +285,7 @@ public class RegisterLater extends BaseScreen {
                                     Calendar nowTime = Calendar.getInstance();
                                     String noSetAlarmMessage = getString(R.string.register_later_alarm_not_set);
                                     if (alarms.containsKey(assetId)) {
-                                        for (Long key : alarms.keySet()) {
+                                        for (Long key : Collections.singleton(assetId)) {
                                             String rData = alarms.get(key);
                                             if (rData != null && !rData.equalsIgnoreCase(noAlarmLabel)) {
                                                 long diffDateTime = alarmTime.getTimeInMillis() + 59 * 1000 - nowTime.getTimeInMillis();
@@ -342,7 +341,7 @@ public class RegisterLater extends BaseScreen {
                     Intent localReceiver = new Intent(RegisterLater.this, RegisterLaterAlarmReceiver.class);
                     // The request code must match the one used in setAlarm for cancel to find the
                     // alarm. The long id is cast to int.
-                    PendingIntent forward = PendingIntent.getBroadcast(RegisterLater.this, (int) assetId, localReceiver, PendingIntent.FLAG_ONE_SHOT);
+                    PendingIntent forward = PendingIntent.getBroadcast(RegisterLater.this, (int) assetId, localReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
                     AlarmManager alarmMgr = (AlarmManager) getSystemService(ALARM_SERVICE);
                     alarmMgr.cancel(forward);
                 }
@@ -384,7 +383,7 @@ public class RegisterLater extends BaseScreen {
                     currentAlarmTime.setTime(timeFormat.parse(alarmString));
                 } catch (ParseException e) {
                     Log.d("Parse Exception in Register Later doBootCompleted");
-                    return;
+                    continue;
                 }
                 newAlarmTime.set(Calendar.HOUR_OF_DAY, currentAlarmTime.get(Calendar.HOUR_OF_DAY));
                 newAlarmTime.set(Calendar.MINUTE, currentAlarmTime.get(Calendar.MINUTE));
@@ -396,7 +395,7 @@ public class RegisterLater extends BaseScreen {
                 Intent localIntent = IntentFactory.intentForClass(context, RegisterLaterAlarmReceiver.class, key);
                 // The request code is the asset id cast to int, the same one setAlarm and the
                 // cancel paths use.
-                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) key, localIntent, PendingIntent.FLAG_ONE_SHOT);
+                PendingIntent pendingIntent = PendingIntent.getBroadcast(context, (int) key, localIntent, PendingIntent.FLAG_UPDATE_CURRENT);
                 alarmMgr.setRepeating(AlarmManager.RTC_WAKEUP, rAlarmTime, DateUtils.DAY_IN_MILLIS, pendingIntent);
             }
         }
@@ -414,7 +413,7 @@ public class RegisterLater extends BaseScreen {
             alarms.remove(assetId);
             dataStore.setRegisterLaterAssetIds(alarms);
             Intent localReceiver = new Intent(context, RegisterLaterAlarmReceiver.class);
-            PendingIntent forward = PendingIntent.getBroadcast(context, (int) assetId, localReceiver, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent forward = PendingIntent.getBroadcast(context, (int) assetId, localReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr = (AlarmManager) context.getSystemService(ALARM_SERVICE);
             alarmMgr.cancel(forward);
         }
@@ -428,7 +427,7 @@ public class RegisterLater extends BaseScreen {
         Map<Long, String> alarms = dataStore.getRegisterLaterAssetIds();
         for (Long key : alarms.keySet()) {
             Intent localReceiver = new Intent(context, RegisterLaterAlarmReceiver.class);
-            PendingIntent forward = PendingIntent.getBroadcast(context, (int) (long) key, localReceiver, PendingIntent.FLAG_ONE_SHOT);
+            PendingIntent forward = PendingIntent.getBroadcast(context, (int) (long) key, localReceiver, PendingIntent.FLAG_UPDATE_CURRENT);
             alarmMgr.cancel(forward);
         }
         dataStore.setRegisterLaterAssetIds(null);
@@ -462,7 +461,7 @@ public class RegisterLater extends BaseScreen {
         alarms.put(assetId, prefData);
         dataStore.setRegisterLaterAssetIds(alarms);
         Intent intent = IntentFactory.intentForClass(this, RegisterLaterAlarmReceiver.class, assetId);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int) assetId, intent, PendingIntent.FLAG_ONE_SHOT);
+        PendingIntent pendingIntent = PendingIntent.getBroadcast(this, (int) assetId, intent, PendingIntent.FLAG_UPDATE_CURRENT);
         AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
         // Cancelling first keeps at most one pending alarm per request code.
         alarmManager.cancel(pendingIntent);
