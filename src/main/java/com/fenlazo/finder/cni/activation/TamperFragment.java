@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.ActivationTextManager;
+import com.fenlazo.finder.cni.api.ResultConverter;
 import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.finder.cni.ui.CNIFragment;
 import com.fenlazo.finder.cni.ui.CustomAlertDialog;
@@ -165,10 +166,12 @@ public class TamperFragment extends CNIFragment {
                     }
 
                     break;
-                default:
                 case RESULT_FAILED:
                     resultCode = ResultCode.SERVICE_EXCEPTION;
-                    // breaks through here
+                    //$FALL-THROUGH$
+                default:
+                    connector.showMessageResource(ResultConverter.getErrorId(resultCode));
+                    break;
             }
         }
 
@@ -176,6 +179,7 @@ public class TamperFragment extends CNIFragment {
         public void onError(Exception exception) {
             // Clears the progress shown when Send was pressed.
             connector.dismissDialog();
+            connector.showError(exception);
         }
     };
 
