@@ -96,7 +96,7 @@ public class DayRecyclerAdapter extends MultiSelectRecyclerAdapter {
         if (isSelected && !isDaySelected(position)) {
             selectedDayNames.add(dayNames[position]);
             selectedPositions.add(position);
-        } else {
+        } else if (!isSelected) {
             selectedDayNames.remove(dayNames[position]);
             // The cast selects remove(Object), so the matching value is removed. Without it,
             // remove(int) would delete by index.
