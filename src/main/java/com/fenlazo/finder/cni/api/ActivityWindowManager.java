@@ -122,8 +122,8 @@ public class ActivityWindowManager
         }
 
         /**
-         * Batch path. Only URL and service failures are mapped here; flags flipped in the loop
-         * stay flipped if execute throws.
+         * Batch path. Only URL and service failures are mapped here; flags are flipped only after
+         * the batch succeeds.
          */
         private ApiTaskResponse<ActivityWindowBase> notifyTaskCompleted()
         {
@@ -134,13 +134,19 @@ public class ActivityWindowManager
                 UpdatePreloadBuilder upb =  connection.updatePreloadBuilder();
                 for(Map.Entry<Long, ActivityWindowBase> w : windows.entrySet())
                 {
-                    // Flip first and then pass the new value, so the server receives the toggled
-                    // state.
-                    w.getValue().setLocked(!w.getValue().isLocked());
-                    upb.setActivityWindowLock(w.getKey(), w.getValue().getId(), w.getValue().isLocked());
+                    // Pass the toggled value, so the server receives the new state; the flag
+                    // itself is flipped only once the server accepts the batch.
+                    upb.setActivityWindowLock(w.getKey(), w.getValue().getId(), !w.getValue().isLocked());
                 }
                 // The response carries only the batch result code, with no window.
                 ResultCode rc = upb.execute().getResult();
+                if(ResultCode.RESULT_OK.equals(rc))
+                {
+                    for(ActivityWindowBase window : windows.values())
+                    {
+                        window.setLocked(!window.isLocked());
+                    }
+                }
                 callBack = (new ApiTaskResponse<ActivityWindowBase>(rc));
             }
             catch (MalformedURLException e)
