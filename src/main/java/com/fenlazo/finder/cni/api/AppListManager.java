@@ -85,7 +85,7 @@ public class AppListManager
 							// another task is getting the list of apps for this child, wait for them to finish
 							try
 							{
-								// wait() releases lock until a successful fetch calls notifyAll.
+								// wait() releases lock until a fetch ends and calls notifyAll.
 								// On interrupt the whole check starts over.
 								lock.wait();
 							}
@@ -204,6 +204,7 @@ public class AppListManager
 			synchronized (lock)
 			{
 				inProgress = false;
+				lock.notifyAll();
 			}
 		}
 		else
@@ -216,6 +217,7 @@ public class AppListManager
 				synchronized (lock)
 				{
 					inProgress = false;
+					lock.notifyAll();
 				}
 				linkError = new OperationException.NoSuchAsset();
 			}
@@ -230,6 +232,7 @@ public class AppListManager
 					synchronized (lock)
 					{
 						inProgress = false;
+						lock.notifyAll();
 					}
 				}
 				else
@@ -361,7 +364,7 @@ public class AppListManager
 	
                     for (int i=0; i<7; i++) { // get information for each day of the week
                         nowDate = DateUtil.getDateDaysAgo(i); // i days in the past
-                        nowWeek = DateUtil.getDateWeeksAgo(i); // i days in the past
+                        nowWeek = DateUtil.getEndOfDay(nowDate); // end of that day
                         list = InsightAdaptor.getInsightData(conn.getInsight(childId, "APPLICATION_ACTIVITY", nowDate, nowWeek, hourWindow), "ApplicationList");
 
                         for (Map<String, String> row : list) {
