@@ -187,6 +187,9 @@ public class EditFamilyMemberManager {
 		 */
 		private ResultCode notifyTaskCompleted(){
 	        final ChildProfile child = ChildStateController.getChildProfile(null, childId);
+	        if(child == null){
+	        	return ResultCode.NO_SUCH_ASSET;
+	        }
 	        // The server removal runs only while the member's CNI status is still a pending
 	        // request. Any other status skips the call but still reports RESULT_OK, so callers
 	        // cannot tell a skip from a removal.
