@@ -25,6 +25,7 @@ import com.fenlazo.util.java.Conf;
 
 import java.util.ArrayList;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.HashMap;
 import java.util.List;
@@ -615,7 +616,7 @@ public class HistoryDataAggregator {
             String dateKey = DateUtil.formatRelativeDay(lastEvent.getDate());
             // The reference day may still gain newer events, so its end is not marked loaded.
             if (lastLoadedDateKeys.contains(dateKey)) {
-                lastLoadedDateKeys.remove(dateKey);
+                lastLoadedDateKeys.removeAll(Collections.singleton(dateKey));
             }
 
             Calendar c = FormatUtil.getCalendarInstance();
@@ -629,9 +630,9 @@ public class HistoryDataAggregator {
             c.add(Calendar.MILLISECOND, -lastOrderedEventOffsetMs);
             int laterDate = c.get(Calendar.DAY_OF_MONTH);
             if (originalDate != laterDate) {
-                firstLoadedDateKeys.remove(dateKey);
+                firstLoadedDateKeys.removeAll(Collections.singleton(dateKey));
                 dateKey = DateUtil.formatRelativeDay(c.getTime());
-                lastLoadedDateKeys.remove(dateKey);
+                lastLoadedDateKeys.removeAll(Collections.singleton(dateKey));
             }
         } else {
             // Without a reference event, today is marked at neither end and yesterday's end stays
@@ -640,12 +641,12 @@ public class HistoryDataAggregator {
             String dateKey = DateUtil.formatRelativeDay(d.getTime());
 
             // remove today and yesterday from loaded days data
-            firstLoadedDateKeys.remove(dateKey);
-            lastLoadedDateKeys.remove(dateKey);
+            firstLoadedDateKeys.removeAll(Collections.singleton(dateKey));
+            lastLoadedDateKeys.removeAll(Collections.singleton(dateKey));
 
             d.add(Calendar.DATE, -1);
             dateKey = DateUtil.formatRelativeDay(d.getTime());
-            lastLoadedDateKeys.remove(dateKey);
+            lastLoadedDateKeys.removeAll(Collections.singleton(dateKey));
         }
 
         // Marks the remaining first and last loaded dates in the data store
@@ -1083,6 +1084,9 @@ public class HistoryDataAggregator {
         taskAggregator = new ApiTaskAggregator(callback);
         alertLimit = -1;
         activityLimit = -1;
+
+        usageStart = null;
+        usageEnd = null;
 
         activityStart = null;
         activityEnd = null;
