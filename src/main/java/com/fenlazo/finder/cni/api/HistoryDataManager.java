@@ -93,7 +93,7 @@ public class HistoryDataManager {
             } catch (OperationException.InvalidParameter invalidParameter) {
                 resultCode = ResultCode.INVALID_PARAMETER;
             } catch (OperationException.NoSuchAsset noSuchAsset) {
-                resultCode = ResultCode.NO_SUCH_ACCOUNT;
+                resultCode = ResultCode.NO_SUCH_ASSET;
             } catch (GatewayException ge) {
                 resultCode = ResultCode.GATEWAY_EXCEPTION;
             } catch (ServiceException se) {
