@@ -176,7 +176,7 @@ public class LimitsManager {
         @Override
         protected final void onPostExecute2(Object result) {
             ApiTaskResponse<List<LimitBase>> response = (ApiTaskResponse<List<LimitBase>>) result;
-            setLimitsTask.set(null);
+            getLimitsTask.set(null);
             super.onPostExecute2(response);
         }
 
