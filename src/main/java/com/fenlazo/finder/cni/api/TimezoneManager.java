@@ -83,6 +83,7 @@ public class TimezoneManager {
      */
     public final void updateTimezone(String timezone, Callback<String> callback) {
         TimezoneApiTask task = new TimezoneApiTask(callback, timezone);
+        currentTask.set(task);
         task.execute2();
     }
 
