@@ -142,9 +142,12 @@ public class ViewPropertyLoader {
     }
 
     public final void addDisabledProperties(ApiTaskAggregator aggregator) {
-        ApiTaskAggregator.AggregatorCallback propertyCallback = aggregator.notifyTaskCompleted();
-        aggregator.addTask(accountManager.storeViewProperty(propertyCallback, firstRunTourKey, "false"));
-        callbackIds.put(firstRunTourKey, propertyCallback.index);
+        ApiTaskAggregator.AggregatorCallback propertyCallback;
+        if (null != firstRunTourKey) {
+            propertyCallback = aggregator.notifyTaskCompleted();
+            aggregator.addTask(accountManager.storeViewProperty(propertyCallback, firstRunTourKey, "false"));
+            callbackIds.put(firstRunTourKey, propertyCallback.index);
+        }
 
         if (Carrier.ATT == FeatureSettings.carrier) {
             propertyCallback = aggregator.notifyTaskCompleted();
