@@ -155,7 +155,7 @@ public class ContactSyncDelegate {
 	Callback<Map<Long, ChildContact>> contactsCallback = new Callback<Map<Long, ChildContact>>() {
 		@Override
 		public final void onSuccess(Map<Long, ChildContact> stringChildContactMap) {
-			// A null or empty result does nothing, and the listener is not called.
+			// A null or empty result only dismisses the snackbar; the listener is not called.
 			if (stringChildContactMap != null && stringChildContactMap.size() > 0) {
 				stringChildContactMap.values().size();
 				// Try to match contacts (by their phone numbers) with the contacts listed in each child
@@ -168,6 +168,7 @@ public class ContactSyncDelegate {
 				// called.
 				if (profileMap == null || activity == null) {
 					ds.setContactSyncTimestamp(-1L);
+					dismissSnackbar();
 				} else {
 					Map<Long, List<ChildContact>> contactsToUpdate = new HashMap<>();
 					List<ChildContact> contacts = null;
@@ -237,7 +238,8 @@ public class ContactSyncDelegate {
 						}
 					}
 				}
-				contactsCallback = null;
+			} else {
+				dismissSnackbar();
 			}
 
 		}
