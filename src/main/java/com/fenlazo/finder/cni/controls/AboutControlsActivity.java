@@ -21,6 +21,8 @@ import com.fenlazo.finder.cni.util.analytics.AmplitudeTrackerFactory;
 import com.fenlazo.finder.cni.util.analytics.Trackers;
 import com.fenlazo.util.java.Conf;
 
+import java.util.regex.Matcher;
+
 /**
  * Screen to describe the Controls section. Allows several types of descriptions.
  */
@@ -119,7 +121,7 @@ public class AboutControlsActivity extends BaseScreen {
                     headerText.setVisibility(View.GONE);
                 } else {
                     // Every literal "%s" in a header becomes the child's name.
-                    headers[i] = headers[i].replaceAll("%s", childName);
+                    headers[i] = headers[i].replaceAll("%s", Matcher.quoteReplacement(childName));
                     headerText.setText(Html.fromHtml(headers[i]));
                     headerText.setVisibility(View.VISIBLE);
                 }
@@ -131,7 +133,7 @@ public class AboutControlsActivity extends BaseScreen {
                     // A negative max marks a type with no limit to show.
                     if (controlsType.getMax() < 0) {
                         // Don't try to replace a max unless there is one
-                        bodies[i] = bodies[i].replaceAll("%([\\d$]*)?s", childName);
+                        bodies[i] = bodies[i].replaceAll("%([\\d$]*)?s", Matcher.quoteReplacement(childName));
                     } else {
                         // Only plain "%s" is replaced here. With a max of 5, "up to %s contacts"
                         // reads "up to 5 contacts"; a positional "%1$s" is left as written.
