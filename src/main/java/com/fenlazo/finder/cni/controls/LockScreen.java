@@ -44,8 +44,10 @@ public class LockScreen extends ChildMenuActivity implements DialogFragmentConne
 			// onResume looks the settings fragment up again by this same tag.
 			lockSettingsTag = "LOCK_SETTINGS_FRAGMENT_TAG";
 			
-			transaction.add(R.id.fragment_placeholder,
-					lockSettingsFragment, lockSettingsTag);
+			if (fragmentManager.findFragmentByTag(lockSettingsTag) == null) {
+				transaction.add(R.id.fragment_placeholder,
+						lockSettingsFragment, lockSettingsTag);
+			}
 			// A fragment-only transaction, committed allowing state loss
 			transaction.commitAllowingStateLoss();
 			TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar_id);
