@@ -816,6 +816,8 @@ public class LimitsFragment extends CNIFragment {
                     if (limitinfo.note != null && limitinfo.isOverLimit()) {
                         viewHolder.descView.setText(limitinfo.note);
                         viewHolder.descView.setVisibility(View.VISIBLE);
+                    } else {
+                        viewHolder.descView.setVisibility(View.GONE);
                     }
                     viewHolder.numeratorView.setText(limitinfo.usageText);
                     viewHolder.denominatorView.setText(limitinfo.limitText);
