@@ -62,6 +62,11 @@ public class LimitsViewProperties
             {
                 // Flags absent from the json keep their default of false.
                 result = GsonUtil.create().fromJson(json, LimitsViewProperties.class);
+                if (result == null)
+                {
+                    // empty or blank json yields no object, so we initialize with default value
+                    result = new LimitsViewProperties();
+                }
             }
             catch (JsonSyntaxException e)
             {
