@@ -173,8 +173,8 @@ public class SetDataBlockActivity extends BaseScreen
 
             //Set to true if existing period or value changed
             return currentLimit == null ||
-                (currentLimit != null || currentLimit.getLockStatusChange().getPeriod() == null)
-                && currentLimit.getLockStatusChange().getPeriod() != selectedPeriod;
+                currentLimit.getLockStatusChange() == null ||
+                currentLimit.getLockStatusChange().getPeriod() != selectedPeriod;
 
 
         }
