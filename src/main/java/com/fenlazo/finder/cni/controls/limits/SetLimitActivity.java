@@ -509,6 +509,7 @@ public class SetLimitActivity extends BaseScreen
 
         @Override
         public final void onError(Exception e) {
+            dismissProgress();
             showExceptionError(e);
         }
     };
@@ -618,7 +619,7 @@ public class SetLimitActivity extends BaseScreen
                 phoneNumberText.setFocusable(true);
                 phoneNumberText.setHint(getString(R.string.set_limit_data_phone_num_hint));
 
-                String currentAccountNumber = account.getAccountMdn();
+                String currentAccountNumber = (account != null) ? account.getAccountMdn() : null;
 
                 // The number preselected is the profile whose MDN equals the account MDN. Without
                 // a match the field shows only its hint.
