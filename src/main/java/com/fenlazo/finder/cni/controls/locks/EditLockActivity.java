@@ -298,7 +298,7 @@ public class EditLockActivity extends BaseScreen {
                                                 lockTracker.scheduleId = ActivityWindowUtil.startTime(activityWindow);
                                                 lockTracker.scheduleName = ActivityWindowUtil.endTime(activityWindow);
 
-                                                showProgress("Removing " + activityWindow.getName().toLowerCase(), null);
+                                                showProgress("Removing " + windowName.toLowerCase(), null);
                                                 // The removal runs through an aggregator so
                                                 // removeWindowCallback can read its response by
                                                 // windowTaskId.
@@ -698,7 +698,7 @@ public class EditLockActivity extends BaseScreen {
                         }
                     }
                     // A toggle ran, so record once per window that this lock has been turned on.
-                    if (!dataStore.isLockTurnedOn(accountId, window.getId())) {
+                    if (window != null && !dataStore.isLockTurnedOn(accountId, window.getId())) {
                         dataStore.addLockTurnedOn(accountId, window.getId());
                     }
                 }
@@ -746,6 +746,7 @@ public class EditLockActivity extends BaseScreen {
         @Override
         public final void onSuccess(ApiTaskResponse<ActivityWindowBase> response) {
             if (response.resultCode != ResultCode.RESULT_OK) {
+                dismissProgress();
                 showErrorWithClickListener(ResultConverter.getErrorId(response.resultCode), null);
             } else {
                 ActivityWindowBase window = response.result;
