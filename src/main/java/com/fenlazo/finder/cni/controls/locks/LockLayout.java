@@ -227,7 +227,7 @@ public class LockLayout extends LinearLayout implements LockLayoutInterface {
     }
 
     public LockLayout(Context context) {
-        super(context);
+        this(context, null);
     }
 
     public LockLayout(Context context, AttributeSet attrs) {
