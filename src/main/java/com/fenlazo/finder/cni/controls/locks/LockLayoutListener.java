@@ -149,7 +149,7 @@ public class LockLayoutListener implements LockLayoutInterface.OnLockApiListener
             }
         }
 
-        currentTask = lockManager.removeLock(timedLockCallback, childId);
+        currentTask = lockManager.removeLock(lockStatusCallback, childId);
         currentTask.execute();
     }
 
@@ -161,7 +161,7 @@ public class LockLayoutListener implements LockLayoutInterface.OnLockApiListener
         // Example: an end time 600,000 ms after TimeUtil.now(), with a default of 3,600,000 ms,
         // gives a new duration of 4,200,000 ms.
         long duration = (lockStatus.getCurrentStatusEndTime().getTime() - TimeUtil.now()) + defaultLockDuration;
-        currentTask = lockManager.addLock(timedLockCallback, childId, duration);
+        currentTask = lockManager.addLock(lockCallback, childId, duration);
         currentTask.execute();
     }
 }
