@@ -184,8 +184,12 @@ public class PagerLocksFragment extends CNIFragment {
 
         // Returning from a deferred lock update?
         if (pendingEdit) {
-            adapter.setLockInfo(pendingPosition, pendingLockInfo);
-            adapter.notifyDataSetChanged();
+            if (pendingPosition != null) {
+                adapter.setLockInfo(pendingPosition, pendingLockInfo);
+                adapter.notifyDataSetChanged();
+            }
+            pendingPosition = null;
+            pendingLockInfo = null;
 
             pendingEdit = false;
             showLockTip();
@@ -1015,6 +1019,8 @@ public class PagerLocksFragment extends CNIFragment {
             }
 
             // No visible match - send the update directly.
+            if (beginRequest())
+                return;
             windowManager.toggleWindow(apiCallback, window);
         }
 
@@ -1067,9 +1073,11 @@ public class PagerLocksFragment extends CNIFragment {
         @Override
         public final void onSuccess(ApiTaskResponse<ActivityWindowBase> result) {
             // The tracker set in the toggle handler records the result code and is then released.
-            lockTracker.result = result.resultCode;
-            lockTracker.track();
-            lockTracker = null;
+            if (lockTracker != null) {
+                lockTracker.result = result.resultCode;
+                lockTracker.track();
+                lockTracker = null;
+            }
 
             ActivityWindowBase window = null;
 
@@ -1100,11 +1108,10 @@ public class PagerLocksFragment extends CNIFragment {
                         adapter.setLockInfo(i, newInfo);
                         adapter.notifyDataSetChanged();
                         ChildProfile child = ChildStateController.getChildProfile(getActivity(), childId);
-                        if (child == null) {
-                            return;
+                        if (child != null) {
+                            // The cached profile is updated only on this immediate path.
+                            child.setActivityWindow(window);
                         }
-                        // The cached profile is updated only on this immediate path.
-                        child.setActivityWindow(window);
                     }
 
                     break;
