@@ -132,6 +132,7 @@ public class BlockOrAllowFragment extends CNIFragment {
             buttonText = getString(R.string.select_allow_title);
             listViewHeaderText = getString(R.string.allow_fragment_list_header);
             maxReachedText.setText(getString(R.string.max_allowed_msg, maxAllowedContacts));
+            nullStateHeaderText.setText(getString(R.string.allowed_nullstate_header));
             nullStateSubheadText.setText(getString(R.string.allowed_nullstate_subhead));
             nullStateImage.setImageDrawable(ContextCompat.getDrawable(getActivity(), R.drawable.allowed_nullstate));
             nullStateImage.setContentDescription(getString(R.string.allowed_nullstate_content_desc));
