@@ -56,14 +56,16 @@ public class SelectInputAdapter extends SelectContactAdapter {
                 view = inflater.inflate(R.layout.name_number_list_item, parent, false);
                 holder = (AddNumberViewHolder) initViewHolder(view, holder, -1);
                 view.setBackgroundResource(R.drawable.activity_log_list_item_selector);
-                String number = items.get(position).firstNumber();
-                String trigger = blockMode ? "Block " : "Add ";
-                String message = trigger + number;
-                holder.nameView.setText(message);
-                holder.numberView.setText(number);
                 holder.numberView.setVisibility(View.GONE);
                 view.setTag(holder);
+            } else {
+                holder = (AddNumberViewHolder) view.getTag();
             }
+            String number = items.get(position).firstNumber();
+            String trigger = blockMode ? "Block " : "Add ";
+            String message = trigger + number;
+            holder.nameView.setText(message);
+            holder.numberView.setText(number);
         } else if (inputText != null && position == 0) {
             InputViewHolder holder = new InputViewHolder();
 
@@ -71,10 +73,12 @@ public class SelectInputAdapter extends SelectContactAdapter {
                 view = inflater.inflate(R.layout.name_number_list_item, parent, false);
                 holder = (InputViewHolder) initViewHolder(view, holder, -1);
                 view.setBackgroundResource(R.drawable.activity_log_list_item_selector);
-                holder.nameView.setText(inputText);
                 holder.numberView.setVisibility(View.GONE);
                 view.setTag(holder);
+            } else {
+                holder = (InputViewHolder) view.getTag();
             }
+            holder.nameView.setText(inputText);
         } else {
             view = super.getView(position - ((inputText != null) ? 1 : 0), view, parent);
         }
