@@ -100,10 +100,12 @@ public class ContactItem implements AdapterItem {
             }
         } else {
 
-            // Visibility and content descriptions are left as they were.
+            // Visibility is left as it was.
             contactHolder.name.setText("");
+            contactHolder.name.setContentDescription(null);
             if (contactHolder.number != null) {
                 contactHolder.number.setText("");
+                contactHolder.number.setContentDescription(null);
             }
         }
         // Reassigned on every bind because holders are recycled.
