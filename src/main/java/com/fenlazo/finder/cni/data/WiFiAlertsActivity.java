@@ -98,8 +98,8 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
     private LimitsManager limitsManager = new LimitsManager();
 
     /**
-     * Set while a toggle's hint-text animation is running, and cleared only when the fade-in
-     * finishes (see TextShowAnimatorListener).
+     * Set while a toggle's hint-text animation is running, and cleared when the fade-in
+     * finishes (see TextShowAnimatorListener) or when the limit update fails.
      */
     private boolean limitUpdating = false;
     private boolean dataAlertPending;
@@ -253,6 +253,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
                 updateLimitViews();
                 dismissProgress();
             } else {
+                dismissProgress();
                 int errorId = ResultConverter.getErrorId(response.resultCode);
                 showErrorWithClickListener(errorId, (View.OnClickListener) null);
             }
@@ -286,6 +287,11 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
                 updateLimitViews();
                 toggleInProgress = false;
             } else {
+                toggleInProgress = false;
+                limitUpdating = false;
+                dataAlertPending = false;
+                blockDataPending = false;
+                loadLimits();
                 int errorId = ResultConverter.getErrorId(response.resultCode);
                 showErrorWithClickListener(errorId, (View.OnClickListener) null);
             }
@@ -294,6 +300,11 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
         @Override
         public void onError(Exception t) {
             toggleInProgress = false;
+            limitUpdating = false;
+            dataAlertPending = false;
+            blockDataPending = false;
+            loadLimits();
+            showExceptionError(t);
         }
     };
 
