@@ -53,7 +53,12 @@ public class HistoryDataTester {
     protected DataStore dataStore;
     protected List<String> failedTests;
     protected HistoryTestResult resultListener;
-    private Runnable resultAction;
+    private Runnable resultAction = new Runnable() {
+        @Override
+        public void run() {
+            nextTestHandler.runNext();
+        }
+    };
     protected HistoryDataAggregator aggregator; // entity being tested
     protected String currentTestName;
     protected static Context context;
@@ -229,6 +234,8 @@ public class HistoryDataTester {
                 int testIndex = tests[index];
                 // Cancels the previous test's timeout before the next test starts.
                 removeCallbacks(timeoutRunnable);
+                // Posted before dispatch, so a test that advances synchronously replaces it.
+                postDelayed(timeoutRunnable, 30 * 1000);
                 ++index;
 
                 // A test id above tests.length is skipped at once. Any other id ends this call
@@ -249,11 +256,6 @@ public class HistoryDataTester {
                 else if (14 == testIndex) runTest14();
                 else if (15 == testIndex) runTest15();
                 else if (testIndex > tests.length) continue;
-                // This compares the test id, not the position, with the array length. With tests
-                // {1..15}, id 15 gets no timeout.
-                if (testIndex < tests.length) {
-                    postDelayed(timeoutRunnable, 30 * 1000);
-                }
                 return;
             }
 
@@ -282,9 +284,11 @@ public class HistoryDataTester {
                     // if either is null the comparison fails
                     isEqual = false;
             }
+            else if (xUsage.size() != yUsage.size()) {
+                isEqual = false;
+            }
             else {
-                // Walks the length of x, so extra trailing items in y are not checked, and a
-                // shorter y throws.
+                // Walks the length of x; both lists have the same length here.
                 for (int i = 0; i < xUsage.size(); ++i) {
                     UsageViewModelBase xItem = xUsage.get(i);
                     UsageViewModelBase yItem = yUsage.get(i);
@@ -727,7 +731,7 @@ public class HistoryDataTester {
         dataStore.updateFirstLoaded(childId, day0, HistoryDataType.ACTIVITY, true);
 
         EventViewModelBase<ActivityEventData> fromLocalCacheEvents = createActivity(day1Beginning, fetchLastSyncTime, 25, ActivityEventData.ACTIVITY_EVENT_TYPE.CALL_INCOMING);
-        dataStore.saveActivityEvent(childId, day0, fromOlderCacheEvents);
+        dataStore.saveActivityEvent(childId, day1Beginning, fromLocalCacheEvents);
         dataStore.updateFirstLoaded(childId, day0, HistoryDataType.ACTIVITY, true);
 
         // newest events, since the last sync
