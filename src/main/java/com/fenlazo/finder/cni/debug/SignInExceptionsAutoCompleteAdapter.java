@@ -92,7 +92,6 @@ public class SignInExceptionsAutoCompleteAdapter extends ArrayAdapter {
                             filterList.add(code);
                         }
                     }
-                    filteredCodes = filterList;
                     results.values = filterList;
                     results.count = filterList.size();
                 }
@@ -101,6 +100,9 @@ public class SignInExceptionsAutoCompleteAdapter extends ArrayAdapter {
 
             @Override
             protected void publishResults(CharSequence constraint, FilterResults results) {
+                if (results != null && results.values != null) {
+                    filteredCodes = (List<ResultCode>) results.values;
+                }
                 // An empty match invalidates the data set instead of notifying a change.
                 if (results != null && results.count > 0) {
                     SignInExceptionsAutoCompleteAdapter.this.notifyDataSetChanged();
