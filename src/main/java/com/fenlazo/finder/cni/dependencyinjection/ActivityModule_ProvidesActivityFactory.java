@@ -12,6 +12,14 @@ import dagger.internal.Preconditions;
 public final class ActivityModule_ProvidesActivityFactory implements Factory<Activity> {
   private ActivityModule module;
 
+  public ActivityModule_ProvidesActivityFactory(ActivityModule module) {
+    this.module = module;
+  }
+
+  public static ActivityModule_ProvidesActivityFactory create(ActivityModule module) {
+    return new ActivityModule_ProvidesActivityFactory(module);
+  }
+
   @Override
   public Activity get() {
 
