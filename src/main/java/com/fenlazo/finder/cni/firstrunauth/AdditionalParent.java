@@ -80,6 +80,10 @@ public class AdditionalParent extends Dialogs {
                 }
             }
         }
+        if (selectedIndex == 0) {
+            this.selectedId = null;
+            this.originalId = null;
+        }
         this.listView = (ListView) findViewById(R.id.listview);
         this.parentAdapter = new AdditionalParentAdapter();
         this.listView.setAdapter(this.parentAdapter);
@@ -109,9 +113,9 @@ public class AdditionalParent extends Dialogs {
         @Override // com.fenlazo.finder.cni.ui.TitleBar.OnVerifyCancelListener
         public final boolean onVerifyCancel() {
             AdditionalParent additionalParent = AdditionalParent.this;
-            // True only when a profile is selected and differs from originalId. Switching to "no
-            // parent" returns false.
-            return additionalParent.selectedId != null && !AdditionalParent.this.selectedId.equals(AdditionalParent.this.originalId);
+            // True only when the selection differs from originalId, including a switch to "no
+            // parent".
+            return additionalParent.selectedId == null ? AdditionalParent.this.originalId != null : !AdditionalParent.this.selectedId.equals(AdditionalParent.this.originalId);
         }
     };
 
