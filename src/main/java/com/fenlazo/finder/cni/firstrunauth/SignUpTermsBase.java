@@ -130,6 +130,7 @@ public class SignUpTermsBase extends Dialogs {
             dataStore.flushAllPreferences();
             propertyLoader.acceptTos();
             recordSignUpDuration();
+            dismissProgress();
             FirstRunTermsRouter.getInstance().routeWithExtras(this, getIntent().getExtras());
             return;
         }
