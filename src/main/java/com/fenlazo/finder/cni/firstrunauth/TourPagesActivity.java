@@ -80,8 +80,8 @@ public class TourPagesActivity extends BaseScreen {
 
     /**
      * The tour is marked completed only on RESULT_OK. Progress is dismissed and the main-app route
-     * shown for any result code. onError and onCancelled do nothing, so the progress dialog stays
-     * up in those cases.
+     * shown for any result code. onError and onCancelled also dismiss progress and show the
+     * main-app route, without marking the tour completed.
      */
     private Callback<ApiTaskAggregate> aggregateCallback = new Callback<ApiTaskAggregate>() {
         @Override
@@ -98,10 +98,16 @@ public class TourPagesActivity extends BaseScreen {
 
         @Override
         public void onError(Exception e) {
+            dismissProgress();
+            TourRouter router = TourRouter.getInstance();
+            TourRouter.showDialog(TourPagesActivity.this, router.routes.get("MAIN_APP").route(TourPagesActivity.this, "DEFAULT"));
         }
 
         @Override
         public void onCancelled() {
+            dismissProgress();
+            TourRouter router = TourRouter.getInstance();
+            TourRouter.showDialog(TourPagesActivity.this, router.routes.get("MAIN_APP").route(TourPagesActivity.this, "DEFAULT"));
         }
     };
 
