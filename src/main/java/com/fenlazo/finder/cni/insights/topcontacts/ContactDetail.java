@@ -128,7 +128,8 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
     EventViewModelBase<ActivityEventData> activityEvents = new EventViewModel<>();
     /**
      * One state field serves both the activity log and the contact details, so whichever callback
-     * ran last decides what the next updateView call shows for either.
+     * ran last decides what the next updateView call shows for either. The contact details leave a
+     * LOADING_MORE of the activity log in place.
      */
     CONTACT_DETAIL_DATA_STATE dataState = CONTACT_DETAIL_DATA_STATE.UNLOADED;
     OnListScrollListener scrollListener = new OnListScrollListener();
@@ -210,11 +211,13 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
     private Callback<EventViewModelBase<ActivityEventData>> activityLogCallback = new Callback<EventViewModelBase<ActivityEventData>>() {
         @Override
         public void onSuccess(EventViewModelBase<ActivityEventData> eventHistoryViewModel) {
-            // A null or empty page sets EMPTY and leaves activityEvents and hasMoreActivity as
-            // they were.
+            // A null or empty page ends paging and leaves activityEvents as they were. It sets
+            // LOADED when events were already loaded, and EMPTY otherwise.
             if (eventHistoryViewModel == null || eventHistoryViewModel.size() == 0) {
                 // no results
-                dataState = CONTACT_DETAIL_DATA_STATE.EMPTY;
+                hasMoreActivity = false;
+                dataState = activityEvents.size() > 0
+                        ? CONTACT_DETAIL_DATA_STATE.LOADED : CONTACT_DETAIL_DATA_STATE.EMPTY;
                 updateView(CONTACT_DETAIL_DATA.ACTIVITY_LOG);
             } else {
                 activityEvents.addAll(eventHistoryViewModel);
@@ -360,8 +363,12 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
     protected Callback<Void> contactDetailCallback = new Callback<Void>() {
         @Override
         public void onSuccess(Void aVoid) {
+            CONTACT_DETAIL_DATA_STATE activityLogState = dataState;
             dataState = CONTACT_DETAIL_DATA_STATE.LOADED;
             updateView(CONTACT_DETAIL_DATA.CONTACT_DETAIL);
+            if (activityLogState == CONTACT_DETAIL_DATA_STATE.LOADING_MORE) {
+                dataState = activityLogState;
+            }
         }
 
         @Override
@@ -934,9 +941,8 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
     private void showContactOptions(final String number, final String intent) {
         // Get numbers
         TitleBarState state = titleBar.getTitleBarState();
-        String subtitle = state.subtitle == null ? "" : state.subtitle.toString();
-        // The numbers are taken from the title bar subtitle, so this relies on the subtitle
-        // holding numbersAsString. A null subtitle gives a single empty option.
+        String subtitle = contact.numbersAsString();
+        // The numbers are taken from the contact's numbersAsString.
         final List<String> options = Arrays.asList(subtitle.split(","));
 
         // Create SimpleItem List
@@ -961,7 +967,13 @@ public class ContactDetail extends BaseScreen implements ActivityCompat.OnReques
                             messageIntent.addFlags(Intent.FLAG_ACTIVITY_NO_HISTORY);
                         }
 
-                        startActivity(messageIntent);
+                        try {
+                            startActivity(messageIntent);
+                        }
+                        // ACTION_CALL only works if device has permissions enabled.
+                        catch (SecurityException e) {
+                            Toaster.showFor(ContactDetail.this, "Calling a contact is disabled", Toast.LENGTH_LONG);
+                        }
                         return true;
                     }
                 }, null)
