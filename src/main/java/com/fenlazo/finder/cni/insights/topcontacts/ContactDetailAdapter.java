@@ -185,8 +185,8 @@ public class ContactDetailAdapter extends ActivityEventAdapter implements Sectio
     /**
      * Consecutive events with the same formatted date form one section, so the input must be
      * grouped by date or a date gets several headers. Positions are adapter positions: dates A, A,
-     * B give headers at 0 and 3 and events at 1, 2 and 4. An empty result leaves all fields
-     * untouched.
+     * B give headers at 0 and 3 and events at 1, 2 and 4. An empty result clears all fields back
+     * to null.
      */
     private void buildSections(EventViewModelBase<ActivityEventData> result)
     {
@@ -245,6 +245,12 @@ public class ContactDetailAdapter extends ActivityEventAdapter implements Sectio
                 sectionPositions[i] = positions.get(i);
                 sectionTitles[i] = titles.get(i);
             }
+        }
+        else
+        {
+            headerItems = null;
+            sectionPositions = null;
+            sectionTitles = null;
         }
     }
 
