@@ -331,9 +331,9 @@ public class Usage extends ChildMenuActivity {
     }
 
     protected final void reloadPages() {
-        // The loop runs to count - 1, so the leftmost page is not visited. With 3 pages it visits
-        // positions 2 and 1. Pages never loaded are left alone.
-        for (int i = 0, size = pagerAdapter.getCount() - 1; i < size; i++) {
+        // The loop visits every page, from the rightmost to the leftmost. With 3 pages it visits
+        // positions 2, 1 and 0. Pages never loaded are left alone.
+        for (int i = 0, size = pagerAdapter.getCount(); i < size; i++) {
             UsagePageView page = getPageAt(i);
             if (page != null && page.getState() != null && (page.getState() != UsagePageView.VIEW_STATE.STATE_UNLOADED)) {
                 page.reload(false);
