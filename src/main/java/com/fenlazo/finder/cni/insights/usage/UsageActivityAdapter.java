@@ -118,6 +118,9 @@ public class UsageActivityAdapter extends ActivityEventAdapter {
     // last event among the final two list positions, or null
     public final ActivityEventData getLastEvent () {
         int position;
+        if (headerPositions == null || super.getCount() == 0) {
+            return null;
+        }
         for (int i = 1; i < 3; i++) {
             if (!isHeader(getCount() - i)) {
                 position = getCount() - i - countHeadersBefore(getCount() - i);
