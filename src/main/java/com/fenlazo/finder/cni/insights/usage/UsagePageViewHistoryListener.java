@@ -120,7 +120,7 @@ class UsagePageViewHistoryListener implements HistoryDataAggregator.HistoryDataL
                         } else if (last.equals(alertEvents.get(0)) && currentEvents.size() > 1) {
                             alertEvents.remove(0);
                             currentEvents.addAll(alertEvents);
-                            page.toggleAdapter.setAlertEvents(alertEvents);
+                            page.toggleAdapter.setAlertEvents(currentEvents);
                             page.listView.removeFooterView(page.loadingMoreFooter);
                         } else {
                             page.toggleAdapter.setAlertEvents(alertEvents);
