@@ -240,6 +240,11 @@ public class ChildContact implements Parcelable {
         return obj != null && obj instanceof ChildContact && ((ChildContact) obj).getId() == getId();
     }
 
+    @Override
+    public int hashCode() {
+        return (int) (id ^ (id >>> 32));
+    }
+
     // //////////////////////////////////////////////////
     // Implement Parcelable
     //
@@ -267,6 +272,8 @@ public class ChildContact implements Parcelable {
         out.writeSerializable(trustState);
         // -1 marks a missing unblock date; readFromParcel maps it back to null.
         out.writeLong(dateUnblocked == null ? -1 : dateUnblocked.getTime());
+        out.writeString(bestAliasType);
+        out.writeInt(synthetic ? 1 : 0);
     }
 
     private void readFromParcel(Parcel in) {
@@ -283,6 +290,8 @@ public class ChildContact implements Parcelable {
         trustState = (TrustState)in.readSerializable();
         long dateUnblockedLong = in.readLong();
         dateUnblocked = dateUnblockedLong == -1 ? null : new Date(dateUnblockedLong);
+        bestAliasType = in.readString();
+        synthetic = in.readInt() > 0;
     }
 
 }
