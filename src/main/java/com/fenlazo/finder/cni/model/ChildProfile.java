@@ -1007,6 +1007,9 @@ public class ChildProfile {
     public void updateContact(ChildContact contact) {
         // The contact's ID must already be stored, or this throws NullPointerException.
         String oldName = contacts.get(contact.getId()).getName();
+        if (contactsTree.get(oldName.toLowerCase()) == contacts.get(contact.getId())) {
+            contactsTree.remove(oldName.toLowerCase());
+        }
 
         contacts.put(contact.getId(), contact);
 
@@ -1017,6 +1020,10 @@ public class ChildProfile {
 
             // replace name in contactNumberToNamesMap
             List<String> names = contactNumberToNamesMap.get(mdn);
+            if (names == null) {
+                names = new ArrayList<>();
+                contactNumberToNamesMap.put(mdn, names);
+            }
             boolean found = false;
             // Iterates backwards so that removals do not shift indexes that are still to be
             // visited. Entries that merely repeat this number's digits are dropped, and the old
