@@ -287,6 +287,8 @@ public class ResultCodePropertyMap {
             resultCode = ResultCode.CONNECT_EXCEPTION;
         } else if (t instanceof EOFException) {
             resultCode = ResultCode.END_OF_FILE_EXCEPTION;
+        } else if (t instanceof MalformedURLException) {
+            resultCode = ResultCode.MALFORMED_URL_EXCEPTION;
         } else if (t instanceof IOException) {
             Log.d("ioe cause: " + t);
             resultCode = ResultCode.IO_EXCEPTION;
