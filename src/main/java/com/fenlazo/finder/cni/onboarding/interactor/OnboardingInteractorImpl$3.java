@@ -35,8 +35,8 @@ class OnboardingInteractorImpl$3 extends OnboardingInteractorImpl.InteractorCall
 
     public final void onSuccess(Object o) {
         ApiTaskResponse response = (ApiTaskResponse) o;
-        // Only RESULT_OK starts the second request; other codes end the chain without tracking or
-        // clearing windowTask.
+        // Only RESULT_OK starts the second request; other codes end the chain, clear windowTask and
+        // are passed on to the callback.
         if (response.resultCode == ResultCode.RESULT_OK) {
             ActivityWindowManager.ToggleWindowApiTask task = interactor.windowManager.new ToggleWindowApiTask(callback, changes);
             task.execute2();
@@ -44,6 +44,8 @@ class OnboardingInteractorImpl$3 extends OnboardingInteractorImpl.InteractorCall
             interactor.windowTask = new WeakReference(task);
         } else {
             ResultConverter.getErrorIdFromResponse((ApiTaskResponse<?>) response);
+            OnboardingInteractorImpl.clearTask(interactor, interactor.windowTask);
+            callback.onSuccess(response);
         }
     }
 
