@@ -7,6 +7,7 @@ import android.support.v4.view.ViewPager;
 import android.util.AttributeSet;
 import android.util.DisplayMetrics;
 import android.view.MotionEvent;
+import android.view.WindowManager;
 import android.view.animation.Interpolator;
 import android.view.animation.LinearInterpolator;
 import android.widget.Scroller;
@@ -36,7 +37,7 @@ public class HorizontalPager extends ViewPager {
     public HorizontalPager(Context context, AttributeSet attrs) {
         super(context, attrs);
         DisplayMetrics dm = new DisplayMetrics();
-        ((Activity) getContext()).getWindowManager().getDefaultDisplay().getMetrics(dm);
+        ((WindowManager) getContext().getSystemService(Context.WINDOW_SERVICE)).getDefaultDisplay().getMetrics(dm);
         this.setPageMargin(0 * dm.widthPixels);
 
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable.HorizontalPager);
