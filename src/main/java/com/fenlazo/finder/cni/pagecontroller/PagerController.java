@@ -196,7 +196,7 @@ public class PagerController extends RelativeLayout {
     }
 
     public void setCurrentPage(int currentPage) {
-        if (currentPage < 0 || currentPage > pageCount) {
+        if (currentPage < 0 || currentPage >= pageCount) {
             // An out-of-range page is only logged. The value is still stored.
             Log.d("Wrong Page Number");
         }
