@@ -398,9 +398,9 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
                         passwordField.setText(null);
                     }
                     int errorCode = ResultConverter.getErrorId(response.resultCode);
-                    reportLoginFailure(errorCode, null);
                     // a saved login shows a toast for an invalid token instead of an inline error
                     if (errorCode == ResultConverter.getErrorId(ResultCode.INVALID_TOKEN_AUTH)) {
+                        reportLoginFailure(errorCode, null);
                         Toaster.showResource(SignInActivity.this, R.string.invalid_token, Toast.LENGTH_LONG);
                     } else {
                         showErrorCode(errorCode, null);
@@ -501,7 +501,6 @@ public class SignInActivity extends Dialogs implements ActivityCompat.OnRequestP
                         passwordField.setText(null);
                     }
                     int errorCode = ResultConverter.getErrorId(response.resultCode);
-                    reportLoginFailure(errorCode, null);
                     showErrorCode(errorCode, response.message);
                     break;
                 }
