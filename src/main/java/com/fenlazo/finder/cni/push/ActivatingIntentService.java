@@ -146,9 +146,9 @@ public class ActivatingIntentService extends WakefulIntentService {
                             // remove from list of timestamps (check happened)
                             removeActivatingTimestamp(assetId);
                         } else {
-                            // The entry is left in place, so a later call meets the same child
-                            // again.
-                            return;
+                            // A child without a profile cannot be timed out, so its timestamp is
+                            // dropped and the next child is checked.
+                            removeActivatingTimestamp(assetId);
                         }
                     }
                     // there is a valid child, keep looping
