@@ -117,7 +117,7 @@ public class GcmRegistrationIntentService extends IntentService {
             }
 
         } catch (Exception ex) {
-            // ignored
+            Log.i("GCM request failed for action " + action + ": " + ex);
         }
 
         intent.getBooleanExtra("NOTIFY_UI", false);
