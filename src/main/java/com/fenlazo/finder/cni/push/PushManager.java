@@ -98,10 +98,24 @@ public class PushManager {
                     case OK:
                         return;
                     case ERROR_RETRY:
+                        forgetPushId();
+                        return;
                     case ERROR_NO_RETRY:
                     default:
                         return;
                 }
+            }
+            forgetPushId();
+        }
+
+        /**
+         * Drops the locally stored id when the server did not get it, so that
+         * startPushRegistration runs again.
+         */
+        private void forgetPushId() {
+            DataStore dataStore = CNIApplication.getDataStore();
+            if (pushId != null && pushId.equals(dataStore.getPushId())) {
+                dataStore.setPushId(null);
             }
         }
     }
