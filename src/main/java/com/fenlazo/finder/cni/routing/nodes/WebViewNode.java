@@ -27,13 +27,13 @@ public abstract class WebViewNode extends WebViewNodeBase {
         @Override
         public final RouteDetails route(Context context, String tenantId) {
             // The URL is prefix + fixed path + MDN, for example P + "hybridClient/?…&mdn=" + M. A
-            // null MDN is appended as the text "null".
+            // null MDN is left out, so the URL ends with a bare "mdn=".
             String mvmUrlPrefix = Conf.getString("MVM_URL_PREFIX");
             // The space is already percent-encoded as %20; encoding the path again would double
             // it.
             String hcSubPath = "hybridClient/?Manage%20Safeguards&featTransType=ALC&sourceID=DL&mdn=";
             String mvmMdn = DeviceUtils.getPhoneNumber(context);
-            String dataUrl = mvmUrlPrefix + hcSubPath + mvmMdn;
+            String dataUrl = mvmUrlPrefix + hcSubPath + (mvmMdn != null ? mvmMdn : "");
             Intent intent = new Intent(context, WebViewActivity.class);
             // Both web nodes send screen id 104 and differ only in URL and title.
             intent.putExtra("WebViewActivity.EXTRA_SCREEN_ID", 104);
