@@ -120,9 +120,6 @@ public class SignInRouter extends SignInRouterBase {
 
                             if (isTosApproved) {
                                 if (!hasChildren) {
-                                    if (analytics != null) {
-                                        analytics.trackMultiLineNoChildren();
-                                    }
                                     requestKey = "ADD_FAMILY_MEMBERS";
                                     extras = new Bundle();
                                     extras.putBoolean("SHOW_TOS", true);
