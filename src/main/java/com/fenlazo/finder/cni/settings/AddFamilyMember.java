@@ -110,6 +110,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
         @Override
         public void onSuccess(ApiTaskResponse<SubscriptionStatus> result) {
             if(result.resultCode != ResultCode.RESULT_OK){
+              dismissProgress();
               showError(ResultConverter.getErrorId(result.resultCode));
             }else{
                 SubscriptionStatus status = result.result;
@@ -125,6 +126,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
                     // Continues with the renames, or finishes when there are none.
                     stopShakeDetector();
                 }else{
+                  dismissProgress();
                   showError(R.string.generic_exception);
                 }
             }
@@ -155,6 +157,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
 
         @Override
         public void onError(Exception error) {
+          dismissProgress();
           showExceptionError(error);
         }
     };
@@ -251,7 +254,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
                                 stopShakeDetector();
                             }
                         }else{
-                            finish();
+                            finishOrNavigate();
                         }
                     }
 
