@@ -108,6 +108,7 @@ public class AppSettings extends ChildMenuActivity {
 			// handle result
 			if (result == null) {
 				Log.d("TimezoneCallback is called with success delegate but with no data");
+				dismissProgress();
 			} else {
 				// The session keeps the raw timezone value, and only the label gets the formatted
 				// form.
