@@ -60,13 +60,13 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
         	// requestId is set in onClick from the aggregator callback's index before the task
         	// runs, so this picks out the close-account response from the aggregate.
         	ApiTaskResponse response = aggregate.getResponse(requestId);
-            // Cleared on every success callback, so a failed close can be retried. onError does
-            // not clear it.
+            // Cleared on every success callback, so a failed close can be retried. onError also
+            // clears it.
             closing = false;
         	
-        	// Counts as closed if either the aggregate or this task's own response reports OK.
+        	// Counts as closed only if this task's own response reports OK.
         	// Local account data is then cleared before any dialog is shown.
-        	if(aggregate.resultCode == ResultCode.RESULT_OK || response.resultCode == ResultCode.RESULT_OK) {
+        	if(response.resultCode == ResultCode.RESULT_OK) {
         		ChildStateController.clearChildProfiles();
         		dataStore.setSignupSuccessful(false);
         		dataStore.clearAdminId();
@@ -134,8 +134,7 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
         		    showErrorWithTitle(R.string.error_popup_title, errorId);
                 }
         	}
-        	// Tracked on both outcomes with this task's own code, even when only the aggregate was
-        	// OK.
+        	// Tracked on both outcomes with this task's own code.
         	Trackers.AccountUnsubscribeTracker t = AmplitudeTrackerFactory.getInstance().getAccountUnsubscribeTracker();
             t.action = "unsubscribe";
             t.source = "settings";
@@ -147,6 +146,8 @@ public class CloseAccount extends Dialogs implements View.OnClickListener {
 
         @Override
         public final void onError(Exception error) {
+            closing = false;
+            dismissProgress();
             showExceptionError(error);
         }
     };
