@@ -324,7 +324,7 @@ public class EditFamilyMember extends BaseScreen {
     public void onBackPressed() {
         // When the title bar has a cancel check and its backPressed flag is unset, back goes
         // through the discard path instead of closing.
-        if (titleBar.hasVerifyCancelListener() && !titleBar.backPressed) {
+        if (titleBar != null && titleBar.hasVerifyCancelListener() && !titleBar.backPressed) {
             titleBar.triggerDiscard();
         } else {
             super.onBackPressed();
