@@ -148,6 +148,23 @@ public class WebViewActivity extends Dialogs {
     }
 
     @Override
+    public void onResume() {
+        super.onResume();
+
+        if (webView != null) {
+            if (Build.VERSION.SDK_INT > 10) {
+                try {
+                    Class.forName("android.webkit.WebView")
+                            .getMethod("onResume", (Class[]) null)
+                            .invoke(webView, (Object[]) null);
+                } catch (Exception iae) {
+                    // Swallow silently
+                }
+            }
+        }
+    }
+
+    @Override
     public void onDestroy() {
         super.onDestroy();
 
