@@ -68,10 +68,11 @@ public class AddFamilyMemberFragment extends CNIFragment {
      */
     long firstAssetId = -1;
     /**
-     * Held weakly, so the aggregator can be collected once nothing else holds it. Every use goes
-     * through hasAggregator().
+     * Held weakly; the aggregator field keeps the current one alive. Every use goes through
+     * hasAggregator().
      */
     WeakReference<ApiTaskAggregator> aggregatorRef;
+    private ApiTaskAggregator aggregator;
     AddFamilyMemberListener listener;
     private ChildNumberComparator numberComparator;
     DialogFragmentConnector dialogConnector;
@@ -233,8 +234,9 @@ public class AddFamilyMemberFragment extends CNIFragment {
                     adapter.items.add(i, new CheckableItemWrapper(newChild));
                     adapter.notifyItemInserted(i);
                 } else {
-                    // same position is checked again
-                    --i;
+                    // equal under the comparator: the new profile takes this position
+                    adapter.items.get(i).item = newChild;
+                    adapter.notifyItemChanged(i);
                 }
             }
         }
@@ -297,9 +299,10 @@ public class AddFamilyMemberFragment extends CNIFragment {
         public void onSuccess(List<ChildState> result) {
             int nameTaskCount = 0;
 
-            // A new aggregator for every add, held weakly, so each use below checks
-            // hasAggregator().
-            aggregatorRef = new WeakReference<>(new ApiTaskAggregator(aggregateCallback));
+            // A new aggregator for every add, kept in a field and referenced weakly; each use
+            // below checks hasAggregator().
+            aggregator = new ApiTaskAggregator(aggregateCallback);
+            aggregatorRef = new WeakReference<>(aggregator);
 
             List<ChildProfile> selectedMembers = getSelectedMembers();
             for (ChildProfile child : selectedMembers) {
