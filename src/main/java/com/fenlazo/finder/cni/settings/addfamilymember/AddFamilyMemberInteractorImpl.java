@@ -49,13 +49,13 @@ public class AddFamilyMemberInteractorImpl implements AddFamilyMemberInteractor 
                     }
                 }
                 if (aggregator != null && aggregator.get() != null)
-                    aggregator.get().getCallback();
+                    aggregator.get().getCallback().onSuccess(result);
             }
 
             @Override
             public void onError(Exception error) {
                 if (aggregator != null && aggregator.get() != null)
-                    aggregator.get().getCallback();
+                    aggregator.get().getCallback().onError(error);
             }
         };
     }
