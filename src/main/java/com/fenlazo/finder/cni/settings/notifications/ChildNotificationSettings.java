@@ -100,6 +100,10 @@ public class ChildNotificationSettings extends BaseScreen {
 
         @Override
         public final void onError(Exception e) {
+            // Restore the value saveSetting stored before the request and clear the pending values
+            adapter.setDeliveryType(pendingMessageType, pendingDeliveryType);
+            pendingMessageType = null;
+            pendingDeliveryType = null;
             dismissProgress();
             showExceptionError(e);
         }
@@ -121,6 +125,10 @@ public class ChildNotificationSettings extends BaseScreen {
 
         // Look for the child for this asset
         child = ChildStateController.getChildProfile(this, childId);
+        if (child == null) {
+            finish();
+            return;
+        }
         titleBar = (TitleBar) findViewById(R.id.title_bar_id);
         titleBar.setChild(child);
 
@@ -277,16 +285,18 @@ public class ChildNotificationSettings extends BaseScreen {
         String title = getMessageLabel(messageType, false) + ". ";
 
         final String announcementText;
-        // The dialog path reports the resulting SMS and email state together. The toggle path
+        // The dialog path reports the resulting push (text option) and email state together. The toggle path
         // reports only one channel, on the rule that a single toggle changes one channel.
         if (announceAllChannels) {
-            announcementText = title + (newType.isSms() ? smsOnDesc : smsOffDesc) + ". " + (newType.isEmail() ? emailOnDesc : emailOffDesc) + ". ";
+            announcementText = title + (newType.isPushNotification() ? smsOnDesc : smsOffDesc) + ". " + (newType.isEmail() ? emailOnDesc : emailOffDesc) + ". ";
         } else {
             // Build which delivery type changed. Only send one delivery type change at a time
             if (oldType.isEmail() != newType.isEmail()) {
                 announcementText = title + (newType.isEmail() ? voiceOnDesc : voiceOffDesc) + ". ";
             } else if (oldType.isSms() != newType.isSms()) {
                 announcementText = title + (newType.isSms() ? voiceOnDesc : voiceOffDesc) + ". ";
+            } else if (oldType.isPushNotification() != newType.isPushNotification()) {
+                announcementText = title + (newType.isPushNotification() ? voiceOnDesc : voiceOffDesc) + ". ";
             } else {
                 // We didn't notice a change -- just send the label verbatim
                 announcementText = title;
@@ -304,7 +314,8 @@ public class ChildNotificationSettings extends BaseScreen {
      */
     private void showDeliveryTypeDialog(final NotificationSettingData setting) {
         if (setting != null) {
-            final NotificationDeliveryTypeBase ndt = adapter.deliveryTypes.get(setting.getMessageType());
+            final NotificationDeliveryTypeBase found = adapter.deliveryTypes.get(setting.getMessageType());
+            final NotificationDeliveryTypeBase ndt = found != null ? found : new NotificationDeliveryType();
 
             // Copy the old settings, so we can revert if there is an error
             final NotificationDeliveryType ndt2 = new NotificationDeliveryType(ndt.isSms(), ndt.isEmail(), ndt.isPushNotification(), ndt.isAlternateContactSms());
