@@ -25,10 +25,10 @@ public class AddLabelWithNavigation implements View.OnClickListener {
     }
 
     /**
-     * dialog must be set before this call. A dialog that is already hidden is left alone.
+     * A dialog that is unset or already hidden is left alone.
      */
     public final void dismissDialog() {
-        if (dialog.isShowing()) {
+        if (dialog != null && dialog.isShowing()) {
             dialog.dismiss();
         }
     }
