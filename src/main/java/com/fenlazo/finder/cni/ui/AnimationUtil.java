@@ -212,11 +212,11 @@ public class AnimationUtil {
         }
 
         // calculate the translation to apply to existing items
-        int delta = viewToScaleHeight - view.getHeight();
+        int delta = viewToScaleHeight - (view == null ? 0 : view.getHeight());
         Animation firstGroupAnimation = null;
         Animation secondGroupAnimation = null;
         if (fromBottom) {
-            secondGroupAnimation = createMoveAnimation((delta < 0 ? 0 : delta + secondGroup.getMeasuredHeight()));
+            secondGroupAnimation = createMoveAnimation((delta < 0 ? 0 : delta + (secondGroup == null ? 0 : secondGroup.getMeasuredHeight())));
             if (scaleAnimation == null) {
                 secondGroupAnimation.setAnimationListener(animationListener);
             }
@@ -224,7 +224,7 @@ public class AnimationUtil {
                 secondGroup.startAnimation(secondGroupAnimation);
             }
         } else {
-            firstGroupAnimation = createMoveAnimation((delta < 0 ? 0 : delta + secondGroup.getMeasuredHeight()));
+            firstGroupAnimation = createMoveAnimation((delta < 0 ? 0 : delta + (firstGroup == null ? 0 : firstGroup.getMeasuredHeight())));
             if (scaleAnimation == null) {
                 firstGroupAnimation.setAnimationListener(animationListener);
             }
