@@ -28,7 +28,7 @@ public class CheckableImageView extends ImageView implements Checkable {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableImageView);
         try {
-            a.getBoolean(0, false);
+            setChecked(a.getBoolean(0, false));
         } finally {
             a.recycle();
         }
