@@ -63,10 +63,12 @@ public class DailyGraphView extends View {
   static private String dayLabels[] = new String[7];
 
   /**
-   * This constructor skips init(), so paints, paths and sizes stay unset.
+   * Used when the view is created from code.
    */
   public DailyGraphView(Context context) {
     super(context);
+
+    init();
   }
 
   /**
@@ -210,7 +212,8 @@ public class DailyGraphView extends View {
     super.onLayout(changed, left, top, right, bottom);
     int baseline = barHeight + topPadding + (int) textSize;
 
-    // The baseline and graphWidth are fixed on the first layout only.
+    // The baseline and graphWidth are recomputed on every layout.
+    baselinePath.reset();
     if (baselinePath.isEmpty()) {
       graphWidth = right - left;
       baselinePath.moveTo(0, baseline);
@@ -264,10 +267,15 @@ public class DailyGraphView extends View {
             barBottom = barHeight + topPadding + textSize;
             tickX = (slotRight + slotLeft) / 2f;
             if (numSeries != 0) {
+              int pos = 0;
               for (int n = 0; n < data.length; n++) {
+                if (maxValues[n] == 0) {
+                  continue;
+                }
                 slotData[n] = data[n][x];
-                barLeft = slotLeft + (spread * n);
-                barRight = slotLeft + (spread * (n+1));
+                barLeft = slotLeft + (spread * pos);
+                barRight = slotLeft + (spread * (pos+1));
+                pos++;
                 // A value equal to the maximum reaches full height. Example: barHeight 126, max
                 // 10, value 5 puts the top 63 px down.
                 y = (barHeight - ((slotData[n] * barHeight) / maxValues[n]))
@@ -304,7 +312,7 @@ public class DailyGraphView extends View {
             tickPath.moveTo(tickX, barBottom);
             tickPath.lineTo(tickX, barBottom + tickLength);
             // The index is reversed so the last column reads today.
-            canvas.drawText(dayLabels[(data[0].length - x - 1)], tickX, barBottom + tickLength + topPadding + textSize, labelPaint);
+            canvas.drawText(dayLabels[(data[0].length - x - 1)], tickX, barBottom + tickLength + textSize, labelPaint);
           }
         } else {
           for (int i = 0; i < data[graphType.ordinal()].length; i++) {
@@ -368,7 +376,7 @@ public class DailyGraphView extends View {
     boolean sizeChanged = false;
     // Layout is requested only when the row or column count changes, because onLayout derives
     // slotWidth from the column count. Each row must be non-empty.
-    if (this.data == null || data.length != this.data.length || data[0].length != this.data[0].length) {
+    if (this.data == null || data == null || data.length == 0 || data.length != this.data.length || data[0].length != this.data[0].length) {
       sizeChanged = true;
     }
     this.data = data;
