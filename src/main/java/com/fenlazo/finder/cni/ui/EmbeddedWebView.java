@@ -51,6 +51,14 @@ public class EmbeddedWebView extends Dialogs {
   @Override
   public void onResume() {
     super.onResume();
+    if (webView != null && Build.VERSION.SDK_INT > 10) { // WebView.onResume() is only available above API level 10
+      try {
+        Class.forName("android.webkit.WebView").getMethod("onResume", (Class[]) null).invoke(webView,
+            (Object[]) null);
+      } catch (Exception e) {
+
+      }
+    }
     // The default -1 and 0 both mean no toast. It is shown on every resume.
     if (toastMessageId > 0) {
       Toaster.showResource(this, toastMessageId, Toast.LENGTH_LONG);
