@@ -30,6 +30,7 @@ public class FontedTextView extends TextView {
   public FontedTextView(Context context) {
     super(context);
     this.context = context;
+    clickableContentDescription = context.getResources().getString(R.string.link_suffix_content_desc);
   }
 
   public FontedTextView(Context context, AttributeSet attrs) {
@@ -135,7 +136,7 @@ public class FontedTextView extends TextView {
       // On the second pass the resolved typeface is applied and the flag is cleared, so the next
       // outside call resolves again.
       if (!fontHelper.styleOverridden) {
-        fontHelper.applyStyle(tf.getStyle());
+        fontHelper.applyStyle(tf != null ? tf.getStyle() : Typeface.NORMAL);
       } else {
         super.setTypeface(tf);
         fontHelper.styleOverridden = false;
