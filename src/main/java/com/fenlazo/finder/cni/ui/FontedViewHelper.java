@@ -102,11 +102,11 @@ public class FontedViewHelper {
    */
   public FontedViewHelper(Context context, TextView tv, AttributeSet attrs) {
     
+    this.context = context;
+    this.textView = tv;
+    
     // unless fonts are disabled, read typeface from attributes
     if(!fontsDisabled) {
-      
-      this.context = context;
-      this.textView = tv;
       
       // Both arrays are recycled in the finally block. typeArray is still null if reading the text
       // style throws.
@@ -188,6 +188,7 @@ public class FontedViewHelper {
     // Once fonts are off, an empty TextFileInfo is returned, and its null path loads no typeface.
     if(fontsDisabled) {
       fontInfo = new TextFileInfo();
+      fontInfo.style = style;
     }
     else {
       String fontName = lookupPieceString(context, INFO_PIECE_KEY.NAME);
