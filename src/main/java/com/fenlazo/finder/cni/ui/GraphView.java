@@ -127,6 +127,7 @@ public class GraphView extends View {
         break;
       default:
         fillPaint.setColor(Color.TRANSPARENT);
+        labels = new String[0];
     }
   }
   
@@ -149,8 +150,10 @@ public class GraphView extends View {
   protected void onLayout(boolean changed, int l, int t, int r, int b) {
     super.onLayout(changed, l, t, r, b);
     
-    // The paths are built only on the first layout; later layouts reuse them.
-    if (baselinePath.isEmpty()) {
+    // The paths are rebuilt when the size changes or after the bar height is set.
+    if (changed || baselinePath.isEmpty()) {
+      baselinePath.reset();
+      tickPath.reset();
       width = r - l;
       
       // The width is split into 48 slots, two per value: a one-slot bar with half a slot of gap on
@@ -216,7 +219,7 @@ public class GraphView extends View {
       float labelY = topMargin + barHeight + tickLength + textSize;
       int labelIndex = 0;
       // Labels use the same x steps as the ticks and are taken in order.
-      while (labelX < width - horizontalPadding) {
+      while (labelIndex < labels.length && labelX < width - horizontalPadding) {
         canvas.drawText(labels[labelIndex], labelX, labelY, textPaint);
         
         labelX += slotWidth * labelRatio * 2.0f;
@@ -230,6 +233,8 @@ public class GraphView extends View {
    */
   public void setBarHeight(int barHeight) {
     this.barHeight = barHeight;
+    baselinePath.reset();
+    tickPath.reset();
     requestLayout();
   }
 }
