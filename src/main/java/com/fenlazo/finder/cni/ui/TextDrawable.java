@@ -13,9 +13,9 @@ import android.graphics.drawable.shapes.RoundRectShape;
 
 public class TextDrawable extends ShapeDrawable {
 
-	private Paint textPaint;
+	private Paint textPaint = new Paint();
 	private Paint borderPaint;
-	private String text;
+	private String text = "";
 	private RectShape shape;
 	private int height;
 	private int width;
@@ -23,7 +23,7 @@ public class TextDrawable extends ShapeDrawable {
 	private float radius;
 	private int borderWidth;
 	private RectF borderRect;
-	private Rect textBounds;
+	private Rect textBounds = new Rect();
 
 	@Override
 	public void draw(Canvas canvas) {
