@@ -33,7 +33,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class TitleBar extends Toolbar {
-    protected static LayoutInflater inflater;
+    protected LayoutInflater inflater;
     protected TextView titleText;
     protected TextView upperSubtext;
     protected LinearLayout textLayout;
@@ -47,6 +47,7 @@ public class TitleBar extends Toolbar {
     protected ImageView antepenultimateRightImage;
     protected Activity activity;
     protected TitleBarState savedState;
+    private int textPaddingLeft, textPaddingTop, textPaddingRight, textPaddingBottom;
 
     Dialog overflowDialog;
     LinearLayout dialogParent;
@@ -197,8 +198,7 @@ public class TitleBar extends Toolbar {
         }
         // The context must be an Activity. The cast throws otherwise.
         activity = (Activity) context;
-        // Static and shared by every TitleBar. Each construction replaces it with the newest
-        // context's inflater.
+        // Held per bar, so it inflates with this bar's own context.
         inflater = LayoutInflater.from(context);
         inflater.inflate(R.layout.title_bar, this, true);
 
@@ -232,6 +232,10 @@ public class TitleBar extends Toolbar {
         this.titleText = (TextView) findViewById(R.id.title_text);
         this.textLayout = (LinearLayout) findViewById(R.id.text_layout);
         upperSubtext = (TextView) findViewById(R.id.upper_subtext);
+        textPaddingLeft = textLayout.getPaddingLeft();
+        textPaddingTop = textLayout.getPaddingTop();
+        textPaddingRight = textLayout.getPaddingRight();
+        textPaddingBottom = textLayout.getPaddingBottom();
 
         applyState();
 
@@ -287,9 +291,9 @@ public class TitleBar extends Toolbar {
             }
             textLayout.setGravity(Gravity.CENTER);
         } else if (state.flags == 0) {
-            textLayout.setPadding(getPaddingLeft() + textLayout.getPaddingLeft(), getPaddingTop()
-                            + textLayout.getPaddingTop(), getPaddingRight() + textLayout.getPaddingRight(),
-                    getPaddingBottom() + textLayout.getPaddingBottom());
+            textLayout.setPadding(getPaddingLeft() + textPaddingLeft, getPaddingTop()
+                            + textPaddingTop, getPaddingRight() + textPaddingRight,
+                    getPaddingBottom() + textPaddingBottom);
         }
         // Each non-null description assumes its image was inflated by the update calls above.
         if (state.contentDescription != null) {
@@ -317,9 +321,10 @@ public class TitleBar extends Toolbar {
                 leftContainer = ((ViewStub) findViewById(R.id.left_image_stub)).inflate();
                 leftImage = (ImageView) leftContainer.findViewById(R.id.left_image);
                 leftDivider = (ImageView) leftContainer.findViewById(R.id.left_divider);
-            } else {
-                leftContainer.setVisibility(View.VISIBLE);
+                leftContainer.setPadding(leftContainer.getPaddingLeft() + getPaddingLeft(), leftContainer.getPaddingTop(),
+                        leftContainer.getPaddingRight(), leftContainer.getPaddingBottom());
             }
+            leftContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             leftImage.setImageDrawable(state.iconDrawable);
             if (hasExpandableIcon) {
                 // A missing height attribute yields 0, which passes the >= 0 test.
@@ -351,8 +356,6 @@ public class TitleBar extends Toolbar {
                 ViewUtil.setBackground(leftImage, state.backgroundDrawable);
             }
             textLayout.setPadding(state.margin, textLayout.getPaddingTop(), textLayout.getPaddingRight(), textLayout.getPaddingBottom());
-            leftContainer.setPadding(leftContainer.getPaddingLeft() + getPaddingLeft(), leftContainer.getPaddingTop(),
-                    leftContainer.getPaddingRight(), leftContainer.getPaddingBottom());
         }
     }
 
@@ -367,9 +370,9 @@ public class TitleBar extends Toolbar {
                 rightContainer = ((ViewStub) findViewById(R.id.right_image_stub)).inflate();
                 rightImage = (ImageView) rightContainer.findViewById(R.id.right_image);
                 rightDivider = (ImageView) rightContainer.findViewById(R.id.right_divider);
-            } else {
-                rightContainer.setVisibility(View.VISIBLE);
+                rightContainer.setPadding(rightContainer.getPaddingLeft(), rightContainer.getPaddingTop(), rightContainer.getPaddingRight() + getPaddingRight(), rightContainer.getPaddingBottom());
             }
+            rightContainer.setVisibility(isVisible ? View.VISIBLE : View.GONE);
             rightImage.setImageDrawable(state.menuDrawable);
             if (hasExpandableIcon) {
                 int size = state.titleBarHeight;
@@ -392,7 +395,6 @@ public class TitleBar extends Toolbar {
                 ViewUtil.setBackground(rightImage, state.menuBackgroundDrawable);
             }
             textLayout.setPadding(textLayout.getPaddingLeft(), textLayout.getPaddingTop(), state.margin, textLayout.getPaddingBottom());
-            rightContainer.setPadding(rightContainer.getPaddingLeft(), rightContainer.getPaddingTop(), rightContainer.getPaddingRight() + getPaddingRight(), rightContainer.getPaddingBottom());
         }
     }
 
@@ -409,6 +411,7 @@ public class TitleBar extends Toolbar {
                 if (penultimateRightImage == null) {
                     penultimateRightImage = (ImageView) stub.inflate();
                 }
+                penultimateRightImage.setVisibility(View.VISIBLE);
                 if (state.headerDrawable != null) {
                     penultimateRightImage.setImageDrawable(state.headerDrawable);
                 }
@@ -423,6 +426,7 @@ public class TitleBar extends Toolbar {
                 if (antepenultimateRightImage == null) {
                     antepenultimateRightImage = (ImageView) stub.inflate();
                 }
+                antepenultimateRightImage.setVisibility(View.VISIBLE);
                 if (state.rightDrawable != null) {
                     antepenultimateRightImage.setImageDrawable(state.rightDrawable);
                 }
