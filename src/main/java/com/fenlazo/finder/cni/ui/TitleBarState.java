@@ -121,7 +121,7 @@ public class TitleBarState {
         titleBarState.flags = 768;
         
         // -1 means no child is selected
-        if (settingsItemId != -1L || type != null || menuBottomType == null) {
+        if (settingsItemId != -1L && type != null) {
             // The subtitle is the selected child's display name, looked up by settingsItemId.
             String childName = ChildStateController.getChildProfile(null, settingsItemId).getDisplayName();
                     
