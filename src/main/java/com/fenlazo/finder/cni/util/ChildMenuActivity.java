@@ -60,7 +60,7 @@ public abstract class ChildMenuActivity extends MenuActivity {
             // including when there are no children.
             for (Long assetId : ChildStateController.getChildIds()) {
                 ChildProfile profile = ChildStateController.getChildProfile(ChildMenuActivity.this, assetId.longValue());
-                ChildStateController.fetchChild(ChildMenuActivity.this, activeId);
+                ChildStateController.fetchChild(ChildMenuActivity.this, assetId.longValue());
                 if (profile.isLegacyMigrated()) {
                     continue;
                 }
@@ -156,6 +156,8 @@ public abstract class ChildMenuActivity extends MenuActivity {
         if (keyCode == KeyEvent.KEYCODE_MENU) {
             if (!RootLayout.isMenuMoving() && !RootLayout.isMenuAnimating()) {
                 RootLayout rootLayout = this.rootLayout;
+                // RootLayout's openMenu() slides the content back and so closes the side menu;
+                // closeMenu() slides it away and opens the menu.
                 if (RootLayout.isMenuOpen()) {
                     rootLayout.openMenu();
                     rootLayout.scroller.abortAnimation();
