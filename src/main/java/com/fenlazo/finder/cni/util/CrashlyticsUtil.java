@@ -2,6 +2,7 @@ package com.fenlazo.finder.cni.util;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.res.Resources;
 import android.support.v4.app.Fragment;
 import android.text.TextUtils;
 import android.view.View;
@@ -117,9 +118,15 @@ public class CrashlyticsUtil {
         logClickResource(v);
     }
     public static void logClickResource(final View v) {
-        // The view must have a resource id, because getResourceName throws
-        // Resources.NotFoundException otherwise.
-        logThrottled("   Click:   ", "{id: \"" + v.getResources().getResourceName(v.getId()) + "\"}");
+        // getResourceName throws Resources.NotFoundException when the view has no resource id,
+        // so the numeric id is logged instead.
+        String name;
+        try {
+            name = v.getResources().getResourceName(v.getId());
+        } catch (Resources.NotFoundException e) {
+            name = String.valueOf(v.getId());
+        }
+        logThrottled("   Click:   ", "{id: \"" + name + "\"}");
     }
 
     public static void setAdminId(final long adminId) {
