@@ -25,6 +25,7 @@ import com.fenlazo.util.java.Conf;
 import com.fenlazo.util.java.Crypt;
 
 import java.lang.reflect.Type;
+import java.util.Arrays;
 import java.util.Collection;
 import java.util.Date;
 import java.util.HashMap;
@@ -135,10 +136,13 @@ public class DataStore {
             }
         }.start();
 
-        // The constructor returns when the loader notifies or after 3000 ms, whichever comes
-        // first. An interrupt also ends the wait early, and it is swallowed.
+        // The constructor returns at once if the loader has already finished, otherwise when the
+        // loader notifies or after 3000 ms, whichever comes first. An interrupt also ends the
+        // wait early, and it is swallowed.
         synchronized (preferencesByName) {
-            try { preferencesByName.wait(3000); } catch (InterruptedException e) { /* EMPTY */ }
+            if (preferencesByName.size() < preferenceNames.length) {
+                try { preferencesByName.wait(3000); } catch (InterruptedException e) { /* EMPTY */ }
+            }
         }
     }
 
@@ -1004,7 +1008,7 @@ public class DataStore {
         Map<Long, String> lockAssetIds =
                 JsonUtil.jsonToLongStringMap(getMiscValue("_HAS_TURNED_ON_LOCK_KEY_"));
         return (lockAssetIds.get(assetId)) != null
-            && (lockAssetIds.get(assetId).contains(String.valueOf(lockId)));
+            && Arrays.asList(lockAssetIds.get(assetId).split(",")).contains(String.valueOf(lockId));
     }
 
     // Child states get persisted as the value of some magic key ...
