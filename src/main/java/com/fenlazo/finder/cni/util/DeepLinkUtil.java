@@ -49,6 +49,9 @@ public class DeepLinkUtil {
                 // Only the text before the first slash is kept, with spaces around slashes
                 // trimmed, so "apps / 12" becomes "apps". The id is not taken from it.
                 String[] segments = to.split("\\s*/\\s*");
+                if (segments.length == 0) {
+                    return intent;
+                }
                 to = segments[0];
             }
         }
