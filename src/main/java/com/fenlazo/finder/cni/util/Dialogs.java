@@ -355,8 +355,8 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
 
                         @Override
                         public final boolean onClick( CustomDialogInterface customDialog, int which ) {
-                            // errorDialog is cleared only on the positive button, after the
-                            // runnable has run; no cancel or dismiss listener is installed here.
+                            // On the positive button errorDialog is cleared after the runnable has
+                            // run; the dismiss listener below also clears it.
                             if ( which == DialogInterface.BUTTON_POSITIVE && errorDialog != null ) {
                                 errorDialog.dismiss();
                                 if ( runnable != null ) {
@@ -375,6 +375,13 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                     builder.setMessage( errorId, args )
                             .setPositiveButton( R.string.ok, listener );
                     errorDialog = builder.create();
+                    errorDialog.setOnDismissListener( new DialogInterface.OnDismissListener() {
+                        public void onDismiss( DialogInterface dialog ) {
+                            if ( errorDialog == dialog ) {
+                                errorDialog = null;
+                            }
+                        }
+                    } );
                     if ( !isFinishing() ) {
                         errorDialog.show();
                     }
@@ -419,6 +426,15 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                 progressDialog.messageText.setContentDescription( description );
 
                 progressDialog.setCancelable( progressCancelable );
+                progressDialog.setOnCancelListener( new DialogInterface.OnCancelListener() {
+
+                    public void onCancel( DialogInterface dialog ) {
+                        onProgressCancelled();
+                        if ( onCancel != null ) {
+                            onCancel.run();
+                        }
+                    }
+                } );
 
                 // Example: on a 1080 px wide screen the dialog is 864 px wide, with height
                 // following its content.
@@ -429,16 +445,6 @@ public abstract class Dialogs extends TrackedAppCompatActivity {
                     int width = (int) ( metrics.widthPixels * 0.8 );
                     progressDialog.getWindow().setLayout( width, ViewGroup.LayoutParams.WRAP_CONTENT );
                     progressDialog.show();
-                }
-            }
-        } );
-
-        progressDialog.setOnCancelListener( new DialogInterface.OnCancelListener() {
-
-            public void onCancel( DialogInterface dialog ) {
-                onProgressCancelled();
-                if ( onCancel != null ) {
-                    onCancel.run();
                 }
             }
         } );
