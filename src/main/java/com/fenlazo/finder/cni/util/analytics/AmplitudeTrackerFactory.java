@@ -79,13 +79,15 @@ public class AmplitudeTrackerFactory implements AnalyticsFactory
      */
     public static Trackers.OnboardingNightRestrictionsSetTracker getOnboardingNightRestrictionsSetTracker()
     {
-        Trackers.OnboardingNightRestrictionsSetTracker tracker =
-                (Trackers.OnboardingNightRestrictionsSetTracker) trackers.get("onboarding_nightRestrictionsSet");
-        if (tracker == null) {
-            tracker = new AmplitudeAnalytics.AmpOnboardingNightRestrictionsSetTracker();
-            trackers.put("onboarding_nightRestrictionsSet", tracker);
+        synchronized (instance) {
+            Trackers.OnboardingNightRestrictionsSetTracker tracker =
+                    (Trackers.OnboardingNightRestrictionsSetTracker) trackers.get("onboarding_nightRestrictionsSet");
+            if (tracker == null) {
+                tracker = new AmplitudeAnalytics.AmpOnboardingNightRestrictionsSetTracker();
+                trackers.put("onboarding_nightRestrictionsSet", tracker);
+            }
+            return tracker;
         }
-        return tracker;
     }
 
     public final synchronized Trackers.OnboardingWelcomeCallToActionTracker getOnboardingWelcomeCallToActionTracker()
@@ -100,13 +102,15 @@ public class AmplitudeTrackerFactory implements AnalyticsFactory
 
     public static Trackers.OnboardingWifiRemindersSetTracker getOnboardingWifiRemindersSetTracker()
     {
-        Trackers.OnboardingWifiRemindersSetTracker tracker =
-                (Trackers.OnboardingWifiRemindersSetTracker) trackers.get("onboarding_wifiRemindersSet");
-        if (tracker == null) {
-            tracker = new AmplitudeAnalytics.AmpOnboardingWifiRemindersSetTracker();
-            trackers.put("onboarding_wifiRemindersSet", tracker);
+        synchronized (instance) {
+            Trackers.OnboardingWifiRemindersSetTracker tracker =
+                    (Trackers.OnboardingWifiRemindersSetTracker) trackers.get("onboarding_wifiRemindersSet");
+            if (tracker == null) {
+                tracker = new AmplitudeAnalytics.AmpOnboardingWifiRemindersSetTracker();
+                trackers.put("onboarding_wifiRemindersSet", tracker);
+            }
+            return tracker;
         }
-        return tracker;
     }
 
     public final synchronized Trackers.TermsCarrierTracker getTermsCarrierTracker()
