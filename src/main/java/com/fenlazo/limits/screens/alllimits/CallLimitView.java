@@ -15,6 +15,7 @@ import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.util.ui.ViewUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 public class CallLimitView extends LimitEditView {
     /**
@@ -24,11 +25,10 @@ public class CallLimitView extends LimitEditView {
 
     public final LimitsEditContract.Module module;
     /**
-     * Integer-only formatter for the default locale. In locales that group with commas, 1500
-     * becomes "1,500", and the text watcher strips that comma before the value reaches the
-     * presenter.
+     * Integer-only formatter that always groups with commas, so 1500 becomes "1,500", and the
+     * text watcher strips that comma before the value reaches the presenter.
      */
-    public NumberFormat numberFormat = NumberFormat.getIntegerInstance();
+    public NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.US);
     public String title;
     public String subtitle;
     public String label2;
