@@ -143,6 +143,9 @@ public class BatchHashedPreloadService implements PreloadService {
             // parsing. A shorter array throws IndexOutOfBoundsException, which is not caught here.
             Object obj = gson.fromJson(json, new TypeToken<List<Object>>() {
             }.getType()); // list of objects where results MAY not be String type
+            if (obj == null) {
+                throwServiceException("Cannot parse null output");
+            }
             int i = 0;
             hashedDataStatus = new HashedDataStatus[requests.size()];
 
