@@ -4,14 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cydalix.finder.core.v4.dto.TDateRange;
+import com.cydalix.finder.core.v4.dto.event.TEventType;
+import com.cydalix.finder.core.v4.dto.stats.TActivityStatsDailyReport;
+import com.cydalix.finder.core.v4.dto.stats.TActivityStatsInterval;
+import com.cydalix.finder.core.v4.dto.stats.TActivityStatsKeyItem;
+import com.cydalix.finder.core.v4.dto.stats.TStatisticType;
 import com.fenlazo.finder.android.common.exception.AuthenticationException;
+import com.fenlazo.finder.android.common.model.ActivityWindow;
+import com.fenlazo.finder.android.common.model.ActivityWindowType;
 import com.fenlazo.finder.android.common.model.AuthRequestInfo;
 import com.fenlazo.finder.android.common.model.AuthResultInfo;
 import com.fenlazo.finder.android.common.model.AuthSessionType;
 import com.fenlazo.finder.android.common.model.Carrier;
+import com.fenlazo.finder.android.common.model.Counts;
 import com.fenlazo.finder.android.common.model.FeatureType;
+import com.fenlazo.finder.android.common.model.TimeWindow;
+import com.fenlazo.finder.android.common.model.Weekday;
 import com.fenlazo.standin.FinderServerStandIn;
 import com.fenlazo.util.android.FenlaZoApplication;
+import com.fenlazo.util.android.FormatUtil;
 import com.fenlazo.util.java.Conf;
 
 import org.junit.AfterClass;
@@ -22,7 +34,10 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Calendar;
+import java.util.Date;
 import java.util.List;
 
 /** Sign-in on the real v4 path: FinderConnectionV4, the JSON proxies and HTTP, to the Finder stand-in. */
@@ -76,5 +91,29 @@ public class FinderV4SignInTest {
         } catch (AuthenticationException.BadCredentials expected) {
             // the server's error, re-thrown by the proxy and mapped by FinderConnectionV4
         }
+    }
+
+    @Test
+    public void callMinutesAreCountedOnceAndInMinutes() {
+        // the day's call reports of two children; the first talked 10 minutes (600 s) at 10:00, in school hours
+        Calendar at = FormatUtil.getCalendarInstance();
+        at.set(Calendar.HOUR_OF_DAY, 10);
+        at.set(Calendar.MINUTE, 0);
+        TDateRange span = new TDateRange(at.getTime(), new Date(at.getTimeInMillis() + 600_000));
+        List<TActivityStatsKeyItem> key = Arrays.asList(new TActivityStatsKeyItem(TEventType.CALL_OUTGOING_ACTIVITY, TStatisticType.TOTAL_DURATION_SEC));
+        List<TActivityStatsDailyReport> reports = new ArrayList<>();
+        for (long child : new long[] {7, 8}) {
+            List<TActivityStatsInterval> intervals = Arrays.asList(new TActivityStatsInterval(span, 0, Arrays.asList(600), null));
+            reports.add(new TActivityStatsDailyReport(0, span, child, null, null, key, intervals, null, null, 0));
+        }
+        ActivityWindow school = new ActivityWindow(ActivityWindowType.SCHOOL_HOUR_WINDOW, new TimeWindow(Weekday.ALL_DAYS, 9L, 0L, 360L));
+        ActivityWindow night = new ActivityWindow(ActivityWindowType.LATE_NIGHT_WINDOW, new TimeWindow(Weekday.ALL_DAYS, 21L, 0L, 600L));
+        Counts calls = new Counts();
+
+        new FinderConnection_api_v4(null, "VERIZON").updateUsageCountsFromReports(calls, 7, reports, school, night, TStatisticType.TOTAL_DURATION_SEC);
+
+        assertEquals(10, calls.total);
+        assertEquals(10, calls.school);
+        assertEquals(0, calls.night);
     }
 }
