@@ -175,7 +175,7 @@ public class ContactSyncDelegate {
 					// The match percentage is sent to analytics only while this stored flag is
 					// unset.
 					boolean matchesReported = ds.getMiscBoolean("_CONTACT_SYNC_REPORTED_GA", false);
-					for (ChildProfile profile : profileMap.values()) {
+					for (ChildProfile profile : new ArrayList<>(profileMap.values())) {
 						contacts = new ArrayList<>();
 						Set<ChildContact> matchedContacts = new HashSet<>();
 						for (ChildContact phoneContact : stringChildContactMap.values()) {
