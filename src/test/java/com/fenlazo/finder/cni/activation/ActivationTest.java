@@ -2,6 +2,7 @@ package com.fenlazo.finder.cni.activation;
 
 import static com.fenlazo.finder.cni.LegacyScreens.next;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -160,5 +161,23 @@ public class ActivationTest {
         }
         assertEquals(DateUtils.DAY_IN_MILLIS, reminder.interval);
         assertTrue(CNIApplication.getDataStore().getRegisterLaterAssetIds().containsKey(((RegisterLater) later).assetId));
+    }
+
+    @Test
+    public void theDailyReminderComesAgainTheNextDay() throws Exception {
+        Activity start = startActivation();
+        start.findViewById(R.id.btnNegative).performClick();
+        next(start);
+
+        // the reminder the screen has set, at the default time
+        ShadowAlarmManager alarms = shadowOf((AlarmManager) RuntimeEnvironment.getApplication().getSystemService(Context.ALARM_SERVICE));
+        android.app.PendingIntent reminder = null;
+        for (ShadowAlarmManager.ScheduledAlarm alarm : alarms.getScheduledAlarms()) {
+            String receiver = shadowOf(alarm.operation).getSavedIntent().getComponent().getClassName();
+            if (receiver.equals(RegisterLaterAlarmReceiver.class.getName())) reminder = alarm.operation;
+        }
+        reminder.send(); // the first day
+        reminder.send(); // the next day
+        assertFalse(shadowOf(reminder).isCanceled());
     }
 }
