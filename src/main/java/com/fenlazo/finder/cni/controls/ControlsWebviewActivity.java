@@ -7,6 +7,7 @@ import android.webkit.WebChromeClient;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
+import com.fenlazo.finder.android.common.model.AccountDataBase;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
@@ -83,7 +84,8 @@ public class ControlsWebviewActivity extends ChildMenuActivity {
 		
 		// Append the account MDN, falling back to the device's, when the URL expects it
 		if (webviewUrl.endsWith("mdn=")) {
-			String mdnString = FinderApi.getConnection().getLocalAccountData().getAccountMdn();
+			AccountDataBase account = FinderApi.getConnection().getLocalAccountData();
+			String mdnString = (account != null) ? account.getAccountMdn() : null;
 			if (mdnString == null) {
 				mdnString = DeviceUtils.getPhoneNumber(this);
 			}
