@@ -8,6 +8,7 @@ import android.os.SystemClock;
 import android.view.View;
 import android.widget.RelativeLayout;
 
+import com.fenlazo.finder.android.common.model.AccountDataBase;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.debug.FeatureTester;
 import com.fenlazo.finder.cni.preauth.SignInActivity;
@@ -395,7 +396,8 @@ public class Navigator extends Dialogs {
         // is preferred and the device MDN is the fallback. If both are null, the parameter stays
         // empty.
         if (url.endsWith("mdn=")) {
-            String mdn = FinderApi.getConnection().getLocalAccountData().getAccountMdn();
+            AccountDataBase account = FinderApi.getConnection().getLocalAccountData();
+            String mdn = (account != null) ? account.getAccountMdn() : null;
             if (mdn == null) {
                 mdn = DeviceUtils.getPhoneNumber(context);
             }
