@@ -15,6 +15,7 @@ import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.util.IntentFactory;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 
@@ -22,9 +23,13 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 
+import java.util.Collections;
 import java.util.List;
 
 /** The phone-lock screen (side menu: Phone lock) for a child, on the app's mock connection. */
@@ -77,5 +82,19 @@ public class LockScreenTest {
         LegacySignedIn.host();
         assertEquals(lock.getString(R.string.lock_fragment_unlocked), status.getText().toString());
         assertEquals(LockStatus.UNLOCKED, ChildStateController.getChildProfile(lock, child).getLockStatusChange().getCurrentStatus());
+    }
+
+    @Test
+    public void theLockSettingsShowOnceAfterTheScreenTurns() throws Exception {
+        long child = LegacySignedIn.signIn();
+        ActivityController<LockScreen> screen = Robolectric.buildActivity(LockScreen.class,
+                IntentFactory.intentForMenuItem(RuntimeEnvironment.getApplication(), child, MenuItemType.ITEM_TYPE.PHONE_LOCK)).setup();
+        LegacySignedIn.host();
+        screen.recreate();
+        LegacySignedIn.host();
+        List<String> texts = Screen.show(screen.get(), "legacy-lock-screen-turned");
+
+        // the lock settings are listed once, not again under the ones the turn restored
+        assertEquals(texts.toString(), 1, Collections.frequency(texts, screen.get().getString(R.string.lock_settings_allow_override)));
     }
 }
