@@ -374,8 +374,9 @@ public class Navigator extends Dialogs {
         final String SAFEGUARDS_HOST = Conf.getString("MVM_URL_PREFIX");
         final String SAFEGUARDS_URL = SAFEGUARDS_HOST +
                 "hybridClient/?Manage%20Safeguards&featTransType=ALC&sourceID=DL&mdn=";
-        // The MDN becomes the value of the trailing mdn= parameter.
-        String url = SAFEGUARDS_URL + DeviceUtils.getPhoneNumber(context);
+        // The MDN becomes the value of the trailing mdn= parameter; a null MDN leaves it empty.
+        String mdn = DeviceUtils.getPhoneNumber(context);
+        String url = SAFEGUARDS_URL + (mdn != null ? mdn : "");
 
         Intent intent = new Intent(context, WebViewActivity.class);
         intent.putExtra("WebViewActivity.EXTRA_SCREEN_ID", 104);
