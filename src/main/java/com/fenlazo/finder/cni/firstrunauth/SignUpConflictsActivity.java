@@ -39,6 +39,7 @@ public class SignUpConflictsActivity extends Dialogs {
 
         @Override // com.fenlazo.util.android.api.Callback
         public final void onError(Exception exception) {
+            SignUpConflictsActivity.this.dismissProgress();
             SignUpConflictsActivity.this.showExceptionError(exception);
         }
 

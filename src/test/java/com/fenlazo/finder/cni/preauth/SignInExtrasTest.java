@@ -84,4 +84,15 @@ public class SignInExtrasTest {
         assertEquals(WebViewActivity.class.getName(), page.getComponent().getClassName());
         assertTrue(page.getStringExtra("WebViewActivity.EXTRA_SCREEN_URL").startsWith(Conf.getString("MVM_URL_PREFIX") + "hybridClient/"));
     }
+
+    @Test
+    public void theResetPageGetsAnEmptyNumberFromAPhoneWithoutOne() throws Exception {
+        Activity signIn = signInScreen();
+        // the app may read the phone's state, but the phone has no number of its own
+        shadowOf(signIn.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        signIn.findViewById(R.id.forgot_password).performClick();
+
+        String url = shadowOf(signIn).getNextStartedActivity().getStringExtra("WebViewActivity.EXTRA_SCREEN_URL");
+        assertTrue(url, url.endsWith("&mdn="));
+    }
 }
