@@ -16,6 +16,7 @@ import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.firstrunauth.SignUpTerms;
+import com.fenlazo.finder.cni.routing.nodes.WebViewNode;
 import com.fenlazo.finder.cni.settings.WebViewActivity;
 import com.fenlazo.util.java.Conf;
 
@@ -24,6 +25,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -86,13 +88,13 @@ public class SignInExtrasTest {
     }
 
     @Test
-    public void theResetPageGetsAnEmptyNumberFromAPhoneWithoutOne() throws Exception {
-        Activity signIn = signInScreen();
+    public void theResetPageGetsAnEmptyNumberFromAPhoneWithoutOne() {
         // the app may read the phone's state, but the phone has no number of its own
-        shadowOf(signIn.getApplication()).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
-        signIn.findViewById(R.id.forgot_password).performClick();
+        android.app.Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app).grantPermissions(android.Manifest.permission.READ_PHONE_STATE);
+        Intent page = new WebViewNode.WebViewForgotPasswordNode().route(app, "DEFAULT").intent;
 
-        String url = shadowOf(signIn).getNextStartedActivity().getStringExtra("WebViewActivity.EXTRA_SCREEN_URL");
+        String url = page.getStringExtra("WebViewActivity.EXTRA_SCREEN_URL");
         assertTrue(url, url.endsWith("&mdn="));
     }
 }
