@@ -68,7 +68,7 @@ public class GraphView extends View {
    * current theme, resources, etc
    */
   public GraphView(Context context) {
-    super(context);
+    this(context, null);
   }
 
   /**
