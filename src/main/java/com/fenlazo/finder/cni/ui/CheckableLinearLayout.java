@@ -35,7 +35,7 @@ public class CheckableLinearLayout extends LinearLayout implements Checkable {
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableLinearLayout);
         try {
-            a.getBoolean(0, false);
+            checked = a.getBoolean(0, false);
         }
         finally {
             a.recycle();

@@ -35,7 +35,7 @@ public class CheckableRelativeLayout extends RelativeLayout implements Checkable
 
         TypedArray a = context.obtainStyledAttributes(attrs, R.styleable.CheckableRelativeLayout);
         try {
-            a.getBoolean(0, false);
+            checked = a.getBoolean(0, false);
         }
         finally {
             a.recycle();
