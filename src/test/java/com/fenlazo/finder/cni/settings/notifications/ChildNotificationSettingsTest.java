@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.fenlazo.finder.android.common.model.Carrier;
 import com.fenlazo.finder.android.common.model.MessageType;
 import com.fenlazo.finder.android.common.model.NotificationDeliveryType;
+import com.fenlazo.finder.cni.DialogRows;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacyScreens;
 import com.fenlazo.finder.cni.LegacySignedIn;
@@ -31,6 +32,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 /** Settings → notifications → a child: which alerts reach the parent, and how. */
 @RunWith(RobolectricTestRunner.class)
@@ -87,5 +89,16 @@ public class ChildNotificationSettingsTest {
         assertFalse(NotificationDeliveryType.getMockNotificationSettings(shown, Carrier.VERIZON)
                 .get(MessageType.CNI_UNKNOWN_CONTACT).isEmail());
         assertFalse(rows.findViewHolderForAdapterPosition(1).itemView.findViewById(R.id.notif_email_image).isSelected());
+
+        // a watched contact can come by text or email: the dialog offers both, and choosing Text turns its texts on
+        rows.findViewHolderForAdapterPosition(2).itemView.findViewById(R.id.click_target).performClick();
+        LegacySignedIn.host();
+        java.util.List<String> choices = Screen.show(ShadowDialog.getLatestDialog(), "legacy-notification-delivery");
+        assertTrue(choices.toString(), choices.containsAll(java.util.List.of("Text", "Email")));
+        DialogRows.tap(0);
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_positive).performClick();
+        LegacySignedIn.host();
+        assertTrue(NotificationDeliveryType.getMockNotificationSettings(shown, Carrier.VERIZON)
+                .get(MessageType.CNI_WATCHED_CONTACT).isPushNotification());
     }
 }
