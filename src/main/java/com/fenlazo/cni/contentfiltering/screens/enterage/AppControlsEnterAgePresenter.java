@@ -88,7 +88,7 @@ public class AppControlsEnterAgePresenter extends BasePresenter<AppControlsEnter
         // path.
         age = 17;
         onboardingEvents.trackOnboardingAgeSkip(userId);
-        addDisposable(onboardingHelper.saveAge(userId, displayName, age).subscribeOn(Rx2Schedulers.background()).observeOn(Rx2Schedulers.mainThread()).subscribe(this::showLoadingScreen));
+        addDisposable(onboardingHelper.saveAge(userId, displayName, age).subscribeOn(Rx2Schedulers.background()).observeOn(Rx2Schedulers.mainThread()).subscribe(this::showLoadingScreen, e -> Log.e(e, "Could not save age for user - %s", userId)));
     }
 
     public final void showLoadingScreen() {
