@@ -44,7 +44,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 
-/** Customizing a category: turning one of its filters on and saving blocks it in the member's policy, next to the blocks of other categories; more info opens the category's info page. */
+/** Customizing a category: turning one of its filters on and saving blocks it in the member's policy, next to the blocks of other categories; more info opens the category's info page, and back from it a filter turned on can still be saved. */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsCustomizeTest {
 
@@ -72,6 +72,25 @@ public class AppControlsCustomizeTest {
         shadowOf(Looper.getMainLooper()).idle();
         WebView page = activity.findViewById(R.id.more_info_webview);
         assertTrue(shadowOf(page).getLastLoadDataWithBaseURL().data.contains("What the video filter covers"));
+    }
+
+    @Test
+    public void backFromMoreInfoTurningAFilterOnLetsItBeSaved() throws Exception {
+        RingNavigatorActivity activity = open(new ArrayList<>(), new Restriction("video-all", "Video", "video", true,
+                false, false, "<html><body><p>What the video filter covers</p></body></html>"), new Restriction("video-clips", "Clips", "video"));
+        activity.findViewById(R.id.customize_footer_more_info).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        activity.onBackPressed();
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20); // the category loads again on the io scheduler
+        }
+        RecyclerView list = activity.findViewById(R.id.recycler_view);
+        list.measure(0, 0);
+        list.layout(0, 0, 1000, 4000);
+        ((Switch) list.getChildAt(3).findViewById(R.id.customize_content_toggle)).setChecked(true); // Clips on
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(activity.findViewById(R.id.customize_save_button).isEnabled());
     }
 
     /** The member's customize screen of the video category, its filters loaded. */
