@@ -236,6 +236,7 @@ public abstract class BaseActivityParentView<V extends BaseActivityParentContrac
         // An offscreen limit of 7 and 7 saved states cover all pages from offset 0 to 6. A day is
         // therefore not rebuilt when the user returns to it.
         viewPager.setOffscreenPageLimit(7);
+        viewPager.removeOnPageChangeListener(pageChangeListener);
         viewPager.addOnPageChangeListener(pageChangeListener);
         pagerAdapter.setMaxPagesToStateSave(7);
 
