@@ -13,6 +13,7 @@ import com.fenlazo.ring.common.locator.util.BundleBuilder;
 import com.fenlazo.util.ui.ViewUtils;
 
 import java.text.NumberFormat;
+import java.util.Locale;
 
 /**
  * Activates a text limit for the specified user.
@@ -25,7 +26,7 @@ public class TextLimitView extends LimitEditView {
     public static final Integer MAX_VALUE = 99999;
 
     public final LimitsEditContract.Module module;
-    public final NumberFormat numberFormat = NumberFormat.getIntegerInstance();
+    public final NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.US);
     public final String displayName;
 
     public String headerTitle;
@@ -86,8 +87,8 @@ public class TextLimitView extends LimitEditView {
 
     @Override
     public void showLimitExceededError() {
-        // Shows the first rejected value. 99999 + 1 = 100000, formatted with the default-locale
-        // integer format, e.g. "100,000" in US English.
+        // Shows the first rejected value. 99999 + 1 = 100000, formatted with the US integer
+        // format, "100,000".
         String maxString = getNumberFormat().format(MAX_VALUE + 1);
         setErrorMessage(String.format(overLimitMessage, maxString));
     }
