@@ -1,5 +1,6 @@
 package com.fenlazo.limits;
 
+import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -22,6 +23,7 @@ import com.google.gson.JsonObject;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Locale;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
@@ -117,6 +119,29 @@ public class UsageLimitsInTheAppTest {
                         && limit.get("threshold").getAsDouble() == 25.0);
             });
             RingAppProcess.waitUntil("the limit screen closes", () -> limits.findViewById(R.id.limit_edit_input) == null);
+        }
+    }
+
+    @Test
+    public void aCallLimitOf1500SavesAgainWhereTheLocaleGroupsWithAPoint() throws Exception {
+        Locale locale = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY); // 1500 reads "1.500" there
+        try {
+            JsonObject calls = new JsonObject();
+            calls.addProperty("type", "CALL");
+            calls.addProperty("enabled", true);
+            calls.addProperty("threshold", 1500);
+            gateway.state.limits.put("fam-1/kid-1", new ArrayList<>(List.of(calls)));
+            Activity limits = samsLimits(false);
+            RingAppProcess.waitUntil("the limits load", () -> limits.findViewById(R.id.call_limit) != null);
+            limits.findViewById(R.id.call_limit).performClick();
+            RingAppProcess.waitUntil("Sam's call limit", () -> limits.findViewById(R.id.limit_edit_input) != null
+                    && ((EditText) limits.findViewById(R.id.limit_edit_input)).length() > 0);
+            limits.findViewById(R.id.limit_edit_right_button).performClick();
+            RingAppProcess.waitUntil("the limit screen closes", () -> limits.findViewById(R.id.limit_edit_input) == null);
+            assertEquals(1500.0, gateway.state.limits.get("fam-1/kid-1").get(0).get("threshold").getAsDouble(), 0.0);
+        } finally {
+            Locale.setDefault(locale);
         }
     }
 
