@@ -87,4 +87,20 @@ public class DeepLinksInTheAppTest {
             assertNotNull(name + " shows its screen", top.getView());
         }
     }
+
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshot shows the page
+    public void theWebAndAppLinksPageTitlesTheSitesSamVisitedToday() throws Exception {
+        RingAppProcess.signIn(gateway);
+        gateway.state.dnsCollectionEnabled.add("fam-1/kid-1");
+        gateway.state.dnsDomains.put("fam-1/kid-1/0", com.google.gson.JsonParser.parseString("{\"weightedDomains\":[{\"domainName\":"
+                + "\"games.example\",\"weight\":0.5,\"cfDomainName\":\"games.example\",\"cfCategoryId\":\"\","
+                + "\"cfPolicyId\":\"\",\"categoryName\":\"Games\"}]}").getAsJsonObject());
+        android.app.Activity screen = RingAppProcess.open(new DeepLinkActions.WebAppActivityAction(
+                new DeepLinkActions.ActivityArgs("kid-1", "fam-1", "UTC")));
+        RingAppProcess.waitUntil("the page titles Sam's sites", () -> RingAppProcess.texts(screen.getWindow().getDecorView())
+                .contains("Visited websites and apps"));
+        org.robolectric.Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1)); // the pager's scroll ends
+        com.fenlazo.start.Screen.show(screen, "ring-webapp-platform-page");
+    }
 }
