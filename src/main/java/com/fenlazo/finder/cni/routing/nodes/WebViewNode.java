@@ -3,6 +3,7 @@ package com.fenlazo.finder.cni.routing.nodes;
 import android.content.Context;
 import android.content.Intent;
 
+import com.fenlazo.finder.android.common.model.AccountDataBase;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.routing.RouteDetails;
@@ -60,7 +61,8 @@ public abstract class WebViewNode extends WebViewNodeBase {
             // unchanged.
             if (controlsUrl.endsWith("mdn=")) {
                 // It ends with the string so we know we can treat it as a prefix
-                String mobileId = FinderApi.getConnection().getLocalAccountData().getAccountMdn();
+                AccountDataBase account = FinderApi.getConnection().getLocalAccountData();
+                String mobileId = (account != null) ? account.getAccountMdn() : null;
 
                 // The account MDN takes priority and the device MDN is the fallback. If both are
                 // null, the URL ends with a bare "mdn=".
