@@ -303,7 +303,7 @@ public class AddFamilyMember extends Dialogs implements AddFamilyMemberAdapter.C
             // puts the original names back.
             if (titleBar.backPressed || !hasPendingChanges()) {
                 Map<Long, ChildProfile> childProfiles = ChildStateController.getChildProfiles();
-                for(ChildProfile profile: childProfiles.values()){
+                for(ChildProfile profile: new ArrayList<>(childProfiles.values())){
                     String originalName = originalNames.get(profile.getMdn());
                     if(originalName != null){
                         profile.setName(originalName);
