@@ -287,11 +287,7 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
                 updateLimitViews();
                 toggleInProgress = false;
             } else {
-                toggleInProgress = false;
-                limitUpdating = false;
-                dataAlertPending = false;
-                blockDataPending = false;
-                loadLimits();
+                reloadAfterFailedUpdate();
                 int errorId = ResultConverter.getErrorId(response.resultCode);
                 showErrorWithClickListener(errorId, (View.OnClickListener) null);
             }
@@ -299,12 +295,17 @@ public class WiFiAlertsActivity extends ChildMenuActivity {
 
         @Override
         public void onError(Exception t) {
+            reloadAfterFailedUpdate();
+            showExceptionError(t);
+        }
+
+        /** The update didn't take: the toggles are released and the limits loaded again. */
+        private void reloadAfterFailedUpdate() {
             toggleInProgress = false;
             limitUpdating = false;
             dataAlertPending = false;
             blockDataPending = false;
             loadLimits();
-            showExceptionError(t);
         }
     };
 

@@ -90,22 +90,22 @@ public class TourPagesActivity extends BaseScreen {
                 dataStore.setTourCompleted(true);
                 propertyLoader.applyFirstRunTourResult(aggregate);
             }
-            dismissProgress();
-    
-            TourRouter router = TourRouter.getInstance();
-            TourRouter.showDialog(TourPagesActivity.this, router.routes.get("MAIN_APP").route(TourPagesActivity.this, "DEFAULT"));
+            showMainApp();
         }
 
         @Override
         public void onError(Exception e) {
-            dismissProgress();
-            TourRouter router = TourRouter.getInstance();
-            TourRouter.showDialog(TourPagesActivity.this, router.routes.get("MAIN_APP").route(TourPagesActivity.this, "DEFAULT"));
+            showMainApp();
         }
 
         @Override
         public void onCancelled() {
+            showMainApp();
+        }
+
+        private void showMainApp() {
             dismissProgress();
+
             TourRouter router = TourRouter.getInstance();
             TourRouter.showDialog(TourPagesActivity.this, router.routes.get("MAIN_APP").route(TourPagesActivity.this, "DEFAULT"));
         }

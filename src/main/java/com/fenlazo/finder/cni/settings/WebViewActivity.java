@@ -133,29 +133,22 @@ public class WebViewActivity extends Dialogs {
     @Override
     public void onPause() {
         super.onPause();
-
-        if (webView != null) {
-            if (Build.VERSION.SDK_INT > 10) {
-                try {
-                    Class.forName("android.webkit.WebView")
-                            .getMethod("onPause", (Class[]) null)
-                            .invoke(webView, (Object[]) null);
-                } catch (Exception iae) {
-                    // Swallow silently
-                }
-            }
-        }
+        callWebView("onPause");
     }
 
     @Override
     public void onResume() {
         super.onResume();
+        callWebView("onResume");
+    }
 
+    /** Calls the WebView's own onPause or onResume, which it has above API level 10. */
+    private void callWebView(String method) {
         if (webView != null) {
             if (Build.VERSION.SDK_INT > 10) {
                 try {
                     Class.forName("android.webkit.WebView")
-                            .getMethod("onResume", (Class[]) null)
+                            .getMethod(method, (Class[]) null)
                             .invoke(webView, (Object[]) null);
                 } catch (Exception iae) {
                     // Swallow silently

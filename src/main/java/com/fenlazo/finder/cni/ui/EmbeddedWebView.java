@@ -51,14 +51,7 @@ public class EmbeddedWebView extends Dialogs {
   @Override
   public void onResume() {
     super.onResume();
-    if (webView != null && Build.VERSION.SDK_INT > 10) { // WebView.onResume() is only available above API level 10
-      try {
-        Class.forName("android.webkit.WebView").getMethod("onResume", (Class[]) null).invoke(webView,
-            (Object[]) null);
-      } catch (Exception e) {
-
-      }
-    }
+    callWebView("onResume");
     // The default -1 and 0 both mean no toast. It is shown on every resume.
     if (toastMessageId > 0) {
       Toaster.showResource(this, toastMessageId, Toast.LENGTH_LONG);
@@ -68,10 +61,15 @@ public class EmbeddedWebView extends Dialogs {
   @Override
   public void onPause() {
     super.onPause();
+    callWebView("onPause");
+  }
+
+  /** Calls the WebView's own onPause or onResume, which it has above API level 10. */
+  private void callWebView(String method) {
     // Reflection keeps the call away from older API levels, and any failure is ignored.
-    if (webView != null && Build.VERSION.SDK_INT > 10) { // WebView.onPause() is only available above API level 10
+    if (webView != null && Build.VERSION.SDK_INT > 10) {
       try {
-        Class.forName("android.webkit.WebView").getMethod("onPause", (Class[]) null).invoke(webView,
+        Class.forName("android.webkit.WebView").getMethod(method, (Class[]) null).invoke(webView,
             (Object[]) null);
       } catch (Exception e) {
 

@@ -199,10 +199,8 @@ public class AppControlsDashboardView
         recyclerView.setLayoutManager(gridLayoutManager);
         recyclerView.setAdapter(adapter);
         if (getActivity() != null) {
-            int index = 0;
             while (recyclerView.getItemDecorationCount() != 0) {
                 recyclerView.removeItemDecorationAt(0);
-                index++;
             }
             AppControlsDashboardDecoration itemDecoration =
                     new AppControlsDashboardDecoration(recyclerView.getContext());

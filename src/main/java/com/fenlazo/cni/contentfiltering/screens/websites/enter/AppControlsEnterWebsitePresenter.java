@@ -74,7 +74,6 @@ public class AppControlsEnterWebsitePresenter extends BasePresenter<AppControlsE
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
                 .subscribe(policy -> {
-                    int onThisList = 0;
                     for (DomainPolicy domainPolicy : policy.getDomainPolicies()) {
                         if (domainPolicy.getDomain().equals(domain)) {
                             if (action.equals(domainPolicy.getAction())) {
@@ -84,15 +83,8 @@ public class AppControlsEnterWebsitePresenter extends BasePresenter<AppControlsE
                             }
                             return;
                         }
-                        if (action.equals(domainPolicy.getAction())) {
-                            onThisList++;
-                        }
                     }
-                    if (onThisList >= MAX_WEBSITES) {
-                        getView().showLimitExceededDialog(blockType);
-                    } else {
-                        save(policy, domain);
-                    }
+                    saveWithinLimit(policy, domain);
                 }, error -> getView().showGenericError(error)));
     }
 
@@ -103,19 +95,22 @@ public class AppControlsEnterWebsitePresenter extends BasePresenter<AppControlsE
         addDisposable(policiesInteractor.getUserPolicy(userId)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe(policy -> {
-                    int onThisList = 0;
-                    for (DomainPolicy domainPolicy : policy.getDomainPolicies()) {
-                        if (!domainPolicy.getDomain().equals(domain) && actionOf(blockType).equals(domainPolicy.getAction())) {
-                            onThisList++;
-                        }
-                    }
-                    if (onThisList >= MAX_WEBSITES) {
-                        getView().showLimitExceededDialog(blockType);
-                    } else {
-                        save(policy, domain);
-                    }
-                }, error -> getView().showGenericError(error)));
+                .subscribe(policy -> saveWithinLimit(policy, domain), error -> getView().showGenericError(error)));
+    }
+
+    /** Saves the website unless this list already holds as many other websites as it may. */
+    private void saveWithinLimit(UserPolicy policy, String domain) {
+        int onThisList = 0;
+        for (DomainPolicy domainPolicy : policy.getDomainPolicies()) {
+            if (!domainPolicy.getDomain().equals(domain) && actionOf(blockType).equals(domainPolicy.getAction())) {
+                onThisList++;
+            }
+        }
+        if (onThisList >= MAX_WEBSITES) {
+            getView().showLimitExceededDialog(blockType);
+        } else {
+            save(policy, domain);
+        }
     }
 
     @Override

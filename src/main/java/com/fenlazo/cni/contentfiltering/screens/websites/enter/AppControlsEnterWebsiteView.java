@@ -220,10 +220,8 @@ public class AppControlsEnterWebsiteView extends BaseToolbarController<AppContro
                     }
                     if (TextUtils.isEmpty(charSequence)) {
                         clearError();
-                        updateSaveState();
-                    } else {
-                        updateSaveState();
                     }
+                    updateSaveState();
                 }));
         KeyboardUtil.hideKeyboard(websiteEditText);
     }
