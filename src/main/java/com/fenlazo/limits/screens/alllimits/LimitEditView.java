@@ -52,6 +52,15 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     public ScreenHeaderView header;
     /** Set by the first back press; a later one reports a cancel to the presenter. */
     public boolean wasBackPressed;
+    // Scroll to the new bottom when the layout gets shorter.
+    private final View.OnLayoutChangeListener layoutChangeListener = (listener, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
+        if (bottom < oldBottom) {
+            if (scrollContainer != null) {
+                Log.debug("Scrolling view to bottom %s", bottom);
+                scrollContainer.post(() -> scrollContainer.smoothScrollTo(0, bottom));
+            }
+        }
+    };
     /**
      * A single instance, added in onAttachView and removed in onDetachView, so a reattach never
      * registers it twice.
@@ -165,15 +174,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
     @Override
     public void onAttach(View view) {
         super.onAttach(view);
-        // Scroll to the new bottom when the layout gets shorter.
-        scrollContainer.addOnLayoutChangeListener((listener, left, top, right, bottom, oldLeft, oldTop, oldRight, oldBottom) -> {
-            if (bottom < oldBottom) {
-                if (scrollContainer != null) {
-                    Log.debug("Scrolling view to bottom %s", bottom);
-                    scrollContainer.post(() -> scrollContainer.smoothScrollTo(0, bottom));
-                }
-            }
-        });
+        scrollContainer.addOnLayoutChangeListener(layoutChangeListener);
         input.addTextChangedListener(textWatcher);
         // Save stays disabled until the presenter clears the error.
         disableSaveButton();
@@ -186,6 +187,7 @@ public abstract class LimitEditView extends BaseToolbarController<LimitsEditCont
         // super, so a detached view reports no edits.
         setKeyboardVisible(false);
         input.removeTextChangedListener(textWatcher);
+        scrollContainer.removeOnLayoutChangeListener(layoutChangeListener);
         super.onDetach(view);
     }
 
