@@ -37,11 +37,15 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
         if (message.data["mediatype"] == "application/vnd.ll.ring.diagnostic_msg.v1+json") {
             val msg = gson.fromJson(message.data["event"], DiagnosticMessage::class.java)
 
+            val userId = msg.userId
+
             // mask the identifiers with placeholders before the message is logged
             msg.setUserId("XXX")
             msg.setGroupId("XXX")
 
             Log.i("diagnostic: %s", msg)
+
+            msg.setUserId(userId)
 
             // ping, respond with pong
             when (msg.command) {
