@@ -16,5 +16,6 @@ class ParentProjectInitializerModule {
     fun provideSubAppInitializers(): Collection<ProjectInitializer> = emptyList()
 
     @Provides
+    @ElementsIntoSet
     fun provideProjectInitializerSet(): Set<ProjectInitializer> = emptySet()
 }
