@@ -146,7 +146,11 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
                 // when the current user is an admin. So SHARE_WITH_ADMINS gives true for an admin
                 // viewer and false for any other viewer.
                 boolean isGroupOwner = pair.getGroup().getGroupMember(pair.getUser().getId()).getAdmin();
-                LocationSharingSetting memberSharingSetting = pair.getGroup().getGroupMember(userId).getLocationSharingSetting();
+                GroupMember member = pair.getGroup().getGroupMember(userId);
+                if (member == null) {
+                    return false;
+                }
+                LocationSharingSetting memberSharingSetting = member.getLocationSharingSetting();
                 return memberSharingSetting == LocationSharingSetting.SHARE_WITH_ALL ||
                            (isGroupOwner && memberSharingSetting == LocationSharingSetting.SHARE_WITH_ADMINS);
             });
@@ -199,8 +203,9 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
     public Single<Boolean> hasChildren() {
         // True when the current group has at least one member whose role is CHILD.
         return getCurrentGroup()
-                .flatMapSingle(this::getChildren)
-                .map(list -> !list.isEmpty());
+                .flatMapSingleElement(this::getChildren)
+                .map(list -> !list.isEmpty())
+                .toSingle(Boolean.FALSE);
     }
 
     @Override
