@@ -36,7 +36,7 @@ class RegisterGeofenceJob(val geofencePublisherService: GeofencePublisherService
                 .filter { it.isNotEmpty() }
                 .flatMapCompletable { resetGeofences(it) }
                 .doOnError { Log.w(it, "Registered Geofence reset failed") }
-                .subscribe()
+                .subscribe({}, {})
 
         return Result.SUCCESS
     }
