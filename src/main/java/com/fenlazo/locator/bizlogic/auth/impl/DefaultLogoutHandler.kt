@@ -40,7 +40,7 @@ class DefaultLogoutHandler @Inject constructor(
     override fun logout(): Completable =
             meService.me.map { it.pubnubChannelGroup ?: "" }.onErrorReturnItem("")
                     .flatMapCompletable { channelGroup ->
-                        Completable.fromAction { pubNubResetter.reset(channelGroup) }
+                        Completable.fromAction { pubNubResetter.reset(channelGroup) }.logged("PubNub")
                     }
                     .andThen(clearPreviousSession())
                     .andThen(meService.logout().onErrorComplete())
