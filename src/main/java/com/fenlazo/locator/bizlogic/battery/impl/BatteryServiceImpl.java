@@ -209,7 +209,7 @@ public class BatteryServiceImpl implements BatteryService {
                     .map( o -> {
                         return new Pair<>( WhereUtil.getBatteryStatus( context), WhereUtil.getBatteryLevel( context));
                     }).share().doOnNext( p -> {
-                publishBatteryState( p.getFirst(), p.getSecond());
+                publishBatteryState( p.getFirst(), p.getSecond()).onErrorComplete().subscribe();
             });
     }
 
