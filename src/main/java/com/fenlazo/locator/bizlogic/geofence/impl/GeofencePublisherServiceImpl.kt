@@ -27,6 +27,7 @@ import com.google.android.gms.location.GeofencingRequest
 import com.google.android.gms.location.LocationServices
 import io.reactivex.Completable
 import java.util.Collections
+import java.util.concurrent.Executor
 import javax.inject.Inject
 
 /**
@@ -51,23 +52,28 @@ class GeofencePublisherServiceImpl @Inject constructor(
 
     override fun getRegisteredGeofenceIds(): Set<String> = synchronized(registered) { registered.toSet() }
 
-    override fun registerGeofences(places: List<Place>): Completable = Completable.fromAction {
+    override fun registerGeofences(places: List<Place>): Completable = Completable.defer {
         val client = LocationServices.getGeofencingClient(FenlaZoApplication.getAppContext())
         client.removeGeofences(transitionIntent())
+        registered.clear()
         val geofences = places.filter { it.id != null }.map {
             Geofence.Builder().setRequestId(it.id).setCircularRegion(it.latitude, it.longitude, it.radiusMeters.toFloat())
                     .setExpirationDuration(Geofence.NEVER_EXPIRE)
                     .setTransitionTypes(Geofence.GEOFENCE_TRANSITION_ENTER or Geofence.GEOFENCE_TRANSITION_EXIT).build()
         }
-        if (geofences.isNotEmpty()) {
+        val added = if (geofences.isNotEmpty()) Completable.create { emitter ->
+            // The listeners run where the task completes (at once for a finished one), not later on the main thread.
+            val direct = Executor { it.run() }
             client.addGeofences(GeofencingRequest.Builder().addGeofences(geofences).build(), transitionIntent())
-                    .addOnFailureListener { Log.e(it, "Adding geofences failed") }
-        }
-        synchronized(registered) {
-            registered.clear()
-            geofences.mapTo(registered) { it.requestId }
-        }
-        geofencesChanged()
+                    .addOnSuccessListener(direct) { emitter.onComplete() }
+                    .addOnFailureListener(direct) { Log.e(it, "Adding geofences failed"); emitter.tryOnError(it) }
+        } else Completable.complete()
+        added.andThen(Completable.fromAction {
+            synchronized(registered) {
+                registered.clear()
+                geofences.mapTo(registered) { it.requestId }
+            }
+        }).doOnTerminate { geofencesChanged() }
     }
 
     override fun reset(): Completable = Completable.fromAction {
