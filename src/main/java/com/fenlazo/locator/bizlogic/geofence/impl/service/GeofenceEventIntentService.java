@@ -88,11 +88,11 @@ public class GeofenceEventIntentService extends GeofenceNotification.GeofenceEve
         // A filter result of 1 drops the event after logging. No publish or streaming happens for
         // it.
         if (this.geofenceEventFilter.evaluate(geofencingEvent) == 1) {
-            Log.debug("GTrig: FILTER %s %s", Integer.valueOf(geofencingEvent.getGeofenceTransition()), triggeringIds);
+            Log.debug("GTrig: FILTER %s %s", geofencingEvent != null ? Integer.valueOf(geofencingEvent.getGeofenceTransition()) : null, triggeringIds);
             return;
         }
         Object[] passArgs = new Object[2];
-        int geofenceTransition = geofencingEvent.getGeofenceTransition();
+        int geofenceTransition = geofencingEvent != null ? geofencingEvent.getGeofenceTransition() : 0;
         // Transition bits: 1 = enter (i), 2 = exit (o), 4 = dwell (d); leftover bits give "?"
         if (geofenceTransition == 0) {
             transitionFlags = "0";
@@ -125,13 +125,14 @@ public class GeofenceEventIntentService extends GeofenceNotification.GeofenceEve
         Object[] timestampArgs = new Object[1];
         // Uses the triggering location's epoch-millisecond time when present, otherwise the
         // current time. The value is only logged.
-        timestampArgs[0] = geofencingEvent.getTriggeringLocation() != null ? new DateTime(geofencingEvent.getTriggeringLocation().getTime()) : DateUtil.getJodaCurrent();
+        timestampArgs[0] = geofencingEvent != null && geofencingEvent.getTriggeringLocation() != null ? new DateTime(geofencingEvent.getTriggeringLocation().getTime()) : DateUtil.getJodaCurrent();
         Log.debug("GTrig: TS     %s", timestampArgs);
         // Publishes with the current group, the event, and the last system location. That location
         // may be null.
         this.currentGroupAndUserService.getCurrentGroup().flatMapCompletable(group -> {
             return this.geofencePublisherService.publish(group, geofencingEvent, getLastSystemLocation());
-        }).subscribe();
+        }).subscribe(() -> {
+        }, throwable -> Log.debug("GTrig: publish failed %s", throwable));
         Log.info("start streaming to confirm geofence");
         // Streaming starts for every event that passes the filter.
         this.locationPublisherService.startStreaming();
