@@ -142,13 +142,13 @@ class OnboardingActionServiceImpl @Inject constructor(
         } }
                 .flatMap {nextState ->
                     if (nextState == OnboardingStepState.INVITE_DEVICES) {
-                        // Users are checked one at a time, in order, and firstElement keeps only
-                        // the first user's answer. With no managed users, nothing is emitted.
+                        // Users are checked one at a time, in order, and reduce combines every
+                        // user's answer. With no managed users, nothing is emitted.
                         WhereUtil.mapNotNull(currentGroupAndUserService.currentGroup
                                 .flatMapSingle { group -> currentGroupAndUserService.getManagedUsers(group)}
                                 .flattenAsObservable { it } //flatten
                                 .concatMapSingle { user -> enrollmentStateManager.getEnrollmentStates(user.id).map {it.any { it.isUnpairedOrInvited() } } }
-                                .firstElement()) {result ->
+                                .reduce { anyUnpaired, unpaired -> anyUnpaired || unpaired }) {result ->
                                     if(result){
                                         nextState
                                     } else {
