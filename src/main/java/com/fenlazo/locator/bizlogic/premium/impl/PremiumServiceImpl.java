@@ -71,7 +71,7 @@ public class PremiumServiceImpl implements PremiumService {
     @Override
     public void updatePricingTier(SubscriptionState.PricingTier pricingTier) {
         groupAndUserService.getCurrentGroup()
-                .subscribe(g -> vzwSubscriptionService.startPricingTierChange(g.getId(), pricingTier));
+                .subscribe(g -> vzwSubscriptionService.startPricingTierChange(g.getId(), pricingTier), throwable -> { });
     }
 
     @Override
