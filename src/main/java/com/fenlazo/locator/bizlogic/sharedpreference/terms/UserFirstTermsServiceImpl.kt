@@ -23,7 +23,7 @@ constructor(tokensStore: TokensStore,
         val upgradeCheck = Single.fromCallable { store.getInt(TERMS_VERSION_KEY, CURRENT_VERSION) }
                 .map { CURRENT_VERSION > it } // Stored accepted version is older than the current one
                 .doOnSuccess { Log.d(TAG, "Show terms based on version upgrade $it") }
-        return WhereUtil.and(upgradeCheck, WhereUtil.complement(hasAcceptedTerms()))
+        return WhereUtil.and(upgradeCheck, hasAcceptedTerms())
     }
 
     override fun hasAcceptedTerms(): Single<Boolean> {
