@@ -79,7 +79,9 @@ class VzwSubscriptionServiceImpl @Inject
             Log.e(it, "Could not change subscription state")
         }, onComplete = {
             Log.d("PricingTierChange finished")
-            overviewService.syncAllData()
+            overviewService.syncAllData().subscribeBy(onError = {
+                Log.e(it, "Could not sync data")
+            })
         })
 
         // Held so that isPricingTierChangeInProgress blocks overlapping changes until a handler
