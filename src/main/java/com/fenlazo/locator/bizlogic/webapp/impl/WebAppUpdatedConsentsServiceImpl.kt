@@ -133,8 +133,8 @@ class WebAppUpdatedConsentsServiceImpl @Inject constructor(
      * @see WebAppUpdatedConsentsService.submitConsents
      */
     override fun submitConsents(): Completable {
-        // Stores true, the same value a missing key reads as.
-        return Completable.fromAction { preferences.edit().putBoolean(KEY_SHOW_CONSENT_SCREEN, true).apply() }
+        // Stores false, so the consent screen is no longer shown.
+        return Completable.fromAction { preferences.edit().putBoolean(KEY_SHOW_CONSENT_SCREEN, false).apply() }
     }
 
     /**
