@@ -33,9 +33,8 @@ public class LimitsDataManagerImpl implements LimitsDataManager {
     @Override
     public Completable setLimit(String groupId, String userId, LimitEntity limitEntity) {
         return limitsNetworking.setLimit(groupId, userId, limitEntity)
-                .doOnComplete(() -> {
+                .doOnComplete(() -> limits.compute(key(groupId, userId), (k, old) -> {
                     List<LimitEntity> kept = new ArrayList<>();
-                    List<LimitEntity> old = limits.get(key(groupId, userId));
                     if (old != null) {
                         for (LimitEntity limit : old) {
                             if (limit.getType() != limitEntity.getType()) {
@@ -44,8 +43,8 @@ public class LimitsDataManagerImpl implements LimitsDataManager {
                         }
                     }
                     kept.add(limitEntity);
-                    limits.put(key(groupId, userId), kept);
-                });
+                    return kept;
+                }));
     }
 
     @Override
