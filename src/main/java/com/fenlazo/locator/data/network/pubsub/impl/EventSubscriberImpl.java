@@ -56,11 +56,13 @@ public class EventSubscriberImpl implements EventSubscriber {
         // Incoming messages are routed to the subject of their channel group's state; a group with
         // no state gets null.
         eventMessageListener.setPublishSubjectGetter(str -> {
-            SubscriptionState subscriptionState = this.subscriptionStates.get(str);
-            if (subscriptionState != null) {
-                return subscriptionState.getEventSubject();
+            synchronized (this) {
+                SubscriptionState subscriptionState = this.subscriptionStates.get(str);
+                if (subscriptionState != null) {
+                    return subscriptionState.getEventSubject();
+                }
+                return null;
             }
-            return null;
         });
         this.pubNubGateway.addListener(eventMessageListener);
         this.pubNubGateway.addListener(pubNubChannelAndTokenListener);
@@ -149,7 +151,11 @@ public class EventSubscriberImpl implements EventSubscriber {
         }).map(Me::getPubnubChannelGroup).toObservable().onErrorResumeNext(Observable.<String>empty()).flatMapCompletable(str -> {
             // Creates the state if it is absent, so the event goes to the subject even before any
             // stream has subscribed.
-            getOrCreateState(str).getEventSubject().emit(event);
+            SubscriptionState subscriptionState;
+            synchronized (this) {
+                subscriptionState = getOrCreateState(str);
+            }
+            subscriptionState.getEventSubject().emit(event);
             return Completable.complete();
         });
     }
@@ -169,6 +175,10 @@ public class EventSubscriberImpl implements EventSubscriber {
         // unsubscribe from the channel group once the delay has passed
         Disposable disposable = WhereUtil.onAssembly(new SingleTimer(delaySeconds, unit, scheduler)).subscribe(tick -> {
             synchronized (this) {
+                SubscriptionState current = this.subscriptionStates.get(str);
+                if (current != null && current.getSubscriptionCount() > 0) {
+                    return;
+                }
                 this.pubNubGateway.unsubscribeChannelGroup(str);
                 this.subscriptionStates.remove(str);
                 this.presenceSubscriber.refresh();
