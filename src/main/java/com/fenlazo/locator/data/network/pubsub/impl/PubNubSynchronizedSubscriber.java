@@ -64,7 +64,7 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
      * subscribe waits. If a subscribe is running, this call is a duplicate, and any queued
      * unsubscribe is dropped so the end state stays subscribed.
      */
-    public void requestSubscribe(PubSubDestination destination) {
+    public synchronized void requestSubscribe(PubSubDestination destination) {
         final PendingRequest activeRequest = activeRequests.get(destination.getId());
 
         if (activeRequest == null) {
@@ -84,7 +84,7 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
      * Marks the id active before executing, so a request made meanwhile is queued rather than sent
      * twice. If subscribe() returns null, the entry stays active and nothing is sent.
      */
-    public final void startSubscribe(PubSubDestination destination) {
+    public final synchronized void startSubscribe(PubSubDestination destination) {
         Log.d("subscribing to channel: %s", destination.getId());
 
         activeRequests.put(destination.getId(), new PendingRequest(destination, PNOperationType.PNSubscribeOperation));
@@ -100,7 +100,7 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
      * Mirror of requestSubscribe. A running unsubscribe makes this a duplicate and drops any
      * queued subscribe.
      */
-    public void requestUnsubscribe(PubSubDestination destination) {
+    public synchronized void requestUnsubscribe(PubSubDestination destination) {
         final PendingRequest activeRequest = activeRequests.get(destination.getId());
 
         if (activeRequest == null) {
@@ -119,7 +119,7 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
     /**
      * Marks the id active before executing, as in startSubscribe.
      */
-    public final void startUnsubscribe(PubSubDestination destination) {
+    public final synchronized void startUnsubscribe(PubSubDestination destination) {
         Log.d("unsubscribing from channel: %s", destination.getId());
 
         activeRequests.put(destination.getId(), new PendingRequest(destination, PNOperationType.PNUnsubscribeOperation));
@@ -132,7 +132,7 @@ public class PubNubSynchronizedSubscriber extends SubscribeCallback {
     }
 
     @Override
-    public void status(PubNub pubnub, PNStatus status) {
+    public synchronized void status(PubNub pubnub, PNStatus status) {
         final PNOperationType operation = status.getOperation();
 
         if (operation != PNOperationType.PNSubscribeOperation && operation != PNOperationType.PNUnsubscribeOperation) {
