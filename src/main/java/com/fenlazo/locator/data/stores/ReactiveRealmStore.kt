@@ -135,10 +135,9 @@ class ReactiveRealmStore @Inject constructor(): ReactiveStore {
     }
 
     private fun deleteDatabase(): Single<Boolean> =
-            WhereUtil.unwrapPresent(
+            WhereUtil.filterPresent(
                     observeRealm()
-                            .c(Predicate { it.orElse(null) != null })
-                            .b(/* without an open realm the DB will not be deleted */))
+                            .c(/* without an open realm the DB will not be deleted */))
                     .c(Consumer {
                         // Publishing empty before closing moves queries off this Realm so they
                         // stop touching an instance that is about to be closed.
