@@ -22,9 +22,9 @@ class ManualAddPhoneNumberPresenter @Inject constructor(private val userId: Stri
                     it.displayName
                 }
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe { name ->
+                .subscribe({ name ->
                     view.showContactName(name)
-                }
+                }, { })
 
         // Kept in disposables so the lookup can be disposed with the presenter's other
         // subscriptions.
