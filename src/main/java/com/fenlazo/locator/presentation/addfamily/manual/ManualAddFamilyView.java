@@ -187,6 +187,7 @@ public class ManualAddFamilyView
         nameEditText = null;
         saveButton = null;
         profilePhotoButton = null;
+        scrollView = null;
     }
 
     /**
