@@ -4,6 +4,8 @@ import android.graphics.Bitmap
 import com.fenlazo.locator.app.di.VerizonAppProvisions
 import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.ConductorContract
+import dagger.BindsInstance
+import dagger.Component
 
 /**
  * Contract for naming a chosen line and giving it a photo before it is added as a family member.
@@ -34,10 +36,13 @@ interface EditMemberContract {
     }
 
     @ActivityScope
+    @Component(dependencies = [VerizonAppProvisions::class])
     interface Injector {
         fun createPresenter(): EditMemberPresenter
 
+        @Component.Builder
         interface Builder {
+            @BindsInstance
             fun setMemberId(memberId: String): Builder
             fun setProvisions(provisions: VerizonAppProvisions): Builder
             fun build(): Injector
