@@ -169,10 +169,17 @@ class EditMemberView(args: Bundle) : BaseToolbarController<EditMemberContract.Vi
                 onKeyboardShown()
             }
         }
+    }
 
-        // This runs on every onViewReady and adds the listener held in onGlobalLayoutListener, so
-        // the field always refers to the most recently added one.
+    // The listener is on the window only while the view is attached, so it does not pile up.
+    override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
         view.viewTreeObserver.addOnGlobalLayoutListener(onGlobalLayoutListener)
+    }
+
+    override fun onViewDetached(view: View) {
+        view.viewTreeObserver.removeOnGlobalLayoutListener(onGlobalLayoutListener)
+        super.onViewDetached(view)
     }
 
     private fun onKeyboardShown() {
