@@ -131,7 +131,7 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
         disposables.add(isUserBasic
                 .subscribeBy(onSuccess = { isUserBasic ->
                     signUpEvents.trackSignUpChooseLinesView(isUserBasic, isFirstRun, isOnboardingFlow)
-                }))
+                }, onError = { error -> Log.w(error, "Error getting user is basic") }))
 
         if (isFirstRun) {
             attributionUtils.trackFirstRunSelectMembers()
@@ -200,7 +200,7 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
         disposables.add(isUserBasic.subscribeBy(onSuccess = { isUserBasic ->
             signUpEvents
                     .trackSignUpChooseLines(lineCount, totalLineCount, lineCountWithNames, isUserBasic)
-        }))
+        }, onError = { error -> Log.w(error, "Error getting user is basic") }))
     }
 
     override fun onAddMembersClicked(lineCount: Int, usersSelected: List<AddFMViewModel>) {
