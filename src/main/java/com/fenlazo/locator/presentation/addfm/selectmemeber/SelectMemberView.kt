@@ -253,6 +253,7 @@ class SelectMemberView(args: Bundle): BaseToolbarController<SelectMemberContract
      */
     override fun onDestroyView(view: android.view.View) {
         super.onDestroyView(view)
+        recyclerView.adapter = null
         addButton = null
         anchoredAddButton = null
     }
