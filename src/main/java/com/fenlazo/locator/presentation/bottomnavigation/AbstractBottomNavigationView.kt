@@ -98,8 +98,12 @@ abstract class AbstractBottomNavigationView<V : ConductorContract.View, P : Cond
 
     /** Shows a badge on [itemId]; a number shows as such, any other text as the overflow badge. An item the menu doesn't hold is passed over. */
     fun showBadge(itemId: Int, text: String) {
-        val badge = navigationView?.takeIf { it.menu.findItem(itemId) != null }?.getOrCreateBadge(itemId) ?: return
+        val navigation = navigationView?.takeIf { it.menu.findItem(itemId) != null } ?: return
         val number = text.toIntOrNull()
+        if (number != null) {
+            navigation.removeBadge(itemId)
+        }
+        val badge = navigation.getOrCreateBadge(itemId)
         if (number != null) {
             badge.number = number
         } else {
