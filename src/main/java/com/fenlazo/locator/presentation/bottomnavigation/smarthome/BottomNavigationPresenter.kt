@@ -74,7 +74,7 @@ class BottomNavigationPresenter @Inject constructor(
 
         disposables.add(getShowAddPeopleTooltipFlag()
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe {
+                .subscribeBy(onError = { Log.e(it, "Could not load add people tooltip flag.") }) {
                     view.setAddPeopleTooltipToBeShown(it)
                 })
 
