@@ -40,6 +40,7 @@ import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.commons.ui.feedback.FeedbackService
 import com.fenlazo.screentime.common.bizlogic.ScreenTimeEnablingService
 import io.reactivex.Single
+import io.reactivex.disposables.CompositeDisposable
 import io.reactivex.functions.Function6
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
@@ -107,6 +108,9 @@ class DashboardPresenter(
     private var isAdmin = false
     private var shownGroup: Group? = null
 
+    /** The group, feature dialog and card loads of the member currently shown. */
+    val dashboardLoads = CompositeDisposable()
+
     /** Tells the parent that a member's deactivated device has to be paired again: the pair dialog. */
     inner class PairingNotifier {
         fun notifyPairingNeeded() {
@@ -125,17 +129,18 @@ class DashboardPresenter(
 
     override fun loadDashboard() {
         val model = userItemViewModel ?: return
+        dashboardLoads.clear()
         view?.showLoading()
         currentGroupAndUserService.currentGroup
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = CheckAdminAndShowAction(model, this),
                              onError = OnLoadFailedAction(model, this),
                              onComplete = { showDashboard(model.user, null) })
-                .addTo(disposables)
+                .addTo(dashboardLoads)
         newFeatureService.shouldShowDashboardFeatureDialog()
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = ShowFeatureDialogAction(model, this), onError = { Log.e(it, "feature dialog") })
-                .addTo(disposables)
+                .addTo(dashboardLoads)
     }
 
     override fun refreshDashboard() = loadDashboard()
@@ -167,6 +172,11 @@ class DashboardPresenter(
         super.onViewDetached()
     }
 
+    override fun onDestroy() {
+        dashboardLoads.clear()
+        super.onDestroy()
+    }
+
     /** Shows [user] (in [group] when known) and the cards its state calls for. */
     fun showDashboard(user: User, group: Group?) {
         val view = view ?: return
@@ -190,7 +200,7 @@ class DashboardPresenter(
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onSuccess = { this.view?.showCardStates(it) },
                              onError = { Log.e(it, "dashboard cards") })
-                .addTo(disposables)
+                .addTo(dashboardLoads)
     }
 
     private fun cardStates(user: User, premium: Boolean, states: List<EnrollmentState>, hasCheckIn: Boolean): CardStates {
