@@ -375,6 +375,12 @@ public class DashboardView extends BaseViewController<DashboardContract.View,
         suspendViewContainer = null;
         lastCheckinHolder = null;
         extraContentHolder = null;
+        webShieldHolder = null;
+        trustContactHolder = null;
+        pickMeUpHolder = null;
+        multiDeviceFeatureCardHolder = null;
+        webAppActivityHolder = null;
+        noteworthyEventsHolder = null;
     }
 
     /**
