@@ -4,6 +4,7 @@ import com.fenlazo.locator.events.RequestContentFiltersViewEvent
 import com.fenlazo.locator.events.Source
 import com.fenlazo.locator.presentation.dashboard.actionbar.UserItemViewModel
 import com.fenlazo.ring.common.EventBus
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import com.fenlazo.ring.commons.entities.MeBehaviorFlags
 import com.fenlazo.ring.navigator.Action
@@ -26,7 +27,10 @@ class PairNowClickedAction(val model: UserItemViewModel,
                         .startPairing(
                                         Source.DASHBOARD_PAIRING.sourceValue,
                                         model.user.id, model.user.displayName).subscribe(Consumer<Action<*>> { action ->
-                                            presenter.view.runAction(action) })
+                                            presenter.view.runAction(action) },
+                                        Consumer<Throwable> { error ->
+                                            // pairing could not be started; stay on the dashboard
+                                            Log.e(error, "Could not start pairing") })
                         .apply { presenter.disposables.add(this) }
             } else {
                 // The source differs from the branch below, marking content filters opened after
