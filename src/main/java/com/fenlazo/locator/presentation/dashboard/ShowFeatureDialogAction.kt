@@ -20,7 +20,8 @@ class ShowFeatureDialogAction(private val model: UserItemViewModel,
                     .getNewFeatureModel(model.user)
                     .timeout(1400, TimeUnit.MILLISECONDS)
                     .observeOn(Rx2Schedulers.ui())
-                    .subscribeBy(onSuccess = presenter::handleDashboardDialogModelIfAvailable)
+                    .subscribeBy(onSuccess = presenter::handleDashboardDialogModelIfAvailable,
+                                 onError = { error -> Log.d("Feature dialog lookup failed: ${error.message}") })
                     .addTo(presenter.disposables)
         } else {
             // Nothing is subscribed in this branch, so no dialog appears.
