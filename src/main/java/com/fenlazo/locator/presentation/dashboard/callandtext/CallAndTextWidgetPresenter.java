@@ -31,7 +31,7 @@ public class CallAndTextWidgetPresenter extends BasePresenter<CallAndTextWidgetC
         // lifetime.
         addDisposable(userSubject.map(User::getMdn)
                 .observeOn(Rx2Schedulers.mainThread())
-                .subscribe(mdn -> getView().dial(mdn))
+                .subscribe(mdn -> getView().dial(mdn), throwable -> { })
         );
     }
 
@@ -46,7 +46,7 @@ public class CallAndTextWidgetPresenter extends BasePresenter<CallAndTextWidgetC
     public void onTextClicked() {
         addDisposable(userSubject.map(User::getMdn)
                 .observeOn(Rx2Schedulers.mainThread())
-                .subscribe(mdn -> getView().composeSms(mdn))
+                .subscribe(mdn -> getView().composeSms(mdn), throwable -> { })
         );
     }
 
