@@ -182,6 +182,7 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
         // the current userId on each click.
         addDisposable(userFinderService.getUser(userId).subscribeOn(Rx2Schedulers.background())
                            .observeOn(Rx2Schedulers.mainThread())
-                           .subscribe(user -> getView().openCheckInRecord(checkIn, user)));
+                           .subscribe(user -> getView().openCheckInRecord(checkIn, user),
+                                      throwable -> Log.e("Error occurred during View Check-In user lookup")));
     }
 }
