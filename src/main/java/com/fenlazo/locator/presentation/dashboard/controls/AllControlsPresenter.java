@@ -35,17 +35,26 @@ public class AllControlsPresenter extends BasePresenter<AllControlsContract.View
         clearDisposables();
         addDisposable(userFinderService.getUser(userId)
                 .observeOn(Rx2Schedulers.mainThread())
-                .subscribe(user -> getView().setSectionTitle(user.getDisplayName()),
-                        error -> Log.e(error, "Could not find user %s", userId),
+                .subscribe(user -> {
+                            getView().setSectionTitle(user.getDisplayName());
+                            showUnlessCurrentUser(userId);
+                        },
+                        error -> {
+                            Log.e(error, "Could not find user %s", userId);
+                            showUnlessCurrentUser(userId);
+                        },
                         () -> getView().setViewVisible(false)));
-        addDisposable(currentGroupAndUserService.isCurrentUser(userId)
-                .onErrorReturnItem(false)
-                .observeOn(Rx2Schedulers.mainThread())
-                .subscribe(isCurrentUser -> getView().setViewVisible(!isCurrentUser)));
         addDisposable(homeNetworkEnrollmentService.getHomeNetworkEnrollment(userId)
                 .map(enrollment -> enrollment == HomeNetworkEnrollment.ENROLLED)
                 .onErrorReturnItem(false)
                 .observeOn(Rx2Schedulers.mainThread())
                 .subscribe(enrolled -> getView().setContainerVisibilities(true, enrolled, true, true)));
+    }
+
+    private void showUnlessCurrentUser(String userId) {
+        addDisposable(currentGroupAndUserService.isCurrentUser(userId)
+                .onErrorReturnItem(false)
+                .observeOn(Rx2Schedulers.mainThread())
+                .subscribe(isCurrentUser -> getView().setViewVisible(!isCurrentUser)));
     }
 }
