@@ -89,6 +89,7 @@ public class AllControlsView extends BaseViewController<AllControlsContract.View
     public void onDestroyView(View view) {
         super.onDestroyView(view);
         sectionHeaderText = null;
+        sectionHeaderRow = null;
         contentFilteringContainer = null;
         locationAlertsContainer = null;
         usageLimitsContainer = null;
