@@ -60,12 +60,12 @@ public abstract class BaseControlsView extends BaseViewController<BaseControlsCo
     }
 
     /**
-     * The new content description is built from the row's current one, formatted through
+     * The new content description is built from the card title, formatted through
      * content_desc_button.
      */
     private void updateContentDescription() {
         actionRow.setContentDescription(getFormattedString(R.string.content_desc_button,
-                new Object[]{actionRow.getContentDescription()}));
+                new Object[]{getCardTitle()}));
     }
 
     @Override
