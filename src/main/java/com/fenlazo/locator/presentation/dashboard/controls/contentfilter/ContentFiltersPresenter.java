@@ -25,6 +25,8 @@ import com.fenlazo.ring.commons.entities.User;
 
 import io.reactivex.Flowable;
 import io.reactivex.Maybe;
+import io.reactivex.disposables.CompositeDisposable;
+import io.reactivex.disposables.Disposable;
 
 import javax.inject.Inject;
 
@@ -49,6 +51,8 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
      * work against this initial value.
      */
     public Maybe<User> currentUser = Maybe.empty();
+
+    private final CompositeDisposable userDisposables = new CompositeDisposable();
 
 
     @Inject
@@ -96,14 +100,15 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
     @Override
     public void setNewUserId(String userId) {
 
-        // Reassigned on every user change. Subscriptions already started from the previous value
-        // are not cancelled here.
+        // Reassigned on every user change. Subscriptions already started for the previous user
+        // are cancelled here.
+        userDisposables.clear();
         currentUser = userFinder.getUser(userId).cache();
 
         // With contentFiltersEnrollmentCheck off, restrictions are never fetched and only the
         // default title is shown.
         if(ClientFlags.get().contentFiltersEnrollmentCheck) {
-            addDisposable(homeNetworkEnrollmentService.getHomeNetworkEnrollment(userId)
+            addUserDisposable(homeNetworkEnrollmentService.getHomeNetworkEnrollment(userId)
                 .flatMapPublisher(enrollment -> {
                     // ENROLLED maps to true and NOT_ENROLLED to false. Any other value falls back
                     // to whether the user's enrollment states contain PairedAndWorking or
@@ -126,7 +131,7 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
                         // off, each restriction set that passes hasActiveRestrictions counts once.
                         // When on, each enabled non-category display restriction counts.
                         if (!ClientFlags.get().countDisplayRestrictions) {
-                            addDisposable(policiesInteractor.getCategoryRestrictions(userId)
+                            addUserDisposable(policiesInteractor.getCategoryRestrictions(userId)
                                 .flattenAsObservable(categoryRestrictionsList -> categoryRestrictionsList)
                                 .filter(this::hasActiveRestrictions)
                                 .count()
@@ -145,7 +150,7 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
                                 })
                             );
                         } else {
-                            addDisposable(policiesInteractor.getCategoryRestrictions(userId)
+                            addUserDisposable(policiesInteractor.getCategoryRestrictions(userId)
                                 .flattenAsObservable(categoryRestrictionsList -> categoryRestrictionsList)
                                 .flatMapIterable(CategoryRestrictions::getDisplayRestrictions)
                                 .filter(this::isEnabledNonCategory)
@@ -166,7 +171,10 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
                         showDefaultTitle();
                     }
                 },
-                e -> Log.error(e, "error getting data"))
+                e -> {
+                    Log.error(e, "error getting data");
+                    showDefaultTitle();
+                })
             );
         } else {
             showDefaultTitle();
@@ -203,5 +211,10 @@ public class ContentFiltersPresenter extends BasePresenter<BaseControlsContract.
      */
     public final void showSubtitle(String activeFiltersMessage, int numFiltersActive) {
         getView().setSubtitleAndStatus(activeFiltersMessage, numFiltersActive);
+    }
+
+    private void addUserDisposable(Disposable disposable) {
+        userDisposables.add(disposable);
+        addDisposable(disposable);
     }
 }
