@@ -25,6 +25,7 @@ import com.fenlazo.ring.commons.entities.User
 import com.fenlazo.ring.emergency.EmergencyIndicatorService
 
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -71,6 +72,7 @@ class DashboardBannerPresenter(
 
     private var user: User? = null
     private var banner: Banner = Banner.None
+    private var bannerLoad: Disposable? = null
 
     init {
         subscriptionBannerInteractor.setPresenter(this)
@@ -88,6 +90,8 @@ class DashboardBannerPresenter(
 
     override fun setNewUserId(newUserId: String) {
         userId = newUserId
+        user = null
+        banner = Banner.None
         loadBanner()
     }
 
@@ -95,7 +99,8 @@ class DashboardBannerPresenter(
         if (userId.isEmpty()) {
             return
         }
-        userFinderService.findUser(userId)
+        bannerLoad?.dispose()
+        bannerLoad = userFinderService.findUser(userId)
                 .flatMapSingleElement { found -> pickBanner().map { found to it } }
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onError = { Log.e(it, "Could not pick the dashboard banner") },
