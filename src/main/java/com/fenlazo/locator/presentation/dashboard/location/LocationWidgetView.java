@@ -399,7 +399,7 @@ public class LocationWidgetView extends BaseMapViewController<LocationWidgetCont
     public void setButtonsEnabled(boolean enabled, boolean locationDisabled) {
         // Hides both text lines. Because showMessage and showDistance check their visibility, time
         // text stays hidden until a place name or title is shown again.
-        setMapEnabled(locationDisabled);
+        setMapEnabled(!locationDisabled);
         cityState.setVisibility(View.GONE);
         mapDescription.setVisibility(View.GONE);
         timeAccuracyDescription.setVisibility(View.GONE);
@@ -413,8 +413,8 @@ public class LocationWidgetView extends BaseMapViewController<LocationWidgetCont
         relocatingProgressView.setVisibility(View.GONE);
         locationDescriptionLayout.setVisibility(View.VISIBLE);
         // The address is shown as the place name and the city as the address line, and it is
-        // always treated as an exact location.
-        showPlaceName(address, city, true);
+        // treated as an exact location only when the map is to be disabled.
+        showPlaceName(address, city, disableMap);
         // INVISIBLE rather than GONE keeps the time row's height after a failed locate.
         timeAccuracyDescription.setVisibility(View.INVISIBLE);
         accuracyLink.setVisibility(View.INVISIBLE);
