@@ -39,6 +39,7 @@ class PickMeUpParentCardPresenterExperimental @Inject constructor(
     private var trip: PickMeUpTrip? = null
 
     override fun setNewUserId(userId: String) {
+        if (trip?.rider?.id != userId) trip = null
         addDisposable(trips.latest(userId)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
