@@ -40,7 +40,7 @@ class PickMeUpParentCardViewExperimental :
     private fun buildSubtitle(subtitle1: String?, subtitle2: String?): String? {
         var subtitle = if (!subtitle1.isNullOrEmpty()) getFormattedString(R.string.pickmeup_at_address_or_place, subtitle1) else null
         if (!subtitle2.isNullOrEmpty()) {
-            subtitle = StringBuilder().append(subtitle).append(System.getProperty("line.separator")).append(subtitle2).toString()
+            subtitle = if (subtitle == null) subtitle2 else StringBuilder().append(subtitle).append(System.getProperty("line.separator")).append(subtitle2).toString()
         }
         return subtitle
     }
