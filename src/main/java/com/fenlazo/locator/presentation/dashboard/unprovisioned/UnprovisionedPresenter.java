@@ -148,7 +148,7 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                             loadPairingUpsell();
                         }
                     }
-                }));
+                }, error -> { }));
     }
 
     /**
@@ -212,13 +212,13 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
     public void onDismissConfirmed() {
         // Posts the dismiss event carrying the user id, then persists the dismissal for that same
         // id.
-        userObservable.map(u -> u.getId())
+        addDisposable(userObservable.map(u -> u.getId())
                 .doOnSuccess(s -> {
                     DismissCfUnprovisionsedCardEvent e = new DismissCfUnprovisionsedCardEvent(s);
                     EventBus.getDefault().post(e);
                 })
                 .flatMapCompletable(userId -> clearUserInteraction(userId))
-                .subscribe();
+                .subscribe(() -> { }, error -> Log.e("error dismissing card: %s", error)));
 
         analytics.trackCardDismissed();
     }
@@ -282,7 +282,7 @@ public class UnprovisionedPresenter extends BasePresenter<View> implements Prese
                             analytics.trackPairingUpsellClicked();
                         }
                     }
-                }));
+                }, error -> Log.e("error loading enrollment states: %s", error)));
 
         // These two run on every click, whichever branch the lookup above takes.
         analytics.trackPrimaryActionClicked();
