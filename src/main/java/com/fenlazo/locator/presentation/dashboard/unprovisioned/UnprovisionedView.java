@@ -236,10 +236,11 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
             setTitle(getString(R.string.invited_basic));
         }
 
+        int buttonTextId = isEnrolledDevice ? R.string.view_activity_button : R.string.setup_phone_button;
         if (ClientFlags.get().experimentalCardsEnabled) {
-            setPrimaryButtonText(getString(R.string.setup_phone_button));
+            setPrimaryButtonText(getString(buttonTextId));
+            setCardVisibility(true);
         } else {
-            int buttonTextId = isEnrolledDevice ? R.string.view_activity_button : R.string.setup_phone_button;
             addProtectionButton.setText(buttonTextId);
             // INVISIBLE rather than GONE keeps the dismiss button's space, so the layout does not
             // shift while dismissal is hidden for invited users.
