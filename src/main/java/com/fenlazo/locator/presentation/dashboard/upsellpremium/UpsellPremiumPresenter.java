@@ -58,6 +58,8 @@ public class UpsellPremiumPresenter extends BasePresenter<UpsellPremiumContract.
                 .delaySubscription(interactionService.markUpsellPremiumDismissed().toFlowable())
                 .subscribe( event -> {
                     EventBus.getDefault().post(event);
+                }, throwable -> {
+                    // A failed lookup or write leaves the card as it is.
                 }));
         // Analytics is sent at once, without waiting for the chain above.
         analytics.trackUpsellDismissConfirmed(getView().getUpsellTitle());
