@@ -83,6 +83,9 @@ public class UserActivityCardPresenter extends BasePresenter<UserActivityCardCon
                     boolean cfCallsEnabled = ClientFlags.get().cfCallsEnabled && ClientFlags.get().cfActivityCallsEnabled;
                     getView().setCardVisible(nonTabletDevice && cfCallsEnabled);
                     loadActivityCard(this.userId);
+                }, throwable -> {
+                    Log.e(throwable, "Could not load current group - %s", throwable.getMessage());
+                    hideProgress();
                 }));
 
     }
