@@ -33,6 +33,7 @@ interface UserActivityGraphCardContract {
      */
     @dagger.Module
     class Module(private val defaultGraphType: CompoundGraphView.GraphType) {
+        @Provides
         fun getGraphType() = defaultGraphType
 
         /**
