@@ -12,6 +12,7 @@ import com.fenlazo.ring.commons.entities.UserRole
 import com.fenlazo.ring.commons.entities.util.GroupUtil
 import com.fenlazo.ring.commons.ui.CompoundGraphView
 
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import io.reactivex.schedulers.Schedulers
 
@@ -28,12 +29,13 @@ class UserActivityGraphCardPresenter @Inject constructor(
 ) : BasePresenter<UserActivityGraphCardContract.View>(), UserActivityGraphCardContract.Presenter {
 
     /**
-     * userId is set on every swap. groupId and timezone stay empty until a group passes the child
-     * filter, and otherwise keep the last stored values.
+     * userId is set on every swap. groupId and timezone are cleared on every swap and stay empty
+     * until a group passes the child filter.
      */
     private var userId: String = ""
     private var groupId: String = ""
     private var timezone: String = ""
+    private var aggregatesDisposable: Disposable? = null
 
     //analytics types that correspond to the graph type.
     private val activityType = when(graphType) {
@@ -59,9 +61,12 @@ class UserActivityGraphCardPresenter @Inject constructor(
 
     override fun setNewUserId(userId: String) {
         this.userId = userId
+        groupId = ""
+        timezone = ""
+        aggregatesDisposable?.dispose()
 
         // If the user is not a child in the current group, the Maybe completes empty and no
-        // aggregates arrive, although loading was already shown on subscribe.
+        // aggregates arrive, so the empty state replaces the loading shown on subscribe.
         groupService.currentGroup
                 .filter { GroupUtil.getUserRole(it, userId) == UserRole.CHILD } // display only for child users.
                 .flatMapObservable {
@@ -73,7 +78,9 @@ class UserActivityGraphCardPresenter @Inject constructor(
                 .subscribeOn(Schedulers.io())
                 .observeOn(Rx2Schedulers.schedulerForThread())
                 .doOnSubscribe { view.showLoadingData() }
-                .subscribeBy(onError = ::handleError, onNext = ::handleAggregates)
+                .subscribeBy(onError = ::handleError, onNext = ::handleAggregates,
+                        onComplete = { if (groupId.isEmpty()) view.showEmptyState() })
+                .also { aggregatesDisposable = it }
                 .addTo(disposables)
     }
 
@@ -89,10 +96,11 @@ class UserActivityGraphCardPresenter @Inject constructor(
     }
 
     /**
-     * Errors are only logged, and the view keeps its loading state.
+     * Errors are logged, and the view shows its empty state.
      */
     private fun handleError(error: Throwable) {
         Log.e(error, "Error ${error.message}")
+        view.showEmptyState()
     }
 
     class InvalidAnalyticsGraphType(graphType: CompoundGraphView.GraphType)
