@@ -119,6 +119,7 @@ public class UserActivityCardWebView extends BaseViewController<UserActivityCard
         // setActivityRows and showErrorOrEmpty dereference them and must only run while the view
         // exists.
         super.onDestroyView(view);
+        progressBar = null;
         activeView = null;
         recentUsageList = null;
         nullView = null;
