@@ -45,7 +45,6 @@ import io.reactivex.Single
 import io.reactivex.rxkotlin.addTo
 import io.reactivex.rxkotlin.combineLatest
 import io.reactivex.rxkotlin.subscribeBy
-import io.reactivex.rxkotlin.zipWith
 import io.reactivex.subjects.BehaviorSubject
 
 import javax.inject.Inject
@@ -267,7 +266,7 @@ class DashboardNavigationPresenter @Inject constructor(
         // Called before building new subscriptions, because every refresh event lands here.
         clearDisposables()
         getAllUsers()
-                .zipWith(getSubscriptionTier())
+                .combineLatest(getSubscriptionTier())
                 .switchMap { (users, hasParentRole) -> setUserWithExtraState(users, hasParentRole).toFlowable(BackpressureStrategy.LATEST) }
                 .doOnNext { Log.d("Latest extra state $it") }
                 .combineLatest(selectedUser.toFlowable(BackpressureStrategy.LATEST))
