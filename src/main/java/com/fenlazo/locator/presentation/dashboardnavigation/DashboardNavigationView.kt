@@ -189,8 +189,8 @@ class DashboardNavigationView : BaseToolbarController<DashboardNavigationContrac
         super.onAttach(view)
         // The 800 ms debounce means that, of actions sent less than 800 ms apart, only the last
         // one navigates.
-        val disposable = navigationSubject.observeOn(Rx2Schedulers.ui())
-                .debounce(800, TimeUnit.MILLISECONDS)
+        val disposable = navigationSubject.debounce(800, TimeUnit.MILLISECONDS)
+                .observeOn(Rx2Schedulers.ui())
                 .subscribe {
                     navigate(it)
                 }
