@@ -45,7 +45,7 @@ constructor(
             // Matches the check in onViewAttached: variant A is tracked only for the standard
             // landing. The result is ignored, but the subscription is kept so it is disposed with
             // the presenter.
-            disposables.add(abExperimentService.trackVariantA().subscribe())
+            disposables.add(abExperimentService.trackVariantA().subscribe({ }, { }))
         }
 
         // Navigation does not wait for the tracking call to finish.
@@ -56,9 +56,11 @@ constructor(
         // Observed on the UI thread because showVariant updates views.
         disposables.add(abExperimentService.getVariant(ABKey.GET_STARTED)
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe { variant ->
+                .subscribe({ variant ->
                     showVariant(variant)
-                })
+                }, {
+                    // On error the default layout is kept, as for Control.
+                }))
     }
 
     // Control leaves the default layout as is. Variant types not matched below are ignored the
