@@ -224,7 +224,7 @@ public class HistoryListView extends BaseViewController<HistoryContract.View, Hi
         // recyclerView is null.
         if (adapter != null && recyclerView != null) {
             adapter.addSection("LOADING_SECTION", loadingSection);
-            adapter.notifyItemRangeChanged(adapter.getItemCount() - 1, 1);
+            adapter.notifyItemRangeInserted(adapter.getItemCount() - 1, 1);
         }
     }
 
