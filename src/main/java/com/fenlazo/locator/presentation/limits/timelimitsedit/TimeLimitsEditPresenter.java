@@ -74,12 +74,12 @@ public class TimeLimitsEditPresenter extends BasePresenter<TimeLimitsEditContrac
      * @return boolean whether valid or not.
      */
     public final boolean validateAndSetName(String name) {
-        if (name == null || name.isEmpty()) {
+        if (name == null || name.trim().isEmpty()) {
             analytics.trackError(TimeLimitsException.GENERIC_ERROR.toString());
             getView().showInvalidNameError();
             return false;
         } else {
-            if (limitsService.hasDuplicateName(deviceId, restriction, name)) {
+            if (limitsService.hasDuplicateName(deviceId, restriction, name.trim())) {
                 analytics.trackError(TimeLimitsException.DUPLICATE_NAME.toString());
                 getView().showDuplicateNameError();
                 return false;
