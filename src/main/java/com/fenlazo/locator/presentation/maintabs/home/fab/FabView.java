@@ -183,6 +183,7 @@ public class FabView extends BaseViewController<FabContract.View, FabContract.Pr
     @Override
     public void setFabVisible(boolean visible) {
         if (visible) {
+            fabMenuLayout.setVisibility(android.view.View.VISIBLE);
             fabMenu.show();
         } else {
             fabMenuLayout.setVisibility(android.view.View.GONE);
