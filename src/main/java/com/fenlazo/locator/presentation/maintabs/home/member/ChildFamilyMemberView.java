@@ -200,7 +200,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             this.details.setVisibility(0);
             this.details.setText(HtmlCompat.fromHtml(details.details));
         }
-        String charSequence = null;
+        String charSequence = "";
         if (TextUtils.isEmpty(details.cityAndState)) {
             this.cityAndState.setVisibility(8);
         } else {
@@ -213,9 +213,12 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         } else {
             this.timestampContainer.setVisibility(0);
             this.timestamp.setText(details.timestamp);
-            // Accuracy text is written only when a timestamp is shown and accuracy is non-empty.
+            // Accuracy text is filled only when a timestamp is shown and accuracy is non-empty,
+            // and cleared when accuracy is empty.
             if (!TextUtils.isEmpty(details.accuracy)) {
                 this.accuracy.setText(getString(R.string.map_accuracy_template, new Object[]{details.accuracy}));
+            } else {
+                this.accuracy.setText("");
             }
         }
         // The spoken description joins details, city and state, timestamp and accuracy in that
@@ -297,6 +300,8 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         this.navigateButton = null;
         this.locationAddressHolder = null;
         this.requestLocationButton = null;
+        this.username = null;
+        this.contactButton = null;
     }
 
     // Sheet 1 offers contact options, sheet 2 asks to contact the member for their location.
