@@ -34,6 +34,7 @@ import androidx.core.util.Pair;
 
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
+import io.reactivex.disposables.Disposable;
 
 import java.util.Collections;
 import java.util.HashMap;
@@ -67,6 +68,8 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
      * the cached entry instead of fetching again.
      */
     public Map<String, FamilyMemberViewModel> userViewModels = new HashMap<>();
+
+    private Disposable userObserverDisposable;
 
     /**
      * Not final: a ChildDashboardShowUserOnMapEvent for another user replaces it. Loading, refresh
@@ -158,7 +161,7 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
     @Override
     public void onMapClicked() {
         childEvents.trackMapClicked();
-        addDisposable(getViewModel().map(FamilyMemberViewModel::getPosition).subscribe(position -> {
+        addDisposable(getViewModel().filter(viewModel -> viewModel.getPosition() != null).map(FamilyMemberViewModel::getPosition).subscribe(position -> {
             ((ChildFamilyMemberContract.View) getView()).openMap(position.getLat(), position.getLon());
         }));
     }
@@ -330,17 +333,21 @@ public class LegacyChildFamilyMemberPresenter extends BasePresenter<ChildFamilyM
 
             final String userId = item.getUser().getId();
 
-            addDisposable(userFinderService.observeUser(userId)
+            if (userObserverDisposable != null) {
+                userObserverDisposable.dispose();
+            }
+            userObserverDisposable = userFinderService.observeUser(userId)
                     .observeOn(Rx2Schedulers.ui()).subscribe(newUser -> {
 
                         // Only cached users are handled. From the observed user, only the icon
                         // image id is copied into the cached model before the view is redrawn.
-                        if (userViewModels.containsKey(newUser.getId())) {
+                        if (userViewModels.containsKey(newUser.getId()) && newUser.getId().equals(this.userId)) {
                             // only update the icon image id of the cached model
                             userViewModels.get(newUser.getId()).getUser().setIconImageId(newUser.getIconImageId());
                             updateUserInfo(userViewModels.get(newUser.getId()));
                         }
-                    }));
+                    });
+            addDisposable(userObserverDisposable);
 
         }));
     }
