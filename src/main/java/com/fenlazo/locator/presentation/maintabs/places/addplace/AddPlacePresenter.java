@@ -315,9 +315,9 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         if (source.equals(AddPlaceSource.SMART_PLACE.getEventValue())) {
             return suggestedPlaceService.updateSuggestionStatus(suggestionId, PlaceSuggestionStatus.ACCEPTED)
                     .andThen(Maybe.fromCallable(() -> {
-                        // placeLatLon is assigned from initialLatLon in the constructor, so each
-                        // compared pair holds the same value.
-                        smartAlertsEvents.trackSmartPlaceChecks(userId, placeLatLon.getLat(), initialLatLon.getLat(), placeLatLon.getLon(), initialLatLon.getLon(), notificationSetting);
+                        // Compares the saved place's location with the suggested initialLatLon.
+                        final LatLon savedLatLon = place.getLatLon();
+                        smartAlertsEvents.trackSmartPlaceChecks(userId, savedLatLon.getLat(), initialLatLon.getLat(), savedLatLon.getLon(), initialLatLon.getLon(), notificationSetting);
                         return place;
                     }));
         } else {
@@ -474,7 +474,8 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                 .flatMapSingleElement(aBoolean -> geocodeUtil.getFromLocation(location).map(GeocodeAddress::getAddressWithCityState))
                 .filter((Predicate<String>) address -> !ignoreNextReverseGeocode.getAndSet(false))
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe((Consumer<String>) address -> getView().showAddress(address));
+                .subscribe((Consumer<String>) address -> getView().showAddress(address),
+                        throwable -> Log.e(throwable, "error during reverse geocode"));
         addDisposable(locationSubscription);
     }
 
@@ -543,7 +544,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                                 }));
                     } else {
                         // For non-admins, a tampered-location state shows the dialog instead of
-                        // saving. Errors here are only logged and the view gets no feedback.
+                        // saving. Errors here are logged, the action state is cleared and shown.
                         addDisposable(enrollmentStateManager.getEnrollmentState(userId)
                                 .flattenAsObservable(states -> states)
                                 .any((Predicate<EnrollmentState>) EnrollmentState::isTamperedLocationOff)
@@ -556,7 +557,11 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                                                 savePlace();
                                             }
                                         },
-                                        error -> Log.e(error, "error getting location tamper")));
+                                        error -> {
+                                            Log.e(error, "error getting location tamper");
+                                            clearActionState();
+                                            getView().showError(error, null);
+                                        }));
                     }
                 }));
     }
