@@ -159,9 +159,11 @@ class AddResizablePlaceView(args: Bundle?) :
 
         // Called even when nothing is pending. A stored address takes precedence over the module's
         // start location.
-        presenter.onAddressSearched(pendingAddress)
+        val address = pendingAddress
+        pendingAddress = null
+        presenter.onAddressSearched(address)
 
-        if (pendingAddress == null && addPlaceModule.location != null) {
+        if (address == null && addPlaceModule.location != null) {
             presenter.onMapMoved(addPlaceModule.location)
         }
     }
