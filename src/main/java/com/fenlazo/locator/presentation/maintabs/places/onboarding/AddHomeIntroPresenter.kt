@@ -17,7 +17,6 @@ import com.fenlazo.ring.commons.entities.PlaceNotificationSetting
 
 import io.reactivex.Completable
 import io.reactivex.Maybe
-import io.reactivex.rxkotlin.Maybes
 import io.reactivex.rxkotlin.plusAssign
 import io.reactivex.rxkotlin.subscribeBy
 
@@ -153,12 +152,8 @@ class AddHomeIntroPresenter @Inject constructor(
         view.showSuccessDialog()
 
         // Waits for both the folder and the dialog delay before navigating
-        disposables += Maybes.zip(
-                folderCached,
-                Completable.timer(DIALOG_DELAY_SECONDS, TimeUnit.SECONDS)
-                        .toSingleDefault(Unit)
-                        .toMaybe()
-        ) { folder, _ -> folder }
+        disposables += Completable.timer(DIALOG_DELAY_SECONDS, TimeUnit.SECONDS)
+                .andThen(folderCached)
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onError = {
                     view.showError(it)
@@ -179,7 +174,7 @@ class AddHomeIntroPresenter @Inject constructor(
         super.onStart()
         view.setChildName(displayName)
 
-        // Subscribing here starts the folder load early, so the later zip usually waits only for
+        // Subscribing here starts the folder load early, so the later wait is usually only for
         // the timer.
         disposables += folderCached.ignoreElement().subscribe()
 
