@@ -101,6 +101,7 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
         }
         super.onDestroyView(view);
         recyclerView = null;
+        adapter = null;
     }
 
     @Override
