@@ -395,9 +395,10 @@ public class BottomSheetMapView
         MovingViewPortBehavior movingViewPortBehavior = (MovingViewPortBehavior) behavior;
         Router childRouter = getChildRouter(mapContainer);
         // The child router keeps its controllers across view recreation. The tag lookup stops the
-        // map and FAB being pushed twice, and their viewport listeners are added only with that
-        // first push.
-        if ((MapViewController) childRouter.getControllerWithTag(MAP_CONTROLLER_TAG) == null) {
+        // map and FAB being pushed twice, and their viewport listeners are added to each new
+        // view's behavior.
+        MapViewController existingMapController = (MapViewController) childRouter.getControllerWithTag(MAP_CONTROLLER_TAG);
+        if (existingMapController == null) {
             MapViewController mapViewController = new MapViewController(getUserIdArg());
             RouterTransaction transaction = RouterTransaction.with(mapViewController);
             transaction.tag(MAP_CONTROLLER_TAG);
@@ -413,6 +414,11 @@ public class BottomSheetMapView
                 transaction.pushChangeHandler(overlayChangeHandler);
                 transaction.popChangeHandler(overlayChangeHandler);
                 childRouter.pushController(transaction);
+                movingViewPortBehavior.addListener(fab);
+            }
+        } else {
+            movingViewPortBehavior.addListener(existingMapController);
+            if (fab != null) {
                 movingViewPortBehavior.addListener(fab);
             }
         }
