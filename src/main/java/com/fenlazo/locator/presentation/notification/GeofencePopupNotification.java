@@ -99,7 +99,7 @@ public class GeofencePopupNotification extends PopupNotification {
                         // The message is logged after the notification is posted and the view is
                         // tracked.
                         Log.debug(message);
-                });
+                }, throwable -> Log.error("Failed to look up user for GeofenceEvent " + geofenceEvent.getId() + ": " + throwable));
     }
 
     @Override
