@@ -102,7 +102,7 @@ class VerizonPairingLinkView(bundle: Bundle) : BaseViewController<VerizonPairing
     }
 
     override fun hideSendingProgress() {
-        progressDialog?.hide()
+        progressDialog?.dismiss()
         // Cleared so the next showSendingProgress builds a fresh dialog.
         progressDialog = null
     }
