@@ -24,6 +24,8 @@ import java.io.UncheckedIOException;
 
 import java.io.File;
 import java.io.FileNotFoundException;
+import java.io.IOException;
+import java.io.InputStream;
 import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
@@ -50,7 +52,8 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
         if (StringUtils.isEmpty(userId)) {
             Observable.empty();
         } else {
-            currentGroupAndUserService.getCurrentGroup().flatMap(group -> userFinderService.getGroupMember(group, userId)).subscribe();
+            currentGroupAndUserService.getCurrentGroup().flatMap(group -> userFinderService.getGroupMember(group, userId)).subscribe(member -> {
+            }, e -> Log.e(e, "Failed to look up group member."));
         }
     }
 
@@ -153,10 +156,12 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
         boolean readable = true;
         // This only probes whether the URI opens. FileNotFoundException means the pick or capture
         // produced nothing to crop.
-        try {
-            getContext().getContentResolver().openInputStream(uri);
+        try (InputStream stream = getContext().getContentResolver().openInputStream(uri)) {
+            // Opened only to probe readability; closed by try-with-resources.
         } catch (FileNotFoundException e) {
             readable = false;
+        } catch (IOException e) {
+            Log.e(e, "error closing photo stream");
         }
         if (readable) {
             this.started.set(true);
