@@ -134,8 +134,8 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
 
     @Override
     public void showPhotoChooser(Uri fullPhotoUri) {
-        // If storage permission is denied, the target still gets onPickerSucceeded and the picker
-        // closes with no photo.
+        // If storage permission is denied, the picker closes with no photo and no ResultListener
+        // callback.
         requestPermissionsAsync(11, "android.permission.WRITE_EXTERNAL_STORAGE").subscribe(results -> {
             if (results.isGranted("android.permission.WRITE_EXTERNAL_STORAGE")) {
                 Intent pickIntent = new Intent();
@@ -152,12 +152,7 @@ public class PhotoPickerView extends BaseViewController<PhotoPickerContract.View
                 chooserIntent.putExtra("android.intent.extra.INITIAL_INTENTS", new Intent[]{captureIntent});
                 startActivityForResult(chooserIntent, 1);
             } else {
-                EventBus.getDefault().post(new FamilyMembersUpdatedEvent());
-                Controller targetController = getTargetController();
-                if (targetController instanceof PhotoPickerContract.ResultListener) {
-                    ((PhotoPickerContract.ResultListener) targetController).onPickerSucceeded();
-                }
-                getRouter().popController(this);
+                notifyListenerAndPop((ListenerAction) null);
             }
         });
     }
