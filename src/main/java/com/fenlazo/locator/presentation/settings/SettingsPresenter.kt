@@ -103,7 +103,7 @@ class SettingsPresenter @Inject constructor(
             view.showLogoutProgress()
         }
 
-        // Blocks back presses until logout finishes. Only the success handler clears it.
+        // Blocks back presses until logout finishes. Both the success and error handlers clear it.
         view.setLogoutInProgress(true)
         val disposable = this.logoutHandler.logout()
                 .doOnComplete {
@@ -117,6 +117,7 @@ class SettingsPresenter @Inject constructor(
                     view.onLogoutComplete()
                 }, {
                     Log.e(it, "Encountered error during logout")
+                    view.setLogoutInProgress(false)
                 })
 
         disposables.add(disposable)
