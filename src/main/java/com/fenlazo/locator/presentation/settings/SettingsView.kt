@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.settings
 import android.Manifest
 import android.content.Intent
 import android.net.Uri
+import android.os.Build
 import android.os.Bundle
 import android.os.Environment
 import android.view.LayoutInflater
@@ -23,6 +24,7 @@ import com.fenlazo.ring.commons.entities.json.Json
 import com.fenlazo.ring.commons.ui.cni.CustomProgressDialog
 import com.fenlazo.ring.navigator.Action
 import java.io.File
+import java.io.IOException
 
 /**
  * View that displays the settings options.
@@ -66,7 +68,7 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
     /** set to true when we're in the progress indeterminate state that can be, but should NOT be cancelled with the back button  */
     private var logoutInProgress: Boolean = false
 
-    /** Set by the first back press; settings-back is reported from the second on. */
+    /** Set by the first back press; settings-back is reported on the first press only. */
     private var backPressed: Boolean = false
 
     override fun createView(inflater: LayoutInflater, container: ViewGroup): View {
@@ -173,9 +175,9 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
         if (logoutInProgress) {
             return true
         }
-        // The report happens only from the second press onward, because backPressed is set after
+        // The report happens only on the first press, because backPressed is set after
         // this check.
-        if (backPressed) {
+        if (!backPressed) {
             presenter.reportSettingsBack()
         }
         backPressed = true
@@ -190,26 +192,31 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
      * Creates a feedback intent with details filled in.
      *
      *
-     * Attaches feedback-info.json to the e-mail when [writeToStorage] is true.
+     * Attaches feedback-info.json to the e-mail when [writeToStorage] is true, the system is older than N and the file can be written.
      */
     private fun createFeedbackIntent(userId: String, writeToStorage: Boolean): Intent {
-        val i = Intent(Intent.ACTION_VIEW)
+        val i = Intent(Intent.ACTION_SEND)
 
         val emailTo = getString(R.string.settings_feedback_email)
         val subject = getString(R.string.send_feedback_subject)
 
-        i.data = Uri.parse("mailto:")
+        i.selector = Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
         i.putExtra(Intent.EXTRA_EMAIL, arrayOf(emailTo))
         i.putExtra(Intent.EXTRA_SUBJECT, subject)
         // writeToStorage is the permission result, so the JSON attachment is only written once the
-        // write permission has been granted.
-        if (writeToStorage) {
+        // write permission has been granted. From N on, a file:// stream in a send intent throws
+        // FileUriExposedException, so the attachment goes only with older systems.
+        if (writeToStorage && Build.VERSION.SDK_INT < Build.VERSION_CODES.N) {
             val json = Json.toJson(FeedbackJsonData.create(userId))
             val filePath = "${Environment.getExternalStorageDirectory()}/feedback-info.json"
 
-            File(filePath).writeText(json)
+            try {
+                File(filePath).writeText(json)
 
-            i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://$filePath"))
+                i.putExtra(Intent.EXTRA_STREAM, Uri.parse("file://$filePath"))
+            } catch (e: IOException) {
+                // Attachment is optional; send the feedback without it.
+            }
         }
 
         return i
