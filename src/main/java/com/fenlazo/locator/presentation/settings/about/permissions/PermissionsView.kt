@@ -45,7 +45,7 @@ class PermissionsView : BaseToolbarController<PermissionsContract.View, Permissi
         // Set links
         activity?.let { activity ->
             // Carrier specific colors
-            val linkColor: Int = if (ClientFlags.get().isRedesignEnabled) WhereUtil.getColorFromAttr(activity, R.attr.colorAccent) else R.color.carrier_color
+            val linkColor: Int = if (ClientFlags.get().isRedesignEnabled) WhereUtil.getColorFromAttr(activity, R.attr.colorAccent) else activity.resources.getColor(R.color.carrier_color)
 
             // Runs only while an activity is available; without one the description is shown
             // without the links.
