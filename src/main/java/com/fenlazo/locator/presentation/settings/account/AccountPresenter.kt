@@ -100,14 +100,14 @@ class AccountPresenter @Inject constructor(
                 disposables.add(currentGroupAndUserService.isKidsPlanAccount
                     .subscribeOn(Rx2Schedulers.io())
                     .observeOn(Rx2Schedulers.ui())
-                    .subscribe { isKidsPlan ->
+                    .subscribe({ isKidsPlan ->
                         when {
                             isKidsPlan -> {
                                 view.showKidsPlanSubscription()
                             }
                             else -> view.showSubscription(pricingTier)
                         }
-                    })
+                    }, { throwable -> handleError(throwable) }))
             }
 
             R.string.settings_timezone -> {
