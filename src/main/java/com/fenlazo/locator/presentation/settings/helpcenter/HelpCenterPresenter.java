@@ -92,6 +92,7 @@ public class HelpCenterPresenter extends BasePresenter<HelpCenterContract.View> 
             // click with no visible effect.
             addDisposable(feedbackService.checkFeedbackRequest()
                     .delay(500L, TimeUnit.MILLISECONDS)
+                    .observeOn(Rx2Schedulers.ui())
                     .compose(bindToLifecycle())
                     .subscribe(showFeedback -> {
                                 if (showFeedback) {
