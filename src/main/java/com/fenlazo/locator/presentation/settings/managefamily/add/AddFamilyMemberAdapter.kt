@@ -20,6 +20,9 @@ class AddFamilyMemberAdapter(
     private val listener: Listener
 ) : RecyclerView.Adapter<AddFamilyMemberAdapter.Holder>() {
 
+    private val selectedMdns = mutableSetOf<String>()
+    private var binding = false
+
     interface Listener {
         fun addMember(mdn: String, name: String)
         fun onMemberSelected(mdn: String)
@@ -41,12 +44,15 @@ class AddFamilyMemberAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): Holder {
         val holder = Holder(LayoutInflater.from(parent.context).inflate(R.layout.list_item_add_family_member, parent, false))
         holder.line.setOnCheckedChangeListener { _, checked ->
+            if (binding) return@setOnCheckedChangeListener
             val mdn = members[holder.adapterPosition].vzwMember.mdn
             holder.name.isEnabled = checked
             if (checked) {
+                selectedMdns.add(mdn)
                 listener.onMemberSelected(mdn)
                 holder.name.text.toString().trim().takeIf { it.isNotEmpty() }?.let { listener.addMember(mdn, it) }
             } else {
+                selectedMdns.remove(mdn)
                 listener.onMemberDeselected(mdn)
             }
         }
@@ -54,15 +60,18 @@ class AddFamilyMemberAdapter(
             val name = text.trim()
             val taken = currentMemberNames.any { it.equals(name, ignoreCase = true) }
             holder.name.error = if (taken) holder.name.context.getString(R.string.error_name_already_exists) else null
-            if (holder.line.isChecked && !taken) listener.addMember(members[holder.adapterPosition].vzwMember.mdn, name)
+            if (!binding && holder.line.isChecked && !taken) listener.addMember(members[holder.adapterPosition].vzwMember.mdn, name)
         }
         return holder
     }
 
     override fun onBindViewHolder(holder: Holder, position: Int) {
         val member = members[position]
+        binding = true
+        holder.line.isChecked = member.vzwMember.mdn in selectedMdns
         holder.line.text = FinderPhoneNumberUtil.formatPhoneNumber(member.vzwMember.mdn)
         holder.name.setText(member.name ?: "")
+        binding = false
         holder.name.isEnabled = holder.line.isChecked
     }
 }
