@@ -461,7 +461,11 @@ class ManageFamilyMemberCompanionView(bundle: Bundle) :
             DIALOG_ID_REMOVE -> goBack()
             DIALOG_ID_REMOVE_COMPANION -> presenter.getDeviceAndUnenroll()
             // Same destination as the timed path from showSuccess.
-            DIALOG_OK_CLICK -> showEmptyState()
+            DIALOG_OK_CLICK -> {
+                pendingRunnable?.let { handler.removeCallbacks(it) }
+                pendingRunnable = null
+                showEmptyState()
+            }
             DIALOG_ID_SORRY_TAG -> presenter.onDeviceSelected()
             DIALOG_ID_SUCCESS_TAG -> presenter.onServiceToggled(true)
         }
