@@ -158,6 +158,14 @@ class ManageFamilyMemberDetailPresenter(
 
     /** Another member was picked on the same screen: it is shown with what is known of the group. */
     override fun onMemberSelected(user: User) {
-        model?.let { show(it.copy(user = user)) }
+        addDisposable(currentGroupAndUserService.currentGroupAndUser.toSingle()
+                .flatMap { current ->
+                    enrollmentStateManager.getEnrollmentStates(user.id)
+                            .onErrorReturnItem(emptyList())
+                            .map { states -> createModel(current.group, current.user, user, states) }
+                }
+                .subscribeOn(Rx2Schedulers.io())
+                .observeOn(Rx2Schedulers.ui())
+                .subscribe({ show(it); loadPhoto(it) }, { view?.showFatalError() }))
     }
 }
