@@ -305,6 +305,7 @@ open class ManageFamilyMemberDetailView(bundle: Bundle) : BaseToolbarController<
             if (model.countOfDevices == 0) {
                 companion.setEnabled(false)
             } else {
+                companion.setEnabled(true)
                 if (!ClientFlags.get().x3IntegrationMFM) {
                     companion.setSubtitleTextAppearance(R.style.Ring_TextAppearance_DetailMemberRowSubtitlesActive)
                 }
