@@ -89,9 +89,8 @@ public class EditUserInteractor {
         // the name is already shorter.
         String truncatedName = trimmedName.substring(0, StrictMath.min(trimmedName.length(), ClientFlags.get().maxUserNameLength));
 
-        // Tests the untrimmed argument, so a name of only spaces passes and sets the empty trimmed
-        // value.
-        if (!TextUtils.isEmpty(name)) {
+        // Tests the trimmed name, so a name of only spaces is treated as empty and not set.
+        if (!TextUtils.isEmpty(trimmedName)) {
             user.setName(truncatedName);
         }
 
@@ -116,7 +115,7 @@ public class EditUserInteractor {
 
         // An empty name either fails with NameTooShortException or returns the update without
         // comparing it to other members' names.
-        if (TextUtils.isEmpty(name)) {
+        if (TextUtils.isEmpty(trimmedName)) {
             if (nameTooShort) {
                 return Completable.error(new NameTooShortException());
             }
