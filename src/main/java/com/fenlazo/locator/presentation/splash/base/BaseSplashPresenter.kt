@@ -95,10 +95,12 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
     }
 
     fun setUserCrashlyticsData() {
-        currentGroupAndUserService.getCurrentGroupAndUser().subscribeBy {
+        currentGroupAndUserService.getCurrentGroupAndUser().subscribeBy(onError = { t ->
+            Log.e(t, "error getting current group and user")
+        }) {
             CrashlyticsInitializer.setUserId(it.user.id)
             CrashlyticsInitializer.setLastGroupId(it.group.id)
-        }
+        }.addTo(disposables)
     }
 
     /**
@@ -138,7 +140,7 @@ abstract class BaseSplashPresenter<V : BaseSplashContract.View>(
                 // Whichever of disk or network delivers the overview first wins; on timeout the splash goes on
                 overviewService.loadOverviewFromDisk()
                         .ambWith(overviewService.loadOverviewFromNetwork().map { it }.ignoreElement())
-                        .doOnComplete { appVersionPublisherService.publishAppVersion().subscribe() }
+                        .doOnComplete { appVersionPublisherService.publishAppVersion().subscribeBy(onError = { t -> Log.e(t, "error publishing app version") }) }
                         .timeout(overviewTimeoutMs.toLong(), TimeUnit.MILLISECONDS, Completable.fromAction { })
             } else {
                 // A logged-out user skips the overview load entirely.
