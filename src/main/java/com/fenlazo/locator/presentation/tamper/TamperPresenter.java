@@ -94,7 +94,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
                     } else {
                         getView().showLoadFailure(namePair.first, namePair.second);
                     }
-                }));
+                }, e -> getView().showConnectionError()));
     }
 
     @Override
@@ -133,7 +133,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
                     } else {
                         getView().showLoadFailure(namePair.first, namePair.second);
                     }
-                }));
+                }, e -> getView().showConnectionError()));
     }
 
     /**
@@ -180,7 +180,7 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
                 .flatMapCompletable((Function<Device, Completable>) device -> removeDevice(device))
                 .compose(bindCompletableToLifecycle())
                 .doOnError((Consumer<Throwable>) e -> getView().showConnectionError())
-                .subscribe(() -> getView().closeScreen()));
+                .subscribe(() -> getView().closeScreen(), e -> Log.e(e, "error removing device")));
     }
 
     public final Completable removeDevice(Device device) {
