@@ -88,7 +88,7 @@ class FolderPauseInternetPresenter @Inject constructor(
                         onNext = {
                             view.setInternetEnabled(it, true)
                         }
-                )
+                ).addTo(disposables)
     }
 
     override fun setNewUserId(userId: String?) {
