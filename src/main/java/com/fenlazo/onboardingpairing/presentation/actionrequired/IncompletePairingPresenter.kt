@@ -37,7 +37,13 @@ class IncompletePairingPresenter @Inject constructor(
             // Every action the service emits is shown. The subscription is kept in disposables, so
             // it ends with the presenter.
             val disposable = onboardingActionService.getNextOnboardingAction(OnboardingViewState.OnboardingInviteDevices)
-                    .subscribeBy(onSuccess = { view.showAction(it) })
+                    .subscribeBy(
+                            onSuccess = { view.showAction(it) },
+                            onError = {
+                                Log.e(it, "failed getting next onboarding action")
+                                view.closeScreen()
+                            }
+                    )
             WhereUtil.addTo(disposable, disposables)
         } else {
             view.closeScreen()
