@@ -31,7 +31,7 @@ class IncompletePairingView(bundle: Bundle? = null) :
         IncompletePairingContract.View {
 
     constructor(invitedUsers: List<String>, isOnboarding: Boolean, hasBothDeviceTypes: Boolean) : this(bundleOf(
-            INVITED_USERS to invitedUsers,
+            INVITED_USERS to ArrayList(invitedUsers),
             IS_ONBOARDING to isOnboarding,
             HAS_BOTH_DEVICE_TYPES to hasBothDeviceTypes
     ))
