@@ -97,6 +97,7 @@ class InviteDevicesPresenter @Inject constructor(
                     Observable.fromIterable(toInvite).concatMapSingle { device ->
                         singleDeviceService.addDeviceToGroup(group, device.user).map { added ->
                             view.showHeader(parentName, added.pairingCode ?: added.deviceId)
+                            devices = devices.map { if (it.user.id == device.user.id) it.copy(invited = true) else it }
                             device.user.id
                         }
                     }
