@@ -56,6 +56,8 @@ class ItemViewHolder(val rootView: View) : RecyclerView.ViewHolder(rootView) {
         setInvitedStatus(model.invited)
 
         // The device type label is only shown when the type has one
+        findViewById<TextView>(R.id.child_device_type)
+            .setText(null)
         model.type.labelRes?.let {
             // labelRes is nullable and not an Int, so it is converted before use as a string
             // resource id.
