@@ -57,7 +57,10 @@ class OnboardingDataLimitPresenter @Inject constructor(
 
     override fun onSaveClicked() {
         onboardingWizardEvent.trackDataLimitsCta()
+        saveLimit()
+    }
 
+    private fun saveLimit() {
         // One shared limit, enabled, enforced rather than notify-only, with a threshold of 2.0, is
         // sent unchanged for every child.
         val limitEntity = LimitEntity(LimitTypeEntity.DATA)
@@ -107,11 +110,11 @@ class OnboardingDataLimitPresenter @Inject constructor(
     }
 
     /**
-     * Retrying after a save error does not repeat the save; it only resolves the next onboarding
-     * step.
+     * Retrying after a save error repeats the save, which resolves the next onboarding step on
+     * success.
      */
     override fun onRetry() {
-        handleUpdateSuccess()
+        saveLimit()
     }
 
     override fun onCustomizeClicked() {
