@@ -98,11 +98,12 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
         fun bindItemExperimental(item: EditTimeRestrictionViewModel) {
             childInfoRow?.title = item.displayName
             childInfoRow?.subtitle = item.mdn
-            childInfoRow?.isChecked = item.enabled
 
             // Sets the label colour for the initial state here, because the listener below only
             // reacts to later changes.
             setStartEndLabelStatus(item.enabled)
+            startTimeRow?.isEnabled = item.enabled
+            endTimeRow?.isEnabled = item.enabled
 
             childInfoRow?.setOnCheckedChangeListener { compoundRow, isChecked ->
                 setStartEndLabelStatus(isChecked)
@@ -112,6 +113,7 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
                 startTimeRow?.isEnabled = isChecked
                 endTimeRow?.isEnabled = isChecked
             }
+            childInfoRow?.isChecked = item.enabled
 
             startTimeRow?.setOnClickListener {
                 showTimePickerDialog(TimeBound.START, item)
@@ -141,6 +143,7 @@ class OnboardingTimeRestrictionAdapter(val fragmentManager: FragmentManager) :
             childName?.text = item.displayName
             childMdn?.text = item.mdn
             enableCheckbox?.isChecked = item.enabled
+            timeLabels?.visibilityIf(item.enabled)
 
             enableCheckbox?.setOnClickListener {
                 // Flips the model flag rather than reading the checkbox, so the model and the box
