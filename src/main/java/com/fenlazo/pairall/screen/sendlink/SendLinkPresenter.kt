@@ -5,6 +5,7 @@ import com.fenlazo.locator.bizlogic.user.FilterSortUserService
 import com.fenlazo.pairall.PairAllSource
 import com.fenlazo.pairall.analytics.FamilyPairEvent
 import com.fenlazo.ring.common.locator.rx2.Rx2Schedulers
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.clientflags.ClientFlags
 import javax.inject.Inject
@@ -51,7 +52,7 @@ class SendLinkPresenter @Inject constructor(val currentGroupAndUserService: Curr
             }
             .map { users -> users.joinToString(", ") { it.displayName } }
             .observeOn(Rx2Schedulers.mainThread())
-            .subscribe { childNames -> view.setSubtitle(childNames) }
+            .subscribe({ childNames -> view.setSubtitle(childNames) }, { Log.e(it, "failed loading the children's names") })
     )
 
     // The title is read from the view at this point. This runs on every onStart, so returning to
