@@ -285,15 +285,24 @@ class ParentContactSyncPresenter @Inject constructor(
                     .andThen(selectedChild)
                     .subscribeOn(Rx2Schedulers.io())
                     .observeOn(Rx2Schedulers.ui())
-                    .subscribeBy { user ->
-                        view.navigateToAppUpdate(user.id, user.displayName)
-                    }
+                    .subscribeBy(
+                            onError = { th ->
+                                Log.b(th, "Error confirming child update")
+                                view.finish()
+                            },
+                            onSuccess = { user ->
+                                view.navigateToAppUpdate(user.id, user.displayName)
+                            }
+                    )
                     .addTo(disposables)
         } else {
             analytics.trackAppUpdateDismiss(updateType)
             updateDialogSeen
                     .observeOn(Rx2Schedulers.ui())
-                    .subscribe { view.finish() }
+                    .subscribe({ view.finish() }, { th ->
+                        Log.b(th, "Error dismissing update dialog")
+                        view.finish()
+                    })
                     .addTo(disposables)
         }
     }
@@ -433,10 +442,16 @@ class ParentContactSyncPresenter @Inject constructor(
                                                 contactsService.removeContact(it.id, selectedChildId)
                                             }
                                             .observeOn(Rx2Schedulers.ui())
-                                            .subscribe {
-                                                view.showSyncCompleteDialog(childName)
-                                                EventBus.getDefault().post(ContactSyncFinishedEvent(false))
-                                            }
+                                            .subscribeBy(
+                                                    onError = { th ->
+                                                        Log.b(th, "Error removing synced child contact")
+                                                        view.finish()
+                                                    },
+                                                    onComplete = {
+                                                        view.showSyncCompleteDialog(childName)
+                                                        EventBus.getDefault().post(ContactSyncFinishedEvent(false))
+                                                    }
+                                            )
                                             .addTo(disposables)
                                 }
                             }
@@ -492,7 +507,7 @@ class ParentContactSyncPresenter @Inject constructor(
         } else if (state == State.ChildAcceptedDialog) {
             val confirmationDismissed = syncStatusService.isDialogDismissed(selectedChildId, DismissableDialog.ChildRespondedAccepted)
             val syncPlayDismissed = syncStatusService.isDialogDismissed(selectedChildId, DismissableDialog.ChildSyncCompleted)
-            val hasSyncCompleted = syncStatusService.isSyncPending(selectedChildId)
+            val hasSyncCompleted = syncStatusService.isSyncPending(selectedChildId).map { !it }
 
             // All three flags must load. Any failure finishes the view rather than guessing which
             // notice to show.
