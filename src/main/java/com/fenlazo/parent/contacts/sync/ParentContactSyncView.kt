@@ -20,6 +20,7 @@ import com.fenlazo.ring.navigator.actions.ChildContactSyncStartedAction
 import com.fenlazo.ring.navigator.actions.ParentContactSyncAction
 import com.bluelinelabs.conductor.changehandler.FadeChangeHandler
 import io.reactivex.Single
+import io.reactivex.disposables.Disposable
 import io.reactivex.rxkotlin.subscribeBy
 import java.util.concurrent.TimeUnit
 
@@ -47,6 +48,8 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
      * it.
      */
     private var dialogFragment: DialogFragment? = null
+    private var pendingShow: Disposable? = null
+    private var pendingTag: String? = null
 
     /**
      * Packs the arguments into the bundle that the bundle constructor reads, so the screen can be
@@ -335,20 +338,22 @@ class ParentContactSyncView : BaseViewController<ParentContactSyncContract.View,
     }
 
     /**
-     * No-op when the requested tag matches the current dialog, so repeated show calls don't stack
+     * No-op when the requested tag matches the current or pending dialog, so repeated show calls don't stack
      * duplicates.
      */
     fun dismissOldAndShowDialog(dialog: BaseDialogBuilder, tag: String) {
-        if (dialogFragment?.tag != tag) {
+        val pending = pendingShow?.takeIf { !it.isDisposed }?.let { pendingTag }
+        if ((pending ?: dialogFragment?.tag) != tag) {
+            pendingShow?.dispose()
             if (dialogFragment != null) {
-                // dialogFragment changes only when the timer fires, so a call within those 333 ms
-                // still compares against the old tag.
+                // A call within those 333 ms replaces the dialog still waiting to be shown.
                 dismissCurrentDialog()
 
                 // Wait a moment so the old dialog is gone before the new one is shown
-                addDisposable(Single.timer(333L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.ui()).subscribeBy(onSuccess = {
+                pendingTag = tag
+                pendingShow = Single.timer(333L, TimeUnit.MILLISECONDS).observeOn(Rx2Schedulers.ui()).subscribeBy(onSuccess = {
                     dialogFragment = dialog.show()
-                }))
+                }).also { addDisposable(it) }
             } else {
                 // No earlier dialog, so there is nothing to wait for.
                 dialogFragment = dialog.show()
