@@ -676,7 +676,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
     override fun closeScreen() {
         // Cleared before the check, so it is false even when the activity is not finished.
         hasBackPressed = false
-        if (hasPreviousScreen() && !router.handleBack()) {
+        if (!hasPreviousScreen() || !router.handleBack()) {
             activity?.finish()
         }
     }
