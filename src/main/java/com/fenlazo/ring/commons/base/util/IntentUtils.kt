@@ -25,9 +25,13 @@ object IntentUtils {
     /** Opens an e-mail to nobody yet with the subject and text filled in. */
     @JvmStatic
     fun sendEmail(activity: Activity?, subject: String, message: String) {
-        activity?.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
-                .putExtra(Intent.EXTRA_SUBJECT, subject)
-                .putExtra(Intent.EXTRA_TEXT, message))
+        try {
+            activity?.startActivity(Intent(Intent.ACTION_SENDTO, Uri.parse("mailto:"))
+                    .putExtra(Intent.EXTRA_SUBJECT, subject)
+                    .putExtra(Intent.EXTRA_TEXT, message))
+        } catch (e: ActivityNotFoundException) {
+            // No e-mail app is installed; nothing to open.
+        }
     }
 
     /** Opens the messaging app with the text filled in, for the user to pick who gets it. */
