@@ -28,6 +28,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
 
     private val categoriesAdapter = ScreenTimeListAdapter()
     private val sheetAdapter = ScreenTimeListAdapter()
+    private var tabSelectedListener: TabLayout.OnTabSelectedListener? = null
     private val userId: String? = WhereUtil.getRequiredString(bundle, "stallone.USER_ID")
     /**
      * The module needs userId, so userId must be declared above this property.
@@ -118,9 +119,9 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
         ).toMutableList()
 
         // The range comes from all categories, not only the top three, so the bars are scaled
-        // against the whole week. The maxBy and minBy calls throw on an empty category list.
-        val max = item.categories.maxBy { it.duration }!!.duration
-        val min = item.categories.minBy { it.duration }!!.duration
+        // against the whole week. An empty category list gives 0 for both.
+        val max = item.categories.maxByOrNull { it.duration }?.duration ?: 0L
+        val min = item.categories.minByOrNull { it.duration }?.duration ?: 0L
 
         val averageTimeView = viewOrThrow.findViewById<TextView>(R.id.week_average_view)
 
@@ -142,7 +143,7 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
 
         // The listener is registered before the tabs are added, so that addTab(this, true) below
         // fires onTabSelected and fills the sheet with the apps list right away.
-        tabs.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        val listener = object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab) {
                 // The tags are the Int values set on the tabs below. Any other tag leaves the
                 // sheet unchanged.
@@ -159,7 +160,10 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
             override fun onTabReselected(tab: TabLayout.Tab) {
 
             }
-        })
+        }
+        tabSelectedListener?.let { tabs.removeOnTabSelectedListener(it) }
+        tabSelectedListener = listener
+        tabs.addOnTabSelectedListener(listener)
 
         tabs.removeAllTabs()
         
@@ -188,8 +192,8 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
 
         // Apps from every category are flattened first, so all rows share one min and max and bar
         // lengths compare across categories.
-        val max = appCategoryAllChildren.maxBy { it.duration }!!.duration
-        val min = appCategoryAllChildren.minBy { it.duration }!!.duration
+        val max = appCategoryAllChildren.maxByOrNull { it.duration }?.duration ?: 0L
+        val min = appCategoryAllChildren.minByOrNull { it.duration }?.duration ?: 0L
 
         var currentCategoryId: String = ""
         apps.forEach {
@@ -211,8 +215,8 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
     }
 
     fun showWebsites(item: ScreenTimeReportItem) {
-        val max = item.websites.maxBy { it.duration }!!.duration
-        val min = item.websites.minBy { it.duration }!!.duration
+        val max = item.websites.maxByOrNull { it.duration }?.duration ?: 0L
+        val min = item.websites.minByOrNull { it.duration }?.duration ?: 0L
 
         val arr = arrayOf<ScreenTimeItem>(
                 ScreenTimeItem.Header(getString(R.string.screen_time_visited_in_browser))
@@ -243,7 +247,8 @@ class ScreenTimeDashboardView(bundle: Bundle) : BaseToolbarController<ScreenTime
     fun normalizeDuration(duration: Long, max: Long, min: Long): Long {
         val onePercent = 10;
         // Worked example: with min 0, max 100 and duration 50, this gives 10 + 0.5 * 90 = 55. When
-        // max equals min, 0f / 0f is NaN, and NaN.toLong() is 0, so every entry becomes 0.
+        // max equals min, every entry gets the full 100.
+        if (max == min) return 100L
         return (onePercent + ((duration - min).toFloat() / (max - min).toFloat()) * (100 - onePercent)).toLong()
     }
 
