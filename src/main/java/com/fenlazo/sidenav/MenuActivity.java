@@ -58,6 +58,7 @@ public class MenuActivity extends BaseScreen {
     boolean scrolled = false;
     boolean ignoreStateChange = false;
     private boolean transitionNeeded = false;
+    private ViewTreeObserver.OnGlobalLayoutListener scrollRestoreListener;
     /**
      * When true, startActivity launches the intent directly, skipping the same-item check and the
      * finish of this screen.
@@ -187,9 +188,9 @@ public class MenuActivity extends BaseScreen {
 
             if (scrollPositions != null) {
                 // scrollTo is clamped while the menu content is still short, so this retries on
-                // every layout. The listener is removed only once scrollY equals the target; it
-                // stays attached if the target is never reached.
-                scrollView.getViewTreeObserver().addOnGlobalLayoutListener(
+                // every layout. The listener is removed once scrollY equals the target, or when
+                // the screen pauses if the target is never reached.
+                scrollView.getViewTreeObserver().addOnGlobalLayoutListener(scrollRestoreListener =
                         new ViewTreeObserver.OnGlobalLayoutListener() {
                             @Override
                             public void onGlobalLayout() {
@@ -226,6 +227,7 @@ public class MenuActivity extends BaseScreen {
                     Intent intent;
                     intent = NavigatorWithAuth.createIntent(this, "STARTUP_FRESH");
                     startActivity(intent);
+                    return;
 
                 } else if (!holder.items.contains(selectedType)) {
 
@@ -253,6 +255,10 @@ public class MenuActivity extends BaseScreen {
         super.onPause();
         // Removes all listeners, including those registered by onResume and caratListener.
         rootLayout.menuStateListeners.clear();
+        if (scrollRestoreListener != null) {
+            LayoutUtil.removeOnGlobalLayoutListener(scrollView.getViewTreeObserver(), scrollRestoreListener);
+            scrollRestoreListener = null;
+        }
     }
 
     /**
@@ -477,8 +483,9 @@ public class MenuActivity extends BaseScreen {
         if (selectedType != null) {
 
             // Back from any item other than the child's first goes to that first item. Back from
-            // settings with no child on screen restarts the app fresh.
-            if ((selectedType.ordinal() != MenuItemType.ITEM_TYPE.SETTINGS.ordinal()) || (activeId != -1 && menuLayout.getAdapter().findHolderByAssetId(activeId) != null)) {
+            // settings with no child on screen, or when the child has no menu entry, restarts the
+            // app fresh.
+            if (((selectedType.ordinal() != MenuItemType.ITEM_TYPE.SETTINGS.ordinal()) || activeId != -1) && menuLayout.getAdapter().findHolderByAssetId(activeId) != null) {
 
                 MenuItemType.ITEM_TYPE itemType = menuLayout.getAdapter().findHolderByAssetId(activeId).items.get(0);
 
