@@ -36,10 +36,9 @@ public class MenuChildLayout extends ViewGroup {
     private static final Drawable caratUpDrawable = ContextCompat.getDrawable(appContext, R.drawable.sidenav_carat_up);
     private static final Drawable caratDownDrawable = ContextCompat.getDrawable(appContext, R.drawable.sidenav_carat_down);
     /**
-     * Static and overwritten by every new instance, so updateItems inflates with the inflater from
-     * the most recently initialized instance.
+     * Set in initialize from this instance's context and used by updateItems.
      */
-    private static LayoutInflater layoutInflater;
+    private LayoutInflater layoutInflater;
 
     Bitmap image;
     ImageView imageView;
@@ -379,7 +378,7 @@ public class MenuChildLayout extends ViewGroup {
         // When closed only child 1 is considered, so its divider is hidden. Otherwise every item
         // but the last shows its divider. For example, with 4 children, items 1 and 2 show it and
         // item 3 does not. Each item view must contain divider_line.
-        int lineCount = headerState == HEADER_STATE.HEADER_CLOSED ? 2: getChildCount();
+        int lineCount = headerState == HEADER_STATE.HEADER_CLOSED ? Math.min(2, getChildCount()) : getChildCount();
 
         for (int i = 1; i < lineCount; i++) {
             View divider = getChildAt(i).findViewById(R.id.divider_line);
