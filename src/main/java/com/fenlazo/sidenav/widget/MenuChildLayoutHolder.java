@@ -117,7 +117,9 @@ public class MenuChildLayoutHolder {
         // Malformed JSON is logged and yields null. Only syntax errors are caught.
         try {
             MenuChildStateHolder stateHolder = GsonUtil.create().fromJson(json, MenuChildStateHolder.class);
-            holder = new MenuChildLayoutHolder(stateHolder);
+            if (stateHolder != null) {
+                holder = new MenuChildLayoutHolder(stateHolder);
+            }
         } catch (JsonSyntaxException jse) {
             Log.e("exception is " + jse);
         }
