@@ -455,7 +455,7 @@ public class MenuLayout extends AbstractMenuLayout {
                 if (child.getTop() + lastChildMinHeight - delta > totalHeight) {
                     lastChildMinHeight = totalHeight - child.getTop();
                 } else {
-                    lastChildMinHeight = child.getMeasuredHeight() - delta;
+                    lastChildMinHeight = lastChildMinHeight - delta;
                 }
             } else if (lastChildMinHeight > delta && scrolledOfTop) {
                 lastChildMinHeight = lastChildMinHeight - delta;
@@ -479,7 +479,7 @@ public class MenuLayout extends AbstractMenuLayout {
      * @param selection the selected view.
      */
     public void setSelectedChildView(MenuChildLayout selection) {
-        if (selectedChild.getAssetId() != selection.getAssetId()) {
+        if (selectedChild != null && selectedChild.getAssetId() != selection.getAssetId()) {
             selectedChild.setSelectedView((View) null);
         }
         selectedChild = selection;
@@ -528,7 +528,9 @@ public class MenuLayout extends AbstractMenuLayout {
         int selectedIndex = menuBottomType.getIndexFromLast();
         selectedView = getChildAt(getChildCount() + selectedIndex);
         pendingIntent = i;
-        animateCaratListener.onCaratViewClicked(selectedView);
+        if (animateCaratListener != null) {
+            animateCaratListener.onCaratViewClicked(selectedView);
+        }
     }
 
     /**
@@ -606,12 +608,14 @@ public class MenuLayout extends AbstractMenuLayout {
      */
     @Override
     public final void toggle() {
-        // pendingIntent is not cleared here, so a later toggle launches it again.
+        // pendingIntent is cleared once launched, so a later toggle does not launch it again.
         if (pendingIntent != null) {
+            Intent intent = pendingIntent;
+            pendingIntent = null;
             if (caratListener != null) {
-                caratListener.onIntentReady(pendingIntent);
+                caratListener.onIntentReady(intent);
             } else {
-                getContext().startActivity(pendingIntent);
+                getContext().startActivity(intent);
             }
         }
     }
