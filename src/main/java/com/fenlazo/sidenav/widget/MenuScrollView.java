@@ -40,6 +40,7 @@ public class MenuScrollView extends ScrollView{
         if(listener!=null){
             switch (ev.getAction()){
                 case MotionEvent.ACTION_DOWN:
+                    handler.removeCallbacks(scrollEndTask);
                     // -1 means the start is not captured yet; the first onScrollChanged of this
                     // gesture fills it from the old offset.
                     startScrollY = -1;
