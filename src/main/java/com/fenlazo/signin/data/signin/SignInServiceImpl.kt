@@ -75,7 +75,7 @@ class SignInServiceImpl @Inject constructor(
                     return@doOnSuccess
                 }
 
-                if (result is Success) {
+                if (result is Success || result is SignInResult.SuccessWithAccountChanged) {
                     // The second argument is false here and true on the verify-only path in
                     // signIn.
                     signInEvents.recordSignIn(rememberLogin, false)
