@@ -96,6 +96,7 @@ class SignInPresenter @Inject constructor(
     fun onSignInError(throwable: Throwable) {
         Log.e(throwable, "Error happened during signin")
         signInEvents.recordSignInFailure(staySignedIn, false)
+        view.setSignInInProgress(false)
         view.showMessage(null as Int?)
     }
 
@@ -173,7 +174,7 @@ class SignInPresenter @Inject constructor(
             is SignInResult.SignUpRequired -> {
                 //check if eligible to sign up
                 val disposable = signupService.signupInfo.observeOn(Rx2Schedulers.ui())
-                        .subscribeBy(onSuccess = { signupInfo: SignUpEligibility ->
+                        .subscribeBy(onError = { onSignInError(it) }, onSuccess = { signupInfo: SignUpEligibility ->
                             //update UI based on result
                             val eligible = signupInfo.isEligible
                             val singleLine = signupInfo.isSingleLine
@@ -196,14 +197,17 @@ class SignInPresenter @Inject constructor(
             }
 
             is SignInResult.Invalid -> {
+                view.setSignInInProgress(false)
                 view.showInvalidCredentials()
             }
 
             is SignInResult.NoNetwork -> {
+                view.setSignInInProgress(false)
                 view.showNoNetworkError()
             }
 
             is SignInResult.Locked -> {
+                view.setSignInInProgress(false)
                 view.showAccountLocked()
             }
 
@@ -213,6 +217,7 @@ class SignInPresenter @Inject constructor(
             }
 
             is SignInResult.UnknownError -> {
+                view.setSignInInProgress(false)
                 view.showMessage(signInResult.statusCode)
             }
 
@@ -241,7 +246,7 @@ class SignInPresenter @Inject constructor(
                 if (isMeAdmin) {
                     val termsDisposable = firstTermsService.shouldShowTerms()
                         .observeOn(Rx2Schedulers.ui())
-                        .subscribeBy { shouldShow ->
+                        .subscribeBy(onError = { onSignInError(it) }) { shouldShow ->
                             if (shouldShow) {
                                 view.showTermsDialog()
                             } else {
@@ -263,10 +268,10 @@ class SignInPresenter @Inject constructor(
         // Migration runs only if both the phone number and the password are present; otherwise the
         // legacy data is left in place.
         if (signInMigrationHelper.isLegacyDataPresent()) {
-            view.setSignInInProgress(true)
             val username = signInMigrationHelper.phoneNumber
             val password = signInMigrationHelper.password
             if (username != null && password != null) {
+                view.setSignInInProgress(true)
                 Log.d("Migration from CNI to Ring with PhoneNumber: %s", username )
                 // Cleared before the sign-in result arrives, so the data is removed whether the
                 // migrated sign-in succeeds or fails.
