@@ -65,7 +65,7 @@ public class ConflictListPresenter extends BasePresenter<ConflictListContract.Vi
                     // The app version is published only for SUCCESS, which is reached only after
                     // acceptTerms() has been chained.
                     if (status == SignupResult.Status.SUCCESS) {
-                        appVersionPublisherService.publishAppVersion().subscribe();
+                        addDisposable(appVersionPublisherService.publishAppVersion().subscribe(() -> { }, throwable -> { }));
                     }
                 })
                 .compose(bindSingleDefault())
