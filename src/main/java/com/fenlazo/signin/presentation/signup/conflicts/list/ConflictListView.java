@@ -71,6 +71,7 @@ public class ConflictListView extends BaseViewController<ConflictListContract.Vi
     public void onDestroyView(View view) {
         super.onDestroyView(view);
         // After this, bindAdapter must not run until a new view has been created.
+        recyclerView.setAdapter(null);
         recyclerView = null;
     }
 
