@@ -138,7 +138,9 @@ class SignUpTermsV2Presenter @Inject constructor(
                     if (it == SignupResult.Status.SUCCESS) {
                         // Runs on its own subscription; its result never reaches this flow or the
                         // view.
-                        appVersionPublisherService.publishAppVersion().subscribe()
+                        appVersionPublisherService.publishAppVersion().subscribeBy(onError = {
+                            Log.e("Couldn't publish app version ${it.message}")
+                        })
                     }
                 }
                 .compose(bindUiWithProgressSingle())
