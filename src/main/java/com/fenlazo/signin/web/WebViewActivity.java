@@ -26,20 +26,25 @@ public class WebViewActivity extends ConductorActivity {
     
     /**
      * The URL is mvm_url, then the suffix, then the phone number. Without the read-number
-     * permission the number part is empty. When the number can't be read, Java string
-     * concatenation appends the text "null".
+     * permission the number part is empty. When the number can't be read, the number part
+     * is also empty.
      */
     public static void openPasswordResetWithPhone(Context context) {
         startWebView(context, context.getString(R.string.mvm_url) + 
         		context.getString(R.string.forgot_password_url_suffix) + 
-        		DeviceUtils.getPhoneNumber(context));
+        		phoneNumberOrEmpty(context));
     }
 
 
     public static void openRegistrationWithPhone(Context context) {
         startWebView(context, context.getString(R.string.mvm_url) + 
         		context.getString(R.string.register_url_suffix) + 
-        		DeviceUtils.getPhoneNumber(context));
+        		phoneNumberOrEmpty(context));
+    }
+
+    private static String phoneNumberOrEmpty(Context context) {
+        String phone = DeviceUtils.getPhoneNumber(context);
+        return phone != null ? phone : "";
     }
     
     public static void openMvmSite(Context context) {
