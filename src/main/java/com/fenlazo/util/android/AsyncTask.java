@@ -34,13 +34,16 @@ public abstract class AsyncTask<Params, Progress, Result>
 	Runnable target = new Runnable()
 	{
 		/** current AsyncTask */
-		AsyncTask task;
+		AsyncTask task = AsyncTask.this;
 
 		public void run()
 		{
 			Log.debug("bgthread: running");
-			createCount++;
-			threadCount++;
+			synchronized (AsyncTask.class)
+			{
+				createCount++;
+				threadCount++;
+			}
 			Log.debug("thread count/creates/destroys=" + threadCount + "/" + createCount + "/" + destroyCount);
 			task.doInBackground();
 			task.done = true;
@@ -73,8 +76,11 @@ public abstract class AsyncTask<Params, Progress, Result>
 				Log.error("XXX no-arg constructor is unsupported");
 			}
 			// The thread counts as destroyed once the post is scheduled, before it runs.
-			destroyCount++;
-			threadCount--;
+			synchronized (AsyncTask.class)
+			{
+				destroyCount++;
+				threadCount--;
+			}
 			Log.debug("thread count/creates/destroys=" + threadCount + "/" + createCount + "/" + destroyCount);
 		}
 	};
