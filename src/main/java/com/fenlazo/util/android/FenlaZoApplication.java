@@ -175,7 +175,10 @@ public class FenlaZoApplication extends Application {
                     reader = new InputStreamReader(verStream);
                     br = new BufferedReader(reader);
                     // Only the first line of the file is used as the revision.
-                    gitRev = br.readLine();
+                    String firstLine = br.readLine();
+                    if (firstLine != null) {
+                        gitRev = firstLine;
+                    }
                 } catch (IOException e) {
                     Log.e(e, "Could not get VERSION.txt read");
                 } finally {
@@ -208,7 +211,7 @@ public class FenlaZoApplication extends Application {
             Log.verbose("sVersionString : %s", sVersion);
             
             // Extract just revision identification string
-            Pattern p = Pattern.compile("\\(([a-zA-Z1-9])\\)");
+            Pattern p = Pattern.compile("\\(([a-zA-Z0-9]+)\\)");
             // group() returns the whole match including the parentheses, so "build (x)" yields
             // "(x)". Without a match, projectGitRev stays "".
             Matcher headerRegexMatcher = p.matcher(gitRev);
