@@ -72,8 +72,8 @@ public class LogHandler extends Handler
 	 */
 	public static void install()
 	{
-		minLevel = Level.INFO.intValue();
-		maxLevel = Level.CONFIG.intValue();
+		minLevel = Level.ALL.intValue();
+		maxLevel = Level.OFF.intValue();
 
 		Logger rootLogger = Logger.getLogger("");
 		rootLogger.addHandler(new LogHandler());
