@@ -128,6 +128,16 @@ public class SdFile {
 
 					Log.info("SD card mounted, will start logging");
 
+					// close any writer still open before reopening the file
+					if(writer != null) {
+						try {
+							writer.close();
+						} catch (IOException ioe3) {
+							Log.error("Exception caught closing file writer", ioe3);
+						}
+						writer = null;
+					}
+
 					// Remounting reopens the file with the same append and write settings as at
 					// construction.
 					openFile();
