@@ -59,6 +59,7 @@ public class HttpServerClock implements Clock {
       super();
       delegate = delegateHandler;
       clock = parentClock;
+      requestSentTime = clock.deviceClock.currentMillis();
     }
 
     // Reads the server date from the response. If the round trip is short enough, the clock
