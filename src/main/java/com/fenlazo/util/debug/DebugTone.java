@@ -280,15 +280,23 @@ public class DebugTone {
 
       }
 
+      AudioTrack audo = null;
       try {
         // Buffer size is in bytes, two per 16-bit sample. MODE_STATIC needs the whole clip written
         // before play().
-        AudioTrack audo = new AudioTrack(AudioManager.STREAM_MUSIC, 22050, AudioFormat.CHANNEL_OUT_MONO,
+        audo = new AudioTrack(AudioManager.STREAM_MUSIC, 22050, AudioFormat.CHANNEL_OUT_MONO,
             AudioFormat.ENCODING_PCM_16BIT, 2 * total_samples, AudioTrack.MODE_STATIC);
         audo.write(sbuff, 0, total_samples);
         audo.play();
+        // Wait for the clip to finish before releasing the track.
+        Thread.sleep(total_samples * 1000L / 22050);
       } catch (IllegalStateException e) { // No AudioTrack available.
         Log.d("Can't play sound: " + e.getMessage());
+      } catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
+      } finally {
+        if (audo != null)
+          audo.release();
       }
     } // Run.
 
