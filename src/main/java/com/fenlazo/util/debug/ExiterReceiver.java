@@ -26,9 +26,9 @@ public class ExiterReceiver extends BroadcastReceiver {
         stop.setComponent(new ComponentName(context,Exiter.class));
         qq =  PendingIntent.getActivity(context, 0, stop, 0);
         am.cancel(qq);
-        // The stop alarm fires after the wait plus (loop + 1) half periods: wait 10000, loop 1 and
-        // period 10000 give 10000 + 2 * 10000 / 2 = 20000 ms from now.
-        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + wait + (loop + 1) * period / 2, qq);
+        // The stop alarm fires after the wait plus (2 * loop - 1) half periods: wait 10000, loop 1 and
+        // period 10000 give 10000 + 1 * 10000 / 2 = 15000 ms from now.
+        am.set(AlarmManager.ELAPSED_REALTIME_WAKEUP, SystemClock.elapsedRealtime() + wait + (2 * loop - 1) * period / 2, qq);
     }
     
     public static void cancelExit(Context context) {
