@@ -258,6 +258,7 @@ public class QATool extends BroadcastReceiver implements Runnable {
                     sep = true;
                     arglist.append(anArg.getName());
                 }
+                types.add(arglist.toString());
             }
             to.putExtra(aname, names.toArray());
             to.putExtra(bname, types.toArray());
