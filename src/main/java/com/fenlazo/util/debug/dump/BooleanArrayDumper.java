@@ -16,9 +16,9 @@ public class BooleanArrayDumper implements AdjustableDumpMethod {
             sb.append("boolean[]");
             sb.append(format.open);
             sb.append(fieldName);
-            // column to continue from after a wrap; a field name wider than
-            // a row pushes it out by the width of the field name.
-            int resetColumn = format.maxWidth;
+            // column to continue from after a wrap; a field name
+            // pushes it out by the width of the field name.
+            int resetColumn = 0;
             // The column count starts after the field name prefix.
             int c = fieldName.length();
             if (c > resetColumn) {
