@@ -92,6 +92,8 @@ public class Dumper {
             result = "null";
         } else if (o instanceof Boolean) {
             result = o.toString();
+        } else if (o instanceof Character) {
+            result = o.toString();
         } else if (o instanceof Byte) {
             result = o.toString();
         } else if (o instanceof Short) {
@@ -194,6 +196,11 @@ public class Dumper {
                         }
                     }
                     for (Method method : thisClass.getDeclaredMethods()) {
+                        // bridge methods and getters already taken from a subclass are skipped.
+                        if (method.isBridge() || hasMethodNamed(getAccessors, method.getName())
+                                || hasMethodNamed(isAccessors, method.getName())) {
+                            continue;
+                        }
                         int methodModifiers = method.getModifiers();
                         Type returnType = method.getGenericReturnType();
                         String rn;
@@ -309,6 +316,15 @@ public class Dumper {
         return needComma;
     }
 
+
+    private static boolean hasMethodNamed(ArrayList<Method> methods, String name) {
+        for (Method m : methods) {
+            if (m.getName().equals(name)) {
+                return true;
+            }
+        }
+        return false;
+    }
 
     public final String formatClassName(Class c) {
         String result;
