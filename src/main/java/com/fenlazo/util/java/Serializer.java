@@ -45,6 +45,7 @@ public class Serializer {
                 return ret;
             }
             ObjectOutputStream objectOut = null;
+            boolean writeFailed = false;
             try {
                 objectOut = new ObjectOutputStream(output);
                 if (o != null) {
@@ -52,6 +53,7 @@ public class Serializer {
                 }
             } catch (IOException e) {
                 Log.logException("failed to write object " + o, e);
+                writeFailed = true;
             } finally {
                 if (objectOut != null) {
                     try {
@@ -67,6 +69,10 @@ public class Serializer {
                 // If closing fails, false is returned and the temporary file is left in place.
                 output.close();
             } catch (IOException e) {
+                return ret;
+            }
+            if (writeFailed) {
+                context.deleteFile(tmpName);
                 return ret;
             }
             File tmpFile = context.getFileStreamPath(tmpName);
