@@ -40,14 +40,21 @@ public class GzipCompressingEntity extends HttpEntityWrapper{
             throw new IllegalArgumentException("Output stream may not be null");
         }
         GZIPOutputStream gzip = new GZIPOutputStream(outstream);
-        InputStream instream = wrappedEntity.getContent();
-        byte[] buffer = new byte[2048];
-        int count;
-        
-        while((count = instream.read(buffer)) != -1){
-        	gzip.write(buffer, 0, count);
+        try {
+            InputStream instream = wrappedEntity.getContent();
+            try {
+                byte[] buffer = new byte[2048];
+                int count;
+                
+                while((count = instream.read(buffer)) != -1){
+                	gzip.write(buffer, 0, count);
+                }
+            } finally {
+                instream.close();
+            }
+        } finally {
+            // Closing writes the gzip trailer and also closes outstream.
+            gzip.close();
         }
-        // Closing writes the gzip trailer and also closes outstream.
-        gzip.close();
 	}
 }
