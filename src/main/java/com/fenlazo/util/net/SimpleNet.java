@@ -84,7 +84,7 @@ public class SimpleNet {
 					|| statusCode == HttpStatus.SC_ACCEPTED);
 			// The body is read on both paths, so an error body is logged and the entity is
 			// consumed.
-			String respData = EntityUtils.toString(response.getEntity());
+			String respData = response.getEntity() == null ? null : EntityUtils.toString(response.getEntity());
 			if (!success) {
 				Log.e("Got error response: " + respData);
 			} else {
