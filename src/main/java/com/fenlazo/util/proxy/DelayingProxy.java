@@ -15,7 +15,7 @@ public class DelayingProxy<E> extends TransparentProxy<E> {
 		// every call waits the full delay.
 		while (System.currentTimeMillis() < targetStop) {
 			try {
-				Thread.sleep(targetStop - System.currentTimeMillis());
+				Thread.sleep(Math.max(0L, targetStop - System.currentTimeMillis()));
 			} catch (InterruptedException e) {
 				// continue
 			}
