@@ -31,13 +31,14 @@ public class FillinLayout extends ViewGroup {
     @Override
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         // Width and height are the content area after padding, and the measured size set below
-        // uses these inner values without adding the padding back.
+        // adds the padding back to these inner values.
         int width = MeasureSpec.getSize(widthMeasureSpec) - getPaddingRight() - getPaddingLeft();
         int height = MeasureSpec.getSize(heightMeasureSpec) - getPaddingTop() - getPaddingBottom();
 
         int currX = getPaddingLeft();
         int currY = getPaddingTop();
         int maxHeight = 0;
+        int rowCount = 1;
 
         int childCount = getChildCount();
         for (int i = 0; i < childCount; i++) {
@@ -62,10 +63,11 @@ public class FillinLayout extends ViewGroup {
             // With zero padding and margins, a width of 100 and children 60 and 50 wide: 0 + 60
             // fits, then 60 + 50 > 100 wraps the second child. A child wider than the row still
             // sits alone on its own row.
-            if (currX + childWidth > width) {
+            if (currX + childWidth > width + getPaddingLeft()) {
                 // wrap to the next 'line'
                 currX = getPaddingLeft();
                 currY += maxHeight;
+                rowCount++;
             }
 
             currX += childWidth + lp.horizontalMargin;
@@ -78,10 +80,11 @@ public class FillinLayout extends ViewGroup {
         // Only UNSPECIFIED reports the stacked content height. AT_MOST and EXACTLY take the full
         // spec size less padding.
         int my_height = MeasureSpec.getMode(heightMeasureSpec) == MeasureSpec.UNSPECIFIED
-            ? currY + maxHeight
+            ? rowCount * maxHeight
             : height;
 
-        setMeasuredDimension(width, my_height);
+        setMeasuredDimension(width + getPaddingLeft() + getPaddingRight(),
+                my_height + getPaddingTop() + getPaddingBottom());
     }
 
     @Override
@@ -110,11 +113,11 @@ public class FillinLayout extends ViewGroup {
             int childWidth = child.getMeasuredWidth();
             int childHeight = child.getMeasuredHeight();
 
-            // This is the same wrap test as onMeasure, but it compares against r - l rather than
-            // the padded content width.
+            // This is the same wrap test as onMeasure, comparing against r - l less the right
+            // padding.
             LayoutParams lp = LayoutParams.fromLayoutParams(child.getLayoutParams());
 
-            if ((currX + childWidth) > width) {
+            if ((currX + childWidth) > width - getPaddingRight()) {
                 currX = getPaddingLeft();
                 currY += rowHeight;
             }
