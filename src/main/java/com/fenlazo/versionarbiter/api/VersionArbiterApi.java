@@ -48,9 +48,12 @@ public class VersionArbiterApi {
 
                 try {
                     result = gson.fromJson(response, DiscoveryResult.class);
+                    String link = result != null ? result.getLink("versionarbiter") : null;
                     // The discovered link is appended to baseUrl, so it must be a path, not an
                     // absolute URL.
-                    versionCheckUrl = baseUrl + result.getLink("versionarbiter");
+                    if (link != null) {
+                        versionCheckUrl = baseUrl + link;
+                    }
                 } catch (JsonSyntaxException e) {
                     // parse problem, may result in silent failure here
                 }
