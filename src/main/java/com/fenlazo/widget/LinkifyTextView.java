@@ -1,10 +1,12 @@
 package com.fenlazo.widget;
 
+import android.content.Context;
 import android.graphics.Color;
 import android.text.Spannable;
 import android.text.SpannableStringBuilder;
 import android.text.style.ClickableSpan;
 import android.text.style.ForegroundColorSpan;
+import android.util.AttributeSet;
 import android.widget.TextView;
 
 import com.fenlazo.text.NoUnderlineLinkSpan;
@@ -20,6 +22,14 @@ public class LinkifyTextView extends TextView {
         super(null);
     }
 
+    public LinkifyTextView(Context context) {
+        super(context);
+    }
+
+    public LinkifyTextView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
     /**
      * Works with tags "$start" and "$end"
      * Truncates the string at those tags and places the ClickableSpans passed in locations
@@ -30,6 +40,7 @@ public class LinkifyTextView extends TextView {
      */
     public void setClickableSpan(ClickableSpan... spans) {
         //o = original unchanged; n = new preceding
+        textColor = getCurrentTextColor();
         String[] o = getText().toString().split("\\$start|\\$end");
         // Cleared first because every part, plain or tagged, is added back through append.
         setText("");
