@@ -198,6 +198,10 @@ public class RootLayout extends ViewGroup {
     private void init(Context context) {
         // force the ability to alter drawing order
         setChildrenDrawingOrderEnabled(true);
+        // with no shadow drawable, no shadow is drawn
+        if (shadowDrawable == null) {
+            noShadow = true;
+        }
         // menuState is static, so a new layout keeps the state left by an earlier one and is set
         // to closed only on first use.
         if (menuState == null) {
@@ -242,7 +246,7 @@ public class RootLayout extends ViewGroup {
     protected int getChildDrawingOrder(int childCount, int i) {
         // Drawing order is rearranged only for exactly two children.
         if (childCount != 2) {
-            return -1;
+            return i;
         }
         else if (menuChildIndex == 0 && contentChildIndex == 0) {
             return i;
@@ -319,7 +323,10 @@ public class RootLayout extends ViewGroup {
         final int widthSize = MeasureSpec.getSize(widthMeasureSpec);
         final int heightSize = MeasureSpec.getSize(heightMeasureSpec);
         // menuWidth is static, so this value is shared by every RootLayout.
-        menuWidth = getMenuWidth();
+        final int currentMenuWidth = getMenuWidth();
+        if (currentMenuWidth >= 0) {
+            menuWidth = currentMenuWidth;
+        }
         final int childCount = getChildCount();
         final int widthModeMax = MeasureSpec.makeMeasureSpec(heightSize, MeasureSpec.AT_MOST);
         for (int i = 0; i < childCount; i++) {
@@ -738,6 +745,16 @@ public class RootLayout extends ViewGroup {
                 }
                 else {
                     return false;
+                }
+                break;
+            case MotionEvent.ACTION_CANCEL:
+                if (edgeSwipeActive || menuState == MENU_STATE.MENU_MOVING) {
+                    edgeSwipeActive = false;
+                    if (contentView.getLeft() > maxScrollX/2) {
+                        closeMenu();
+                    } else {
+                        openMenu();
+                    }
                 }
                 break;
             default:
