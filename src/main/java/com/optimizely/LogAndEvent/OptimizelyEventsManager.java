@@ -261,9 +261,8 @@ public class OptimizelyEventsManager {
                         ResponseBody responseBody = null;
 
                         try {
-                            // An IOException here leaves the loop before removal, so no entries
-                            // are deleted in this call, including events already accepted, and
-                            // false is returned.
+                            // An IOException here leaves the loop. Events already accepted are
+                            // removed before it propagates, and false is returned.
                             Response response = client.newCall(request).execute();
                             responseBody = response.body();
 
@@ -278,6 +277,9 @@ public class OptimizelyEventsManager {
                                         "Error sending log to server. Got status code %1$d",
                                         responseCode);
                             }
+                        } catch (IOException e) {
+                            dataStore.removeEntries("optimizely_events", eventIdsToRemove);
+                            throw e;
                         } finally {
                             // The body is closed on every path to release the connection.
                             if (responseBody != null) {
