@@ -213,6 +213,7 @@ public class OptimizelyTimeSeriesEventsManager {
                 // as a failure.
                 if (response!=null) {
                     responseCode = response.code();
+                    response.body().close();
                 }
                 // Only a 2xx status deletes entries. Otherwise every entry stays stored and is
                 // resent with the next batch.
