@@ -30,7 +30,7 @@ public class Result<T> implements Future<T> {
     @NonNull public static final Result<Long> successResult = new Result<>(true);
 
     @NonNull private final List<Handler<T>> handlers;
-    int status;
+    volatile int status;
     @Nullable private T payload;
     public boolean success;
 
