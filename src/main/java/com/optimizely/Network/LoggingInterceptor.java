@@ -15,13 +15,13 @@ import okio.Buffer;
 
 /**
  * Logs each outgoing request and its body under "OptimizelyNetworkDebug", then passes it on; an
- * IOException from the chain yields null.
+ * IOException from the chain is passed on to the caller.
  */
 public class LoggingInterceptor implements Interceptor {
 
     @Nullable
     @Override
-    public final Response intercept(@NonNull Chain chain) {
+    public final Response intercept(@NonNull Chain chain) throws IOException {
 
         final Request request = chain.request();
 
@@ -39,13 +39,6 @@ public class LoggingInterceptor implements Interceptor {
             }
         }
 
-        @Nullable Response response;
-        try {
-            response = chain.proceed(request);
-        } catch (IOException e) {
-            response = null;
-        }
-
-        return response;
+        return chain.proceed(request);
     }
 }
