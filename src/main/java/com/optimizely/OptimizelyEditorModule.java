@@ -164,6 +164,7 @@ public class OptimizelyEditorModule implements EditorModule {
                     "re-enter edit mode when you're ready to continue editing.");
             optimizely.runningMode = Optimizely.OptimizelyRunningMode.NORMAL;
             optimizely.stop();
+            return false;
         }
 
         return true;
@@ -192,6 +193,7 @@ public class OptimizelyEditorModule implements EditorModule {
                     "re-enter edit mode when you're ready to continue editing.");
             optimizely.runningMode = Optimizely.OptimizelyRunningMode.NORMAL;
             optimizely.stop();
+            return false;
         }
 
         return true;
@@ -240,6 +242,7 @@ public class OptimizelyEditorModule implements EditorModule {
         // exists.
         PreviewFloatingActionButton.attach(optimizely, viewModule, this);
         String deviceId = OptimizelyUtils.getDeviceId();
+        tearDownEditMode();
         socket = new OptimizelySocket(optimizely.appVersion, deviceId, optimizely);
         // The device info listener on "getAll" is always registered; the view, screenshot, asset
         // and font listeners below are added only when sendEvents is set.
