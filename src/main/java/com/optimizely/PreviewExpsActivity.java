@@ -178,7 +178,7 @@ public class PreviewExpsActivity extends OptlyActivity {
 
     /**
      * Rows are ordered by experiment description, because idsByDescription is a TreeMap keyed by
-     * description.
+     * description followed by experiment ID.
      */
     static class ExpAdapter extends BaseAdapter {
         @NonNull
@@ -194,7 +194,7 @@ public class PreviewExpsActivity extends OptlyActivity {
             this.experiments = experiments;
 
             for (Map.Entry<String, OptimizelyExperiment> e : experiments.entrySet()) {
-                idsByDescription.put(e.getValue().getDescription(), e.getKey());
+                idsByDescription.put(e.getValue().getDescription() + "\u0000" + e.getKey(), e.getKey());
             }
         }
 
