@@ -73,6 +73,7 @@ class VpnActivity : AppCompatActivity() {
             ) { binding.startStopButton.isEnabled = true }
             if (activationRequested) {
                 VpnController.stop(this)
+                activationRequested = false
             } else {
                 val vpnServiceIntent = try {
                     // Returns an intent when user consent is still needed, and null when it is
@@ -98,6 +99,7 @@ class VpnActivity : AppCompatActivity() {
                 } else {
                     // Consent is already granted, so the VPN starts without the dialog.
                     VpnController.start(this)
+                    activationRequested = true
                 }
             }
         }
