@@ -9,4 +9,4 @@ fun <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isError(): Boolean = t
 /**
  * ForceUpdate counts as neither successful nor an error, so it needs its own check.
  */
-fun <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isSuccessful(): Boolean = this is Resource.Success || this is Resource.RecommendedUpdate || this is Resource.UnKnownError
+fun <RESPONSE_TYPE: BaseResponse> Resource<RESPONSE_TYPE>.isSuccessful(): Boolean = this is Resource.Success || this is Resource.RecommendedUpdate
