@@ -119,7 +119,7 @@ class NetworkModule{
             try {
                 // Opened and closed per line. MODE_APPEND makes the file grow across runs until it
                 // is deleted.
-                val stream = context.openFileOutput("LOGS_FILE", Context.MODE_APPEND)
+                context.openFileOutput("LOGS_FILE", Context.MODE_APPEND).use { stream ->
                 val newString: String
                 // Any line containing "END", body text included, becomes a marker. "--> END POST"
                 // is a request, and "<-- END HTTP" is a response.
@@ -150,7 +150,7 @@ class NetworkModule{
                     stream.write(newString.toByteArray())
                     stream.write("\n".toByteArray())
                 }
-                stream.close()
+                }
             } catch (e: FileNotFoundException) {
                 e.printStackTrace()
             } catch (e: IOException) {
