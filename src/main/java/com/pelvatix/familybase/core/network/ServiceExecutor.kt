@@ -6,6 +6,7 @@ import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.data.response.BaseResponse
 import org.json.JSONException
 import retrofit2.Response
+import kotlin.coroutines.cancellation.CancellationException
 
 /**
  * Description : Parsing Success Response, Error Response
@@ -54,8 +55,8 @@ object ServiceExecutor {
                     result.errorBody()?.string(),
                     ErrorBody::class.java
                 )
-                // An empty errors list falls back to the HTTP status code and message.
-                val errorResource: Resource<T> = if (errorData.errors.isEmpty()) {
+                // A missing or empty errors list falls back to the HTTP status code and message.
+                val errorResource: Resource<T> = if (errorData == null || errorData.errors.isNullOrEmpty()) {
                     Resource.Error(rawResponse.code(), rawResponse.message(), null, null, null)
                 } else {
                     Resource.Error(
@@ -102,6 +103,8 @@ object ServiceExecutor {
             }
             parseHeaders(result, result.body()!!)
             return parseResponseData(result.body()!!)
+        } catch (e: CancellationException) {
+            throw e
         } catch (e: Exception) {
             e.message?.let {
                 // A host lookup failure becomes a connectivity error with no code; any other
