@@ -29,8 +29,10 @@ class LogfileActivity : BaseActivity() {
             var line: String?
             val sb = StringBuilder()
 
-            while (br.readLine().also { line = it } != null) {
-                sb.append(line).append("\n")
+            br.use {
+                while (br.readLine().also { line = it } != null) {
+                    sb.append(line).append("\n")
+                }
             }
             binding.logsTv.text = sb.toString()
 
