@@ -54,8 +54,7 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
             }
         }
 
-        // If every category had zero or null time, nothing below runs and the views keep their
-        // earlier state.
+        // If every category had zero or null time, the no-data layout is shown instead.
         if (legendList.isNotEmpty()) {
             viewHolder.binding.layoutTopCategories.layoutNoData.root.visibility = View.GONE
             viewHolder.binding.layoutTopCategories.clTopCategories.visibility = View.VISIBLE
@@ -103,6 +102,12 @@ internal fun updateTopCategories(viewHolder: PagerViewHolder, companionInsights:
                 textView.textSize = 11f
                 viewHolder.binding.layoutTopCategories.llLegend.addView(textView)
             }
+        } else {
+            viewHolder.binding.layoutTopCategories.clTopCategories.visibility = View.GONE
+            viewHolder.binding.layoutTopCategories.layoutNoData.tvTitle.text =
+                    viewHolder.context?.resources?.getString(R.string.todays_top_categories)
+            viewHolder.binding.layoutTopCategories.layoutNoData.tvMessage.text = viewHolder.context?.resources?.getString(R.string.home_no_trips)
+            viewHolder.binding.layoutTopCategories.layoutNoData.root.visibility = View.VISIBLE
         }
     } else {
         if (viewHolder.binding.layoutTopCategories.clTopCategories.visibility == View.VISIBLE) {
