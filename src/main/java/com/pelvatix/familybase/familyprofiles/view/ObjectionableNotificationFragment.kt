@@ -104,6 +104,7 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
     override fun onResume() {
         super.onResume()
 
+        viewModel.notifications.removeObservers(viewLifecycleOwner)
         viewModel.notifications.observe(viewLifecycleOwner) {
             // Any change redraws the whole pager rather than updating individual items.
             viewPager?.adapter?.notifyDataSetChanged()
