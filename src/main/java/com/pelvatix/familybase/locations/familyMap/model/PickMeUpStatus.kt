@@ -7,7 +7,7 @@ enum class PickMeUpStatus(private val value: String) {
     pickMeUpCancel("pickMeUpCancel"),
     pickMeUpDeclined("pickMeUpDeclined"),
     pickMeUpArrived("pickMeUpArrived"),
-    pickMeUpExpired("pickMeUpArrived"),
+    pickMeUpExpired("pickMeUpExpired"),
     pickMeUpOnMyWay("pickMeUpOnMyWay");
 
     /**
