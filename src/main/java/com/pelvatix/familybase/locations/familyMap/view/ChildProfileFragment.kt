@@ -191,6 +191,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
     private fun handleDashboardResult(resource: Resource<*>?) {
         setLoading(false)
         if (resource != null) {
+            isNeedToUpdateMember = false
             if (!resource.isSuccessful()) {
                 // Only the retry status code leads to another attempt: up to three, one second
                 // apart. A success resets the budget to three.
@@ -324,10 +325,13 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                             dialog?.show()
                         }
                     }
-                    // The status update is sent here whether or not the consent dialog above was
+                    // The status update is sent here only when the consent dialog above was not
                     // shown.
-                    setLoading(true)
-                    pickMeUpRequest(pickMeUpStatusDetails, AppUtils.getNextStatus(pickMeUpStatusDetails.pickMeUpStatus))
+                    if (LocationState.locationSharingOption == "all"
+                        || pickMeUpStatusDetails.pickMeUpStatus != PickMeUpStatus.pickMeUpRequest) {
+                        setLoading(true)
+                        pickMeUpRequest(pickMeUpStatusDetails, AppUtils.getNextStatus(pickMeUpStatusDetails.pickMeUpStatus))
+                    }
                 }
             }
             R.id.btnRejectAction -> {
@@ -545,6 +549,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                 if (checkInButtonLastClickTime + timeoutMillis > currentTimeMillis) {
                     val remainingTime = timeoutMillis - (currentTimeMillis - checkInButtonLastClickTime)
                     checkInButton.isEnabled = false
+                    countDownTimer?.cancel()
                     countDownTimer = CheckInButtonTimer(remainingTime, checkInButton, this).start()
                 } else {
                     val isInactive = PermissionUtils.isLocationEnabled(requireContext())
@@ -911,8 +916,8 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
 
             if (parentTrue && selectedMember.profileId == LocationState.profileId) {
 
-                tvDirections.visibility = if(isMemberUnavailable())  View.VISIBLE else View.GONE
-                tvSaveLocation.visibility = if(isMemberUnavailable()) View.VISIBLE else  View.GONE
+                tvDirections.visibility = if(isMemberUnavailable())  View.GONE else View.VISIBLE
+                tvSaveLocation.visibility = if(isMemberUnavailable()) View.GONE else  View.VISIBLE
                 tvDirections.isEnabled = !isMemberUnavailable()
                 tvSaveLocation.isEnabled = !isMemberUnavailable()
             } else {
@@ -942,7 +947,8 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     tvDirections.isEnabled = isMemberActionable()
                     tvDirections.text = getString(R.string.text_directions)
                     tvDirections.setOnClickListener {
-                        callSelectedMember()
+                        val coordinates = selectedMember.location.geoCoordinates
+                        MapsUtils.openDirections(requireActivity(), coordinates.latitude, coordinates.longitude, "")
                     }
                     btnAction2.visibility = View.VISIBLE
                     btnAction2.text = getString(R.string.text_contact)
@@ -1152,6 +1158,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                 memberInfo.profileId = memberList[updateIndex].profileId
                 memberList[updateIndex] = memberInfo
                 val latest = memberList[updateIndex]
+                if (selectedMember.profileId == latest.profileId) selectedMember = latest
                 val mapAnimation = MapItemKeyFrameTrack.moveTo(
                     listOf(
                         GeoCoordinatesKeyframe(old, Duration.ofMillis(0)),
