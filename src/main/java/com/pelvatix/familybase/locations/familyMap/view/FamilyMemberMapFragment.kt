@@ -179,15 +179,14 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
     }
 
     /**
-     * The snackbar is built once, on first use. If the binding is missing at that moment, the
-     * cached value stays null.
+     * The snackbar is built on each use for the current layout. If the binding is missing at that
+     * moment, the value is null.
      */
-    val backgroundRationalSnackbar: Snackbar? by lazy {
-        binding?.frameLayout?.let { layout ->
+    val backgroundRationalSnackbar: Snackbar?
+        get() = binding?.frameLayout?.let { layout ->
             Snackbar.make(layout, R.string.fine_location_permission_rationale, Snackbar.LENGTH_LONG)
                 .setAction(com.pelvatix.familybase.vpn.R.string.ok, FamilyMapClickListener(this, 0))
         }
-    }
 
     companion object {
 
@@ -535,6 +534,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             }
         }
         fetchData()
+        hasPushPayload = false
     }
 
     fun fetchData(showLoader: Boolean = true, forceFetch: Boolean = false) {
@@ -631,6 +631,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
         super.onPause()
 
         mainHandler.removeCallbacksAndMessages(null)
+        findLocationHandler.removeCallbacksAndMessages(null)
 
         MapUtils.refreshEnabled = false
     }
