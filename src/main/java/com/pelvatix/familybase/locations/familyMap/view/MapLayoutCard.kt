@@ -47,7 +47,7 @@ class MapLayoutCard(
 
         // An empty list gives a null box, so the camera is left where it is.
         val bbox: GeoBox? = if (memberList.isEmpty()) null else {
-            var minLat = 90.0; var maxLat = 0.0
+            var minLat = 90.0; var maxLat = -90.0
             var minLon = 180.0; var maxLon = -180.0
 
             memberList.forEach {
@@ -249,7 +249,7 @@ class MapLayoutCard(
                 sceneLoaded
             )
         } catch (e: Exception) {
-            AppLogger.log(e.printStackTrace().toString())
+            AppLogger.log(Log.getStackTraceString(e))
         }
     }
 
