@@ -14,12 +14,12 @@ class CheckAdminAndShowAction(private val model: UserItemViewModel,
     private fun checkAdminAndShow(group: Group) {
         val user = model.user
         // The admin check runs asynchronously. On error the UI refreshes from the cached model,
-        // and the subscription is held in the presenter's disposables.
+        // and the subscription is held with the member's loads, so switching member cancels it.
         presenter.adminService.isAdmin(user.getId())
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(onError = presenter::refreshUIFromCachedModel,
                              onSuccess = presenter::applyAdminViewToUIFromCachedModel)
-                .addTo(presenter.disposables)
+                .addTo(presenter.dashboardLoads)
         // Runs without waiting for the admin check result.
         presenter.showDashboard(model.user, group)
     }
