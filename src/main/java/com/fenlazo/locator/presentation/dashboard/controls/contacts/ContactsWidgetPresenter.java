@@ -56,7 +56,8 @@ public class ContactsWidgetPresenter extends BasePresenter<BaseControlsContract.
         addDisposable(currentGroupAndUserService
                 .getCurrentGroup()
                 .flatMap(group -> userFinderService.getUser(userId), Pair::create)
-                .subscribe((groupUserPair -> EventBus.getDefault().post(new RequestContactsViewEvent(groupUserPair.first, groupUserPair.second)))));
+                .subscribe((groupUserPair -> EventBus.getDefault().post(new RequestContactsViewEvent(groupUserPair.first, groupUserPair.second))),
+                        error -> Log.e(error, "Could not find user %s", userId)));
     }
 
     @Override
