@@ -83,7 +83,7 @@ public class UsageLimitsPresenter extends BasePresenter<BaseControlsContract.Vie
             } else {
                 EventBus.getDefault().post(new RequestUsageLimitsViewEvent(group, user, isKidsPlan));
             }
-        }));
+        }, error -> Log.e(error, "Could not find user %s", userId)));
 
     }
 
