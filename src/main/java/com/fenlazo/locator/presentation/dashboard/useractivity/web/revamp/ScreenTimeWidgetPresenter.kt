@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.dashboard.useractivity.web.revamp
 import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.events.RequestScreenTimeDashboardEvent
 import com.fenlazo.ring.common.EventBus
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.entities.User
 import io.reactivex.Maybe
@@ -22,8 +23,8 @@ class ScreenTimeWidgetPresenter @Inject constructor(private val userFinderServic
     }
 
     override fun onMoreButtonClicked() {
-        disposables.add(userMaybe.subscribe { user ->
+        disposables.add(userMaybe.subscribe({ user ->
             EventBus.getDefault().post(RequestScreenTimeDashboardEvent(user = user))
-        })
+        }, { Log.e(it, "Could not find the user") }))
     }
 }
