@@ -5,6 +5,7 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService
 import com.fenlazo.locator.presentation.analytics.DashboardAnalytics
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager
 import com.fenlazo.ring.common.locator.util.ConnectivityHelper
+import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 
 import io.reactivex.Observable
@@ -25,7 +26,7 @@ class NoteworthyEventsWidgetPresenter @Inject constructor(dashboardAnalytics: Da
      * Reached from the widget view when the dashboard swaps users.
      */
     override fun setNewUserId(userId: String) {
-        userFinderService.getUser(userId).subscribe()
+        userFinderService.getUser(userId).subscribe({}, { Log.e(it, "No user $userId") })
     }
 
     override fun onMoreClicked() {}
