@@ -182,6 +182,14 @@ public class AllControlsTest {
         assertEquals("kid-1/" + Source.DASHBOARD_CONTENT_FILTERS, open.getUser().getId() + "/" + open.getSource());
     }
 
+    @Test
+    public void controlsOfAMemberTheLookupDoesNotFindStayHidden() throws Exception {
+        RingNavigatorActivity activity = open(HomeNetworkEnrollment.NOT_ENROLLED, Map.of("getUserFinderService",
+                quiet(com.fenlazo.locator.bizlogic.user.UserFinderService.class, Map.of("getUser", Maybe.<User>empty()))));
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(android.view.View.GONE, activity.getRouter().getBackstack().get(0).controller().getView().getVisibility());
+    }
+
     /** The controls of Sam (kid-1, of group g1, not the signed-in user), the app's cards over the given services. */
     private RingNavigatorActivity open(HomeNetworkEnrollment enrollment, Map<String, Object> services) {
         Application app = ApplicationProvider.getApplicationContext();
@@ -192,7 +200,7 @@ public class AllControlsTest {
         sam.setName("Sam");
         Map<String, Object> answers = new HashMap<>(services);
         answers.put("getResourceProvider", new ContextResourceProvider(app, app));
-        answers.put("getUserFinderService", quiet(com.fenlazo.locator.bizlogic.user.UserFinderService.class, Map.of("getUser", Maybe.just(sam))));
+        answers.putIfAbsent("getUserFinderService", quiet(com.fenlazo.locator.bizlogic.user.UserFinderService.class, Map.of("getUser", Maybe.just(sam))));
         answers.put("getCurrentGroupAndUserService", quiet(com.fenlazo.locator.bizlogic.CurrentGroupAndUserService.class,
                 Map.of("getCurrentGroup", Maybe.just(group), "isCurrentUser", Single.just(false), "isKidsPlanChild", Single.just(false))));
         answers.put("getHomeNetworkEnrollmentService", quiet(com.fenlazo.locator.bizlogic.user.HomeNetworkEnrollmentService.class,
