@@ -3,6 +3,7 @@ package com.fenlazo.locator.presentation.dashboard.useractivity;
 import static com.fenlazo.locator.presentation.dashboard.QuietServices.quiet;
 import static com.fenlazo.ring.navigator.RecordingNavigator.service;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -139,6 +140,19 @@ public class UsageCardsTest {
         ((SwappableUserId) activity.getRouter().getBackstack().get(0).controller()).setNewUserId("kid-1");
         shadowOf(Looper.getMainLooper()).idle();
         return activity;
+    }
+
+    @Test
+    public void callingAMemberWithoutANumberOpensNoDialer() {
+        List<Throwable> crashes = new ArrayList<>(); // what would end the app
+        io.reactivex.plugins.RxJavaPlugins.setErrorHandler(crashes::add);
+        sam.setMdn(null);
+        RingNavigatorActivity activity = showForSam(new CallAndTextWidgetView());
+        activity.findViewById(R.id.call_activity_container).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        io.reactivex.plugins.RxJavaPlugins.reset();
+        assertEquals(List.of(), crashes);
+        assertNull(shadowOf(activity).getNextStartedActivity());
     }
 
     @Test
