@@ -63,7 +63,7 @@ class DiagnosticHandler @Inject constructor(val geofencePublisherService: Geofen
                             }}
                             .subscribe { success -> Log.i("ping publish success? $success") }
 
-                "geofence:reset" -> geofencePublisherService.reset().subscribe()
+                "geofence:reset" -> geofencePublisherService.reset().subscribe({}, { Log.w(it, "Geofence reset failed") })
 
                 "loggly:info" -> {
                     LogglyHandler.prepareInfo()
