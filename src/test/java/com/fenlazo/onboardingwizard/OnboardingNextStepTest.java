@@ -11,6 +11,7 @@ import android.os.Looper;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.bizlogic.firstseen.FirstSeenService;
 import com.fenlazo.locator.bizlogic.me.MeService;
+import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingInviteDevicesStartAction;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingActionServiceImpl;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingLocationAlertsAction;
 import com.fenlazo.locator.bizlogic.onboardingwizard.OnboardingTimeRestrictionAction;
@@ -22,16 +23,22 @@ import com.fenlazo.onboardingwizard.presentation.locationalertwizard.LocationAle
 import com.fenlazo.onboardingwizard.presentation.locationalertwizard.LocationAlertWizardPresenter;
 import com.fenlazo.ring.common.analytics.OnboardingWizardEvent;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
+import com.fenlazo.ring.commons.entities.EnrollmentState;
+import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.SubscriptionState;
+import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.optimizely.OnboardingWizardVariant;
 import com.fenlazo.ring.navigator.Action;
 
+import io.reactivex.Maybe;
 import io.reactivex.Single;
 import io.reactivex.plugins.RxJavaPlugins;
 import io.reactivex.schedulers.Schedulers;
 
 import java.lang.reflect.Proxy;
 import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.junit.After;
@@ -88,6 +95,22 @@ public class OnboardingNextStepTest {
         Action<?> afterTimeRestriction = steps(true, SubscriptionState.PricingTier.FREE)
                 .getNextOnboardingAction(OnboardingViewState.OnboardingTimeRestriction.INSTANCE).blockingGet();
         assertTrue(afterTimeRestriction instanceof OnboardingLocationAlertsAction);
+    }
+
+    @Test
+    public void aSecondChildWhosePhoneIsNotPairedYetStillGetsTheInviteDevicesStep() {
+        OnboardingActionServiceImpl steps = new OnboardingActionServiceImpl(
+                service(CurrentGroupAndUserService.class, (name, args) -> name.equals("getCurrentGroup") ? Maybe.just(new Group())
+                        : name.equals("getManagedUsers") ? Single.just(Arrays.asList(new User().setId("paired"), new User().setId("invited")))
+                        : Single.just(true)),
+                service(EnrollmentStateManager.class, (name, args) -> Single.just(Collections.singletonList(
+                        args[0].equals("paired") ? new EnrollmentState.PairedAndWorking("phone") : new EnrollmentState.Invited()))),
+                service(FirstSeenService.class, (name, args) -> null), service(PremiumService.class, (name, args) -> null),
+                service(MeService.class, (name, args) -> null), service(ABExperimentService.class, (name, args) -> null));
+
+        Action<?> next = steps.getNextOnboardingAction(OnboardingViewState.OnboardingSelectFamilyMembers.INSTANCE).blockingGet();
+
+        assertTrue(next instanceof OnboardingInviteDevicesStartAction);
     }
 
     private static OnboardingActionServiceImpl steps(boolean kidsPlan, SubscriptionState.PricingTier tier) {
