@@ -140,7 +140,9 @@ class SignUpTermsPresenter @Inject constructor(val newFeatureService: NewFeature
             .doOnSuccess {
                 if (it == SignupResult.Status.SUCCESS) {
                     // This runs on its own subscription, so the result below does not wait for it.
-                    appVersionPublisherService.publishAppVersion().subscribe()
+                    appVersionPublisherService.publishAppVersion().subscribeBy(onError = {
+                        Log.e("Couldn't publish app version ${it.message}")
+                    })
                 }
             }
             .compose(bindUiWithProgressSingle())
