@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
@@ -26,8 +27,10 @@ import com.fenlazo.widget.RootLayout;
 
 import org.junit.After;
 import org.junit.Before;
+import org.junit.FixMethodOrder;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.junit.runners.MethodSorters;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
@@ -40,6 +43,7 @@ import java.util.List;
  * the bottom items (settings, the controls web page).
  */
 @RunWith(RobolectricTestRunner.class)
+@FixMethodOrder(MethodSorters.NAME_ASCENDING) // the first test sees the app's first start
 @Config(application = CNIApplication.class, qualifiers = "w360dp-h640dp-xhdpi")
 public class SideMenuTest {
     @Before
@@ -94,6 +98,28 @@ public class SideMenuTest {
         settings.findViewById(R.id.menu_bottom_extra).performClick();
         run();
         assertEquals(ControlsWebviewActivity.class, LegacyScreens.next(settings).getClass());
+    }
+
+    @Test
+    public void theMenuStillTogglesAfterACancelledEdgeSwipe() throws Exception {
+        Usage usage = LegacySignedIn.open(Usage.class, LegacySignedIn.signIn(), MenuItemType.ITEM_TYPE.ACTIVITY);
+        run();
+        if (RootLayout.isMenuOpen()) { // slid open on the first start
+            ((MenuActivity) usage).titleBar.getLeftImage().performClick();
+            run();
+        }
+        assertTrue(RootLayout.isMenuClosed());
+        // a swipe from the left edge that the system cancels (e.g. the notification shade is pulled)
+        RootLayout root = ((MenuActivity) usage).rootLayout;
+        long t = android.os.SystemClock.uptimeMillis();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 5, 600, 0));
+        run();
+        root.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_CANCEL, 5, 600, 0));
+        run();
+        assertTrue(RootLayout.isMenuClosed());
+        ((MenuActivity) usage).titleBar.getLeftImage().performClick(); // the toggle still opens it
+        run();
+        assertTrue(RootLayout.isMenuOpen());
     }
 
     /** The platform runs the screen's work and its animations (the menu's slide, the carat) to their end. */
