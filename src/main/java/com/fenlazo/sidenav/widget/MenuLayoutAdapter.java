@@ -86,6 +86,9 @@ public class MenuLayoutAdapter {
         }
         for (String holderName : holderNames) {
             MenuChildLayoutHolder resolvedHolder = MenuChildLayoutHolder.fromJson(holderName);
+            if (resolvedHolder == null) {
+                continue;
+            }
             resolvedHolder.attach(context);
             holders.add(resolvedHolder);
         }
