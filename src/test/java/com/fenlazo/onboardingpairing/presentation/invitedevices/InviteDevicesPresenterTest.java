@@ -8,6 +8,7 @@ import android.graphics.Bitmap;
 import com.fenlazo.locator.bizlogic.CurrentGroupAndUserService;
 import com.fenlazo.locator.data.manager.SingleDeviceDataManager;
 import com.fenlazo.locator.data.network.rest.MultiDeviceNetworking;
+import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.SingleDeviceServiceImpl;
 import com.fenlazo.locator.bizlogic.icon.profile.ProfileImageGetter;
 import com.fenlazo.locator.bizlogic.user.FilterSortUserService;
@@ -15,6 +16,7 @@ import com.fenlazo.locator.bizlogic.user.UserFinderService;
 import com.fenlazo.locator.dagger.ResourceProvider;
 import com.fenlazo.onboardingpairing.analytics.OnboardingAnalytics;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
+import com.fenlazo.ring.commons.cni.models.AddedDevice;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
@@ -49,8 +51,11 @@ public class InviteDevicesPresenterTest {
             service(SingleDeviceDataManager.class, (name, args) -> null), service(MultiDeviceNetworking.class, (name, args) -> null));
 
     private InviteDevicesPresenter presenter() {
+        return presenter(devices, Arrays.asList(new User().setId("u1").setName("Sam"), new User().setId("u2").setName("Ada")));
+    }
+
+    private InviteDevicesPresenter presenter(SingleDeviceService devices, List<User> children) {
         Group group = new Group().setId("fam-1");
-        List<User> children = Arrays.asList(new User().setId("u1").setName("Sam"), new User().setId("u2").setName("Ada"));
         InviteDevicesPresenter presenter = new InviteDevicesPresenter(
                 service(CurrentGroupAndUserService.class, (name, args) -> name.equals("getCurrentGroup") ? Maybe.just(group)
                         : name.equals("getCurrentUser") ? Maybe.just(new User().setName("Pat")) : Single.just(children)),
@@ -82,5 +87,18 @@ public class InviteDevicesPresenterTest {
         assertEquals(Arrays.asList("setLoading", false), Arrays.asList(calls.get(2)));
         presenter.onRefresh();
         assertEquals("showContent", calls.get(3)[0]);
+    }
+
+    @Test
+    public void invitingAgainAfterAFailedInviteAddsOnlyThePhonesNotAddedYet() {
+        List<String> added = new ArrayList<>();
+        InviteDevicesPresenter presenter = presenter(service(SingleDeviceService.class, (name, args) -> {
+            added.add(((User) args[1]).getId());
+            return added.size() == 2 ? Single.error(new IllegalStateException("offline"))
+                    : Single.just(new AddedDevice("d" + added.size(), "123456"));
+        }), Arrays.asList(new User().setId("u1").setName("Sam"), new User().setId("u3").setName("Bo")));
+        presenter.onRefresh();
+        presenter.onRefresh();
+        assertEquals(Arrays.asList("u1", "u3", "u3"), added);
     }
 }
