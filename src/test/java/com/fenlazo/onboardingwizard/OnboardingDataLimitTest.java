@@ -6,10 +6,12 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.os.Looper;
 import android.widget.TextView;
 
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.limits.LimitsNavigatorActivity;
@@ -44,6 +46,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Onboarding wizard, data limit: saving sets a 2 GB limit on every child, then the wizard moves on.
@@ -54,6 +57,7 @@ public class OnboardingDataLimitTest {
     private final List<String> saved = new ArrayList<>();
     private final OnboardingTimeRestrictionAction next = new OnboardingTimeRestrictionAction(false);
     private RecordingNavigator navigator;
+    private boolean offline;
 
     /** The wizard's graph is built once a process (the app's start builds it too): built anew here with these services. */
     @Before
@@ -70,6 +74,10 @@ public class OnboardingDataLimitTest {
                 service(UserFinderService.class, (name, args) ->
                         (name.equals("findChildren") || name.equals("getUsersInGroup")) && args[0] == group ? Single.just(children) : null),
                 service(LimitsService.class, (name, args) -> {
+                    if (offline) {
+                        offline = false;
+                        return Completable.error(new IllegalStateException("offline"));
+                    }
                     LimitEntity limit = (LimitEntity) args[2];
                     saved.add(args[0] + "/" + args[1] + " " + limit.getType() + " " + limit.getThreshold()
                             + " enabled=" + limit.isEnabled() + " notifyOnly=" + limit.getNotifyOnly());
@@ -99,6 +107,18 @@ public class OnboardingDataLimitTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals(Arrays.asList("g1/c1 DATA 2.0 enabled=true notifyOnly=false", "g1/c2 DATA 2.0 enabled=true notifyOnly=false"), saved);
         assertEquals(1, navigator.actions.size());
+        assertTrue(navigator.actions.get(0) == next);
+    }
+
+    @Test
+    public void okOnTheSaveErrorSavesTheLimitAgain() {
+        Activity activity = open(new OnboardingDataLimitView());
+        offline = true;
+        activity.findViewById(R.id.save_button).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        ((AlertDialog) ShadowDialog.getLatestDialog()).getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Arrays.asList("g1/c1 DATA 2.0 enabled=true notifyOnly=false", "g1/c2 DATA 2.0 enabled=true notifyOnly=false"), saved);
         assertTrue(navigator.actions.get(0) == next);
     }
 }
