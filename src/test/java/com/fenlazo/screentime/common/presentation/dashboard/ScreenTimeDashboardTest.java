@@ -46,6 +46,7 @@ import com.fenlazo.screentime.presentation.dashboard.chart.ScreenTimeDailyBarGra
 import com.fenlazo.screentime.presentation.dashboard.chart.ScreenTimeHourlyBarGraphView;
 import com.fenlazo.start.Screen;
 import com.fenlazo.util.android.FenlaZoApplication;
+import com.google.android.material.tabs.TabLayout;
 import com.google.gson.JsonObject;
 
 import io.reactivex.Observable;
@@ -87,12 +88,16 @@ public class ScreenTimeDashboardTest {
 
     /** Opens the member's screen time as the screen-time action does, once the report has loaded. */
     private Activity open() throws Exception {
+        return open(REPORT, "2h 5m");
+    }
+
+    private Activity open(String report, String shown) throws Exception {
         Application app = ApplicationProvider.getApplicationContext();
         FenlaZoApplication.setAppContext(app);
         gateway.start().useForApp();
         GatewayState.Account account = gateway.state.addAccount("parent@example.com", "Secret-123");
         String access = gateway.state.issueTokens(account)[0];
-        gateway.state.screenTimeReports.put("kid-1", GatewayStandIn.GSON.fromJson(REPORT, JsonObject.class));
+        gateway.state.screenTimeReports.put("kid-1", GatewayStandIn.GSON.fromJson(report, JsonObject.class));
         Retrofit retrofit = new Retrofit.Builder().baseUrl(Environments.getCurrent().gatewayUrl)
                 .client(new OkHttpModule().provideOkHttpClient())
                 .addConverterFactory(GsonConverterFactory.create(new GsonModule().providesGson()))
@@ -114,7 +119,7 @@ public class ScreenTimeDashboardTest {
         navigator.navigate(app, new ScreenTimeAction(new User().setId("kid-1").setName("Sam")));
         Intent started = shadowOf(app).getNextStartedActivity();
         Activity activity = Robolectric.buildActivity(RingNavigatorActivity.class, started).setup().get();
-        await(() -> Screen.texts(activity).contains("2h 5m"));
+        await(() -> Screen.texts(activity).contains(shown));
         return activity;
     }
 
@@ -126,6 +131,12 @@ public class ScreenTimeDashboardTest {
         ((ScreenTimeDailyBarGraphView) activity.findViewById(com.fenlazo.screentime.common.R.id.chart_view)).selectDay(1);
         assertEquals("2026-12-15", ((ScreenTimeHourlyBarGraphView) activity.findViewById(
                 com.fenlazo.screentime.common.R.id.chart_hour_view)).getRecords().getDate());
+    }
+
+    @Test
+    public void aWeekWithNoAppsOrSitesShowsTheAppsAndWebsitesTabs() throws Exception {
+        Activity activity = open("{\"days\":[{\"date\":\"2026-12-14\",\"hourlyMinutes\":[0]}],\"categories\":[],\"websites\":[]}", "0m");
+        await(() -> ((TabLayout) activity.findViewById(com.fenlazo.screentime.common.R.id.tab_layout)).getTabCount() == 2);
     }
 
     @Test
