@@ -68,4 +68,15 @@ class BaseViewControllerTest {
 
         assertEquals(listOf(8500), screen.dismissed)
     }
+
+    @Test
+    fun closingTheOnlyScreenFinishesTheActivity() {
+        val controller = Robolectric.buildActivity(Host::class.java)
+        controller.get().setTheme(androidx.appcompat.R.style.Theme_AppCompat_Light)
+        val host = controller.setup().get()
+
+        host.screen.closeScreen()
+
+        assertTrue(host.isFinishing)
+    }
 }
