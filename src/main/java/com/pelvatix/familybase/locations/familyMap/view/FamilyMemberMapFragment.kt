@@ -774,6 +774,7 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             // check-in 20 s ago disables it and re-enables it after 40_000 ms.
             if (showCheckInDialogTimestamp + discardTimeInterval > currentTime) {
                 checkInButton?.isEnabled = false
+                countDownTimer?.cancel()
                 countDownTimer = ButtonEnableCountDownTimer(
                     discardTimeInterval - (currentTime - showCheckInDialogTimestamp),
                     checkInButton,
