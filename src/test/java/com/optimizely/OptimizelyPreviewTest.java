@@ -88,6 +88,22 @@ public class OptimizelyPreviewTest {
     }
 
     @Test
+    public void experimentsSharingADescriptionEachGetARow() {
+        Optimizely.instance = null;
+        Optimizely opt = Optimizely.getInstance();
+        opt.startState = Optimizely.OptimizelyStartState.STARTED;
+        opt.data.experiments.put("11", new OptimizelyExperiment("11", "Pairing flow",
+                Arrays.asList(new OptimizelyVariation("21", "Original"))));
+        opt.data.experiments.put("12", new OptimizelyExperiment("12", "Pairing flow",
+                Arrays.asList(new OptimizelyVariation("31", "Pair all"))));
+
+        ListView expList = Robolectric.buildActivity(PreviewExpsActivity.class).setup().get()
+                .findViewById(com.optimizely.Preview.R.id.expList);
+        assertEquals("Original", rowText(expList, 0, android.R.id.text2));
+        assertEquals("Pair all", rowText(expList, 1, android.R.id.text2));
+    }
+
+    @Test
     public void ioServiceStoresEventsAndSchedulesFlushes() {
         Optimizely.instance = null;
         Optimizely.getInstance().context = app;
