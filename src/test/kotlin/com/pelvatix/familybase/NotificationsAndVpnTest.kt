@@ -256,6 +256,19 @@ class NotificationsAndVpnTest {
     }
 
     @Test
+    fun vpnButtonStopsWhatItStarted() {
+        ShadowVpnService.setPrepareResult(null)
+        val activity = Robolectric.buildActivity(VpnActivity::class.java).setup().get()
+        val button = activity.findViewById<View>(com.pelvatix.familybase.vpn.R.id.startStopButton)
+
+        button.performClick()
+        assertTrue(VpnController.state().activationRequested)
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(1))
+        button.performClick()
+        assertEquals(false, VpnController.state().activationRequested)
+    }
+
+    @Test
     @Config(shadows = [ShadowVpnBuilder::class])
     fun vpnStartsAndPausesFromTheNotificationAction() {
         VpnController.start(app)
