@@ -19,6 +19,7 @@ import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 
 /** Child profile: a tap on a member of the family map opens it, with the member on the map and its location history, split by device. */
@@ -63,6 +64,9 @@ class ChildHistoryTest : LocationServerTest() {
         assertEquals(1, history.tabEvents.values.flatten().size)
         assertEquals(true, history.showTabbedView)
         assertEquals(View.VISIBLE, profile.requireView().findViewById<View>(R.id.inMemberBottomList).visibility)
+        // Directions to Alex open the maps app's navigation to Alex's last location.
+        profile.requireView().findViewById<View>(R.id.tvDirections).performClick()
+        assertEquals("google.navigation:q=40.04,-75.0", shadowOf(activity).nextStartedActivity.data.toString())
         // closed, so that its screens stop observing the app's location state that outlives the test
         dashboard.pause().stop().destroy()
     }
