@@ -38,6 +38,7 @@ class PickMeUpParentCardPresenter @Inject constructor(
     private var trip: PickMeUpTrip? = null
 
     override fun setNewUserId(userId: String) {
+        if (trip?.rider?.id != userId) trip = null
         addDisposable(trips.latest(userId)
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
