@@ -68,7 +68,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
  * The parent's pick-me-up card: its presenter, as the card's injector builds it, shows the member's
  * request from the gateway stand-in and sends the parent's accept there (with the parent's location,
  * call, finish; a decline runs in AlertsInTheAppTest); an answer the gateway refuses shows the error. The card form
- * tells of a request the rider cancelled while it showed it, once.
+ * tells of a request the rider cancelled while it showed it, once. Switched to a member without a request, neither
+ * form answers the request it showed before.
  */
 @RunWith(RobolectricTestRunner.class)
 public class PickMeUpCardTest {
@@ -188,6 +189,31 @@ public class PickMeUpCardTest {
         shadowOf(Looper.getMainLooper()).idle();
         RxJavaPlugins.reset();
         assertEquals(1, shown.stream().filter(c -> c.startsWith("showRequestCancelled")).count());
+    }
+
+    @Test
+    public void aDeclineAfterSwitchingToAMemberWithoutARequestLeavesTheOtherRequestAlone() throws Exception {
+        presenter.setNewUserId("kid-1");
+        await(() -> shown.contains("showPendingRequest Sam asks to be picked up"));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline()); // kid-2's empty load ends at once
+        presenter.setNewUserId("kid-2");
+        presenter.onPendingNegativeTapped();
+        RxJavaPlugins.reset();
+        assertEquals("PENDING", request.get("pickupStatusEnum").getAsString());
+    }
+
+    @Test
+    public void theCardFormDeclinesNothingAfterSwitchingToAMemberWithoutARequest() throws Exception {
+        PickMeUpParentCardPresenterExperimental card = DaggerPickMeUpParentCardContractExperimental_Injector.builder()
+                .setSdkProvisions(SdkProvisions.Companion.get()).build().createPresenter();
+        card.attachView(recording(PickMeUpParentCardContractExperimental.View.class));
+        card.setNewUserId("kid-1");
+        await(() -> shown.contains("showRequest Sam asks to be picked up"));
+        RxJavaPlugins.setIoSchedulerHandler(scheduler -> Schedulers.trampoline());
+        card.setNewUserId("kid-2");
+        card.onDeclineClicked();
+        RxJavaPlugins.reset();
+        assertEquals("PENDING", request.get("pickupStatusEnum").getAsString());
     }
 
     private static void await(BooleanSupplier condition) throws InterruptedException {
