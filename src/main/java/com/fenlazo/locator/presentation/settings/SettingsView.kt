@@ -86,6 +86,10 @@ class SettingsView(bundle: Bundle? = null) : BaseToolbarController<SettingsContr
 
     override fun setLogoutInProgress(inProgress: Boolean) {
         logoutInProgress = inProgress
+        if (!inProgress) {
+            progressDialog?.dismiss()
+            progressDialog = null
+        }
     }
 
     override fun onDialogResult(buttonId: Int) {
