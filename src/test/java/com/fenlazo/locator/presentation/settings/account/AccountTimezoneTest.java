@@ -5,6 +5,7 @@ import static org.junit.Assert.assertEquals;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
+import android.app.Dialog;
 import android.os.Looper;
 import android.text.Spanned;
 import android.text.style.ClickableSpan;
@@ -41,6 +42,7 @@ import com.fenlazo.ring.gatewaystub.GatewayState;
 import com.fenlazo.ring.navigator.RecordingNavigator;
 import com.fenlazo.util.android.FenlaZoApplication;
 
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.TimeZone;
 
@@ -54,6 +56,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 import retrofit2.Retrofit;
 import retrofit2.adapter.rxjava2.RxJava2CallAdapterFactory;
@@ -69,6 +72,7 @@ public class AccountTimezoneTest {
     private final Group family = new Group().setId("fam-1").setTimezone("US/Eastern");
     private GatewayStandIn gateway;
     private boolean kidsPlan;
+    private boolean kidsPlanLookupFails;
 
     @Before
     public void setUp() throws Exception {
@@ -96,7 +100,7 @@ public class AccountTimezoneTest {
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
             switch (name) {
                 case "getCurrentGroupAndUserService": return service(CurrentGroupAndUserService.class, (n, a) ->
-                        "getCurrentGroup".equals(n) ? Maybe.just(family) : "isKidsPlanAccount".equals(n) ? Single.just(kidsPlan) : null);
+                        "getCurrentGroup".equals(n) ? Maybe.just(family) : "isKidsPlanAccount".equals(n) ? (kidsPlanLookupFails ? Single.error(new IOException("offline")) : Single.just(kidsPlan)) : null);
                 case "getPremiumService": return service(PremiumService.class, (n, a) ->
                         "getSubscriptionState".equals(n) ? Observable.just(new SubscriptionState(SubscriptionState.PricingTier.FREE)) : null);
                 case "getTimezonesListService": return new TimezonesListServiceImpl(app);
@@ -131,6 +135,24 @@ public class AccountTimezoneTest {
         ((Spanned) body.getText()).getSpans(0, body.length(), ClickableSpan.class)[0].onClick(body);
 
         assertEquals(app.getString(R.string.kids_plan_subscription_url), shadowOf(app).getNextStartedActivity().getDataString());
+    }
+
+    @Test
+    public void aFailedPlanLookupOnThePlanRowShowsTheErrorDialog() throws Exception {
+        kidsPlanLookupFails = true;
+        RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
+                RingNavigatorActivity.Companion.createIntent(app, new AccountView())).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+        laidOut(activity.findViewById(R.id.account_recycler_view)).getChildAt(0).performClick();
+        Dialog dialog = null;
+        for (int i = 0; i < 600 && dialog == null; i++) {
+            Thread.sleep(20);
+            shadowOf(Looper.getMainLooper()).idle();
+            dialog = ShadowDialog.getLatestDialog();
+        }
+
+        assertEquals(app.getString(com.fenlazo.pairall.R.string.error_fatal_message),
+                ((TextView) dialog.findViewById(android.R.id.message)).getText().toString());
     }
 
     private static RecyclerView laidOut(RecyclerView list) {
