@@ -135,7 +135,7 @@ public class SettingsInTheAppTest {
         mailApp.activityInfo = new ActivityInfo();
         mailApp.activityInfo.applicationInfo = app.getApplicationInfo();
         mailApp.activityInfo.name = "Mail";
-        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_VIEW, Uri.parse("mailto:")), mailApp);
+        shadowOf(app.getPackageManager()).addResolveInfoForIntent(new Intent(Intent.ACTION_SEND), mailApp); // Robolectric resolves the intent itself, not its selector
         RingNavigatorActivity activity = (RingNavigatorActivity) open(new SettingsAction());
         RecyclerView rows = activity.findViewById(R.id.recycler_view);
         waitUntil("the settings rows", () -> rows.getAdapter() != null && rows.getAdapter().getItemCount() == 4);
@@ -148,8 +148,8 @@ public class SettingsInTheAppTest {
 
         waitUntil("the feedback e-mail", () -> shadowOf(app).peekNextStartedActivity() != null);
         Intent mail = shadowOf(app).getNextStartedActivity();
-        assertEquals(Intent.ACTION_VIEW, mail.getAction());
-        assertEquals("mailto:", mail.getDataString());
+        assertEquals(Intent.ACTION_SEND, mail.getAction());
+        assertEquals("mailto:", mail.getSelector().getDataString());
         assertArrayEquals(new String[] {app.getString(R.string.settings_feedback_email)}, mail.getStringArrayExtra(Intent.EXTRA_EMAIL));
         assertEquals(app.getString(R.string.send_feedback_subject), mail.getStringExtra(Intent.EXTRA_SUBJECT));
     }
