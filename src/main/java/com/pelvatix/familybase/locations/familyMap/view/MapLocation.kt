@@ -60,14 +60,14 @@ class MapLocation(val context: Context?, val mapView: MapView?) {
 
     /** Centres the map on [member] at [zoomLevel]; the member has a marker where it is. */
     fun focusOnMember(member: MemberInfo, zoomLevel: Double) {
-        memberMarker(member)
+        memberMarker(member).coordinates = member.location.geoCoordinates
         mapView?.camera?.lookAt(member.location.geoCoordinates, zoomLevel)
     }
 
     /** Shows [member]'s marker and makes [selected]'s marker the selected one. */
     fun selectMember(member: MemberInfo, selected: MemberInfo) {
-        memberMarker(member)
-        memberMarker(selected)
+        memberMarker(member).coordinates = member.location.geoCoordinates
+        memberMarker(selected).coordinates = selected.location.geoCoordinates
         selectedProfileId = selected.profileId
     }
 
