@@ -145,12 +145,12 @@ class GeoFencingFragment : BaseLocationFragment() {
                         return
                     }
                     // Only a retryable error with attempts left gets here; the save runs again one
-                    // second later, and the navigation below still runs on this path as well as on
-                    // success.
+                    // second later and the screen stays open to observe its result.
                     fragment.retryCount-- // Decrement retry counter
                     DelayedAction.runAfter(1000L, fragment.lifecycleScope) {
                         fragment.saveLocation()
                     }
+                    return
                 }
                 fragment.findNavController()
                     .navigate(ActionOnlyNavDirections(R.id.action_geoFencingFragment_to_placeAlertsFragment2))
@@ -298,18 +298,28 @@ class GeoFencingFragment : BaseLocationFragment() {
     }
 
     fun showEventOnMap() {
-        // Without a place name this is a new place, so the camera goes back to the member and old
-        // markers and circles are cleared.
-        if (placeName.isNullOrEmpty()) {
+        // Without a place name or a picked place this is a new place, so the camera goes back to
+        // the member and old markers and circles are cleared.
+        if (placeName.isNullOrEmpty() && addressText.isEmpty()) {
             resetMapCamera()
         }
-        val locationDetails = event.locationDetails ?: return
-        val position = locationDetails.position ?: return
-        val coordinates = GeoCoordinates(position.latitude, position.longitude)
+        val locationDetails = event.locationDetails
+        // A place picked from the suggestions takes the place of the saved event's position.
+        val coordinates = if (addressText.isNotEmpty()) {
+            selectedCoordinates ?: return
+        } else {
+            val position = locationDetails?.position ?: return
+            GeoCoordinates(position.latitude, position.longitude)
+        }
+        val category = if (addressText.isNotEmpty()) {
+            getSharedViewModel().savedLocationData.value?.locationCategoryType?.value
+        } else {
+            locationDetails?.locationCategory
+        }
         (mapController)?.addMarker(
             coordinates,
             addressText,
-            locationDetails.locationCategory,
+            category,
         )
         mapController?.moveCamera(coordinates, 13.2)
         // The geofence circle is drawn only when the alert is on and the user is not a child.
@@ -460,6 +470,7 @@ class GeoFencingFragment : BaseLocationFragment() {
         // The map view is destroyed together with the fragment's view, matching its creation in
         // onCreateView.
         mapView.onDestroy()
+        textWatcherAttached = false
         getSharedViewModel().dashboardEventData.removeObservers(viewLifecycleOwner)
         getSharedViewModel().savedLocationData.value?.apply {
             title.removeObservers(viewLifecycleOwner)
