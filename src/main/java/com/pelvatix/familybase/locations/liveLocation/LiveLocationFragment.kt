@@ -75,7 +75,7 @@ class LiveLocationFragment : BaseLocationFragment() {
         const val DEFAULT_INT = 0
     }
 
-    private var locationPollIntervalSeconds = refreshIntervalInt
+    private var locationPollIntervalSeconds = defaultIntervalSeconds
     private var pendingPushUpdate = false
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -127,12 +127,12 @@ class LiveLocationFragment : BaseLocationFragment() {
         viewModel.memberLocations.observe(viewLifecycleOwner) { locationSharingsMap ->
             if (locationSharingsMap.isNotEmpty()) {
                 binding.loadingLayout.progressView.visibility = View.GONE
-                // A fresh list replaces members. The adapter receives it on the next
-                // updateMemberLocation.
-                members= mutableListOf<MemberInfo>().apply {
+                // A fresh list holds the incoming locations; each one updates its entry in
+                // members.
+                val incoming = mutableListOf<MemberInfo>().apply {
                     addAll(locationSharingsMap)
                 }
-                for (i in members) {
+                for (i in incoming) {
                     // Only members with live location on and an "available" status are updated.
                     if (i.liveLocation == true && i.eventStatus=="available") {
                         updateMemberLocation(i)
@@ -218,6 +218,12 @@ class LiveLocationFragment : BaseLocationFragment() {
             getSharedViewModel().startLiveLocation(retrofit, token, updateMillis)
             locationRequestState = "start"
         }
+    }
+
+    override fun onStart() {
+        super.onStart()
+        getSharedViewModel().locationEvents.removeObservers(this)
+        setUpObservers()
     }
 
     override fun onStop() {
@@ -399,6 +405,7 @@ class LiveLocationFragment : BaseLocationFragment() {
                 } else {
                     if (previous.location.accuracy < info.location.accuracy) {
                         info.location = previous.location
+                        members[existingIdx].location = previous.location
                         previous.needToUpdate = false
                     }
                 }
@@ -444,7 +451,7 @@ class LiveLocationFragment : BaseLocationFragment() {
                     if (existingCopy.useLocationPush == true) {
                         pendingPushUpdate = true
                     } else {
-                        locationPollIntervalSeconds = refreshIntervalInt
+                        locationPollIntervalSeconds = defaultIntervalSeconds
                     }
                 } else {
                     locationPollIntervalSeconds = 10
