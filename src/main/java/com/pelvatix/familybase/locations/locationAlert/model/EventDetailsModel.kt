@@ -49,7 +49,8 @@ class EventDetailsModel(
             return true
         }
 
-        return isCurrentSelectedDayContentInUpdatedList()
+        return currentEventDetails.eventDetails.days.everyDay != updatedEventDetails.eventDetails.days.everyDay ||
+                isCurrentSelectedDayContentInUpdatedList()
     }
 
     private fun isCurrentSelectedDayContentInUpdatedList(): Boolean {
