@@ -35,6 +35,8 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
     private lateinit var transitionsReceiver: TransitionsReceiver
 
     private var threadRunning = false //set by the worker thread, checked on destroy
+    private var receiverRegistered = false
+    private val retryHandler = Handler(Looper.getMainLooper())
     private lateinit var dispatcher: ServiceLifecycleDispatcher
     override fun getLifecycle(): Lifecycle {
         return dispatcher.lifecycle
@@ -86,6 +88,7 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
                 Intent(transitionsAction), 33554432
             )
             //countdown timer start
+            countDownTimer?.cancel()
             countDownTimer = activityTimer()
             countDownTimer?.start()
 
@@ -157,15 +160,17 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
         transitionsReceiver = TransitionsReceiver()
         dispatcher.onServicePreSuperOnCreate() //Dispatch ON_CREATE
 
-        // True registers the receiver for transitionsAction. False removes the updates,
-        // unregisters the receiver and cancels the timer.
+        // True registers the receiver for transitionsAction. False, once registered, removes the
+        // updates, unregisters the receiver and cancels the timer.
         recognitionActive.observe(this, { value: Boolean ->
             AppLogger.debug(logTag, "RecognitionActive observed for Composer. Found $value")
             if (value) {
                 registerReceiver(transitionsReceiver, IntentFilter(transitionsAction))
-            } else {
+                receiverRegistered = true
+            } else if (receiverRegistered) {
                 unregisterTransitions()
                 unregisterReceiver(transitionsReceiver)
+                receiverRegistered = false
                 countDownTimer?.cancel()
             }
         })
@@ -212,7 +217,7 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
             LocationState.activityStatus = "No activity Permissions Granted"
 
             //Try again after 30 seconds to validate permissions.
-            Handler(Looper.myLooper()!!).postDelayed({
+            retryHandler.postDelayed({
                 registerTransitions()
             }, 30000L)
         }
@@ -226,6 +231,7 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
         //Basic logging to collect devices
         AppLogger.info(logTag, "Stopping Activity Recognition Service")
         dispatcher.onServicePreSuperOnDestroy() //Dispatch ON_STOP and ON_DESTROY
+        retryHandler.removeCallbacksAndMessages(null)
 
         // Cleanup only runs once onStartCommand has built the thread and the thread has set
         // threadRunning. A service that was created but never started skips it.
@@ -234,7 +240,10 @@ class ActivityRecognitionService() : Service(), LifecycleOwner {
             thread.interrupt()
             threadRunning = false
             unregisterTransitions()
-            unregisterReceiver(transitionsReceiver)
+            if (receiverRegistered) {
+                unregisterReceiver(transitionsReceiver)
+                receiverRegistered = false
+            }
             countDownTimer?.cancel()
 
             // Observers are removed before the values are reset, so setting false does not run the
