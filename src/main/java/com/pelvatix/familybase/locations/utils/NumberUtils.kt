@@ -7,5 +7,5 @@ import java.math.RoundingMode
 object NumberUtils {
     /** [value] rounded half up to [decimals] places, e.g. 0.96 to one place gives 1.0. */
     fun roundTo(value: Double, decimals: Int): Double =
-        BigDecimal(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
+        BigDecimal.valueOf(value).setScale(decimals, RoundingMode.HALF_UP).toDouble()
 }
