@@ -94,9 +94,9 @@ class LagacyReviewNotificationsFragment: BaseFragment() {
                         }
 
                         val commonAccountData = sharedPreferenceHelper?.getCommonAccountData()
-                        var commonAccount: CommonAccountData = Gson().fromJson(commonAccountData, CommonAccountData::class.java)
+                        var commonAccount: CommonAccountData? = Gson().fromJson(commonAccountData, CommonAccountData::class.java)
                         // Only profiles whose role equals CHILD are added to childProfiles.
-                        for (commonProfile in commonAccount.profiles){
+                        if (commonAccount != null) for (commonProfile in commonAccount.profiles){
                             if(commonProfile.profileRole.equals(CHILD)){
                                 childProfiles.add(commonProfile)
                             }
