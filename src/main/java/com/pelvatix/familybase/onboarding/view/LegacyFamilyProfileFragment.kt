@@ -350,17 +350,14 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                     binding.rvProfile.adapter = adapter
 
                     adapter.onItemClick = { profile, _ ->
-                        lateinit var selectedDevice: DevicesInfo
+                        var selectedDevice: DevicesInfo? = profile.devices.firstOrNull()
 
                         profile.devices.forEach {
-                            // The loop overwrites selectedDevice on every pass, so it ends as the
-                            // last device if that one is logged in, and otherwise as the first
-                            // device. A profile with no devices leaves it unset, and reading it
-                            // below throws UninitializedPropertyAccessException.
-                            selectedDevice = if (it.loggedInDevice) {
-                                it
-                            } else {
-                                profile.devices[0]
+                            // selectedDevice becomes the logged-in device if there is one, and
+                            // otherwise stays the first device. A profile with no devices leaves
+                            // it null, and the device values stored below are null.
+                            if (it.loggedInDevice) {
+                                selectedDevice = it
                             }
                         }
 
@@ -398,13 +395,13 @@ class LegacyFamilyProfileFragment : BaseFragment(), ProfileAdapterListener {
                             "SELECTED_PROFILE_AGE", profile.age
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
-                            "SELECTED_PROFILE_DEVICE_TYPE", selectedDevice.deviceType
+                            "SELECTED_PROFILE_DEVICE_TYPE", selectedDevice?.deviceType
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
-                            "SELECTED_PROFILE_PAIRING_STATUS", selectedDevice.pairingStatus
+                            "SELECTED_PROFILE_PAIRING_STATUS", selectedDevice?.pairingStatus
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
-                            "SELECTED_PROFILE_MDN", selectedDevice.mdn
+                            "SELECTED_PROFILE_MDN", selectedDevice?.mdn
                         )
                         onboardingLegacyActivity.sharedPreferenceHelper.putString(
                             "SELECTED_PROFILE_ID", profile.profileId.toString()
