@@ -95,16 +95,16 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
                 ProfilesInfo::class.java
             )
             physicalActivity.btnContinue.setOnClickListener {
-                // Stamps the time before calling selectPermission with enabled false. Under 500 ms
-                // have passed, so the call navigates straight away.
+                // Stamps the time before requesting the permission. The result goes to
+                // selectPermission through permissionLauncher.
                 lastPromptTime = System.currentTimeMillis()
-                selectPermission()
+                permissionLauncher.launch(Manifest.permission.ACTIVITY_RECOGNITION)
 
             }
 
-            // Runs after the branch above, so the text shown is enable_driving_activity_desc in
-            // either build.
-            physicalActivity.tvDesc.text = getText1(R.string.enable_driving_activity_desc, requireContext())
+            // Runs after the branch above and only sets enable_driving_activity_desc when no
+            // description was set there.
+            if (physicalActivity.tvDesc.text.isNullOrEmpty()) physicalActivity.tvDesc.text = getText1(R.string.enable_driving_activity_desc, requireContext())
         }
         return binding.root
     }
