@@ -39,7 +39,7 @@ class OnboardingSetUpViewPagerFragment : BaseFragment() {
     override fun onResume() {
         super.onResume()
         // initView runs in onCreateView and on every resume. Each run makes a new adapter and new
-        // click listeners, adds another page-change listener, and resets the counter to 1.
+        // click listeners, replaces the page-change listener, and resets the counter to 1.
         initView()
     }
 
@@ -49,6 +49,7 @@ class OnboardingSetUpViewPagerFragment : BaseFragment() {
         )
         binding.apply {
 
+            vpSetUp.clearOnPageChangeListeners()
             vpSetUp.adapter = adapter
             tlSetUp.setupWithViewPager(vpSetUp)
             iv0.tvTitle.text=getString(R.string.set_up)
