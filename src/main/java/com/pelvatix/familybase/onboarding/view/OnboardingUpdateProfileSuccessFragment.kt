@@ -134,13 +134,17 @@ class OnboardingUpdateProfileSuccessFragment : BaseFragment() {
                     binding.tvFirstTwoLetters?.text = profileNamePrefix
                 }
             }
-        // Formats mdn as 3-3-4, so "5551234567" gives "Phone: 555-123-4567". substring needs at
-        // least 10 characters, and anything past the tenth is dropped.
+        // Formats mdn as 3-3-4, so "5551234567" gives "Phone: 555-123-4567". A value shorter than
+        // 10 characters is shown as it is, and anything past the tenth is dropped.
+        if (mdn.length >= 10) {
         val mdnNumber1 = mdn?.substring(0, 3)
         val mdnNumber2 = mdn?.substring(3, 6)
         val mdnNumber3 = mdn?.substring(6, 10)
 
         binding.tvMdn?.text = "Phone: $mdnNumber1-$mdnNumber2-$mdnNumber3"
+        } else {
+            binding.tvMdn?.text = "Phone: $mdn"
+        }
 
         binding!!.btnConfirm?.setOnClickListener {
             // The profile is done: the dashboard opens as the new root.
