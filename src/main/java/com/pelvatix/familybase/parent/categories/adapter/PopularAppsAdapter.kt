@@ -115,12 +115,11 @@ open class PopularAppsAdapter(
 
             val appIcon: AppCompatImageView = binding.appIcon
             appIcon.setImageResource(fallbackImage)
-            // With no formatted usage time, the name is set only when it is non-empty and the
-            // percent text is left untouched.
+            // With no formatted usage time, the name is set when it is non-empty (cleared
+            // otherwise) and the percent text is cleared.
             if (usageTimewithMinandHours.isNullOrEmpty()) {
-                if (!app.name.isNullOrEmpty()) {
-                    binding.appName.text = app.name
-                }
+                binding.appName.text = if (!app.name.isNullOrEmpty()) app.name else ""
+                binding.usagePercent.text = ""
             } else {
                 binding.appName.text = app.name
                 binding.usagePercent.text =
