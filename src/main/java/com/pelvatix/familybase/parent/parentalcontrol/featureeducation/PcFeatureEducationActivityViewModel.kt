@@ -19,7 +19,7 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import kotlinx.coroutines.withContext
-import kotlinx.coroutines.withTimeout
+import kotlinx.coroutines.withTimeoutOrNull
 
 class PcFeatureEducationActivityViewModel
 constructor(
@@ -58,10 +58,10 @@ constructor(
     fun getCategoryCall(age: String) {
         viewModelScope.launch {
             withContext(Dispatchers.IO) {
-                // The 12 s timeout covers the whole request. On expiry withTimeout throws and
-                // nothing is posted. postValue is used because this block runs on the IO
+                // The 12 s timeout covers the whole request. On expiry an UnKnownError is
+                // posted as the result. postValue is used because this block runs on the IO
                 // dispatcher.
-                withTimeout(getTIME_OUT()) {
+                val posted = withTimeoutOrNull(getTIME_OUT()) {
                     currentCategories.postValue(
                             ServiceExecutor.execute {
                                 // Reads the field directly, bypassing the first-profile fallback
@@ -75,6 +75,7 @@ constructor(
                             }
                     )
                 }
+                if (posted == null) currentCategories.postValue(Resource.UnKnownError())
             }
         }
     }
