@@ -69,8 +69,8 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
         setUpButton(sharedViewModel.getSelectedProfile()?.profileName)
         var age = getChildAge(sharedViewModel.getSelectedProfile()?.profileId)
         setAgeBasedTexts(age)
-        // The spinner is shown only when a category fetch starts; onCategoriesChanged hides it on
-        // success.
+        // The spinner is shown only when a category fetch starts; onCategoriesChanged hides it
+        // once any answer arrives.
         if(age!=null) {
             binding.progressBar.visibility = View.VISIBLE
             viewModel.getCategories(age)
@@ -84,6 +84,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
             viewLifecycleOwner,
             ::onCategoriesChanged,
         )
+        sharedViewModel.get_submitCategoryResponse().observe(viewLifecycleOwner) { onSubmitResponse(it) }
     }
 
     /**
@@ -92,6 +93,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
      */
     private fun onCategoriesChanged(resource: Resource<*>?) {
         resource?.run {
+            binding.progressBar.visibility = View.GONE
             if (isSuccessful()) {
                 // Assumes a successful resource carries a CategoriesResponse, or null.
                 val categories = (resource.data as CategoriesResponse?)?.categories
@@ -166,7 +168,6 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
                         sharedViewModel.getSelectedProfile()?.profileId.toString()
                     )
                 )
-                sharedViewModel.get_submitCategoryResponse().observe(viewLifecycleOwner) { onSubmitResponse(it) }
             }
         }
         // Navigation does not wait for the submit responses.
@@ -257,7 +258,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
      */
     fun getChildAge(profileId: Int?):String?{
         val gson : Gson = Gson()
-        var age: String? = ""
+        var age: String? = null
         val accountData = gson.fromJson(baseActivity.sharedPreferenceHelper.getCommonAccountData(), CommonAccountData::class.java).profiles
         val childProfiles= accountData.filter {
             it.profileRole=="CHILD"
@@ -283,6 +284,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
             } else {
                 binding.tv1.text = getString(R.string.fe_pc_title)
                 binding.tvName.text = getString(R.string.fe_pc_subtitle)
+                binding.tvName.visibility = View.VISIBLE
                 binding.btnContinue.visibility = View.VISIBLE
             }
 
@@ -290,6 +292,7 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
             binding.btnContinue.visibility  = View.GONE
             binding.tv1.text = getString(R.string.fe_pc_title_no_age)
             binding.tvName.text = getString(R.string.fe_pc_subtitle_no_age)
+            binding.tvName.visibility = View.VISIBLE
         }
     }
 }
