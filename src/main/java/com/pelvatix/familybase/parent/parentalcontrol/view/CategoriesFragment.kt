@@ -31,14 +31,11 @@ class CategoriesFragment : BaseFragment(), ChildrenAdapter.ChildSelectListener {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        viewModel = ViewModelProvider(
-            this,
-            CategoriesViewModelFactory(
-                ChildrenAdapter(sharedViewModel.profiles.toMutableList(), sharedViewModel.getSelectedProfile(), this),
-                CategoriesAdapter(emptyList()) { openCategory(it) },
-                sharedViewModel
-            )
-        )[CategoriesViewModel::class.java]
+        viewModel = CategoriesViewModelFactory(
+            ChildrenAdapter(sharedViewModel.profiles.toMutableList(), sharedViewModel.getSelectedProfile(), this),
+            CategoriesAdapter(emptyList()) { openCategory(it) },
+            sharedViewModel
+        ).create(CategoriesViewModel::class.java)
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View {
