@@ -245,6 +245,7 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
         mBinding.blockAllSwitch.setOnClickListener(this::onBlockAllClicked)
         mBinding.blockAllInfoButton.setOnClickListener(this::onBlockAllInfoClicked)
         mBinding.submitButton.setOnClickListener(this::onSubmitClicked)
+        viewModel.postResponse.observe(viewLifecycleOwner, this@CategoryDetailFragment::handlePostResponse)
         mBinding.feedbackButton.setOnClickListener(this::onFeedbackClicked)
     }
 
@@ -304,7 +305,6 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
 
     private fun onSubmitClicked(view: View?) {
         viewModel.onSubmitCategory(mBinding.blockAllSwitch.isChecked)
-        viewModel.postResponse.observe(viewLifecycleOwner, this@CategoryDetailFragment::handlePostResponse)
 
 
     }
@@ -394,7 +394,7 @@ class CategoryDetailFragment : BaseFragment(), SubcategoriesAdapter.OnSubcategor
     }
 
     override fun onEmptyListReceived() {
-        mBinding.emptyView.visibility = View.GONE
+        mBinding.emptyView.visibility = View.VISIBLE
     }
 
     override fun onNonEmptyListReceived() {
