@@ -76,7 +76,7 @@ class CategoryDetailViewModel(
         val list = displayingCategory?.subCategories?.map {
             it.copy(enabled = enabled)
         }
-        list?.run {
+        list?.takeIf { it.isNotEmpty() }?.run {
             // Every category except "objectionable" repeats its first item at the end
             val listToReturn = if (displayingCategory?.name == CategoryName.objectionable) this else
                 this + this.first()
