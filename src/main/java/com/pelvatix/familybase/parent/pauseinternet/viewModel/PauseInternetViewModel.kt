@@ -59,7 +59,7 @@ class PauseInternetViewModel(private val API: PauseInternetAPI) : BaseViewModel(
                     API.pauseInternet(token,request)
                 }
 
-            request.devices[0].status
+            request.devices.firstOrNull()?.status
 
         }
 
