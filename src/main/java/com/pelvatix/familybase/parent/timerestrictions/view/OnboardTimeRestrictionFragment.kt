@@ -69,13 +69,17 @@ class OnboardTimeRestrictionFragment: Hilt_OnboardTimeRestrictionFragment(), Chi
         }
 
         // Format the first device's number as xxx-xxx-xxxx
-        val mdn = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn
-        // Assumes the first device exists and its number has at least 10 characters, or the list
-        // access or substring throws; "5551234567" becomes "555-123-4567".
-        val sub1= mdn?.substring(0,3)
-        val sub2= mdn?.substring(3,6)
-        val sub3= mdn?.substring(6,10)
-        val mdnString = "$sub1-$sub2-$sub3"
+        val mdn = sharedViewModel.getSelectedProfile()?.devices?.firstOrNull()?.mdn
+        // A number with at least 10 characters is formatted, e.g. "5551234567" becomes
+        // "555-123-4567"; otherwise it is shown as is, or empty when there is none.
+        val mdnString = if (mdn != null && mdn.length >= 10) {
+            val sub1= mdn.substring(0,3)
+            val sub2= mdn.substring(3,6)
+            val sub3= mdn.substring(6,10)
+            "$sub1-$sub2-$sub3"
+        } else {
+            mdn.orEmpty()
+        }
 
         val infoMessage = getString(R.string.on_sch_set_schedule_info, mdnString)
         binding.scheduleInfo.setOnClickListener {
