@@ -171,12 +171,10 @@ class TimeRestrictionSummaryFragment : BaseFragment(), ScheduleAdaptor.ScheduleC
      * Function invoked when user click on information button
      */
     private fun onInfoClicked(view: View) {
-        // Splits the device number into 3-3-4 groups, e.g. 1234567890 becomes 123-456-7890. Needs
-        // a first device whose mdn has at least 10 characters.
-        val mdnOne = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(0, 3)
-        val mdnTwo = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(3, 6)
-        val mdnThree = sharedViewModel.getSelectedProfile()?.devices?.get(0)?.mdn?.substring(6, 10)
-        val mdn = "$mdnOne-$mdnTwo-$mdnThree"
+        // Splits the device number into 3-3-4 groups, e.g. 1234567890 becomes 123-456-7890. A
+        // shorter mdn is shown as is, and a missing device as empty.
+        val number = sharedViewModel.getSelectedProfile()?.devices?.firstOrNull()?.mdn.orEmpty()
+        val mdn = if (number.length >= 10) "${number.substring(0, 3)}-${number.substring(3, 6)}-${number.substring(6, 10)}" else number
         val profileType = sharedViewModel.getSelectedProfile()
         val message = if (profileType != null && profileType.isProductJustKids()) {
             getString(R.string.schedule_info_details_just_kids, mdn)
