@@ -105,7 +105,7 @@ class TimeSegmentSelectorWidget : ConstraintLayout {
             selectedHour = String.format("%02d", endTime24?.first)
             selectedMin = String.format("%02d", endTime24?.second)
             launchTimePickerDialog(false, selectedHour, selectedMin)
-            AppLogger.log("Click Event when it is click by negativebutton : $startTime24")
+            AppLogger.log("Click Event when it is click by negativebutton : $endTime24")
         }
 
     }
