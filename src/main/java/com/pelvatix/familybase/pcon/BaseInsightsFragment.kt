@@ -196,8 +196,9 @@ open class BaseInsightsFragment: BaseFragment() {
                 categoryId = appUsageDetails.categoryId?.toInt(),
                 categoryShortName = appUsageDetails.categoryShortName
             ),
-            // Falls back to the lazily resolved profile when the given one has no id
-            profileId = profilesInfo?.profileId?.toString() ?: this.profilesInfo?.profileId.toString()
+            // Falls back to the lazily resolved profile, then the stored selected profile, when the given one has no id
+            profileId = profilesInfo?.profileId?.toString() ?: (this.profilesInfo ?: Gson().fromJson(
+                sharedPref.getSelectedProfile(), ProfilesInfo::class.java))?.profileId.toString()
         )
         // This uses the retrofit field set in onCreate, while the fetch helpers read it from the
         // application at call time.
