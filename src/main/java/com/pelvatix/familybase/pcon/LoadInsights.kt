@@ -21,9 +21,12 @@ import unnamed.PieChartData
 import unnamed.PieSlice
 
 fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
-    // No profiles returns before either branch, so the chart and no-data views keep whatever they
-    // showed before.
-    if (insight.profiles.isEmpty()) return
+    // No profiles shows the no-data view and returns before either branch.
+    if (insight.profiles.isEmpty()) {
+        fragment.binding.clTopCategoriesPie.visibility = View.GONE
+        fragment.showNoData()
+        return
+    }
 
     val colorList = mutableListOf<PieSlice>()
     var count = 0
@@ -143,17 +146,18 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
                         legendAdapter.notifyDataSetChanged()
                     }
                     legendList.overScrollMode = View.OVER_SCROLL_NEVER
-                    // A new RecyclerView is added on every load.
+                    // The legend from any earlier load is replaced by a new RecyclerView.
+                    legendLayout.removeAllViews()
                     legendLayout.addView(legendList)
                     it.invalidate()
                     it.requestLayout()
                 }
-                // Last-updated and total time are read from the first profile in insight.profiles.
-                insight.profiles.first().lastUpdatedTime?.let {
+                // Last-updated and total time are read from the selected profile.
+                profile?.lastUpdatedTime?.let {
                     if (it.isNotEmpty()) {
                         val updateTime =
                             ScreenTimeUtils().getRelativeTimeSpan(
-                                insight.profiles.first().lastUpdatedTime
+                                profile?.lastUpdatedTime
                                     ?: ""
                             )
                         val updateTimeText =
@@ -166,7 +170,7 @@ fun loadInsights(insight: Insight, fragment: TopCategoriesPieFragment) {
                     }
                 }
 
-                insight.profiles.first().totalTime?.let {
+                profile?.totalTime?.let {
                     // A total of zero or less leaves the previous text unchanged.
                     if (it > 0) {
                         val timeDetail = ScreenTimeUtils().getTimeUpto1Decimals(it)
