@@ -45,7 +45,7 @@ object RefreshTokenHandler {
                 val isCognito = sharedPreferenceHelper?.getBoolean("IsCognitoFlow") ?: false
                 val renewToken =
                     sharedPreferenceHelper?.getString("offline_refresh_token") ?: ""
-                if (!cat.equals(parent, ignoreCase = true) && !isCognito) {
+                if (!cat.contains(parent, ignoreCase = true) && !isCognito) {
                     apiObject.value.getChildOfflineRefreshTokens(
                         clientId = "YOUR_CHILD_API_KEY",
                         refreshToken = renewToken
