@@ -231,10 +231,10 @@ class PassThruRequester(
         } finally {
             httpResponse1?.body()?.close()
             if (httpResponse2 != null) {
-                requestEvents.onNext(NetworkRequestEvent(httpResponse2, accept))
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(httpResponse2, accept)) }
                 httpResponse2.body()?.close()
             } else if (httpResponse1 != null) {
-                requestEvents.onNext(NetworkRequestEvent(httpResponse1, accept))
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(httpResponse1, accept)) }
             }
         }
     }
@@ -424,10 +424,10 @@ class PassThruRequester(
             // the cached one. Bodies are closed here on every path, including an early return.
             response1Full?.body()?.close()
             if (response2 != null) {
-                requestEvents.onNext(NetworkRequestEvent(response2, accept))
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(response2, accept)) }
                 response2.body()?.close()
             } else if (response1Full != null) {
-                requestEvents.onNext(NetworkRequestEvent(response1Full, accept))
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(response1Full, accept)) }
             }
         }
 
@@ -521,7 +521,7 @@ class PassThruRequester(
                     queryString.split("&").dropLastWhile { it.isEmpty() }.forEach {
                         val splitPair = it.split("=").dropLastWhile { part -> part.isEmpty() }
                         // Keys and values are trimmed of spaces and control characters.
-                        params[splitPair[0].trim { c -> c <= ' '}] = splitPair[1].trim { c -> c <= ' '}
+                        params[splitPair[0].trim { c -> c <= ' '}] = splitPair.getOrElse(1) { "" }.trim { c -> c <= ' '}
                     }
                     path.substring(0 , indQuestionMark + 1 )
                 }
