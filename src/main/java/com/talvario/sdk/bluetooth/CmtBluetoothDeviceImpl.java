@@ -7,6 +7,8 @@ import android.bluetooth.BluetoothGatt;
 import android.bluetooth.BluetoothGattCallback;
 import android.content.Context;
 
+import java.util.concurrent.atomic.AtomicReference;
+
 import androidx.annotation.Nullable;
 
 /**
@@ -33,17 +35,23 @@ public class CmtBluetoothDeviceImpl implements CmtBluetoothDevice {
     @Nullable
     @Override
     public CmtBluetoothGatt connectGatt(Context context, boolean autoConnect, CmtBluetoothGattCallback cb) {
-        final CmtBluetoothGatt[] wrapper = new CmtBluetoothGatt[1];
+        final AtomicReference<CmtBluetoothGatt> wrapper = new AtomicReference<>();
         BluetoothGatt gatt = device.connectGatt(context, autoConnect, new BluetoothGattCallback() {
             @Override
             public void onConnectionStateChange(BluetoothGatt g, int status, int newState) {
-                cb.onConnectionStateChange(wrapper[0], status, newState);
+                wrapper.compareAndSet(null, wrap(g));
+                cb.onConnectionStateChange(wrapper.get(), status, newState);
             }
         });
         if (gatt == null) {
             return null;
         }
-        wrapper[0] = new CmtBluetoothGatt() {
+        wrapper.compareAndSet(null, wrap(gatt));
+        return wrapper.get();
+    }
+
+    private static CmtBluetoothGatt wrap(final BluetoothGatt gatt) {
+        return new CmtBluetoothGatt() {
             @Override
             public void disconnect() {
                 gatt.disconnect();
@@ -54,7 +62,6 @@ public class CmtBluetoothDeviceImpl implements CmtBluetoothDevice {
                 gatt.close();
             }
         };
-        return wrapper[0];
     }
 
     @Nullable
