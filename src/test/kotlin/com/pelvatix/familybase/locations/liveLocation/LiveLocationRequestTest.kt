@@ -44,10 +44,10 @@ class LiveLocationRequestTest : LocationServerTest() {
     }
 
     /** Opens the live location screen for Sam (profile 7), last seen at 40.0, -75.0; returns Sam's marker. */
-    private fun openLiveLocation(now: Long): MapMarker {
+    private fun openLiveLocation(now: Long, push: Boolean = true): MapMarker {
         ApplicationProvider.getApplicationContext<VerizonSmartApplication>().sharedPreferenceHelper.putString("id_token", "token-1")
         LocationState.familyMembers = mutableListOf(MemberInfo(profileId = 7, nickName = "Sam", liveLocation = true,
-            useLocationPush = true, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
+            useLocationPush = push, eventTime = now, location = LocationInfo(GeoCoordinates(40.0, -75.0), 10f, now)))
         // The test opens the screen as the family map's live location card does (FamilyMapTest taps the card).
         val activity = Robolectric.buildActivity(LiveLocationActivity::class.java).setup().get()
         idle()
@@ -72,6 +72,17 @@ class LiveLocationRequestTest : LocationServerTest() {
 
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(55))
         assertEquals(7, liveRequest("stop")!!.getAsJsonArray("events")[0].asJsonObject["profileId"].asInt)
+    }
+
+    @Test
+    fun memberWithoutLocationPushMovesOnTheMinutePoll() {
+        val now = System.currentTimeMillis()
+        val marker = openLiveLocation(now, push = false)
+
+        locations.reportLocation(7, 70, 40.01, -75.02, now + 5_000)
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(61))
+        for (i in 0 until 500) { if (marker.coordinates.latitude != 40.0) break; idle(); Thread.sleep(10) }
+        assertEquals(GeoCoordinates(40.01, -75.02), marker.coordinates)
     }
 
     @Test
