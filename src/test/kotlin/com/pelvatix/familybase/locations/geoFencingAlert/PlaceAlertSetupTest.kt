@@ -18,6 +18,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView
 import org.robolectric.annotation.GraphicsMode
 import com.pelvatix.familybase.locations.LocationServerTest
 import com.pelvatix.familybase.locations.utils.LocationState
+import com.pelvatix.familybase.locations.geoFencingAlert.view.setupPlaceAlert.GeoFencingFragment
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
@@ -145,6 +146,10 @@ class PlaceAlertSetupTest : LocationServerTest() {
         fillIn(activity, "Home", "100 Main")
         activity.findViewById<SwitchCompat>(R.id.switchAlert).performClick()
         idle()
+        // The alert's circle shows around the picked place.
+        val screen = (activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment)
+            .childFragmentManager.primaryNavigationFragment as GeoFencingFragment
+        assertEquals(1, screen.mapView.mapScene.polygons.size)
         // The recipients are the family's profiles, after the entry for everyone; Sam is chosen.
         val recipients = activity.findViewById<RecyclerView>(R.id.rvRecipients)
         val names = (0 until recipients.adapter!!.itemCount).map { (row(recipients, it).itemView as TextView).text.toString() }
