@@ -3,6 +3,7 @@ package com.pelvatix.familybase;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.os.Looper;
 
 import com.fenlazo.start.Screen;
@@ -31,6 +32,7 @@ public class EnableDrivingTest {
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
         assertTrue(Screen.texts(activity).contains("Driving data"));
 
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         activity.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screen.texts(activity).contains("Review family profiles"));
@@ -43,6 +45,7 @@ public class EnableDrivingTest {
         app.getSharedPreferenceHelper().putCommonAccountData("{\"accountId\":1,\"profiles\":[]}");
 
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
         activity.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.fb_set_up_pairing_devices)));
