@@ -1,5 +1,6 @@
 package com.pelvatix.familybase;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -55,5 +56,31 @@ public class EnableDrivingTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertTrue(Screen.texts(activity).contains(activity.getString(R.string.fb_set_up_creating)));
+    }
+
+    @Test
+    public void drivingDataShowsTheChildTextAndContinueAsksForActivityRecognition() {
+        FakeAndroidKeyStore.install();
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.enable_driving_activity_child_desc)));
+
+        activity.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertArrayEquals(new String[] {Manifest.permission.ACTIVITY_RECOGNITION},
+                shadowOf(activity).getLastRequestedPermission().requestedPermissions);
+    }
+
+    @Test
+    public void theLegacyReviewOpensWithNoStoredAccountData() {
+        FakeAndroidKeyStore.install();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferenceHelper().putBoolean("LEGACY_USER", true);
+        app.getSharedPreferenceHelper().putRequestedProfile("{\"profileName\":\"Alex\",\"transitionStatus\":\"Pending\",\"devices\":[]}");
+
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        activity.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(Screen.texts(activity).contains("Review family profiles"));
     }
 }
