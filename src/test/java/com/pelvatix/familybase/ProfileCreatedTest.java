@@ -48,4 +48,18 @@ public class ProfileCreatedTest {
         activity.findViewById(R.id.btn_confirm).performClick();
         assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
     }
+
+    @Test
+    public void aProfileWithoutAPhoneNumberIsShownAsCreated() {
+        FakeAndroidKeyStore.install();
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+
+        Bundle args = new Bundle();
+        args.putString("PROFILE_NAME", "Sam");
+        NavHostFragment host = (NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.onboarding_create_profile_nav_host);
+        host.getNavController().navigate(R.id.onboardingUpdateProfileSuccessFragment, args);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(Screen.texts(activity).contains("Nice, Sam, you’ve created your own profile."));
+    }
 }
