@@ -99,7 +99,7 @@ class NotificationsCardFragment() : BaseFragment() {
 
         val gson = Gson()
         val commonAccountData = sharedPref.getCommonAccountData()
-        val commonAccountStorage: CommonAccountData =
+        val commonAccountStorage: CommonAccountData? =
             gson.fromJson(commonAccountData, CommonAccountData::class.java)
         val gson1 = Gson()
         val storedProfilesInfo = sharedPref.getSelectedProfile()
