@@ -213,9 +213,9 @@ class ObjectionableNotificationFragment : Fragment(R.layout.fragment_objectionab
             val profileId = notification.tpid?.toInt()
             val selectedProfile: CommonProfile? =
                 profileId?.let { id ->
-                    val commonAccountData: CommonAccountData =
+                    val commonAccountData: CommonAccountData? =
                         Gson().fromJson(sharedPref.getCommonAccountData(), CommonAccountData::class.java)
-                    commonAccountData.profiles.firstOrNull { it.profileId == id }
+                    commonAccountData?.profiles?.firstOrNull { it.profileId == id }
                 }
             selectedProfile?.let { profile ->
                 val intent = Intent().apply {
