@@ -31,6 +31,8 @@ import com.pelvatix.familybase.parent.timerestrictions.model.ParentalControlSche
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
 import com.pelvatix.familybase.parent.parentalcontrol.utils.Utils
 import com.pelvatix.familybase.pcon.TopCategoriesPieFragment
+import com.pelvatix.familybase.pcon.loadInsights
+import com.pelvatix.familybase.parent.screentime.model.Insight
 import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import com.pelvatix.familybase.tamper.explicit.api.Environment
@@ -53,6 +55,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowAlertDialog
 import org.robolectric.shadows.ShadowPausedLooper
 
 /** The parental-control jobs that run through the app's view models and use cases against the API stand-in. */
@@ -166,6 +169,43 @@ class ParentalControlJobsTest {
         screen.requireView().findViewById<View>(R.id.link_skip_schedule).performClick()
         assertEquals(NotificationFeatureEducationActivity::class.java.name,
             shadowOf(host).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    fun scheduleInfoOfAChildWithoutADeviceOpensOnBothScreens() {
+        val host = Robolectric.buildActivity(PcFeatureEducationActivity::class.java,
+            Intent(app, PcFeatureEducationActivity::class.java)).setup().get()
+        val api = SetSchedulesAPI.APIObject.getAPI(app.retrofit)
+        val viewModel = ViewModelProvider(
+            host, SetScheduleActivityViewModel.SetScheduleActivityViewModelFactory(Dispatchers.IO, api)
+        )[SetScheduleActivityViewModel::class.java]
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam")
+        viewModel.setAuthentication(token)
+        viewModel.profiles = listOf(child)
+        viewModel.setSelectedProfile(child)
+
+        val onboard = OnboardTimeRestrictionFragment()
+        val summary = TimeRestrictionSummaryFragment().apply { arguments = bundleOf("keyTime" to 1, "profilesInfo" to child) }
+        for (screen in listOf(onboard, summary)) {
+            host.supportFragmentManager.beginTransaction().replace(android.R.id.content, screen).commitNow()
+            screen.requireView().findViewById<View>(R.id.schedule_info).performClick()
+            val message = shadowOf(ShadowAlertDialog.getLatestAlertDialog()).message.toString()
+            assertTrue(message, message.startsWith("Schedules limit internet use on ") && !message.contains("null"))
+        }
+    }
+
+    @Test
+    fun topCategoriesPieShowsNoDataWhenTheInsightsHoldNoProfile() {
+        server.recordUsage(7, "Games", "Racing", 60)
+        app.sharedPreferenceHelper.putString("SELECTED_PROFILE_ID", "7")
+        val host = Robolectric.buildActivity(DashboardActivity::class.java).setup().get()
+        val screen = TopCategoriesPieFragment().apply { arguments = bundleOf("profiles_info" to ProfilesInfo(profileId = 7, profileName = "Sam")) }
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, screen).commitNow()
+        waitUntil { screen.binding.categoriesPiechart.slices != null }
+
+        loadInsights(Insight(emptyList()), screen)
+        assertEquals(View.GONE, screen.binding.clTopCategoriesPie.visibility)
+        assertEquals(View.VISIBLE, screen.binding.layoutNoData.root.visibility)
     }
 
     private fun schedule(name: String, type: String, profileId: Int) = ParentalControlSchedule(
