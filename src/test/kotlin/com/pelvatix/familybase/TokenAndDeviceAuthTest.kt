@@ -57,6 +57,14 @@ class TokenAndDeviceAuthTest {
     }
 
     @Test
+    fun parentOfflineTokenIsRefreshedAtTheUserEndpoint() {
+        SignInTestSupport.signIn(Robolectric.buildActivity(WebLoginActivity::class.java).setup().get(), "parent@example.com", "secret")
+        app.sharedPreferenceHelper.putInt("offline_token_expires_at", 0)
+        runBlocking { RefreshTokenHandler.onOfflineTokenAvailable(app, {}, {}) }
+        assertTrue(server.requests().any { it.contains("/v1/user/auth/token?grant_type=refresh_token") })
+    }
+
+    @Test
     fun childDeviceSignsInWithOneTimeCodeAndPin() {
         val viewModel = ChildDeviceAuthViewModel()
         viewModel.service = app.retrofit.create(AuthService::class.java)
