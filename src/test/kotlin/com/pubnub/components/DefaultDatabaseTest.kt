@@ -49,6 +49,7 @@ class DefaultDatabaseTest {
             v1.execSQL("CREATE TABLE `membership` (`id` TEXT NOT NULL, `channelId` TEXT NOT NULL, `memberId` TEXT NOT NULL, PRIMARY KEY(`id`))")
             v1.execSQL("CREATE TABLE `message_action` (`channel` TEXT NOT NULL, `user` TEXT NOT NULL, `messageTimestamp` INTEGER NOT NULL, `published` INTEGER NOT NULL, `type` TEXT NOT NULL, `value` TEXT NOT NULL, `id` TEXT NOT NULL, PRIMARY KEY(`id`))")
             v1.execSQL("INSERT INTO `message` VALUES ('m1', 'text', 'hi there', NULL, NULL, 'ann', 'family', 42, 1, NULL)")
+            v1.execSQL("INSERT INTO `message` VALUES ('m2', 'image', NULL, NULL, NULL, 'ann', 'family', 43, 1, NULL)")
             v1.execSQL("INSERT INTO `channel` VALUES ('family', 'Family', NULL, 'group', NULL, 'https://img/family.png', NULL, NULL)")
             v1.version = 1
         }
@@ -57,6 +58,7 @@ class DefaultDatabaseTest {
         val message = db.messageDao().get("m1")!!.message
         assertEquals("hi there", message.text)
         assertEquals("text", message.contentType)
+        assertEquals("", db.messageDao().get("m2")!!.message.text)
         assertEquals(0L, message.published)
         assertEquals("https://img/family.png", db.channelDao().get("family")!!.channel.profileUrl)
         assertEquals(0L, db.remoteTimetokenDao().size())
