@@ -72,6 +72,14 @@ public class FleetScheduleTest {
     }
 
     @Test
+    public void queryKeyWithoutValueIsSentEmpty() throws Exception {
+        PassThruRequester.SynchronousResponse created = new PassThruRequester(app).synchronousRequest(PassThruRequester.REQUEST_METHOD.POST,
+                "/v1/trips/?driver=", null, null, "{}", false);
+        assertEquals(201, created.httpCode);
+        assertEquals("/v1/trips/?driver=", server.requests().get(0).path);
+    }
+
+    @Test
     public void awsTokensRefresh() throws Exception {
         assertEquals(NetworkResultStatus.SUCCESS, new AppServerAwsTokensTask(new DefaultCoreEnv(app)).makeRequest());
         assertNotNull(AwsTokens.get().sessionToken);
