@@ -7,12 +7,16 @@ import android.widget.TextView
 import androidx.appcompat.widget.SwitchCompat
 import androidx.lifecycle.ViewModelProvider
 import androidx.recyclerview.widget.RecyclerView
+import com.fenlazo.start.Screen
 import com.google.gson.JsonParser
 import com.pelvatix.familybase.core.BaseApplication
+import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlActivity
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.model.Categories
+import com.pelvatix.familybase.parent.parentalcontrol.model.CategoriesResponse
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.WebsiteViewModelFactory
 import com.pelvatix.familybase.stub.FamilyBaseApiStub
@@ -28,6 +32,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPausedLooper
 
 /** The content filter: a child's categories, one category's detail, unblocking a subcategory. */
@@ -79,6 +84,47 @@ class ContentFilterTest {
         }
         assertEquals(mapOf("All" to true, "Chat apps" to false, "Photo sharing" to true), blocked)
         assertEquals(4, activity.findViewById<RecyclerView>(R.id.categories).adapter!!.itemCount)
+    }
+
+    @Test
+    fun aCategoryOpensAndItsDetailIsSavedAfterTheScreenIsRecreated() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val screen = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup()
+        waitUntil { screen.get().findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
+
+        screen.recreate()
+        waitUntil { screen.get().findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
+        screen.get().findViewById<RecyclerView>(R.id.categories).getChildAt(0).performClick()
+        waitUntil { screen.get().findViewById<RecyclerView>(R.id.subcategory_recycler)?.childCount == 2 }
+        screen.get().findViewById<RecyclerView>(R.id.subcategory_recycler).getChildAt(0)
+            .findViewById<SwitchCompat>(R.id.subcategory_switch).performClick()
+        screen.get().findViewById<View>(R.id.submit_button).performClick()
+        waitUntil { screen.get().findViewById<View>(R.id.subcategory_recycler) == null }
+
+        val chat = JsonParser.parseString(server.categoriesOf(7)).asJsonArray[0].asJsonObject["subCategories"].asJsonArray[1]
+        assertEquals(false, chat.asJsonObject["enabled"].asBoolean)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aCategoryWithoutSubcategoriesShowsTheEmptyMessage() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup().get()
+        waitUntil { activity.findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
+        ViewModelProvider(activity)[ParentalControlViewModel::class.java].currentCategories.value =
+            Resource.Success(CategoriesResponse(listOf(Categories("Games", "2", emptyList(), moreInfo = "Online games."))))
+        waitUntil { activity.findViewById<RecyclerView>(R.id.categories).childCount == 1 }
+
+        activity.findViewById<RecyclerView>(R.id.categories).getChildAt(0).performClick()
+        waitUntil { activity.findViewById<View>(R.id.empty_view) != null }
+        activity.findViewById<View>(R.id.block_all_switch).performClick()
+        assertTrue(Screen.show(activity, "familybase-content-filter-empty-category").contains("Nothing here yet"))
     }
 
     @Test

@@ -4,6 +4,7 @@ import android.content.Intent
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
+import com.fenlazo.start.Screen
 import com.pelvatix.familybase.core.BaseApplication
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.onboarding.view.NotificationFeatureEducationActivity
@@ -13,6 +14,7 @@ import com.pelvatix.familybase.stub.FamilyBaseApiStub
 import com.pelvatix.familybase.stub.ParentalControlApiStub
 import org.junit.After
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
 import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
@@ -21,6 +23,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowPausedLooper
 
 /** Feature education: the Hilt activity's set-up page, the child's age-based filter, applying it. */
@@ -61,6 +64,21 @@ class FeatureEducationTest {
         waitUntil { server.requests().any { it.startsWith("POST /frisco/parental-control/v1/categories") } }
         assertEquals(NotificationFeatureEducationActivity::class.java.name,
             shadowOf(activity).nextStartedActivity.component!!.className)
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChildMissingFromTheStoredAccountGetsTheNoAgeTexts() {
+        val child = ProfilesInfo(profileId = 8, profileName = "Kim", profileRole = "CHILD", age = "10")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PcFeatureEducationActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val activity = Robolectric.buildActivity(PcFeatureEducationActivity::class.java, intent).setup().get()
+
+        activity.findViewById<View>(R.id.btn_continue).performClick()
+        waitUntil { activity.findViewById<View>(R.id.categories) != null }
+        val texts = Screen.show(activity, "familybase-fe-filter-no-age")
+        assertTrue(texts.containsAll(listOf("Age not set", "Add your child's age to get filters that fit it.")))
     }
 
     /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */
