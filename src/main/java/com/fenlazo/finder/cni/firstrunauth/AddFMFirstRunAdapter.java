@@ -164,19 +164,19 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
 
     @Override // android.widget.BaseAdapter, android.widget.ListAdapter
     public boolean isEnabled(int position) {
-        boolean z;
+        boolean enabled;
         switch (position) {
             case 0:
             case 1:
             case 2:
             case 4:
-                z = false;
+                enabled = false;
                 break;
             default:
-                z = true;
+                enabled = true;
                 break;
         }
-        return z;
+        return enabled;
     }
 
     @Override // android.widget.Adapter
