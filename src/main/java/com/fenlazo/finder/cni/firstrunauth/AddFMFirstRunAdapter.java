@@ -1,12 +1,15 @@
 package com.fenlazo.finder.cni.firstrunauth;
 
 import android.content.Context;
+import android.content.DialogInterface;
+import android.text.InputType;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.fenlazo.finder.android.common.model.PotentialChildInfo;
 import com.fenlazo.finder.cni.ChildStateController;
@@ -224,13 +227,13 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
                     parentViewHolder.keyText.setText(this.context.getString(R.string.add_fm_primary_parent));
                     String primaryNumber = CNIApplication.getDataStore().getPhoneNumber();
                     parentViewHolder.valueText.setText(FormatUtil.formatPhoneNumber(primaryNumber));
-                    parentViewHolder.separator.setVisibility(0);
+                    parentViewHolder.separator.setVisibility(View.VISIBLE);
                     break;
                 } else {
                     parentViewHolder.keyText.setText(this.context.getString(R.string.add_fm_additional_parent));
                     String name = this.additionalParent == null ? this.context.getString(R.string.add_fm_additional_parent_none) : this.additionalParent.getFormattedPhoneNumber();
                     parentViewHolder.valueText.setText(name);
-                    parentViewHolder.separator.setVisibility(8);
+                    parentViewHolder.separator.setVisibility(View.GONE);
                     break;
                 }
             case 2:
@@ -345,11 +348,11 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
         CustomDialogInterface.OnClickListener fmButtonListener = new CustomDialogInterface.OnClickListener() {
             @Override // com.fenlazo.finder.cni.ui.CustomDialogInterface.OnClickListener
             public final boolean onClick(CustomDialogInterface dialog, int which) {
-                // Only which == -1 saves; any other button just returns true.
-                if (which == -1) {
+                // Only the positive button saves; any other button just returns true.
+                if (which == DialogInterface.BUTTON_POSITIVE) {
                     String newName = dialog.getDialogInfo().text.trim();
                     if (profile == null) {
-                        Toaster.showFor(AddFMFirstRunAdapter.this.context, "Failed to add. Please try again", 0);
+                        Toaster.showFor(AddFMFirstRunAdapter.this.context, "Failed to add. Please try again", Toast.LENGTH_SHORT);
                         return true;
                     }
                     long id = profile.getAssetId();
@@ -373,6 +376,6 @@ public class AddFMFirstRunAdapter extends BaseAdapter {
                 return true;
             }
         };
-        new CustomAlertDialog.Builder(this.context, CustomAlertDialog.DIALOG_TYPE.EDIT_TEXT).setTitle(this.context.getString(R.string.name_family_member_title, profile.getFormattedPhoneNumber())).setEditText(profile.getName(), maxNameLength, 8192).setPositiveButton(R.string.literal_save, fmButtonListener).setNegativeButton(R.string.literal_cancel, fmButtonListener).show();
+        new CustomAlertDialog.Builder(this.context, CustomAlertDialog.DIALOG_TYPE.EDIT_TEXT).setTitle(this.context.getString(R.string.name_family_member_title, profile.getFormattedPhoneNumber())).setEditText(profile.getName(), maxNameLength, InputType.TYPE_TEXT_FLAG_CAP_WORDS).setPositiveButton(R.string.literal_save, fmButtonListener).setNegativeButton(R.string.literal_cancel, fmButtonListener).show();
     }
 }
