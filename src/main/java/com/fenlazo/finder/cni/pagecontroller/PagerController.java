@@ -45,39 +45,39 @@ public class PagerController extends RelativeLayout {
      */
     private ViewPager.OnPageChangeListener pageChangeListener = new ViewPager.OnPageChangeListener() {
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             if (uiPageChangeListener != null) {
-                uiPageChangeListener.onPageScrolled(i, v, i2);
+                uiPageChangeListener.onPageScrolled(position, positionOffset, positionOffsetPixels);
             }
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             if (navigationEnabled) {
                 // INVISIBLE rather than GONE keeps the back button's space, so the layout does not
                 // shift on the first page.
-                if (i == 0) {
+                if (position == 0) {
                     prevButton.setVisibility(View.INVISIBLE);
                 } else {
                     prevButton.setVisibility(View.VISIBLE);
                 }
                 // On the last page the next button reads "done".
-                if (i == getPageCount() - 1) {
+                if (position == getPageCount() - 1) {
                     nextButton.setText(getContext().getString(R.string.literal_done));
                 } else {
                     nextButton.setText(getContext().getString(R.string.literal_next));
                 }
             }
-            setCurrentPage(i);
+            setCurrentPage(position);
             if (uiPageChangeListener != null) {
-                uiPageChangeListener.onPageSelected(i);
+                uiPageChangeListener.onPageSelected(position);
             }
         }
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             if (uiPageChangeListener != null) {
-                uiPageChangeListener.onPageScrollStateChanged(i);
+                uiPageChangeListener.onPageScrollStateChanged(state);
             }
         }
     };
