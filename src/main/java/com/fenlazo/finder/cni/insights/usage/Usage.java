@@ -82,18 +82,18 @@ public class Usage extends ChildMenuActivity {
         boolean prependPending = false;
 
         @Override
-        public void onPageScrolled(int i, float v, int i2) {
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
             //Intentionally blank
         }
 
         @Override
-        public void onPageSelected(int i) {
+        public void onPageSelected(int position) {
             scrollPending = true;
             // Landing on index 0, the oldest loaded day, arms adding one more day to its left.
-            if (i == 0) {
+            if (position == 0) {
                 prependPending = true;
             }
-            updateNavigation(i);
+            updateNavigation(position);
 
             // track scroll between days
             UsagePageView current = (UsagePageView) pagerAdapter.getPageViewHolder(pager.getCurrentItem());
@@ -113,14 +113,14 @@ public class Usage extends ChildMenuActivity {
         String lastAnnounced = "";
 
         @Override
-        public void onPageScrollStateChanged(int i) {
+        public void onPageScrollStateChanged(int state) {
             if (!scrollPending) {
                 return;
             }
             scrollPending = false;
 
             // Only a settled pager binds the page. Other states just consume the pending flag.
-            switch (i) {
+            switch (state) {
                 case ViewPager.SCROLL_STATE_IDLE:
                     PageViewHolder scrollView = pagerAdapter.getPageViewHolder(pager.getCurrentItem());
                     if (scrollView != null) {
