@@ -226,9 +226,9 @@ public class DataStore {
     private int getIntValue(String prefsName, String key) {
         // A missing or unparsable value reads as 0.
         int value = 0;
-        String str = getStringValue(prefsName, key);
-        if (str != null) {
-            try { value = Integer.parseInt(str); }
+        String storedValue = getStringValue(prefsName, key);
+        if (storedValue != null) {
+            try { value = Integer.parseInt(storedValue); }
             catch (NumberFormatException e) { /* do nothing */ }
         }
 
@@ -244,9 +244,9 @@ public class DataStore {
     public final long getLongValue(String prefsName, String key) {
         // A missing or unparsable value reads as -1, which callers use as the "not set" marker.
         long value = -1;
-        String str = getStringValue(prefsName, key);
-        if (str != null) {
-            try { value = Long.parseLong(str); }
+        String storedValue = getStringValue(prefsName, key);
+        if (storedValue != null) {
+            try { value = Long.parseLong(storedValue); }
             catch (NumberFormatException e) { /* do nothing */ }
         }
 
@@ -265,9 +265,9 @@ public class DataStore {
         // The default applies only when the key is absent. Any stored text other than "true"
         // (ignoring case) reads as false.
         boolean value = defaultVal;
-        String str = getStringValue(prefsName, key);
-        if (str != null) {
-            try { value = Boolean.parseBoolean(str); }
+        String storedValue = getStringValue(prefsName, key);
+        if (storedValue != null) {
+            try { value = Boolean.parseBoolean(storedValue); }
             catch (NumberFormatException e) { /* do nothing */ }
         }
 
@@ -291,8 +291,8 @@ public class DataStore {
     public final String getPushId() { return getMiscValue("_PUSH_ID"); }
 
     // _PLAY_SERVICES_INSTALLED_KEY
-    public final void setPlayServicesInstalled(boolean b) {
-        putMiscBoolean("_PLAY_SERVICES_INSTALLED_KEY", b);
+    public final void setPlayServicesInstalled(boolean installed) {
+        putMiscBoolean("_PLAY_SERVICES_INSTALLED_KEY", installed);
     }
 
     // _PUSH_NOTIFICATIONS_DIALOG_KEY
@@ -369,9 +369,9 @@ public class DataStore {
             // Index keys that are not integers are ignored, as are ids whose record fails to load.
             for (String key : preferences.getAll().keySet()) {
                 try {
-                    int k = Integer.parseInt(key);
-                    PushInfo pushInfo = loadPushInfo(k);
-                    if (pushInfo != null) pushInfos.put(k, pushInfo);
+                    int id = Integer.parseInt(key);
+                    PushInfo pushInfo = loadPushInfo(id);
+                    if (pushInfo != null) pushInfos.put(id, pushInfo);
                 } catch(NumberFormatException e) { /* EMPTY */ }
             }
             return pushInfos;
@@ -619,8 +619,8 @@ public class DataStore {
         String dateKey = DateUtil.formatRelativeDay(date);
         if (datesString != null) {
             // Matches whole entries only, by exact string comparison of the formatted day key.
-            for (String str : datesString.split(",")) {
-                if (str.equals(dateKey)) {
+            for (String loadedDay : datesString.split(",")) {
+                if (loadedDay.equals(dateKey)) {
                     isContained = true;
                     break;
                 }
@@ -687,8 +687,7 @@ public class DataStore {
             } else {
                 // The builder already holds every older day, so the new day is appended after them
                 // with a comma.
-                String str = DateUtil.formatRelativeDay(date);
-                datesStrBuilder.append(",").append(str);
+                datesStrBuilder.append(",").append(DateUtil.formatRelativeDay(date));
             }
             if (addedFlag != -1) {
                 // Copies the newer days, from the insertion index to the end. After the addedFlag
