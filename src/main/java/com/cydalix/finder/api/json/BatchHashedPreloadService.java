@@ -141,9 +141,9 @@ public class BatchHashedPreloadService implements PreloadService {
 
             // The reply must be a JSON array whose element i answers request i. A non-array fails
             // parsing. A shorter array throws IndexOutOfBoundsException, which is not caught here.
-            Object obj = gson.fromJson(json, new TypeToken<List<Object>>() {
+            List<Object> results = gson.fromJson(json, new TypeToken<List<Object>>() {
             }.getType()); // list of objects where results MAY not be String type
-            if (obj == null) {
+            if (results == null) {
                 throwServiceException("Cannot parse null output");
             }
             int i = 0;
@@ -151,7 +151,7 @@ public class BatchHashedPreloadService implements PreloadService {
 
             for (FinderApiRequest finderApiRequest : requests) {
                 // result may not be a string. depending on the method return type
-                Object result = ((List) obj).get(i);
+                Object result = results.get(i);
 
                 // Check to see if the result is really not modified, in that case, do not store it
                 if (!HashedDataStatus.NOT_MODIFIED.name().equals(result)) {
@@ -271,12 +271,12 @@ public class BatchHashedPreloadService implements PreloadService {
         methodList.append("v0batch[");
 
         for (int i = 0; i < requestParams.size(); i++) {
-            FinderApiRequest t = requestParams.get(i);
+            FinderApiRequest request = requestParams.get(i);
 
             if (i != 0) {
                 methodList.append(",");
             }
-            methodList.append(t.getMethod().getName());
+            methodList.append(request.getMethod().getName());
         }
 
         methodList.append("]");
@@ -290,8 +290,7 @@ public class BatchHashedPreloadService implements PreloadService {
      * @return String with URL encoding happening.
      */
     protected String urlEncode(String content) {
-        String encodedContent = new UrlEncode(content).encode();
-        return encodedContent;
+        return new UrlEncode(content).encode();
     }
 
     /**
@@ -327,12 +326,12 @@ public class BatchHashedPreloadService implements PreloadService {
      */
     private String generateJSONForRequests(List<FinderApiRequest> requestParams) throws Exception {
         java.util.List<BatchHashedFinderApiRequest> batchRequestList = new ArrayList<BatchHashedFinderApiRequest>();
-        for (FinderApiRequest t : requestParams) {
-            String[] servicePathPieces = getServicePathAsArray(t.getMethod());
+        for (FinderApiRequest request : requestParams) {
+            String[] servicePathPieces = getServicePathAsArray(request.getMethod());
             String service = getServiceName(servicePathPieces);
-            String hash = getHashFromStore(t);
-            String methodName = t.getMethod().getName();
-            Object[] methodArgs = t.getArguments();
+            String hash = getHashFromStore(request);
+            String methodName = request.getMethod().getName();
+            Object[] methodArgs = request.getArguments();
             BatchHashedFinderApiRequest batchRequest = new BatchHashedFinderApiRequest(service, methodName, methodArgs, hash);
             batchRequestList.add(batchRequest);
         }
@@ -355,14 +354,14 @@ public class BatchHashedPreloadService implements PreloadService {
     /**
      * Method to retrieve the hash from the cache store.
      * 
-     * @param t
+     * @param request
      *            Finder API Requests for which the hash is needed
      * @return Hash retrieved from the store
      */
-    private String getHashFromStore(FinderApiRequest t) {
+    private String getHashFromStore(FinderApiRequest request) {
         // The cached hash is sent so the server can answer NOT_MODIFIED. It is null when nothing
         // is cached.
-        ApiResponseAndHash result = resultStore.get(t);
+        ApiResponseAndHash result = resultStore.get(request);
         return result == null ? null : result.getHash();
     }
 
@@ -413,17 +412,17 @@ public class BatchHashedPreloadService implements PreloadService {
      * 
      * @param msg
      *            string denoting the text of the message
-     * @param t
+     * @param cause
      *            the cause of the issue
      */
-    private void throwServiceException(String msg, Exception t) throws ServiceException {
+    private void throwServiceException(String msg, Exception cause) throws ServiceException {
 
         // A null message, e.g. from an exception without one, becomes "Unknown Error".
         if (msg == null) {
             msg = "Unknown Error";
         }
 
-        throw new ServiceException(msg, t);
+        throw new ServiceException(msg, cause);
     }
 
     /**
