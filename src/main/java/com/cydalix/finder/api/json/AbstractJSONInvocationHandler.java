@@ -264,21 +264,21 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
         // The service name comes from the first interface of the proxy whose name contains
         // "Service". If there is none, iface stays null and the split below throws a
         // NullPointerException.
-        Class[] i = object.getClass().getInterfaces();
+        Class[] interfaces = object.getClass().getInterfaces();
 
-        for (Class tmp : i) {
-            if (tmp.getName().contains("Service")) {
-                iface = tmp;
+        for (Class candidate : interfaces) {
+            if (candidate.getName().contains("Service")) {
+                iface = candidate;
                 break;
             }
         }
 
         String[] serviceName = iface.getName().split("\\.");
-        String method0 = serviceName[serviceName.length - 1];
+        String interfaceName = serviceName[serviceName.length - 1];
         String methodName = method.getName();
         // Simple name with the first letter lowered and the trailing "Service" cut off, e.g.
         // "LocationService" gives "location". This assumes the name ends in "Service".
-        String service = method0.substring(0, 1).toLowerCase() + method0.substring(1, method0.length() - "Service".length());
+        String service = interfaceName.substring(0, 1).toLowerCase() + interfaceName.substring(1, interfaceName.length() - "Service".length());
         // Convert arguments to a json string
         json = gson.toJson(args);
 
