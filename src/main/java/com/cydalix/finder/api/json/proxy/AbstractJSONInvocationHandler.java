@@ -156,11 +156,11 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
     /**
      * Url encode the string
      *
-     * @param str
+     * @param content
      * @return encoded string
      */
-    private String urlEncode(String str) {
-        return new UrlEncode(str).encode();
+    private String urlEncode(String content) {
+        return new UrlEncode(content).encode();
     }
 
     /**
