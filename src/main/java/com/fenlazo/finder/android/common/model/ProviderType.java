@@ -10,7 +10,7 @@ public enum ProviderType {
      * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
      * NullPointerException.
      */
-    public static ProviderType fromString(String str) {
-        return ProviderType.valueOf(str);
+    public static ProviderType fromString(String name) {
+        return ProviderType.valueOf(name);
     }
 }

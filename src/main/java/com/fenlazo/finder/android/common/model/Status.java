@@ -15,7 +15,7 @@ public enum Status {
      * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
      * NullPointerException.
      */
-    public static Status fromString(String str) {
-        return Status.valueOf(str);
+    public static Status fromString(String name) {
+        return Status.valueOf(name);
     }
 }

@@ -12,7 +12,7 @@ public enum TimeUnit {
      * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
      * NullPointerException.
      */
-    public static TimeUnit fromString(String str) {
-        return TimeUnit.valueOf(str);
+    public static TimeUnit fromString(String name) {
+        return TimeUnit.valueOf(name);
     }
 }

@@ -10,8 +10,8 @@ public enum TrustState implements Serializable {
     WATCHLIST,
     BLOCKED;
 
-    public static TrustState fromString(String str) {
-        return TrustState.valueOf(str);
+    public static TrustState fromString(String name) {
+        return TrustState.valueOf(name);
     }
 
     // Returns a list of trust states for a given carrier that, other than REGULAR, the trust state could be set to

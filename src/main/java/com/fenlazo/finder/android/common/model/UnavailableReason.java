@@ -35,7 +35,7 @@ public enum UnavailableReason {
      * Case-sensitive. An unknown name throws IllegalArgumentException and null throws
      * NullPointerException.
      */
-    public static UnavailableReason fromString(String str) {
-        return UnavailableReason.valueOf(str);
+    public static UnavailableReason fromString(String name) {
+        return UnavailableReason.valueOf(name);
     }
 }
