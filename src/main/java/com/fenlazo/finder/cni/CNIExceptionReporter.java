@@ -110,8 +110,8 @@ public class CNIExceptionReporter implements ExceptionReporter {
         sendErrorReport(detailedInfo);
     }
 
-    private static String quote(String str) {
+    private static String quote(String text) {
         // For example, abc becomes "abc" and null becomes "null".
-        return "\"" + str + "\"";
+        return "\"" + text + "\"";
     }
 }
