@@ -173,9 +173,9 @@ public class LLUncaughtExceptionHandler implements Thread.UncaughtExceptionHandl
 	}
 
 	@NonNull
-	private static String quote(String str) {
+	private static String quote(String text) {
 		// Escape characters that are not allowed raw inside a JSON string
-		String escaped = String.valueOf(str).replace("\\", "\\\\").replace("\"", "\\\"")
+		String escaped = String.valueOf(text).replace("\\", "\\\\").replace("\"", "\\\"")
 				.replace("\n", "\\n").replace("\r", "\\r").replace("\t", "\\t");
 		return "\"" + escaped + "\"";
 	}
