@@ -115,12 +115,12 @@ public class PushReceiver extends BroadcastReceiver {
             Log.d("At least one required field is missing from push message, discarding: " +
                     intent);
         } else {
-            int t;
+            int pushType;
             long adminId, assetId, timeMs;
 
             try {
                 // Any field that is not a number drops the whole push. Nothing is stored or shown.
-                t = Integer.parseInt(type);
+                pushType = Integer.parseInt(type);
                 adminId = Long.parseLong(adminIdStr);
                 assetId = Long.parseLong(assetIdStr);
                 timeMs = Long.parseLong(timeMsStr);
@@ -140,8 +140,8 @@ public class PushReceiver extends BroadcastReceiver {
                         dataStore.getMiscLong("_ADMIN_ID") +
                         ") does not match the admin id in the push message (" +
                         adminId + "), discarding: " + intent);
-            } else if (t != PushInfo.TYPE_HAS_NOT_DOWNLOADED_SPARKLE) {
-                PushInfo pushInfo = postPushInfo(context, t, adminId, assetId, timeMs);
+            } else if (pushType != PushInfo.TYPE_HAS_NOT_DOWNLOADED_SPARKLE) {
+                PushInfo pushInfo = postPushInfo(context, pushType, adminId, assetId, timeMs);
                 if (pushInfo != null) {
                     // The push is valid and stored, make sure the push info is fresh by
                     // fetching the child
