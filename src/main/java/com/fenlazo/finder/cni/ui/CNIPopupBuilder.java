@@ -3,29 +3,30 @@ package com.fenlazo.finder.cni.ui;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
+import android.content.DialogInterface;
 
 import com.fenlazo.util.android.PopupBuilder;
 
 public class CNIPopupBuilder extends PopupBuilder {
     @Override
-    public final Dialog showStandardPopup(final String t, final String txt, final String buttonT,
+    public final Dialog showStandardPopup(final String title, final String msg, final String buttonTitle,
                                  final Context ctx, final Activity activity) {
-        final CustomAlertDialog.Builder b = new CustomAlertDialog.Builder(ctx, CustomAlertDialog.DIALOG_TYPE.DEFAULT);
+        final CustomAlertDialog.Builder builder = new CustomAlertDialog.Builder(ctx, CustomAlertDialog.DIALOG_TYPE.DEFAULT);
 
         // With a non-empty body the first string is the title; otherwise it becomes the message
         // and no title is set.
-        if(txt != null && txt.equals("") == false) {
-            b.setTitle(t).setMessage(txt);
+        if(msg != null && msg.equals("") == false) {
+            builder.setTitle(title).setMessage(msg);
         } else {
-            b.setMessage(t);
+            builder.setMessage(title);
         }
 
-        b.setPositiveButton(buttonT, new CustomDialogInterface.OnClickListener() {
+        builder.setPositiveButton(buttonTitle, new CustomDialogInterface.OnClickListener() {
             @Override
-            public final boolean onClick(final CustomDialogInterface customDialogInterface, final int i) {
+            public final boolean onClick(final CustomDialogInterface customDialogInterface, final int which) {
 
-                // Only index -1 finishes the activity; every index returns true.
-                if(i == -1) {
+                // Only the positive button finishes the activity; every button returns true.
+                if(which == DialogInterface.BUTTON_POSITIVE) {
                    activity.finish();
                 }
 
@@ -33,6 +34,6 @@ public class CNIPopupBuilder extends PopupBuilder {
             }
         });
 
-        return b.create();
+        return builder.create();
     }
 }
