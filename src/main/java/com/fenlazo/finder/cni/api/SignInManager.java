@@ -203,10 +203,10 @@ public class SignInManager {
                 // treated as cancelled
                 resultCode = ResultCode.RESULT_CANCELLED;
                 CrashlyticsUtil.logException(iae);
-            } catch (AuthenticationException.AccountBlocked h) {
+            } catch (AuthenticationException.AccountBlocked blocked) {
                 // The block type arrives as the exception message. Any message other than the four
                 // known ones maps to the generic ACCOUNT_BLOCKED.
-                String blockType = h.getMessage();
+                String blockType = blocked.getMessage();
                 if ("SOFT_BLOCKED".equals(blockType)) {
                     resultCode = ResultCode.ACCOUNT_BLOCKED_SOFT;
                 } else if ("HARD_BLOCKED".equals(blockType)) {
@@ -218,8 +218,8 @@ public class SignInManager {
                 } else {
                     resultCode = ResultCode.ACCOUNT_BLOCKED;
                 }
-                errorMsg = h.getMessage();
-                CrashlyticsUtil.logException(h);
+                errorMsg = blocked.getMessage();
+                CrashlyticsUtil.logException(blocked);
             } catch (AuthorizationException.InvalidToken inv) {
                 resultCode = ResultCode.INVALID_TOKEN_AUTH;
                 errorMsg = inv.getMessage();
