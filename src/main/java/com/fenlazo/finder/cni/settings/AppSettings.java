@@ -258,12 +258,12 @@ public class AppSettings extends ChildMenuActivity {
 				int[] checkedIndexes = new int[] {selectedIndex};
 				RecyclerDialogViewHolder.OnClickListener listener = new RecyclerDialogViewHolder.OnClickListener() {
 					@Override
-					public boolean onItemClick(int y) {
+					public boolean onItemClick(int position) {
 					    showProgress(getString(R.string.change_timezone_progress_dialog_text), null);
-						// y indexes the raw timezones array, not the formatted labels, so
+						// position indexes the raw timezones array, not the formatted labels, so
 						// formatTimezones has to keep the array's order and length. The raw entry
 						// is what gets sent.
-						timezoneManager.updateTimezone(timezones[y], timezoneCallback);
+						timezoneManager.updateTimezone(timezones[position], timezoneCallback);
 						return true;
 					}
 				};
@@ -296,19 +296,19 @@ public class AppSettings extends ChildMenuActivity {
 					final NoneSelectRecyclerAdapter shareAdapter = new NoneSelectRecyclerAdapter(simpleList);
 					RecyclerDialogViewHolder.OnClickListener shareListener = new RecyclerDialogViewHolder.OnClickListener() {
 						@Override
-						public boolean onItemClick(int y) {
+						public boolean onItemClick(int position) {
 							// BUTTON_NEGATIVE is not a list index, so it returns before any
 							// lookup.
-							if (y == DialogInterface.BUTTON_NEGATIVE)
+							if (position == DialogInterface.BUTTON_NEGATIVE)
 								return true;
 							
-							SimpleItem item = (SimpleItem) shareAdapter.getItem(y);
+							SimpleItem item = (SimpleItem) shareAdapter.getItem(position);
 							String pkgName = item.text != null ? item.text.toString() : null;
 							// Despite the variable name, this passes the app's display label.
 							analytics.trackShare(pkgName);
-							// simpleList was built from resolveInfos in the same order, so y picks
+							// simpleList was built from resolveInfos in the same order, so position picks
 							// the matching activity.
-							ResolveInfo ri = resolveInfos.get(y);
+							ResolveInfo ri = resolveInfos.get(position);
 							Intent intent = new Intent(Intent.ACTION_SEND);
 							// Naming the exact package and class sends the text straight to the
 							// picked app, with no system chooser.
