@@ -2034,7 +2034,7 @@ class FinderConnection_api_v4 implements LogTagListener {
                                                               Date startDate,
                                                               Date endDate,
                                                               List<EventType> eventTypes,
-                                                              int i) throws MalformedURLException,
+                                                              int limit) throws MalformedURLException,
                                                                             AuthorizationException.AccountSuspended,
                                                                             AuthorizationException.InvalidToken,
                                                                             AuthorizationException.NotPermitted,
@@ -2051,11 +2051,11 @@ class FinderConnection_api_v4 implements LogTagListener {
 
         try {
             initServices();
-            container = historyService.getHistoryByTypesForAsset(tAuthToken, assetId, startDate, endDate, types, mdn, i);
+            container = historyService.getHistoryByTypesForAsset(tAuthToken, assetId, startDate, endDate, types, mdn, limit);
 
         } catch (AuthorizationException.InvalidToken e) {
             if (isAutomaticSessionRenewSuccessful()) {
-                container = getHistoryByTypesForAsset(assetId, mdn, startDate, endDate, eventTypes, i);
+                container = getHistoryByTypesForAsset(assetId, mdn, startDate, endDate, eventTypes, limit);
             } else {
                 throw e;
             }
@@ -2205,20 +2205,20 @@ class FinderConnection_api_v4 implements LogTagListener {
     }
 
     public EventViewModel<ActivityEventData> getActivityEvents(long assetId, String mdn,
-                                                               Date startDate, Date endDate, int i) throws OperationException.NoSuchAsset, MalformedURLException, AuthorizationException, OperationException.InvalidParameter, GatewayException, ServiceException {
+                                                               Date startDate, Date endDate, int limit) throws OperationException.NoSuchAsset, MalformedURLException, AuthorizationException, OperationException.InvalidParameter, GatewayException, ServiceException {
         EventViewModel<ActivityEventData> returnList;
 
         initServices();
         // Every type in all_events is requested; the mdn filter is applied again in
         // convertContainers.
-        List<TEventContainer> eventList = getHistoryByTypesForAsset(assetId, mdn, startDate, endDate, all_events, i);
-        returnList = convertContainers(eventList, mdn, startDate, endDate, i);
+        List<TEventContainer> eventList = getHistoryByTypesForAsset(assetId, mdn, startDate, endDate, all_events, limit);
+        returnList = convertContainers(eventList, mdn, startDate, endDate, limit);
 
         return returnList;
     }
 
     public EventViewModel<ActivityEventData> getActivityEventsForContact(long assetId, long contactId,
-                                                                         Date startDate, Date endDate, int i)
+                                                                         Date startDate, Date endDate, int limit)
             throws OperationException.NoSuchAsset, MalformedURLException, AuthorizationException,
                    OperationException, GatewayException, ServiceException {
         EventViewModel<ActivityEventData> returnList;
@@ -2226,13 +2226,13 @@ class FinderConnection_api_v4 implements LogTagListener {
         initServices();
         List<TEventContainer> eventList = getHistoryByTypesForContact(assetId, contactId, startDate, endDate, all_events);
         // A null mdn means convertContainers keeps every phone event for the contact.
-        returnList = convertContainers(eventList, null, startDate, endDate, i);
+        returnList = convertContainers(eventList, null, startDate, endDate, limit);
 
         return returnList;
     }
 
     private EventViewModel<ActivityEventData> convertContainers(List<TEventContainer> eventList, String mdn,
-                                                                Date startDate, Date endDate, int i) {
+                                                                Date startDate, Date endDate, int limit) {
         EventViewModel<ActivityEventData> returnList = new EventViewModel<ActivityEventData>();
         for (TEventContainer entry : eventList) {
             TEvent testEvent = null;
@@ -2333,11 +2333,11 @@ class FinderConnection_api_v4 implements LogTagListener {
     }
 
     public EventViewModel<AlertEventData> getAlerts(long assetId, String mdn,
-                                                    Date startDate, Date endDate, int i) throws OperationException.NoSuchAsset, MalformedURLException, AuthorizationException, GatewayException, OperationException.InvalidParameter, ServiceException {
+                                                    Date startDate, Date endDate, int limit) throws OperationException.NoSuchAsset, MalformedURLException, AuthorizationException, GatewayException, OperationException.InvalidParameter, ServiceException {
         EventViewModel<AlertEventData> returnList = new EventViewModel<AlertEventData>();
 
         initServices();
-        // The query always asks for at most 500 entries, whatever i is.
+        // The query always asks for at most 500 entries, whatever limit is.
         List<TEventContainer> eventList = getHistoryByTypesForAsset(assetId, mdn, startDate, endDate, alert_events, 500);
 
         for (TEventContainer entry : eventList) {
@@ -2406,8 +2406,8 @@ class FinderConnection_api_v4 implements LogTagListener {
         }
 
         if (!returnList.isEmpty()) {
-            if (eventList.size() > i) {
-                eventList.subList(0, i);
+            if (eventList.size() > limit) {
+                eventList.subList(0, limit);
             }
         }
         return returnList;
