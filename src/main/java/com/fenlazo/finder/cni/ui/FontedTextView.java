@@ -112,9 +112,9 @@ public class FontedTextView extends TextView {
   }
 
   public void setClickableContentDescription(int clickableContentDescription) {
-    final CharSequence str = context.getResources().getText(clickableContentDescription);
+    final CharSequence description = context.getResources().getText(clickableContentDescription);
     // A resource with no text gives an empty suffix rather than "null".
-    setClickableContentDescription(str != null ? str.toString() : "");
+    setClickableContentDescription(description != null ? description.toString() : "");
   }
 
   public String getClickableContentDescription() {
