@@ -26,16 +26,16 @@ public class PhoneNumTextWatcher implements TextWatcher {
      */
     public int cursorPosition = -1;
     
-    public PhoneNumTextWatcher(EditText obj) {
-        configure(obj, 0);
+    public PhoneNumTextWatcher(EditText field) {
+        configure(field, 0);
     }
     
-    public PhoneNumTextWatcher(EditText obj, int format) {
-        configure(obj, format);
+    public PhoneNumTextWatcher(EditText field, int format) {
+        configure(field, format);
     }
     
-    public final void configure(EditText obj, int format) {
-        editText = obj;
+    public final void configure(EditText field, int format) {
+        editText = field;
         this.format = format;
         
         // 14 is the length of "(555) 123-4567" and 12 of "555-123-4567". Any other format value
