@@ -106,9 +106,9 @@ public class HttpServerClock implements Clock {
         }
       } 
       // The delegate runs whether or not a usable date was found.
-      T obj = delegate.handleResponse(response); // call delegate and grab return result
+      T result = delegate.handleResponse(response); // call delegate and grab return result
       this.delegate = null; // clear delegate
-      return obj; // return results
+      return result; // return results
     }
 
     public final long getRoundTripMillis() {
