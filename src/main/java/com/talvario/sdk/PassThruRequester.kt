@@ -118,17 +118,17 @@ class PassThruRequester(
     fun synchronousRequest(
         method: REQUEST_METHOD,
         accept: String?,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         body: String?,
         useCache: Boolean
     ): SynchronousResponse? {
 
-        var response1: SynchronousResponse? = null
-        var content1: String? = null
+        var cachedResponse: SynchronousResponse? = null
+        var cachedContent: String? = null
         var cacheOk = false
-        var httpResponse1: Response? = null
-        var httpResponse2: Response? = null
+        var cachedHttpResponse: Response? = null
+        var networkHttpResponse: Response? = null
 
         requestCount++
         CLog.v(TAG, "$requestCount $method $accept")
@@ -136,7 +136,7 @@ class PassThruRequester(
         logCacheStats(httpClient)
         try {
             if (method == REQUEST_METHOD.GET && useCache) {
-                val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+                val builder = requestBuilder.getRequestBuilder(accept, queryParams, customHeaders)
                 builder.cacheControl(CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAgeDays, TimeUnit.DAYS).build())
                 builder.build()
                 applyRequestBody(method, builder, body)
@@ -151,19 +151,19 @@ class PassThruRequester(
                         )
                     )
                 }
-                httpResponse1 = httpClient.newCall(request).execute()
+                cachedHttpResponse = httpClient.newCall(request).execute()
 
-                if (httpResponse1.isSuccessful) {
-                    content1 = httpResponse1.body()!!.string()
+                if (cachedHttpResponse.isSuccessful) {
+                    cachedContent = cachedHttpResponse.body()!!.string()
                     if (config.isFullHttpBodyLoggingEnabled()) {
-                        CLog.i("PassThru", "Receiving first HTTP response: " + HttpUtils.prettyPrint(httpResponse1, content1))
+                        CLog.i("PassThru", "Receiving first HTTP response: " + HttpUtils.prettyPrint(cachedHttpResponse, cachedContent))
                     }
                     cacheOk = true
-                    response1 = SynchronousResponse.create(content1, true, httpResponse1.code())
+                    cachedResponse = SynchronousResponse.create(cachedContent, true, cachedHttpResponse.code())
                 }
             }
 
-            val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+            val builder = requestBuilder.getRequestBuilder(accept, queryParams, customHeaders)
             applyRequestBody(method, builder, body)
             val request = builder.build()
 
@@ -176,26 +176,26 @@ class PassThruRequester(
                     )
                 )
             }
-            httpResponse2 = httpClient.newCall(request).execute()
-            val code1 = httpResponse2.code()
+            networkHttpResponse = httpClient.newCall(request).execute()
+            val code = networkHttpResponse.code()
 
-            val bodyRe = httpResponse2.body()!!
-            val success1 = code1 >= 200 && code1 < 400
-            if (success1) {
-                val body1: String = bodyRe.string()
+            val bodyRe = networkHttpResponse.body()!!
+            val success = code >= 200 && code < 400
+            if (success) {
+                val networkBody: String = bodyRe.string()
                 if (config.isFullHttpBodyLoggingEnabled()) {
-                    CLog.i("PassThru", "Receiving second HTTP response: " + HttpUtils.prettyPrint(httpResponse2, body1))
+                    CLog.i("PassThru", "Receiving second HTTP response: " + HttpUtils.prettyPrint(networkHttpResponse, networkBody))
                 }
                 // A cached copy is returned with isCached true only for GET when the network
                 // answer matches it. Otherwise the fresh body is returned with isCached false.
-                if (response1 != null && method == REQUEST_METHOD.GET) {
+                if (cachedResponse != null && method == REQUEST_METHOD.GET) {
                     // a 304 from the server or an identical body means the cached copy is still current
-                    if (httpResponse2.networkResponse()?.code() == 304 || body1 == content1) {
+                    if (networkHttpResponse.networkResponse()?.code() == 304 || networkBody == cachedContent) {
                         CLog.d(TAG, "contents unchanged, returning cached response")
-                        return response1
+                        return cachedResponse
                     }
                 }
-                return SynchronousResponse.create(body1, false, code1)
+                return SynchronousResponse.create(networkBody, false, code)
             }
 
             // not success
@@ -212,10 +212,10 @@ class PassThruRequester(
                 if (serverException != null && serverException.errorCode == null) {
                     throw JsonParseException(content)
                 }
-                serverException!!.httpCode = code1
+                serverException!!.httpCode = code
                 serverException
-            } catch (e4: JsonParseException) {
-                return SynchronousResponse.create(content, false, code1)
+            } catch (ignored: JsonParseException) {
+                return SynchronousResponse.create(content, false, code)
             } catch (e: Exception) {
                 e
             }
@@ -227,14 +227,14 @@ class PassThruRequester(
                 throw e
             }
             Log.w(TAG, "ignoring because cache OK $e")
-            return response1
+            return cachedResponse
         } finally {
-            httpResponse1?.body()?.close()
-            if (httpResponse2 != null) {
-                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(httpResponse2, accept)) }
-                httpResponse2.body()?.close()
-            } else if (httpResponse1 != null) {
-                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(httpResponse1, accept)) }
+            cachedHttpResponse?.body()?.close()
+            if (networkHttpResponse != null) {
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(networkHttpResponse, accept)) }
+                networkHttpResponse.body()?.close()
+            } else if (cachedHttpResponse != null) {
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(cachedHttpResponse, accept)) }
             }
         }
     }
@@ -261,21 +261,21 @@ class PassThruRequester(
 
     private fun sendRequest(
         method: REQUEST_METHOD,
-        subscriber1: ObservableEmitter<String>,
+        emitter: ObservableEmitter<String>,
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         body: String?
     ) {
-        sendRequestInternal(method, subscriber1, accept, customHeaders1, customHeaders2, body, true)
+        sendRequestInternal(method, emitter, accept, queryParams, customHeaders, body, true)
     }
 
     private fun sendRequestInternal(
         method: REQUEST_METHOD,
-        subscriber1: ObservableEmitter<String>,
+        emitter: ObservableEmitter<String>,
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         body: String?,
         useCache: Boolean
     ) {
@@ -283,10 +283,10 @@ class PassThruRequester(
         // network answer is emitted only when its body differs, and onComplete follows. cacheOk
         // records that the subscriber already has data, which lets a later IOException end the
         // stream quietly.
-        var response1: String? = null
+        var cachedBody: String? = null
         var cacheOk = false
-        var response1Full: Response? = null
-        var response2: Response? = null
+        var cachedResponse: Response? = null
+        var networkResponse: Response? = null
 
         requestCount++
 
@@ -297,7 +297,7 @@ class PassThruRequester(
             // Only GET uses the cache phase. sendRequest passes useCache=true, but for POST this
             // branch is skipped.
             if (method == REQUEST_METHOD.GET && useCache) {
-                val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+                val builder = requestBuilder.getRequestBuilder(accept, queryParams, customHeaders)
                 builder.cacheControl(CacheControl.Builder().onlyIfCached().maxStale(cacheMaxAgeDays, TimeUnit.DAYS).build())
                 applyRequestBody(method, builder, body)
                 val request = builder.build()
@@ -311,23 +311,23 @@ class PassThruRequester(
                         )
                     )
                 }
-                response1Full = httpClient.newCall(request).execute()
-                CLog.d(TAG, "code1=" + response1Full.code())
-                if (response1Full.isSuccessful) {
+                cachedResponse = httpClient.newCall(request).execute()
+                CLog.d(TAG, "code1=" + cachedResponse.code())
+                if (cachedResponse.isSuccessful) {
                     // If the subscriber went away before the cached body was read, no network
                     // request is made. The finally block still closes the body and publishes the
                     // event.
-                    if (!subscriber1.isDisposed) {
-                        response1 = response1Full.body()!!.string()
+                    if (!emitter.isDisposed) {
+                        cachedBody = cachedResponse.body()!!.string()
                         if (config.isFullHttpBodyLoggingEnabled()) {
                             CLog.di(
                                 TAG,
                                 "response",
-                                "Receiving HTTP response: " + HttpUtils.prettyPrint(response1Full, response1)
+                                "Receiving HTTP response: " + HttpUtils.prettyPrint(cachedResponse, cachedBody)
                             )
                         }
 
-                        subscriber1.onNext(response1)
+                        emitter.onNext(cachedBody)
                         cacheOk = true
                     } else {
                         CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
@@ -349,7 +349,7 @@ class PassThruRequester(
                     ""
                 )
             }
-            val builder = requestBuilder.getRequestBuilder(accept, customHeaders1, customHeaders2)
+            val builder = requestBuilder.getRequestBuilder(accept, queryParams, customHeaders)
             applyRequestBody(method, builder, body)
             val request = builder.build()
 
@@ -362,49 +362,49 @@ class PassThruRequester(
                     )
                 )
             }
-            response2 = httpClient.newCall(request).execute()
-            val code2 = response2.code()
-            CLog.d(TAG, "code2=$code2")
-            val bodyRe = response2.body()!!
+            networkResponse = httpClient.newCall(request).execute()
+            val code = networkResponse.code()
+            CLog.d(TAG, "code2=$code")
+            val bodyRe = networkResponse.body()!!
             // Any code from 200 to 399 counts as success here, not the per-method code in
             // REQUEST_METHOD. Error bodies are parsed as AppServerResponseException, and if
             // parsing fails the error is a plain NetworkException carrying the code.
-            if (code2 < 200 || code2 >= 400) {
+            if (code < 200 || code >= 400) {
                 val exception: NetworkException = try {
                     val serverException = GsonHelper.getGson().fromJson(
                         bodyRe.string(),
                         AppServerResponseException::class.java
                     )
-                    serverException.httpCode = code2
+                    serverException.httpCode = code
                     serverException
                 } catch (e: Exception) {
-                    NetworkException(code2)
+                    NetworkException(code)
                 }
                 // The breaker is told every code the server returned, success or error. An
                 // IOException never reaches it.
-                CircuitBreaker.get(config).onServerRequestComplete(code2)
+                CircuitBreaker.get(config).onServerRequestComplete(code)
                 throw exception
             } else {
-                if (!subscriber1.isDisposed) {
-                    val body2: String = bodyRe.string()
+                if (!emitter.isDisposed) {
+                    val networkBody: String = bodyRe.string()
                     if (config.isFullHttpBodyLoggingEnabled()) {
                         CLog.di(
                             TAG,
                             "response",
-                            "Receiving HTTP response: " + HttpUtils.prettyPrint(response2, body2)
+                            "Receiving HTTP response: " + HttpUtils.prettyPrint(networkResponse, networkBody)
                         )
                     }
 
-                    // response1 is null when there was no cache phase, so the network body is then
+                    // cachedBody is null when there was no cache phase, so the network body is then
                     // always emitted.
-                    if (body2 != response1) {
-                        subscriber1.onNext(body2)
+                    if (networkBody != cachedBody) {
+                        emitter.onNext(networkBody)
                     } else CLog.d(TAG, "contents unchanged")
-                    subscriber1.onComplete()
+                    emitter.onComplete()
                 } else {
                     CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
                 }
-                CircuitBreaker.get(config).onServerRequestComplete(code2)
+                CircuitBreaker.get(config).onServerRequestComplete(code)
                 return
             }
         } catch (e: IOException) {
@@ -414,20 +414,20 @@ class PassThruRequester(
                 throw e
             }
             Log.w(TAG, "ignoring because cache OK $e")
-            if (!subscriber1.isDisposed) {
-                subscriber1.onComplete()
+            if (!emitter.isDisposed) {
+                emitter.onComplete()
             } else {
                 CLog.d(TAG, "Finishing passthru processing due to subscriber disposal")
             }
         } finally {
             // The event published is for the network response when there was one, otherwise for
             // the cached one. Bodies are closed here on every path, including an early return.
-            response1Full?.body()?.close()
-            if (response2 != null) {
-                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(response2, accept)) }
-                response2.body()?.close()
-            } else if (response1Full != null) {
-                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(response1Full, accept)) }
+            cachedResponse?.body()?.close()
+            if (networkResponse != null) {
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(networkResponse, accept)) }
+                networkResponse.body()?.close()
+            } else if (cachedResponse != null) {
+                synchronized(requestEvents) { requestEvents.onNext(NetworkRequestEvent(cachedResponse, accept)) }
             }
         }
 
@@ -469,21 +469,21 @@ class PassThruRequester(
     private val httpClient: OkHttpClient
         get() {
             synchronized(requestExecutorLock) {
-                if (httpClient1 == null) {
+                if (sharedHttpClient == null) {
                     CLog.v(TAG, "creating http client")
                     try {
                         val cacheDir = context.getDir("react_okhttp_cache", Context.MODE_PRIVATE)
                         // Size in bytes: 10 MB gives 10 * 1024 * 1024 = 10,485,760.
                         val myCache = Cache(cacheDir, (cacheSizeMb * 1024 * 1024).toLong())
                         myCache.initialize()
-                        httpClient1 = OkHttpClient().newBuilder().cache(myCache).build()
+                        sharedHttpClient = OkHttpClient().newBuilder().cache(myCache).build()
                         CLog.v(TAG, "created http client")
                     } catch (e: Exception) {
-                        httpClient1 = OkHttpClient()
+                        sharedHttpClient = OkHttpClient()
                         CLog.e(TAG, "getHttpClient", e)
                     }
                 }
-                return httpClient1!!
+                return sharedHttpClient!!
             }
         }
 
@@ -531,25 +531,25 @@ class PassThruRequester(
 
         fun getRequestBuilder(
             accept: String?,
-            customHeaders1: MutableMap<String, String>?,
-            customHeaders2: Map<String, String>?
+            queryParams: MutableMap<String, String>?,
+            customHeaders: Map<String, String>?
         ): Request.Builder {
             var header = Request.Builder()
             val httpCacheUrlBuilder = HttpUrl.Builder()
             val spec = parsePath(accept!!)
             val path = spec.path
             val params = spec.queryParams
-            // When customHeaders1 is given, the path's params are written into the caller's own
+            // When queryParams is given, the path's params are written into the caller's own
             // map, and every entry of that map is then sent as a query parameter.
-            val params2 = customHeaders1?.also { it.putAll(params) } ?: params
+            val allParams = queryParams?.also { it.putAll(params) } ?: params
             val apiEndpoint =
                 this.endpointOverride ?: configuration.getEndpoint()
             when {
                 apiEndpoint.startsWith("http://") -> {
-                    val e = apiEndpoint.replace("http://", "").replace("/", "").split(":")
+                    val hostAndPort = apiEndpoint.replace("http://", "").replace("/", "").split(":")
                     httpCacheUrlBuilder.scheme("http")
-                    httpCacheUrlBuilder.host(e[0])
-                    httpCacheUrlBuilder.port(e[1].toInt())
+                    httpCacheUrlBuilder.host(hostAndPort[0])
+                    httpCacheUrlBuilder.port(hostAndPort[1].toInt())
                 }
                 else -> {
                     httpCacheUrlBuilder.scheme("https")
@@ -559,14 +559,14 @@ class PassThruRequester(
 
             // add the path one segment at a time, splitting on '/' and '\'
             httpCacheUrlBuilder.addPathSegments(path)
-            params2.forEach {
+            allParams.forEach {
                 httpCacheUrlBuilder.addQueryParameter(it.key, it.value)
             }
 
             header.url(httpCacheUrlBuilder.build())
-            // The configured API key is added only when customHeaders2 has no X-Cmt-Api-Key entry.
-            // customHeaders2 entries are added after the standard headers.
-            customHeaders2?.takeIf { it.containsKey("X-Cmt-Api-Key") }
+            // The configured API key is added only when customHeaders has no X-Cmt-Api-Key entry.
+            // customHeaders entries are added after the standard headers.
+            customHeaders?.takeIf { it.containsKey("X-Cmt-Api-Key") }
                 ?: header.addHeader("X-Cmt-Api-Key", configuration.getApiKey())
 
             header.addHeader("X-Cmt-Deviceid", configuration.getDeviceID())
@@ -581,7 +581,7 @@ class PassThruRequester(
                 CLog.w("PassThru", "Session id is null -- Request.Builder does not include the required headers")
             }
 
-            customHeaders2?.forEach {
+            customHeaders?.forEach {
                 header.addHeader(it.key, it.value)
             }
             return header
@@ -615,8 +615,8 @@ class PassThruRequester(
 
     private inner class PostObserver<T : AppServerResponse>(
         private val accept: String,
-        private val customHeaders1: MutableMap<String, String>?,
-        private val customHeaders2: Map<String, String>?,
+        private val queryParams: MutableMap<String, String>?,
+        private val customHeaders: Map<String, String>?,
         private val responseType: Type?,
         private val gson: Gson?,
         private val subscriber: Observer<T>,
@@ -628,7 +628,7 @@ class PassThruRequester(
             override fun subscribe(subscriber: ObservableEmitter<String>) {
                 try {
                     CLog.d(TAG, "POST onNext [$accept], starting request")
-                    sendRequest(REQUEST_METHOD.POST, subscriber, accept, customHeaders1, customHeaders2, body)
+                    sendRequest(REQUEST_METHOD.POST, subscriber, accept, queryParams, customHeaders, body)
                 } catch (e: Exception) {
                     if (!subscriber.isDisposed) {
                         subscriber.onError(e)
@@ -683,15 +683,15 @@ class PassThruRequester(
 
     fun post(
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         body: String?
     ): Observable<String> {
         // The request is sent on each subscription. Failures become onError, or are only logged
         // when the emitter is already disposed.
         return ObservableCreate(ObservableOnSubscribe<String> { emitter ->
                 try {
-                    sendRequest(REQUEST_METHOD.POST, emitter, accept, customHeaders1, customHeaders2, body)
+                    sendRequest(REQUEST_METHOD.POST, emitter, accept, queryParams, customHeaders, body)
                 } catch (e: Exception) {
                     if (!emitter.isDisposed) {
                         emitter.onError(e)
@@ -705,14 +705,14 @@ class PassThruRequester(
     fun request(
         method: REQUEST_METHOD,
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         body: String?,
         useCache: Boolean
     ): Observable<String> {
         return ObservableCreate(ObservableOnSubscribe<String> { emitter ->
             try {
-                sendRequestInternal(method, emitter, accept, customHeaders1, customHeaders2, body, useCache)
+                sendRequestInternal(method, emitter, accept, queryParams, customHeaders, body, useCache)
             } catch (e: Exception) {
                 if (!emitter.isDisposed) {
                     emitter.onError(e)
@@ -750,16 +750,16 @@ class PassThruRequester(
 
     fun get(
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         useCache: Boolean
     ): Observable<String> {
-        return ObservableCreate(ObservableOnSubscribe<String> { subscriber1: ObservableEmitter<String> ->
+        return ObservableCreate(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
             try {
-                sendRequestInternal(REQUEST_METHOD.GET, subscriber1, accept, customHeaders1, customHeaders2, null, useCache)
+                sendRequestInternal(REQUEST_METHOD.GET, emitter, accept, queryParams, customHeaders, null, useCache)
             } catch (e: Exception) {
-                if (!subscriber1.isDisposed) {
-                    subscriber1.onError(e)
+                if (!emitter.isDisposed) {
+                    emitter.onError(e)
                 } else {
                     CLog.e("PassThru", "Exceptions from passthrurequester on GET but no active subscriber", e)
                 }
@@ -817,15 +817,15 @@ class PassThruRequester(
         accept: String,
         gson: Gson?,
         body: S,
-        bodyType: Type?, customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        bodyType: Type?, queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         responseType: Type?,
         observer: Observer<T>,
         onMainThread: Boolean?
     ) {
         CLog.d(TAG, "post $accept")
-        val scheduler1 = schedulerFor(onMainThread)
-        val subscriber = PostObserver(accept, customHeaders1, customHeaders2, responseType, gson, observer, scheduler1)
+        val deliveryScheduler = schedulerFor(onMainThread)
+        val subscriber = PostObserver(accept, queryParams, customHeaders, responseType, gson, observer, deliveryScheduler)
         val scheduler = Schedulers.io()
             ObservableCreate(ObservableOnSubscribe<String> { emitter: ObservableEmitter<String> ->
                 try {
@@ -865,16 +865,16 @@ class PassThruRequester(
 
     fun <T : AppServerResponse> get(
         accept: String,
-        customHeaders1: MutableMap<String, String>?,
-        customHeaders2: Map<String, String>?,
+        queryParams: MutableMap<String, String>?,
+        customHeaders: Map<String, String>?,
         gson: Gson?,
         responseType: Type?,
         subscriber: Observer<T>,
         onMainThread: Boolean?,
         cacheable: Boolean
     ) {
-        val scheduler1 = schedulerFor(onMainThread)
-        val observable = get(accept, customHeaders1, customHeaders2, cacheable)
+        val deliveryScheduler = schedulerFor(onMainThread)
+        val observable = get(accept, queryParams, customHeaders, cacheable)
         val scheduler = Schedulers.io()
         observable.observeOn(scheduler).subscribeOn(scheduler).subscribe(
             createResponseObserver(
@@ -882,7 +882,7 @@ class PassThruRequester(
                 responseType,
                 gson,
                 subscriber,
-                scheduler1
+                deliveryScheduler
             )
         )
     }
@@ -908,7 +908,7 @@ class PassThruRequester(
         val TEXT_MEDIA_TYPE: MediaType = MediaType.get("application/text; charset=utf-8")
 
         private val requestExecutorLock: Any = Any()
-        private var httpClient1: OkHttpClient? = null
+        private var sharedHttpClient: OkHttpClient? = null
 
     }
 }
