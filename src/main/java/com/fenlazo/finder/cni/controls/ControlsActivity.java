@@ -133,7 +133,7 @@ public class ControlsActivity extends ChildMenuActivity implements
         super.onCreate(savedInstanceState);
         setContentView(R.layout.controls_activity_sidenav);
 
-        // Tabs are registered here in the same order the fragments are added below. clickListener2
+        // Tabs are registered here in the same order the fragments are added below. tabClickListener
         // and the refresh loops use those hard-coded indexes.
         List<Fragment> fragments = new ArrayList<Fragment>();
         tabViews = new ArrayList<View>();
@@ -146,7 +146,7 @@ public class ControlsActivity extends ChildMenuActivity implements
         blockedArgs.putBoolean("IS_BLOCKED", true);
         blocked.setArguments(blockedArgs);
         View v = findViewById(R.id.blocked);
-        v.setOnClickListener(clickListener2);
+        v.setOnClickListener(tabClickListener);
         tabViews.add(v);
         // The first tab starts selected to match the pager's initial item 0.
         v.setSelected(true);
@@ -156,7 +156,7 @@ public class ControlsActivity extends ChildMenuActivity implements
 
         Fragment limits = new LimitsFragment();
         v = findViewById(R.id.limits);
-        v.setOnClickListener(clickListener2);
+        v.setOnClickListener(tabClickListener);
         tabViews.add(v);
         FontedTextView limitsText = (FontedTextView) findViewById(R.id.limits_text);
         setTabSelected(limitsText, false);
@@ -164,7 +164,7 @@ public class ControlsActivity extends ChildMenuActivity implements
 
         Fragment locks = new PagerLocksFragment();
         v = findViewById(R.id.locks);
-        v.setOnClickListener(clickListener2);
+        v.setOnClickListener(tabClickListener);
         tabViews.add(v);
         FontedTextView locksText = (FontedTextView) findViewById(R.id.locks_text);
         setTabSelected(locksText, false);
@@ -175,7 +175,7 @@ public class ControlsActivity extends ChildMenuActivity implements
         allowedArgs.putBoolean("IS_BLOCKED", false);
         allowed.setArguments(allowedArgs);
         v = findViewById(R.id.allowed);
-        v.setOnClickListener(clickListener2);
+        v.setOnClickListener(tabClickListener);
         tabViews.add(v);
         FontedTextView allowedText = (FontedTextView) findViewById(R.id.allowed_text);
         setTabSelected(allowedText, false);
@@ -210,21 +210,21 @@ public class ControlsActivity extends ChildMenuActivity implements
     /**
      * True only between onResume and onPause, and read by getPageIndex.
      */
-    private boolean resumed2 = false;
+    private boolean inForeground = false;
 
     @Override
     public void onResume() {
         super.onResume();
-        resumed2 = true;
+        inForeground = true;
     }
 
     @Override
     public void onPause() {
         super.onPause();
-        resumed2 = false;
+        inForeground = false;
     }
 
-    private View.OnClickListener clickListener2 = new View.OnClickListener() {
+    private View.OnClickListener tabClickListener = new View.OnClickListener() {
 
         @Override
         public void onClick(View v) {
@@ -325,7 +325,7 @@ public class ControlsActivity extends ChildMenuActivity implements
     @Override
     public final Integer getPageIndex() {
         // Returns null while the activity is not resumed
-        return resumed2 ? pager.getCurrentItem() : null;
+        return inForeground ? pager.getCurrentItem() : null;
     }
 
     /**
