@@ -166,11 +166,11 @@ public class HttpRequestInvoker implements RequestInvoker<String, String>
     /**
      * Open the HTTP connection to the specified url
      */
-    private HttpURLConnection getHTTPConnection(String url2, int timeout, int readTimeout, String httpMethod)
+    private HttpURLConnection getHTTPConnection(String url, int timeout, int readTimeout, String httpMethod)
             throws IOException, MalformedURLException, ProtocolException
     {
         // 1 - open up the connection
-        HttpURLConnection httpCon = (HttpURLConnection)(new URL(url2).openConnection());
+        HttpURLConnection httpCon = (HttpURLConnection)(new URL(url).openConnection());
 
         // 2 - set the connect timeout, read time out, request type and headers
         httpCon.setConnectTimeout(timeout);
