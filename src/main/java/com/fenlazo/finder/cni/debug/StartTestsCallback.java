@@ -12,9 +12,9 @@ class StartTestsCallback implements Callback {
 
     @Override
     public final void onSuccess(Object response) {
-        ApiTaskResponse<Boolean> response2 = (ApiTaskResponse<Boolean>) response;
-        if (response2.result != null) {
-            if (response2.result) {
+        ApiTaskResponse<Boolean> fetchResponse = (ApiTaskResponse<Boolean>) response;
+        if (fetchResponse.result != null) {
+            if (fetchResponse.result) {
                 tester.startTests();
             }
         }
