@@ -89,19 +89,19 @@ public class AdditionalParent extends Dialogs {
         this.listView.setAdapter(this.parentAdapter);
         this.listView.setOnItemClickListener(new AdditionalParentClickListener());
         // Single-choice mode, so checking one row clears the others.
-        this.listView.setChoiceMode(1);
+        this.listView.setChoiceMode(ListView.CHOICE_MODE_SINGLE);
         this.listView.setItemChecked(selectedIndex, true);
         this.saveButton = (Button) findViewById(R.id.save_button);
         this.saveButton.setOnClickListener(new View.OnClickListener() {
             @Override // android.view.View.OnClickListener
             public void onClick(View v) {
-                Intent intent2 = new Intent();
+                Intent resultIntent = new Intent();
                 // Choosing "no parent" sends no extra, so the receiver must read a missing extra
                 // as none.
                 if (AdditionalParent.this.selectedId != null) {
-                    intent2.putExtra("EXTRA_ADDITIONAL_ID", AdditionalParent.this.selectedId);
+                    resultIntent.putExtra("EXTRA_ADDITIONAL_ID", AdditionalParent.this.selectedId);
                 }
-                AdditionalParent.this.setResult(100, intent2);
+                AdditionalParent.this.setResult(100, resultIntent);
                 AdditionalParent.this.finish();
             }
         });
