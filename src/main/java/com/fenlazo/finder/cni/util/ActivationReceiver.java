@@ -17,9 +17,9 @@ public class ActivationReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
         ChildProfile profile;
         String action = intent.getAction();
-        Intent intent2;
+        Intent serviceIntent;
         long id;
-        long id2;
+        long adminId;
 
         if (action != null) {
             // The asset id is read once for every action. A value of -1 means the extra was
@@ -52,12 +52,12 @@ public class ActivationReceiver extends BroadcastReceiver {
                     }
                     break;
                 case "com.fenlazo.finder.cni.action.TIMEOUT_CHECK":
-                    intent2 = IntentFactory.intentForClass(context, ActivatingIntentService.class, id);
-                    id2 = intent.getLongExtra("adminId", -1);
+                    serviceIntent = IntentFactory.intentForClass(context, ActivatingIntentService.class, id);
+                    adminId = intent.getLongExtra("adminId", -1);
                     // The check runs only when both the asset id and adminId extras are present.
-                    if (id != -1 && id2 != -1) {
-                        intent2.putExtra("adminId", id2);
-                        ActivatingIntentService.sendWakefulWork(context, intent2);
+                    if (id != -1 && adminId != -1) {
+                        serviceIntent.putExtra("adminId", adminId);
+                        ActivatingIntentService.sendWakefulWork(context, serviceIntent);
                     }
                     break;
             }
