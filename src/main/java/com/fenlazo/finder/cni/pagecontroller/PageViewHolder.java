@@ -50,7 +50,7 @@ public abstract class PageViewHolder{
     }
 
 
-    public String getString2(int resId, Object... formatArgs) {
+    public String getString(int resId, Object... formatArgs) {
         // Requires the Dialogs object to also be a Context.
         return ((Context) dialogsRef.get()).getResources().getString(resId, formatArgs);
     }

@@ -145,7 +145,7 @@ public class UsagePageView extends AbstractPageView {
     }
 
     @Override
-    public final String getString2(final int id, final Object... args) {
+    public final String getString(final int id, final Object... args) {
         return getUsage().getResources().getString(id, args);
     }
 
@@ -177,8 +177,8 @@ public class UsagePageView extends AbstractPageView {
         /*graph tabs*/
         textsTab = (FontedTextView) graphTabLayout.findViewById(R.id.texts_tab);
         callsTab = (FontedTextView) graphTabLayout.findViewById(R.id.calls_tab);
-        final String textTab = getString2(R.string.usage_texts_tab);
-        final String callsTab = getString2(R.string.usage_calls_tab);
+        final String textTab = getString(R.string.usage_texts_tab);
+        final String callsTab = getString(R.string.usage_calls_tab);
         textsTab.setText(textTab);
         this.callsTab.setText(callsTab);
 
@@ -205,7 +205,7 @@ public class UsagePageView extends AbstractPageView {
         }
         //app tab
         if (isApps) {
-            final String app = getString2(R.string.usage_apps_tab);
+            final String app = getString(R.string.usage_apps_tab);
             appsTab = (FontedTextView) appsTabStub.inflate();
             appsTab.setText(app);
             appsTab.setOnClickListener(tabClickListener);
@@ -222,8 +222,8 @@ public class UsagePageView extends AbstractPageView {
         activityTabLayout.setFocusable(false);
         activityTab = (FontedTextView) activityTabLayout.findViewById(R.id.activity_tab);
         alertTab = (FontedTextView) activityTabLayout.findViewById(R.id.alert_tab);
-        activityTab.setText(getString2(R.string.usage_activity_tab));
-        alertTab.setText(getString2(R.string.usage_alerts_tab));
+        activityTab.setText(getString(R.string.usage_activity_tab));
+        alertTab.setText(getString(R.string.usage_alerts_tab));
 
         activityTab.setOnClickListener(tabClickListener);
         alertTab.setOnClickListener(tabClickListener);
@@ -451,7 +451,7 @@ public class UsagePageView extends AbstractPageView {
                         activityTab.setEnabled(false);
                         // The label must be set before updateTab, which builds the accessibility
                         // description from the current text.
-                        activityTab.setText(getString2(R.string.usage_no_activity_tab));
+                        activityTab.setText(getString(R.string.usage_no_activity_tab));
                         updateTab(activityTab, false);
                     }
                     if (noAlerts) {
@@ -459,7 +459,7 @@ public class UsagePageView extends AbstractPageView {
                         alertTab.setSelected(false);
                         alertTab.setClickable(false);
                         alertTab.setEnabled(false);
-                        alertTab.setText(getString2(R.string.usage_no_alerts_tab));
+                        alertTab.setText(getString(R.string.usage_no_alerts_tab));
                         updateTab(alertTab, false);
                     }
                     if (noActivity && !noAlerts) {
@@ -485,12 +485,12 @@ public class UsagePageView extends AbstractPageView {
                     // Restores the labels and clickability that the "no entries" branch replaced,
                     // once both lists have data.
                     if (!activityTab.isEnabled()) {
-                        activityTab.setText(getString2(R.string.usage_activity_tab));
+                        activityTab.setText(getString(R.string.usage_activity_tab));
                         activityTab.setEnabled(true);
                         activityTab.setClickable(true);
                     }
                     if (!alertTab.isEnabled()) {
-                        alertTab.setText(getString2(R.string.usage_alerts_tab));
+                        alertTab.setText(getString(R.string.usage_alerts_tab));
                         alertTab.setEnabled(true);
                         alertTab.setClickable(true);
                     }
@@ -764,7 +764,7 @@ public class UsagePageView extends AbstractPageView {
      */
     private void updateTab(FontedTextView fontedTextView, boolean isSelected) {
         if (isSelected) {
-            final String selectedText = getString2(R.string.tab_selected_description);
+            final String selectedText = getString(R.string.tab_selected_description);
             fontedTextView.setContentDescription(fontedTextView.getText() + " " + selectedText);
         } else {
             fontedTextView.setClickableContentDescription(R.string.tab_not_selected_description);
@@ -796,7 +796,7 @@ public class UsagePageView extends AbstractPageView {
 
             int stringId = (dayOffset == 0) ? R.string.no_activity_today : R.string.no_activity_other_day;
 
-            nullStateText.setText(Html.fromHtml(getString2(stringId)));
+            nullStateText.setText(Html.fromHtml(getString(stringId)));
             nullStateText.setVisibility(View.VISIBLE);
 
             int resId = (dayOffset == 0) ? R.drawable.no_activity_today : R.drawable.no_activity;
