@@ -308,17 +308,17 @@ public class UsagePageView extends AbstractPageView {
     }
 
     /**
-     * Resets the page for a fresh load. With reload2 false, it also clears this day's cached
+     * Resets the page for a fresh load. With keepCache false, it also clears this day's cached
      * usage, activity and alerts and their first/last-loaded flags, so the next load goes to the
-     * server. With reload2 true, the cache is kept.
+     * server. With keepCache true, the cache is kept.
      */
-    public final void reload(boolean reload2) {
+    public final void reload(boolean keepCache) {
         // Computed now rather than taken from startDate, which is stale after the day rolls over,
         // so the cleared cache keys match the current day.
         final Date thisStartDate = DateUtil.getDateDaysAgo(this.dayOffset);
         aggregator.reset();
 
-        if (!reload2) {
+        if (!keepCache) {
             dataStore.saveUsageData(assetId, thisStartDate, null);
             dataStore.saveActivityEvent(assetId, thisStartDate, null);
             dataStore.saveAlertEvent(assetId, thisStartDate, null);
