@@ -38,7 +38,7 @@ public class SimpleNet {
 				get.addHeader(new BasicHeader(key, headers.get(key)));
 			}
 		}
-		return execute3(get);
+		return execute(get);
 	}
 
 	/**
@@ -58,13 +58,13 @@ public class SimpleNet {
 		}
 		ByteArrayEntity entity = new ByteArrayEntity(dataBuf);
 		post.setEntity(entity);
-		return execute3(post);
+		return execute(post);
 	}
 
 	/**
 	 * Returns the body only for 200, 201 or 202; any other status or an IOException gives null.
 	 */
-	private static String execute3(HttpUriRequest client) {
+	private static String execute(HttpUriRequest request) {
 		String ret = null;
 		try {
 			BasicHttpParams httpParameters = new BasicHttpParams();
@@ -78,7 +78,7 @@ public class SimpleNet {
 			// A new client is built for each call, so no connections are shared between calls.
 			HttpClient httpclient = new DefaultHttpClient(httpParameters);
 
-			HttpResponse response = httpclient.execute(client);
+			HttpResponse response = httpclient.execute(request);
 			int statusCode = response.getStatusLine().getStatusCode();
 			boolean success = (statusCode == HttpStatus.SC_OK || statusCode == HttpStatus.SC_CREATED
 					|| statusCode == HttpStatus.SC_ACCEPTED);
