@@ -53,9 +53,9 @@ class ChooseProfilePicActivity : BaseActivity() {
             // When started with Profile_Image, this returns RESULT_OK (-1) with CAMERA=true to the
             // caller instead of navigating.
             if (intent != null && intent.hasExtra("Profile_Image")) {
-                val intent2 = Intent()
-                intent2.putExtra("CAMERA", true)
-                setResult(-1, intent2)
+                val resultIntent = Intent()
+                resultIntent.putExtra("CAMERA", true)
+                setResult(RESULT_OK, resultIntent)
                 finish()
             } else if (sharedPreferenceHelper.getString(com.pelvatix.familybase.Constants.KEY_ONLY_PROFILE) == "true") {
                 if (!sharedPreferenceHelper.getString(com.pelvatix.familybase.Constants.KEY_SELECTED_PROFILE_ID).isNullOrEmpty()) {
@@ -71,10 +71,10 @@ class ChooseProfilePicActivity : BaseActivity() {
         imageChooseLib.setOnClickListener{
               // This returns a GET_CONTENT image intent as the result and leaves launching the
               // picker to the caller.
-              val intent2 = Intent()
-            intent2.action = "android.intent.action.GET_CONTENT"
-            intent2.type = "image/*"
-            setResult(-1, intent2)
+              val resultIntent = Intent()
+            resultIntent.action = "android.intent.action.GET_CONTENT"
+            resultIntent.type = "image/*"
+            setResult(RESULT_OK, resultIntent)
             finish()
 
         }
