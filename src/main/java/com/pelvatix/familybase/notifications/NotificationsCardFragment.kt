@@ -101,11 +101,10 @@ class NotificationsCardFragment() : BaseFragment() {
         val commonAccountData = sharedPref.getCommonAccountData()
         val commonAccountStorage: CommonAccountData? =
             gson.fromJson(commonAccountData, CommonAccountData::class.java)
-        val gson1 = Gson()
         val storedProfilesInfo = sharedPref.getSelectedProfile()
         // A selected profile must be stored. fromJson returns null for null input, and assigning
         // that to the non-null profilesInfo throws.
-        profilesInfo = gson1.fromJson(storedProfilesInfo, ProfilesInfo::class.java)
+        profilesInfo = gson.fromJson(storedProfilesInfo, ProfilesInfo::class.java)
         val profileId = profilesInfo.profileId
 
         // Without a stored token, no request is made and the progress bar keeps its layout
