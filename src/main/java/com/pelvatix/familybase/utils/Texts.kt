@@ -3,4 +3,4 @@ package com.pelvatix.familybase.utils
 import android.content.Context
 
 /** The styled text of the string resource [resId]. */
-fun getText1(resId: Int, context: Context): CharSequence = context.getText(resId)
+fun styledText(resId: Int, context: Context): CharSequence = context.getText(resId)

@@ -22,7 +22,7 @@ import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.BuildConfig
 import com.pelvatix.familybase.parent.R
 import com.pelvatix.familybase.parent.databinding.OnboardingFragmentPermissionsContactsEnableBinding
-import com.pelvatix.familybase.utils.getText1
+import com.pelvatix.familybase.utils.styledText
 
 class OnboardingEnableDrivingActivityFragment : BaseFragment() {
     companion object{
@@ -73,7 +73,7 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
                 iv0.bar5.setBackgroundColor(resources.getColor(R.color.bar_green))
 
                 physicalActivity.tvDesc.text =
-                    getText1(R.string.enable_driving_activity_desc, requireContext())
+                    styledText(R.string.enable_driving_activity_desc, requireContext())
             } else {
                 iv0.root.visibility = View.GONE
                 iv00.tvSetUp.text=("Pairing")
@@ -86,7 +86,7 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
                 iv00.bar6.setBackgroundColor(resources.getColor(R.color.bar_green))
                 iv00.bar7.setBackgroundColor(resources.getColor(R.color.bar_dark))
                 physicalActivity.tvDesc.text =
-                    getText1(R.string.enable_driving_activity_child_desc, requireContext())
+                    styledText(R.string.enable_driving_activity_child_desc, requireContext())
             }
             // isLegacyTransitionPending reads requestedProfile, so navigateOnboarding needs
             // onCreateView to have run first.
@@ -104,7 +104,7 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
 
             // Runs after the branch above and only sets enable_driving_activity_desc when no
             // description was set there.
-            if (physicalActivity.tvDesc.text.isNullOrEmpty()) physicalActivity.tvDesc.text = getText1(R.string.enable_driving_activity_desc, requireContext())
+            if (physicalActivity.tvDesc.text.isNullOrEmpty()) physicalActivity.tvDesc.text = styledText(R.string.enable_driving_activity_desc, requireContext())
         }
         return binding.root
     }
