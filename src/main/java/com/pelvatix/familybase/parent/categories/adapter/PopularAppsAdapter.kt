@@ -132,9 +132,9 @@ open class PopularAppsAdapter(
 
 
             val context = binding.root.context.applicationContext
-            val app1 = context as? BaseApplication
+            val application = context as? BaseApplication
             // With no application or stored token, an empty string is passed to the icon request.
-            val idToken = app1?.sharedPreferenceHelper?.getString("id_token") ?: ""
+            val idToken = application?.sharedPreferenceHelper?.getString("id_token") ?: ""
 
             val subCatId = app.subCategoryId
             // A remote icon is requested only for a positive numeric subcategory id. toInt throws
