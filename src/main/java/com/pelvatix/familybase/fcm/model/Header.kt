@@ -29,18 +29,18 @@ data class Header(
 	companion object CREATOR : Parcelable.Creator<Header> {
 		override fun createFromParcel(parcel: Parcel): Header {
 			return with(parcel) {
-				val n = if(readInt()==0) null else readInt()
-				val a = readString()
-				val p = readString()
+				val nid = if(readInt()==0) null else readInt()
+				val aid = readString()
+				val pid = readString()
 				// A null list reads back as null, not as the empty-list default.
-				val d = if(readInt()==0) null else {
+				val dids = if(readInt()==0) null else {
 					val count = readInt()
 					ArrayList<Int?>(count).apply {
 						for (i in 0 until count)
 							add(if(readInt()==0) null else readInt())
 					}
 				}
-				Header(n,a,p,d)
+				Header(nid,aid,pid,dids)
 			}
 		}
 		override fun newArray(size: Int): Array<Header?> = arrayOfNulls(size)
