@@ -211,12 +211,12 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
             ) return
             val memberId = memberInfo.profileId
             val nickName = memberInfo.nickName
-            val b = fragment.isPickMeUpAvailable
+            val pickMeUpAvailable = fragment.isPickMeUpAvailable
 
             val action = MemberDetailsDirection(
                 memberId,
                 nickName,
-                b
+                pickMeUpAvailable
             )
             fragment.findNavController().navigate(action)
         }
@@ -939,8 +939,8 @@ class FamilyMemberMapFragment : BaseMapFragment(), MemberLocationUpdates.Listene
                     memberInfo.distance = -1.0
                     continue
                 }
-                val d: Double = myPoint.distanceTo(memberInfo.location.geoCoordinates)
-                memberInfo.distance = AppUtils.formatDistance(d)
+                val distance: Double = myPoint.distanceTo(memberInfo.location.geoCoordinates)
+                memberInfo.distance = AppUtils.formatDistance(distance)
             }
 
             if (memberList.size > 1) {
