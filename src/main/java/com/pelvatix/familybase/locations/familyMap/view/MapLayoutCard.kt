@@ -52,11 +52,11 @@ class MapLayoutCard(
 
             memberList.forEach {
                 if (it.eventStatus == "available") {
-                    val c = it.location.geoCoordinates
-                    minLat = min(minLat, c.latitude)
-                    minLon = min(minLon, c.longitude)
-                    maxLat = max(maxLat, c.latitude)
-                    maxLon = max(maxLon, c.longitude)
+                    val coordinates = it.location.geoCoordinates
+                    minLat = min(minLat, coordinates.latitude)
+                    minLon = min(minLon, coordinates.longitude)
+                    maxLat = max(maxLat, coordinates.latitude)
+                    maxLon = max(maxLon, coordinates.longitude)
                 }
             }
 
