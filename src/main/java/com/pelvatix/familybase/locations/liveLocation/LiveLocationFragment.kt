@@ -306,8 +306,7 @@ class LiveLocationFragment : BaseLocationFragment() {
 
         }
         // Setup map layout
-        val w = mapLayoutCard
-        w.attachTapListener(
+        mapLayoutCard.attachTapListener(
             members,
             { pos: Int ->
                 if (pos >= 0) {
@@ -344,7 +343,7 @@ class LiveLocationFragment : BaseLocationFragment() {
         binding.memberRecyclerView.addOnScrollListener(scrollListener)
 
         // Map location tracking
-        w.getMapLocation()?.focusOnMember(members[0], 15.0)
+        mapLayoutCard.getMapLocation()?.focusOnMember(members[0], 15.0)
         binding.loadingLayout.progressView.visibility= View.GONE
 
     }
