@@ -27,9 +27,9 @@ class SetupPcFeatureEducationFragment :
 
         // The analytics event is logged before navigation starts, once for each tap.
         binding.btnContinue.setOnClickListener {
-            val b = Bundle()
-            b.putString("Review&Setup_PC_continue", "true")
-            AnalyticsTracker.logEvent(b, "getStartedwithSF_features")
+            val params = Bundle()
+            params.putString("Review&Setup_PC_continue", "true")
+            AnalyticsTracker.logEvent(params, "getStartedwithSF_features")
             val root = binding.root
             Navigation.findNavController(root).navigate(
                 R.id.action_featureEducationPc_to_parentalControlPermissionFragment, null
