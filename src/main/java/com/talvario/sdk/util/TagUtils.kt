@@ -10,7 +10,7 @@ internal object TagUtils {
      */
     @JvmStatic
     fun getManufactureData(uuid: String): ByteArray {
-        val u = UUID.fromString(uuid)
-        return ByteBuffer.allocate(16).putLong(u.mostSignificantBits).putLong(u.leastSignificantBits).array()
+        val parsed = UUID.fromString(uuid)
+        return ByteBuffer.allocate(16).putLong(parsed.mostSignificantBits).putLong(parsed.leastSignificantBits).array()
     }
 }
