@@ -12,11 +12,11 @@ class PersonalPrivacyStore(private val prefs: SharedPreferences =
     var isUsageDataSharingEnabled: Boolean
         get() = prefs.getBoolean(KEY_SHARE_USAGE_DATA, true)
         set(enabled) {
-            prefs.edit().also(PersonalPrivacyStoreSetUsageDataSharingEnabled1(enabled)).apply()
+            prefs.edit().also(PersonalPrivacyStoreSetUsageDataSharingEnabled(enabled)).apply()
         }
 
     fun clear() {
-        prefs.edit().also(PersonalPrivacyStoreClear1).apply()
+        prefs.edit().also(PersonalPrivacyStoreClear).apply()
     }
 
     companion object {

@@ -2,7 +2,7 @@ package com.fenlazo.ring.common.locator.data.stores
 
 import android.content.SharedPreferences
 
-internal class PersonalPrivacyStoreSetUsageDataSharingEnabled1(val enabled: Boolean)
+internal class PersonalPrivacyStoreSetUsageDataSharingEnabled(val enabled: Boolean)
     : (SharedPreferences.Editor) -> Unit {
 
     override fun invoke(editor: SharedPreferences.Editor) {
