@@ -15,13 +15,13 @@ import androidx.recyclerview.widget.RecyclerView
 import com.bluelinelabs.conductor.Controller
 import com.fenlazo.ring.common.locator.rx2.DataOrError
 import com.fenlazo.ring.commons.entities.EnrollmentState
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsAtLeastFirstOrError1
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData1
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToData2
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError1
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError2
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError3
-import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrError4
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsAtLeastFirstOrErrorOnObservable
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOnFlowable
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOnObservable
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrErrorOnFlowable
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrErrorOnFlowableError
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrErrorOnObservable
+import com.fenlazo.ring.common.locator.rx2.DataOrErrorsToDataOrErrorOnObservableError
 import com.fenlazo.ring.common.locator.rx2.Optional
 import com.fenlazo.ring.common.logging.Log
 import io.reactivex.Completable
@@ -317,25 +317,25 @@ object WhereUtil {
     /** Each item as data, an error as a last item. */
     @JvmStatic
     fun toDataOrError(upstream: Flowable<Any>): Flowable<DataOrError<Any>> =
-            upstream.map(DataOrErrorsToDataOrError1).onErrorReturn(DataOrErrorsToDataOrError2)
+            upstream.map(DataOrErrorsToDataOrErrorOnFlowable).onErrorReturn(DataOrErrorsToDataOrErrorOnFlowableError)
 
     @JvmStatic
     fun toDataOrError(upstream: Observable<Any>): Observable<DataOrError<Any>> =
-            upstream.map(DataOrErrorsToDataOrError3).onErrorReturn(DataOrErrorsToDataOrError4)
+            upstream.map(DataOrErrorsToDataOrErrorOnObservable).onErrorReturn(DataOrErrorsToDataOrErrorOnObservableError)
 
     /** Back from [DataOrError] items: the data, or the error that ends the stream. */
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun toData(upstream: Flowable<out Any>): Flowable<Any> = (upstream as Flowable<DataOrError<Any>>).map(DataOrErrorsToData1)
+    fun toData(upstream: Flowable<out Any>): Flowable<Any> = (upstream as Flowable<DataOrError<Any>>).map(DataOrErrorsToDataOnFlowable)
 
     @Suppress("UNCHECKED_CAST")
     @JvmStatic
-    fun toData(upstream: Observable<out Any>): Observable<Any> = (upstream as Observable<DataOrError<Any>>).map(DataOrErrorsToData2)
+    fun toData(upstream: Observable<out Any>): Observable<Any> = (upstream as Observable<DataOrError<Any>>).map(DataOrErrorsToDataOnObservable)
 
     /** Errors after the first item are dropped (the last good item stays); an error before any item ends the stream. */
     @JvmStatic
     fun atLeastFirstOrError(upstream: Observable<Any>): Observable<Any> =
-            toData(toDataOrError(upstream).scan(DataOrErrorsAtLeastFirstOrError1))
+            toData(toDataOrError(upstream).scan(DataOrErrorsAtLeastFirstOrErrorOnObservable))
 
     @JvmStatic fun <T> toOptional(value: T?): Optional<T> = Optional.ofNullable(value)
     /** A Maybe of the value, empty for null. */

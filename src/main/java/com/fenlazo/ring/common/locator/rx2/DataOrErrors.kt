@@ -8,8 +8,8 @@ import io.reactivex.ObservableTransformer
  */
 object DataOrErrors {
     @JvmStatic
-    fun atLeastFirstOrErrorObservableTransformer(): ObservableTransformer<Any, Any> = DataOrErrorsAtLeastFirstOrErrorObservableTransformer1
+    fun atLeastFirstOrErrorObservableTransformer(): ObservableTransformer<Any, Any> = DataOrErrorsAtLeastFirstOrErrorObservableTransformer
 
     @JvmStatic
-    fun atLeastFirstOrErrorFlowableTransformer(): FlowableTransformer<Any, Any> = DataOrErrorsAtLeastFirstOrErrorFlowableTransformer1
+    fun atLeastFirstOrErrorFlowableTransformer(): FlowableTransformer<Any, Any> = DataOrErrorsAtLeastFirstOrErrorFlowableTransformer
 }

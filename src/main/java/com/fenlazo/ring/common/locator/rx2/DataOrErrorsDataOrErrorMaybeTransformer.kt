@@ -4,14 +4,14 @@ import com.fenlazo.android_location.WhereUtil
 import io.reactivex.Maybe
 import io.reactivex.MaybeTransformer
 
-internal object DataOrErrorsDataOrErrorMaybeTransformer1 : MaybeTransformer<Any, DataOrError<Any>> {
+internal object DataOrErrorsDataOrErrorMaybeTransformer : MaybeTransformer<Any, DataOrError<Any>> {
     override fun apply(upstream: Maybe<Any>): Maybe<DataOrError<Any>> {
         // Success values are wrapped as data; failures are passed to WhereUtil with the error
         // mapper.
         return WhereUtil.onErrorReturnWithTag(
-                upstream.map(DataOrErrorsToDataOrError7),
+                upstream.map(DataOrErrorsToDataOrErrorOnMaybe),
                 "dataError",
-                DataOrErrorsToDataOrError8
+                DataOrErrorsToDataOrErrorOnMaybeError
         )
     }
 }

@@ -1,6 +1,6 @@
 package com.fenlazo.ring.common.locator.rx2
 
-object DataOrErrorsToDataOrError4 : (Throwable) -> DataOrError<Any> {
+object DataOrErrorsToDataOrErrorOnObservableError : (Throwable) -> DataOrError<Any> {
     override fun invoke(e: Throwable): DataOrError<Any> {
         // The result reports isError true and isData false.
         return DataOrError.fromError(e)

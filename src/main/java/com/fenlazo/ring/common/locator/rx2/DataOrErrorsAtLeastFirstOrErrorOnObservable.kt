@@ -5,9 +5,9 @@ import io.reactivex.functions.BiFunction
 /**
  * If @p second is not error then forward second but if it is error then select first
  */
-object DataOrErrorsAtLeastFirstOrError2 : BiFunction<DataOrError<Any>, DataOrError<Any>, DataOrError<Any>> {
+object DataOrErrorsAtLeastFirstOrErrorOnObservable : BiFunction<DataOrError<Any>, DataOrError<Any>, DataOrError<Any>> {
     /**
-     * As a scan accumulator, an error never replaces the previous result.
+     * When both are errors, first's error is kept and second's is dropped.
      */
     override fun apply(
             first: DataOrError<Any>,

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer
 /**
  * Transforms Object to DataOrError<Object>
  */
-internal object DataOrErrorsDataOrErrorObservableTransformer1 : ObservableTransformer<Any, DataOrError<Any>> {
+internal object DataOrErrorsDataOrErrorObservableTransformer : ObservableTransformer<Any, DataOrError<Any>> {
     override fun apply(upstream: Observable<Any>): Observable<DataOrError<Any>> {
         // Typed Any both ways, so nothing here checks what upstream emits.
         return WhereUtil.toDataOrError(upstream)

@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToData3 : Function<DataOrError<Any>, Any> {
+object DataOrErrorsToDataOnSingle : Function<DataOrError<Any>, Any> {
     override fun apply(e: DataOrError<Any>): Any {
-        // Used by DataOrErrorsDataSingleTransformer1; an empty instance fails with
+        // Used by DataOrErrorsDataSingleTransformer; an empty instance fails with
         // NullPointerException.
         return if (e.isError) throw e.error!! else e.data!!
     }

@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToData1 : Function<DataOrError<Any>, Any> {
+object DataOrErrorsToDataOnObservable : Function<DataOrError<Any>, Any> {
     override fun apply(e: DataOrError<Any>): Any {
-        // Holding neither value, this throws NullPointerException from data!! instead.
+        // Inside Rx map, the thrown error becomes an onError signal.
         return if (e.isError) throw e.error!! else e.data!!
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.FlowableTransformer
 /**
  * Transforms Object to DataOrError<Object>
  */
-internal object DataOrErrorsDataOrErrorFlowableTransformer1 : FlowableTransformer<Any, DataOrError<Any>> {
+internal object DataOrErrorsDataOrErrorFlowableTransformer : FlowableTransformer<Any, DataOrError<Any>> {
     override fun apply(upstream: Flowable<Any>): Flowable<DataOrError<Any>> {
         // Typed Any both ways, so callers must cast results back to DataOrError.
         return WhereUtil.toDataOrError(upstream)

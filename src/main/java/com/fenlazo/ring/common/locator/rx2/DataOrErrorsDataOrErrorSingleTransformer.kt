@@ -4,14 +4,14 @@ import com.fenlazo.android_location.WhereUtil
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
-internal object DataOrErrorsDataOrErrorSingleTransformer1 : SingleTransformer<Any, DataOrError<Any>> {
+internal object DataOrErrorsDataOrErrorSingleTransformer : SingleTransformer<Any, DataOrError<Any>> {
     override fun apply(upstream: Single<Any>): Single<DataOrError<Any>> {
-        // Map runs first, so a failure in DataOrErrorsToDataOrError5 also reaches WhereUtil's
+        // Map runs first, so a failure in DataOrErrorsToDataOrErrorOnSingle also reaches WhereUtil's
         // error handler.
         return WhereUtil.onErrorReturnWithTag(
-                upstream.map(DataOrErrorsToDataOrError5),
+                upstream.map(DataOrErrorsToDataOrErrorOnSingle),
                 "dataError",
-                DataOrErrorsToDataOrError6
+                DataOrErrorsToDataOrErrorOnSingleError
         )
     }
 }

@@ -7,7 +7,7 @@ import io.reactivex.ObservableTransformer
 /**
  * Transforms DataOrError items to their data
  */
-internal object DataOrErrorsDataObservableTransformer1 : ObservableTransformer<Any, Any> {
+internal object DataOrErrorsDataObservableTransformer : ObservableTransformer<Any, Any> {
     override fun apply(upstream: Observable<Any>): Observable<Any> {
         // Item types are unchecked here; the Any signature accepts streams of anything.
         return WhereUtil.toData(upstream)

@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToDataOrError5 : Function<Any, DataOrError<Any>> {
+object DataOrErrorsToDataOrErrorOnObservable : Function<Any, DataOrError<Any>> {
     override fun apply(o: Any): DataOrError<Any> {
-        // Used as the success mapper in DataOrErrorsDataOrErrorSingleTransformer1.
+        // The non-null Any parameter means isData is always true here.
         return DataOrError.fromData(o)
     }
 }

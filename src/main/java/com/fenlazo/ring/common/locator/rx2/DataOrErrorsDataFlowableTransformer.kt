@@ -7,7 +7,7 @@ import io.reactivex.FlowableTransformer
 /**
  * Transforms DataOrError items to their data
  */
-internal object DataOrErrorsDataFlowableTransformer1 : FlowableTransformer<Any, Any> {
+internal object DataOrErrorsDataFlowableTransformer : FlowableTransformer<Any, Any> {
     override fun apply(upstream: Flowable<Any>): Flowable<Any> {
         // Typed Any, so the compiler cannot check that items are DataOrError instances.
         return WhereUtil.toData(upstream)

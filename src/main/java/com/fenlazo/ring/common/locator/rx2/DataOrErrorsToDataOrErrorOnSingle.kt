@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToDataOrError1 : Function<Any, DataOrError<Any>> {
+object DataOrErrorsToDataOrErrorOnSingle : Function<Any, DataOrError<Any>> {
     override fun apply(o: Any): DataOrError<Any> {
-        // Never yields an error instance; the upstream value is wrapped as data.
+        // Used as the success mapper in DataOrErrorsDataOrErrorSingleTransformer.
         return DataOrError.fromData(o)
     }
 }

@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToDataOrError7 : Function<Any, DataOrError<Any>> {
+object DataOrErrorsToDataOrErrorOnFlowable : Function<Any, DataOrError<Any>> {
     override fun apply(o: Any): DataOrError<Any> {
-        // Success mapper for DataOrErrorsDataOrErrorMaybeTransformer1; wraps every value as data.
+        // Never yields an error instance; the upstream value is wrapped as data.
         return DataOrError.fromData(o)
     }
 }

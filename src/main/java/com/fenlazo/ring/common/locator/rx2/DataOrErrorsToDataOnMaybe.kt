@@ -2,9 +2,10 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToData2 : Function<DataOrError<Any>, Any> {
+object DataOrErrorsToDataOnMaybe : Function<DataOrError<Any>, Any> {
     override fun apply(e: DataOrError<Any>): Any {
-        // Inside Rx map, the thrown error becomes an onError signal.
+        // Used by DataOrErrorsDataMaybeTransformer; error is checked first, so data is not read
+        // then.
         return if (e.isError) throw e.error!! else e.data!!
     }
 }

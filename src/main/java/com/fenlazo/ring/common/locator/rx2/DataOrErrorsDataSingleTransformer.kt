@@ -3,9 +3,9 @@ package com.fenlazo.ring.common.locator.rx2
 import io.reactivex.Single
 import io.reactivex.SingleTransformer
 
-internal object DataOrErrorsDataSingleTransformer1 : SingleTransformer<DataOrError<Any>, Any> {
+internal object DataOrErrorsDataSingleTransformer : SingleTransformer<DataOrError<Any>, Any> {
     override fun apply(upstream: Single<DataOrError<Any>>): Single<Any> {
         // An error item fails the Single with that stored Throwable.
-        return upstream.map(DataOrErrorsToData3)
+        return upstream.map(DataOrErrorsToDataOnSingle)
     }
 }

@@ -2,9 +2,9 @@ package com.fenlazo.ring.common.locator.rx2
 
 import io.reactivex.functions.Function
 
-object DataOrErrorsToDataOrError3 : Function<Any, DataOrError<Any>> {
+object DataOrErrorsToDataOrErrorOnMaybe : Function<Any, DataOrError<Any>> {
     override fun apply(o: Any): DataOrError<Any> {
-        // The non-null Any parameter means isData is always true here.
+        // Success mapper for DataOrErrorsDataOrErrorMaybeTransformer; wraps every value as data.
         return DataOrError.fromData(o)
     }
 }
