@@ -3,7 +3,7 @@ package com.fenlazo.ring.gatewaystub;
 import com.google.gson.JsonObject;
 
 /**
- * Gateway stand-in, contact-sync group (part r11): GET v1/groups/{groupId}/users/{userId}/contactsync
+ * Gateway stand-in, contact-sync group: GET v1/groups/{groupId}/users/{userId}/contactsync
  * answers a child's contact sync as {@link GatewayState#contactSync} holds it, {"status": ..., "syncEnabled": ...}
  * (the status as the child's device reports it; 404 while the gateway has nothing for the child); PUT sets
  * "syncEnabled" from the body sent and keeps the status.

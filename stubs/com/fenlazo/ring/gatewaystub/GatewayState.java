@@ -190,17 +190,17 @@ public final class GatewayState {
         return digits.isEmpty() ? 0 : Integer.parseInt(digits);
     }
 
-    // part-r10 (pausing the internet): each family's content-filter folders by group id: "id",
+    // Pausing the internet: each family's content-filter folders by group id: "id",
     // "displayName", "userId", "paused".
     public final Map<String, List<Map<String, Object>>> groupFolders = new HashMap<>();
-    // Part r11 (contact sync): a child's contact sync by "groupId/userId", {"status": ..., "syncEnabled": ...}
+    // Contact sync: a child's contact sync by "groupId/userId", {"status": ..., "syncEnabled": ...}
     // (ContactSyncEndpoints).
     public final Map<String, com.google.gson.JsonObject> contactSync = new HashMap<>();
-    // part-r9 (locate now): the location requests sent to each member's device, by user id (LocateEndpoints)
+    // Locate now: the location requests sent to each member's device, by user id (LocateEndpoints)
     public final Map<String, List<com.google.gson.JsonObject>> locateRequests = new HashMap<>();
-    // part-r9b (sharing the parent's own location): the geofence events each member's device reported,
+    // Sharing the parent's own location: the geofence events each member's device reported,
     // by user id (GeofenceEventsEndpoints)
     public final Map<String, List<com.google.gson.JsonObject>> geofenceEvents = new HashMap<>();
-    // part-s12 (feedback): the entries the feedback form sent (FeedbackEndpoints), each its fields
+    // Feedback: the entries the feedback form sent (FeedbackEndpoints), each its fields
     public final List<Map<String, String>> feedback = new ArrayList<>();
 }

@@ -7,7 +7,7 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Gateway stand-in, groups group (a member's own settings; part-r12): PATCH
+ * Gateway stand-in, groups group (a member's own settings): PATCH
  * v1/groups/{groupId}/users/{userId} sets on the member each field the body names (such as "role",
  * which the overview then reports). An empty body answers 400, an unknown group or member 404.
  */

@@ -40,7 +40,7 @@ class VerizonParentRingApplication : ParentRingApplication() {
                     .setNavigator(getNavigator()).setNavigationActionBuilder(LimitsNavigationActionBuilderImpl()).build()
         }
         // The sign-in module's graph; its screens read it through CNISignIn.getInstance(). The
-        // diagnostics screen (ring-r12.list) has no action the navigator handles, so its action is a plain one.
+        // diagnostics screen (ring-settings-diagnostics.list) has no action the navigator handles, so its action is a plain one.
         with(VerizonAppProvisions.get() as VerizonParentAppComponent) {
             CNISignIn.Builder().setTokensStore(getTokensStore()).setSignInHandler(signInHandler)
                     .setLogoutHandler(logoutHandler).setRetrofitConfig(getRouter()).setAdminService(getAdminService())

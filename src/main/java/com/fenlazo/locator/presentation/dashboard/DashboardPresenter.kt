@@ -260,7 +260,7 @@ class DashboardPresenter(
         view?.showUpsellForUser(event.upsellSource, event.user)
     }
 
-    // The call/text graph cards' "more" and the screen time link (part r11).
+    // The call/text graph cards' "more" and the screen time link.
     @Subscribe(threadMode = ThreadMode.MAIN)
     fun onEvent(event: RequestUsageActivityViewEvent) {
         view?.showGraph(event.userId, event.groupId, event.timeZone, event.graphType)
