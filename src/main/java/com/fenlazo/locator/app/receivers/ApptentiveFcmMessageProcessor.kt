@@ -42,7 +42,7 @@ class ApptentiveFcmMessageProcessor: BroadcastReceiver() {
 
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != null) {
-            Log.a("Getting FCM message from action: ACTION_PUSH_MSG_RECEIVED")
+            Log.i("Getting FCM message from action: ACTION_PUSH_MSG_RECEIVED")
             if (intent.action == "local_FCM_PUSH_MSG_ACTION") {
                 // A missing extra yields null, and the broadcast is then dropped.
                 val remoteMessage: RemoteMessage? = intent.getParcelableExtra("EXTRA_REMOTE_MESSAGE")

@@ -30,7 +30,7 @@ class FcmPushTokenChangedReceiver : BroadcastReceiver() {
             // Missing or empty tokens are ignored, so no job is ever handed a blank registration
             // id.
             if (newToken != null && newToken.isNotEmpty()) {
-                Log.a("Push token has been refreshed.")
+                Log.i("Push token has been refreshed.")
                 // Hand the new token to every push registration job
                 GatewayPushTokenRegisterJob.scheduleImmediate(newToken)
                 PubNubPushTokenRegisterJob.scheduleImmediate(newToken)

@@ -22,7 +22,7 @@ class InstallReferrerReceiver : com.fenlazo.util.tracking.InstallReferrerReceive
         val token: String? = ClientFlags.get().ADJUST_TOKEN
         // A null or empty token skips this hand-off.
         if (token != null && token.isNotEmpty()) {
-            Log.c("Referring to adjust")
+            Log.d("Referring to adjust")
             AdjustReferrerReceiver().onReceive(context, intent)
         }
         // The flag is read again here, so each hand-off follows its own flag.

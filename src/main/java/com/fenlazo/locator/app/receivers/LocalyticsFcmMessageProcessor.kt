@@ -30,7 +30,7 @@ class LocalyticsFcmMessageProcessor : BroadcastReceiver() {
     override fun onReceive(context: Context, intent: Intent) {
         if (intent.action != null) {
             if (intent.action == "local_FCM_PUSH_MSG_ACTION") {
-                Log.a("Getting FCM message from action: ACTION_PUSH_MSG_RECEIVED")
+                Log.i("Getting FCM message from action: ACTION_PUSH_MSG_RECEIVED")
                 val remoteMessage: RemoteMessage? = intent.getParcelableExtra("EXTRA_REMOTE_MESSAGE")
                 if (remoteMessage != null) {
                     // The component is built per broadcast and only after a message is found, so

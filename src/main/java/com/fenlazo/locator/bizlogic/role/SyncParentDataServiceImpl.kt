@@ -35,7 +35,7 @@ class SyncParentDataServiceImpl @Inject constructor(
                             .ambWith(
                                     // Never completes, so only the time restriction sync ends this step
                                     premiumService.get().syncSubscription()
-                                            .doOnError { error -> Log.a("Error Caching Subscription - " + error.message) }
+                                            .doOnError { error -> Log.i("Error Caching Subscription - " + error.message) }
                                             .onErrorComplete()
                                             .andThen(Completable.never())
                             ).andThen(

@@ -94,7 +94,7 @@ class OnboardingTimeRestrictionPresenter @Inject constructor(@DashboardAction
                     view.navigateTo(dashboardAction)
                 },
                 onComplete = {
-                    Log.a("No next action, it should not happened, navigate to dashboard")
+                    Log.i("No next action, it should not happened, navigate to dashboard")
                     view.navigateTo(dashboardAction)
                 },
                 onSuccess = { action ->
@@ -123,7 +123,7 @@ class OnboardingTimeRestrictionPresenter @Inject constructor(@DashboardAction
         val saveTimeRestriction = userFinderService.findChildrenInGroup(group)
                 .flattenAsObservable { it }
                 .flatMapSingle { child -> limitsService.saveRestriction(group.getId(), child.id, TimeRestrictionEntity.defaultNightHoursRestriction) }
-                .doOnNext { timeRestrictionEntity -> Log.a("saved default night hours for user: " + timeRestrictionEntity.userId) }
+                .doOnNext { timeRestrictionEntity -> Log.i("saved default night hours for user: " + timeRestrictionEntity.userId) }
                 .ignoreElements()
 
         // Deletion must finish before any save starts, so the new defaults are never removed by

@@ -124,7 +124,7 @@ class ParentContactSyncPresenter @Inject constructor(
                     // is logged.
                     if (it) {
                         Completable.complete()
-                                .andThen(Completable.fromAction { Log.a("secondary parent, not syncing contacts") })
+                                .andThen(Completable.fromAction { Log.i("secondary parent, not syncing contacts") })
                     } else {
                         syncService.syncContacts(selectedChildId, false)
                     }
@@ -132,7 +132,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .subscribeOn(Rx2Schedulers.io())
                 .observeOn(Rx2Schedulers.ui())
                 // The upload is not tied to the screen: it goes on after the screen closes.
-                .subscribeBy(onError = { e -> Log.b(e, "error syncing contacts") })
+                .subscribeBy(onError = { e -> Log.w(e, "error syncing contacts") })
     }
 
     private fun checkPairedStep() {
@@ -143,11 +143,11 @@ class ParentContactSyncPresenter @Inject constructor(
                 .filter { it[0].isPairedAndWorkingOrTampered() }
                 .subscribeBy(
                         onError = { th ->
-                            Log.b(th, "error getting enrollment state for $selectedChildId")
+                            Log.w(th, "error getting enrollment state for $selectedChildId")
                             view.finish()
                         },
                         onComplete = {
-                            Log.c("$selectedChildId is not paired, no sync attempt")
+                            Log.d("$selectedChildId is not paired, no sync attempt")
                             showState(State.NoAction)
                         },
                         onSuccess = { updatedChildAppStep() }
@@ -197,7 +197,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(
                         onError = { th ->
-                            Log.b(th, "Error Dismissing Completed dialog")
+                            Log.w(th, "Error Dismissing Completed dialog")
                             view.finish()
                         },
                         onComplete = { view.finish() }
@@ -267,7 +267,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(
                         onError = { th ->
-                            Log.b(th, "Error dismissing Child Accepted Dialog")
+                            Log.w(th, "Error dismissing Child Accepted Dialog")
                             view.finish()
                         },
                         onComplete = { view.finish() }
@@ -287,7 +287,7 @@ class ParentContactSyncPresenter @Inject constructor(
                     .observeOn(Rx2Schedulers.ui())
                     .subscribeBy(
                             onError = { th ->
-                                Log.b(th, "Error confirming child update")
+                                Log.w(th, "Error confirming child update")
                                 view.finish()
                             },
                             onSuccess = { user ->
@@ -300,7 +300,7 @@ class ParentContactSyncPresenter @Inject constructor(
             updateDialogSeen
                     .observeOn(Rx2Schedulers.ui())
                     .subscribe({ view.finish() }, { th ->
-                        Log.b(th, "Error dismissing update dialog")
+                        Log.w(th, "Error dismissing update dialog")
                         view.finish()
                     })
                     .addTo(disposables)
@@ -343,7 +343,7 @@ class ParentContactSyncPresenter @Inject constructor(
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy(
                         onError = { th ->
-                            Log.b(th, "Contact Sync RxError")
+                            Log.w(th, "Contact Sync RxError")
                             handleSyncError(th)
                         },
                         onSuccess = {
@@ -358,7 +358,7 @@ class ParentContactSyncPresenter @Inject constructor(
     }
 
     private fun handleChildSyncResult(result: ChildSyncResult) {
-        Log.a("sync result: $result")
+        Log.i("sync result: $result")
         childSyncStatus = result.syncStatus
         // Order matters. New, UpgradeNeeded and ChildAccepted win even in RESTART_CHILD_SYNC mode,
         // but restart mode overrides ChildDenied, ChildTamperDenied and every other status. A null
@@ -379,10 +379,10 @@ class ParentContactSyncPresenter @Inject constructor(
         // a dialog. The state is recorded before the async display, so a state that later resolves
         // to NoAction still counts as shown.
         if (state == this.state) {
-            Log.c("$state already shown, not showing")
+            Log.d("$state already shown, not showing")
             return
         }
-        Log.c("Showing state $state")
+        Log.d("Showing state $state")
         this.state = state
 
         selectedChild
@@ -444,7 +444,7 @@ class ParentContactSyncPresenter @Inject constructor(
                                             .observeOn(Rx2Schedulers.ui())
                                             .subscribeBy(
                                                     onError = { th ->
-                                                        Log.b(th, "Error removing synced child contact")
+                                                        Log.w(th, "Error removing synced child contact")
                                                         view.finish()
                                                     },
                                                     onComplete = {
@@ -492,7 +492,7 @@ class ParentContactSyncPresenter @Inject constructor(
                     .observeOn(Rx2Schedulers.ui())
                     .subscribeBy(
                             onError = { err ->
-                                Log.b(err, "Error getting pref for user state $state")
+                                Log.w(err, "Error getting pref for user state $state")
                                 view.finish()
                             },
                             onSuccess = {
@@ -516,7 +516,7 @@ class ParentContactSyncPresenter @Inject constructor(
                     .observeOn(Rx2Schedulers.ui())
                     .subscribeBy(
                             onError = { err ->
-                                Log.b(err, "Error getting pref for user state $state")
+                                Log.w(err, "Error getting pref for user state $state")
                                 view.finish()
                             },
                             onSuccess = {

@@ -4,7 +4,7 @@ import android.util.Log as AndroidLog
 
 /**
  * The Ring app's log: every level goes to [RingAlfs.LOG]. Messages with arguments are
- * String.format patterns. The short names (a, b, c) and the long ones (debug, info, ...) that the
+ * String.format patterns. The short names (v, d, i, ...) and the long ones (debug, info, ...) that the
  * callers use are the same levels.
  */
 object Log {
@@ -21,12 +21,9 @@ object Log {
     @JvmStatic fun debug(message: String, vararg args: Any?) = d(message, *args)
     @JvmStatic fun log(message: String, vararg args: Any?) = d(message, *args)
     @JvmStatic fun write(message: String, vararg args: Any?) = d(message, *args)
-    @JvmStatic fun c(message: String, vararg args: Any?) = d(message, *args)
     @JvmStatic fun info(message: String, vararg args: Any?) = i(message, *args)
-    @JvmStatic fun a(message: String, vararg args: Any?) = i(message, *args)
     @JvmStatic fun warn(message: String, vararg args: Any?) = w(message, *args)
     @JvmStatic fun warn(t: Throwable?, message: String, vararg args: Any?) = w(t, message, *args)
-    @JvmStatic fun b(t: Throwable?, message: String, vararg args: Any?) = w(t, message, *args)
     @JvmStatic fun error(message: String, vararg args: Any?) = e(message, *args)
     @JvmStatic fun error(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)
     @JvmStatic fun logThrowable(t: Throwable?, message: String, vararg args: Any?) = e(t, message, *args)

@@ -72,7 +72,7 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             }
             is AppControlsAddWebsiteAction -> with(action.args) { // the action carries no name: the member's, as the app keeps it
                 SdkProvisions.get().getUserFinderService().getUser(userId).observeOn(Rx2Schedulers.ui())
-                        .subscribe({ user -> showView(context, AppControlsAddWebsiteView(userId, user.displayName)) }, { Log.b(it, "Error looking up member $userId") })
+                        .subscribe({ user -> showView(context, AppControlsAddWebsiteView(userId, user.displayName)) }, { Log.w(it, "Error looking up member $userId") })
             }
             is AppControlsAddWebsiteListAction -> with(action.args) {
                 showView(context, AppControlsListWebsitesView(userId, displayName, type))

@@ -25,7 +25,7 @@ class ReceiverRegistrarImpl @Inject constructor(private val receiverInfos: Set<B
                 Log.e(e, "error instantiating receiver")
                 return
             }
-            Log.a("registering ${receiver::class.java.simpleName}")
+            Log.i("registering ${receiver::class.java.simpleName}")
             context.applicationContext.registerReceiver(receiver, intentFilter)
         }
         TransitionRecognitionRegistration().registerImplicitReceivers(context)

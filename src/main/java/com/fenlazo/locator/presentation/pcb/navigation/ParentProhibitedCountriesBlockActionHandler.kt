@@ -29,7 +29,7 @@ class ParentProhibitedCountriesBlockActionHandler @Inject constructor(
                     // for it, and a failure is only logged. Users who are not logged in skip this
                     // call.
                     logoutHandler.get().logOut().observeOn(Rx2Schedulers.ui()).subscribeBy(
-                            onError = { Log.b(it, "Error logging out parent in a prohibited country") },
+                            onError = { Log.w(it, "Error logging out parent in a prohibited country") },
                             onComplete = { Log.d("Parent logged out in a prohibited country") }
                     )
                 }

@@ -131,7 +131,7 @@ class OnboardingEditTimeRestrictionPresenter @Inject constructor(
                             view.executeAction(dashboardAction)
                         },
                         onComplete = {
-                            Log.a("No next action, it should not happened, navigate to dashboard")
+                            Log.i("No next action, it should not happened, navigate to dashboard")
                             view.executeAction(dashboardAction)
                         },
                         onSuccess = { action ->

@@ -67,7 +67,7 @@ class SubscriptionPresenter @Inject constructor(
                     if (isPremium) {
                         view.showUpgradeSuccess()
                     } else {
-                        Log.a("error on premium upgrade, re-sync")
+                        Log.i("error on premium upgrade, re-sync")
                         view.showSyncError()
                     }
                 }
