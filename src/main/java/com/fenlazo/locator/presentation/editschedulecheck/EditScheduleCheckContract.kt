@@ -36,21 +36,21 @@ interface EditScheduleCheckContract {
 
     interface Presenter : ConductorContract.Presenter<View> {
         /** Save (add mode). */
-        fun U0()
+        fun onSaveClicked()
 
         /** Update (edit mode). */
-        fun V0()
+        fun onUpdateClicked()
 
         /** Remove was tapped: asks to confirm. */
-        fun v0()
+        fun onRemoveClicked()
 
         /** Removal confirmed. */
-        fun j()
+        fun onRemoveConfirmed()
 
         /** The days picked changed. */
-        fun d(weekdays: List<DayOfWeekEnum>)
+        fun onDaysChanged(weekdays: List<DayOfWeekEnum>)
 
         /** The time picked changed. */
-        fun a(hourOfDay: Int, minute: Int)
+        fun onTimeChanged(hourOfDay: Int, minute: Int)
     }
 }

@@ -46,18 +46,18 @@ class EditScheduleCheckPresenter(
         view?.setSaveAndUpdateBtnStatus(check.daysOfWeek.isNotEmpty())
     }
 
-    override fun d(weekdays: List<DayOfWeekEnum>) {
+    override fun onDaysChanged(weekdays: List<DayOfWeekEnum>) {
         current = current?.copy(daysOfWeek = weekdays)
         view?.setSaveAndUpdateBtnStatus(weekdays.isNotEmpty())
     }
 
-    override fun a(hourOfDay: Int, minute: Int) {
+    override fun onTimeChanged(hourOfDay: Int, minute: Int) {
         current = current?.copy(secondInDay = hourOfDay * 3600 + minute * 60)
     }
 
-    override fun U0() = save { scheduleCheckService.createScheduleCheck(userId, it).ignoreElement() }
+    override fun onSaveClicked() = save { scheduleCheckService.createScheduleCheck(userId, it).ignoreElement() }
 
-    override fun V0() = save { scheduleCheckService.updateScheduleCheck(userId, it).ignoreElement() }
+    override fun onUpdateClicked() = save { scheduleCheckService.updateScheduleCheck(userId, it).ignoreElement() }
 
     private fun save(call: (ScheduleCheck) -> Completable) {
         val check = current ?: return
@@ -72,11 +72,11 @@ class EditScheduleCheckPresenter(
         }
     }
 
-    override fun v0() {
+    override fun onRemoveClicked() {
         view?.showDeleteConfirmation()
     }
 
-    override fun j() = run(scheduleCheckService.deleteScheduleCheck(userId, scheduleCheckId)) { view?.finish() }
+    override fun onRemoveConfirmed() = run(scheduleCheckService.deleteScheduleCheck(userId, scheduleCheckId)) { view?.finish() }
 
     private fun run(call: Completable, done: () -> Unit) {
         addDisposable(call.subscribeOn(Rx2Schedulers.io())

@@ -166,7 +166,7 @@ open class EditScheduleCheckView(
 
             // The secondary button does the same job as btnRemove in the other layout.
             btnsAnchoredSave.setSecondaryButtonOnClickListener {
-                presenter.v0()
+                presenter.onRemoveClicked()
             }
 
             // The add and edit branches call different presenter actions from the same primary
@@ -174,12 +174,12 @@ open class EditScheduleCheckView(
             if (isAddMode) {
                 btnsAnchoredSave.setSecondaryButtonVisible(false)
                 btnsAnchoredSave.setPrimaryButtonOnClickListener {
-                    presenter.U0()
+                    presenter.onSaveClicked()
                 }
             } else { // edit mode
                 btnsAnchoredSave.setSecondaryButtonVisible(true)
                 btnsAnchoredSave.setPrimaryButtonOnClickListener {
-                    presenter.V0()
+                    presenter.onUpdateClicked()
                 }
             }
         }
@@ -193,11 +193,11 @@ open class EditScheduleCheckView(
             updateLayout.toggleVisibility(!isAddMode)
 
             // Listener of the button delete check.
-            btnRemove.setClickListener { presenter.v0() }
+            btnRemove.setClickListener { presenter.onRemoveClicked() }
             // Save business data
-            btnSave.setClickListener { presenter.U0() }
+            btnSave.setClickListener { presenter.onSaveClicked() }
             // Update business data.
-            btnUpdate.setClickListener { presenter.V0() }
+            btnUpdate.setClickListener { presenter.onUpdateClicked() }
         }
     }
 
@@ -227,7 +227,7 @@ open class EditScheduleCheckView(
     }
 
     override fun onDaysChanged(weekdays: List<DayOfWeekEnum>) {
-        presenter.d(weekdays)
+        presenter.onDaysChanged(weekdays)
     }
 
     /**
@@ -247,7 +247,7 @@ open class EditScheduleCheckView(
     override fun onDialogResult(dialogId: Int) {
         super.onDialogResult(dialogId)
         when (dialogId) {
-            DIALOG_DELETE_CONFIRM -> presenter.j()
+            DIALOG_DELETE_CONFIRM -> presenter.onRemoveConfirmed()
             DIALOG_TURN_ON_NOTIFICATIONS -> {
                 activity?.let { startActivity(it.getNotificationSettingsIntent()) }
                 finish()
@@ -275,7 +275,7 @@ open class EditScheduleCheckView(
         timePickerDialog.setOkText(R.string.literal_ok)
         timePickerDialog.setOnTimeSetListener { _, hour, min, _ ->
             updateTimeText(hour, min)
-            presenter.a(hour, min)
+            presenter.onTimeChanged(hour, min)
         }
 
         timePickerDialog.show(activity?.fragmentManager, null)
