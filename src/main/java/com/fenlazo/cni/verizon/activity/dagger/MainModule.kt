@@ -34,5 +34,5 @@ class MainModule {
     fun providesPhoneActivityDataProvider(impl: PhoneActivityDataProviderImpl): PhoneActivityDataProvider = impl
 
     /** The tab the call and text history opens on; one per component, so the choice is kept. */
-    fun e(): TabStateInteractor = TabStateInteractor()
+    fun providesUsageActivityTabStateInteractor(): TabStateInteractor = TabStateInteractor()
 }

@@ -14,9 +14,9 @@ public final class MainModule_ProvidesUsageActivityTabStateInteractorFactory imp
 
     @Override
     public TabStateInteractor get() {
-        // Each get() calls mainModule.e() again. Nothing is cached here, so whether an instance is
-        // reused depends only on what e() returns.
-        TabStateInteractor interactor = mainModule.e();
+        // Each get() calls mainModule.providesUsageActivityTabStateInteractor() again. Nothing is cached here, so whether an instance is
+        // reused depends only on what providesUsageActivityTabStateInteractor() returns.
+        TabStateInteractor interactor = mainModule.providesUsageActivityTabStateInteractor();
         WhereUtil.checkNotNull(interactor, "Cannot return null from a non-@Nullable @Provides method");
         return interactor;
     }

@@ -8,5 +8,5 @@ import retrofit2.Retrofit
  */
 class RetrofitApiModule(val retrofit: Retrofit) {
 
-    fun a(): ActivityWindowsApi = retrofit.create(ActivityWindowsApi::class.java)
+    fun activityWindowsApi(): ActivityWindowsApi = retrofit.create(ActivityWindowsApi::class.java)
 }

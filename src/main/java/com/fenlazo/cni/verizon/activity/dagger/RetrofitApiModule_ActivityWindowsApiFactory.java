@@ -14,9 +14,9 @@ public final class RetrofitApiModule_ActivityWindowsApiFactory implements Factor
 
     @Override
     public ActivityWindowsApi get() {
-        // This factory does no caching. Every get() calls retrofitApiModule.a() anew and
+        // This factory does no caching. Every get() calls retrofitApiModule.activityWindowsApi() anew and
         // null-checks the result before returning it.
-        ActivityWindowsApi api = retrofitApiModule.a();
+        ActivityWindowsApi api = retrofitApiModule.activityWindowsApi();
         WhereUtil.checkNotNull(api, "Cannot return null from a non-@Nullable @Provides method");
         return api;
     }

@@ -18,25 +18,25 @@ class ServicesModule(private val contactSyncStatusService: ContactSyncStatusServ
                      private val navigator: Navigator,
                      private val userFinderService: UserFinderService) {
 
-    fun a(): ContactSyncStatusService = contactSyncStatusService
+    fun contactSyncStatusService(): ContactSyncStatusService = contactSyncStatusService
 
-    fun b(): CurrentGroupAndUserService = currentGroupAndUserService
+    fun currentGroupAndUserService(): CurrentGroupAndUserService = currentGroupAndUserService
 
-    fun c(): LimitsService = limitsService
+    fun limitsService(): LimitsService = limitsService
 
-    fun d(): Navigator = navigator
+    fun navigator(): Navigator = navigator
 
-    fun e(): UserFinderService = userFinderService
+    fun userFinderService(): UserFinderService = userFinderService
 
     class ContactsModule(private val contactsService: ContactsService) {
-        fun a(): ContactsService = contactsService
+        fun contactsService(): ContactsService = contactsService
     }
 
     class ContactSyncModule(private val contactSyncService: ContactSyncService) {
-        fun a(): ContactSyncService = contactSyncService
+        fun contactSyncService(): ContactSyncService = contactSyncService
     }
 
     class FeedbackServiceModule(private val feedbackService: FeedbackService) {
-        fun a(): FeedbackService = feedbackService
+        fun feedbackService(): FeedbackService = feedbackService
     }
 }

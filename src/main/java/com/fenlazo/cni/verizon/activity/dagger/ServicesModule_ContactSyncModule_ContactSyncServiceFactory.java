@@ -14,9 +14,9 @@ public final class ServicesModule_ContactSyncModule_ContactSyncServiceFactory im
 
     @Override
     public ContactSyncService get() {
-        // Every get() asks contactSyncModule.a() again. The factory keeps no instance, so whether
+        // Every get() asks contactSyncModule.contactSyncService() again. The factory keeps no instance, so whether
         // one service is shared depends on the module alone.
-        ContactSyncService service = contactSyncModule.a();
+        ContactSyncService service = contactSyncModule.contactSyncService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -14,9 +14,9 @@ public final class ServicesModule_ContactSyncStatusServiceFactory implements Fac
 
     @Override
     public ContactSyncStatusService get() {
-        // The factory stores only the module. Each get() calls servicesModule.a() afresh and
+        // The factory stores only the module. Each get() calls servicesModule.contactSyncStatusService() afresh and
         // null-checks the result before returning it.
-        ContactSyncStatusService service = servicesModule.a();
+        ContactSyncStatusService service = servicesModule.contactSyncStatusService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -14,9 +14,9 @@ public final class ServicesModule_ContactsModule_ContactsServiceFactory implemen
 
     @Override
     public ContactsService get() {
-        // Nothing is held between calls. Each get() goes back to contactsModule.a() and passes the
+        // Nothing is held between calls. Each get() goes back to contactsModule.contactsService() and passes the
         // result through the null check.
-        ContactsService service = contactsModule.a();
+        ContactsService service = contactsModule.contactsService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -14,9 +14,9 @@ public final class ServicesModule_CurrentGroupAndUserServiceFactory implements F
 
     @Override
     public CurrentGroupAndUserService get() {
-        // This uses servicesModule.b(), not a(). Each get() calls it again, and the result is
+        // This uses servicesModule.currentGroupAndUserService(). Each get() calls it again, and the result is
         // null-checked before it is returned.
-        CurrentGroupAndUserService service = servicesModule.b();
+        CurrentGroupAndUserService service = servicesModule.currentGroupAndUserService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -15,8 +15,8 @@ public final class ServicesModule_FeedbackServiceModule_FeedbackServiceFactory i
     @Override
     public FeedbackService get() {
         // The nested FeedbackServiceModule supplies this value, not ServicesModule itself. Every
-        // get() calls its a() again and checks the result.
-        FeedbackService service = feedbackServiceModule.a();
+        // get() calls its feedbackService() again and checks the result.
+        FeedbackService service = feedbackServiceModule.feedbackService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -14,9 +14,9 @@ public final class ServicesModule_LimitsServiceFactory implements Factory<Limits
 
     @Override
     public LimitsService get() {
-        // Each get() calls servicesModule.c() anew. The factory caches nothing and null-checks the
+        // Each get() calls servicesModule.limitsService() anew. The factory caches nothing and null-checks the
         // result before returning it.
-        LimitsService service = servicesModule.c();
+        LimitsService service = servicesModule.limitsService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }

@@ -14,8 +14,8 @@ public final class ServicesModule_NavigatorFactory implements Factory<Navigator>
 
     @Override
     public Navigator get() {
-        // servicesModule.d() is called on every get(). This factory keeps no Navigator of its own.
-        Navigator navigator = servicesModule.d();
+        // servicesModule.navigator() is called on every get(). This factory keeps no Navigator of its own.
+        Navigator navigator = servicesModule.navigator();
         WhereUtil.checkNotNull(navigator, "Cannot return null from a non-@Nullable @Provides method");
         return navigator;
     }

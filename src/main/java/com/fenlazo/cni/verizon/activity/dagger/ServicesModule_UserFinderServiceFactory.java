@@ -14,9 +14,9 @@ public final class ServicesModule_UserFinderServiceFactory implements Factory<Us
 
     @Override
     public UserFinderService get() {
-        // Each get() calls servicesModule.e() again and checks the result. The factory holds only
+        // Each get() calls servicesModule.userFinderService() again and checks the result. The factory holds only
         // the module reference.
-        UserFinderService service = servicesModule.e();
+        UserFinderService service = servicesModule.userFinderService();
         WhereUtil.checkNotNull(service, "Cannot return null from a non-@Nullable @Provides method");
         return service;
     }
