@@ -11,7 +11,7 @@ interface BaseSliderRow {
     fun setLabelProvider(labelProvider: SliderRow.b?)
     fun setOnChangeListener(changeListener: (row: SliderRow?, progress: Int) -> Unit)
     fun setOnChangeListener(changeListener: SliderRow.c?)
-    fun a(label2: CharSequence?)
+    fun a(text: CharSequence?)
     fun getMax(): Int
     fun setMax(max: Int)
     fun setProgress(progress: Int)

@@ -63,7 +63,7 @@ class LegacySliderRow @JvmOverloads constructor(
         this.changeListener = changeListener
     }
 
-    override fun a(label2: CharSequence?) {
+    override fun a(text: CharSequence?) {
         // no-op
     }
 
