@@ -4415,9 +4415,9 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         broadcastReceiverInfo = new SdkReceiversModule_GenerateBatteryLevelReceiverDataFactory(sdkReceiversModule);
         broadcastReceiverInfoAlt = new SdkReceiversModule_GenerateLocationEventReceiverDataFactory(sdkReceiversModule);
         broadcastReceiverInfoAlt2 = new SdkReceiversModule_GenerateGeofenceEventReceiverDataFactory(sdkReceiversModule);
-        // Three receiver-info providers are added to setBuilder.a below, in the order battery
+        // Three receiver-info providers are added to setBuilder below, in the order battery
         // level, location event, geofence event. Any further receiver must have its provider added
-        // here before setBuilder.a() builds the set provider.
+        // here before setBuilder.build() builds the set provider.
         SetFactory.Builder<BroadcastReceiverInfo> setBuilder = SetFactory.builder(3, 0);
         Provider<BroadcastReceiverInfo> batteryLevelReceiverInfoProvider = broadcastReceiverInfo;
         setBuilder.addProvider(batteryLevelReceiverInfoProvider);
@@ -4428,12 +4428,12 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         broadcastReceiverInfoSet = setBuilder.build();
         Provider<Set<BroadcastReceiverInfo>> broadcastReceiverInfoSetProvider = broadcastReceiverInfoSet;
         // The registrar receives the set provider, not the individual receiver providers. It
-        // therefore sees exactly what was added to setBuilder.a above.
+        // therefore sees exactly what was added to setBuilder above.
         receiverRegistrarImpl = new ReceiverRegistrarImpl_Factory(broadcastReceiverInfoSetProvider);
         receiverRegistrar = DoubleCheck.provider((Provider) receiverRegistrarImpl);
         Provider<CurrentGroupDataManager> currentGroupDataManagerProvider = this.currentGroupDataManager;
         Provider<ControlsService> controlsServiceProvider = this.controlsService;
-        // Unlike most services here, onboardingServiceImpl holds the i.d.b.b result itself rather
+        // Unlike most services here, onboardingServiceImpl holds the DoubleCheck.provider result itself rather
         // than the bare *_Factory. Code that expects a factory instance in an *Impl field will not
         // find one for onboarding or pause internet.
         onboardingServiceImpl = DoubleCheck.provider(new OnboardingServiceImpl_Factory(currentGroupDataManagerProvider, controlsServiceProvider));
@@ -4555,7 +4555,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         Provider<UsageControlsApi> usageControlsApiProvider = this.usageControlsApiProvider;
         Provider<LimitConverter> limitConverterProvider = this.limitConverterProvider;
         Provider<AccessTokenValidator> accessTokenValidatorProvider3 = this.accessTokenValidator;
-        // BannerStatusStore_Factory is passed as the factory itself, not wrapped by i.d.b.b,
+        // BannerStatusStore_Factory is passed as the factory itself, not wrapped by DoubleCheck.provider,
         // unlike the providers around it.
         BannerStatusStore_Factory bannerStatusStoreFactory = BannerStatusStore_Factory.InstanceHolder.INSTANCE;
         // The emergency indicator service gets usageControlsApi and limitConverter from fields not
@@ -4633,7 +4633,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         Provider<LocationStore> locationStoreProvider2 = locationStore;
         Provider<LocationAnalytics> locationAnalyticsProvider = this.locationAnalytics;
         // MapEvents_Factory and ChildEvents_Factory are passed as their shared instances directly,
-        // not wrapped by i.d.b.b.
+        // not wrapped by DoubleCheck.provider.
         MapEvents_Factory mapEventsFactory = MapEvents_Factory.InstanceHolder.INSTANCE;
         ChildEvents_Factory childEventsFactory = ChildEvents_Factory.InstanceHolder.INSTANCE;
         Provider<AnalyticsPropertiesService> analyticsPropertiesServiceProvider = this.analyticsPropertiesService;
@@ -4689,7 +4689,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
 
         // Reads contextProvider, which is set outside this method.
         this.verizonNewFeatureService = new VerizonNewFeatureService_Factory(this.context);
-        // Recurring pattern: the raw factory stays in its own field and the i.d.b.b result goes in
+        // Recurring pattern: the raw factory stays in its own field and the DoubleCheck.provider result goes in
         // the interface-typed field. Later factories are handed the interface-typed field, not the
         // raw one.
         this.newFeatureService = DoubleCheck.provider((Provider) this.verizonNewFeatureService);
@@ -4769,7 +4769,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         this.screenTimeApiFactory = DoubleCheck.provider(new RetrofitApiModule_ScreenTimeApiFactory(this.restAdapter));
         this.screenTimeApi = DoubleCheck.provider(new ApiModule_ScreenTimeApiFactory(apiModule, this.screenTimeApiFactory));
         // Left unwrapped. Only the ParentDeepLinkHandler on the next line, which consumes it, goes
-        // through i.d.b.b. The deep-link events come from that factory's shared static instance.
+        // through DoubleCheck.provider. The deep-link events come from that factory's shared static instance.
         this.deepLinkProcessor = new DeepLinkProcessor_Factory(this.userFinderServiceProvider, this.enrollmentStateManager, this.premiumServiceProvider, this.folderService, this.currentGroupAndUserServiceProvider, this.filterSortUserServiceProvider, DeepLinkEvents_Factory.InstanceHolder.INSTANCE);
         this.parentDeepLinkHandler = DoubleCheck.provider(new ParentDeepLinkHandler_Factory(BranchService_Factory.InstanceHolder.INSTANCE, this.deepLinkProcessor));
         // Stored raw, with nothing built on it here.
