@@ -6,7 +6,7 @@ import com.bluelinelabs.conductor.RouterTransaction
 import com.bluelinelabs.conductor.changehandler.HorizontalChangeHandler
 
 /**
- * Factory for producing [l_2]s with the given change handlers.
+ * Factory for producing [RouterTransaction]s with the given change handlers.
  */
 object AnimatedTransitionFactory {
 
@@ -14,14 +14,14 @@ object AnimatedTransitionFactory {
      * Creates a transaction for the given controller.
      *
      * @param primaryHandler    the push change handler, also used for popping unless [secondaryHandler] is given;
-     *                          defaults to [h.g.a.m.c]
+     *                          defaults to [HorizontalChangeHandler]
      * @param secondaryHandler  the pop change handler
      * @param tag               the transaction tag
      */
     @JvmStatic
     @JvmOverloads
     fun createTransaction(controller: Controller, primaryHandler: ControllerChangeHandler? = null, secondaryHandler: ControllerChangeHandler? = null, tag: String? = null): RouterTransaction {
-        // Each call without a handler creates its own h.g.a.m.c, so transactions never share a
+        // Each call without a handler creates its own HorizontalChangeHandler, so transactions never share a
         // default.
         val pushChangeHandler = primaryHandler ?: HorizontalChangeHandler()
         val builder = RouterTransaction.with(controller)
