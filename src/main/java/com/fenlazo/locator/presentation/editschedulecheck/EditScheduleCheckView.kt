@@ -116,7 +116,7 @@ open class EditScheduleCheckView(
      * setters must check the same flag and run only after binding, or a lateinit access throws.
      */
     override fun setSaveAndUpdateBtnStatus(enabled: Boolean) {
-        if(ClientFlags.x3.get().A1) {
+        if(ClientFlags.provider.get().anchoredButtonLayout) {
             btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
         }
         else {
@@ -126,7 +126,7 @@ open class EditScheduleCheckView(
     }
 
     override fun setSaveBtnStatus(enabled: Boolean) {
-        if(ClientFlags.x3.get().A1) {
+        if(ClientFlags.provider.get().anchoredButtonLayout) {
             btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
         }
         else {
@@ -135,7 +135,7 @@ open class EditScheduleCheckView(
     }
 
     override fun setUpdateBtnStatus(enabled: Boolean) {
-        if(ClientFlags.x3.get().A1) {
+        if(ClientFlags.provider.get().anchoredButtonLayout) {
             btnsAnchoredSave.setPrimaryButtonEnabled(enabled)
         }
         else {
@@ -160,7 +160,7 @@ open class EditScheduleCheckView(
 
         // The flag picks the anchored-button layout or the separate save, update and remove
         // buttons. Only that branch's fields get assigned.
-        if(ClientFlags.x3.get().A1) {
+        if(ClientFlags.provider.get().anchoredButtonLayout) {
             viewOrThrow.findViewById<ScreenHeaderView>(R.id.header_view).title = getString(R.string.schedule_check_header_title_with_user, userName.orEmpty())
             btnsAnchoredSave = viewOrThrow.findViewById(R.id.save_new_schedule_anchored_button)
 
@@ -282,7 +282,7 @@ open class EditScheduleCheckView(
     }
 
     override fun getActionBarUpIcon(): Int {
-       return if(ClientFlags.x3.get().a3) R.drawable.ic_close_light else R.drawable.ic_close
+       return if(ClientFlags.provider.get().a3) R.drawable.ic_close_light else R.drawable.ic_close
     }
 
     override fun shouldShowUpArrow(): Boolean {

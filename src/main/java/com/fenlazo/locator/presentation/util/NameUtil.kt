@@ -19,7 +19,7 @@ internal object NameUtil {
                 // A double-byte first character keeps the first two characters unchanged.
                 if (WhereUtil.isDoubleByteChar(firstLetter)) {
                     it.substring(0, 2)
-                } else if (ClientFlags.x3.get().useTwoLetterInitials && !WhereUtil.isDoubleByteChar(it[1])) {
+                } else if (ClientFlags.provider.get().useTwoLetterInitials && !WhereUtil.isDoubleByteChar(it[1])) {
                     it.substring(0, 2).let {
                         val firstLetterLowercased = it.trim().lowercase(Locale.getDefault())
                         if (firstLetterLowercased.isNotEmpty() && firstLetterLowercased.first().isLowerCase()) {

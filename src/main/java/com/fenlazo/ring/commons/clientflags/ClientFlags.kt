@@ -7,7 +7,7 @@ import javax.inject.Provider
  * [get] or through one of the providers below, which all hand out the same instance.
  */
 class ClientFlags {
-    @JvmField var A1: Boolean = false
+    @JvmField var anchoredButtonLayout: Boolean = false
     @JvmField var a3: Boolean = false
     @JvmField var actionRowDesignEnabled: Boolean = false
     @JvmField var addPeopleTooltipDisabled: Boolean = false
@@ -37,7 +37,7 @@ class ClientFlags {
     @JvmField var controlsOnboardingEnabled: Boolean = false
     @JvmField var countDisplayRestrictions: Boolean = false
     @JvmField var customizeExperimentEnabled: Boolean = false
-    @JvmField var d2: Boolean = false
+    @JvmField var batteryOfPrimaryDeviceOnly: Boolean = false
     @JvmField var dashboardCardsEnabled: Boolean = true
     @JvmField var dashboardFeatureDialogSupportVersions: List<String> = emptyList()
     @JvmField var defaultPhoneRegion: String = "US"
@@ -222,7 +222,6 @@ class ClientFlags {
         @JvmField val instance: Provider<ClientFlags> = provider
         @JvmField val current: Provider<ClientFlags> = provider
         @JvmField val CURRENT: Provider<ClientFlags> = provider
-        @JvmField val x3: Provider<ClientFlags> = provider
         @JvmField val CF_MINOR_COPY_UPDATES: Provider<ClientFlags> = provider
         @JvmField val EXPERIMENTAL_NEW_DESIGN: Provider<ClientFlags> = provider
         @JvmField val NEW_FEEDBACK_LOGIN: Provider<ClientFlags> = provider

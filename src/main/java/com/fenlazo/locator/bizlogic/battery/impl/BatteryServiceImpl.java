@@ -141,9 +141,9 @@ public class BatteryServiceImpl implements BatteryService {
     public Observable<BatteryStateModel> getBatteryState(String userId) {
         Single<Optional<String>> whichDeviceId;
 
-        // A primary device id is looked up only when d2 is set and the user is not an admin. Every
+        // A primary device id is looked up only when batteryOfPrimaryDeviceOnly is set and the user is not an admin. Every
         // other path uses an empty Optional.
-        if (ClientFlags.get().d2) {
+        if (ClientFlags.get().batteryOfPrimaryDeviceOnly) {
             whichDeviceId = adminService
                     .isAdmin(userId)
                     .flatMap(isAdmin -> {

@@ -113,9 +113,9 @@ public class TimeLimitsView extends BaseToolbarController<TimeLimitsContract.Vie
         View view = inflater.inflate(R.layout.usage_controls_time_restrictions_view, container, false);
         this.recyclerView = view.findViewById(R.id.recycler_view);
         this.bannerContainer = view.findViewById(R.id.banner_container);
-        // Flag A1 chooses which control starts an add. The layout must contain the view whose id
+        // Flag anchoredButtonLayout chooses which control starts an add. The layout must contain the view whose id
         // the flag selects, or findViewById returns null and the listener call throws.
-        if (ClientFlags.get().A1) {
+        if (ClientFlags.get().anchoredButtonLayout) {
             AnchoredButton button = view.findViewById(R.id.time_restrictions_anchored_button);
             button.setPrimaryButtonOnClickListener((v) -> getPresenter().onAddRestrictionClicked());
             addShadowProxyView(button);
