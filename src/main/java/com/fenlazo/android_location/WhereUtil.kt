@@ -64,9 +64,6 @@ object WhereUtil {
 
     @JvmStatic fun <T> checkNotNull(reference: T?): T = reference ?: throw NullPointerException()
     @JvmStatic fun <T> checkNotNull(reference: T?, errorMessage: String): T = reference ?: throw NullPointerException(errorMessage)
-    @JvmStatic fun <T> a(reference: T?): T = checkNotNull(reference)
-    @JvmStatic fun <T> a(reference: T?, errorMessage: String): T = checkNotNull(reference, errorMessage)
-    @JvmStatic fun <T> a(requirement: T?, clazz: Class<T>) = checkBuilderRequirement(requirement, clazz)
     @JvmStatic fun <T> checkBuilderRequirement(requirement: T?, clazz: Class<T>) {
         if (requirement == null) throw IllegalStateException(clazz.canonicalName + " must be set")
     }

@@ -51,7 +51,6 @@ object Rx2Schedulers {
     /** Subscribes on io and observes on the main thread. */
     @JvmStatic fun <T> applySchedulers(): IoToUi<T> = IoToUi()
     @JvmStatic fun <T> defaultSchedulers(): IoToUi<T> = IoToUi()
-    @JvmStatic fun <T> g(): IoToUi<T> = IoToUi()
 
     class IoToUi<T> : ObservableTransformer<T, T>, SingleTransformer<T, T>, MaybeTransformer<T, T>,
             FlowableTransformer<T, T>, CompletableTransformer {
