@@ -55,9 +55,9 @@ public class EventSubscriberImpl implements EventSubscriber {
         this.meDataManager = meDataManager;
         // Incoming messages are routed to the subject of their channel group's state; a group with
         // no state gets null.
-        eventMessageListener.setPublishSubjectGetter(str -> {
+        eventMessageListener.setPublishSubjectGetter(channelGroup -> {
             synchronized (this) {
-                SubscriptionState subscriptionState = this.subscriptionStates.get(str);
+                SubscriptionState subscriptionState = this.subscriptionStates.get(channelGroup);
                 if (subscriptionState != null) {
                     return subscriptionState.getEventSubject();
                 }
@@ -74,18 +74,18 @@ public class EventSubscriberImpl implements EventSubscriber {
             RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
         }).map(Me::getPubnubChannelGroup).observeOn(Rx2Schedulers.workerScheduler()).doOnError(throwable -> {
             Log.info("no pubnubChannelGroup in Me, can't provide %s stream", pubNubEventType.getEventClass().getSimpleName());
-        }).flatMapObservable(str -> {
-            Log.info("get %s stream for %s", pubNubEventType.getEventClass().getSimpleName(), str);
+        }).flatMapObservable(channelGroup -> {
+            Log.info("get %s stream for %s", pubNubEventType.getEventClass().getSimpleName(), channelGroup);
             // subscribe to the channel group while the stream is in use
             return Observable.just(Integer.valueOf(1)).observeOn(Rx2Schedulers.workerScheduler()).compose(upstream -> {
                 return upstream.doOnSubscribe(disposable -> {
-                    subscribeChannelGroup(str);
+                    subscribeChannelGroup(channelGroup);
                 });
             }).flatMap(integer -> {
-                return this.subscriptionStates.get(str).getEventSubject().observe(pubNubEventType.getEventClass(), replayLatest);
+                return this.subscriptionStates.get(channelGroup).getEventSubject().observe(pubNubEventType.getEventClass(), replayLatest);
             }).compose(upstream -> {
                 return upstream.doFinally(() -> {
-                    unsubscribeChannelGroup(str);
+                    unsubscribeChannelGroup(channelGroup);
                 });
             });
         }).onErrorResumeNext(Observable.<T>empty()).filter(event -> {
@@ -100,9 +100,9 @@ public class EventSubscriberImpl implements EventSubscriber {
      * Only the first subscriber touches PubNub; if an unsubscribe was still pending it is
      * cancelled and the existing subscription is kept.
      */
-    public final synchronized void subscribeChannelGroup(String str) {
-        SubscriptionState orCreateState = getOrCreateState(str);
-        if (orCreateState.getSubscriptionCount() == 0 && !cancelScheduledUnsubscribe(str)) {
+    public final synchronized void subscribeChannelGroup(String channelGroup) {
+        SubscriptionState state = getOrCreateState(channelGroup);
+        if (state.getSubscriptionCount() == 0 && !cancelScheduledUnsubscribe(channelGroup)) {
             PNConfiguration configuration = this.pubNubGateway.getConfiguration();
             OverviewDataManager dataManager = this.overviewDataManager;
             // Configuration is applied only when the gateway has one, but the subscribe below
@@ -114,32 +114,32 @@ public class EventSubscriberImpl implements EventSubscriber {
                     WhereUtil.applyChildConfiguration(configuration, dataManager);
                 }
             }
-            this.pubNubGateway.subscribeChannelGroup(str);
+            this.pubNubGateway.subscribeChannelGroup(channelGroup);
             this.presenceSubscriber.refresh();
         }
-        orCreateState.incrementSubscriptionCount();
-        Log.info("subscribed to channelGroup %s count=%d", str, Integer.valueOf(orCreateState.getSubscriptionCount()));
+        state.incrementSubscriptionCount();
+        Log.info("subscribed to channelGroup %s count=%d", channelGroup, state.getSubscriptionCount());
     }
 
-    public final synchronized void unsubscribeChannelGroup(String str) {
-        int count = getOrCreateState(str).decrementSubscriptionCount();
+    public final synchronized void unsubscribeChannelGroup(String channelGroup) {
+        int count = getOrCreateState(channelGroup).decrementSubscriptionCount();
         // The last stream to leave waits 3 seconds before unsubscribing, so a quick resubscribe
         // can cancel it instead of subscribing again.
         if (count == 0) {
-            scheduleUnsubscribe(str, 3L);
+            scheduleUnsubscribe(channelGroup, 3L);
         } else {
-            Log.info("there are still observables subscribed to %s count=%d", str, Integer.valueOf(count));
+            Log.info("there are still observables subscribed to %s count=%d", channelGroup, count);
         }
     }
 
     /**
      * Not synchronized itself; subscribe and unsubscribe call it while holding the object lock.
      */
-    public final SubscriptionState getOrCreateState(String str) {
-        SubscriptionState subscriptionState = this.subscriptionStates.get(str);
+    public final SubscriptionState getOrCreateState(String channelGroup) {
+        SubscriptionState subscriptionState = this.subscriptionStates.get(channelGroup);
         if (subscriptionState == null) {
-            subscriptionState = new SubscriptionState(str);
-            this.subscriptionStates.put(str, subscriptionState);
+            subscriptionState = new SubscriptionState(channelGroup);
+            this.subscriptionStates.put(channelGroup, subscriptionState);
         }
         return subscriptionState;
     }
@@ -148,12 +148,12 @@ public class EventSubscriberImpl implements EventSubscriber {
     public <T extends Event> Completable publishEvent(final T event) {
         return this.meDataManager.getMe().doOnSuccess(me -> {
             RingAlfs.crashLogger.d("PubnubChannelGroup is null %s", Boolean.valueOf(me.getPubnubChannelGroup() == null));
-        }).map(Me::getPubnubChannelGroup).toObservable().onErrorResumeNext(Observable.<String>empty()).flatMapCompletable(str -> {
+        }).map(Me::getPubnubChannelGroup).toObservable().onErrorResumeNext(Observable.<String>empty()).flatMapCompletable(channelGroup -> {
             // Creates the state if it is absent, so the event goes to the subject even before any
             // stream has subscribed.
             SubscriptionState subscriptionState;
             synchronized (this) {
-                subscriptionState = getOrCreateState(str);
+                subscriptionState = getOrCreateState(channelGroup);
             }
             subscriptionState.getEventSubject().emit(event);
             return Completable.complete();
@@ -167,7 +167,7 @@ public class EventSubscriberImpl implements EventSubscriber {
         }).map(Me::getPubnubChannelGroup).onErrorComplete().doOnSuccess(this::subscribeChannelGroup).ignoreElement();
     }
 
-    public final synchronized void scheduleUnsubscribe(final String str, long delaySeconds) {
+    public final synchronized void scheduleUnsubscribe(final String channelGroup, long delaySeconds) {
         TimeUnit unit = TimeUnit.SECONDS;
         Scheduler scheduler = this.scheduler;
         ObjectHelper.requireNonNull(unit, "unit is null");
@@ -175,24 +175,24 @@ public class EventSubscriberImpl implements EventSubscriber {
         // unsubscribe from the channel group once the delay has passed
         Disposable disposable = WhereUtil.onAssembly(new SingleTimer(delaySeconds, unit, scheduler)).subscribe(tick -> {
             synchronized (this) {
-                SubscriptionState current = this.subscriptionStates.get(str);
+                SubscriptionState current = this.subscriptionStates.get(channelGroup);
                 if (current != null && current.getSubscriptionCount() > 0) {
                     return;
                 }
-                this.pubNubGateway.unsubscribeChannelGroup(str);
-                this.subscriptionStates.remove(str);
+                this.pubNubGateway.unsubscribeChannelGroup(channelGroup);
+                this.subscriptionStates.remove(channelGroup);
                 this.presenceSubscriber.refresh();
             }
         });
-        this.expiryTasks.put(str, disposable);
+        this.expiryTasks.put(channelGroup, disposable);
     }
 
     /**
      * Returns true only when a pending unsubscribe was actually stopped; a task that has already
      * run counts as not pending.
      */
-    public final synchronized boolean cancelScheduledUnsubscribe(String str) {
-        Disposable disposable = this.expiryTasks.remove(str);
+    public final synchronized boolean cancelScheduledUnsubscribe(String channelGroup) {
+        Disposable disposable = this.expiryTasks.remove(channelGroup);
         if (disposable != null && !disposable.isDisposed()) {
             disposable.dispose();
             return true;
