@@ -81,44 +81,44 @@ public class EventPublisherImpl implements EventPublisher {
     }
 
     @Override
-    public Observable<Boolean> publishToChannels(final Group group, final List<String> list, Event event) {
-        return publishToChannelsWithMode(group, list, event, true);
+    public Observable<Boolean> publishToChannels(final Group group, final List<String> channels, Event event) {
+        return publishToChannelsWithMode(group, channels, event, true);
     }
 
     @Override
-    public Observable<Boolean> publishUnencrypted(Group group, List<String> list, Event event) {
-        return publishToChannelsWithMode(group, list, event, false);
+    public Observable<Boolean> publishUnencrypted(Group group, List<String> channels, Event event) {
+        return publishToChannelsWithMode(group, channels, event, false);
     }
 
     /**
      * In mock environments this emits true without publishing; encrypt chooses between the
      * ciphertext wrapper and the plain JSON wrapper.
      */
-    public final Observable<Boolean> publishToChannelsWithMode(final Group group, final List<String> list, final Event event, final boolean encrypt) {
+    public final Observable<Boolean> publishToChannelsWithMode(final Group group, final List<String> channels, final Event event, final boolean encrypt) {
         if (Environments.isMock()) {
             return Observable.just(true);
         }
         // Holds one stream per channel, and these are combined below.
-        final List<Observable<Boolean>> arrayList = new ArrayList<>(list.size());
+        final List<Observable<Boolean>> streams = new ArrayList<>(channels.size());
         if (this.oldPubNubEvents.contains(event.getClass())) {
             // these events go through the events service instead of PubNub
             return toJsonPairStream(event).flatMapObservable(pair -> {
                 String type = new EventMapping().getType(pair.first);
-                String jsonElement = pair.second.toString();
+                String json = pair.second.toString();
                 // The events service gets admin and managed flags taken from whether each channel
                 // is in the list, not the channel names themselves.
-                boolean contains = list.contains(group.getAdminChannel());
-                boolean contains2 = list.contains(group.getManagedChannel());
+                boolean toAdminChannel = channels.contains(group.getAdminChannel());
+                boolean toManagedChannel = channels.contains(group.getManagedChannel());
                 Log.info("publishing %s via gateway", event.getClass().getSimpleName());
-                return this.eventsService.publishEvent(group.getId(), contains, contains2, type, jsonElement).toSingleDefault(true).onErrorReturnItem(false).toObservable();
+                return this.eventsService.publishEvent(group.getId(), toAdminChannel, toManagedChannel, type, json).toSingleDefault(true).onErrorReturnItem(false).toObservable();
             }).defaultIfEmpty(false);
         }
-        for (String str : list) {
+        for (String channel : channels) {
             // The admin channel uses the admin APNS config and any other channel uses the managed
             // one; a lookup error falls back to a new default config instead of failing the
             // publish.
             PubnubApnsConfig pubnubApnsConfig = this.systemInfoDataManager.getAllData().map(Overview::getSystemInfo).map(systemInfo -> {
-                if (group.getAdminChannel().equals(str)) {
+                if (group.getAdminChannel().equals(channel)) {
                     return systemInfo.getPubnubAdminApnsConfig();
                 }
                 return systemInfo.getPubnubManagedApnsConfig();
@@ -129,16 +129,16 @@ public class EventPublisherImpl implements EventPublisher {
             PubNubEventType type = PubNubEventType.fromEventClass(event.getClass());
             // Event classes with no PubNubEventType are published as non-push wrappers.
             boolean isPush = type != null && type.isPush();
-            arrayList.add(toJsonPairStream(event).flatMapObservable(pair -> buildPublishStream(pubnubApnsConfig, encrypt, isPush, str, group, event, pair)).defaultIfEmpty(false));
+            streams.add(toJsonPairStream(event).flatMapObservable(pair -> buildPublishStream(pubnubApnsConfig, encrypt, isPush, channel, group, event, pair)).defaultIfEmpty(false));
         }
-        return Observable.fromIterable(arrayList).flatMap(Functions.<Observable<Boolean>>identity(), true).any(Boolean::booleanValue).toObservable();
+        return Observable.fromIterable(streams).flatMap(Functions.<Observable<Boolean>>identity(), true).any(Boolean::booleanValue).toObservable();
     }
 
     /**
      * Builds the stream that publishes one converted event to one channel and retries until the
      * deadline.
      */
-    public Observable<Boolean> buildPublishStream(final PubnubApnsConfig pubnubApnsConfig, final boolean encrypt, final boolean isPush, final String str, final Group group, final Event event, Pair<Object, JsonElement> pair) throws Exception {
+    public Observable<Boolean> buildPublishStream(final PubnubApnsConfig pubnubApnsConfig, final boolean encrypt, final boolean isPush, final String channel, final Group group, final Event event, Pair<Object, JsonElement> pair) throws Exception {
         String type = new EventMapping().getType(pair.first);
         EventPriority priority = new EventMapping().getPriority(pair.first);
         // A missing mapped priority counts as LOW; priorities other than HIGH and LOW leave the
@@ -146,28 +146,28 @@ public class EventPublisherImpl implements EventPublisher {
         if (priority == null) {
             priority = EventPriority.LOW;
         }
-        List<String> arrayList = new ArrayList<>();
+        List<String> topics = new ArrayList<>();
         if (priority.equals(EventPriority.HIGH)) {
-            arrayList = pubnubApnsConfig.getHighPriorityTopics();
+            topics = pubnubApnsConfig.getHighPriorityTopics();
         } else if (priority.equals(EventPriority.LOW)) {
-            arrayList = pubnubApnsConfig.getLowPriorityTopics();
+            topics = pubnubApnsConfig.getLowPriorityTopics();
         }
-        String jsonElement = ((JsonElement) pair.second).toString();
-        JsonElement jsonElement2 = (JsonElement) pair.second;
+        String json = pair.second.toString();
+        JsonElement jsonElement = pair.second;
         EventWrapper eventWrapper;
         if (encrypt) {
-            Log.d("publish encrypted: %s", jsonElement);
+            Log.d("publish encrypted: %s", json);
             // The "+crypt" suffix marks the type as carrying ciphertext, which is sent with its
             // key id.
             String cryptType = type + "+crypt";
-            EncryptedMessage encryptedMessage = this.pubNubCryptoService.encrypt(jsonElement2).blockingGet();
+            EncryptedMessage encryptedMessage = this.pubNubCryptoService.encrypt(jsonElement).blockingGet();
             // Line breaks are stripped so the ciphertext goes out as a single line.
             String encrypted = encryptedMessage.getMessage().replace("\n", "");
             String keyId = encryptedMessage.getKeyId();
-            eventWrapper = isPush ? new PushWrapper(cryptType, encrypted, keyId, arrayList) : new EventWrapper(cryptType, encrypted, keyId);
+            eventWrapper = isPush ? new PushWrapper(cryptType, encrypted, keyId, topics) : new EventWrapper(cryptType, encrypted, keyId);
         } else {
-            Log.d("publish unencrypted: %s", jsonElement);
-            eventWrapper = isPush ? new PushWrapper(type, jsonElement2, arrayList) : new EventWrapper(type, jsonElement2);
+            Log.d("publish unencrypted: %s", json);
+            eventWrapper = isPush ? new PushWrapper(type, jsonElement, topics) : new EventWrapper(type, jsonElement);
         }
         final JsonElement payload = this.gson.toJsonTree(eventWrapper);
         final String userId = event.getUserId();
@@ -189,15 +189,15 @@ public class EventPublisherImpl implements EventPublisher {
                 WhereUtil.applyConfigurations(EventPublisherImpl.this.pubNubGateway.getConfiguration(), EventPublisherImpl.this.primaryGateway.getConfiguration(), EventPublisherImpl.this.systemInfoDataManager);
                 // The admin channel publishes through pubNubGateway and every other channel
                 // through primaryGateway.
-                PubSubGateway pubSubGateway = group.getAdminChannel().equals(str) ? EventPublisherImpl.this.pubNubGateway : EventPublisherImpl.this.primaryGateway;
+                PubSubGateway pubSubGateway = group.getAdminChannel().equals(channel) ? EventPublisherImpl.this.pubNubGateway : EventPublisherImpl.this.primaryGateway;
                 LogOnlyCallback<PNPublishResult> logOnlyCallback = new LogOnlyCallback<>();
                 // Under test no async callback is used and success is reported at once.
                 if (Rx2Schedulers.getIsTesting()) {
-                    pubSubGateway.publish().channel(str).meta(new EventMetadata(userId)).message(payload);
+                    pubSubGateway.publish().channel(channel).meta(new EventMetadata(userId)).message(payload);
                     observableEmitter.onNext(true);
                     observableEmitter.onComplete();
                 } else {
-                    pubSubGateway.publish().channel(str).meta(new EventMetadata(userId)).message(payload).shouldStore(true).async(logOnlyCallback);
+                    pubSubGateway.publish().channel(channel).meta(new EventMetadata(userId)).message(payload).shouldStore(true).async(logOnlyCallback);
                     logOnlyCallback.waitForResult();
                     if (logOnlyCallback.isPublished()) {
                         observableEmitter.onNext(true);
@@ -230,18 +230,18 @@ public class EventPublisherImpl implements EventPublisher {
 
     @Override
     public Observable<Boolean> publish(Group group, Event event) {
-        List list;
+        List channels;
         PubNubEventType type = PubNubEventType.fromEventClass(event.getClass());
         if (type == null) {
-            list = Collections.singletonList(group.getManagedChannel());
+            channels = Collections.singletonList(group.getManagedChannel());
         } else if (type.isVariable()) {
-            list = Arrays.asList(new String[]{group.getAdminChannel(), group.getManagedChannel()});
+            channels = Arrays.asList(new String[]{group.getAdminChannel(), group.getManagedChannel()});
         } else if (type.isOnAdminChannel()) {
-            list = Collections.singletonList(group.getAdminChannel());
+            channels = Collections.singletonList(group.getAdminChannel());
         } else {
-            list = Collections.singletonList(group.getManagedChannel());
+            channels = Collections.singletonList(group.getManagedChannel());
         }
-        return publishToChannelsWithMode(group, list, event, false);
+        return publishToChannelsWithMode(group, channels, event, false);
     }
 
     /**
