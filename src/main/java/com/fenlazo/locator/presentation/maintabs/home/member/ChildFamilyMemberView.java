@@ -84,18 +84,17 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
     public void showNotSharingLocation(FamilyMemberViewModel familyMemberViewModel) {
         // The request button needs both the client flag and a non-empty mdn for the member.
         ViewUtils.setVisible(ClientFlags.get().requestLocationButtonEnabled && !TextUtils.isEmpty(familyMemberViewModel.getUser().getMdn()), this.requestLocationButton);
-        // 8 is View.GONE and 0 is View.VISIBLE, so the location card is swapped for the request
-        // panel.
-        this.personDetails.setVisibility(8);
-        this.requestLocationView.setVisibility(0);
+        // The location card is swapped for the request panel.
+        this.personDetails.setVisibility(View.GONE);
+        this.requestLocationView.setVisibility(View.VISIBLE);
         this.requestLocationText.setText(getString(R.string.family_member_not_sharing_location, new Object[]{familyMemberViewModel.getUser().getDisplayName()}));
     }
 
     @Override
-    public void openMap(double d, double d2) {
+    public void openMap(double latitude, double longitude) {
         // For example, 37.5 and -122.25 give "...?daddr=37.5,-122.25".
-        String str = "http://maps.google.com/maps?daddr=" + d + "," + d2;
-        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(str));
+        String url = "http://maps.google.com/maps?daddr=" + latitude + "," + longitude;
+        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
         // The explicit class name sends the intent to the Google Maps activity rather than to any
         // handler of the URL.
         intent.setClassName("com.google.android.apps.maps", "com.google.android.maps.MapsActivity");
@@ -104,10 +103,10 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
 
     @Override
     public void callNumber(String phoneNumber) {
-        String str = "tel:" + phoneNumber;
+        String uri = "tel:" + phoneNumber;
         // ACTION_DIAL opens the dialer with the number filled in. It does not place the call.
         Intent intent = new Intent("android.intent.action.DIAL");
-        intent.setData(Uri.parse(str));
+        intent.setData(Uri.parse(uri));
         startActivity(intent);
     }
 
@@ -122,10 +121,10 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         // requestStatus must not be null. The location-request status is handled here by swapping
         // the refresh icon for the spinner. Every other status goes to the shared delegate.
         if (requestStatus.equals("REQUESTING_USER_LOCATION")) {
-            // 4 is View.INVISIBLE, so the icon keeps its space and the row does not shift while
-            // loading.
-            this.refreshIcon.setVisibility(4);
-            this.progressBar.setVisibility(0);
+            // INVISIBLE rather than GONE, so the icon keeps its space and the row does not shift
+            // while loading.
+            this.refreshIcon.setVisibility(View.INVISIBLE);
+            this.progressBar.setVisibility(View.VISIBLE);
             return;
         }
         showProgress(requestStatus, requestStatusMsg);
@@ -135,8 +134,8 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
     public void handleRequestStatusUpdate(String requestStatus) {
         // Undoes the swap made in handleRequestStatus for the same status.
         if (requestStatus.equals("REQUESTING_USER_LOCATION")) {
-            this.refreshIcon.setVisibility(0);
-            this.progressBar.setVisibility(4);
+            this.refreshIcon.setVisibility(View.VISIBLE);
+            this.progressBar.setVisibility(View.INVISIBLE);
             return;
         }
         hideProgress(requestStatus);
@@ -166,8 +165,8 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
 
     @Override
     public void updateView(FamilyMemberViewModel familyMemberViewModel, Bitmap bitmap, boolean isLocationOnDemand, boolean isShowFullAddress) {
-        this.personDetails.setVisibility(0);
-        this.requestLocationView.setVisibility(8);
+        this.personDetails.setVisibility(View.VISIBLE);
+        this.requestLocationView.setVisibility(View.GONE);
         Activity activity = getActivity();
         FamilyMemberViewModel.UserDetails details = familyMemberViewModel.getUserDetails(activity, true, isShowFullAddress);
         User user = familyMemberViewModel.getUser();
@@ -178,7 +177,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         // The name line shows only when there is a name and no title, so the two never appear
         // together. The details style depends on the dashboard flag.
         if (!TextUtils.isEmpty(user.getDisplayName()) && TextUtils.isEmpty(details.title)) {
-            this.username.setVisibility(0);
+            this.username.setVisibility(View.VISIBLE);
             this.username.setText(user.getDisplayName());
             if (!ClientFlags.get().experimentalDashboard) {
                 this.details.setTextAppearance(this.details.getContext(), R.style.Ring_TextAppearance_MapInfo_Description);
@@ -186,32 +185,32 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
                 this.details.setTextAppearance(this.details.getContext(), WhereUtil.resolveThemeAttribute(requireContext(), R.attr.textAppearanceSecondaryBody2));
             }
         } else {
-            this.username.setVisibility(8);
+            this.username.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(details.title)) {
-            this.title.setVisibility(8);
+            this.title.setVisibility(View.GONE);
         } else {
-            this.title.setVisibility(0);
+            this.title.setVisibility(View.VISIBLE);
             this.title.setText(HtmlCompat.fromHtml(details.title));
         }
         if (TextUtils.isEmpty(details.details)) {
-            this.details.setVisibility(8);
+            this.details.setVisibility(View.GONE);
         } else {
-            this.details.setVisibility(0);
+            this.details.setVisibility(View.VISIBLE);
             this.details.setText(HtmlCompat.fromHtml(details.details));
         }
         String charSequence = "";
         if (TextUtils.isEmpty(details.cityAndState)) {
-            this.cityAndState.setVisibility(8);
+            this.cityAndState.setVisibility(View.GONE);
         } else {
-            this.cityAndState.setVisibility(0);
+            this.cityAndState.setVisibility(View.VISIBLE);
             charSequence = HtmlCompat.fromHtml(details.cityAndState).toString();
             this.cityAndState.setText(charSequence);
         }
         if (TextUtils.isEmpty(details.timestamp)) {
-            this.timestampContainer.setVisibility(8);
+            this.timestampContainer.setVisibility(View.GONE);
         } else {
-            this.timestampContainer.setVisibility(0);
+            this.timestampContainer.setVisibility(View.VISIBLE);
             this.timestamp.setText(details.timestamp);
             // Accuracy text is filled only when a timestamp is shown and accuracy is non-empty,
             // and cleared when accuracy is empty.
@@ -229,7 +228,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         if (familyMemberViewModel.getPosition() != null) {
             this.navigateButton.setVisibility(!isLocationLoading ? 0 : 8);
         } else {
-            this.navigateButton.setVisibility(8);
+            this.navigateButton.setVisibility(View.GONE);
         }
         // When not on demand, the refresh icon and spinner are left as they were.
         if (isLocationOnDemand) {
