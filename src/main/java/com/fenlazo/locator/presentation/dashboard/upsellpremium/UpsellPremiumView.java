@@ -69,10 +69,10 @@ public class UpsellPremiumView extends BaseViewController<UpsellPremiumContract.
     }
 
     @Override
-    public void onDialogResult(int i) {
+    public void onDialogResult(int requestCode) {
         // The base handling runs first. Values other than 1 are left to it.
-        super.onDialogResult(i);
-        if (i == 1) {
+        super.onDialogResult(requestCode);
+        if (requestCode == 1) {
             getPresenter().onDismissConfirmed();
         }
     }
