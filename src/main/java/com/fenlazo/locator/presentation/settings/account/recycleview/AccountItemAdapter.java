@@ -42,7 +42,7 @@ public class AccountItemAdapter extends RecyclerView.Adapter<RecyclerView.ViewHo
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int i) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup viewGroup, int viewType) {
         // The view type argument is ignored and the flag alone picks the layout. bind later needs
         // this same flag value.
         if (ClientFlags.get().useExperimentalAccountLayout) {
