@@ -25,9 +25,9 @@ public final class ContextModule_ClientVersion$android_ring_app_releaseFactory i
 
   @Override
   public String get() {
-    String str = module.clientVersion$android_ring_app_release(contextProvider.get());
+    String clientVersion = module.clientVersion$android_ring_app_release(contextProvider.get());
     // A null version string breaks the module's non-null contract, which checkNotNull checks.
-    WhereUtil.checkNotNull(str, "Cannot return null from a non-@Nullable @Provides method");
-    return str;
+    WhereUtil.checkNotNull(clientVersion, "Cannot return null from a non-@Nullable @Provides method");
+    return clientVersion;
   }
 }

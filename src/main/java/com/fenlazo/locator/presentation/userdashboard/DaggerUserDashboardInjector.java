@@ -45,8 +45,8 @@ public final class DaggerUserDashboardInjector implements UserDashboardInjector 
     /**
      * Private, so instances come only from Builder.build, after both values are checked.
      */
-    private DaggerUserDashboardInjector(SdkProvisions sdkProvisions, String str) {
-        this.userId = str;
+    private DaggerUserDashboardInjector(SdkProvisions sdkProvisions, String userId) {
+        this.userId = userId;
         this.sdkProvisions = sdkProvisions;
     }
 
@@ -75,11 +75,11 @@ public final class DaggerUserDashboardInjector implements UserDashboardInjector 
         }
 
         @Override
-        public DaggerUserDashboardInjector.Builder setUserId(String str) {
-            if (str == null) {
+        public DaggerUserDashboardInjector.Builder setUserId(String userId) {
+            if (userId == null) {
                 throw new NullPointerException();
             }
-            this.userId = str;
+            this.userId = userId;
             return this;
         }
     }
