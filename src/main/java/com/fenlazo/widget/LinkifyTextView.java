@@ -39,34 +39,32 @@ public class LinkifyTextView extends TextView {
      * @param spans the spans applied in order to the tagged parts of the text
      */
     public void setClickableSpan(ClickableSpan... spans) {
-        //o = original unchanged; n = new preceding
         textColor = getCurrentTextColor();
-        String[] o = getText().toString().split("\\$start|\\$end");
+        String[] parts = getText().toString().split("\\$start|\\$end");
         // Cleared first because every part, plain or tagged, is added back through append.
         setText("");
-        String[] n = o;
 
-        int i = 0;
-        for (int x = 0; x < n.length; x++) {
+        int spanIndex = 0;
+        for (int x = 0; x < parts.length; x++) {
             // Even parts lie outside tags and odd parts inside them; tags are not paired, so
             // parity alone decides. "Read $startterms$end now" gives ["Read ", "terms", " now"],
             // using one span.
             if (x % 2 == 0) {
-                append(n[x]);
+                append(parts[x]);
                 continue;
             }
-            Spannable spanText = new SpannableStringBuilder(n[x]);
+            Spannable spanText = new SpannableStringBuilder(parts[x]);
 
             // Each tagged part takes the next span in order, so fewer spans than tagged parts
             // throws ArrayIndexOutOfBoundsException.
-            spanText.setSpan(spans[i], 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+            spanText.setSpan(spans[spanIndex], 0, parts[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
             if (useForegroundColor)
-                spanText.setSpan(new ForegroundColorSpan(textColor), 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(new ForegroundColorSpan(textColor), 0, parts[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
             else
-                spanText.setSpan(new NoUnderlineLinkSpan(textColor), 0, n[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+                spanText.setSpan(new NoUnderlineLinkSpan(textColor), 0, parts[x].length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
 
-            i++;
+            spanIndex++;
             append(spanText);
         }
     }
