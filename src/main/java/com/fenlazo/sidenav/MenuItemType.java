@@ -83,13 +83,13 @@ public class MenuItemType {
 
             public ITEM_TYPE createFromParcel(Parcel in) {
 
-                int i = in.readInt();
+                int ordinal = in.readInt();
                 // An ordinal at or past the number of constants is logged and reads back as null.
-                if (i >= ITEM_TYPE.values().length) {
-                    Log.e("incorrect ordinal! " + i);
+                if (ordinal >= ITEM_TYPE.values().length) {
+                    Log.e("incorrect ordinal! " + ordinal);
                     return null;
                 } else {
-                    return ITEM_TYPE.values()[i];
+                    return ITEM_TYPE.values()[ordinal];
                 }
 
             }

@@ -37,9 +37,9 @@ public class ConnectionHelper {
             Log.e("too many retries, not scheduling reconnect");
             return false;
         } else {
-            int i = this.retryCount;
+            int retries = this.retryCount;
             // the delay grows with the square of the retry count
-            final int delay = i * i;
+            final int delay = retries * retries;
             Log.info("scheduling reconnect in %ds", Integer.valueOf(delay));
             this.reconnectTask = Observable.timer(delay, TimeUnit.SECONDS).observeOn(Rx2Schedulers.workerScheduler()).subscribe(l -> {
                 Log.info("reconnect thread %d", Integer.valueOf(this.retryCount));
