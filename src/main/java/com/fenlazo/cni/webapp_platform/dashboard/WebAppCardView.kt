@@ -175,8 +175,8 @@ class WebAppCardView: BaseViewController<WebAppCardContract.View, WebAppCardCont
         // Error states leave the message visible, so it is hidden before the chart is shown.
         containerView!!.findViewById<TextView>(R.id.errorMessage).apply { setVisibility(View.GONE) }
         containerView!!.findViewById<PieChart>(R.id.pieChart).apply {
-            val s = activityLegendList.map { PieEntry(it.weight, it.name) }
-            val pieDataSet = PieDataSet(s, "")
+            val entries = activityLegendList.map { PieEntry(it.weight, it.name) }
+            val pieDataSet = PieDataSet(entries, "")
 
             // Set attributes for PieDataSet
             pieDataSet.setValueTextColor(Color.parseColor("#00000000"))

@@ -36,11 +36,11 @@ object FormatUtil {
     @JvmStatic
     fun formatPhoneNumber(number: String?, style: Int): String {
         if (number == null || !isValidPhoneNumber(number)) return number ?: ""
-        val d = normalizePhoneNumber(number)
+        val digits = normalizePhoneNumber(number)
         return when (style) {
-            STYLE_DASHED -> "${d.substring(0, 3)}-${d.substring(3, 6)}-${d.substring(6)}"
-            STYLE_DOTTED -> "${d.substring(0, 3)}.${d.substring(3, 6)}.${d.substring(6)}"
-            else -> "(${d.substring(0, 3)}) ${d.substring(3, 6)}-${d.substring(6)}"
+            STYLE_DASHED -> "${digits.substring(0, 3)}-${digits.substring(3, 6)}-${digits.substring(6)}"
+            STYLE_DOTTED -> "${digits.substring(0, 3)}.${digits.substring(3, 6)}.${digits.substring(6)}"
+            else -> "(${digits.substring(0, 3)}) ${digits.substring(3, 6)}-${digits.substring(6)}"
         }
     }
 
