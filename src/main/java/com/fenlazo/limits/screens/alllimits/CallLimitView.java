@@ -31,7 +31,7 @@ public class CallLimitView extends LimitEditView {
     public NumberFormat numberFormat = NumberFormat.getIntegerInstance(Locale.US);
     public String title;
     public String subtitle;
-    public String label2;
+    public String labelText;
     public String removeMessage;
     public String saveMessage;
     public String overErrorMessage;
@@ -67,16 +67,16 @@ public class CallLimitView extends LimitEditView {
     @Override
     public void onAttach(View view) {
         super.onAttach(view);
-        // subtitle and label2 are loaded in createView, which runs before attach.
+        // subtitle and labelText are loaded in createView, which runs before attach.
         header.setSubtitle(subtitle);
         header.setSubtitleVisibility(true);
         ViewUtils.setVisible(false, checkBox);
 
         if (ClientFlags.get().experimentalDesign) {
-            input.setHint(label2);
+            input.setHint(labelText);
             buttons.setSecondaryButtonVisible(false);
         } else {
-            label.setText(label2);
+            label.setText(labelText);
             ViewUtils.setVisible(false, leftButton);
         }
 
@@ -94,7 +94,7 @@ public class CallLimitView extends LimitEditView {
         // title holds a placeholder that getHeaderString fills with displayName.
         title = getString(R.string.usage_controls_call_title);
         subtitle = getString(R.string.usage_controls_call_sub_title);
-        label2 = getString(R.string.usage_controls_call_label);
+        labelText = getString(R.string.usage_controls_call_label);
         removeMessage = getString(R.string.usage_controls_call_remove);
         saveMessage = getString(R.string.usage_controls_call_restart);
         overErrorMessage = getString(R.string.usage_controls_call_over_error);

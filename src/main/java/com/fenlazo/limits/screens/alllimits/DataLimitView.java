@@ -37,7 +37,7 @@ public class DataLimitView extends LimitEditView {
      */
     public final DecimalFormat decimalFormat = new DecimalFormat("0.0#", DecimalFormatSymbols.getInstance(Locale.US));
     public String title;
-    public String label3;
+    public String labelText;
     public Spannable checkboxText;
     public String removeMessage;
     public String overErrorMessage;
@@ -85,10 +85,10 @@ public class DataLimitView extends LimitEditView {
         checkBox.setText(checkboxText);
 
         if (ClientFlags.get().experimentalDesign) {
-            inputLayout.setHint(label3);
+            inputLayout.setHint(labelText);
             buttons.setSecondaryButtonVisible(false);
         } else {
-            label.setText(label3);
+            label.setText(labelText);
             ViewUtils.setVisible(false, leftButton);
         }
 
@@ -104,7 +104,7 @@ public class DataLimitView extends LimitEditView {
         View view = super.createView(inflater, container);
 
         title = getString(R.string.usage_controls_data_title);
-        label3 = getString(R.string.usage_controls_data_label);
+        labelText = getString(R.string.usage_controls_data_label);
 
         Spannable checkboxSpan = new SpannableString(getString(R.string.usage_controls_data_checkbox));
         checkboxText = checkboxSpan;
