@@ -199,13 +199,13 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
             this.details.setVisibility(View.VISIBLE);
             this.details.setText(HtmlCompat.fromHtml(details.details));
         }
-        String charSequence = "";
+        String cityAndStateText = "";
         if (TextUtils.isEmpty(details.cityAndState)) {
             this.cityAndState.setVisibility(View.GONE);
         } else {
             this.cityAndState.setVisibility(View.VISIBLE);
-            charSequence = HtmlCompat.fromHtml(details.cityAndState).toString();
-            this.cityAndState.setText(charSequence);
+            cityAndStateText = HtmlCompat.fromHtml(details.cityAndState).toString();
+            this.cityAndState.setText(cityAndStateText);
         }
         if (TextUtils.isEmpty(details.timestamp)) {
             this.timestampContainer.setVisibility(View.GONE);
@@ -222,7 +222,7 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         }
         // The spoken description joins details, city and state, timestamp and accuracy in that
         // order, separated by spaces.
-        this.locationAddressHolder.setContentDescription(details.details + " " + charSequence + " " + details.timestamp + " " + details.accuracy);
+        this.locationAddressHolder.setContentDescription(details.details + " " + cityAndStateText + " " + details.timestamp + " " + details.accuracy);
         boolean isLocationLoading = familyMemberViewModel.isLocationLoading();
         // Navigate appears only when a position is known and no location is loading.
         if (familyMemberViewModel.getPosition() != null) {
