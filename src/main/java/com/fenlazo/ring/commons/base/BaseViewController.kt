@@ -444,7 +444,7 @@ abstract class BaseViewController<V : ConductorContract.View, P : ConductorContr
             return true
         }
         val routerBackStackSize = router.backstackSize
-        // Each child router adds its value minus one, floored at zero. Example: router.c() = 1 and
+        // Each child router adds its value minus one, floored at zero. Example: router.backstackSize = 1 and
         // child values 3 and 0 give 1 + 2 + 0 = 3, which is over 1, so the result is true.
         val childRouterBackstackSizeTotal = childRouters.sumBy { maxOf(it.backstackSize - 1, 0) }
 

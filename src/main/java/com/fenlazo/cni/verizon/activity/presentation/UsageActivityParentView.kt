@@ -100,8 +100,8 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
     override fun showRestrictionEditor(restrictionType: RestrictionType, groupId: String, userId: String) {
         val activityWindowsView = ActivityWindowsView(restrictionType.ordinal, groupId, userId)
         router.apply {
-            // Pushes only while this view is the last entry of b(). Otherwise the top controller
-            // is replaced, so editors opened from a covered view do not stack up. An empty b()
+            // Pushes only while this view is the last entry of backstack. Otherwise the top controller
+            // is replaced, so editors opened from a covered view do not stack up. An empty backstack
             // makes last() throw.
             if (backstack.last().controller() == this@UsageActivityParentView) {
                 pushController(activityWindowsView)
@@ -124,7 +124,7 @@ class UsageActivityParentView(bundle: Bundle) : BaseActivityParentView<UsageActi
 
     override fun showContactSyncDialog(mode: ParentContactSyncAction.Mode) {
         router.apply {
-            // The dialog opens only while this view is the last entry of b(). Otherwise the call
+            // The dialog opens only while this view is the last entry of backstack. Otherwise the call
             // does nothing. CALLS maps to CALL_ACTIVITY and every other tab to TEXT_ACTIVITY.
             if (backstack.last().controller() == this@UsageActivityParentView) {
                 navigate(

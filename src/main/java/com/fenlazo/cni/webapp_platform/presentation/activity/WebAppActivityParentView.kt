@@ -92,7 +92,7 @@ class WebAppActivityParentView(args: Bundle) : BaseActivityParentView<WebAppActi
         override fun getCount(): Int = 7
 
         override fun configureRouter(router: Router, position: Int) {
-            // Sets a page only when router.j() is false; the tag from getControllerTag ties that
+            // Sets a page only when router.hasRootController() is false; the tag from getControllerTag ties that
             // page to its position.
             if (!router.hasRootController()) {
                 val tag = getControllerTag(position)

@@ -148,7 +148,7 @@ class SignUpTermsV2View(
     }
 
     override fun onNegativeButtonClicked(which: Int) {
-        // 1 and 2 are the values passed to d(...) in showTermsAndConditions and
+        // 1 and 2 are the values passed to setRequestCode(...) in showTermsAndConditions and
         // showNeedPermissionDialog.
         when (which) {
             1 -> {
