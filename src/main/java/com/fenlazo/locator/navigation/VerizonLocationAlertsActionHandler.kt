@@ -10,7 +10,7 @@ import com.fenlazo.ring.navigator.Navigator
 import javax.inject.Inject
 
 class VerizonLocationAlertsActionHandler @Inject constructor(): BaseActionHandler() {
-    override fun handleAction(context: Context, action: Action<*>, c: Class<out Action<*>>?, navigator: Navigator) {
+    override fun handleAction(context: Context, action: Action<*>, actionClass: Class<out Action<*>>?, navigator: Navigator) {
         // Any action other than LocationAlertsAction is ignored without navigating.
         if (action is LocationAlertsAction) {
             // The action's replaceCurrentController flag chooses between replacing the current
