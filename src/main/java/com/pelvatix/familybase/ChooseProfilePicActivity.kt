@@ -94,7 +94,7 @@ class ChooseProfilePicActivity : BaseActivity() {
         val result = Intent()
         result.putExtra("CAMERA", true)
         result.putExtra("EXISTING_PROFILE", existingProfile)
-        setResult(-1, result)
+        setResult(RESULT_OK, result)
         finish()
     }
 }

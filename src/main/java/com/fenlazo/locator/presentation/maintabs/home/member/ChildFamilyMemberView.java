@@ -226,14 +226,14 @@ public class ChildFamilyMemberView extends BaseViewController<ChildFamilyMemberC
         boolean isLocationLoading = familyMemberViewModel.isLocationLoading();
         // Navigate appears only when a position is known and no location is loading.
         if (familyMemberViewModel.getPosition() != null) {
-            this.navigateButton.setVisibility(!isLocationLoading ? 0 : 8);
+            this.navigateButton.setVisibility(!isLocationLoading ? View.VISIBLE : View.GONE);
         } else {
             this.navigateButton.setVisibility(View.GONE);
         }
         // When not on demand, the refresh icon and spinner are left as they were.
         if (isLocationOnDemand) {
-            this.refreshIcon.setVisibility(isLocationLoading ? 8 : 0);
-            this.progressBar.setVisibility(isLocationLoading ? 0 : 8);
+            this.refreshIcon.setVisibility(isLocationLoading ? View.GONE : View.VISIBLE);
+            this.progressBar.setVisibility(isLocationLoading ? View.VISIBLE : View.GONE);
         }
     }
 

@@ -316,9 +316,9 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
             this.saveButton.setOnClickListener(view -> onSaveClicked());
         }
         if (this.clearButton != null) {
-            // The button starts as 8 (View.GONE). After the text changes it is 4 (View.INVISIBLE,
-            // keeping its space) when the field is empty and 0 when there is text.
-            this.clearButton.setVisibility(8);
+            // The button starts gone. After the text changes it is invisible (keeping its space)
+            // when the field is empty and visible when there is text.
+            this.clearButton.setVisibility(View.GONE);
             this.clearButton.setOnClickListener(view -> this.nameEditText.setText(""));
         }
         this.photoButton.setOnClickListener(view -> onPhotoClicked());
@@ -334,7 +334,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
                 this.titleInputLayout.setError(null);
             }
             if (this.clearButton != null) {
-                this.clearButton.setVisibility(length <= 0 ? 4 : 0);
+                this.clearButton.setVisibility(length <= 0 ? View.INVISIBLE : View.VISIBLE);
             }
             // The error is set before these two calls, so both act on the current error state.
             scrollToError();
