@@ -60,11 +60,7 @@ import io.reactivex.SingleTransformer;
 import com.fenlazo.ring.navigator.Action;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.SingleSource;
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicBoolean;
@@ -232,7 +228,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
      */
     private Maybe<LatLon> getCurrentDeviceLocation() {
         return localDeviceLocationService.getCurrentLocationStream()
-                .doOnSubscribe((Consumer<Disposable>) disposable -> locationStreamController.start())
+                .doOnSubscribe(disposable -> locationStreamController.start())
                 .doFinally(locationStreamController::stop)
                 .firstElement()
                 .map(location -> new LatLon(location.getLatitude(), location.getLongitude()));
@@ -245,7 +241,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // exists and no picked address is pending, so a searched address is not replaced.
         addDisposable(Observable.just(true)
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe((Consumer<Boolean>) enable -> {
+                .subscribe(enable -> {
                     getView().setCenterButtonVisible(enable);
                     boolean ignoringGeocode = ignoreNextReverseGeocode.get();
                     if (isHomePlace && initialLocationReceived && !ignoringGeocode) {
@@ -288,7 +284,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // With the primary-parent flag off, the predicate lets settings load only for users who
         // are not the primary parent.
         if (!ClientFlags.get().primaryParentPlaceNotifications) {
-            addDisposable(isPrimaryParent().observeOn(Rx2Schedulers.io()).filter((Predicate<Boolean>) primary -> !primary).subscribe(secondaryAllow -> loadNotificationSettings(this.defaultNotify)));
+            addDisposable(isPrimaryParent().observeOn(Rx2Schedulers.io()).filter(primary -> !primary).subscribe(secondaryAllow -> loadNotificationSettings(this.defaultNotify)));
         } else {
             loadNotificationSettings(this.defaultNotify);
         }
@@ -340,14 +336,14 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // failure: clears the action state and shows the error with no place name.
         addDisposable(getGroupAndUserAndPlace()
                 .firstOrError()
-                .flatMap((Function<GroupAndUserAndPlace, SingleSource<Place>>) groupAndUserAndPlace -> {
+                .flatMap(groupAndUserAndPlace -> {
                     Group group = groupAndUserAndPlace.getGroup();
                     Place currentPlace = groupAndUserAndPlace.getPlace();
                     return placeService.deletePlace(group, currentPlace).toSingleDefault(groupAndUserAndPlace.getPlace());
                 })
                 .doOnSubscribe(disposable -> clearErrorState())
                 .observeOn(Rx2Schedulers.ui())
-                .doOnSuccess((Consumer<Place>) this::logPlaceDeleteConfirm)
+                .doOnSuccess(this::logPlaceDeleteConfirm)
                 .doOnError(this::logDeleteConfirmError)
                 .subscribe(place -> {
                     EventBus.getDefault().post(new PlacesUpdatedEvent());
@@ -470,11 +466,11 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         // gives false || false, so no lookup runs.
         locationSubscription = initialPlace.delay(500L, TimeUnit.MILLISECONDS)
                 .map(place -> location.distanceTo(place.getLatLon()) < 1.0)
-                .filter((Predicate<Boolean>) aBoolean -> !aBoolean || initialLocationReceived)
+                .filter(aBoolean -> !aBoolean || initialLocationReceived)
                 .flatMapSingleElement(aBoolean -> geocodeUtil.getFromLocation(location).map(GeocodeAddress::getAddressWithCityState))
-                .filter((Predicate<String>) address -> !ignoreNextReverseGeocode.getAndSet(false))
+                .filter(address -> !ignoreNextReverseGeocode.getAndSet(false))
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe((Consumer<String>) address -> getView().showAddress(address),
+                .subscribe(address -> getView().showAddress(address),
                         throwable -> Log.e(throwable, "error during reverse geocode"));
         addDisposable(locationSubscription);
     }
@@ -547,7 +543,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                         // saving. Errors here are logged, the action state is cleared and shown.
                         addDisposable(enrollmentStateManager.getEnrollmentState(userId)
                                 .flattenAsObservable(states -> states)
-                                .any((Predicate<EnrollmentState>) EnrollmentState::isTamperedLocationOff)
+                                .any(EnrollmentState::isTamperedLocationOff)
                                 .doOnSuccess(tamperedLocation -> clearErrorState())
                                 .observeOn(Rx2Schedulers.ui())
                                 .subscribe(tampered -> {
@@ -574,7 +570,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         }
 
         addDisposable(getGroupAndUserAndPlace()
-                .doOnNext((Consumer<GroupAndUserAndPlace>) groupAndUserAndPlace -> {
+                .doOnNext(groupAndUserAndPlace -> {
                     final Group group = groupAndUserAndPlace.getGroup();
                     final Place currentPlace = groupAndUserAndPlace.getPlace();
                     final User user = groupAndUserAndPlace.getUser();
@@ -607,31 +603,31 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
                             return currentGroupAndUserService
                                     .getCurrentGroup()
                                     .flattenAsObservable(Group::getMembers)
-                                    .filter((Predicate<GroupMember>) member -> Boolean.FALSE.equals(member.getAdmin()))
+                                    .filter(member -> Boolean.FALSE.equals(member.getAdmin()))
                                     .map(GroupMember::getUserId)
                                     .map(this::buildNotificationSetting)
                                     .toList()
                                     .map(currentPlace::setNotificationSettings)
-                                    .flatMap((Function<Place, SingleSource<Place>>) place -> createPlace(group, place));
+                                    .flatMap(place -> createPlace(group, place));
                         } else {
                             return createPlace(group, currentPlace);
                         }
                     } else {
                         return placeService.updatePlace(group, currentPlace)
                                 .doOnSuccess(this::onPlaceEdited)
-                                .doOnSuccess((Consumer<Place>) this::maybeShowFeedback)
+                                .doOnSuccess(this::maybeShowFeedback)
                                 .doOnError(this::logEditError);
                     }
                 })
                 // Mark suggestions as accepted
                 .flatMapMaybe(this::markSuggestionAccepted)
-                .doOnSubscribe((Consumer<Disposable>) disposable -> clearErrorState())
+                .doOnSubscribe(disposable -> clearErrorState())
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe((Consumer<Place>) place -> {
+                .subscribe(place -> {
                     EventBus.getDefault().post(new PlacesUpdatedEvent());
                     // -1 marks a create or edit, as opposed to 31 for a delete.
                     navigateAfterSave(place, -1);
-                }, (Consumer<Throwable>) throwable -> {
+                }, throwable -> {
                     clearActionState();
                     getView().showError(throwable, savedPlaceInfo.getName());
                 }));
@@ -651,8 +647,8 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         Log.d("creating %s", place);
         return placeService.createPlace(group, place)
                 .doOnSuccess(this::onPlaceCreated)
-                .doOnSuccess((Consumer<Place>) this::maybeShowFeedback)
-                .doOnError((Consumer<Throwable>) this::logCreateError);
+                .doOnSuccess(this::maybeShowFeedback)
+                .doOnError(this::logCreateError);
     }
 
     public final void navigateAfterSave(final Place savedPlace, final int requestCode) {
@@ -745,15 +741,15 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
         } else {
             baseNotificationSettingObservable = initialPlace
                     .map(place -> place.getPlaceSettingsForUser(userId))
-                    .doOnSuccess((Consumer<PlaceNotificationSetting>) notificationSetting -> AddPlacePresenter.this.notificationSetting = notificationSetting);
+                    .doOnSuccess(notificationSetting -> AddPlacePresenter.this.notificationSetting = notificationSetting);
         }
 
         addDisposable(baseNotificationSettingObservable
                 .observeOn(Rx2Schedulers.computation())
-                .doOnSuccess((Consumer<PlaceNotificationSetting>) this::rememberNotifySettings)
-                .flatMapObservable((Function<PlaceNotificationSetting, Observable<PlaceNotificationViewModel>>) this::buildViewModel)
+                .doOnSuccess(this::rememberNotifySettings)
+                .flatMapObservable(this::buildViewModel)
                 .compose(bindToView())
-                .subscribe((Consumer<PlaceNotificationViewModel>) model -> getView().showNotificationSettings(model, defaultValue)));
+                .subscribe(model -> getView().showNotificationSettings(model, defaultValue)));
     }
 
     /** Results reach the view on the UI thread. */
@@ -803,7 +799,7 @@ public class AddPlacePresenter extends BasePresenter<AddPlaceContract.View> impl
             // for userId.
             return currentGroupAndUserService.getCurrentGroup()
                     .flatMapObservable(locationSubscriberService::getLocationEvents)
-                    .filter((Predicate<LocationEvent>) locationEvent -> locationEvent.getUserId().equals(userId))
+                    .filter(locationEvent -> locationEvent.getUserId().equals(userId))
                     .map(this::toLatLon)
                     .firstElement()
                     .timeout(currentLocationTimeout, TimeUnit.MILLISECONDS, geocodeUtil.getLocationByTimezone().toMaybe());
