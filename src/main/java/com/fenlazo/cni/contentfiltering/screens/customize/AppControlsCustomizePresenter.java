@@ -35,9 +35,6 @@ import com.fenlazo.ring.gateway.model.Platform;
 import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Single;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
-import io.reactivex.functions.Predicate;
 
 import java.net.UnknownHostException;
 import java.text.Normalizer;
@@ -226,11 +223,11 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
         // becomes nextCategoryId.
         addDisposable(this.onboardingHelper.isEnrolled(this.categoryId).doOnSuccess(enrolled -> {
             this.isEnrolled = enrolled;
-        }).subscribeOn(Rx2Schedulers.io()).flatMap((Function<Boolean, Single<List<Category>>>) this::fetchSurroundingCategories).toMaybe().filter((Predicate<List<Category>>) categories -> {
+        }).subscribeOn(Rx2Schedulers.io()).flatMap(this::fetchSurroundingCategories).toMaybe().filter(categories -> {
             return !categories.isEmpty();
-        }).doOnSuccess((Consumer<List<Category>>) categories -> {
+        }).doOnSuccess(categories -> {
             setNextCategoryId(categories);
-        }).map(categories -> categories.get(0)).flatMap((Function<Category, Maybe<CategoryRestrictions>>) this::fetchCategoryRestrictions).observeOn(Rx2Schedulers.ui()).subscribe((Consumer<CategoryRestrictions>) this::onRestrictionsLoaded, (Consumer<Throwable>) this::onRestrictionsError));
+        }).map(categories -> categories.get(0)).flatMap(this::fetchCategoryRestrictions).observeOn(Rx2Schedulers.ui()).subscribe(this::onRestrictionsLoaded, this::onRestrictionsError));
     }
 
     /**
@@ -242,12 +239,12 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
         Single<List<Category>> categories;
         if (enrolled) {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.onboardingService.getOnboardingCategories(this.categoryId).skipWhile((Predicate<Category>) category -> {
+            categories = this.onboardingService.getOnboardingCategories(this.categoryId).skipWhile(category -> {
                 return !currentCategoryId.equals(category.getId());
             }).take(2L).toList();
         } else {
             final String currentCategoryId = this.currentCategoryId;
-            categories = this.policiesService.getCategories().flattenAsObservable(category -> category).skipWhile((Predicate<Category>) category -> {
+            categories = this.policiesService.getCategories().flattenAsObservable(category -> category).skipWhile(category -> {
                 return !currentCategoryId.equals(category.getId());
             }).take(2L).toList();
         }
@@ -411,7 +408,7 @@ public class AppControlsCustomizePresenter extends BasePresenter<AppControlsCust
                 // update restrictions through the onboarding helper and then save the resulting
                 // profile.
                 CategoryRestrictions currentRestrictions = this.restrictions;
-                Completable onboardingSave = this.onboardingHelper.updateRestrictions(this.categoryId, currentRestrictions.getRestrictions()).flatMapCompletable((Function<Profile, Completable>) this::saveProfileRestrictions);
+                Completable onboardingSave = this.onboardingHelper.updateRestrictions(this.categoryId, currentRestrictions.getRestrictions()).flatMapCompletable(this::saveProfileRestrictions);
                 Completable policiesSave = this.policiesInteractor.saveRestrictions(this.categoryId, currentRestrictions);
                 return this.isEnrolled ? onboardingSave : policiesSave;
             }
