@@ -15,7 +15,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.google.android.material.appbar.AppBarLayout;
 import com.jakewharton.rxbinding3.appcompat.RxSearchView;
-import com.jakewharton.rxbinding3.appcompat.SearchViewQueryTextEvent;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.ring.common.dagger.ActivityScope;
@@ -25,8 +24,6 @@ import com.fenlazo.ring.commons.base.BaseToolbarController;
 import com.fenlazo.util.ui.ViewUtils;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Predicate;
 
 import java.util.List;
 import java.util.concurrent.TimeUnit;
@@ -151,7 +148,7 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
         // 2. update the close button visibility
         // 3. limit rate of calling search
         textChangeDisposable = RxSearchView.queryTextChangeEvents(searchView)
-                .doOnNext((Consumer<SearchViewQueryTextEvent>) queryTextEvent -> {
+                .doOnNext(queryTextEvent -> {
                     // Runs on every text event, before the 500 ms rate limit, so the close button
                     // reacts immediately.
                     setCloseButtonVisible(searchView, !TextUtils.isEmpty(queryTextEvent.getQueryText()));
@@ -160,9 +157,9 @@ public class SearchAddressView extends BaseToolbarController<SearchAddressContra
                 .map(queryTextEvent -> {
                     return queryTextEvent.getQueryText().toString();
                 })
-                .filter((Predicate<String>) query -> query.length() > 2)
+                .filter(query -> query.length() > 2)
                 .observeOn(Rx2Schedulers.ui())
-                .subscribe((Consumer<String>) query -> {
+                .subscribe(query -> {
                     // Only queries longer than two characters get here: "ab" is dropped and "abc"
                     // is searched; clearing the text leaves old results shown.
                     getPresenter().searchAddress(query);
