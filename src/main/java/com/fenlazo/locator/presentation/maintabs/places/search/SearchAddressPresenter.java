@@ -10,7 +10,6 @@ import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.base.BasePresenter;
 
 import io.reactivex.disposables.Disposable;
-import io.reactivex.functions.Consumer;
 
 import javax.inject.Inject;
 
@@ -53,9 +52,9 @@ public class SearchAddressPresenter extends BasePresenter<SearchAddressContract.
                         }
                 )
                 .take(3L)
-                .subscribe((Consumer<LatLon>) latLon -> {
+                .subscribe(latLon -> {
                     currentLatLon = latLon;
-                }, (Consumer<Throwable>) e -> {
+                }, e -> {
                     Log.e(e, "Failed to fetch location");
                 }));
     }
