@@ -16,7 +16,6 @@ import io.reactivex.Completable;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 import io.reactivex.Single;
-import io.reactivex.functions.Predicate;
 
 import java.util.List;
 
@@ -129,7 +128,7 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
             // isPresent. Null carrier features count as not being a kids-plan child.
             return groupDataManager.getCurrentGroup()
                     .map(group -> Optional.ofNullable(group.getGroupMember(userId)))
-                    .filter((Predicate<Optional>) Optional::isPresent)
+                    .filter(Optional::isPresent)
                     .map(optionalMember -> ((GroupMember) optionalMember.get()).getCarrierFeatures() != null && ((GroupMember) optionalMember.get()).getCarrierFeatures().getKidsPlanChild())
                     .defaultIfEmpty(Boolean.FALSE).toSingle();
         }
@@ -215,12 +214,12 @@ public class CurrentGroupAndUserServiceImpl implements CurrentGroupAndUserServic
         // the loaded User.
         return Observable.fromIterable(group.getMembers())
                 .map(GroupMember::getUserId)
-                .filter((Predicate<String>) id -> !id.isEmpty())
+                .filter(id -> !id.isEmpty())
                 .toList()
                 .flatMap(userDataManager::getUsersByIds)
                 // emit the loaded users one by one
                 .flattenAsObservable(users -> users)
-                .filter((Predicate<User>) user -> GroupUtil.getUserRole(group, user.getId()) == UserRole.CHILD)
+                .filter(user -> GroupUtil.getUserRole(group, user.getId()) == UserRole.CHILD)
                 .toList();
     }
 }
