@@ -12,8 +12,6 @@ import com.fenlazo.ring.commons.base.BasePresenter;
 import com.fenlazo.ring.commons.cni.models.Device;
 
 import io.reactivex.Completable;
-import io.reactivex.functions.Consumer;
-import io.reactivex.functions.Function;
 
 import javax.inject.Inject;
 
@@ -177,9 +175,9 @@ public class TamperPresenter extends BasePresenter<TamperContract.View> implemen
         // connection error, and the screen closes only after removal completes.
         addDisposable(singleDeviceService.getDevice(userId)
                 .subscribeOn(Rx2Schedulers.io())
-                .flatMapCompletable((Function<Device, Completable>) device -> removeDevice(device))
+                .flatMapCompletable(device -> removeDevice(device))
                 .compose(bindCompletableToLifecycle())
-                .doOnError((Consumer<Throwable>) e -> getView().showConnectionError())
+                .doOnError(e -> getView().showConnectionError())
                 .subscribe(() -> getView().closeScreen(), e -> Log.e(e, "error removing device")));
     }
 
