@@ -13,7 +13,6 @@ import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.UserRole;
 import com.fenlazo.ring.commons.entities.util.GroupUtil;
 
-import io.reactivex.functions.Predicate;
 import io.reactivex.Maybe;
 import io.reactivex.Observable;
 
@@ -54,7 +53,7 @@ public class NotificationsSettingsPresenter extends BasePresenter<NotificationsS
                 .flatMapObservable(group -> userFinderService.findUsers(group)
                         .compose(filterSortUserService.filterSortTransformer(group))
                         .flattenAsObservable(users -> users)
-                        .filter((Predicate<User>) u -> GroupUtil.getUserRole(group, u.getId()) == UserRole.CHILD)
+                        .filter(u -> GroupUtil.getUserRole(group, u.getId()) == UserRole.CHILD)
                         .map(user -> new NotificationsMemberViewModel(group, user))
                         .switchIfEmpty(Observable.error(new Throwable("You should not have empty user list in notification setting"))))
                 .toList()
