@@ -4,7 +4,6 @@ import android.animation.ObjectAnimator;
 import android.graphics.Bitmap;
 import android.graphics.Rect;
 import android.os.Bundle;
-import android.text.Editable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -35,9 +34,6 @@ import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.ui.ProfilePhotoButton;
 import com.fenlazo.util.android.KeyboardUtil;
 import com.fenlazo.util.java.Conf;
-
-import kotlin.Unit;
-import kotlin.jvm.functions.Function1;
 
 /**
  * Screen for renaming a family member and changing the photo. The user id, name and role travel in
@@ -322,7 +318,7 @@ public class EditFamilyMemberView extends BaseToolbarController<EditFamilyMember
             this.clearButton.setOnClickListener(view -> this.nameEditText.setText(""));
         }
         this.photoButton.setOnClickListener(view -> onPhotoClicked());
-        WhereUtil.doAfterTextChanged(this.nameEditText, (Function1<Editable, Unit>) editable -> {
+        WhereUtil.doAfterTextChanged(this.nameEditText, editable -> {
             int length = editable.length();
             // Over the limit, the message is formatted with maxNameLength + 1. For a limit of 30
             // it shows 31.
