@@ -18,8 +18,6 @@ import com.fenlazo.ring.common.logging.Log;
 import com.fenlazo.ring.commons.entities.Entity;
 import com.fenlazo.ring.commons.entities.event.Event;
 
-import io.reactivex.functions.Predicate;
-
 import javax.inject.Inject;
 
 /**
@@ -70,7 +68,7 @@ public class FcmListenerService extends FirebaseMessagingService {
         Log.debug("Raw gcm message received %s", remoteMessage.getData());
         // ensure they're still logged in before processing any messages
         loginStateService.isLoggedIn()
-                .filter((Predicate<Boolean>) aBoolean -> aBoolean)
+                .filter(aBoolean -> aBoolean)
                 .map(aBoolean -> remoteMessage)
                 .subscribe(message -> {
                     Log.info("received GCM Push message");
