@@ -626,6 +626,13 @@ public class ChildStateController {
     }
 
     /**
+     * The listener is held weakly; it replaces any listener set before.
+     */
+    public static void setListener(OnChildStateChangeListener listener) {
+        listenerRef = new WeakReference<OnChildStateChangeListener>(listener);
+    }
+
+    /**
      * After this, state changes made through setChildState reach no listener.
      */
     public static void clearListener() {

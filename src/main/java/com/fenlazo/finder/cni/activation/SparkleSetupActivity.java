@@ -43,6 +43,8 @@ public class SparkleSetupActivity extends ChildMenuActivity implements SparkleSe
         // The child's state may change while paused, so the redirect check runs again on every
         // resume.
         if (!redirectIfActivated()) {
+            // Set again here, since onPause clears it.
+            ChildStateController.setListener(childStateListener);
             TitleBar titleBar = (TitleBar) findViewById(R.id.title_bar_id);
             titleBar.setChild(ChildStateController.getChildProfile(this, activeId));
             // Menu types not listed here keep the layout's title.

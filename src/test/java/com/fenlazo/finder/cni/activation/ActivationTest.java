@@ -145,6 +145,17 @@ public class ActivationTest {
     }
 
     @Test
+    public void aStateChangeWhileTheSetupScreenIsShownRedrawsIt() throws Exception {
+        long assetId = unactivatedChild();
+        SparkleSetupActivity setup = LegacySignedIn.open(SparkleSetupActivity.class, assetId, MenuItemType.ITEM_TYPE.ACTIVATE);
+        assertEquals(View.GONE, setup.findViewById(R.id.features_tamper_layout).getVisibility());
+        // the child's phone reports that the app was tampered with while the screen is up
+        ChildStateController.setChildState(ChildStateController.getChildProfile(setup, assetId), ChildState.STATE_TAMPER);
+        LegacySignedIn.host();
+        assertEquals(View.VISIBLE, setup.findViewById(R.id.features_tamper_layout).getVisibility());
+    }
+
+    @Test
     public void registerLaterSetsADailyReminder() throws Exception {
         Activity start = startActivation();
         start.findViewById(R.id.btnNegative).performClick();
