@@ -82,6 +82,8 @@ public class StartActivationFragment extends CNIFragment {
                                 connector.showMessage(sendingText);
                                 ActivationTextManager activationManager = new ActivationTextManager();
                                 activationManager.startActivation(activationCallback, assetId);
+                                // The reminder is dropped only once the text is being sent.
+                                RegisterLater.cancelAlarm(assetId, getActivity());
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
                                 String yourKid = getResources().getString(R.string.your_kid);
@@ -102,9 +104,6 @@ public class StartActivationFragment extends CNIFragment {
                 builder.setMessage(R.string.activation_dialog_message, kidName).setPositiveButton(R.string.send, onCLickListener)
                         .setNegativeButton(R.string.literal_cancel, onCLickListener)
                         .show();
-                // The pending RegisterLater alarm is cancelled as soon as the send dialog appears,
-                // before the user picks Send or Cancel. Cancel does not bring it back.
-                RegisterLater.cancelAlarm(assetId, getActivity());
                 ((BaseScreen) getActivity()).analytics.trackView("Start Sparkle Activation Flow (Send Text Dialog)");
             }
         });

@@ -86,6 +86,8 @@ public class TamperFragment extends CNIFragment {
                                 connector.showMessage(sendingText);
                                 ActivationTextManager activationManager = new ActivationTextManager();
                                 activationManager.startActivation(activationCallback, assetId);
+                                // The reminder is dropped only once the text is being sent.
+                                RegisterLater.cancelAlarm(assetId, getActivity());
                                 break;
                             case DialogInterface.BUTTON_NEGATIVE:
                                 // The child profile is read again here, so the Cancel message uses
@@ -106,9 +108,6 @@ public class TamperFragment extends CNIFragment {
                 builder.setMessage(R.string.activation_dialog_message, kidName).setPositiveButton(R.string.send, onCLickListener)
                         .setNegativeButton(R.string.literal_cancel, onCLickListener)
                         .show();
-                // The RegisterLater alarm is cancelled as soon as the dialog opens, whichever
-                // button is pressed afterwards.
-                RegisterLater.cancelAlarm(assetId, getActivity());
                 ((BaseScreen) getActivity()).analytics.trackView("Start Sparkle Activation Flow (Send Text Dialog)");
             }
         });

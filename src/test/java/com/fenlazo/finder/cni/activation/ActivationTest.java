@@ -156,6 +156,19 @@ public class ActivationTest {
     }
 
     @Test
+    public void cancellingTheSendDialogKeepsTheReminder() throws Exception {
+        Activity start = startActivation();
+        start.findViewById(R.id.btnNegative).performClick();
+        long assetId = ((RegisterLater) next(start)).assetId;
+        // later the parent taps send on the start screen again, then Cancel
+        Activity again = Robolectric.buildActivity(StartActivationActivity.class, IntentFactory.intentForClass(
+                RuntimeEnvironment.getApplication(), StartActivationActivity.class, assetId)).setup().get();
+        again.findViewById(R.id.btnPositive).performClick();
+        press(R.id.btn_negative);
+        assertTrue(CNIApplication.getDataStore().getRegisterLaterAssetIds().containsKey(assetId));
+    }
+
+    @Test
     public void registerLaterSetsADailyReminder() throws Exception {
         Activity start = startActivation();
         start.findViewById(R.id.btnNegative).performClick();
