@@ -22,6 +22,7 @@ import com.fenlazo.ring.commons.base.BasePresenter
 import com.fenlazo.ring.commons.cni.models.Contact
 import com.fenlazo.ring.commons.cni.models.PhoneActivityAggregatesEntity
 import com.fenlazo.ring.commons.cni.models.PhoneActivityEventsEntity
+import com.fenlazo.ring.commons.cni.models.limits.RestrictionType
 import com.fenlazo.ring.commons.entities.event.ContactSyncEvent
 import com.fenlazo.ring.commons.ui.ContactSyncState
 import com.fenlazo.ring.commons.ui.epoxy.UsageActivityRow
@@ -207,13 +208,13 @@ class UsagePageViewPresenter @Inject constructor(
     }
 
     private fun showNoActivityView() {
-        // The restriction tagged "nighthours" supplies the graph's start and end times; both are
-        // null when no such tag exists.
+        // The night-hours restriction supplies the graph's start and end times; both are null
+        // when the child has none.
         val disposable = limitsService.getRestrictions(groupId, userId)
             .observeOn(Rx2Schedulers.ui())
             .subscribeBy (
                 onSuccess = { restrictions ->
-                    val schoolHours = restrictions.firstOrNull { it.tag == "nighthours" }
+                    val schoolHours = restrictions.firstOrNull { it.tag == RestrictionType.NIGHT_HOURS.tag }
                     view.setActivityViewData(
                         ActivityModel.GraphAndActivityModel(
                             contactSyncState = contactSyncState,
@@ -407,7 +408,7 @@ class UsagePageViewPresenter @Inject constructor(
                 .observeOn(Rx2Schedulers.ui())
                 .subscribeBy (
                     onSuccess = { restrictions ->
-                        val schoolHours = restrictions.firstOrNull { it.tag == "nighthours" }
+                        val schoolHours = restrictions.firstOrNull { it.tag == RestrictionType.NIGHT_HOURS.tag }
                         view.setActivityViewData(
                             ActivityModel.GraphAndActivityModel(
                                 callAndTextData = activityRows,
