@@ -18,6 +18,8 @@ public interface LastCheckinContract {
 
         void showCheckInTime(String userName, CheckInViewModel result);
 
+        void hideCheckIn();
+
         void openCheckInRecord(CheckIn checkIn, User user);
     }
 

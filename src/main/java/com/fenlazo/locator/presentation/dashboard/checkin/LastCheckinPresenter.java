@@ -150,9 +150,11 @@ public class LastCheckinPresenter extends BasePresenter<LastCheckinContract.View
                                                Log.e("Error occurred during refresh Last Check-In");
                                            },
                                            () -> {
-                                               // Finishing without a model leaves the card
-                                               // unchanged.
+                                               // Finishing without a model hides the card and
+                                               // stops the ticker of the check-in shown before.
                                                Log.info("No Last Check-In record exist");
+                                               cancelRefresh();
+                                               getView().hideCheckIn();
                                            }));
     }
 

@@ -169,6 +169,15 @@ public class LastCheckinView extends BaseViewController<LastCheckinContract.View
     }
 
     @Override
+    public void hideCheckIn() {
+        if (ClientFlags.get().experimentalCheckinCard) {
+            card.setVisibility(View.GONE);
+        } else {
+            checkinCardView.setVisibility(View.GONE);
+        }
+    }
+
+    @Override
     public void openCheckInRecord(CheckIn checkIn, User user) {
         // Opening the record is left to whoever handles this posted event. This view does no
         // navigation itself.

@@ -55,6 +55,7 @@ public class LastCheckinTest {
     private final Application app = ApplicationProvider.getApplicationContext();
     private final List<RequestPersonLocationCheckInRecordViewEvent> opened = new ArrayList<>();
     private final User sam = new User().setId("kid-1").setName("Sam");
+    private CheckIn last;
 
     @After
     public void tearDown() {
@@ -69,12 +70,13 @@ public class LastCheckinTest {
 
     private RingNavigatorActivity showCheckIn(CheckIn checkIn) throws InterruptedException {
         ClientFlags.get().lastCheckinEnabled = true;
+        last = checkIn;
         SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
                 "getContext", app,
                 "getUserFinderService", quiet(UserFinderService.class, Map.of("getUser", Maybe.just(sam))),
                 "getCurrentGroupAndUserService", quiet(CurrentGroupAndUserService.class,
                         Map.of("getCurrentGroup", Maybe.just(new Group().setId("g1")))),
-                "getLocationCheckInService", quiet(LocationCheckInService.class, Map.of("getLastCheckIn", Maybe.just(checkIn))),
+                "getLocationCheckInService", quiet(LocationCheckInService.class, Map.of("getLastCheckIn", Maybe.defer(() -> Maybe.just(last)))),
                 "getPlaceMatcherService", quiet(PlaceMatcherService.class,
                         Map.of("getMatchingPlace", Maybe.just(new Place().setName("School")))),
                 "getGeoProviderService", quiet(GeoProviderService.class, Map.of("reverseGeocode",
@@ -113,6 +115,18 @@ public class LastCheckinTest {
     @Test
     public void aCheckInAParentSawStaysHidden() throws Exception {
         RingNavigatorActivity activity = showCheckIn(checkIn(true));
+        assertTrue(!activity.findViewById(R.id.checkin_card).isShown());
+    }
+
+    @Test
+    public void swappingToAMemberWithNoNewCheckInHidesTheCard() throws Exception {
+        RingNavigatorActivity activity = showCheckIn(checkIn(false));
+        last = checkIn(true);
+        ((SwappableUserId) activity.getRouter().getBackstack().get(0).controller()).setNewUserId("kid-2");
+        for (int i = 0; i < 100 && activity.findViewById(R.id.checkin_card).isShown(); i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(50);
+        }
         assertTrue(!activity.findViewById(R.id.checkin_card).isShown());
     }
 }
