@@ -4,7 +4,17 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
+import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
+import android.database.Cursor;
+import android.database.MatrixCursor;
+import android.net.Uri;
 import android.os.Looper;
+import android.provider.ContactsContract;
+import android.support.v7.widget.RecyclerView;
+import android.telephony.TelephonyManager;
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.ListView;
@@ -14,11 +24,14 @@ import com.fenlazo.finder.android.common.model.TrustState;
 import com.fenlazo.finder.cni.controls.states.SelectBlockAllowActivity;
 import com.fenlazo.finder.android.common.model.ContactBase;
 
+import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
 import com.fenlazo.finder.cni.application.CNIApplication;
+import com.fenlazo.finder.cni.model.ChildContact;
+import com.fenlazo.finder.cni.model.ChildProfile;
 import com.fenlazo.sidenav.MenuItemType;
 import com.fenlazo.start.Screen;
 import com.fenlazo.widget.RootLayout;
@@ -30,8 +43,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Date;
+import java.util.HashMap;
 import java.util.List;
+import java.util.Map;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -85,6 +104,57 @@ public class ControlsTest {
         texts = Screen.show(about, "legacy-about-controls");
         // its three parts; the body's %s is the most numbers that can be blocked (30)
         assertTrue(texts.toString(), texts.containsAll(List.of("What blocking does", "You can block up to 30 numbers.", "Unblocking a number")));
+    }
+
+    /** The phone's address book, with one person in it. */
+    public static class AddressBook extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] columns, String selection, String[] args, String order) {
+            MatrixCursor people = new MatrixCursor(columns);
+            if (uri.equals(ContactsContract.CommonDataKinds.Phone.CONTENT_URI)) people.addRow(new Object[]{9001L, "Cal Cho", "4155550103"});
+            return people;
+        }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void onTheChildsOwnPhoneThePastBlocksListEveryUnblockedNumber() throws Exception {
+        long child = LegacySignedIn.signIn();
+        Application app = RuntimeEnvironment.getApplication();
+        // this phone is the child's, and lets the app read its calls, texts and address book
+        shadowOf(app).grantPermissions(Manifest.permission.READ_SMS, Manifest.permission.READ_CALL_LOG,
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.READ_PHONE_NUMBERS, Manifest.permission.READ_CONTACTS);
+        ChildProfile profile = ChildStateController.getChildProfile(app, child);
+        shadowOf(app.getSystemService(TelephonyManager.class)).setLine1Number(profile.getMdn());
+        Robolectric.setupContentProvider(AddressBook.class, ContactsContract.AUTHORITY);
+        ControlsActivity controls = Hub.open(child);
+        // two numbers the parent unblocked lately
+        Map<Long, ChildContact> unblocked = new HashMap<>();
+        for (String[] who : new String[][]{{"Ann Lee", "4155550101"}, {"Bob Ray", "4155550102"}}) {
+            ChildContact contact = new ChildContact(who[0], who[1]);
+            contact.setDateUnblocked(new Date());
+            unblocked.put(contact.getId(), contact);
+        }
+        profile.mergeContacts(unblocked);
+
+        Hub.page(controls, R.id.blocked, 0).findViewById(R.id.block_allow_button).performClick();
+        SelectBlockAllowActivity select = Hub.next(controls, SelectBlockAllowActivity.class);
+        LegacySignedIn.host();
+        select.pastBlocksTab.performClick();
+        LegacySignedIn.host();
+        Screen.show(select, "legacy-select-block-past");
+        // the list's rows, each as it is drawn
+        RecyclerView.Adapter rows = select.recyclerView.getAdapter();
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < rows.getItemCount(); i++) {
+            RecyclerView.ViewHolder row = rows.createViewHolder(select.recyclerView, rows.getItemViewType(i));
+            rows.bindViewHolder(row, i);
+            names.add(((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
+        }
+        assertTrue(names.toString(), names.containsAll(List.of("Ann Lee", "Bob Ray")));
     }
 
     @Test

@@ -235,13 +235,13 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
                 if (isBlockMode) {
                     // Recently unblocked contacts are left out of the block list.
                     childContacts = ContactUtil.filterRecentlyUnblocked(new ArrayList<>(childContacts));
+                    contactBlockItems = new ArrayList<>();
                     for (ChildContact contact : childContacts) {
-                        contactBlockItems = new ArrayList<>();
                         ContactItem item = new ContactItem(SelectBlockAllowActivity.this);
                         item.setContact(contact.getName(), contact.numbersAsString());
                         contactBlockItems.add(item);
-                        adapter.setContacts(contactBlockItems);
                     }
+                    adapter.setContacts(contactBlockItems);
                 }
             }
             if (isBlockMode) {
