@@ -29,7 +29,7 @@ public class SignInExceptionsAutoCompleteAdapter extends ArrayAdapter {
         super(context, R.layout.sign_in_exception_list_item);
         this.context = context;
         this.allCodes = allCodes;
-        filteredCodes = new ArrayList<ResultCode>();
+        filteredCodes = new ArrayList<ResultCode>(allCodes);
     }
 
     /**

@@ -17,6 +17,7 @@ import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.model.ResultCodePropertyMap;
 import com.fenlazo.util.android.api.ResultCode;
 import com.fenlazo.util.java.Conf;
+import com.fenlazo.start.Screen;
 
 import org.junit.After;
 import org.junit.Before;
@@ -26,8 +27,11 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 
+import java.util.List;
+
 /** The debug feature tester (Conf FORCE_FEATURE_TESTER at launch): a forced sign-in error. */
 @RunWith(RobolectricTestRunner.class)
+@org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE) // the screenshots show the screen
 @Config(application = CNIApplication.class)
 public class FeatureTesterTest {
     @Before
@@ -43,6 +47,19 @@ public class FeatureTesterTest {
     }
 
     @Test
+    public void theListModeListsEveryResultCode() throws Exception {
+        Conf.set("FORCE_FEATURE_TESTER", "true");
+        Activity tester = LegacyScreens.next(LegacyScreens.launch());
+        ListView tools = (ListView) ((ViewGroup) tester.findViewById(android.R.id.content)).getChildAt(0);
+        tools.performItemClick(null, 1, 1);
+        Activity exceptions = LegacyScreens.next(tester);
+        ListView codes = exceptions.findViewById(R.id.sign_in_exceptions_list_view);
+        List<String> texts = Screen.show(exceptions, "legacy-sign-in-exceptions");
+        assertEquals(ResultCode.values().length, codes.getAdapter().getCount());
+        assertTrue(texts.toString(), texts.contains(codes.getAdapter().getItem(0).toString()));
+    }
+
+    @Test
     public void aForcedSignInErrorIsWhatTheNextSignInGets() throws Exception {
         Conf.set("FORCE_FEATURE_TESTER", "true");
         Activity tester = LegacyScreens.next(LegacyScreens.launch());
@@ -54,7 +71,8 @@ public class FeatureTesterTest {
         AutoCompleteTextView search = exceptions.findViewById(R.id.auto_complete_text_view);
         search.requestFocus();
         search.setText("account_suspended");
-        for (int i = 0; i < 1200 && search.getAdapter().getCount() == 0; i++) {
+        // the two codes whose names hold it
+        for (int i = 0; i < 1200 && search.getAdapter().getCount() != 2; i++) {
             LegacySignedIn.host();
             Thread.sleep(20);
         }
