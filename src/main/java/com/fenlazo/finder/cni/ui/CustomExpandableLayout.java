@@ -134,11 +134,13 @@ public class CustomExpandableLayout extends ViewGroup {
 
       // Determine how we want to measure the view height
       int childHeightMeasure = heightMeasureSpec;
-      // MATCH_PARENT (-1) and WRAP_CONTENT (-2) are negative. Those children receive the parent's
-      // height spec unchanged.
+      // MATCH_PARENT (-1) children receive the parent's height spec unchanged. WRAP_CONTENT (-2)
+      // children take their own height, at most the parent's.
       if (childLayout.height >= 0) {
         // For a child that has an exact height, give the child exactly that.
         childHeightMeasure = MeasureSpec.makeMeasureSpec(childLayout.height, childHeightMode);
+      } else if (childLayout.height == LayoutParams.WRAP_CONTENT) {
+        childHeightMeasure = getChildMeasureSpec(heightMeasureSpec, 0, LayoutParams.WRAP_CONTENT);
       }
 
       // Determine the MeasureSpec required for the child width measurement
