@@ -233,7 +233,7 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
                 }
                 List<ContactItem> contactBlockItems;
                 if (isBlockMode) {
-                    // Recently unblocked contacts are left out of the block list.
+                    // The block list shows only recently unblocked contacts, as its past blocks.
                     childContacts = ContactUtil.filterRecentlyUnblocked(new ArrayList<>(childContacts));
                     contactBlockItems = new ArrayList<>();
                     for (ChildContact contact : childContacts) {
