@@ -1,6 +1,7 @@
 package com.fenlazo.limits;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,9 +15,11 @@ import androidx.test.core.app.ApplicationProvider;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.presentation.dashboard.navigation.UsageLimitsAction;
+import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.locator.data.stores.BannerStatusStore;
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.User;
+import com.fenlazo.ring.commons.ui.events.LimitsDataChangedEvent;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
 import com.google.android.material.textfield.TextInputLayout;
 import com.google.gson.JsonObject;
@@ -176,5 +179,20 @@ public class UsageLimitsInTheAppTest {
         Activity reenable = next(limits);
         reenable.findViewById(R.id.e911_reenable_button).performClick();
         RingAppProcess.waitUntil("the notice is cleared", () -> !banners.hasGotE911Notification("kid-1"));
+    }
+
+    @Test
+    public void theE911BannerShownAgainFromItsCacheLeadsToReenabling() throws Exception {
+        new BannerStatusStore().setGotE911Notification("kid-1", true);
+        Activity limits = samsLimits(false);
+        String banner = app.getString(R.string.emergency_banner_text_limits_dashboard, "Sam");
+        RingAppProcess.waitUntil("the E911 banner", () -> texts(limits).contains(banner));
+
+        EventBus.post(new LimitsDataChangedEvent()); // the limits reload: the banner shows its cached state until the lookup is back
+        ArrayList<View> found = new ArrayList<>();
+        limits.getWindow().getDecorView().findViewsWithText(found, app.getString(R.string.emergency_banner_button_text),
+                View.FIND_VIEWS_WITH_TEXT);
+        found.get(0).performClick();
+        assertNotNull(next(limits).findViewById(R.id.e911_reenable_button));
     }
 }

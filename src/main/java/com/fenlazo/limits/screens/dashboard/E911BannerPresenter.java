@@ -139,7 +139,8 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
 
     /**
      * Shows the cached info for this user at once, or hides the banner, before the fresh lookup.
-     * The reset after that means close clicks are ignored until a new value arrives.
+     * The state reset after that means close clicks are ignored until a new value arrives; the
+     * cached info stays for the enable button.
      */
     public final void reloadBanner() {
         Log.verbose("reloading alert banner");
@@ -152,7 +153,7 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
         }
 
         bannerState = null;
-        bannerInfo = null;
+        bannerInfo = previous;
         // Drops any earlier subscription, so only one reload feeds the view at a time.
         clearDisposables();
 
