@@ -79,8 +79,10 @@ class ReactiveRealmStore @Inject constructor(): ReactiveStore {
                     .a(Consumer<Throwable> { throwable ->
                         Log.e(throwable, "could not find items in ReactiveRealmStore")
                         // Clearing the Realm after an error makes every cached query fall back to
-                        // empty lists until a Realm is published again.
+                        // empty lists until the fresh Realm fetched here is published.
                         realmSubject.a(Optional.empty())
+                        WhereUtil.keepSubscription(MainRealmUtil.getRealm()
+                                .subscribeBy(onSuccess = { realmSubject.a(Optional.ofNullable(it)) }))
                     })
                     .e()
                     .replay(1)
