@@ -1,6 +1,5 @@
 package com.fenlazo.locator.presentation.pcb
 
-import android.app.Activity
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -34,15 +33,14 @@ class ProhibitedCountriesBlockView(bundle: Bundle) : BaseViewController<Prohibit
     }
 
     /**
-     * The listener is bound on each activity start. The !! requires the view to be attached by
-     * then.
+     * The listener is bound on each attach of the view, which includes each activity start.
      */
-    override fun onActivityStarted(activity: Activity) {
-        super.onActivityStarted(activity)
-        WhereUtil.setOnDebouncedListener(containerView!!.findViewById<Button>(R.id.prohibited_country_close_button)) {
+    override fun onViewAttached(view: View) {
+        super.onViewAttached(view)
+        WhereUtil.setOnDebouncedListener(view.findViewById<Button>(R.id.prohibited_country_close_button)) {
             presenter.onCloseClicked()
         }
-        // Runs on every start, so returning to the screen reports the block again.
+        // Runs on every attach, so returning to the screen reports the block again.
         presenter.onViewDisplayed()
     }
 

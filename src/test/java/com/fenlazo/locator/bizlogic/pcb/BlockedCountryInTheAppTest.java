@@ -15,6 +15,7 @@ import com.evernote.android.job.JobProxy;
 import com.evernote.android.job.JobRequest;
 import com.evernote.android.job.util.JobCat;
 import com.fenlazo.locator.R;
+import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
@@ -27,6 +28,7 @@ import java.util.Set;
 
 import org.junit.AfterClass;
 import org.junit.BeforeClass;
+import org.junit.Rule;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -42,6 +44,7 @@ import org.robolectric.annotation.Config;
 @Config(application = VerizonParentRingApplication.class)
 public class BlockedCountryInTheAppTest {
     private static GatewayStandIn gateway;
+    @Rule public final RingAppProcess process = new RingAppProcess();
 
     @BeforeClass
     public static void gateway() throws Exception {
@@ -78,5 +81,14 @@ public class BlockedCountryInTheAppTest {
         ProhibitedCountriesBlockJob.Companion.scheduleJob();
         JobRequest daily = JobManager.instance().getAllJobRequestsForTag("ProhibitedCountriesBlockJob").iterator().next();
         assertTrue(daily.getExtras().containsKey("EXTRA_START_MS"));
+    }
+
+    @Test
+    public void theBlockScreenPushedOnAStartedScreenCloses() throws Exception {
+        Activity shown = RingAppProcess.open(new ProhibitedCountriesBlockAction(false));
+        SdkProvisions.Companion.get().getNavigator().navigate(shown, new ProhibitedCountriesBlockAction(false)); // pushed while started
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1)); // past the close button's debounce
+        RingAppProcess.top(shown).getView().findViewById(R.id.prohibited_country_close_button).performClick();
+        assertTrue(shown.isFinishing());
     }
 }
