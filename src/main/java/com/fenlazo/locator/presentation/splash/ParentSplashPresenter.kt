@@ -100,7 +100,7 @@ class ParentSplashPresenter(
                 .addTo(disposables)
     }
 
-    /** Nothing here: the forced prompt's update closes the splash; the suggested prompt's update or cancel goes on. */
+    /** Nothing here: either prompt's update closes the splash; the suggested prompt's not now or cancel goes on. */
     override fun onUpgradeDialogDismissed() {}
 
     override fun onBackPressed() {

@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Looper;
 import android.widget.TextView;
@@ -167,6 +168,24 @@ public class RingStartInTheAppTest {
         AlertDialog dialog = upgradeDialog();
         assertEquals("A better version is out", message(dialog));
         dialog.cancel();
+        assertTrue(open(next(false)) instanceof GetStartedView);
+    }
+
+    @Test
+    public void suggestedUpgradesUpdateClosesTheSplash() throws Exception {
+        gateway.state.suggestBelowVersion = "999";
+        assertNull(startFromLauncher(true));
+        upgradeDialog().getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(splash.isFinishing());
+        assertNull(shadowOf(splash).getNextStartedActivity());
+    }
+
+    @Test
+    public void suggestedUpgradesNotNowLetsTheStartGoOn() throws Exception {
+        gateway.state.suggestBelowVersion = "999";
+        assertNull(startFromLauncher(true));
+        upgradeDialog().getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
         assertTrue(open(next(false)) instanceof GetStartedView);
     }
 

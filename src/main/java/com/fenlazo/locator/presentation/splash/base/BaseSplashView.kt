@@ -74,8 +74,8 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
     }
 
     /**
-     * Both a click and a cancel of this dialog pass pendingAction to the presenter; nothing runs
-     * while it is null.
+     * Update finishes the splash through the presenter. Not now and a cancel of this dialog pass
+     * pendingAction to the presenter; nothing runs while it is null.
      */
     final override fun showUpgradeSuggestion(nonUpgradeAction: () -> Unit, copy: String) {
         suggestedCopy = copy
@@ -160,7 +160,8 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
     }
 
     /**
-     * Only cancelling the suggested upgrade continues; cancels of other dialogs are ignored here.
+     * Cancelling the suggested upgrade continues as its not now does; cancels of other dialogs are
+     * ignored here.
      */
     final override fun onDialogCancelled(requestCode: Int) {
         if (requestCode == DIALOG_SUGGESTED_UPDATE_ID) {
@@ -171,8 +172,15 @@ abstract class BaseSplashView<V : BaseSplashContract.View, P : BaseSplashContrac
     override fun onPositiveButtonClicked(requestCode: Int) {
         when (requestCode) {
             DIALOG_FORCED_UPDATE_ID -> finish()
-            DIALOG_SUGGESTED_UPDATE_ID -> pendingAction?.let { presenter.runNonForcedAction(it) }
+            DIALOG_SUGGESTED_UPDATE_ID -> presenter.onSplashFinished()
             else -> super.onPositiveButtonClicked(requestCode)
+        }
+    }
+
+    override fun onNegativeButtonClicked(requestCode: Int) {
+        when (requestCode) {
+            DIALOG_SUGGESTED_UPDATE_ID -> pendingAction?.let { presenter.runNonForcedAction(it) }
+            else -> super.onNegativeButtonClicked(requestCode)
         }
     }
 
