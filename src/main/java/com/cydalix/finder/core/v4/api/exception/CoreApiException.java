@@ -13,7 +13,7 @@ public class CoreApiException extends Exception implements Serializable {
     }
 
     public CoreApiException(String message, Throwable throwable) {
-        super(message, throwable.getCause() != null ? throwable.getCause() : throwable);
+        super(message, throwable != null && throwable.getCause() != null ? throwable.getCause() : throwable);
     }
 
     public CoreApiException(Throwable throwable) {
