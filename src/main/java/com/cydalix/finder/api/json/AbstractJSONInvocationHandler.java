@@ -27,7 +27,8 @@ import java.util.regex.Pattern;
 /**
  * Invocation handler for proxy interfaces. Each call becomes a form-encoded POST carrying service,
  * method, API version and the JSON arguments. A JSON error object in the reply is turned into a
- * thrown exception, and any other reply is parsed into the method's generic return type.
+ * thrown exception, any other reply with a status other than 200 is a service exception, and the
+ * rest is parsed into the method's generic return type.
  */
 public abstract class AbstractJSONInvocationHandler implements InvocationHandler {
 
@@ -71,8 +72,8 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
     }
 
     /**
-     * Returns only the first line of the body. Returns "" when there is no stream or the body is
-     * empty. Byte counting and timing happen only when debug logging is on.
+     * Returns only the first line of the body. Returns "" when a 200 reply has no stream or an
+     * empty body. Byte counting and timing happen only when debug logging is on.
      */
     private String apiCall(String service, String method, String json) throws Exception {
         String response = null;
@@ -196,6 +197,10 @@ public abstract class AbstractJSONInvocationHandler implements InvocationHandler
 
             if (null == response) {
                 response = "";
+            }
+            // Only a JSON error object is passed on from a failed status; invoke throws it.
+            if (responseCode != HttpURLConnection.HTTP_OK && !ERROR_PATTERN.matcher(response).matches()) {
+                throwServiceException("HTTP " + responseCode + ": " + response);
             }
         } catch (IOException e) {
             // The abstract throwServiceException is expected to throw. The return "" runs only if

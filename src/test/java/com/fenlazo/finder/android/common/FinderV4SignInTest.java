@@ -4,6 +4,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cydalix.finder.api.json.FinderApiJSONListener;
+import com.cydalix.finder.core.v4.api.exception.ServiceException;
 import com.cydalix.finder.core.v4.dto.TDateRange;
 import com.cydalix.finder.core.v4.dto.event.TEventType;
 import com.cydalix.finder.core.v4.dto.stats.TActivityStatsDailyReport;
@@ -34,9 +36,16 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
+import com.sun.net.httpserver.HttpServer;
+
+import java.io.IOException;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.Calendar;
+import java.util.Collections;
 import java.util.Date;
 import java.util.List;
 
@@ -115,5 +124,47 @@ public class FinderV4SignInTest {
         assertEquals(10, calls.total);
         assertEquals(10, calls.school);
         assertEquals(0, calls.night);
+    }
+
+    /** A server that answers every call, after a pause, with the given status and body. */
+    private static HttpServer answering(int status, String body, long pauseMs) throws IOException {
+        HttpServer answering = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        answering.createContext("/finderApiJson.svc", exchange -> {
+            try {
+                Thread.sleep(pauseMs);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(status, bytes.length == 0 ? -1 : bytes.length);
+            try (OutputStream out = exchange.getResponseBody()) {
+                out.write(bytes);
+            }
+        });
+        answering.start();
+        return answering;
+    }
+
+    @Test
+    public void failedStatusWithEmptyBodyIsAnError() throws Exception {
+        HttpServer failing = answering(500, "", 0);
+        String url = "http://localhost:" + failing.getAddress().getPort();
+        try {
+            try {
+                new com.cydalix.finder.api.v4.json.CoreServiceProxy(url, 5000, 5000).getAccountService().getAssets(null);
+                fail("a failed call gave a list");
+            } catch (ServiceException expected) {
+                // the failed status, not an empty list
+            }
+            try {
+                new com.cydalix.finder.api.v4.json.proxy.CoreServiceProxy(url, 5000, 5000,
+                        Collections.<FinderApiJSONListener>emptyList()).getAccountService().getAssets(null);
+                fail("a failed call gave a list");
+            } catch (ServiceException expected) {
+                // the same on the proxies' own transport
+            }
+        } finally {
+            failing.stop(0);
+        }
     }
 }

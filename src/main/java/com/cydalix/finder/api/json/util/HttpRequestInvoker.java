@@ -52,7 +52,8 @@ public class HttpRequestInvoker implements RequestInvoker<String, String>
      * @param jsonReq - json command
      * @param methName - meth name
      * @return json response
-     * @throws IOException throws when can't read/write through HTTP protocol
+     * @throws IOException throws when can't read/write through HTTP protocol, or when a failed
+     *             status carries no JSON error object
      */
     public String invokeRequest(final String jsonReq, final String methName)
             throws IOException
@@ -107,6 +108,11 @@ public class HttpRequestInvoker implements RequestInvoker<String, String>
             {
                 // now get the response
                 jsonResp = new BufferedReader(new InputStreamReader(ins, "UTF-8")).readLine();
+            }
+            // A failed status passes on only a JSON error object, which the handler throws.
+            if (200 != rcode && (null == jsonResp || !jsonResp.matches("\\s*\\{\\s*\"error\":.*")))
+            {
+                throw new IOException("HTTP " + rcode + ": " + jsonResp);
             }
 
         }
