@@ -167,4 +167,18 @@ public class FinderV4SignInTest {
             failing.stop(0);
         }
     }
+
+    @Test
+    public void uncachedProxyKeepsItsReadTimeout() throws Exception {
+        HttpServer slow = answering(200, "[]", 1500);
+        try {
+            new com.cydalix.finder.api.v4.json.proxy.CoreServiceProxy("http://localhost:" + slow.getAddress().getPort(), 5000, 200,
+                    Collections.<FinderApiJSONListener>emptyList()).getAccountService().getAssets(null);
+            fail("the call outlasted its read timeout");
+        } catch (ServiceException expected) {
+            // timed out after 200 ms
+        } finally {
+            slow.stop(0);
+        }
+    }
 }

@@ -38,9 +38,8 @@ public class CoreServiceProxy extends AbstractCoreServiceProxy {
             public Object create(Class<?> intf) {
                 FinderApiInvocationHandler handler;
                 String serviceUrl = getFinderUrl() + FINDER_API_JSON_SVC;
-                // The handler gets only the URL and listeners. The timeouts passed to this proxy
-                // go to the superclass.
-                handler = new FinderApiInvocationHandler(serviceUrl, getFinderApiListeners());
+                handler = new FinderApiInvocationHandler(serviceUrl, getConnectTimeout(), getReadTimeout(),
+                        getFinderApiListeners());
 
                 return Proxy.newProxyInstance(intf.getClassLoader(), new Class[] { intf }, handler);
             }
