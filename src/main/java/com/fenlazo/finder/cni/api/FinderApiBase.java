@@ -6,7 +6,7 @@ import com.fenlazo.util.java.Conf;
 public abstract class FinderApiBase {
 	static String apiVersion;
 	static int apiLevel;
-	protected static FinderConnection sharedConnection;
+	protected static volatile FinderConnection sharedConnection;
 	protected static final Object lock = new Object();
 	static {
 		apiVersion = "v4"; // default
