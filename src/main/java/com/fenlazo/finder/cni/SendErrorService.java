@@ -22,6 +22,7 @@ import com.fenlazo.util.java.TimeUtil;
 
 import java.io.PrintWriter;
 import java.io.StringWriter;
+import java.util.Collections;
 import java.util.Map;
 import java.util.Map.Entry;
 
@@ -85,8 +86,8 @@ public class SendErrorService extends IntentService {
 					String key = entry.getKey();
 					String errorStr = entry.getValue();
 					
-					// Send exception to Service
-					FinderApiResponse response = FinderApi.getConnection().sendError(JsonUtil.jsonToStringMap(errorStr));
+					// Send exception to Service; a plain-text report (JSON formatting off) goes whole as its stack trace
+					FinderApiResponse response = FinderApi.getConnection().sendError(errorStr.startsWith("{") ? JsonUtil.jsonToStringMap(errorStr) : Collections.singletonMap("stacktrace_", errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
@@ -117,8 +118,8 @@ public class SendErrorService extends IntentService {
 					String key = entry.getKey();
 					String errorStr = entry.getValue();
 					
-					// Send exception to Service
-					FinderApiResponse response = FinderApi.getConnection().sendError(JsonUtil.jsonToStringMap(errorStr));
+					// Send exception to Service; a plain-text report (JSON formatting off) goes whole as its stack trace
+					FinderApiResponse response = FinderApi.getConnection().sendError(errorStr.startsWith("{") ? JsonUtil.jsonToStringMap(errorStr) : Collections.singletonMap("stacktrace_", errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 

@@ -53,6 +53,23 @@ public class ErrorReportTest {
     }
 
     @Test
+    public void aSwallowedExceptionIsSentWithItsStackTrace() throws Exception {
+        MockFinderConnectionV4 server = (MockFinderConnectionV4) FinderApi.getConnection();
+        server.sentErrors.clear();
+        SendErrorService.reportException(new IllegalStateException("no contact"));
+        SendErrorService.start(RuntimeEnvironment.getApplication());
+        LegacySignedIn.host();
+
+        for (int i = 0; i < 600 && server.sentErrors.isEmpty(); i++) Thread.sleep(20);
+        Thread.sleep(100);
+        assertEquals(server.sentErrors.toString(), 1, server.sentErrors.size());
+        String sent = String.valueOf(server.sentErrors.get(0).get("stacktrace_"));
+        assertTrue(sent, sent.contains("java.lang.IllegalStateException: no contact"));
+        DataStore store = new DataStore(RuntimeEnvironment.getApplication());
+        assertTrue(store.getList(DataStore.getExceptionsPrefsName()).isEmpty());
+    }
+
+    @Test
     @Config(qualifiers = "fr-rFR")
     public void aFrenchPhoneIsWarnedAtLaunch() throws Exception {
         Robolectric.buildActivity(Navigator.class, new Intent(Intent.ACTION_MAIN).addCategory(Intent.CATEGORY_LAUNCHER)).setup();
