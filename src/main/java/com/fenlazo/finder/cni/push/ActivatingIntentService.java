@@ -184,12 +184,16 @@ public class ActivatingIntentService extends WakefulIntentService {
     public static void restoreActivatingTimestamps(Context context) {
         DataStore dataStore = CNIApplication.getDataStore();
         Map<Long, String> assetsActivatingTimestamps = dataStore.getActivatingAssetIds();
+        String storedShutDownTime = dataStore.getDeviceShutDownTime();
+        // The shutdown time is used once, so a later boot without a clean shutdown does not treat
+        // raw start times as ages.
+        dataStore.removeMiscValue("_DEVICE_SHUT_DOWN_TIME_KEY");
         // Nothing was saved at shutdown, so there is nothing to shift.
-        if(assetsActivatingTimestamps.isEmpty() || dataStore.getDeviceShutDownTime() == null) {
+        if(assetsActivatingTimestamps.isEmpty() || storedShutDownTime == null) {
             return;
         }
         Long currentTimeMillis = System.currentTimeMillis();
-        Long deviceShutDownTime = Long.valueOf(dataStore.getDeviceShutDownTime());
+        Long deviceShutDownTime = Long.valueOf(storedShutDownTime);
         // This is the wall-clock time the device spent off.
         Long timeDelta = currentTimeMillis - deviceShutDownTime;
 
