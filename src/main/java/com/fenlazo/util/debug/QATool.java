@@ -230,8 +230,8 @@ public class QATool extends BroadcastReceiver implements Runnable {
         }
     }
 
-    private static HashMap<String, Method> peekMethods;
-    private static HashMap<String, Method> pokeMethods;
+    private static HashMap<String, Method> peekMethods = new HashMap<String, Method>();
+    private static HashMap<String, Method> pokeMethods = new HashMap<String, Method>();
 
     /**
      * Manipulate some extras to list the reflectable methods in the system.
