@@ -86,8 +86,8 @@ public class SendErrorService extends IntentService {
 					String key = entry.getKey();
 					String errorStr = entry.getValue();
 					
-					// Send exception to Service; a plain-text report (JSON formatting off) goes whole as its stack trace
-					FinderApiResponse response = FinderApi.getConnection().sendError(errorStr.startsWith("{") ? JsonUtil.jsonToStringMap(errorStr) : Collections.singletonMap("stacktrace_", errorStr));
+					// Send exception to Service
+					FinderApiResponse response = FinderApi.getConnection().sendError(reportFields(errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
@@ -118,8 +118,8 @@ public class SendErrorService extends IntentService {
 					String key = entry.getKey();
 					String errorStr = entry.getValue();
 					
-					// Send exception to Service; a plain-text report (JSON formatting off) goes whole as its stack trace
-					FinderApiResponse response = FinderApi.getConnection().sendError(errorStr.startsWith("{") ? JsonUtil.jsonToStringMap(errorStr) : Collections.singletonMap("stacktrace_", errorStr));
+					// Send exception to Service
+					FinderApiResponse response = FinderApi.getConnection().sendError(reportFields(errorStr));
 					
 					// If successful sending to server then remove from flat list
 					if (response == FinderApiResponse.OK) 
@@ -283,4 +283,12 @@ public class SendErrorService extends IntentService {
 		}
 	}
 
+
+	/**
+	 * A stored JSON report's fields; a plain-text report (JSON formatting off) goes whole as its
+	 * stack trace.
+	 */
+	private static Map<String, String> reportFields(String errorStr) {
+		return errorStr.startsWith("{") ? JsonUtil.jsonToStringMap(errorStr) : Collections.singletonMap("stacktrace_", errorStr);
+	}
 }
