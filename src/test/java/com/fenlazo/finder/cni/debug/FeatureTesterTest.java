@@ -48,11 +48,7 @@ public class FeatureTesterTest {
 
     @Test
     public void theListModeListsEveryResultCode() throws Exception {
-        Conf.set("FORCE_FEATURE_TESTER", "true");
-        Activity tester = LegacyScreens.next(LegacyScreens.launch());
-        ListView tools = (ListView) ((ViewGroup) tester.findViewById(android.R.id.content)).getChildAt(0);
-        tools.performItemClick(null, 1, 1);
-        Activity exceptions = LegacyScreens.next(tester);
+        Activity exceptions = openSignInExceptions();
         ListView codes = exceptions.findViewById(R.id.sign_in_exceptions_list_view);
         List<String> texts = Screen.show(exceptions, "legacy-sign-in-exceptions");
         assertEquals(ResultCode.values().length, codes.getAdapter().getCount());
@@ -61,11 +57,7 @@ public class FeatureTesterTest {
 
     @Test
     public void aForcedSignInErrorIsWhatTheNextSignInGets() throws Exception {
-        Conf.set("FORCE_FEATURE_TESTER", "true");
-        Activity tester = LegacyScreens.next(LegacyScreens.launch());
-        ListView tools = (ListView) ((ViewGroup) tester.findViewById(android.R.id.content)).getChildAt(0);
-        tools.performItemClick(null, 1, 1);
-        Activity exceptions = LegacyScreens.next(tester);
+        Activity exceptions = openSignInExceptions();
         assertEquals(SignInExceptionsTester.class, exceptions.getClass());
         // typed into its search field, the codes that match are offered; the first is picked
         AutoCompleteTextView search = exceptions.findViewById(R.id.auto_complete_text_view);
@@ -95,5 +87,14 @@ public class FeatureTesterTest {
             if (ShadowDialog.getLatestDialog() != null) shown = LegacyScreens.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView());
         }
         assertTrue(shown, shown.contains(expected));
+    }
+
+    /** The feature tester's second tool, the sign-in exceptions screen, opened from the app's start. */
+    private static Activity openSignInExceptions() throws Exception {
+        Conf.set("FORCE_FEATURE_TESTER", "true");
+        Activity tester = LegacyScreens.next(LegacyScreens.launch());
+        ListView tools = (ListView) ((ViewGroup) tester.findViewById(android.R.id.content)).getChildAt(0);
+        tools.performItemClick(null, 1, 1);
+        return LegacyScreens.next(tester);
     }
 }
