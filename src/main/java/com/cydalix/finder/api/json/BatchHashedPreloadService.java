@@ -156,8 +156,8 @@ public class BatchHashedPreloadService implements PreloadService {
                 // Check to see if the result is really not modified, in that case, do not store it
                 if (!HashedDataStatus.NOT_MODIFIED.name().equals(result)) {
                     // Any element other than the string "NOT_MODIFIED" counts as MODIFIED. A null
-                    // element is still marked MODIFIED but nothing is stored, leaving the previous
-                    // entry in place.
+                    // element is still marked MODIFIED but nothing is stored; a previous entry
+                    // loses its result, so the next call asks the server.
                     putResultInStore(finderApiRequest.getMethod(), finderApiRequest.getArguments(), result);
                     hashedDataStatus[i++] = HashedDataStatus.MODIFIED;
                 } else {
@@ -172,8 +172,12 @@ public class BatchHashedPreloadService implements PreloadService {
     }
 
     private void putResultInStore(Method method, Object[] args, Object dto) {
-        // No need to put null objects to the cache. Return as it is.
+        // No need to put null objects to the cache, but a result cached before is no longer current.
         if (dto == null) {
+            ApiResponseAndHash cached = resultStore.get(new FinderApiRequest(method, args));
+            if (cached != null) {
+                cached.clearJsonResult();
+            }
             return;
         }
         FinderApiRequest finderApiRequest = new FinderApiRequest(method, args);

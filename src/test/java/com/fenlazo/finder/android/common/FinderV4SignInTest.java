@@ -1,10 +1,14 @@
 package com.fenlazo.finder.android.common;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import com.cydalix.finder.api.json.ApiResponseAndHash;
 import com.cydalix.finder.api.json.FinderApiJSONListener;
+import com.cydalix.finder.api.json.FinderApiRequest;
+import com.cydalix.finder.api.json.FinderApiResultsStore;
 import com.cydalix.finder.core.v4.api.exception.ServiceException;
 import com.cydalix.finder.core.v4.dto.TDateRange;
 import com.cydalix.finder.core.v4.dto.event.TEventType;
@@ -179,6 +183,25 @@ public class FinderV4SignInTest {
             // timed out after 200 ms
         } finally {
             slow.stop(0);
+        }
+    }
+
+    @Test
+    public void nullPreloadResultDropsTheCachedResult() throws Exception {
+        HttpServer batch = answering(200, "[null]", 0);
+        // the preload posts below the stand-in's one path, which answers it
+        String url = "http://localhost:" + batch.getAddress().getPort() + "/finderApiJson.svc";
+        try {
+            FinderApiRequest getAssets = FinderUtil.getFinderApiRequest(new com.cydalix.finder.api.v4.json.proxy.CoreServiceProxy(url, 5000, 5000,
+                    Collections.<FinderApiJSONListener>emptyList()).getAccountService(), "getAssets", (Object) null);
+            FinderApiResultsStore store = new FinderApiResultsStore();
+            store.put(getAssets, ApiResponseAndHash.fromJSON("[{\"id\":1}]"));
+
+            new com.cydalix.finder.api.json.BatchHashedPreloadService(url, store).preloadApiResults(Collections.singletonList(getAssets));
+
+            assertNull("the old result would be read as fresh", store.get(getAssets).getJsonResult());
+        } finally {
+            batch.stop(0);
         }
     }
 }
