@@ -55,12 +55,11 @@ public class CoreServiceProxy extends AbstractCoreServiceProxy {
         return new ProxyFactory() {
             @Override
             public Object create(Class<?> clazz) {
-                // Only the URL and the listeners reach each handler; the stored timeouts are not
-                // passed here.
                 return Proxy.newProxyInstance(clazz.getClassLoader(),
                     new Class[]{clazz},
                     new FinderApiInvocationHandler(
                         getFinderUrl()+ FINDER_API_JSON_SVC,
+                        getConnectTimeout(), getReadTimeout(),
                         getFinderApiListeners()
                 ));
             }
