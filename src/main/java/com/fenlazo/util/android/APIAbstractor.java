@@ -19,6 +19,12 @@ public class APIAbstractor<T> implements InvocationHandler
 	
 	private T impl;
 	
+	public APIAbstractor(Class<T> apiClass, String packagePrefix)
+	{
+		this.apiClass = apiClass;
+		this.packagePrefix = packagePrefix;
+	}
+	
 	public Object invoke(Object proxy, Method method, Object[] args)
 	{
 		if (impl == null)
