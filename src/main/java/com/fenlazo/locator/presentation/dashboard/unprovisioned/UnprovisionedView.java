@@ -157,9 +157,14 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     @Override
     public void showSecondaryCopy(String user) {
         setTitle(getString(R.string.unprovisioned_title, user));
-        // In the experimental layout only the title changes here. Button text and card visibility
-        // are left as they were.
-        if (!ClientFlags.get().experimentalCardsEnabled) {
+        // As in showUnprovisioned, in the experimental layout only richCard gets an image.
+        if (ClientFlags.get().experimentalCardsEnabled) {
+            setPrimaryButtonText(getString(R.string.setup_phone_button));
+            setCardVisibility(true);
+            if (richCard != null) {
+                richCard.setImageResource(R.drawable.img_secondary_unprovisioned_upsell);
+            }
+        } else {
             addProtectionButton.setText(R.string.setup_phone_button);
             upsellImage.setImageResource(R.drawable.img_secondary_unprovisioned_upsell);
             dismissView.setVisibility(android.view.View.VISIBLE);
@@ -171,9 +176,14 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     @Override
     public void showSecondaryTitleUpsell(String user) {
         setSecondaryTitle(user);
-        // Same as showSecondaryCopy, but with the secondary title. The experimental layout only
-        // updates the title.
-        if (!ClientFlags.get().experimentalCardsEnabled) {
+        // Same as showSecondaryCopy, but with the secondary title.
+        if (ClientFlags.get().experimentalCardsEnabled) {
+            setPrimaryButtonText(getString(R.string.setup_phone_button));
+            setCardVisibility(true);
+            if (richCard != null) {
+                richCard.setImageResource(R.drawable.img_secondary_unprovisioned_upsell);
+            }
+        } else {
             addProtectionButton.setText(R.string.setup_phone_button);
             upsellImage.setImageResource(R.drawable.img_secondary_unprovisioned_upsell);
             dismissView.setVisibility(android.view.View.VISIBLE);
@@ -185,7 +195,13 @@ public class UnprovisionedView extends BaseViewController<View, Presenter> imple
     public void showSecondaryUpsell(String user) {
         setSecondaryTitle(user);
         // Differs from showSecondaryTitleUpsell only in the image.
-        if (!ClientFlags.get().experimentalCardsEnabled) {
+        if (ClientFlags.get().experimentalCardsEnabled) {
+            setPrimaryButtonText(getString(R.string.setup_phone_button));
+            setCardVisibility(true);
+            if (richCard != null) {
+                richCard.setImageResource(R.drawable.img_unprovisioned_upsell);
+            }
+        } else {
             addProtectionButton.setText(R.string.setup_phone_button);
             upsellImage.setImageResource(R.drawable.img_unprovisioned_upsell);
             dismissView.setVisibility(android.view.View.VISIBLE);

@@ -19,6 +19,7 @@ import com.fenlazo.locator.events.Source;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
 import com.fenlazo.ring.common.EventBus;
 import com.fenlazo.ring.common.locator.bizlogic.enrollmentstate.EnrollmentStateManager;
+import com.fenlazo.ring.commons.clientflags.ClientFlags;
 import com.fenlazo.ring.commons.entities.EnrollmentState;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.entities.optimizely.PairingUpsellVariant;
@@ -86,5 +87,31 @@ public class UnprovisionedCardTest {
         }
         assertEquals("kid-1", opened.get(0).getUser().getId());
         assertEquals(Source.DASHBOARD_PAIRING, opened.get(0).getSource());
+    }
+
+    @Test
+    public void experimentalCardShowsTheShieldCopyUpsell() throws Exception {
+        User sam = new User().setId("kid-1").setName("Sam");
+        SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of(
+                "getUserFinderService", quiet(UserFinderService.class, Map.of("getUser", Maybe.just(sam))),
+                "getEnrollmentStateManager", quiet(EnrollmentStateManager.class, Map.of("getEnrollmentStates",
+                        Single.just(List.<EnrollmentState>of(new EnrollmentState.NewOrReset())))),
+                "getAbExperimentService", quiet(ABExperimentService.class,
+                        Map.of("getVariant", Single.just(PairingUpsellVariant.ShieldOldCopy.INSTANCE))))));
+        ClientFlags.get().experimentalCardsEnabled = true;
+        try {
+            UnprovisionedView card = new UnprovisionedView();
+            RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
+                    NavigatorActivity.createIntent(app, RingNavigatorActivity.class, card)).setup().get();
+            card.setNewUserId("kid-1"); // the card hides until the variant is shown
+            for (int i = 0; i < 100 && !Screen.texts(activity).contains("Set up phone"); i++) {
+                shadowOf(Looper.getMainLooper()).idle();
+                Thread.sleep(50);
+            }
+            List<String> texts = Screen.show(activity, "ring-unprovisioned-experimental-shield-copy");
+            assertTrue(texts.toString(), texts.containsAll(List.of("Protect Sam's phone", "Set up phone")));
+        } finally {
+            ClientFlags.get().experimentalCardsEnabled = false;
+        }
     }
 }
