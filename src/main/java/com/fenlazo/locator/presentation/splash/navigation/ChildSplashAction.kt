@@ -46,10 +46,12 @@ internal class ChildSplashAction : ParcelableAction<BundleArgs> {
     constructor(args: BundleArgs) : super(args)
 
     /**
-     * Writes intentData under the same key that intentDataProperty reads back.
+     * Writes intentData and source under the same keys that intentDataProperty and sourceProperty
+     * read back; a null source reads back as the empty string.
      */
     constructor(intentData: Uri? = null,
                 source: String? = null) : this(args = BundleArgs(Bundle().apply {
         putParcelable("ChildSplashAction.args.INTENT_DATA", intentData)
+        putString("ChildSplashAction.args.SOURCE", source ?: "")
     }))
 }
