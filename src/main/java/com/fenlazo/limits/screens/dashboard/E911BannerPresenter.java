@@ -139,12 +139,13 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
 
     /**
      * Shows the cached info for this user at once, or hides the banner, before the fresh lookup.
-     * The state reset after that means close clicks are ignored until a new value arrives; the
-     * cached info stays for the enable button.
+     * The state is reset before that, so a banner shown from the cache takes close clicks and
+     * dismissals; the cached info stays for the enable button.
      */
     public final void reloadBanner() {
         Log.verbose("reloading alert banner");
         BannerInfo previous =  bannerInfoCache.get(userId);;
+        bannerState = null;
 
         if (previous != null) {
             showBannerInfo(previous);
@@ -152,7 +153,6 @@ public class E911BannerPresenter extends BasePresenter<E911BannerContract.View> 
             getView().hideBanner();
         }
 
-        bannerState = null;
         bannerInfo = previous;
         // Drops any earlier subscription, so only one reload feeds the view at a time.
         clearDisposables();
