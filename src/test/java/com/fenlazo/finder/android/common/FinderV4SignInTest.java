@@ -200,6 +200,10 @@ public class FinderV4SignInTest {
             new com.cydalix.finder.api.json.BatchHashedPreloadService(url, store).preloadApiResults(Collections.singletonList(getAssets));
 
             assertNull("the old result would be read as fresh", store.get(getAssets).getJsonResult());
+
+            store.put(getAssets, ApiResponseAndHash.fromJSON("[{\"id\":1}]"));
+            new com.cydalix.finder.api.v4.json.proxy.BatchHashedPreloadService(url, store).preloadApiResults(Collections.singletonList(getAssets));
+            assertNull("the v4 service, which the app uses, kept the old result", store.get(getAssets).getJsonResult());
         } finally {
             batch.stop(0);
         }

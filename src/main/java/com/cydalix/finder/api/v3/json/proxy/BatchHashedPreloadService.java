@@ -154,7 +154,7 @@ public class BatchHashedPreloadService implements PreloadService {
                 Object result = results.get(index);
                 // Anything other than the exact string "NOT_MODIFIED" counts as MODIFIED,
                 // including a JSON null. A null result is still reported MODIFIED but is not
-                // stored.
+                // stored, and a previous entry loses its result.
                 if (!HashedDataStatus.NOT_MODIFIED.name().equals(result)) {
                     putResultInStore(request.getMethod(), request.getArguments(), result);
                     statuses[index] = HashedDataStatus.MODIFIED;
@@ -187,6 +187,11 @@ public class BatchHashedPreloadService implements PreloadService {
             // The key is rebuilt from the same method and arguments the request carried.
             FinderApiRequest muidStore = new FinderApiRequest(method, args);
             resultStore.put(muidStore, ApiResponseAndHash.fromDTO(returnData));
+        } else {
+            ApiResponseAndHash cached = resultStore.get(new FinderApiRequest(method, args));
+            if (cached != null) {
+                cached.clearJsonResult();
+            }
         }
     }
 

@@ -121,7 +121,7 @@ public class BatchHashedPreloadService implements PreloadService {
                 FinderApiRequest request = requestsItr.next();
                 Object result = results.get(index);
                 // Any value other than the "NOT_MODIFIED" string counts as MODIFIED, including
-                // null, but putResultInStore stores nothing for null.
+                // null; putResultInStore stores nothing for null, and a previous entry loses its result.
                 if (!HashedDataStatus.NOT_MODIFIED.name().equals(result)) {
                     // The store key is a new FinderApiRequest built from the request's method and
                     // arguments.
@@ -143,6 +143,11 @@ public class BatchHashedPreloadService implements PreloadService {
             FinderApiRequest request = new FinderApiRequest(method, args);
             ApiResponseAndHash responseAndHash = ApiResponseAndHash.fromDTO(result);
             resultStore.put(request, responseAndHash);
+        } else {
+            ApiResponseAndHash cached = resultStore.get(new FinderApiRequest(method, args));
+            if (cached != null) {
+                cached.clearJsonResult();
+            }
         }
     }
 
