@@ -85,9 +85,11 @@ public class AppListManager
 							// another task is getting the list of apps for this child, wait for them to finish
 							try
 							{
-								// wait() releases lock until a fetch ends and calls notifyAll.
+								// wait() releases lock until a fetch ends and calls notifyAll; it waits
+								// again while this child's fetch still holds the slot.
 								// On interrupt the whole check starts over.
-								lock.wait();
+								while ((inProgress) && (loadingChildId == childId))
+									lock.wait();
 							}
 							catch (InterruptedException e)
 							{
@@ -241,13 +243,13 @@ public class AppListManager
                     od.setHasAppUsageDailyData(fetchDailyUsage); // if didn't fetch, then no data
 					synchronized (lock)
 					{
-						// Clears and notifies only if no other child's fetch has taken the slot
-						// meanwhile.
+						// Clears only if no other child's fetch has taken the slot meanwhile;
+						// notifies either way, so this child's waiters go on.
 						if (loadingChildId == childId)
 						{
 							inProgress = false;
-							lock.notifyAll();
 						}
+						lock.notifyAll();
 					}
 				}
 			}
