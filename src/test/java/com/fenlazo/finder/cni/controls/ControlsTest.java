@@ -206,4 +206,28 @@ public class ControlsTest {
                     ShadowToast.getTextOfLatestToast());
         }
     }
+
+    @Test
+    public void addAllWithAFamilyNumberThatCannotBeAllowedStillEnds() throws Exception {
+        long child = LegacySignedIn.signIn();
+        ControlsActivity controls = Hub.open(child);
+        // the child's phone has her sister saved with a second number, the carrier's 611, which can't be allowed
+        ChildProfile profile = ChildStateController.getChildProfile(RuntimeEnvironment.getApplication(), child);
+        ChildProfile sister = ChildStateController.getSortedChildProfiles().get(1);
+        ChildContact saved = new ChildContact(sister.getName(), sister.getMdn());
+        saved.getContactNumbers().add("611");
+        profile.mergeContacts(Map.of(saved.getId(), saved));
+
+        Hub.page(controls, R.id.allowed, 3).findViewById(R.id.block_allow_button).performClick();
+        SelectBlockAllowActivity select = Hub.next(controls, SelectBlockAllowActivity.class);
+        LegacySignedIn.host();
+        // the first row adds all family numbers
+        RecyclerView.Adapter rows = select.recyclerView.getAdapter();
+        RecyclerView.ViewHolder addAll = rows.createViewHolder(select.recyclerView, rows.getItemViewType(0));
+        rows.bindViewHolder(addAll, 0);
+        addAll.itemView.findViewById(R.id.outer_block_layout).performClick();
+        LegacySignedIn.host();
+        Screen.show(select, "legacy-select-allow-add-all");
+        assertTrue(select.isFinishing());
+    }
 }

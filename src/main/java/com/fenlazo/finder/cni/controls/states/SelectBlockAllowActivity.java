@@ -771,10 +771,21 @@ public class SelectBlockAllowActivity extends BaseScreen implements ActivityComp
     public final void onAddAllClicked() {
         trackEvent("familyList", "addAll");
         Collection<ChildContact> possibleAllowContacts = getOtherContacts().values();
-        // The expected count is set before any update starts.
-        batchContactCallback.reset(possibleAllowContacts.size());
+        // The expected count is set before any update starts. A contact with a number that is not
+        // valid for trustState only gets updateContact's dialog and never answers, so it is not
+        // counted.
+        int expected = possibleAllowContacts.size();
         for (ChildContact allowContact : possibleAllowContacts) {
-            // byUser is false, so no dialogs appear and a contact in another trust state is
+            for (String mdn : allowContact.numbersAsString().split(",")) {
+                if (!ContactUtil.isValidNumberFor(mdn, trustState)) {
+                    expected--;
+                    break;
+                }
+            }
+        }
+        batchContactCallback.reset(expected);
+        for (ChildContact allowContact : possibleAllowContacts) {
+            // byUser is false, so no other dialog appears and a contact in another trust state is
             // changed without asking.
             updateContact(allowContact.getName(), allowContact.numbersAsString(), batchContactCallback, false);
         }
