@@ -3,6 +3,7 @@ package com.fenlazo.finder.cni.settings.addfamilymember;
 import com.fenlazo.finder.cni.ChildStateController;
 import com.fenlazo.finder.cni.api.ResultConverter;
 import com.fenlazo.finder.cni.model.ChildProfile;
+import com.fenlazo.util.android.Toaster;
 import com.fenlazo.util.android.api.ApiTaskAggregate;
 import com.fenlazo.util.android.api.ApiTaskAggregator;
 import com.fenlazo.util.android.api.ApiTaskResponse;
@@ -38,11 +39,11 @@ public class AddFamilyMemberInteractorImpl implements AddFamilyMemberInteractor 
                     if (childProfiles != null) {
                         // Responses are read by the same index as childProfiles, so the aggregate
                         // must hold one response per profile in that order. Only the first failing
-                        // response is looked up.
+                        // response is shown, as a toast.
                         for (int i = 0; i < childProfiles.size(); i++) {
                             ApiTaskResponse response = result.getResponse(i);
                             if (response.resultCode != ResultCode.RESULT_OK) {
-                                ResultConverter.getErrorId(response.resultCode);
+                                Toaster.show(v.getContext(), v.getContext().getString(ResultConverter.getErrorId(response.resultCode)));
                                 break;
                             }
                         }
