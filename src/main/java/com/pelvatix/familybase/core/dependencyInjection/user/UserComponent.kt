@@ -1,5 +1,7 @@
 package com.pelvatix.familybase.core.dependencyInjection.user
 
+import javax.inject.Named
+
 import retrofit2.Retrofit
 
 /**
@@ -7,5 +9,6 @@ import retrofit2.Retrofit
  */
 @UserScope
 interface UserComponent {
+    @Named(UserModule.USER_RETROFIT)
     fun getRetrofit(): Retrofit
 }
