@@ -1,6 +1,7 @@
 package com.pelvatix.familybase;
 
 import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -9,6 +10,7 @@ import android.os.Looper;
 
 import com.fenlazo.start.Screen;
 import com.pelvatix.familybase.core.BaseApplication;
+import com.pelvatix.familybase.dashboard.DashboardActivity;
 import com.pelvatix.familybase.onboarding.view.OnboardingCreateProfileActivity;
 import com.pelvatix.familybase.parent.R;
 
@@ -18,6 +20,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(application = VerizonSmartApplication.class)
@@ -43,6 +46,7 @@ public class EnableDrivingTest {
     public void withNoPendingTransitionTheSetUpPagesLeadToCreatingTheFamily() {
         FakeAndroidKeyStore.install();
         BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        app.getSharedPreferenceHelper().putBoolean("PARENT_INSTALL_PERMISSIONS_GIVEN", true);
         app.getSharedPreferenceHelper().putCommonAccountData("{\"accountId\":1,\"profiles\":[]}");
 
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
@@ -59,10 +63,11 @@ public class EnableDrivingTest {
     }
 
     @Test
-    public void drivingDataShowsTheChildTextAndContinueAsksForActivityRecognition() {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drivingDataShowsTheParentTextAndContinueAsksForActivityRecognition() throws Exception {
         FakeAndroidKeyStore.install();
         OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
-        assertTrue(Screen.texts(activity).contains(activity.getString(R.string.enable_driving_activity_child_desc)));
+        assertTrue(Screen.show(activity, "t61-driving-data").contains(activity.getString(R.string.enable_driving_activity_desc)));
 
         activity.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
@@ -82,5 +87,17 @@ public class EnableDrivingTest {
         activity.findViewById(R.id.btn_continue).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertTrue(Screen.texts(activity).contains("Review family profiles"));
+    }
+
+    @Test
+    public void theParentsFirstPassThroughDrivingDataOpensTheDashboardAndStoresItsFlag() {
+        FakeAndroidKeyStore.install();
+        BaseApplication app = (BaseApplication) RuntimeEnvironment.getApplication();
+        OnboardingCreateProfileActivity activity = Robolectric.buildActivity(OnboardingCreateProfileActivity.class).setup().get();
+        shadowOf(app).grantPermissions(Manifest.permission.ACTIVITY_RECOGNITION);
+        activity.findViewById(R.id.btn_continue).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(DashboardActivity.class.getName(), shadowOf(activity).getNextStartedActivity().getComponent().getClassName());
+        assertTrue(app.getSharedPreferenceHelper().getBoolean("PARENT_INSTALL_PERMISSIONS_GIVEN"));
     }
 }

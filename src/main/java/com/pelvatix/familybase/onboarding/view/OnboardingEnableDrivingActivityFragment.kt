@@ -58,7 +58,7 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
         binding.apply {
             // Compared case-insensitively. The parent build shows the iv0 header with five green
             // bars, and any other build shows iv00 with six green bars and a dark seventh.
-            if (BuildConfig.APPLICATION_ID.equals(
+            if (BuildConfig.APPLICATION_ID.contains(
                     "PARENT",
                     true
                 )
@@ -149,7 +149,7 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
      * It sets the flag, so later runs take the else branch.
      */
     private fun navigateOnboarding() {
-        if (BuildConfig.APPLICATION_ID.equals(
+        if (BuildConfig.APPLICATION_ID.contains(
                 "PARENT",
                 true
             ) && !sharedPreferenceHelper.getBoolean(
@@ -174,9 +174,9 @@ class OnboardingEnableDrivingActivityFragment : BaseFragment() {
             }
 
         } else {
-            // Case-sensitive, unlike the "PARENT" check, so only exactly "companion" goes to the
-            // hibernation screen.
-            if (BuildConfig.APPLICATION_ID.equals("companion", false)) {
+            // Case-sensitive, unlike the "PARENT" check, so only an id holding "companion" in lower
+            // case goes to the hibernation screen.
+            if (BuildConfig.APPLICATION_ID.contains("companion", false)) {
                 binding.root.findNavController()
                     .navigate(R.id.action_onboardingEnableDrivingActivityFragment_to_onboardingHibernationFragment)
 
