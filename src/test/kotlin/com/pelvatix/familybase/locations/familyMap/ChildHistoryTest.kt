@@ -1,5 +1,6 @@
 package com.pelvatix.familybase.locations.familyMap
 
+import android.Manifest
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -8,6 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import com.google.android.material.bottomnavigation.BottomNavigationView
 import com.here.sdk.core.GeoCoordinates
 import com.here.sdk.mapview.MapView
+import com.fenlazo.start.Screen
 import com.pelvatix.familybase.SignInTestSupport
 import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.dashboard.DashboardActivity
@@ -15,12 +17,15 @@ import com.pelvatix.familybase.locations.LocationServerTest
 import com.pelvatix.familybase.locations.familyMap.view.ChildProfileFragment
 import com.pelvatix.familybase.parent.R
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
 
 /** Child profile: a tap on a member of the family map opens it, with the member on the map and its location history, split by device. */
 @RunWith(RobolectricTestRunner::class)
@@ -68,6 +73,37 @@ class ChildHistoryTest : LocationServerTest() {
         profile.requireView().findViewById<View>(R.id.tvDirections).performClick()
         assertEquals("google.navigation:q=40.04,-75.0", shadowOf(activity).nextStartedActivity.data.toString())
         // closed, so that its screens stop observing the app's location state that outlives the test
+        dashboard.pause().stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChildsCheckInOnTheirOwnProfileSendsTheCheckIn() {
+        server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT"))
+        server.addProfile(mapOf("profileId" to 9, "profileName" to "Robin", "profileRole" to "CHILD", "requestedProfile" to true,
+            "devices" to listOf(mapOf("deviceId" to "90", "deviceType" to "PHONE"))))
+        locations.reportLocation(10, 100, 40.01, -75.0, System.currentTimeMillis() - 60_000L)
+        locations.reportLocation(9, 90, 40.0, -75.0, System.currentTimeMillis() - 60_000L)
+        SignInTestSupport.signedIn()
+
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val activity = dashboard.get()
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
+        val robin = { activity.findViewById<RecyclerView>(R.id.rvMembers)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvMemberName).text == "Robin" }
+        } }
+        waitFor { robin() != null }
+        robin()!!.performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ChildProfileFragment }
+        val checkIn = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.tvDirections)
+        assertTrue(Screen.show(activity, "t61-child-own-profile").contains("Check in"))
+
+        checkIn.performClick()
+        waitFor { locations.received().any { it["path"].asString == "check-in" } }
+        assertTrue(locations.received().any { it["path"].asString == "check-in" })
+        assertNull(shadowOf(activity).nextStartedActivity)
         dashboard.pause().stop().destroy()
     }
 }

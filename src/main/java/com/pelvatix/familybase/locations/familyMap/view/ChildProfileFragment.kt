@@ -43,6 +43,8 @@ import com.pelvatix.familybase.core.data.Resource
 import com.pelvatix.familybase.core.data.isSuccessful
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.CommonAccountData
+import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
+import com.pelvatix.familybase.locations.familyMap.model.Event
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.familyMap.model.PickMeUpStatus
 import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
@@ -77,6 +79,7 @@ import com.pelvatix.familybase.parent.databinding.LocChildProfileBottomSheetBind
 import com.pelvatix.familybase.parent.databinding.MapLayoutBinding
 import java.util.Locale
 import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.launch
 
 class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, TimerCallback {
 
@@ -933,7 +936,20 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     }
                     tvDirections.text = getString(R.string.check_in)
                     tvDirections.setOnClickListener {
-                        callSelectedMember()
+                        val token = sharedPref.getString("id_token") ?: return@setOnClickListener
+                        tvDirections.isEnabled = false
+                        app.lastCheckInTime = System.currentTimeMillis()
+                        countDownTimer?.cancel()
+                        countDownTimer = CheckInButtonTimer(timeoutMillis, tvDirections, this@ChildProfileFragment).start()
+                        val event = Event(
+                            profileId = LocationState.profileId, eventType = "checkIn", messageType = "checkIn",
+                            eventId = AppUtils.generateEventId(), eventDateTime = AppUtils.getCurrentTime()
+                        )
+                        lifecycleScope.launch {
+                            sharedViewModel.repository.checkIn(
+                                retrofit, token, DashboardEvent(accountId = LocationState.accountId, events = mutableListOf(event))
+                            )
+                        }
                     }
                     btnAction2.visibility = View.VISIBLE
                     btnAction2.text = getString(R.string.pick_me_up)
