@@ -6,6 +6,10 @@ import java.util.List;
 
 public class NotDimensionsEvaluator implements DimensionsEvaluator {
 
+    public NotDimensionsEvaluator(@NonNull DimensionsEvaluatorFactory evaluatorFactory) {
+        this.evaluatorFactory = evaluatorFactory;
+    }
+
     /**
      * Negates the one sub-condition at index 1 of a two-element list; index 0 is not read. Any
      * other input returns false, not true.
