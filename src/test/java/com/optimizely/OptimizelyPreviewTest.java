@@ -2,6 +2,7 @@ package com.optimizely;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -14,6 +15,9 @@ import android.widget.TextView;
 
 import androidx.test.core.app.ApplicationProvider;
 
+import com.optimizely.Audiences.DimensionsEvaluatorFactory;
+import com.optimizely.Audiences.NotDimensionsEvaluator;
+import com.optimizely.Audiences.OrDimensionsEvaluator;
 import com.optimizely.JSON.OptimizelyExperiment;
 import com.optimizely.JSON.OptimizelyVariation;
 import com.optimizely.JSON.OptimizelyView;
@@ -119,5 +123,15 @@ public class OptimizelyPreviewTest {
         service.onHandleIntent(OptlyIoService.createScheduleIntent(app));
         assertEquals(3, shadowOf(app.getSystemService(AlarmManager.class)).getScheduledAlarms().size());
         assertNotNull(shadowOf(app.getSystemService(AlarmManager.class)).getNextScheduledAlarm().operation);
+    }
+
+    @Test
+    public void anOrOfANotConditionIsEvaluated() {
+        DimensionsEvaluatorFactory factory = new DimensionsEvaluatorFactory();
+        factory.register("or", new OrDimensionsEvaluator(factory));
+        factory.register("not", new NotDimensionsEvaluator(factory));
+        factory.register("attribute", condition -> "paired".equals(condition));
+        assertTrue(new OrDimensionsEvaluator(factory)
+                .evaluate(Arrays.asList("or", "unpaired", Arrays.asList("not", "unpaired"))));
     }
 }

@@ -6,6 +6,10 @@ import java.util.List;
 
 public class OrDimensionsEvaluator implements DimensionsEvaluator {
 
+    public OrDimensionsEvaluator(@NonNull DimensionsEvaluatorFactory evaluatorFactory) {
+        this.evaluatorFactory = evaluatorFactory;
+    }
+
     /**
      * Index 0 is skipped. Sub-conditions from index 1 are evaluated in order, and the first true
      * one ends the loop. No sub-conditions gives false.
