@@ -33,6 +33,12 @@ public class OptimizelyLifecycleCallbacks
   @NonNull
   private Optimizely optimizely;
 
+  public OptimizelyLifecycleCallbacks(@NonNull Optimizely optimizely, @Nullable ViewModule viewModule, @Nullable EditorModule editorModule) {
+    this.optimizely = optimizely;
+    this.viewModule = viewModule;
+    this.editorModule = editorModule;
+  }
+
   public void onActivityCreated(@NonNull Activity activity, Bundle savedInstanceState) {
     // Preview and edit-info screens are ignored here and when resumed or paused, so they never
     // become the foreground activity or drive goals, sessions or flushes.
