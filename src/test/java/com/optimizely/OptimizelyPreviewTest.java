@@ -18,9 +18,13 @@ import androidx.test.core.app.ApplicationProvider;
 import com.optimizely.Audiences.DimensionsEvaluatorFactory;
 import com.optimizely.Audiences.NotDimensionsEvaluator;
 import com.optimizely.Audiences.OrDimensionsEvaluator;
+import com.optimizely.Core.OptimizelyLifecycleCallbacks;
+import com.optimizely.JSON.OptimizelyDataFile;
 import com.optimizely.JSON.OptimizelyExperiment;
 import com.optimizely.JSON.OptimizelyVariation;
 import com.optimizely.JSON.OptimizelyView;
+import com.optimizely.LogAndEvent.OptimizelyDataStore;
+import com.optimizely.LogAndEvent.OptimizelyEventsManager;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -133,5 +137,21 @@ public class OptimizelyPreviewTest {
         factory.register("attribute", condition -> "paired".equals(condition));
         assertTrue(new OrDimensionsEvaluator(factory)
                 .evaluate(Arrays.asList("or", "unpaired", Arrays.asList("not", "unpaired"))));
+    }
+
+    @Test
+    public void pausingAnActivityResetsBucketing() {
+        Optimizely.instance = null;
+        Optimizely opt = Optimizely.getInstance();
+        opt.context = app;
+        opt.startState = Optimizely.OptimizelyStartState.STARTED;
+        opt.eventsManager = new OptimizelyEventsManager(opt, new OptimizelyDataStore(opt));
+        opt.data.dataFile = new OptimizelyDataFile(null);
+        opt.data.bucketing.bucketedVariations.put("11", "21");
+        OptimizelyLifecycleCallbacks callbacks = new OptimizelyLifecycleCallbacks(opt, null, null);
+        Activity activity = Robolectric.buildActivity(Activity.class).get();
+        callbacks.onActivityResumed(activity);
+        callbacks.onActivityPaused(activity);
+        assertTrue(opt.data.bucketing.bucketedVariations.isEmpty());
     }
 }

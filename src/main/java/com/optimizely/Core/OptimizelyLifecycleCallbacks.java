@@ -63,7 +63,7 @@ public class OptimizelyLifecycleCallbacks
   }
 
   public void onActivityResumed(@NonNull Activity activity) {
-    Optimizely.setPaused(true);
+    Optimizely.setPaused(false);
     if (!isPreviewActivity(activity)) {
       if (viewModule != null) viewModule.setForegroundActivity(activity);
       // During a restart, goals, view tracking, sessions and flush cancelling are skipped; only
@@ -131,7 +131,7 @@ public class OptimizelyLifecycleCallbacks
       if (viewModule != null) viewModule.setForegroundActivity(null);
     }
     // Runs for every activity, preview screens included.
-    Optimizely.setPaused(false);
+    Optimizely.setPaused(true);
   }
 
   public void onActivityStopped(Activity activity) {
