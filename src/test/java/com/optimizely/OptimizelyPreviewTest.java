@@ -23,6 +23,7 @@ import com.optimizely.JSON.OptimizelyDataFile;
 import com.optimizely.JSON.OptimizelyExperiment;
 import com.optimizely.JSON.OptimizelyVariation;
 import com.optimizely.JSON.OptimizelyView;
+import com.optimizely.LogAndEvent.Data.OptimizelyRevenueEvent;
 import com.optimizely.LogAndEvent.OptimizelyDataStore;
 import com.optimizely.LogAndEvent.OptimizelyEventsManager;
 
@@ -34,6 +35,9 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowActivity;
 
 import java.util.Arrays;
+import java.util.Collections;
+
+import org.json.JSONObject;
 
 @RunWith(RobolectricTestRunner.class)
 public class OptimizelyPreviewTest {
@@ -153,5 +157,20 @@ public class OptimizelyPreviewTest {
         callbacks.onActivityResumed(activity);
         callbacks.onActivityPaused(activity);
         assertTrue(opt.data.bucketing.bucketedVariations.isEmpty());
+    }
+
+    @Test
+    public void aRevenueEventSendsItsRevenue() throws Exception {
+        Optimizely.instance = null;
+        Optimizely opt = Optimizely.getInstance();
+        opt.context = app;
+        OptimizelyExperiment experiment = new OptimizelyExperiment("11", "Pairing flow",
+                Arrays.asList(new OptimizelyVariation("21", "Original")));
+        experiment.setActiveVariation(experiment.getVariations().get(0));
+        experiment.setVisitedCount(1);
+        opt.data.experiments.put("11", experiment);
+        opt.data.eventExperimentIds.put("7", Collections.singleton("11"));
+        OptimizelyRevenueEvent event = new OptimizelyRevenueEvent(opt, "7", "Purchase", 499);
+        assertEquals(499, new JSONObject(event.toJsonString()).getInt("v"));
     }
 }

@@ -1,6 +1,9 @@
 package com.optimizely.LogAndEvent.Data;
 
+import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
+
+import com.optimizely.Optimizely;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -8,8 +11,12 @@ import org.json.JSONObject;
 public class OptimizelyRevenueEvent extends OptimizelyEvent {
     private int revenue;
 
-    protected OptimizelyRevenueEvent() {
-        super(null, null, null);
+    public OptimizelyRevenueEvent(@NonNull final Optimizely optimizely,
+                                  @NonNull final String eventKey,
+                                  final String eventName,
+                                  final int revenue) {
+        super(optimizely, eventKey, eventName);
+        this.revenue = revenue;
     }
 
     @Nullable
