@@ -41,7 +41,7 @@ public class OptimizelyClassLoaderTask extends AsyncTask {
      * Public flags are read in doInBackground, so set them before the task is executed.
      */
     public boolean pluginsEnabled = false;
-    private boolean editorModuleEnabled = false;
+    public boolean editorModuleEnabled = false;
     public boolean viewModuleEnabled = false;
     public boolean liveVariablesEnabled = false;
     /**
