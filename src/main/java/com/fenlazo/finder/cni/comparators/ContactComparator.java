@@ -72,9 +72,9 @@ public class ContactComparator implements Comparator {
 			if (date1 == null && date2 == null) {
 				return 0;
 			} else if (date1 == null) {
-				return 1;
-			} else if (date2 == null) {
 				return -1;
+			} else if (date2 == null) {
+				return 1;
 			}
 
 			return date1.compareTo(date2);

@@ -29,6 +29,7 @@ import com.fenlazo.finder.cni.LegacyProcess;
 import com.fenlazo.finder.cni.LegacySignedIn;
 import com.fenlazo.finder.cni.R;
 import com.fenlazo.finder.cni.api.FinderApi;
+import com.fenlazo.finder.cni.comparators.ContactComparator;
 import com.fenlazo.finder.cni.application.CNIApplication;
 import com.fenlazo.finder.cni.model.ChildContact;
 import com.fenlazo.finder.cni.model.ChildProfile;
@@ -155,6 +156,15 @@ public class ControlsTest {
             names.add(((TextView) row.itemView.findViewById(R.id.name)).getText().toString());
         }
         assertTrue(names.toString(), names.containsAll(List.of("Ann Lee", "Bob Ray")));
+    }
+
+    @Test
+    public void sortingByUnblockDatePutsAContactWithoutOneLast() throws Exception {
+        ChildContact unblocked = new ChildContact("Ann Lee", "4155550101");
+        unblocked.setDateUnblocked(new Date());
+        List<ChildContact> contacts = new ArrayList<>(List.of(new ChildContact("Bob Ray", "4155550102"), unblocked));
+        contacts.sort(new ContactComparator(3));
+        assertEquals("Ann Lee", contacts.get(0).getName());
     }
 
     @Test
