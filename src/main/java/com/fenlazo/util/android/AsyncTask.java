@@ -85,12 +85,12 @@ public abstract class AsyncTask<Params, Progress, Result>
 		}
 	};
 
-	protected static void onPostExecute()
+	protected void onPostExecute()
 	{
 		Log.debug("onPostExecute");
 	}
 
-	protected static void onCancelled3()
+	protected void onCancelled3()
 	{
 		Log.debug("onCancelled(result)");
 		Log.debug("onCancelled");
