@@ -149,7 +149,7 @@ public class AddMemberInTheAppTest {
         activity.findViewById(R.id.add_fm_button).performClick(); // none chosen: go on?
         RingAppProcess.waitUntil("go-on asked", () -> RingAppProcess.alert() != null);
         Dialog goOn = RingAppProcess.alert();
-        ((AlertDialog) goOn).getButton(DialogInterface.BUTTON_NEGATIVE).performClick();
+        ((AlertDialog) goOn).getButton(DialogInterface.BUTTON_POSITIVE).performClick(); // Continue
 
         RingAppProcess.waitUntil("the basic user's dialog", () -> RingAppProcess.alert() != goOn);
         Application app = ApplicationProvider.getApplicationContext();

@@ -109,9 +109,9 @@ internal constructor(private val isFirstRun: Boolean, private val isOnboardingFl
 
     }
 
-    override fun onDialogResult(isParent: Boolean) {
-        // The congrats dialog follows only when the dialog result is not a parent.
-        if (isParent.not()) {
+    override fun onDialogResult(confirmed: Boolean) {
+        // The congrats dialog follows only the continue dialog's positive button (true).
+        if (confirmed) {
             showCongratsDialog()
         }
     }

@@ -125,6 +125,17 @@ public class SelectMemberTest {
         assertTrue(gateway.state.subscriptions.get("fam-1") instanceof HashMap); // the plan as set up: nothing saved
     }
 
+    @Test
+    public void continuingWithoutALineGetsTheSignUpDialogAndGoingBackDoesNot() {
+        SelectMemberPresenter presenter = presenter();
+        presenter.onDialogResult(false); // the continue dialog dismissed (Go back)
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.emptyList(), calls);
+        presenter.onDialogResult(true); // its Continue button
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals(Collections.singletonList("showBasicSignUpDialog"), calls);
+    }
+
     private SelectMemberPresenter presenter() {
         Retrofit retrofit = new Retrofit.Builder()
                 .baseUrl(Environments.getCurrent().gatewayUrl)
