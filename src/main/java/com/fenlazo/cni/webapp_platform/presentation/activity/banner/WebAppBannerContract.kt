@@ -1,5 +1,6 @@
 package com.fenlazo.cni.webapp_platform.presentation.activity.banner
 
+import com.fenlazo.cni.webapp_platform.di.WebAppComponent
 import com.fenlazo.ring.common.dagger.ScreenScope
 import com.fenlazo.ring.commons.base.ConductorContract
 import com.fenlazo.ring.commons.entities.User
@@ -85,7 +86,7 @@ class WebAppBannerContract {
      * builds a new presenter.
      */
     @ScreenScope
-    @dagger.Component(modules = [WebAppBannerContract.Module::class])
+    @dagger.Component(dependencies = [WebAppComponent::class], modules = [WebAppBannerContract.Module::class])
     interface Injector {
 
         fun inject(view: WebAppBannerView)
