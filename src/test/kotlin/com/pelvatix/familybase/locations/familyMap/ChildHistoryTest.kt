@@ -106,4 +106,39 @@ class ChildHistoryTest : LocationServerTest() {
         assertNull(shadowOf(activity).nextStartedActivity)
         dashboard.pause().stop().destroy()
     }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aChildsPickMeUpOnTheirOwnProfileSendsTheRequest() {
+        server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT"))
+        server.addProfile(mapOf("profileId" to 9, "profileName" to "Robin", "profileRole" to "CHILD", "requestedProfile" to true,
+            "devices" to listOf(mapOf("deviceId" to "90", "deviceType" to "PHONE"))))
+        locations.reportLocation(10, 100, 40.01, -75.0, System.currentTimeMillis() - 60_000L)
+        locations.reportLocation(9, 90, 40.0, -75.0, System.currentTimeMillis() - 60_000L)
+        SignInTestSupport.signedIn()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val profile = openProfile(dashboard.get(), "Robin")
+        assertTrue(Screen.show(dashboard.get(), "t63-child-pick-me-up").contains("Pick me up"))
+
+        profile.requireView().findViewById<View>(R.id.btnAction2).performClick()
+        waitFor { locations.received().any { it["path"].asString == "pick-me-up" } }
+        val request = locations.received().first { it["path"].asString == "pick-me-up" }
+        assertEquals("POST pickMeUpRequest 9", request["method"].asString + " " + request.getAsJsonArray("events")[0].asJsonObject
+            .let { it["messageType"].asString + " " + it["profileId"].asInt })
+        dashboard.pause().stop().destroy()
+    }
+
+    /** Opens Locations and taps the member named [name]; returns its profile. */
+    private fun openProfile(activity: DashboardActivity, name: String): ChildProfileFragment {
+        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
+        val row = { activity.findViewById<RecyclerView>(R.id.rvMembers)?.let { list ->
+            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvMemberName).text == name }
+        } }
+        waitFor { row() != null }
+        row()!!.performClick()
+        val navHost = activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ChildProfileFragment }
+        return navHost.childFragmentManager.primaryNavigationFragment as ChildProfileFragment
+    }
 }

@@ -45,8 +45,10 @@ import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.dashboard.model.CommonAccountData
 import com.pelvatix.familybase.locations.familyMap.model.DashboardEvent
 import com.pelvatix.familybase.locations.familyMap.model.Event
+import com.pelvatix.familybase.locations.familyMap.model.LocationDetails
 import com.pelvatix.familybase.locations.familyMap.model.MemberInfo
 import com.pelvatix.familybase.locations.familyMap.model.PickMeUpStatus
+import com.pelvatix.familybase.locations.familyMap.model.Position
 import com.pelvatix.familybase.locations.familyMap.model.SeparatedHistoryEvents
 import com.pelvatix.familybase.locations.familyMap.viewModel.ChildProfileViewModel
 import com.pelvatix.familybase.locations.locationservice.locationUtils.LocationUtils
@@ -955,7 +957,18 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                     btnAction2.text = getString(R.string.pick_me_up)
                     btnAction2.isEnabled = isParentLocationEnabled
                     btnAction2.setOnClickListener {
-                        callSelectedMember()
+                        val token = sharedPref.getString("id_token") ?: return@setOnClickListener
+                        val coordinates = selectedMember.location.geoCoordinates
+                        val event = Event(
+                            profileId = LocationState.profileId, eventType = "pickMeUp", messageType = "pickMeUpRequest",
+                            eventId = AppUtils.generateEventId(), eventDateTime = AppUtils.getCurrentTime(),
+                            locationDetails = LocationDetails(position = Position(coordinates.latitude, coordinates.longitude))
+                        )
+                        lifecycleScope.launch {
+                            sharedViewModel.repository.pickMeUp(
+                                retrofit, token, DashboardEvent(accountId = LocationState.accountId, events = mutableListOf(event))
+                            )
+                        }
                     }
                     tvSaveLocation.visibility = View.GONE
                 } else {
