@@ -15,6 +15,7 @@ import com.pelvatix.familybase.VerizonSmartApplication
 import com.pelvatix.familybase.dashboard.DashboardActivity
 import com.pelvatix.familybase.locations.LocationServerTest
 import com.pelvatix.familybase.locations.familyMap.view.ChildProfileFragment
+import com.pelvatix.familybase.locations.geoFencingAlert.view.setupPlaceAlert.GeoFencingFragment
 import com.pelvatix.familybase.parent.R
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
@@ -125,6 +126,25 @@ class ChildHistoryTest : LocationServerTest() {
         val request = locations.received().first { it["path"].asString == "pick-me-up" }
         assertEquals("POST pickMeUpRequest 9", request["method"].asString + " " + request.getAsJsonArray("events")[0].asJsonObject
             .let { it["messageType"].asString + " " + it["profileId"].asInt })
+        dashboard.pause().stop().destroy()
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    fun aParentsSaveLocationOnAMembersProfileOpensThePlaceScreenAtTheMember() {
+        server.addProfile(mapOf("profileId" to 10, "profileName" to "Pat", "profileRole" to "PARENT", "requestedProfile" to true))
+        server.addProfile(mapOf("profileId" to 8, "profileName" to "Alex", "profileRole" to "CHILD"))
+        locations.reportLocation(8, 80, 40.04, -75.0, System.currentTimeMillis() - 60_000L)
+        SignInTestSupport.signedIn()
+        val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
+        val profile = openProfile(dashboard.get(), "Alex")
+
+        profile.requireView().findViewById<View>(R.id.tvSaveLocation).performClick()
+        val navHost = dashboard.get().supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
+        waitFor { navHost.childFragmentManager.primaryNavigationFragment is GeoFencingFragment }
+        val place = navHost.childFragmentManager.primaryNavigationFragment as GeoFencingFragment
+        assertEquals(GeoCoordinates(40.04, -75.0), place.selectedCoordinates)
+        assertTrue(Screen.show(dashboard.get(), "t63-parent-save-location").contains("Save a location"))
         dashboard.pause().stop().destroy()
     }
 

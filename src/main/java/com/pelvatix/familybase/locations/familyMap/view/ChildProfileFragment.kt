@@ -989,7 +989,7 @@ class ChildProfileFragment : BaseLocationFragment(), View.OnClickListener, Timer
                         tvSaveLocation.isEnabled = isMemberActionable()
                         tvSaveLocation.text = getString(R.string.text_save_location)
                         tvSaveLocation.setOnClickListener {
-                            callSelectedMember()
+                            findNavController().navigate(R.id.geoFencingFragment)
                         }
                     } else {
                         tvSaveLocation.visibility = View.GONE
