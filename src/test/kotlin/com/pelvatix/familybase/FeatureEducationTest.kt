@@ -1,6 +1,7 @@
 package com.pelvatix.familybase
 
 import android.content.Intent
+import android.os.Bundle
 import android.os.Looper
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
@@ -79,6 +80,23 @@ class FeatureEducationTest {
         waitUntil { activity.findViewById<View>(R.id.categories) != null }
         val texts = Screen.show(activity, "familybase-fe-filter-no-age")
         assertTrue(texts.containsAll(listOf("Age not set", "Add your child's age to get filters that fit it.")))
+    }
+
+    @Test
+    fun theFilterStepComesBackAfterTheAppsProcessWasEnded() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(RuntimeEnvironment.getApplication(), PcFeatureEducationActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val first = Robolectric.buildActivity(PcFeatureEducationActivity::class.java, intent).setup()
+        first.get().findViewById<View>(R.id.btn_continue).performClick()
+        waitUntil { first.get().findViewById<View>(R.id.categories) != null }
+        val state = Bundle().also { first.saveInstanceState(it) }
+        // destroyed, not recreated: its view models go with it, as with the process
+        first.pause().stop().destroy()
+
+        val restored = Robolectric.buildActivity(PcFeatureEducationActivity::class.java, intent).setup(state).get()
+        waitUntil { restored.findViewById<View>(R.id.categories) != null }
     }
 
     /** Runs the main thread's work until [condition] holds, waiting between rounds for the app's I/O threads to post. */

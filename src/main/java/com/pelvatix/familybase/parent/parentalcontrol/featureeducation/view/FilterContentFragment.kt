@@ -31,6 +31,7 @@ import com.pelvatix.familybase.parent.parentalcontrol.model.CategoriesResponse
 import com.pelvatix.familybase.parent.parentalcontrol.model.SetCategoriesRequest
 import com.pelvatix.familybase.parent.parentalcontrol.model.SubCategories
 import com.pelvatix.familybase.parent.databinding.FragmentPcFeFilterContentBinding
+import kotlinx.coroutines.Dispatchers
 
 /**
  * Feature-education step where the parent picks a child and submits content-filter categories;
@@ -40,7 +41,11 @@ class FilterContentFragment : BaseFragment(), ChildrenAdapter.ChildSelectListene
     lateinit var binding: FragmentPcFeFilterContentBinding
     private lateinit var baseActivity: BaseActivity
     private lateinit var viewModel: PcFeCategoriesViewModel
-    private val sharedViewModel: PcFeatureEducationActivityViewModel by activityViewModels()
+    private val sharedViewModel: PcFeatureEducationActivityViewModel by activityViewModels {
+        PcFeatureEducationActivityViewModel.PcFeatureEducationActivityViewModelFactory(
+            Dispatchers.IO, ParentalControlAPI.APIObject.getAPI((requireActivity() as BaseActivity).retrofit)
+        )
+    }
     /**
      * Starts empty; initView fills it from the activity-scoped view model's profiles.
      */
