@@ -109,6 +109,22 @@ class ContentFilterTest {
     }
 
     @Test
+    fun theCategoriesComeBackAfterTheAppsProcessWasEnded() {
+        val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")
+        val intent = Intent(app, ParentalControlActivity::class.java)
+            .putParcelableArrayListExtra("profiles", arrayListOf(child))
+            .putExtra("profilesInfo", child)
+        val first = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup()
+        waitUntil { first.get().findViewById<RecyclerView>(R.id.categories)?.childCount == 4 }
+        val state = android.os.Bundle().also { first.saveInstanceState(it) }
+        // destroyed, not recreated: its view models go with it, as with the process
+        first.pause().stop().destroy()
+
+        val restored = Robolectric.buildActivity(ParentalControlActivity::class.java, intent).setup(state).get()
+        waitUntil { restored.findViewById<RecyclerView>(R.id.categories) != null }
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     fun aCategoryWithoutSubcategoriesShowsTheEmptyMessage() {
         val child = ProfilesInfo(profileId = 7, profileName = "Sam", profileRole = "CHILD", age = "10")

@@ -11,14 +11,18 @@ import androidx.navigation.fragment.findNavController
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
+import com.pelvatix.familybase.core.BaseActivity
 import com.pelvatix.familybase.core.BaseFragment
 import com.pelvatix.familybase.dashboard.model.ProfilesInfo
 import com.pelvatix.familybase.parent.R
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlAPI
 import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModel
+import com.pelvatix.familybase.parent.parentalcontrol.ParentalControlViewModelFactory
 import com.pelvatix.familybase.parent.parentalcontrol.adapter.CategoriesAdapter
 import com.pelvatix.familybase.parent.parentalcontrol.adapter.ChildrenAdapter
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoriesViewModel
 import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoriesViewModelFactory
+import kotlinx.coroutines.Dispatchers
 
 /**
  * The content filter's first screen: the children above, the selected child's categories below; a
@@ -26,7 +30,9 @@ import com.pelvatix.familybase.parent.parentalcontrol.viewModel.CategoriesViewMo
  */
 class CategoriesFragment : BaseFragment(), ChildrenAdapter.ChildSelectListener {
 
-    private val sharedViewModel: ParentalControlViewModel by activityViewModels()
+    private val sharedViewModel: ParentalControlViewModel by activityViewModels {
+        ParentalControlViewModelFactory(Dispatchers.IO, ParentalControlAPI.APIObject.getAPI((requireActivity() as BaseActivity).retrofit))
+    }
     private lateinit var viewModel: CategoriesViewModel
 
     override fun onCreate(savedInstanceState: Bundle?) {
