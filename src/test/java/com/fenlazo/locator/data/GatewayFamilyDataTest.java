@@ -1,6 +1,7 @@
 package com.fenlazo.locator.data;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 
 import com.fenlazo.cni.verizon.contacts.data.ContactsDataManagerImpl;
 import com.fenlazo.cni.verizon.contacts.bizlogic.contacts.UsageControlsContactsServiceImpl;
@@ -13,11 +14,13 @@ import com.fenlazo.locator.data.json.GsonModule;
 import com.fenlazo.locator.data.manager.impl.GroupsDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.AdminInfoDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.OverviewDataManagerImpl;
+import com.fenlazo.locator.data.manager.impl.PlacesDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.SuggestedPlacesDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
 import com.fenlazo.locator.data.network.rest.impl.GroupsNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.OverviewNetworkingImpl;
+import com.fenlazo.locator.data.network.rest.impl.PlacesNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.SuggestedPlacesNetworkingImpl;
 import com.fenlazo.locator.data.store.InMemoryDataStore;
 import com.fenlazo.locator.data.stores.impl.ContactsDataStoreImpl;
@@ -44,6 +47,7 @@ import com.fenlazo.ring.gateway.api.ContactsApi;
 import com.fenlazo.ring.gateway.api.GroupsApi;
 import com.fenlazo.ring.gateway.api.OverviewApi;
 import com.fenlazo.ring.gateway.api.PlaceSuggestionsApi;
+import com.fenlazo.ring.gateway.api.PlacesApi;
 import com.fenlazo.ring.gateway.api.TokensApi;
 import com.fenlazo.ring.gateway.api.UsageControlsApi;
 import com.fenlazo.ring.gatewaystub.GatewayStandIn;
@@ -76,7 +80,8 @@ import retrofit2.converter.gson.GsonConverterFactory;
 /**
  * The family data the parent app keeps through its data managers, against the gateway stand-in:
  * the family's admin after an overview sync, the place suggestions and the parent's answer to one,
- * a child's contacts (fetched, found by number, replaced), a number the parent blocks and a member's new role.
+ * a child's contacts (fetched, found by number, replaced), a number the parent blocks, a member's new role and
+ * the places kept after a refresh.
  */
 @RunWith(RobolectricTestRunner.class)
 public class GatewayFamilyDataTest {
@@ -154,6 +159,20 @@ public class GatewayFamilyDataTest {
         List<PlaceSuggestion> left = suggestions.getPlaceSuggestions("fam-1").blockingGet();
         assertEquals(1, left.size());
         assertEquals("s2", left.get(0).getId());
+    }
+
+    @Test
+    public void aPlaceDeletedOnTheGatewayIsForgottenAtTheNextRefresh() {
+        gateway.state.places.put("fam-1", new ArrayList<>(Arrays.asList(entry("id", "p1", "name", "Home"), entry("id", "p2", "name", "School"))));
+        PlacesDataManagerImpl places = new PlacesDataManagerImpl(
+                new PlacesNetworkingImpl(validator, retrofit.create(PlacesApi.class), null), new InMemoryDataStore());
+        places.getPlacesForGroup("fam-1", true).blockingFirst();
+        gateway.state.places.get("fam-1").remove(1);
+        places.getPlacesForGroup("fam-1", true).blockingFirst();
+
+        assertEquals("Home", places.getPlaceById("p1").blockingGet().getName());
+        assertNull(places.getPlaceById("p2").blockingGet());
+        assertNull(places.getPlaceByName("School").blockingGet());
     }
 
     @Test

@@ -6,6 +6,7 @@ import com.fenlazo.locator.data.store.IDataStore;
 
 import com.fenlazo.ring.commons.entities.Group;
 import com.fenlazo.ring.commons.entities.Place;
+import com.fenlazo.ring.commons.entities.query.Query;
 import com.fenlazo.ring.commons.entities.query.QueryCondition;
 
 import java.util.Collections;
@@ -50,7 +51,7 @@ public class PlacesDataManagerImpl implements PlacesDataManager {
     @Override
     public Observable<List<Place>> getPlacesForGroup(String groupId, boolean includeDisabledDevices) {
         return placesNetworking.getPlaces(groupId, includeDisabledDevices)
-                .flatMap(places -> dataStore.replace(Collections.emptyList(), places).toSingleDefault(places))
+                .flatMap(places -> dataStore.replace(Collections.singletonList(new Query(Place.class)), places).toSingleDefault(places))
                 .toObservable();
     }
 
