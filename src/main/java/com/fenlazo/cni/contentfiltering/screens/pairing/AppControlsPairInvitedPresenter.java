@@ -1,6 +1,7 @@
 package com.fenlazo.cni.contentfiltering.screens.pairing;
 
 import com.fenlazo.cni.contentfiltering.OnboardingHelper;
+import com.fenlazo.cni.contentfiltering.screens.pair.ReminderNotificationScheduler;
 import com.fenlazo.cni.util.SourceUtil;
 import com.fenlazo.locator.bizlogic.contentfiltering.SingleDeviceService;
 import com.fenlazo.locator.bizlogic.premium.PremiumService;
@@ -114,6 +115,7 @@ public class AppControlsPairInvitedPresenter extends BasePresenter<AppControlsPa
     @Override
     public void onPairingSuccessConfirmed() {
         onboardingHelper.completeOnboarding(userId);
+        ReminderNotificationScheduler.cancel(userId);
         getView().navigateToCfDashboard();
     }
 

@@ -13,7 +13,9 @@ import android.widget.TextView;
 import androidx.appcompat.app.AlertDialog;
 import androidx.test.core.app.ApplicationProvider;
 
+import com.evernote.android.job.JobManager;
 import com.fenlazo.cni.contentfiltering.OnboardingHelper;
+import com.fenlazo.cni.contentfiltering.screens.pair.ReminderNotificationScheduler;
 import com.fenlazo.locator.data.store.IDataStore;
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.bizlogic.SdkProvisions;
@@ -40,7 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 
 /**
  * Waiting for an invited child's phone to pair: "need help" shows the help dialog; once the phone
- * pairs, the success dialog's OK goes on to the child's content-filter dashboard.
+ * pairs, the success dialog's OK goes on to the child's content-filter dashboard and drops the pairing reminder.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsPairInvitedTest {
@@ -48,6 +50,7 @@ public class AppControlsPairInvitedTest {
     @Test
     public void helpShowsTheStepsAndAPairedPhoneGoesOnToTheDashboard() {
         Context app = ApplicationProvider.getApplicationContext();
+        JobManager.create(app); // as the app's start does
         PublishProcessor<List<EnrollmentState>> states = PublishProcessor.create();
         SdkProvisions.Companion.set(service(SdkProvisions.class, (name, args) -> {
             switch (name) {
@@ -82,5 +85,17 @@ public class AppControlsPairInvitedTest {
 
         assertEquals(1, navigator.actions.size());
         assertTrue(navigator.actions.get(0) instanceof com.fenlazo.cni.contentfiltering.screens.navigation.AppControlsDashBoardAction);
+    }
+
+    @Test
+    public void aConfirmedPairingDropsThePairingReminder() {
+        JobManager.create(ApplicationProvider.getApplicationContext());
+        ReminderNotificationScheduler.schedule("kid-1");
+        AppControlsPairInvitedPresenter presenter = new AppControlsPairInvitedPresenter("settings", "kid-1", "Sam", null, null, null, null,
+                new OnboardingHelper(service(IDataStore.class, (n, a) -> null)), null, null);
+        AppControlsPairInvitedContract.View view = service(AppControlsPairInvitedContract.View.class, (n, a) -> null);
+        presenter.attachView(view);
+        presenter.onPairingSuccessConfirmed();
+        assertTrue(JobManager.instance().getAllJobRequestsForTag(ReminderNotificationScheduler.TAG).isEmpty());
     }
 }

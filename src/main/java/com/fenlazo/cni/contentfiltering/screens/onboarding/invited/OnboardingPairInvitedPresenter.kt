@@ -69,6 +69,7 @@ class OnboardingPairInvitedPresenter @Inject constructor(
     private fun completePairing() {
         Completable.fromAction {
             onboardingHelper.completeOnboarding(userId)
+            ReminderNotificationScheduler.cancel(userId)
         }.subscribeOn(Rx2Schedulers.io())
                 .compose(bindCompletableWithProgress())
                 .observeOn(Rx2Schedulers.ui())
