@@ -83,8 +83,9 @@ class AppControlsActionHandler @Inject constructor() : BaseActionHandler() {
             is OnboardStartBlockAction -> with(action.args) {
                 showView(context, AppControlsCustomizeView(source, userId, displayName, categoryId, null))
             }
-            is OnboardSetupAction -> with(action.args) {
-                showView(context, AppControlsSetupView(source, userId, policyId))
+            is OnboardSetupAction -> with(action.args) { // the screen takes the member's name, not the policy: the name as the app keeps it
+                SdkProvisions.get().getUserFinderService().getUser(userId).observeOn(Rx2Schedulers.ui())
+                        .subscribe({ user -> showView(context, AppControlsSetupView(source, userId, user.displayName)) }, { Log.w(it, "Error looking up member $userId") })
             }
             is ContentFiltersAction -> with(action.args) {
                 startIntent(context, AppControlsActivity.createIntent(context, userId, userName, null, null, null, source))

@@ -23,9 +23,12 @@ import com.fenlazo.locator.navigation.ActionListenerImpl;
 import com.fenlazo.locator.navigation.NavigationModule;
 import com.fenlazo.locator.navigation.PendingActionListener;
 import com.fenlazo.locator.navigation.RingNavigatorActivity;
+import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.commons.ui.ScreenHeaderView;
 import com.fenlazo.ring.navigator.Action;
 import com.fenlazo.util.android.FenlaZoApplication;
+
+import io.reactivex.Maybe;
 
 import java.util.Collections;
 import java.util.Map;
@@ -37,7 +40,7 @@ import org.robolectric.RobolectricTestRunner;
 
 /**
  * The pairing actions through AppControlsActionHandler: "almost done" opens the pair screen for the
- * member, an incomplete pairing opens the screen that says so.
+ * member, an incomplete pairing opens the screen that says so; setup from a policy opens for the member's name.
  */
 @RunWith(RobolectricTestRunner.class)
 public class AppControlsPairActionsTest {
@@ -61,13 +64,27 @@ public class AppControlsPairActionsTest {
         assertEquals(app.getString(R.string.initial_pair_phone_content, "Sam"), header.getSubtitle().toString());
     }
 
+    @Test
+    public void setupFromThePolicyOpensForTheMembersName() {
+        Application app = ApplicationProvider.getApplicationContext();
+        SdkProvisions.Companion.set(quiet(SdkProvisions.class, Map.of("getUserFinderService", quiet(UserFinderService.class,
+                Map.of("getUser", Maybe.just(new User().setId("kid-1").setName("Sam")))))));
+        RingNavigatorActivity activity = start(app, new OnboardSetupAction("dashboard", "kid-1", "policy-7"));
+        assertEquals("Sam", activity.getRouter().getBackstack().get(0).controller().getArgs().getString("DISPLAY_NAME"));
+    }
+
     private static ScreenHeaderView open(Application app, Action<?> action) {
+        return start(app, action).findViewById(R.id.header_view);
+    }
+
+    private static RingNavigatorActivity start(Application app, Action<?> action) {
         new NavigationModule().provideNavigator(Collections.singleton(AppControlsActionHandler_Factory.create().get()),
                 Collections.emptySet(), new PendingActionListener(app, () -> null), new ActionListenerImpl())
                 .navigate(app, action);
+        shadowOf(Looper.getMainLooper()).idle();
         RingNavigatorActivity activity = Robolectric.buildActivity(RingNavigatorActivity.class,
                 shadowOf(app).getNextStartedActivity()).setup().get();
         shadowOf(Looper.getMainLooper()).idle();
-        return activity.findViewById(R.id.header_view);
+        return activity;
     }
 }
