@@ -165,9 +165,8 @@ public class ContactsInTheAppTest {
         });
     }
 
-    @Test
-    public void aRankedContactsDetailRenamesItAndPutsItOnTheWatchList() throws Exception {
-        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(List.of(contact("c1", "Grandma", "5551234567"))));
+    /** Sam's rankings, then Grandma's detail and its trust states. */
+    private static Activity grandmasTrustStates() throws Exception {
         Activity contacts = samsRankings();
         RingAppProcess.waitUntil("Grandma ranked", () -> shows(contacts, "Grandma"));
         List<android.view.View> found = new ArrayList<>();
@@ -183,6 +182,13 @@ public class ContactsInTheAppTest {
 
         click(contacts, R.id.contact_trust_state);
         RingAppProcess.waitUntil("the trust states", () -> contacts.findViewById(R.id.trust_state_option_watchlist) != null);
+        return contacts;
+    }
+
+    @Test
+    public void aRankedContactsDetailRenamesItAndPutsItOnTheWatchList() throws Exception {
+        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(List.of(contact("c1", "Grandma", "5551234567"))));
+        Activity contacts = grandmasTrustStates();
         assertEquals(List.of("No alerts", "Watch list", "Get an alert when Sam calls or texts this contact.", "Cancel", "Save"),
                 com.fenlazo.start.Screen.show(contacts, "ring-trust-state"));
         ((com.avast.android.ui.view.list.RadioButtonRowGroup) contacts.findViewById(R.id.rows_radio_row))
@@ -198,6 +204,21 @@ public class ContactsInTheAppTest {
         click(contacts, R.id.save_button);
         RingAppProcess.waitUntil("the gateway calls her Nana", () -> "Nana".equals(
                 gateway.state.contacts.get("fam-1/kid-1").get(0).get("name").getAsString()));
+    }
+
+    @Test
+    public void aContactWithNoTrustStateGoesOnTheWatchList() throws Exception {
+        JsonObject grandma = contact("c1", "Grandma", "5551234567");
+        grandma.remove("trustState"); // as a contact synced from the phone
+        gateway.state.contacts.put("fam-1/kid-1", new ArrayList<>(List.of(grandma)));
+        Activity contacts = grandmasTrustStates();
+        ((com.avast.android.ui.view.list.RadioButtonRowGroup) contacts.findViewById(R.id.rows_radio_row))
+                .check(R.id.trust_state_option_watchlist);
+        click(contacts, R.id.save_button);
+        RingAppProcess.waitUntil("the gateway watches Grandma", () -> gateway.state.contacts.get("fam-1/kid-1").get(0)
+                .has("trustState") && "WATCHLIST".equals(gateway.state.contacts.get("fam-1/kid-1").get(0)
+                .getAsJsonObject("trustState").get("type").getAsString()));
+        RingAppProcess.waitUntil("back on the detail", () -> shows(contacts, "Watch list"));
     }
 
     /** This phone's contacts readable (Aunt May), Sam's phone paired, none of his contacts synced: his rankings. */

@@ -45,8 +45,9 @@ public class EditTrustStatePresenter extends BasePresenter<EditTrustStateContrac
             .observeOn(Rx2Schedulers.ui())
             .subscribe(contact -> {
                 // Storing the loaded state here is what turns on the setters and save; before it
-                // they do nothing.
-                trustState = contact.getTrustState();
+                // they do nothing. A contact with no trust state counts as regular.
+                trustState = contact.getTrustState() != null ? contact.getTrustState()
+                        : ContactTrustStateType.REGULAR.getTrustState();
                 getView().showContact(contact);
             }));
     }
