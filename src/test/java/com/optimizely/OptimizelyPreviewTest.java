@@ -1,6 +1,7 @@
 package com.optimizely;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -18,6 +19,7 @@ import androidx.test.core.app.ApplicationProvider;
 import com.optimizely.Audiences.DimensionsEvaluatorFactory;
 import com.optimizely.Audiences.NotDimensionsEvaluator;
 import com.optimizely.Audiences.OrDimensionsEvaluator;
+import com.optimizely.Audiences.ThirdPartyEvaluator;
 import com.optimizely.Core.OptimizelyLifecycleCallbacks;
 import com.optimizely.JSON.OptimizelyDataFile;
 import com.optimizely.JSON.OptimizelyExperiment;
@@ -141,6 +143,13 @@ public class OptimizelyPreviewTest {
         factory.register("attribute", condition -> "paired".equals(condition));
         assertTrue(new OrDimensionsEvaluator(factory)
                 .evaluate(Arrays.asList("or", "unpaired", Arrays.asList("not", "unpaired"))));
+    }
+
+    @Test
+    public void aThirdPartyConditionWithNoSuchPluginDoesNotMatch() throws Exception {
+        Optimizely.instance = null;
+        assertFalse(new ThirdPartyEvaluator(Optimizely.getInstance())
+                .evaluate(new JSONObject("{\"plugin_name\":\"localytics\"}")));
     }
 
     @Test

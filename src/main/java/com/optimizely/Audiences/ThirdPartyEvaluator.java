@@ -2,6 +2,7 @@ package com.optimizely.Audiences;
 
 import android.annotation.TargetApi;
 import android.os.AsyncTask;
+import android.support.annotation.NonNull;
 
 import com.optimizely.Optimizely;
 import com.optimizely.crashreporting.OptimizelyUncaughtExceptionHandler;
@@ -17,6 +18,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 public class ThirdPartyEvaluator implements DimensionsEvaluator {
+
+    public ThirdPartyEvaluator(@NonNull Optimizely optimizely) {
+        this.optimizely = optimizely;
+    }
 
     private Optimizely optimizely;
     private static final String TAG = ThirdPartyEvaluator.class.getSimpleName();
