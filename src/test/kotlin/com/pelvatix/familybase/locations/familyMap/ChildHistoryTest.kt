@@ -89,16 +89,7 @@ class ChildHistoryTest : LocationServerTest() {
 
         val dashboard = Robolectric.buildActivity(DashboardActivity::class.java).setup()
         val activity = dashboard.get()
-        shadowOf(activity.application).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        activity.findViewById<BottomNavigationView>(R.id.bottom_navigation).selectedItemId = R.id.familyMemberMapFragment
-        val robin = { activity.findViewById<RecyclerView>(R.id.rvMembers)?.let { list ->
-            (0 until list.childCount).map { list.getChildAt(it) }.firstOrNull { it.findViewById<TextView>(R.id.tvMemberName).text == "Robin" }
-        } }
-        waitFor { robin() != null }
-        robin()!!.performClick()
-        val navHost = activity.supportFragmentManager.findFragmentById(R.id.dashboard_nav_host) as NavHostFragment
-        waitFor { navHost.childFragmentManager.primaryNavigationFragment is ChildProfileFragment }
-        val checkIn = navHost.childFragmentManager.primaryNavigationFragment!!.requireView().findViewById<TextView>(R.id.tvDirections)
+        val checkIn = openProfile(activity, "Robin").requireView().findViewById<TextView>(R.id.tvDirections)
         assertTrue(Screen.show(activity, "t61-child-own-profile").contains("Check in"))
 
         checkIn.performClick()
