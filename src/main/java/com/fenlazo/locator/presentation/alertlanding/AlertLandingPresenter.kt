@@ -15,8 +15,8 @@ import io.reactivex.functions.BiFunction
 
 /**
  * Shows how many place alerts and schedule checks a member has, and opens either list. A member
- * whose phone is not paired (or paired and tampered) has no location to alert on: the rows then
- * open the member's pairing status instead.
+ * whose phone is not paired has no location to alert on: the rows then open the member's pairing
+ * status instead. A paired phone that was tampered with counts as paired.
  */
 class AlertLandingPresenter(
         private val userId: String,
