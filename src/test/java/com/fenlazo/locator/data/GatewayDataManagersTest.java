@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNull;
 
 import com.fenlazo.locator.bizlogic.MeServiceImpl;
+import com.fenlazo.locator.bizlogic.auth.LogoutHandler;
 import com.fenlazo.locator.bizlogic.contentfiltering.impl.PoliciesServiceImpl;
 import com.fenlazo.locator.bizlogic.limits.LimitsServiceImpl;
 import com.fenlazo.locator.data.json.GsonModule;
@@ -15,6 +16,8 @@ import com.fenlazo.locator.data.manager.impl.LimitsDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.MeDataManagerImpl;
 import com.fenlazo.locator.data.manager.impl.PoliciesDataManagerImpl;
 import com.fenlazo.locator.data.network.OkHttpModule;
+import com.fenlazo.locator.data.network.rest.AccessTokenInterceptor;
+import com.fenlazo.locator.data.network.rest.dagger.RetrofitModule;
 import com.fenlazo.locator.data.network.rest.impl.AccessTokenValidatorImpl;
 import com.fenlazo.locator.data.network.rest.impl.CategoriesNetworkingImpl;
 import com.fenlazo.locator.data.network.rest.impl.LimitsNetworkingImpl;
@@ -58,6 +61,7 @@ import java.util.HashMap;
 import java.util.List;
 import java.util.Map;
 
+import io.reactivex.Completable;
 import io.reactivex.Observable;
 import okhttp3.MediaType;
 import okhttp3.ResponseBody;
@@ -133,6 +137,20 @@ public class GatewayDataManagersTest {
         assertEquals("fcm-token-1", account.pushToken);
         meService.logout().blockingAwait();
         assertNull(account.pushToken);
+    }
+
+    @Test
+    public void aCallRefusedForAnOlderTokenKeepsTheCurrentSession() {
+        int[] logouts = {0};
+        LogoutHandler logoutHandler = new LogoutHandler() {
+            @Override public Completable logout() { return Completable.fromAction(() -> logouts[0]++); }
+            @Override public Completable logOut() { return logout(); }
+            @Override public Completable clearPreviousSession() { return Completable.complete(); }
+        };
+        MeApi me = new RetrofitModule().retrofit(null, new GsonModule().providesGson(), new OkHttpModule().provideOkHttpClient(),
+                new AccessTokenInterceptor(() -> validator, null, () -> logoutHandler, null, null)).create(MeApi.class);
+        me.getMe("an-older-token", null, null).ignoreElements().onErrorComplete().blockingAwait();
+        assertEquals(0, logouts[0]);
     }
 
     @Test

@@ -18,8 +18,9 @@ import okhttp3.Request;
 import okhttp3.Response;
 
 /**
- * Watches the gateway's answers to calls made with an access token. A 401 to such a call means the
- * gateway no longer accepts the user's session, so the user is logged out.
+ * Watches the gateway's answers to calls made with an access token. A 401 to a call made with the
+ * current token means the gateway no longer accepts the user's session, so the user is logged out;
+ * one made with an older token (refreshed since, or from an earlier sign-in) leaves the session alone.
  */
 public class AccessTokenInterceptor implements Interceptor {
     public static final String AUTHORIZATION = "Authorization";
@@ -50,8 +51,12 @@ public class AccessTokenInterceptor implements Interceptor {
         Response response = chain.proceed(request);
         String token = request.header(AUTHORIZATION);
         if (response.code() == 401 && token != null && !token.isEmpty()) {
-            Log.w("gateway refused the access token for " + request.url().encodedPath() + ", logging out");
-            logoutHandler.get().logout().onErrorComplete().subscribe();
+            // with no current token to compare, the refused one counts as current
+            accessTokenValidator.get().getAccessTokenOrError().onErrorReturnItem(token).filter(token::equals)
+                    .flatMapCompletable(current -> {
+                        Log.w("gateway refused the access token for " + request.url().encodedPath() + ", logging out");
+                        return logoutHandler.get().logout();
+                    }).onErrorComplete().subscribe();
         }
         return response;
     }
