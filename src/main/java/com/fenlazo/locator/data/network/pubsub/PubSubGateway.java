@@ -1,6 +1,7 @@
 package com.fenlazo.locator.data.network.pubsub;
 
 import com.pubnub.api.PNConfiguration;
+import com.pubnub.api.PubNubException;
 import com.pubnub.api.callbacks.SubscribeCallback;
 import com.pubnub.api.endpoints.pubsub.Publish;
 
@@ -21,5 +22,5 @@ public interface PubSubGateway {
     void reconnect();
 
     /** Registers this device's push token again for the subscribed channels. */
-    void updatePushToken();
+    void updatePushToken() throws PubNubException;
 }

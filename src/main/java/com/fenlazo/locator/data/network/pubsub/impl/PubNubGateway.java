@@ -6,10 +6,12 @@ import com.fenlazo.locator.util.GcmTokenUtil;
 import com.fenlazo.ring.common.logging.Log;
 import com.pubnub.api.PNConfiguration;
 import com.pubnub.api.PubNub;
+import com.pubnub.api.PubNubException;
 import com.pubnub.api.callbacks.SubscribeCallback;
 import com.pubnub.api.endpoints.pubsub.Publish;
 import com.pubnub.api.enums.PNPushType;
 
+import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 
@@ -57,10 +59,16 @@ public class PubNubGateway implements PubSubGateway {
         pubNub.reconnect();
     }
 
-    /** Blocks until Firebase has the token; nothing to do while no channel is subscribed. */
+    /**
+     * Blocks until Firebase has the token; the channels of the subscribed channel groups count as
+     * subscribed. Nothing to do while no channel is subscribed.
+     */
     @Override
-    public void updatePushToken() {
-        List<String> channels = pubNub.getSubscribedChannels();
+    public void updatePushToken() throws PubNubException {
+        List<String> channels = new ArrayList<>(pubNub.getSubscribedChannels());
+        for (String channelGroup : pubNub.getSubscribedChannelGroups()) {
+            channels.addAll(pubNub.listChannelsForChannelGroup().channelGroup(channelGroup).sync().getChannels());
+        }
         if (channels.isEmpty()) {
             Log.i("no subscribed channels, no push token to register");
             return;
