@@ -95,6 +95,20 @@ public class FamilyMapInTheAppTest {
         RingAppProcess.waitUntil("Sam's marker at the answer", () -> shows(map, 39.8, -89.6));
     }
 
+    @Test
+    public void theBannerShowingMovesNotTheMapsViewPort() throws Exception {
+        Activity map = openSamsMap();
+        com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView sheetMap = (com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView) RingAppProcess.top(map);
+        List<Integer> heard = new java.util.ArrayList<>();
+        ((com.fenlazo.ring.commons.ui.MovingViewPortBehavior) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)
+                map.findViewById(R.id.map_container).getLayoutParams()).getBehavior()).addListener((y, dY) -> heard.add(y));
+        ((com.fenlazo.locator.presentation.map.banner.LocationBannerView) sheetMap.getChildRouter(sheetMap.tamperBannerContainer)
+                .getBackstack().get(0).controller()).showLocationOff(); // Sam's phone has its location off
+        RingAppProcess.waitUntil("the banner shows", () -> map.findViewById(R.id.location_banner).getHeight() > 0);
+        com.fenlazo.start.Screen.show(map, "ring-map-location-off");
+        assertEquals(List.of(), heard); // the sheet stayed where it was
+    }
+
     /** Whether the sheet's map has an item (a member's marker or a place) at that position. */
     private static boolean shows(Activity map, double lat, double lon) {
         for (com.bluelinelabs.conductor.RouterTransaction screen : ((com.fenlazo.ring.commons.base.ConductorActivity) map).getRouter().getBackstack()) {
