@@ -3719,7 +3719,7 @@ public final class DaggerVerizonParentAppComponent extends VerizonParentAppCompo
         // Scoped wrapper over the same pubSubGatewayProvider that the event publisher and the
         // presence subscriber use. The module decides what the wrapper returns.
         this.parentPubNubGatewayProvider = DoubleCheck.provider(new ParentPubNubSubscribeProvider_GetGatewayFactory(
-                parentPubNubSubscribeProvider, this.pubSubGateway));
+                parentPubNubSubscribeProvider, (Provider) this.pubSubGateway));
         this.presenceSubscriberImpl = new PresenceSubscriberImpl_Factory(this.pubSubGateway,
                 this.pubSubGatewayProvider, this.overviewDataManager);
         this.presenceSubscriberProvider = DoubleCheck.provider((Provider) this.presenceSubscriberImpl);

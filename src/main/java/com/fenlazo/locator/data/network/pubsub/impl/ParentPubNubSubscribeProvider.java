@@ -13,7 +13,7 @@ import dagger.Provides;
 public class ParentPubNubSubscribeProvider {
 
     @Provides
-    public PubSubGateway getGateway(PubSubGateway gateway) {
+    public PubSubGateway getGateway(PubNubGateway gateway) {
         return gateway;
     }
 }

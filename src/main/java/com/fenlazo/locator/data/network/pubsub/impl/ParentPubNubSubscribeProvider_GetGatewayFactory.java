@@ -12,10 +12,10 @@ import javax.inject.Provider;
  * module's getGateway gives back for it.
  */
 public final class ParentPubNubSubscribeProvider_GetGatewayFactory implements Factory<PubSubGateway> {
-    public final Provider<PubSubGateway> gatewayProvider;
+    public final Provider<PubNubGateway> gatewayProvider;
     public final ParentPubNubSubscribeProvider module;
 
-    public ParentPubNubSubscribeProvider_GetGatewayFactory(ParentPubNubSubscribeProvider parentPubNubSubscribeProvider, Provider<PubSubGateway> provider) {
+    public ParentPubNubSubscribeProvider_GetGatewayFactory(ParentPubNubSubscribeProvider parentPubNubSubscribeProvider, Provider<PubNubGateway> provider) {
         this.module = parentPubNubSubscribeProvider;
         this.gatewayProvider = provider;
     }
