@@ -1,6 +1,7 @@
 package com.fenlazo.locator.data.network.rest.dagger;
 
 import com.fenlazo.locator.data.network.rest.temphack.TempHackMeApi;
+import com.fenlazo.ring.common.dagger.LiveApi;
 import com.fenlazo.ring.gateway.api.ActivationApi;
 import com.fenlazo.ring.gateway.api.AttBlockDataApi;
 import com.fenlazo.ring.gateway.api.AuthApi;
@@ -58,232 +59,232 @@ import dagger.Provides;
 public class ApiModule {
 
     @Provides
-    public ActivationApi provideActivationApi(ActivationApi api) {
+    public ActivationApi provideActivationApi(@LiveApi ActivationApi api) {
         return api;
     }
 
     @Provides
-    public AttBlockDataApi provideAttBlockDataApi(AttBlockDataApi api) {
+    public AttBlockDataApi provideAttBlockDataApi(@LiveApi AttBlockDataApi api) {
         return api;
     }
 
     @Provides
-    public AuthApi provideAuthApi(AuthApi api) {
+    public AuthApi provideAuthApi(@LiveApi AuthApi api) {
         return api;
     }
 
     @Provides
-    public CategoriesApi provideCategoriesApi(CategoriesApi api) {
+    public CategoriesApi provideCategoriesApi(@LiveApi CategoriesApi api) {
         return api;
     }
 
     @Provides
-    public ContactSyncApi provideContactSyncApi(ContactSyncApi api) {
+    public ContactSyncApi provideContactSyncApi(@LiveApi ContactSyncApi api) {
         return api;
     }
 
     @Provides
-    public ControlsApi provideControlsApi(ControlsApi api) {
+    public ControlsApi provideControlsApi(@LiveApi ControlsApi api) {
         return api;
     }
 
     @Provides
-    public DataExportApi provideDataExportApi(DataExportApi api) {
+    public DataExportApi provideDataExportApi(@LiveApi DataExportApi api) {
         return api;
     }
 
     @Provides
-    public DevicesApi provideDevicesApi(DevicesApi api) {
+    public DevicesApi provideDevicesApi(@LiveApi DevicesApi api) {
         return api;
     }
 
     @Provides
-    public DnsActivityApi provideDnsActivityApi(DnsActivityApi api) {
+    public DnsActivityApi provideDnsActivityApi(@LiveApi DnsActivityApi api) {
         return api;
     }
 
     @Provides
-    public DnsSummaryApi provideDnsSummaryApi(DnsSummaryApi api) {
+    public DnsSummaryApi provideDnsSummaryApi(@LiveApi DnsSummaryApi api) {
         return api;
     }
 
     @Provides
-    public EmailsApi provideEmailsApi(EmailsApi api) {
+    public EmailsApi provideEmailsApi(@LiveApi EmailsApi api) {
         return api;
     }
 
     @Provides
-    public EventsApi provideEventsApi(EventsApi api) {
+    public EventsApi provideEventsApi(@LiveApi EventsApi api) {
         return api;
     }
 
     @Provides
-    public FeatureActivationApi provideFeatureActivationApi(FeatureActivationApi api) {
+    public FeatureActivationApi provideFeatureActivationApi(@LiveApi FeatureActivationApi api) {
         return api;
     }
 
     @Provides
-    public FoldersApi provideFolderApi(FoldersApi api) {
+    public FoldersApi provideFolderApi(@LiveApi FoldersApi api) {
         return api;
     }
 
     @Provides
-    public GeofenceAnomalyAlertsApi provideGeofenceAnomalyAlertsApi(GeofenceAnomalyAlertsApi api) {
+    public GeofenceAnomalyAlertsApi provideGeofenceAnomalyAlertsApi(@LiveApi GeofenceAnomalyAlertsApi api) {
         return api;
     }
 
     @Provides
-    public GeofenceApi provideGeofenceApi(GeofenceApi api) {
+    public GeofenceApi provideGeofenceApi(@LiveApi GeofenceApi api) {
         return api;
     }
 
     @Provides
-    public GroupsApi provideGroupsApi(GroupsApi api) {
+    public GroupsApi provideGroupsApi(@LiveApi GroupsApi api) {
         return api;
     }
 
     @Provides
-    public HistoryApi provideHistoryApi(HistoryApi api) {
+    public HistoryApi provideHistoryApi(@LiveApi HistoryApi api) {
         return api;
     }
 
     @Provides
-    public InsightsApi provideInsightsApi(InsightsApi api) {
+    public InsightsApi provideInsightsApi(@LiveApi InsightsApi api) {
         return api;
     }
 
     @Provides
-    public InviteAdminApi provideInviteAdminApi(InviteAdminApi api) {
+    public InviteAdminApi provideInviteAdminApi(@LiveApi InviteAdminApi api) {
         return api;
     }
 
     @Provides
-    public LastKnownsApi provideLastKnownsApi(LastKnownsApi api) {
+    public LastKnownsApi provideLastKnownsApi(@LiveApi LastKnownsApi api) {
         return api;
     }
 
     @Provides
-    public LocateApi provideLocateApi(LocateApi api) {
+    public LocateApi provideLocateApi(@LiveApi LocateApi api) {
         return api;
     }
 
     @Provides
-    public MdmApi provideMdmApi(MdmApi api) {
+    public MdmApi provideMdmApi(@LiveApi MdmApi api) {
         return api;
     }
 
     @Provides
-    public MeApi provideMeApi(MeApi api) {
+    public MeApi provideMeApi(@LiveApi MeApi api) {
         return api;
     }
 
     @Provides
-    public MobileBillingApi provideMobileBillingApi(MobileBillingApi api) {
+    public MobileBillingApi provideMobileBillingApi(@LiveApi MobileBillingApi api) {
         return api;
     }
 
     @Provides
-    public NotificationSettingsApi provideNotificationSettingsApi(NotificationSettingsApi api) {
+    public NotificationSettingsApi provideNotificationSettingsApi(@LiveApi NotificationSettingsApi api) {
         return api;
     }
 
     @Provides
-    public OverviewApi provideOverviewApi(OverviewApi api) {
+    public OverviewApi provideOverviewApi(@LiveApi OverviewApi api) {
         return api;
     }
 
     @Provides
-    public PhoneActivityApi providePhoneActivityApi(PhoneActivityApi api) {
+    public PhoneActivityApi providePhoneActivityApi(@LiveApi PhoneActivityApi api) {
         return api;
     }
 
     @Provides
-    public PickMeUpApi providePickMeUpApi(PickMeUpApi api) {
+    public PickMeUpApi providePickMeUpApi(@LiveApi PickMeUpApi api) {
         return api;
     }
 
     @Provides
-    public PlaceSuggestionsApi providePlaceSuggestionsApi(PlaceSuggestionsApi api) {
+    public PlaceSuggestionsApi providePlaceSuggestionsApi(@LiveApi PlaceSuggestionsApi api) {
         return api;
     }
 
     @Provides
-    public PlacesApi providePlacesApi(PlacesApi api) {
+    public PlacesApi providePlacesApi(@LiveApi PlacesApi api) {
         return api;
     }
 
     @Provides
-    public PoliciesApi providePoliciesApi(PoliciesApi api) {
+    public PoliciesApi providePoliciesApi(@LiveApi PoliciesApi api) {
         return api;
     }
 
     @Provides
-    public ProhibitedCountryApi provideProhibitedCountryApi(ProhibitedCountryApi api) {
+    public ProhibitedCountryApi provideProhibitedCountryApi(@LiveApi ProhibitedCountryApi api) {
         return api;
     }
 
     @Provides
-    public ScheduleChecksApi provideScheduleChecksApi(ScheduleChecksApi api) {
+    public ScheduleChecksApi provideScheduleChecksApi(@LiveApi ScheduleChecksApi api) {
         return api;
     }
 
     @Provides
-    public ScreenTimeApi provideScreenTimeApi(ScreenTimeApi api) {
+    public ScreenTimeApi provideScreenTimeApi(@LiveApi ScreenTimeApi api) {
         return api;
     }
 
     @Provides
-    public ScreenTimeReportApi provideScreenTimeReportApi(ScreenTimeReportApi api) {
+    public ScreenTimeReportApi provideScreenTimeReportApi(@LiveApi ScreenTimeReportApi api) {
         return api;
     }
 
     @Provides
-    public ShippingApi provideShippingApi(ShippingApi api) {
+    public ShippingApi provideShippingApi(@LiveApi ShippingApi api) {
         return api;
     }
 
     @Provides
-    public SubscriptionApi provideSubscriptionApi(SubscriptionApi api) {
+    public SubscriptionApi provideSubscriptionApi(@LiveApi SubscriptionApi api) {
         return api;
     }
 
     @Provides
-    public TempHackMeApi provideTempHackMeApi(TempHackMeApi api) {
+    public TempHackMeApi provideTempHackMeApi(@LiveApi TempHackMeApi api) {
         return api;
     }
 
     @Provides
-    public TokensApi provideTokensApi(TokensApi api) {
+    public TokensApi provideTokensApi(@LiveApi TokensApi api) {
         return api;
     }
 
     @Provides
-    public TosApi provideTosApi(TosApi api) {
+    public TosApi provideTosApi(@LiveApi TosApi api) {
         return api;
     }
 
     @Provides
-    public UpgradeConfigApi provideUpgradeConfigApi(UpgradeConfigApi api) {
+    public UpgradeConfigApi provideUpgradeConfigApi(@LiveApi UpgradeConfigApi api) {
         return api;
     }
 
     @Provides
-    public UsageControlsApi provideUsageControlsApi(UsageControlsApi api) {
+    public UsageControlsApi provideUsageControlsApi(@LiveApi UsageControlsApi api) {
         return api;
     }
 
     @Provides
-    public UserNotificationsApi provideUserNotificationsApi(UserNotificationsApi api) {
+    public UserNotificationsApi provideUserNotificationsApi(@LiveApi UserNotificationsApi api) {
         return api;
     }
 
     @Provides
-    public UsersApi provideUsersApi(UsersApi api) {
+    public UsersApi provideUsersApi(@LiveApi UsersApi api) {
         return api;
     }
 
     @Provides
-    public VzwApptentiveApi provideVzwApptentiveApi(VzwApptentiveApi api) {
+    public VzwApptentiveApi provideVzwApptentiveApi(@LiveApi VzwApptentiveApi api) {
         return api;
     }
 }

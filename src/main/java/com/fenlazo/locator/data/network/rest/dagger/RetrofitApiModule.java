@@ -1,5 +1,6 @@
 package com.fenlazo.locator.data.network.rest.dagger;
 
+import com.fenlazo.ring.common.dagger.LiveApi;
 import com.fenlazo.ring.gateway.api.ShippingApi;
 import com.fenlazo.ring.gateway.api.TempSubscriptionApi;
 
@@ -17,6 +18,7 @@ import retrofit2.Retrofit;
 public class RetrofitApiModule {
 
     @Provides
+    @LiveApi
     public ShippingApi shippingApi(Retrofit retrofit) {
         return retrofit.create(ShippingApi.class);
     }
