@@ -9,6 +9,7 @@ import com.fenlazo.locator.bizlogic.me.MeService
 import com.fenlazo.locator.data.network.pubsub.EventPublisher
 import dagger.Lazy
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Creates the notification-permission job; any other tag is left to the other creators.
@@ -18,7 +19,7 @@ class NotificationPermissionStateJobCreator @Inject constructor(
         private val eventPublisher: Lazy<EventPublisher>,
         private val meService: Lazy<MeService>,
         private val loginStateService: Lazy<LoginStateService>,
-        private val preferences: Lazy<SharedPreferences>) : JobCreator {
+        @Named("NotificationPermissionState") private val preferences: Lazy<SharedPreferences>) : JobCreator {
 
     override fun create(tag: String): Job? = when (tag) {
         NotificationPermissionStateJob.TAG -> NotificationPermissionStateJob(currentGroupAndUserService.get(),

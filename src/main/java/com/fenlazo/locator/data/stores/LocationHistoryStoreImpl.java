@@ -3,6 +3,7 @@ package com.fenlazo.locator.data.stores;
 import android.content.SharedPreferences;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Keeps in its preference file whether the breadcrumbs tooltip was shown; it shows once.
@@ -13,7 +14,7 @@ public class LocationHistoryStoreImpl implements LocationHistoryStore {
     public final SharedPreferences sharedPreferences;
 
     @Inject
-    public LocationHistoryStoreImpl(SharedPreferences sharedPreferences) {
+    public LocationHistoryStoreImpl(@Named("LocationHistoryStore") SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
     }
 

@@ -19,6 +19,7 @@ import io.reactivex.Observable
 import java.util.Date
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Keeps each user's best location in SharedPreferences under BEST_LOCATION_KEY plus the userId. It
@@ -26,7 +27,7 @@ import javax.inject.Inject
  */
 class LocationStoreImpl @Inject constructor(
         private val locationComparator: BestLocationComparator,
-        private val prefs: SharedPreferences) : LocationStore {
+        @Named("LocationStore") private val prefs: SharedPreferences) : LocationStore {
 
     val gson = Gson()
 

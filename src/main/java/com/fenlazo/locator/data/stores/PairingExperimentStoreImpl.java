@@ -5,6 +5,7 @@ import android.content.SharedPreferences;
 import com.fenlazo.locator.bizlogic.optimizely.PairingExperimentStore;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Implements PairingExperimentStore over what Dagger hands it.
@@ -13,7 +14,7 @@ public class PairingExperimentStoreImpl implements PairingExperimentStore {
     public final SharedPreferences sharedPreferences;
 
     @Inject
-    public PairingExperimentStoreImpl(SharedPreferences sharedPreferences) {
+    public PairingExperimentStoreImpl(@Named("PairingExperimentStore") SharedPreferences sharedPreferences) {
         this.sharedPreferences = sharedPreferences;
     }
 }

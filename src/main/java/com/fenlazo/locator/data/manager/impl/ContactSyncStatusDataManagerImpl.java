@@ -9,6 +9,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Implements ContactSyncStatusDataManager over the gateway (its networking).
@@ -18,7 +19,7 @@ public class ContactSyncStatusDataManagerImpl implements ContactSyncStatusDataMa
     public final ContactSyncStatusNetworking contactSyncStatusNetworking;
 
     @Inject
-    public ContactSyncStatusDataManagerImpl(SharedPreferences sharedPreferences, ContactSyncStatusNetworking contactSyncStatusNetworking) {
+    public ContactSyncStatusDataManagerImpl(@Named("ContactSyncStore") SharedPreferences sharedPreferences, ContactSyncStatusNetworking contactSyncStatusNetworking) {
         this.sharedPreferences = sharedPreferences;
         this.contactSyncStatusNetworking = contactSyncStatusNetworking;
     }

@@ -5,6 +5,7 @@ import com.fenlazo.locator.data.manager.LocationCheckInDataManager;
 import com.fenlazo.locator.data.store.IDataStore;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Implements LocationCheckInDataManager over what Dagger hands it.
@@ -14,7 +15,7 @@ public class LocationCheckInDataManagerImpl implements LocationCheckInDataManage
     public final SharedPreferences sharedPreferences;
 
     @Inject
-    public LocationCheckInDataManagerImpl(IDataStore dataStore, SharedPreferences sharedPreferences) {
+    public LocationCheckInDataManagerImpl(IDataStore dataStore, @Named("LocationCheckInPreferenceStore") SharedPreferences sharedPreferences) {
         this.dataStore = dataStore;
         this.sharedPreferences = sharedPreferences;
     }

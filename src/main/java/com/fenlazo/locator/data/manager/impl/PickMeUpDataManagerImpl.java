@@ -14,6 +14,7 @@ import io.reactivex.Completable;
 import io.reactivex.Single;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Implements PickMeUpDataManager over what Dagger hands it: the requests come from the gateway for
@@ -28,7 +29,7 @@ public class PickMeUpDataManagerImpl implements PickMeUpDataManager {
     public final CurrentGroupAndUserService currentGroupAndUserService;
 
     @Inject
-    public PickMeUpDataManagerImpl(SharedPreferences sharedPreferences, LocationStore locationStore, PickMeUpNetworking pickMeUpNetworking, CurrentGroupAndUserService currentGroupAndUserService) {
+    public PickMeUpDataManagerImpl(@Named("PickMeUpLocationSharingStore") SharedPreferences sharedPreferences, LocationStore locationStore, PickMeUpNetworking pickMeUpNetworking, CurrentGroupAndUserService currentGroupAndUserService) {
         this.sharedPreferences = sharedPreferences;
         this.locationStore = locationStore;
         this.pickMeUpNetworking = pickMeUpNetworking;

@@ -12,6 +12,7 @@ import java.util.Collections;
 import io.reactivex.Maybe;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Keeps the id of the current group in its preference file and reads the group from the database;
@@ -24,7 +25,7 @@ public class CurrentGroupStoreImpl implements CurrentGroupStore {
     private static final String CURRENT_GROUP_ID = "CURRENT_GROUP_ID";
 
     @Inject
-    public CurrentGroupStoreImpl(ReactiveStore reactiveStore, SharedPreferences sharedPreferences) {
+    public CurrentGroupStoreImpl(ReactiveStore reactiveStore, @Named("CurrentGroupStore") SharedPreferences sharedPreferences) {
         this.reactiveStore = reactiveStore;
         this.sharedPreferences = sharedPreferences;
     }

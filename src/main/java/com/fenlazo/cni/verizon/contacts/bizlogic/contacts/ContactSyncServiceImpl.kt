@@ -7,6 +7,7 @@ import com.fenlazo.locator.bizlogic.contacts.ContactsService
 import io.reactivex.Completable
 import java.util.concurrent.TimeUnit
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Sends this phone's address book as a member's contacts, at most once a day unless forced; the
@@ -14,7 +15,7 @@ import javax.inject.Inject
  */
 class ContactSyncServiceImpl @Inject constructor(
         private val currentGroupAndUserService: CurrentGroupAndUserService,
-        private val preferences: SharedPreferences,
+        @Named("ContactSyncStore") private val preferences: SharedPreferences,
         private val contactsService: ContactsService,
         private val phoneContactService: PhoneContactService) : ContactSyncService {
 

@@ -14,6 +14,7 @@ import com.fenlazo.ring.commons.entities.optimizely.Variant;
 import com.fenlazo.ring.commons.entities.optimizely.VariantKey;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 import io.reactivex.Completable;
 import io.reactivex.Observable;
@@ -36,7 +37,7 @@ public class VzwOptimizelyABExperimentDataManagerImpl implements OptimizelyABExp
     public final SharedPreferences sharedPreferences;
 
     @Inject
-    public VzwOptimizelyABExperimentDataManagerImpl(OptimizelyNetworking optimizelyNetworking, MeDataManager meDataManager, OptimizelyAnalytics optimizelyAnalytics, SharedPreferences sharedPreferences) {
+    public VzwOptimizelyABExperimentDataManagerImpl(OptimizelyNetworking optimizelyNetworking, MeDataManager meDataManager, OptimizelyAnalytics optimizelyAnalytics, @Named("ABExperimentStore") SharedPreferences sharedPreferences) {
         this.optimizelyNetworking = optimizelyNetworking;
         this.meDataManager = meDataManager;
         this.optimizelyAnalytics = optimizelyAnalytics;
