@@ -28,22 +28,22 @@ class MainModule(private val limitsService: LimitsService,
     fun provideLimitsService(): LimitsService = limitsService
 
     @Provides
-    fun provideUserFinderService(): UserFinderService? = userFinderService
+    fun provideUserFinderService(): UserFinderService = userFinderService!!
 
     @Provides
-    fun provideCurrentGroupsAndUserService(): CurrentGroupAndUserService? = currentGroupAndUserService
+    fun provideCurrentGroupsAndUserService(): CurrentGroupAndUserService = currentGroupAndUserService!!
 
     @Provides
-    fun provideEmergencyIndicatorService(): EmergencyIndicatorService? = emergencyIndicatorService
+    fun provideEmergencyIndicatorService(): EmergencyIndicatorService = emergencyIndicatorService!!
 
     @Provides
     fun provideFeedbackService(): FeedbackService = feedbackService
 
     @Provides
-    fun provideSystemInfoService(): SystemInfoService? = systemInfoService
+    fun provideSystemInfoService(): SystemInfoService = systemInfoService!!
 
     @Provides
-    fun provideNavigator(): Navigator? = navigator
+    fun provideNavigator(): Navigator = navigator!!
 
     @Provides
     fun provideControlLimitsInteractor(interactor: LimitsInteractorImpl): LimitsInteractor = interactor

@@ -8,5 +8,5 @@ import dagger.Provides
 class NavigatorActionsModule(private val limitsNavigationActionBuilder: LimitsNavigationActionBuilder?) {
 
     @Provides
-    fun provideTimeLimitsActionBuilder(): LimitsNavigationActionBuilder? = limitsNavigationActionBuilder
+    fun provideTimeLimitsActionBuilder(): LimitsNavigationActionBuilder = limitsNavigationActionBuilder!!
 }
