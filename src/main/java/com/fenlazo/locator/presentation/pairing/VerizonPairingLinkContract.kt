@@ -1,7 +1,11 @@
 package com.fenlazo.locator.presentation.pairing
 
 import com.fenlazo.locator.bizlogic.SdkProvisions
+import com.fenlazo.ring.common.dagger.ActivityScope
 import com.fenlazo.ring.commons.base.ConductorContract
+import dagger.BindsInstance
+import dagger.Component
+import javax.inject.Named
 
 /**
  * Contract of the screen that shares a member's pairing link: the invitation dialog, the share
@@ -30,13 +34,19 @@ interface VerizonPairingLinkContract {
         fun onViewResumed()
     }
 
+    @ActivityScope
+    @Component(dependencies = [SdkProvisions::class])
     interface Injector {
         fun createPresenter(): VerizonPairingLinkPresenter
 
+        @Component.Builder
         interface Builder {
             fun setProvisions(sdkProvisions: SdkProvisions): Builder
-            fun setDeviceId(deviceId: String): Builder
-            fun setPairingCode(pairingCode: String): Builder
+            @BindsInstance
+            fun setDeviceId(@Named("USER_ID") deviceId: String): Builder
+            @BindsInstance
+            fun setPairingCode(@Named("SOURCE") pairingCode: String): Builder
+            @BindsInstance
             fun setEnabled(enabled: Boolean): Builder
             fun build(): Injector
         }

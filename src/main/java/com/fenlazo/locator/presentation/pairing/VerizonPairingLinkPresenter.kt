@@ -11,6 +11,7 @@ import com.fenlazo.ring.common.logging.Log
 import com.fenlazo.ring.commons.base.BasePresenter
 import io.reactivex.rxkotlin.subscribeBy
 import javax.inject.Inject
+import javax.inject.Named
 
 /**
  * Asks whether to send the member a pairing link, adds a device for the member to get the link,
@@ -18,8 +19,8 @@ import javax.inject.Inject
  * A resend shares the repair message in place of the first invitation.
  */
 class VerizonPairingLinkPresenter @Inject constructor(
-        private val userId: String,
-        private val source: String,
+        @Named("USER_ID") private val userId: String,
+        @Named("SOURCE") private val source: String,
         private val isResend: Boolean,
         private val analytics: PairingAnalytics,
         private val currentGroupAndUserService: CurrentGroupAndUserService,
