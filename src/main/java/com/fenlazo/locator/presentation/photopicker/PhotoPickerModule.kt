@@ -2,6 +2,7 @@ package com.fenlazo.locator.presentation.photopicker
 
 import dagger.Module
 import dagger.Provides
+import javax.inject.Named
 
 /**
  * Hands the photo picker's arguments (the member's id and the photo file prefix) to its injector.
@@ -10,8 +11,10 @@ import dagger.Provides
 class PhotoPickerModule(private val userId: String?, private val photoPrefix: String?) {
 
     @Provides
-    fun getUserId(): String? = userId
+    @Named("USER_ID")
+    fun getUserId(): String = userId!!
 
     @Provides
-    fun getPhotoPrefix(): String? = photoPrefix
+    @Named("PHOTO_PREFIX")
+    fun getPhotoPrefix(): String = photoPrefix!!
 }

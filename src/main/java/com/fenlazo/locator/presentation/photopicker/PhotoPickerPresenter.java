@@ -30,6 +30,7 @@ import java.util.UUID;
 import java.util.concurrent.atomic.AtomicBoolean;
 
 import javax.inject.Inject;
+import javax.inject.Named;
 
 /**
  * Drives pick, then crop, then decode. The temporary file names come from photoPrefix and a UUID
@@ -44,7 +45,7 @@ public class PhotoPickerPresenter extends BasePresenter<PhotoPickerContract.View
     public final AtomicBoolean started = new AtomicBoolean(false);
 
     @Inject
-    public PhotoPickerPresenter(String userId, String photoPrefix, CurrentGroupAndUserService currentGroupAndUserService, UserFinderService userFinderService, EditUserService editUserService, UserImageService userImageService, BitmapDecoder bitmapDecoder, ResourceProvider resourceProvider) {
+    public PhotoPickerPresenter(@Named("USER_ID") String userId, @Named("PHOTO_PREFIX") String photoPrefix, CurrentGroupAndUserService currentGroupAndUserService, UserFinderService userFinderService, EditUserService editUserService, UserImageService userImageService, BitmapDecoder bitmapDecoder, ResourceProvider resourceProvider) {
         this.photoPrefix = photoPrefix;
         this.bitmapDecoder = bitmapDecoder;
         this.resourceProvider = resourceProvider;
