@@ -8,12 +8,16 @@ import android.app.Application;
 import android.content.Intent;
 import android.os.Looper;
 
+import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.test.core.app.ApplicationProvider;
 
 import com.fenlazo.locator.R;
 import com.fenlazo.locator.app.RingAppProcess;
 import com.fenlazo.locator.app.VerizonParentRingApplication;
+import com.fenlazo.locator.presentation.map.banner.LocationBannerView;
+import com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView;
 import com.fenlazo.locator.presentation.map.navigation.MapAction;
+import com.fenlazo.ring.commons.ui.MovingViewPortBehavior;
 import com.fenlazo.ring.commons.entities.User;
 import com.fenlazo.ring.common.geo.map.PlainMapProvider;
 import com.fenlazo.locator.data.network.pubsub.impl.PubNubModule_ProvidePubNubFactory;
@@ -23,6 +27,7 @@ import com.fenlazo.ring.pubnubstub.PubNubStandIn;
 import com.pubnub.api.PubNub;
 import com.google.gson.JsonObject;
 
+import java.util.ArrayList;
 import java.util.List;
 
 import org.junit.AfterClass;
@@ -98,12 +103,12 @@ public class FamilyMapInTheAppTest {
     @Test
     public void theBannerShowingMovesNotTheMapsViewPort() throws Exception {
         Activity map = openSamsMap();
-        com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView sheetMap = (com.fenlazo.locator.presentation.map.bottomsheet.BottomSheetMapView) RingAppProcess.top(map);
-        List<Integer> heard = new java.util.ArrayList<>();
-        ((com.fenlazo.ring.commons.ui.MovingViewPortBehavior) ((androidx.coordinatorlayout.widget.CoordinatorLayout.LayoutParams)
-                map.findViewById(R.id.map_container).getLayoutParams()).getBehavior()).addListener((y, dY) -> heard.add(y));
-        ((com.fenlazo.locator.presentation.map.banner.LocationBannerView) sheetMap.getChildRouter(sheetMap.tamperBannerContainer)
-                .getBackstack().get(0).controller()).showLocationOff(); // Sam's phone has its location off
+        BottomSheetMapView sheetMap = (BottomSheetMapView) RingAppProcess.top(map);
+        List<Integer> heard = new ArrayList<>();
+        ((MovingViewPortBehavior) ((CoordinatorLayout.LayoutParams) map.findViewById(R.id.map_container).getLayoutParams())
+                .getBehavior()).addListener((y, dY) -> heard.add(y));
+        ((LocationBannerView) sheetMap.getChildRouter(sheetMap.tamperBannerContainer).getBackstack().get(0).controller())
+                .showLocationOff(); // Sam's phone has its location off
         RingAppProcess.waitUntil("the banner shows", () -> map.findViewById(R.id.location_banner).getHeight() > 0);
         com.fenlazo.start.Screen.show(map, "ring-map-location-off");
         assertEquals(List.of(), heard); // the sheet stayed where it was
