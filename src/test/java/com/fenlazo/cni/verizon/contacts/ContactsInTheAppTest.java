@@ -118,9 +118,12 @@ public class ContactsInTheAppTest {
 
         number.setText("5559876543");
         click(contacts, R.id.contacts_add_button);
-        RingAppProcess.waitUntil("the gateway trusts the number", () -> gateway.state.usageControlsContacts
-                .getOrDefault("fam-1/kid-1", List.of()).stream().anyMatch(c -> "5559876543".equals(c.get("mdn").getAsString())
-                        && "TRUSTED".equals(c.get("state").getAsString())));
+        RingAppProcess.waitUntil("the gateway trusts the number", () -> {
+            synchronized (gateway.state) {
+                return gateway.state.usageControlsContacts.getOrDefault("fam-1/kid-1", List.of()).stream()
+                        .anyMatch(c -> "5559876543".equals(c.get("mdn").getAsString()) && "TRUSTED".equals(c.get("state").getAsString()));
+            }
+        });
 
         RingAppProcess.waitUntil("the trusted list shows it", () -> shows(contacts, "5559876543"));
         List<android.view.View> rows = new ArrayList<>();
@@ -130,8 +133,12 @@ public class ContactsInTheAppTest {
         RingAppProcess.waitUntil("the remove prompt", () -> RingAppProcess.alert() != null && RingAppProcess.alert().isShowing());
         assertTrue(com.fenlazo.start.Screen.show(RingAppProcess.alert(), "ring-remove-contact").contains("Remove"));
         RingAppProcess.alert().getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
-        RingAppProcess.waitUntil("the number leaves the gateway and the list", () -> gateway.state.usageControlsContacts
-                .get("fam-1/kid-1").stream().noneMatch(c -> "5559876543".equals(c.get("mdn").getAsString())) && !shows(contacts, "5559876543"));
+        RingAppProcess.waitUntil("the number leaves the gateway and the list", () -> {
+            synchronized (gateway.state) {
+                return gateway.state.usageControlsContacts.get("fam-1/kid-1").stream()
+                        .noneMatch(c -> "5559876543".equals(c.get("mdn").getAsString())) && !shows(contacts, "5559876543");
+            }
+        });
     }
 
     private static JsonObject contact(String id, String name, String number) {
